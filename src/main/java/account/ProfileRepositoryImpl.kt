@@ -1,0 +1,70 @@
+package account
+
+import app.error.AppException
+import app.error.ValidationError
+import app.profile.Profile
+import app.profile.UpdateProfileParams
+import app.profile.Unavailable
+import app.profile.ValidationState
+import common.result.Result2
+import common.result.failure
+import common.result.map
+import common.result.success
+import profile.mapping.ProfileMapper
+import profile.mapping.ProfileUpdateMapper
+import seat.code.galnotec.api.profile.ProfileApi
+
+class ProfileRepositoryImpl(
+
+    private val profileApi: ProfileApi
+
+) : ProfileRepository {
+
+    override fun updateProfile(updateProfileParams: UpdateProfileParams): Result2<Unavailable, Unit> {
+
+        // Catching Throwable turns any failure from the request or its mapping, including errors,
+        // into a Failure instead of propagating it.
+        val result: Result2<Throwable, Unit> = try {
+            profileApi.update(
+                updateProfileRequest = ProfileUpdateMapper.toUpdateProfile(
+                    updateParams = updateProfileParams
+                )
+            )
+            success(data = Unit)
+        } catch (e: Throwable) {
+            failure(error = e.map())
+        }
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> Result2.Failure(Unavailable.EmptyValue)
+        }
+    }
+
+    override fun get(): Result2<ValidationState, Profile> {
+
+        // Failures from both the network call and ProfileMapper end up in this Failure branch.
+        val result: Result2<Throwable, Profile> = try {
+            val network = profileApi.get()
+            val profile = ProfileMapper.toProfile(
+                relation = network
+            )
+
+            success(data = profile)
+        } catch (e: Throwable) {
+            failure(error = e.map())
+        }
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> {
+                val error = result.value
+                Result2.Failure(
+                    when (error) {
+                        is ValidationError -> ValidationState.Invalid
+                        is AppException -> if (error.code == "120") ValidationState.Valid else ValidationState.Pending
+                        else -> ValidationState.Expired
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package alrenix
+
+import B2.a_2
+import servicehours3.CurrentServiceHours
+import servicehours3.ServiceHoursMode
+import servicehoursdata.ServiceHoursDataSource
+
+internal class AlreNixImpl(
+    private val dataSource: ServiceHoursDataSource
+) : AlreNix {
+    /**
+     * Passes the data source result through unchanged: no caching, mapping or retry here.
+     */
+    override fun getCurrentServiceHours(): a_2<ServiceHoursMode, CurrentServiceHours> =
+        dataSource.getCurrentServiceHours()
+}

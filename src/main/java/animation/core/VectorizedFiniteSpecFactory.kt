@@ -1,0 +1,9 @@
+package animation.core
+
+interface VectorizedFiniteSpecFactory<T> : FiniteAnimationSpec<T> {
+    /**
+     * Builds a duration-based vector spec for each converter's vector type.
+     */
+    fun <V: AnimationVector> createAnimationSpec(
+                                                 converter: TwoWayConverter<T, V>): VectorizedDurationBasedAnimationSpec<V>
+}

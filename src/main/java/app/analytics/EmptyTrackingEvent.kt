@@ -1,0 +1,9 @@
+package app.analytics
+
+import com.example.analytics.AnalyticsEvent
+import app.screen.TaggedScreen
+
+/**
+ * Has no body, so every member comes from the interface defaults.
+ */
+internal class EmptyTrackingEvent : AnalyticsEvent, TaggedScreen

@@ -1,0 +1,37 @@
+package app.auth
+
+import B2.a_2
+import authdata.PassStateRepository
+import passes.state.PassStatus
+import authmodel.SetPasswordAction
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import usecase.ErrorParamsUseCase
+
+/**
+ * Dispatchers.Default is the fallback dispatcher passed to ErrorParamsUseCase.
+ */
+class SetPasswordUseCase(
+    private val repository: PassStateRepository,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : ErrorParamsUseCase<SetPasswordUseCase.Params, a_2<PassStatus, Unit>>(defaultDispatcher) {
+
+    override suspend fun executeWithParams(params: Params): a_2<PassStatus, Unit> {
+
+        // The params are copied field by field into SetPasswordAction, and the repository result
+        // is returned unchanged.
+        return repository.setPassword(
+            SetPasswordAction(
+                email = params.email,
+                password = params.password,
+                confirmationCode = params.confirmationCode,
+            ),
+        )
+    }
+
+    data class Params(
+        val email: String,
+        val confirmationCode: String,
+        val password: String,
+    ) : ErrorParamsUseCase.Params()
+}

@@ -1,0 +1,31 @@
+package app.basket
+
+import app.common.Result2
+import app.common.failure
+import app.common.mapError
+import app.common.success
+import app.mapping7.CreditsPackMapper
+import app.ticketing.CreditsPack
+import app.ticketing.SealedState
+import seat.code.galnotec.api.credits.CreditsApi
+
+internal class CreditsPackRepositoryImpl(
+    private val api: CreditsApi
+) : PackRepository {
+
+    override fun getPack(packId: String): Result2<SealedState, CreditsPack?> {
+        val result = try {
+            val creditsPackDto =
+                api.getPacks().first { packsModel -> packsModel.id == packId }
+            success(CreditsPackMapper.map(creditsPackDto))
+        } catch (error: Throwable) {
+            // The cause mapped here is not passed on.
+            failure(mapError(error))
+        }
+        // Any failure is reported as the same error value
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> Result2.Failure(SealedState.Empty)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.basket
+
+import app.common.Result2
+import app.ticketing.CreditsPack
+import app.ticketing.SealedState
+
+internal interface PackRepository {
+    /**
+     * Failures carry only a SealedState, with no cause attached.
+     */
+    fun getPack(packId: String): Result2<SealedState, CreditsPack?>
+}

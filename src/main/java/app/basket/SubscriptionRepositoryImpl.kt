@@ -1,0 +1,36 @@
+package app.basket
+
+import app.common.Result2
+import app.common.failure
+import app.common.mapError
+import app.common.success
+import app.mapping7.SubscriptionMapper
+import app.purchase.PurchaseItem
+import app.ticketing.Sentinel
+import logging.Logger2
+import seat.code.galnotec.api.subscriptions.SubscriptionsApi
+
+internal class SubscriptionRepositoryImpl(
+    private val subscriptionsApi: SubscriptionsApi
+) : SubscriptionRepository {
+
+    override fun getSubscription(subscriptionId: String): Result2<Sentinel, PurchaseItem?> {
+        val result = try {
+            // Fetches one subscription by id instead of scanning a list. An exception from the
+            // call or the mapper becomes a failure.
+            val subscriptionDto = subscriptionsApi.getSubscription(subscriptionId)
+            success(SubscriptionMapper.map(subscriptionDto))
+        } catch (error: Throwable) {
+            failure(mapError(error))
+        }
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> {
+                val error = result.value
+                // The cause is only logged here. Callers receive Sentinel.Instance with no detail.
+                Logger2.error("Basket - Error getting subscriptions with id: $subscriptionId. Error: $error")
+                Result2.Failure(Sentinel.Instance)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.AlternateBasicNotice
+import mh.TypeReference
+
+/**
+ * Subclassed so AlternateBasicNotice survives erasure as the superclass type argument.
+ */
+class AlternateBasicNoticeTypeToken : TypeReference<AlternateBasicNotice>()

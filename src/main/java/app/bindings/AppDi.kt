@@ -1,0 +1,19 @@
+package app.bindings
+
+import app.appdi.appDi
+import app.core.di.CoreModule
+import app.di4.BrazeDiModule
+import org.kodein.di.DI
+
+private val kodein = DI {
+    extend(appDi)
+    import(CoreModule.coreModule)
+    import(PushFeatureModule.module)
+    import(BrazeDiModule.module)
+}
+
+/**
+ * Returns the same container every time; its modules are imported once, when it is built.
+ */
+val di: DI
+    get() = kodein

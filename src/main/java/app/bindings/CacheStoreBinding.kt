@@ -1,0 +1,27 @@
+package app.bindings
+
+import android.content.Context
+import app.format.DateFormatter
+import app.notification5.NotificationH
+import hh.d_2
+import mh.JVMTypeToken
+import mh.r_2
+
+// Provider; each dependency is looked up in the container by its generic type token
+internal object CacheStoreBinding : (d_2) -> NotificationH {
+    /**
+     * Arguments evaluate left to right, so Context is fetched before DateFormatter. A null or
+     * mistyped result throws at its cast and stops construction.
+     */
+    override fun invoke(b: d_2) =
+        NotificationH(
+            b.b().E(
+                mh.d_2(r_2.d(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                null,
+            ) as Context,
+            b.b().E(
+                mh.d_2(r_2.d(CacheStoreConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+                null,
+            ) as DateFormatter,
+        )
+}

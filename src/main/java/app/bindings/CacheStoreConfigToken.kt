@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.format.DateFormatter
+import mh.TypeReference
+
+/**
+ * Subclassing keeps DateFormatter readable at runtime despite generic type erasure.
+ */
+internal class CacheStoreConfigToken : TypeReference<DateFormatter>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification.push.AllPushNotificationRenderer
+import mh.TypeReference
+
+/**
+ * Captures AllPushNotificationRenderer as a generic superclass argument, so it survives erasure.
+ */
+internal class CacheStoreTypeToken : TypeReference<AllPushNotificationRenderer>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.profile5.ProfileUseCase
+import mh.TypeReference
+
+/**
+ * Captures ProfileUseCase in the superclass signature, readable at runtime despite erasure.
+ */
+internal class ContextOnlyTypeToken : TypeReference<ProfileUseCase>()

@@ -1,0 +1,24 @@
+package app.bindings
+
+import android.content.Context
+import hh.d_2
+import mh.r_2
+import app.notification5.NoDataAltNotice
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+
+object ContextProviderI: (d_2) -> NoDataAltNotice {
+    /**
+     * Each call resolves Context and builds a new NoDataAltNotice around it.
+     */
+    override fun invoke(bindProvider: d_2): NoDataAltNotice {
+        val context = bindProvider.b().E(mh.d_2(r_2.d(ContextTypeTokenI().superType) as JVMTypeToken<Context>, Context::class.java), null) as Context
+        return NoDataAltNotice(context)
+    }
+
+    /**
+     * Subclass exists so superType yields Context as the generic argument at runtime.
+     */
+    class ContextTypeTokenI : TypeReference<Context>()
+
+}

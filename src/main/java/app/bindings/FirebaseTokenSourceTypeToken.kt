@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.push.devices.FirebaseTokenSource
+import mh.TypeReference
+
+/**
+ * Subclassed so FirebaseTokenSource survives erasure as the superclass type argument.
+ */
+class FirebaseTokenSourceTypeToken : TypeReference<FirebaseTokenSource>()

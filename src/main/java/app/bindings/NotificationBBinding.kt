@@ -1,0 +1,28 @@
+package app.bindings
+
+import android.content.Context
+import app.format.DateFormatter
+import app.notification5.NotificationB
+import hh.d_2
+import mh.JVMTypeToken
+import mh.typeToken
+
+/**
+ * Context is looked up before DateFormatter. If either lookup throws, no NotificationB is built.
+ * Each call repeats both lookups and returns a new instance.
+ */
+internal val notificationBBinding: d_2.() -> NotificationB = {
+    // Each dependency is resolved through its own generic type token, without a tag.
+    val context: Context = b().E(
+        mh.d_2(typeToken(NotificationBContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+        null
+    )
+    val dateFormatter: DateFormatter = b().E(
+        mh.d_2(typeToken(NotificationBDateFormatterTypeToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+        null
+    )
+    NotificationB(
+        context = context,
+        dateFormatter = dateFormatter
+    )
+}

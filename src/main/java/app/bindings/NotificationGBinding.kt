@@ -1,0 +1,21 @@
+package app.bindings
+
+import android.content.Context
+import app.notification5.NotificationG
+import hh.d_2
+import mh.JVMTypeToken
+import mh.typeToken
+
+/**
+ * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new NotificationG.
+ */
+internal val notificationGBinding: d_2.() -> NotificationG = {
+    // Resolve the Context through a generic type token, without a tag.
+    val context: Context = b().E(
+        mh.d_2(typeToken(NotificationGContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+        null
+    )
+    NotificationG(
+        context = context
+    )
+}

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.format.DateFormatter
+import mh.TypeReference
+
+/**
+ * Subclassed so DateFormatter survives erasure as the superclass type argument.
+ */
+class NotificationKDateFormatterTypeToken : TypeReference<DateFormatter>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.NotificationK
+import mh.TypeReference
+
+/**
+ * Subclassed so NotificationK survives erasure as the superclass type argument.
+ */
+class NotificationKTypeToken : TypeReference<NotificationK>()

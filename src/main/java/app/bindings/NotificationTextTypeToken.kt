@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.NotificationText
+import mh.TypeReference
+
+/**
+ * Subclassed so NotificationText survives erasure as the superclass type argument.
+ */
+class NotificationTextTypeToken : TypeReference<NotificationText>()

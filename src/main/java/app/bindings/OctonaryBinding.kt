@@ -1,0 +1,27 @@
+package app.bindings
+
+import android.content.Context
+import app.format.DateFormatter
+import app.notification5.StationReservationNotice
+import hh.d_2
+import mh.JVMTypeToken
+import mh.r_2
+
+// Provider; each dependency is looked up in the container by its generic type token
+internal object OctonaryBinding : (d_2) -> StationReservationNotice {
+    /**
+     * Arguments evaluate left to right, so Context is looked up before DateFormatter. A failed
+     * cast stops construction before StationReservationNotice exists.
+     */
+    override fun invoke(b: d_2) =
+        StationReservationNotice(
+            b.b().E(
+                mh.d_2(r_2.d(OctonaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                null,
+            ) as Context,
+            b.b().E(
+                mh.d_2(r_2.d(OctonaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+                null,
+            ) as DateFormatter,
+        )
+}

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.format.DateFormatter
+import mh.TypeReference
+
+/**
+ * Captures DateFormatter as a generic superclass argument that is visible despite erasure.
+ */
+internal class OctonaryConfigToken : TypeReference<DateFormatter>()

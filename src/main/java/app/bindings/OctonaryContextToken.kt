@@ -1,0 +1,9 @@
+package app.bindings
+
+import android.content.Context
+import mh.TypeReference
+
+/**
+ * Records Context in the superclass signature, so the type survives erasure at runtime.
+ */
+internal class OctonaryContextToken : TypeReference<Context>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notifications4.OrderNotificationTwo
+import mh.TypeReference
+
+/**
+ * Subclassed so OrderNotificationTwo survives erasure as the superclass type argument.
+ */
+class OrderNotificationTwoTypeToken : TypeReference<OrderNotificationTwo>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification4.PushNotificationRouter
+import mh.TypeReference
+
+/**
+ * Subclassed so PushNotificationRouter survives erasure as the superclass type argument.
+ */
+class PushNotificationRouterTypeToken : TypeReference<PushNotificationRouter>()

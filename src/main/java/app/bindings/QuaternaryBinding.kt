@@ -1,0 +1,27 @@
+package app.bindings
+
+import android.content.Context
+import app.format.DateFormatter
+import app.notification5.EditableReservationEndNotice
+import hh.d_2
+import mh.JVMTypeToken
+import mh.r_2
+
+// Provider; each dependency is looked up in the container by its generic type token
+internal object QuaternaryBinding : (d_2) -> EditableReservationEndNotice {
+    /**
+     * Context is fetched before DateFormatter because arguments evaluate left to right. A failed
+     * first cast aborts before the second lookup runs.
+     */
+    override fun invoke(b: d_2) =
+        EditableReservationEndNotice(
+            b.b().E(
+                mh.d_2(r_2.d(QuaternaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                null,
+            ) as Context,
+            b.b().E(
+                mh.d_2(r_2.d(QuaternaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+                null,
+            ) as DateFormatter,
+        )
+}

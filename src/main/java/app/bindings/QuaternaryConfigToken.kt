@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.format.DateFormatter
+import mh.TypeReference
+
+/**
+ * Subclassing keeps DateFormatter as a type argument that is readable despite erasure.
+ */
+internal class QuaternaryConfigToken : TypeReference<DateFormatter>()

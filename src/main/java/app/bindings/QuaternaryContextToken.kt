@@ -1,0 +1,9 @@
+package app.bindings
+
+import android.content.Context
+import mh.TypeReference
+
+/**
+ * Captures Context in the generic superclass signature, so it survives erasure at runtime.
+ */
+internal class QuaternaryContextToken : TypeReference<Context>()

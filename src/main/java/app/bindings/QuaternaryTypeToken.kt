@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.NoDataAltNotice
+import mh.TypeReference
+
+/**
+ * Captures NoDataAltNotice as a generic superclass argument that survives erasure.
+ */
+internal class QuaternaryTypeToken : TypeReference<NoDataAltNotice>()

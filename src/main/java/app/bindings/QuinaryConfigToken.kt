@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.format.DateFormatter
+import mh.TypeReference
+
+/**
+ * Captures DateFormatter as a type argument that stays visible at runtime despite erasure.
+ */
+internal class QuinaryConfigToken : TypeReference<DateFormatter>()

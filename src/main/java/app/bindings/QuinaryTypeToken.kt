@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.NotificationA
+import mh.TypeReference
+
+/**
+ * Captures NotificationA in the superclass signature, so it survives generic erasure.
+ */
+internal class QuinaryTypeToken : TypeReference<NotificationA>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import android.content.Context
+import mh.TypeReference
+
+/**
+ * Captures Context as a generic superclass argument, so the type survives erasure.
+ */
+internal class SecondaryContextToken : TypeReference<Context>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.push.devices.FirebaseTokenSource
+import mh.TypeReference
+
+/**
+ * Captures FirebaseTokenSource in the superclass signature, so it stays visible after erasure.
+ */
+internal class SecondaryContextTypeToken : TypeReference<FirebaseTokenSource>()

@@ -1,0 +1,10 @@
+package app.bindings
+
+import app.push.devices.DevicesRepository
+import mh.TypeReference
+
+/**
+ * Captures DevicesRepository as a generic superclass argument, readable at runtime despite
+ * erasure.
+ */
+internal class SenaryTokenA : TypeReference<DevicesRepository>()

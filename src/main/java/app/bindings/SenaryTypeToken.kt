@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.NoDataNotice
+import mh.TypeReference
+
+/**
+ * Subclassing keeps NoDataNotice in the superclass signature, so it survives type erasure.
+ */
+internal class SenaryTypeToken : TypeReference<NoDataNotice>()

@@ -1,0 +1,27 @@
+package app.bindings
+
+import android.content.Context
+import app.format.DateFormatter
+import app.notification5.NotificationI
+import hh.d_2
+import mh.JVMTypeToken
+import mh.r_2
+
+// Provider; each dependency is looked up in the container by its generic type token
+internal object SeptenaryBinding : (d_2) -> NotificationI {
+    /**
+     * Context is resolved first, then DateFormatter, following argument order. Any null or
+     * mistyped result throws before NotificationI exists.
+     */
+    override fun invoke(b: d_2) =
+        NotificationI(
+            b.b().E(
+                mh.d_2(r_2.d(SeptenaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                null,
+            ) as Context,
+            b.b().E(
+                mh.d_2(r_2.d(SeptenaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+                null,
+            ) as DateFormatter,
+        )
+}

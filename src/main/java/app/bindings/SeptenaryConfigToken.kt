@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.format.DateFormatter
+import mh.TypeReference
+
+/**
+ * This named subclass keeps DateFormatter readable at runtime despite generic erasure.
+ */
+internal class SeptenaryConfigToken : TypeReference<DateFormatter>()

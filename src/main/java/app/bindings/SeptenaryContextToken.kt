@@ -1,0 +1,9 @@
+package app.bindings
+
+import android.content.Context
+import mh.TypeReference
+
+/**
+ * Captures Context as a type argument that survives erasure through the superclass signature.
+ */
+internal class SeptenaryContextToken : TypeReference<Context>()

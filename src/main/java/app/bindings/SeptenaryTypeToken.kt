@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.NotificationD
+import mh.TypeReference
+
+/**
+ * Captures NotificationD in the generic superclass signature, so it survives erasure.
+ */
+internal class SeptenaryTypeToken : TypeReference<NotificationD>()

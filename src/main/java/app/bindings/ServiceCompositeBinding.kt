@@ -1,0 +1,36 @@
+package app.bindings
+
+import app.devices.DeviceRepository
+import app.offline.AppPreferencesStore
+import app.push.devices.DevicesRepository
+import app.push.devices.DevicesRepositoryImpl
+import app.push.devices.FirebaseTokenSource
+import hh.d_2
+import mh.JVMTypeToken
+import mh.typeToken
+
+/**
+ * All three lookups run before construction, so if any of them throws, no DevicesRepositoryImpl is
+ * built. The DeviceRepository fills the apiDataSource parameter. Each call repeats every lookup
+ * and returns a new instance.
+ */
+internal val serviceCompositeBinding: d_2.() -> DevicesRepository = {
+    // Each dependency is resolved through its own generic type token, without a tag.
+    val deviceRepository: DeviceRepository = b().E(
+        mh.d_2(typeToken(DeviceRepositoryTypeToken().superType) as JVMTypeToken<DeviceRepository>, DeviceRepository::class.java),
+        null
+    )
+    val appPreferencesStore: AppPreferencesStore = b().E(
+        mh.d_2(typeToken(AppPreferencesStoreTypeToken().superType) as JVMTypeToken<AppPreferencesStore>, AppPreferencesStore::class.java),
+        null
+    )
+    val firebaseTokenSource: FirebaseTokenSource = b().E(
+        mh.d_2(typeToken(FirebaseTokenSourceTypeToken().superType) as JVMTypeToken<FirebaseTokenSource>, FirebaseTokenSource::class.java),
+        null
+    )
+    DevicesRepositoryImpl(
+        apiDataSource = deviceRepository,
+        appPreferencesStore = appPreferencesStore,
+        firebaseTokenSource = firebaseTokenSource
+    )
+}

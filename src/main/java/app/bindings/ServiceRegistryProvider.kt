@@ -1,0 +1,90 @@
+package app.bindings
+
+import app.notification.push.AllPushNotificationRenderer
+import app.notifications4.OrderNotificationOne
+import app.notifications4.OrderNotificationThree
+import app.notifications4.OrderNotificationTwo
+import hh.d_2
+import mh.r_2
+import app.notification5.AlternateBasicNotice
+import app.notification5.BasicNotice
+import app.notification5.EditableReservationEndNotice
+import app.notification5.ExpirationDaysNotice
+import app.notification5.FifthPlainNotice
+import app.notification5.FourthPlainNotice
+import app.notification5.LicensePlateNotice
+import app.notification5.NoDataAltNotice
+import app.notification5.NoDataNotice
+import app.notification5.NotificationA
+import app.notification5.NotificationB
+import app.notification5.NotificationC
+import app.notification5.NotificationD
+import app.notification5.NotificationE
+import app.notification5.NotificationF
+import app.notification5.NotificationG
+import app.notification5.NotificationH
+import app.notification5.NotificationI
+import app.notification5.NotificationJ
+import app.notification5.NotificationK
+import app.notification5.NotificationText
+import app.notification5.PlainAltNotice
+import app.notification5.PlainNotice
+import app.notification5.ReservationDateNotice
+import app.notification5.ReservationEndNotice
+import app.notification5.ReservationStartDetails
+import app.notification5.StationReservationNotice
+import app.notification5.ThirdPlainNotice
+import org.kodein.type.JVMTypeToken
+
+/**
+ * Factory that builds AllPushNotificationRenderer from the provider it receives. All thirty-one
+ * constructor arguments come from the container, and none are created here.
+ */
+object ServiceRegistryProvider: (d_2) -> AllPushNotificationRenderer {
+    /**
+     * The arguments are positional and each has a different type, so their order must follow the
+     * renderer's constructor. Moving a line makes compilation fail rather than quietly swapping
+     * values. Each TypeToken class is instantiated only to read its superType. The class literal
+     * next to it must name the same type, so change both together when editing a line. The
+     * JVMTypeToken<...> casts are unchecked because of generic erasure, so a token paired with the
+     * wrong class is not caught there. The trailing "as" cast on each result is checked at runtime
+     * and throws ClassCastException if the object returned is not of the expected type.
+     */
+    override fun invoke(bindProvider: d_2): AllPushNotificationRenderer {
+        // Each argument is looked up in the container by its generic type token, without a tag
+        return AllPushNotificationRenderer(
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFk().superType) as JVMTypeToken<NotificationText>, NotificationText::class.java), null) as NotificationText,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFv().superType) as JVMTypeToken<NoDataNotice>, NoDataNotice::class.java), null) as NoDataNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFy().superType) as JVMTypeToken<NoDataAltNotice>, NoDataAltNotice::class.java), null) as NoDataAltNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFz().superType) as JVMTypeToken<NotificationA>, NotificationA::class.java), null) as NotificationA,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenA().superType) as JVMTypeToken<NotificationD>, NotificationD::class.java), null) as NotificationD,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenB().superType) as JVMTypeToken<NotificationE>, NotificationE::class.java), null) as NotificationE,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenC().superType) as JVMTypeToken<NotificationF>, NotificationF::class.java), null) as NotificationF,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenD().superType) as JVMTypeToken<NotificationC>, NotificationC::class.java), null) as NotificationC,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenE().superType) as JVMTypeToken<NotificationG>, NotificationG::class.java), null) as NotificationG,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFa().superType) as JVMTypeToken<FifthPlainNotice>, FifthPlainNotice::class.java), null) as FifthPlainNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFb().superType) as JVMTypeToken<FourthPlainNotice>, FourthPlainNotice::class.java), null) as FourthPlainNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFc().superType) as JVMTypeToken<PlainNotice>, PlainNotice::class.java), null) as PlainNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFd().superType) as JVMTypeToken<ThirdPlainNotice>, ThirdPlainNotice::class.java), null) as ThirdPlainNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFe().superType) as JVMTypeToken<PlainAltNotice>, PlainAltNotice::class.java), null) as PlainAltNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFf().superType) as JVMTypeToken<ExpirationDaysNotice>, ExpirationDaysNotice::class.java), null) as ExpirationDaysNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFg().superType) as JVMTypeToken<BasicNotice>, BasicNotice::class.java), null) as BasicNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFh().superType) as JVMTypeToken<LicensePlateNotice>, LicensePlateNotice::class.java), null) as LicensePlateNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFi().superType) as JVMTypeToken<NotificationB>, NotificationB::class.java), null) as NotificationB,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFj().superType) as JVMTypeToken<NotificationK>, NotificationK::class.java), null) as NotificationK,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFl().superType) as JVMTypeToken<NotificationH>, NotificationH::class.java), null) as NotificationH,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFm().superType) as JVMTypeToken<EditableReservationEndNotice>, EditableReservationEndNotice::class.java), null) as EditableReservationEndNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFn().superType) as JVMTypeToken<AlternateBasicNotice>, AlternateBasicNotice::class.java), null) as AlternateBasicNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFo().superType) as JVMTypeToken<OrderNotificationTwo>, OrderNotificationTwo::class.java), null) as OrderNotificationTwo,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFp().superType) as JVMTypeToken<OrderNotificationThree>, OrderNotificationThree::class.java), null) as OrderNotificationThree,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFq().superType) as JVMTypeToken<ReservationDateNotice>, ReservationDateNotice::class.java), null) as ReservationDateNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFr().superType) as JVMTypeToken<NotificationI>, NotificationI::class.java), null) as NotificationI,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFs().superType) as JVMTypeToken<StationReservationNotice>, StationReservationNotice::class.java), null) as StationReservationNotice,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFt().superType) as JVMTypeToken<OrderNotificationOne>, OrderNotificationOne::class.java), null) as OrderNotificationOne,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFu().superType) as JVMTypeToken<ReservationStartDetails>, ReservationStartDetails::class.java), null) as ReservationStartDetails,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFw().superType) as JVMTypeToken<NotificationJ>, NotificationJ::class.java), null) as NotificationJ,
+            bindProvider.b().E(mh.d_2(r_2.d(TypeTokenFx().superType) as JVMTypeToken<ReservationEndNotice>, ReservationEndNotice::class.java), null) as ReservationEndNotice
+        )
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.notification5.StationReservationNotice
+import mh.TypeReference
+
+/**
+ * Subclassed so StationReservationNotice survives erasure as the superclass type argument.
+ */
+class StationReservationNoticeTypeToken : TypeReference<StationReservationNotice>()

@@ -1,0 +1,9 @@
+package app.bindings
+
+import android.content.Context
+import mh.TypeReference
+
+/**
+ * Subclassing records Context in the superclass signature, keeping it visible despite erasure.
+ */
+internal class TertiaryContextToken : TypeReference<Context>()

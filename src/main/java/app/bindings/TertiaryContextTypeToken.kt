@@ -1,0 +1,9 @@
+package app.bindings
+
+import app.profile5.ProfileStore
+import mh.TypeReference
+
+/**
+ * Captures ProfileStore as a type argument that is readable at runtime despite erasure.
+ */
+internal class TertiaryContextTypeToken : TypeReference<ProfileStore>()

@@ -1,0 +1,26 @@
+package app.bindings
+
+import app.profile5.ProfileStore
+import app.push.devices.DevicesRepository
+import hh.d_2
+import mh.r_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+
+object WrapperProvider: (d_2) -> ProfileStore {
+    /**
+     * ProfileStore's only dependency, DevicesRepository, is resolved through WrapperTypeToken on
+     * every call.
+     */
+    override fun invoke(bindProvider: d_2): ProfileStore {
+        return ProfileStore(
+            bindProvider.b().E(mh.d_2(r_2.d(WrapperTypeToken().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java), null) as DevicesRepository
+        )
+    }
+
+    /**
+     * Subclassing keeps DevicesRepository readable at runtime through superType despite generic
+     * erasure.
+     */
+    class WrapperTypeToken : TypeReference<DevicesRepository>()
+}

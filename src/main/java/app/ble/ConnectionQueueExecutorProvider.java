@@ -1,0 +1,26 @@
+package app.ble;
+
+import java.util.concurrent.ExecutorService;
+
+public final class ConnectionQueueExecutorProvider implements se.c_2 {
+  private static final class ConnectionQueueExecutorHolder {
+    private static final ConnectionQueueExecutorProvider INSTANCE = new ConnectionQueueExecutorProvider();
+  }
+
+  public static ConnectionQueueExecutorProvider getInstance() {
+    return ConnectionQueueExecutorHolder.INSTANCE;
+  }
+
+  /**
+   * Each call creates a new cached thread pool; its threads are created on demand and idle ones
+   * reused.
+   */
+  public static ExecutorService createExecutor() {
+    return ud.e_2.d(BleClientComponent.BleModule.provideConnectionQueueExecutor());
+  }
+
+  @Override
+  public ExecutorService get() {
+    return createExecutor();
+  }
+}

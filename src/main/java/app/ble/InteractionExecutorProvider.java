@@ -1,0 +1,25 @@
+package app.ble;
+
+import java.util.concurrent.ExecutorService;
+
+public final class InteractionExecutorProvider implements se.c_2 {
+  private static final class InteractionExecutorHolder {
+    private static final InteractionExecutorProvider INSTANCE = new InteractionExecutorProvider();
+  }
+
+  public static InteractionExecutorProvider getInstance() {
+    return InteractionExecutorHolder.INSTANCE;
+  }
+
+  /**
+   * Each call creates a new single-thread executor; get() does not reuse an earlier one.
+   */
+  public static ExecutorService createExecutor() {
+    return ud.e_2.d(BleClientComponent.BleModule.provideInteractionExecutor());
+  }
+
+  @Override
+  public ExecutorService get() {
+    return createExecutor();
+  }
+}

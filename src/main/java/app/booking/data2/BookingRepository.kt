@@ -1,0 +1,13 @@
+package app.booking.data2
+
+import app.booking.car.BookingState
+import app.booking.car.BookingWithCar
+import B2.a_2
+
+interface BookingRepository {
+    /**
+     * Looks up one booking by id; the result type is parameterised on BookingState and
+     * BookingWithCar.
+     */
+    fun fetchBookingWithCar(bookingId: String): a_2<BookingState, BookingWithCar>
+}

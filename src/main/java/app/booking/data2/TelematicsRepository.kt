@@ -1,0 +1,6 @@
+package app.booking.data2
+
+/**
+ * Declares no members, so implementations need no overrides.
+ */
+interface TelematicsRepository

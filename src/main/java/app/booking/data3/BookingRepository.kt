@@ -1,0 +1,13 @@
+package app.booking.data3
+
+import booking.model.Booking
+import booking.model.BookingState
+import booking.query.BookingParams
+import core.result.Result2
+
+interface BookingRepository {
+    /**
+     * Failures carry a BookingState, not the underlying error.
+     */
+    fun fetchBookings(params: BookingParams): Result2<BookingState, List<Booking>>
+}

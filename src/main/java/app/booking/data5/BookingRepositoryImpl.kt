@@ -1,0 +1,71 @@
+package app.booking.data5
+
+import B2.a
+import B2.a_2
+import seat.code.galnotec.api.booking.BookingApi
+import app.booking26.BookingState
+import app.booking26.BookingWithBicycle
+import app.booking26.PaymentStatus
+import app.booking26.ReturnStatus
+import app.mapper4.toBookingModel
+import app.mapper4.toErrorType
+import app.mapper4.toResultCode
+import logging.Logger
+
+class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
+	override fun getBookingWithVehicle(bookingId: String): a_2<BookingState, BookingWithBicycle> {
+		// Fatal throwables are rethrown, any other failure ends up on the error side
+		val res: a_2<Throwable, BookingWithBicycle> = try {
+			a_2.c_2(api.getBookingWithVehicle(bookingId).toBookingModel())
+		} catch (e: Throwable) {
+			a_2.b_2(e.a())
+		}
+		// On success the value is passed through unchanged.
+		return when (res) {
+			is a_2.c_2 -> a_2.c_2(res.d())
+			is a_2.b_2 -> {
+				val throwable = res.d()
+				Logger.e("Error getting BookingWithBicycle: $throwable")
+				// Every failure becomes DefaultBookingState. The throwable is only logged, so
+				// callers cannot tell causes apart.
+				a_2.b_2(BookingState.DefaultBookingState)
+			}
+		}
+	}
+
+	override fun pause(bookingId: String): a_2<ReturnStatus, Unit> {
+		val res: a_2<Throwable, Unit> = try {
+			api.pause(bookingId)
+			a_2.c_2(Unit)
+		} catch (e: Throwable) {
+			a_2.b_2(e.a())
+		}
+		return when (res) {
+			is a_2.c_2 -> a_2.c_2(res.d())
+			is a_2.b_2 -> {
+				val throwable = res.d()
+				Logger.e("Error pause Booking :$throwable")
+				// pause maps the throwable to a ReturnStatus through toErrorType.
+				a_2.b_2(throwable.toErrorType())
+			}
+		}
+	}
+
+	override fun resume(bookingId: String): a_2<PaymentStatus, Unit> {
+		val res: a_2<Throwable, Unit> = try {
+			api.resume(bookingId)
+			a_2.c_2(Unit)
+		} catch (e: Throwable) {
+			a_2.b_2(e.a())
+		}
+		return when (res) {
+			is a_2.c_2 -> a_2.c_2(res.d())
+			is a_2.b_2 -> {
+				val throwable = res.d()
+				Logger.e("Error resuming Booking :$throwable")
+				// resume maps failures to a PaymentStatus through toResultCode, not toErrorType.
+				a_2.b_2(throwable.toResultCode())
+			}
+		}
+	}
+}

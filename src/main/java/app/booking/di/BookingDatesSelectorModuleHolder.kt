@@ -1,0 +1,30 @@
+package app.booking.di
+
+import app.booking.dates.BookingDatesSelectorPresenter
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+
+object BookingDatesSelectorModuleHolder {
+
+    /**
+     * importOnce uses this module name to skip a second import of the same module.
+     */
+    private val module = DI.Module("bookingDatesSelectorModule") {
+        // Each lookup builds a new presenter, with dependencies resolved from the importing
+        // container.
+        bind<BookingDatesSelectorPresenter>() with provider {
+            BookingDatesSelectorPresenter(
+                repositoryValueUseCase = instance(),
+                bookingDatesUseCase = instance(),
+                observeSessionUseCase = instance(),
+                dateFormatter = instance(),
+                dateTimeProvider = instance(),
+                tracker = instance(),
+            )
+        }
+    }
+
+    fun getModule() = module
+}

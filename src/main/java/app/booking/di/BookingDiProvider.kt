@@ -1,0 +1,19 @@
+package app.booking.di
+
+import app.core.di.CoreModule
+import app.di8.AppDi
+import org.kodein.di.DI
+
+object BookingDiProvider {
+
+    /**
+     * Rebinding an existing type without an explicit override makes the container fail.
+     */
+    private val di = DI(allowSilentOverride = false) {
+        extend(AppDi.getAppDi())
+        importOnce(BookingDatesSelectorModuleHolder.getModule())
+        importOnce(CoreModule.getCoreModule())
+    }
+
+    public fun getDi() = di
+}

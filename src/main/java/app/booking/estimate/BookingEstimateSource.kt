@@ -1,0 +1,20 @@
+package app.booking.estimate
+
+import app.result.Result
+import booking.estimate.BookingEstimatesError
+import booking10.BookingEstimatesRequest
+import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
+
+/**
+ * Source interface for checking booking estimates.
+ */
+interface BookingEstimateSource {
+
+    /**
+     * intendedUse may be null; errors come back as a BookingEstimatesError failure.
+     */
+    fun estimate(
+        request: BookingEstimatesRequest,
+        intendedUse: IntendedUseApiModel?,
+    ): Result<Any, BookingEstimatesError>
+}

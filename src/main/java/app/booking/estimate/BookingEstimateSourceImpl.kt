@@ -1,0 +1,51 @@
+package app.booking.estimate
+
+import app.error.AppException
+import app.logging.Logger
+import app.result.Result
+import app.result.failure
+import app.result.mapError
+import app.result.success
+import booking.estimate.BookingEstimatesError
+import booking10.BookingEstimatesRequest
+import booking10.BookingEstimatesRequestSerializer
+import booking10.BookingEstimatesSerializer
+import booking.estimate.mapper.toDomain
+import seat.code.galnotec.api.booking.BookingApi
+import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
+
+internal class BookingEstimateSourceImpl(private val bookingApi: BookingApi) : BookingEstimateSource {
+
+    override fun estimate(
+        request: BookingEstimatesRequest,
+        intendedUse: IntendedUseApiModel?,
+    ): Result<Any, BookingEstimatesError> {
+        val result: Result<Any, Throwable> = try {
+            success(
+                bookingApi.getBookingEstimates(
+                    request.vehicleGroup,
+                    request.startDate,
+                    request.endDate,
+                    intendedUse
+                ).toDomain()
+            )
+        } catch (e: Throwable) {
+            failure(mapError(e))
+        }
+        // The Throwable failure is narrowed here to the BookingEstimatesError type the interface
+        // promises.
+        return when (result) {
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> {
+                val error = result.value
+                // The raw error is logged first, because the returned failure keeps no trace of
+                // it.
+                Logger.log("Error getting booking estimates. Error: $error")
+                // Error code "959" is reported as its own failure, anything else as the generic one
+                Result.Failure(
+                    if (error is AppException && error.code == "959") BookingEstimatesRequestSerializer else BookingEstimatesSerializer
+                )
+            }
+        }
+    }
+}

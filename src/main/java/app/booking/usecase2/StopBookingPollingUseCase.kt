@@ -1,0 +1,29 @@
+package app.booking.usecase2
+
+import android.content.Context
+import app.booking.scheduling.BookingPollingScheduler
+import app.common.result.ErrorMapper
+import app.common.result.Result2
+import app.common.result.failure
+import app.common.result.success
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Use case to stop booking polling.
+ */
+class StopBookingPollingUseCase(private val context: Context) {
+
+    /** Stops the polling scheduler. */
+    suspend fun execute(): Result2<Unit, Unit> = withContext(Dispatchers.Default) {
+        // Any Throwable from stopping the scheduler becomes failure(Unit). The ErrorMapper result
+        // is not returned, so callers see only that it failed.
+        try {
+            BookingPollingScheduler.stop(context)
+            success(Unit)
+        } catch (t: Throwable) {
+            ErrorMapper.map(t)
+            failure(Unit)
+        }
+    }
+}

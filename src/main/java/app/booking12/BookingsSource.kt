@@ -1,0 +1,24 @@
+package app.booking12
+
+import U1.A_2
+import bg.e_2
+import booking.model.Booking
+import seat.code.galnotec.api.booking.model.BookingStatus
+import seat.code.galnotec.api.booking.model.BookingsSortType
+
+/**
+ * Contract for fetching bookings.
+ */
+
+interface BookingsSource {
+    /**
+     * Fetches a paged list of bookings filtered by [status], sorted using [sort].
+     * @param status Current booking status to filter by
+     * @param sort Sort order for the returned bookings
+     * @return the paginated booking results
+     */
+    fun fetchBookings(
+        status: BookingStatus,
+        sort: BookingsSortType
+    ): e_2<A_2<Booking>>
+}

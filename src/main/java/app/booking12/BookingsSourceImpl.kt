@@ -1,0 +1,26 @@
+package app.booking12
+
+import U1.A_2
+import app.bookings.paging.BookingsPagerBase
+import bg.e_2
+import booking.model.Booking
+import seat.code.galnotec.api.booking.model.BookingStatus
+import seat.code.galnotec.api.booking.model.BookingsSortType
+
+/**
+ * Default implementation of [BookingsSource] delegating to [BookingsPagerBase].
+ */
+
+class BookingsSourceImpl(private val bookingProvider: BookingsPagerBase) : BookingsSource {
+
+    override fun fetchBookings(
+        status: BookingStatus,
+        sort: BookingsSortType
+    ): e_2<A_2<Booking>> {
+        // Status and sort must be set on the provider before createPager(), since the pager is
+        // built from the provider's current settings.
+        bookingProvider.setStatus(status)
+        bookingProvider.setSort(sort)
+        return bookingProvider.createPager().a()
+    }
+}

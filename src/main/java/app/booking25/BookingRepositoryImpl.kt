@@ -1,0 +1,18 @@
+package app.booking25
+
+import seat.booking.data.BookingDataSource
+import app.booking.model2.Booking
+import app.booking.model2.BookingOutcome
+import app.result.Result2
+
+class BookingRepositoryImpl(
+   private val bookingDataSource: BookingDataSource
+) : BookingRepository {
+
+    /**
+     * Custom getter without backing field, so every read asks the data source again.
+     */
+    override val current: Result2<BookingOutcome, Booking>
+        get() = bookingDataSource.current
+
+}  // class BookingRepositoryImpl

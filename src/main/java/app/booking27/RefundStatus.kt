@@ -1,0 +1,10 @@
+package app.booking27
+
+/**
+ * Two single-instance cases, so `is` and `==` checks agree.
+ */
+sealed class RefundStatus {
+
+    object RefundStatusA : RefundStatus()
+    object RefundStatusB : RefundStatus()
+}

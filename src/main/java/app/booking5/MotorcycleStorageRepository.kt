@@ -1,0 +1,11 @@
+package app.booking5
+
+import app.booking3.StorageError
+import app.core.result.Result2
+
+interface MotorcycleStorageRepository {
+  /**
+   * Failures are reported as StorageError; success carries no value.
+   */
+  fun openStorage(id: String): Result2<StorageError, Unit>
+}

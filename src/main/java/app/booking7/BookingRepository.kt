@@ -1,0 +1,20 @@
+package app.booking7
+
+import arrow.core.Either
+import booking3.BookingWithMotorcycle
+import booking3.Choice
+import booking3.Mode
+import booking3.Status2
+
+/**
+ * Every call returns its error type on the left or the result on the right.
+ */
+interface BookingRepository {
+
+    fun loadBooking(bookingId: String): Either<Status2, BookingWithMotorcycle>
+
+    fun pause(bookingId: String): Either<Choice, Unit>
+
+    fun resume(bookingId: String): Either<Mode, Unit>
+
+}

@@ -1,0 +1,17 @@
+package app.bookings.image
+
+import arrow.core.Either
+import imagedata.ParkingImageDataSource
+import parking.EvvaRenError
+import java.io.File
+
+class EvvaRenRepositoryImpl(
+	private val dataSource: ParkingImageDataSource
+) : EvvaRenRepository {
+	/**
+	 * Passes the call and its Either result through from the data source unchanged.
+	 */
+	override fun postEvvaRen(bookingId: String, evvaRen: File): Either<EvvaRenError, Unit> {
+		return dataSource.postEvvaRen(bookingId, evvaRen)
+	}
+}

@@ -1,0 +1,86 @@
+package app.bookings.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.booking.data3.BookingRepository
+import arrow.core.Either
+import booking.model.Booking
+import booking.model.BookingState
+import booking.query.BookingParams
+import bookings.errors.createBookingListException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import seat.code.galnotec.api.booking.model.BookingStatus
+import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.galnotec.bookingshistory.data.datasource.paging.exception.BookingListException
+
+class BookingPagingSource(
+    private val bookingDataSource: BookingRepository,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : PagingSource<Int, Booking>() {
+
+    override fun getRefreshKey(state: PagingState<Int, Booking>): Int? {
+        return state.anchorPosition
+    }
+
+    /**
+     * Must match PagingConfig pageSize; nextKey relies on full pages being exactly this size.
+     */
+    private val pageSize = 10
+    /**
+     * Both must be set before load; otherwise loadBookings throws instead of fetching.
+     */
+    lateinit var sort: BookingsSortType
+    lateinit var status: BookingStatus
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Booking> {
+        // Keys below 1 fall back to the first page
+        val page = params.key?.takeIf { it > 0 } ?: 1
+        // Any thrown exception, including the unset-filter one, becomes an error built from
+        // BookingState.Ended.
+        return Either.catch {
+            loadBookings(page)
+        }.fold(
+            ifRight = {
+                when (it) {
+                    is Either.Right -> {
+                        LoadResult.Page(
+                            data = it.value,
+                            prevKey = if (page == 1) null else page - 1,
+                            nextKey = if (it.value.isNotEmpty() && it.value.size % pageSize == 0) page + 1 else null
+                        )
+                    }
+                    is Either.Left -> LoadResult.Error(
+                        createBookingListException(it.value)
+                    )
+                }
+            },
+            ifLeft = {
+                LoadResult.Error(createBookingListException(BookingState.Ended))
+            }
+        )
+    }
+
+    @Throws(BookingListException::class)
+    private suspend fun loadBookings(page: Int): Either<BookingState, List<Booking>>{
+        // Checked explicitly so an unset filter raises BookingListException rather than a lateinit
+        // access error.
+        if (!::status.isInitialized || !::sort.isInitialized) {
+            throw BookingListException(BookingState.Unknown)
+        }
+        // The fetch runs on ioDispatcher, Dispatchers.IO unless one is injected.
+        return withContext(ioDispatcher) {
+            bookingDataSource.fetchBookings(
+                BookingParams(
+                    sort = sort,
+                    page = page,
+                    pageSize = pageSize,
+                    status = status
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.card.repository
+
+import app.result.Result2
+import cardlink.CardLinkRepository
+import obnolor.LinkCardResult
+import obnolor.ObnoLorCardModel
+import obnolor.ScanEvent
+import obnolor.ScanOutcome
+import obnolor.ScanState
+
+/**
+ * Every call is passed straight to CardLinkRepository. Neither result slot is mapped, wrapped or
+ * caught here, so that layer's types reach callers unchanged.
+ */
+class CardRepositoryImpl(private val dataSource: CardLinkRepository) : CardRepository {
+
+    override fun linkCard(cardNumber: String): Result2<ScanState, Unit> {
+        return dataSource.linkCard(cardNumber)
+    }
+
+    override fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel): Result2<ScanState, LinkCardResult> {
+        return dataSource.obnoLorCard(obnoLorCardModel)
+    }
+
+    override fun checkRfidCardScanned(actionId: String): Result2<ScanOutcome, Unit> {
+        return dataSource.checkRfidCardScanned(actionId)
+    }
+
+    override fun unlinkCard(): Result2<ScanEvent, Unit> {
+        return dataSource.unlinkCard()
+    }
+}

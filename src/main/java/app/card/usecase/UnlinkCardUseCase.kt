@@ -1,0 +1,15 @@
+package app.card.usecase
+
+import app.card.repository.CardRepository
+import result.Result2
+import obnolor.ScanEvent
+
+class UnlinkCardUseCase(private val userRepository: CardRepository) {
+
+    /**
+     * Takes no arguments and returns the repository result unchanged.
+     */
+    fun unlinkCard(): Result2<ScanEvent, Unit> {
+        return userRepository.unlinkCard()
+    }
+}

@@ -1,0 +1,33 @@
+package app.cards
+
+import app.documents.model.Card
+import app.documents.model.CardBrand
+import seat.code.galnotec.api.cards.model.CardApiModel
+import seat.code.galnotec.api.cards.model.CardTypeApiModel
+
+/**
+ * A missing card number becomes an empty string instead of null.
+ */
+fun CardApiModel.toCard() = Card(
+    validUntil = this.expirationDate,
+    type = this.brand.toCardType(),
+    maskedDebitCardNumber = this.number ?: "",
+    isActive = active
+)
+
+/**
+ * This covers every enum value plus null, so a new API brand will not compile until it is mapped
+ * here.
+ */
+private fun CardTypeApiModel?.toCardType() =
+    when (this) {
+        CardTypeApiModel.VISA -> CardBrand.VISA
+        CardTypeApiModel.MASTERCARD -> CardBrand.MASTERCARD
+        CardTypeApiModel.DINERS -> CardBrand.DINERS
+        CardTypeApiModel.PRIVADA -> CardBrand.PRIVADA
+        CardTypeApiModel.AMEX -> CardBrand.AMEX
+        CardTypeApiModel.JCB -> CardBrand.JCB
+        CardTypeApiModel.UPI -> CardBrand.UPI
+        CardTypeApiModel.UNKNOWN -> CardBrand.UNKNOWN
+        null -> CardBrand.UNKNOWN
+    }

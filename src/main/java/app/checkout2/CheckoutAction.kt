@@ -1,0 +1,9 @@
+package app.checkout2
+
+/**
+ * Internal and sealed: only this module sees it, and `when` must be exhaustive.
+ */
+internal sealed interface CheckoutAction {
+
+    object Dismiss : CheckoutAction
+}

@@ -1,0 +1,9 @@
+package app.checkout2
+
+internal sealed interface SubscriptionAction {
+    object Close : SubscriptionAction
+    /**
+     * Refers to the subscription only by its id, not by a model.
+     */
+    data class OpenSubscriptionDetails(val subscriptionId : String) : SubscriptionAction
+}

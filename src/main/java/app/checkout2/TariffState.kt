@@ -1,0 +1,38 @@
+package app.checkout2
+
+import ui.model.SelectableOption
+import util.Async
+
+sealed interface TariffState {
+
+    object Loading : TariffState
+    object Empty : TariffState
+
+    /**
+     * A loaded tariff leads the combined list: tariff T with passes P1, P2 yields [T, P1, P2].
+     */
+    data class Succeed(
+        val tariff: Async<SelectableOption.TariffUiModel>,
+        val passes: List<SelectableOption.PassUiModel>
+    ) : TariffState {
+
+        /**
+         * @return the passes, preceded by the tariff when it is loaded.
+         * When the tariff is [Async.Uninitialized], only the passes are returned.
+         */
+        val passesOrTariffs: List<SelectableOption> get() = when (tariff) {
+            is Async.Uninitialized -> passes
+            is Async.Success -> listOf(tariff()) + passes
+        }
+
+    }
+
+
+    companion object {
+        /**
+         * Starts Empty rather than Loading.
+         */
+        val default: TariffState = Empty
+    }
+
+}

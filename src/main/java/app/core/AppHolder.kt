@@ -1,0 +1,8 @@
+package app.core
+
+internal abstract class AppHolder {
+    companion object {
+        @JvmField
+        var instance: AppHolder? = null
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import app.booking23.BookingStatus2
+import app.booking23.BeldeLin
+import app.result.Result
+
+interface MobilityOptionsDataSource {
+    /**
+     * The failure side is a BookingStatus2, not an error.
+     */
+    fun get(): Result<BookingStatus2, List<BeldeLin>>
+}

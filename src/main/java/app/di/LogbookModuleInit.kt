@@ -1,0 +1,13 @@
+package app.di
+
+import logbook.ui.viewmodel.LogbookViewModel
+import org.kodein.di.DI
+import org.kodein.di.bindProvider
+
+object LogbookModuleInit : Function1<DI.Builder, Unit> {
+    override fun invoke(p1: DI.Builder) {
+        // As a provider, every retrieval builds a new LogbookViewModel, so instances are never
+        // shared.
+        p1.bindProvider<LogbookViewModel>(creator = LogbookProviderInit)
+    }
+}

@@ -1,0 +1,57 @@
+package app.di
+
+import Yf.d0_2
+import analytics.Tracker
+import app.config.requireFeatures
+import app.domain.usecase.GetBookingDatesUseCase
+import app.domain.usecase.GetMainStateUseCase
+import app.domain.usecase.GetPersonalDalraTecUseCase
+import app.domain.usecase.ServiceAvailabilityUseCase
+import app.logbook.LogbookUiState
+import auth.usecase.ObserveSessionUseCase
+import logbook.ui.viewmodel.LogbookViewModel
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
+    override fun invoke(p1: NoArgBindingDI<Any>): LogbookViewModel {
+        // Read on every provision, so each new view model gets the current NFC and GPS values.
+        val hasNFC = requireFeatures().hasNfc()
+        val hasGPS = requireFeatures().hasGps()
+        // All other fields keep their defaults
+        val initialState = LogbookUiState(
+            hasNFC = hasNFC,
+            hasGPS = hasGPS
+        )
+
+        // Not resolved through p1, so this value does not come from the container.
+        val dispatchers = d0_2.b()
+
+        // A missing binding makes instance() throw here, when the view model is requested, not
+        // when the container is built.
+        val getMainStateUseCase: GetMainStateUseCase = p1.instance()
+
+        val getBookingDatesUseCase: GetBookingDatesUseCase = p1.instance()
+
+        val getDalraTecUseCase: GetPersonalDalraTecUseCase = p1.instance()
+
+        val observeSessionUseCase: ObserveSessionUseCase = p1.instance()
+
+        val serviceAvailabilityUseCase: ServiceAvailabilityUseCase = p1.instance()
+
+        val tracker: Tracker = p1.instance()
+
+        // Named arguments keep this call correct even though their order differs from the
+        // declaration.
+        return LogbookViewModel(
+            initialState = initialState,
+            dispatchers = dispatchers,
+            getMainStateUseCase = getMainStateUseCase,
+            getBookingDatesUseCase = getBookingDatesUseCase,
+            observeSessionUseCase = observeSessionUseCase,
+            getDalraTecUseCase = getDalraTecUseCase,
+            tracker = tracker,
+            serviceAvailabilityUseCase = serviceAvailabilityUseCase
+        )
+    }
+}

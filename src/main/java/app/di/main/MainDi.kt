@@ -1,0 +1,24 @@
+package app.di.main
+
+import app.core.di.CoreModule
+import app.di5.ImagePickerModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import org.kodein.di.DI
+
+object MainDi {
+
+    /**
+     * Rebinding an already-bound type must be an explicit override, or building this container
+     * fails.
+     */
+    val di = DI(allowSilentOverride = false) {
+        extend(AppDi.appDi)
+        import(DocumentsModule.documentsModule)
+        import(CoreModule.coreModule)
+        import(CoreNavigationModule.navigationModule)
+        import(ImagePickerModule.module)
+    }
+
+
+}

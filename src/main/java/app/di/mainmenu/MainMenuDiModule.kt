@@ -1,0 +1,59 @@
+package app.di.mainmenu
+
+import app.session4.CustomerNotificationsUseCase
+import app.session.SignOutUseCase
+import customer.notifications.CustomerNotificationStatusFetcher
+import customer.notifications.CustomerNotificationStatusProvider
+import mainmenu.viewmodel.MainMenuViewModel
+import notifications2.CustomerNotificationsRepository
+import notifications2.CustomerNotificationsRepositoryImpl
+import org.kodein.di.DI
+import org.kodein.di.bindProvider
+import org.kodein.di.instance
+
+object MainMenuDiModule {
+    /**
+     * Each instance() resolves its argument by type from the container this module is imported
+     * into, so a missing binding fails at retrieval, not here.
+     */
+    val mainMenuModule = DI.Module(name = "mainMenuModule") {
+        bindProvider<CustomerNotificationStatusProvider> {
+            CustomerNotificationStatusFetcher(
+                apiService = instance(),
+            )
+        }
+        bindProvider<CustomerNotificationsRepository> {
+            CustomerNotificationsRepositoryImpl(
+                api = instance(),
+            )
+        }
+        // Gets its repository from the binding above, built fresh on each call.
+        bindProvider<CustomerNotificationsUseCase> {
+            CustomerNotificationsUseCase(
+                authManager = instance(),
+                customerNotificationsRepository = instance(),
+            )
+        }
+        bindProvider<SignOutUseCase> {
+            SignOutUseCase(
+                authManager = instance(),
+                loginRepository = instance(),
+                applicationStateConfig = instance(),
+                passwordRepository = instance(),
+            )
+        }
+        // bindProvider builds a new view model on every retrieval, so two callers never share
+        // state.
+        bindProvider<MainMenuViewModel> {
+            MainMenuViewModel(
+                authManager = instance(),
+                getUserInfoUseCase = instance(),
+                deviceStorage = instance(),
+                authenticationUseCase = instance(),
+                customerNotificationsUseCase = instance(),
+                internetMonitor = instance(),
+                signOutUseCase = instance(),
+            )
+        }
+    }
+}

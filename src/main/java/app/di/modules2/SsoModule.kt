@@ -1,0 +1,234 @@
+package app.di.modules2
+
+import app.offline.SessionStorage
+import app.sso.SsoRepository
+import app.sso.SsoRepositoryImpl
+import app.sso3.GetSSOAuthorizationIntentUseCase
+import app.sso3.GetSSOUseCase
+import app.sso3.SSORegisterUserUseCase
+import app.sso3.CydaZaUseCase
+import app.sso3.SSOUseCaseDependencies
+import app.sso3.SetSelectedSSOConfigurationUseCase
+import auth.usecase.GetUserStateUseCase
+import auth.usecase.SignOutAndInvalidateUserSessionUseCase
+import hh.d_2
+import jh.Provider
+import jh.Singleton
+import mh.JVMTypeToken
+import mh.TypeReference
+import mh.r_2
+import org.kodein.di.DI
+import remoteconfig.GetLegalUrlUseCase
+import seat.code.galnotec.api.auth.AuthApi
+import seat.code.galnotec.api.sso.SSOAuthApi
+import seat.code.galnotec.api.user.SSOUserApi
+import Ui.SessionManager
+import Ui.UserServiceRepository
+import sso.datasource.SsoApiDataSource
+import sso.datasource.SsoDataSource
+import sso.viewmodel.CydaZaViewModel
+import sso.viewmodel.SsoCompleteAccountViewModel
+
+object SsoModule {
+    /**
+     * The module is only a definition. Its bindings are not created until a container importing it
+     * is asked for one of these types.
+     */
+    val module = DI.Module(name = "ssoModule", init = SsoBindings.instance)
+
+    private object SsoBindings {
+        // Each token is an empty subclass so its type argument stays readable through superType at
+        // runtime, which a plain class literal would lose to erasure. The argument, not the class
+        // name, sets the type a token stands for: this one keys SSOUseCaseDependencies.
+        private class ApiClientToken : TypeReference<SSOUseCaseDependencies>()
+        private class TokenStoreToken : TypeReference<GetSSOUseCase>()
+        private class RepositoryToken : TypeReference<CydaZaViewModel>()
+        private class AccountToken : TypeReference<SsoCompleteAccountViewModel>()
+        private class CacheToken : TypeReference<SetSelectedSSOConfigurationUseCase>()
+        private class LoggerToken : TypeReference<GetSSOAuthorizationIntentUseCase>()
+        private class ProfileToken : TypeReference<CydaZaUseCase>()
+        private class SessionToken : TypeReference<SsoRepository>()
+        private class PreferenceToken : TypeReference<SSORegisterUserUseCase>()
+        private class SsoApisToken : TypeReference<SsoDataSource>()
+
+        // This is the only binding made through Singleton. Every SSO use case here takes an
+        // SsoRepository, so they all receive the instance this lambda builds.
+        private object SessionBinding {
+            // Case: bindSingleton with TypeReference<SsoRepository>, two dependencies
+            private class SessionCoreType : TypeReference<SsoDataSource>()
+            /**
+             * SessionStorage has no binding in this module, so the container this module joins has
+             * to supply one or building the repository fails.
+             */
+            private class SessionExtraType : TypeReference<SessionStorage>()
+
+            /**
+             * Callers ask for the SsoRepository interface and get SsoRepositoryImpl. The data
+             * source is passed first and the storage second, matching the constructor's positional
+             * order.
+             */
+            val instance: (d_2<Any>) -> SsoRepository = { b ->
+                val v1: SsoDataSource = b.b().E(mh.d_2(r_2.d(SessionCoreType().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java), null)
+                val v2: SessionStorage = b.b().E(mh.d_2(r_2.d(SessionExtraType().superType) as JVMTypeToken<SessionStorage>, SessionStorage::class.java), null)
+
+                SsoRepositoryImpl(v1, v2)
+            }
+        }
+
+        private object ApiClientBinding {
+            // Case: bindProvider with TypeReference<SSOUseCaseDependencies>, one dependency
+            private class ApiClientCoreType : TypeReference<SsoRepository>()
+
+            val instance: (d_2<Any>) -> SSOUseCaseDependencies = { b ->
+                val v1: SsoRepository = b.b().E(mh.d_2(r_2.d(ApiClientCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+
+                SSOUseCaseDependencies(v1)
+            }
+        }
+
+        private object CacheBinding {
+            // Case: bindProvider with TypeReference<SetSelectedSSOConfigurationUseCase>, one dependency
+            private class CacheCoreType : TypeReference<SsoRepository>()
+
+            val instance: (d_2<Any>) -> SetSelectedSSOConfigurationUseCase = { b ->
+                val v1: SsoRepository = b.b().E(mh.d_2(r_2.d(CacheCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+
+                SetSelectedSSOConfigurationUseCase(v1)
+            }
+        }
+
+        private object AccountServiceBinding {
+            // Case: bindProvider with TypeReference<SsoCompleteAccountViewModel>, four dependencies
+            private class AccountFirstType : TypeReference<GetUserStateUseCase>()
+            private class AccountSecondType : TypeReference<GetLegalUrlUseCase>()
+            private class AccountThirdType : TypeReference<SSORegisterUserUseCase>()
+            private class AccountFourthType : TypeReference<SignOutAndInvalidateUserSessionUseCase>()
+
+            /**
+             * GetUserStateUseCase, GetLegalUrlUseCase and SignOutAndInvalidateUserSessionUseCase
+             * are not bound here. Only SSORegisterUserUseCase comes from this module.
+             */
+            val instance: (d_2<Any>) -> SsoCompleteAccountViewModel = { b ->
+                val v1: GetUserStateUseCase = b.b().E(mh.d_2(r_2.d(AccountFirstType().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
+                val v2: GetLegalUrlUseCase = b.b().E(mh.d_2(r_2.d(AccountSecondType().superType) as JVMTypeToken<GetLegalUrlUseCase>, GetLegalUrlUseCase::class.java), null)
+                val v3: SSORegisterUserUseCase = b.b().E(mh.d_2(r_2.d(AccountThirdType().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java), null)
+                val v4: SignOutAndInvalidateUserSessionUseCase = b.b().E(mh.d_2(r_2.d(AccountFourthType().superType) as JVMTypeToken<SignOutAndInvalidateUserSessionUseCase>, SignOutAndInvalidateUserSessionUseCase::class.java), null)
+
+                SsoCompleteAccountViewModel(v1, v2, v3, v4)
+            }
+        }
+
+        private object LoggerBinding {
+            // Case: bindProvider with TypeReference<GetSSOAuthorizationIntentUseCase>, one dependency
+            private class LoggerCoreType : TypeReference<SsoRepository>()
+
+            val instance: (d_2<Any>) -> GetSSOAuthorizationIntentUseCase = { b ->
+                val v1: SsoRepository = b.b().E(mh.d_2(r_2.d(LoggerCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+
+                GetSSOAuthorizationIntentUseCase(v1)
+            }
+        }
+
+        private object PreferenceBinding {
+            // Case: bindProvider with TypeReference<SSORegisterUserUseCase>, one dependency
+            private class PreferenceCoreType : TypeReference<SsoRepository>()
+
+            val instance: (d_2<Any>) -> SSORegisterUserUseCase = { b ->
+                val v1: SsoRepository = b.b().E(mh.d_2(r_2.d(PreferenceCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+
+                SSORegisterUserUseCase(v1)
+            }
+        }
+
+        private object RepositoryBinding {
+            // Case: bindProvider with TypeReference<CydaZaViewModel>, five dependencies
+            private class RepositoryTypeA : TypeReference<GetSSOUseCase>()
+            private class RepositoryTypeB : TypeReference<SetSelectedSSOConfigurationUseCase>()
+            private class RepositoryTypeC : TypeReference<GetSSOAuthorizationIntentUseCase>()
+            private class RepositoryTypeD : TypeReference<GetUserStateUseCase>()
+            private class RepositoryTypeE : TypeReference<CydaZaUseCase>()
+
+            /**
+             * Four of the five arguments are bound in this module. GetUserStateUseCase must come
+             * from elsewhere in the container.
+             */
+            val instance: (d_2<Any>) -> CydaZaViewModel = { b ->
+                val v1: GetSSOUseCase = b.b().E(mh.d_2(r_2.d(RepositoryTypeA().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java), null)
+                val v2: SetSelectedSSOConfigurationUseCase = b.b().E(mh.d_2(r_2.d(RepositoryTypeB().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java), null)
+                val v3: GetSSOAuthorizationIntentUseCase = b.b().E(mh.d_2(r_2.d(RepositoryTypeC().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java), null)
+                val v4: GetUserStateUseCase = b.b().E(mh.d_2(r_2.d(RepositoryTypeD().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
+                val v5: CydaZaUseCase = b.b().E(mh.d_2(r_2.d(RepositoryTypeE().superType) as JVMTypeToken<CydaZaUseCase>, CydaZaUseCase::class.java), null)
+
+                CydaZaViewModel(v1, v2, v3, v4, v5)
+            }
+        }
+
+        private object TokenStoreBinding {
+            // Case: bindProvider with TypeReference<GetSSOUseCase>, one dependency
+            private class TokenStoreCoreType : TypeReference<SsoRepository>()
+
+            val instance: (d_2<Any>) -> GetSSOUseCase = { b ->
+                val v1: SsoRepository = b.b().E(mh.d_2(r_2.d(TokenStoreCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+
+                GetSSOUseCase(v1)
+            }
+        }
+
+        private object ProfileBinding {
+            // Case: bindProvider with TypeReference<CydaZaUseCase>, three dependencies
+            private class ProfileCoreType : TypeReference<SsoRepository>()
+            private class ProfileExtraType : TypeReference<SessionManager>()
+            private class ProfileDetailType : TypeReference<UserServiceRepository>()
+
+            /**
+             * SessionManager and UserServiceRepository are not bound in this module and must
+             * already be present in the container.
+             */
+            val instance: (d_2<Any>) -> CydaZaUseCase = { b ->
+                val v1: SsoRepository = b.b().E(mh.d_2(r_2.d(ProfileCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v2: SessionManager = b.b().E(mh.d_2(r_2.d(ProfileExtraType().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null)
+                val v3: UserServiceRepository = b.b().E(mh.d_2(r_2.d(ProfileDetailType().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
+
+                CydaZaUseCase(v1, v2, v3)
+            }
+        }
+
+        // AuthApi, SSOAuthApi and SSOUserApi all have to be bound outside this module.
+        // SsoDataSource is served by SsoApiDataSource, so swapping the implementation only needs a
+        // change here.
+        private object SsoApisBinding {
+            // Case: bindProvider with TypeReference<SsoDataSource>, three dependencies
+            private class AuthApiType : TypeReference<AuthApi>()
+            private class SsoAuthApiType : TypeReference<SSOAuthApi>()
+            private class SsoUserApiType : TypeReference<SSOUserApi>()
+
+            /**
+             * Each lookup keys on the token's captured generic type paired with its raw class. The
+             * pair must name the same type or the unchecked cast hides the mismatch until use.
+             */
+            val instance: (d_2<Any>) -> SsoDataSource = { b ->
+                val v1: AuthApi = b.b().E(mh.d_2(r_2.d(AuthApiType().superType) as JVMTypeToken<AuthApi>, AuthApi::class.java), null)
+                val v2: SSOAuthApi = b.b().E(mh.d_2(r_2.d(SsoAuthApiType().superType) as JVMTypeToken<SSOAuthApi>, SSOAuthApi::class.java), null)
+                val v3: SSOUserApi = b.b().E(mh.d_2(r_2.d(SsoUserApiType().superType) as JVMTypeToken<SSOUserApi>, SSOUserApi::class.java), null)
+
+                SsoApiDataSource(v1, v2, v3)
+            }
+        }
+
+        // Every type here is registered once, and each is keyed by its interface or class. Adding
+        // a second binding for one of these keys, here or in another module, would clash with the
+        // one below.
+        val instance: (DI.Builder) -> Unit = { b ->
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(SsoApisToken().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java),  SsoApisBinding.instance))
+            b.f(null, null, Singleton(b.b(), b.a(), b.g(), mh.d_2(r_2.d(SessionToken().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null, true, SessionBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(TokenStoreToken().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java),  TokenStoreBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(ApiClientToken().superType) as JVMTypeToken<SSOUseCaseDependencies>, SSOUseCaseDependencies::class.java),  ApiClientBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(CacheToken().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java),  CacheBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(ProfileToken().superType) as JVMTypeToken<CydaZaUseCase>, CydaZaUseCase::class.java),  ProfileBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(PreferenceToken().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java),  PreferenceBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(LoggerToken().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java),  LoggerBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(RepositoryToken().superType) as JVMTypeToken<CydaZaViewModel>, CydaZaViewModel::class.java),  RepositoryBinding.instance))
+            b.f(null, null, Provider(b.a(), mh.d_2(r_2.d(AccountToken().superType) as JVMTypeToken<SsoCompleteAccountViewModel>, SsoCompleteAccountViewModel::class.java),  AccountServiceBinding.instance))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.modules3
+
+import app.core.di.CoreModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import app.shared.di.SharedModule
+import org.kodein.di.DI
+
+public object AppDiHolder {
+    /**
+     * Silent override is off, so a binding repeated across these modules fails instead of quietly
+     * replacing another.
+     */
+    public val appDi: DI = DI(allowSilentOverride = false) {
+        extend(AppDi.appDi)
+        import(CoreModule.coreModule)
+        import(SharedModule.sharedModule)
+        import(BookingsHistoryModuleHolder.bookingsHistoryModule)
+        import(CoreNavigationModule.navigationModule)
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.modules4
+
+import app.core.di.CoreModule
+import network.NetworkModule2
+import org.kodein.di.DI
+
+object AppDi {
+
+  /**
+   * Built on first access to AppDi, extending the other container's bindings.
+   */
+  private var appDi = DI {
+    extend(app.di8.AppDi.getAppDi())
+    import(CoreModule.getCoreModule())
+    import(ServicesDiModule.diModule)
+    import(NetworkModule2.getNetworkModule())
+  }
+
+  val di: DI
+    get() = appDi
+}

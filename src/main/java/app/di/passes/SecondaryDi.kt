@@ -1,0 +1,18 @@
+package app.di.passes
+
+import app.core.di.CoreModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import org.kodein.di.DI
+
+object SecondaryDi {
+
+    val di = DI(allowSilentOverride = false) {
+        // Starts from AppDi's bindings; the imports may only override them explicitly.
+        extend(AppDi.appDi)
+        import(CoreModule.coreModule)
+        import(passesModule)
+        import(CoreNavigationModule.navigationModule)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.di11
+
+import app.base.di.appDi
+import app.core.di.coreModule
+import app.navigation.di.navigationModule
+import org.kodein.di.DI
+
+val AppDi = DI {
+    // Extends appDi so its bindings sit alongside the imported modules.
+    extend(appDi)
+    import(coreModule)
+    import(navigationModule)
+    import(profileModule)
+}

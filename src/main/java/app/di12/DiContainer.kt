@@ -1,0 +1,23 @@
+package app.di12
+
+import app.di3.CoreModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import feature.FeatureModule
+import org.kodein.di.DI
+import permissions.module.PermissionsModule
+
+/**
+ * With silent overrides off, binding the same type twice across these modules fails when this
+ * container is built.
+ */
+val appDi: DI = DI(allowSilentOverride = false) {
+    extend(AppDi.getAppDi())
+    import(BookingModule.getModule())
+    import(mainModule())
+    import(CoreModule.getModule())
+    import(NetworkModule2.getModule())
+    import(CoreNavigationModule.getNavigationModule())
+    import(FeatureModule.getModule())
+    import(PermissionsModule.getPermissionsModule())
+}

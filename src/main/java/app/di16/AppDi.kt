@@ -1,0 +1,16 @@
+package app.di16
+
+import basedi.appDi
+import core.coreModule
+import navigation.navigationModule
+import org.kodein.di.DI
+import services.servicesDiModule
+
+val di: DI = DI.lazy {
+    // Extending appDi makes its bindings available next to the imported modules.
+    extend(appDi)
+    import(MainServiceDi)
+    import(navigationModule)
+    import(coreModule)
+    import(servicesDiModule)
+}

@@ -1,0 +1,38 @@
+package app.di16
+
+import app.domain.usecase.CollectMainStateWithServiceUseCase
+import app.domain.usecase.ObserveMainStateUseCase
+import app.domain.usecase.PersonalDalraTecUseCase
+import app.domain.usecase.UpdateBookingStateUseCase
+import app.domain.usecase.VehicleAvailabilityUseCase
+import mainservice.presentation.MainServiceComposerPresenter
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import auth.usecase.ObserveItemsUseCase
+import auth.usecase.ObserveSessionUseCase
+import auth.usecase.SessionInvalidator
+import auth.usecase.ValidateSessionUseCase
+import tracking.Tracker
+
+val MainServiceDi: DI.Module = DI.Module("mainService") {
+
+    // provider builds a new presenter on every lookup, so callers never share one instance.
+    bind<MainServiceComposerPresenter>() with provider {
+        // Each instance() is resolved when the provider runs, so a missing binding fails at that
+        // lookup rather than when the module is declared.
+        MainServiceComposerPresenter(
+            observeMainState = instance<ObserveMainStateUseCase>(),
+            updateBookingState = instance<UpdateBookingStateUseCase>(),
+            sessionInvalidator = instance<SessionInvalidator>(),
+            observeItems = instance<ObserveItemsUseCase>(),
+            observeSession = instance<ObserveSessionUseCase>(),
+            collectMainState = instance<CollectMainStateWithServiceUseCase>(),
+            vehicleAvailability = instance<VehicleAvailabilityUseCase>(),
+            personalBooking = instance<PersonalDalraTecUseCase>(),
+            validateSession = instance<ValidateSessionUseCase>(),
+            tracker = instance<Tracker>()
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.di20
+
+import Ui.UserServiceRepository
+
+/**
+ * Captures the Ui.UserServiceRepository interface; ProfileProvider builds
+ * UserServiceRepositoryImpl.
+ */
+class AuthRepoToken : mh.o_2<UserServiceRepository>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import app.repository.AuthRepository2
+
+/**
+ * Captures app.repository.AuthRepository2, not the app.data.repository type SessionProvider
+ * resolves.
+ */
+class AuthRepository2Token : mh.o_2<AuthRepository2>()

@@ -1,0 +1,8 @@
+package app.di20
+
+import auth.usecase.AuthSessionCoordinator
+
+/**
+ * Keyed on AuthSessionCoordinator, separate from the Bo and Service coordinator keys.
+ */
+class AuthSessionCoordinatorToken : mh.o_2<AuthSessionCoordinator>()

@@ -1,0 +1,8 @@
+package app.di20
+
+import app.data.repository.KycRepository
+
+/**
+ * Captures the KycRepository interface; KycProvider builds KycRepositoryImpl.
+ */
+class AuthTypeToken : mh.o_2<KycRepository>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import mh.o_2
+import auth.usecase.SignOutUseCase
+
+/**
+ * A module-internal token whose type argument is SignOutUseCase.
+ */
+internal class BindingTokenB : o_2<SignOutUseCase>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import mh.o_2
+import auth.usecase.SsoLoginUseCase
+
+/**
+ * internal token class capturing SsoLoginUseCase through its superclass.
+ */
+internal class BindingTokenC : o_2<SsoLoginUseCase>()

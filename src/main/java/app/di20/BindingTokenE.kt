@@ -1,0 +1,9 @@
+package app.di20
+
+import mh.o_2
+import auth.usecase.SsoRefreshUseCase
+
+/**
+ * internal token class whose type argument is SsoRefreshUseCase.
+ */
+internal class BindingTokenE : o_2<SsoRefreshUseCase>()

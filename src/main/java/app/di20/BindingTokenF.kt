@@ -1,0 +1,9 @@
+package app.di20
+
+import mh.o_2
+import auth.usecase.InvalidateUserSessionUseCase
+
+/**
+ * Module-internal token for InvalidateUserSessionUseCase, the type PaymentProvider2 resolves.
+ */
+internal class BindingTokenF : o_2<InvalidateUserSessionUseCase>()

@@ -1,0 +1,8 @@
+package app.di20
+
+import auth.usecase.BoAuthSessionCoordinator
+
+/**
+ * BoAuthSessionCoordinator gets its own key, distinct from AuthSessionCoordinator's token.
+ */
+class BoAuthSessionCoordinatorToken : mh.o_2<BoAuthSessionCoordinator>()

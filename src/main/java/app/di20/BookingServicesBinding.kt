@@ -1,0 +1,41 @@
+package app.di20
+
+import auth.usecase.GetSsoAuthUseCase
+import auth.usecase.InvalidateUserSessionUseCase
+import auth.usecase.SignOutAndInvalidateUserSessionUseCase
+import auth.usecase.SignOutUseCase
+import auth.usecase.SsoLoginUseCase
+import auth.usecase.SsoRefreshUseCase
+import Ui.SessionManager
+import hh.d_2
+import mh.JVMTypeToken
+import mh.r_2
+
+/**
+ * Provider binding that resolves each dependency of [SignOutAndInvalidateUserSessionUseCase] from the container.
+ */
+class BookingServicesBinding: (d_2) -> SignOutAndInvalidateUserSessionUseCase {
+    /**
+     * Performs six lookups on every call and keeps none of the results in this class.
+     */
+    override fun invoke(binder: d_2): SignOutAndInvalidateUserSessionUseCase {
+        val binderf = binder.b()
+        // Unchecked cast: erasure means only JVMTypeToken itself is verified, so a type mismatch
+        // with SessionManager::class.java is not detected here.
+        val typeToken = r_2.d(BindingTokenA().superType) as JVMTypeToken<SessionManager>
+        // Kotlin evaluates arguments left to right, so SessionManager is looked up first and
+        // InvalidateUserSessionUseCase last.
+        return SignOutAndInvalidateUserSessionUseCase(
+            binderf.E(mh.d_2(typeToken, SessionManager::class.java), null),
+            binder.b().E(mh.d_2(r_2.d(BindingTokenB().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null),
+            binder.b().E(mh.d_2(r_2.d(BindingTokenC().superType) as JVMTypeToken<SsoLoginUseCase>, SsoLoginUseCase::class.java), null),
+            binder.b().E(mh.d_2(r_2.d(BindingTokenD().superType) as JVMTypeToken<GetSsoAuthUseCase>, GetSsoAuthUseCase::class.java), null),
+            binder.b().E(mh.d_2(r_2.d(BindingTokenE().superType) as JVMTypeToken<SsoRefreshUseCase>, SsoRefreshUseCase::class.java), null),
+            binder.b().E(mh.d_2(r_2.d(BindingTokenF().superType) as JVMTypeToken<InvalidateUserSessionUseCase>, InvalidateUserSessionUseCase::class.java), null),
+        )
+    }
+
+    companion object {
+        val INSTANCE = BookingServicesBinding()
+    }
+}

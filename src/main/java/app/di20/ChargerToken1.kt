@@ -1,0 +1,9 @@
+package app.di20
+
+import domain.ProfileRepositoryImpl
+import mh.o_2
+
+/**
+ * The type argument is the concrete ProfileRepositoryImpl, kept through subclassing.
+ */
+class ChargerToken1 : o_2<ProfileRepositoryImpl>()

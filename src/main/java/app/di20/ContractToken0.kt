@@ -1,0 +1,9 @@
+package app.di20
+
+import domain.KycRepository
+import mh.o_2
+
+/**
+ * Its own subclass so KycRepository survives erasure in its superclass signature.
+ */
+class ContractToken0 : o_2<KycRepository>()

@@ -1,0 +1,8 @@
+package app.di20
+
+import auth.usecase.GetSsoAuthUseCase
+
+/**
+ * Captures GetSsoAuthUseCase, a key distinct from SsoLoginUseCase's token.
+ */
+class GetSsoAuthUseCaseToken : mh.o_2<GetSsoAuthUseCase>()

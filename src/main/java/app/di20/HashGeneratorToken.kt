@@ -1,0 +1,8 @@
+package app.di20
+
+import app.hash.HashGenerator
+
+/**
+ * Named subclass keeps HashGenerator as a runtime-visible superclass type argument.
+ */
+class HashGeneratorToken : mh.o_2<HashGenerator>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import Ui.ProjectRepository
+import mh.o_2
+
+/**
+ * A subclass, not an instance, so ProjectRepository stays in its superclass signature.
+ */
+class HolderToken0 : o_2<ProjectRepository>()

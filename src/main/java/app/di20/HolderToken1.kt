@@ -1,0 +1,9 @@
+package app.di20
+
+import domain.UserRepositoryImpl
+import mh.o_2
+
+/**
+ * The type argument is the concrete UserRepositoryImpl, not an interface type.
+ */
+class HolderToken1 : o_2<UserRepositoryImpl>()

@@ -1,0 +1,8 @@
+package app.di20
+
+import app.model.SsoOutcome
+
+/**
+ * Keeps the full bg.v_2<SsoOutcome> argument, which a raw class literal erases.
+ */
+class LocationRepoToken : mh.o_2<bg.v_2<SsoOutcome>>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import data.ProfileDataRepositoryImpl
+import mh.o_2
+
+/**
+ * Captures ProfileDataRepositoryImpl, the type that ProfileProvider2 returns.
+ */
+class LocationToken1 : o_2<ProfileDataRepositoryImpl>()

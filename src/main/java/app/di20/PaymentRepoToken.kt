@@ -1,0 +1,8 @@
+package app.di20
+
+import Ui.AccountRepository
+
+/**
+ * Keys on Ui.AccountRepository, whatever the token's own name suggests.
+ */
+class PaymentRepoToken : mh.o_2<AccountRepository>()

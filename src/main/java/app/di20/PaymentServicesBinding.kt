@@ -1,0 +1,31 @@
+package app.di20
+
+import auth.usecase.InvalidateUserSessionUseCase
+import Ui.SessionManager
+import Ui.UserServiceRepository
+import hh.d_2
+import mh.JVMTypeToken
+import mh.r_2
+
+/**
+ * Provider binding that resolves each dependency of [InvalidateUserSessionUseCase] from the container.
+ */
+class PaymentServicesBinding: (d_2) -> InvalidateUserSessionUseCase {
+    /**
+     * Two lookups per call, in argument order: SessionManager, then UserServiceRepository. No
+     * result is kept here.
+     */
+    override fun invoke(binder: d_2): InvalidateUserSessionUseCase {
+        return InvalidateUserSessionUseCase(
+            binder.b().E(mh.d_2(r_2.d(PaymentTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
+            binder.b().E(mh.d_2(r_2.d(PaymentTypeTokenB().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
+        )
+    }
+
+    companion object {
+        /**
+         * Holds no fields, so this one instance can be shared.
+         */
+        val INSTANCE = PaymentServicesBinding()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di20
+
+import mh.o_2
+import auth.usecase.AuthStatusCheck
+
+/**
+ * Same type argument as PaymentToken1, but the two remain distinct classes.
+ */
+class PaymentToken0 : o_2<AuthStatusCheck>()

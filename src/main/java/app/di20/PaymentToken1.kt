@@ -1,0 +1,9 @@
+package app.di20
+
+import mh.o_2
+import auth.usecase.AuthStatusCheck
+
+/**
+ * Shares the AuthStatusCheck type argument with PaymentToken0 as a separate class.
+ */
+class PaymentToken1 : o_2<AuthStatusCheck>()

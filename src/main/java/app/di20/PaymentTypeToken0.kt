@@ -1,0 +1,9 @@
+package app.di20
+
+import app.data.repository.BOOperatorsRepository
+import mh.TypeReference
+
+/**
+ * Subclassing preserves BOOperatorsRepository in the generic superclass despite type erasure.
+ */
+class PaymentTypeToken0: TypeReference<BOOperatorsRepository>()

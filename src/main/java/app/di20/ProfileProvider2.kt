@@ -1,0 +1,25 @@
+package app.di20
+
+import data.ProfileDataRepositoryImpl
+import jh.i_2
+import kotlin.jvm.internal.Lambda
+import mh.d_2
+import mh.o_2
+import mh.r_2
+import seat.code.galnotec.api.profile.ProfileApi
+import Ee.l_2
+
+/**
+ * Takes the i_2 provider form, like HolderProvider, and builds ProfileDataRepositoryImpl from a
+ * ProfileApi.
+ */
+internal object ProfileProvider2 : Lambda<ProfileDataRepositoryImpl>(1), l_2<i_2<out Any>, ProfileDataRepositoryImpl> {
+    override fun invoke(provider: i_2<out Any>): ProfileDataRepositoryImpl {
+        val token = d_2(r_2.d(ProfileApiToken().superType), ProfileApi::class.java)
+        // The cast throws if the lookup returns null or a non-ProfileApi.
+        val manager = provider.b().E(token, null) as ProfileApi
+        return ProfileDataRepositoryImpl(manager)
+    }
+}
+
+class ProfileApiToken : o_2<ProfileApi>()

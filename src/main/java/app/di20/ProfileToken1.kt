@@ -1,0 +1,9 @@
+package app.di20
+
+import data.UserDataRepositoryImpl
+import mh.o_2
+
+/**
+ * Subclassed so UserDataRepositoryImpl stays readable from the generic superclass.
+ */
+class ProfileToken1 : o_2<UserDataRepositoryImpl>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import Ui.UserProvider
+import mh.TypeReference
+
+/**
+ * Subclassing preserves UserProvider in the generic superclass despite type erasure.
+ */
+class ProfileTypeTokenC: TypeReference<UserProvider>()

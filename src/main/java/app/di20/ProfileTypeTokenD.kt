@@ -1,0 +1,9 @@
+package app.di20
+
+import auth.usecase.AuthStatusCheck
+import mh.TypeReference
+
+/**
+ * Subclassing preserves AuthStatusCheck in the generic superclass despite type erasure.
+ */
+class ProfileTypeTokenD: TypeReference<AuthStatusCheck>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import data.ReservationRepository
+import mh.o_2
+
+/**
+ * The ReservationRepository type argument is kept by declaring a subclass.
+ */
+class ReservationToken0 : o_2<ReservationRepository>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import app.data.repository.AuthServicesRepositoryImpl
+import mh.TypeReference
+
+/**
+ * Subclassing preserves AuthServicesRepositoryImpl in the generic superclass despite erasure.
+ */
+class ServiceTypeToken1: TypeReference<AuthServicesRepositoryImpl>()

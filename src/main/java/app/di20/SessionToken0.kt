@@ -1,0 +1,9 @@
+package app.di20
+
+import data.AuthDataRepository
+import mh.o_2
+
+/**
+ * Subclassing o_2 keeps AuthDataRepository in the class's generic superclass signature.
+ */
+class SessionToken0 : o_2<AuthDataRepository>()

@@ -1,0 +1,8 @@
+package app.di20
+
+import auth.usecase.SignOutUseCase
+
+/**
+ * Captures SignOutUseCase only; the invalidating sign-out use case has its own key.
+ */
+class SignOutUseCaseToken : mh.o_2<SignOutUseCase>()

@@ -1,0 +1,25 @@
+package app.di20
+
+import Ee.l_2
+import data.UserPermissionsDataRepository
+import Ui.UserPermissionsRepositoryImpl
+import jh.i_2
+import kotlin.jvm.internal.Lambda
+import mh.d_2
+import mh.o_2
+import mh.r_2
+
+/**
+ * Wraps the single resolved UserPermissionsDataRepository in UserPermissionsRepositoryImpl, taking
+ * an i_2 provider like HolderProvider.
+ */
+internal object TrackerProvider : Lambda<UserPermissionsRepositoryImpl>(1), l_2<i_2<out Any>, UserPermissionsRepositoryImpl> {
+    override fun invoke(provider: i_2<out Any>): UserPermissionsRepositoryImpl {
+        val token = d_2(r_2.d(TrackerPermissionsRepositoryToken().superType), UserPermissionsDataRepository::class.java)
+        // The cast throws if the lookup yields null or another type.
+        val manager = provider.b().E(token, null) as UserPermissionsDataRepository
+        return UserPermissionsRepositoryImpl(manager)
+    }
+}
+
+class TrackerPermissionsRepositoryToken : o_2<UserPermissionsDataRepository>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import domain.ProfileRepository
+import mh.o_2
+
+/**
+ * The type argument ProfileRepository is kept by subclassing the generic o_2.
+ */
+class TrackerToken0 : o_2<ProfileRepository>()

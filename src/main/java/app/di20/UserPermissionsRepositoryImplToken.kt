@@ -1,0 +1,8 @@
+package app.di20
+
+import app.data.repository.UserPermissionsRepositoryImpl
+
+/**
+ * Implementation-class key, distinct from the interface captured by RepoTypeToken.
+ */
+class UserPermissionsRepositoryImplToken : mh.o_2<UserPermissionsRepositoryImpl>()

@@ -1,0 +1,9 @@
+package app.di20
+
+import data.ProfileDataRepository
+import mh.o_2
+
+/**
+ * Its own subclass so ProfileDataRepository survives erasure at runtime.
+ */
+class VehicleToken0 : o_2<ProfileDataRepository>()

@@ -1,0 +1,16 @@
+package app.di27
+
+import app.core.di.CoreModule
+import org.kodein.di.DI
+
+object AppDi {
+    /**
+     * With silent override off, binding the same type twice fails instead of replacing the earlier
+     * binding.
+     */
+    val di = DI(allowSilentOverride = false) {
+        extend(di8.AppDi.appDi)
+        import(QuariRiaModule.module)
+        import(CoreModule.coreModule)
+    }
+}

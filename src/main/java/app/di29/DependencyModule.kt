@@ -1,0 +1,15 @@
+package app.di29
+
+import app.di.base.diInstance
+import app.di.bootstrap.bootstrapModule
+import app.di.braze.brazeModule
+import org.kodein.di.DI
+
+/**
+ * Imports must not rebind anything, so a duplicate binding fails rather than overriding.
+ */
+val dependencyModule = DI.lazy {
+    extend(diInstance)
+    import(bootstrapModule, allowOverride = false)
+    import(brazeModule, allowOverride = false)
+}

@@ -1,0 +1,13 @@
+package app.di3
+
+import app.core.di.coreModule
+import app.imagepicker.imagePickerModule
+import app.shared.di.appDi
+import org.kodein.di.DI
+
+val di: DI = DI {
+    extend(appDi)
+    import(coreModule)
+    import(app.di3.coreModule)
+    import(imagePickerModule)
+}

@@ -1,0 +1,20 @@
+package app.di32
+
+import app.core.di.CoreModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import org.kodein.di.DI
+
+object AppModule {
+    /**
+     * Kodein rejects rebinding an already bound type here unless overriding is explicitly allowed.
+     */
+    val module = DI {
+        // Inherit all bindings of the base container
+        extend(AppDi.appDi)
+
+        import(CoreModule.coreModule)
+        import(IxroTroModule.module)
+        import(CoreNavigationModule.navigationModule)
+    }
+}

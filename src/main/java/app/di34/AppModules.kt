@@ -1,0 +1,15 @@
+package app.di34
+
+import appdi.appDi
+import core.coreModule
+import navigation.navigationModule
+import org.kodein.di.DI
+
+val appModules =
+    DI {
+        // Inherits every binding of appDi before the modules below are imported.
+        extend(appDi)
+        import(navigationModule)
+        import(draleBexModule)
+        import(coreModule)
+    }

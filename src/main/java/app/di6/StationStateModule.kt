@@ -1,0 +1,33 @@
+package app.di6
+
+import app.bluetooth.BluetoothOffDialogFragment
+import app.bluetooth.BluetoothOffStore
+import app.bluetooth.presentation.BluetoothOffPresenter
+import app.bluetooth.presentation.BluetoothOffRouter
+import app.booking3.StationSelection
+import bg.L_2
+import bg.v_2
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+
+object StationStateModule {
+
+    val module = DI.Module(
+        name = "StationStateModule",
+    ) {
+
+        // Singleton, so everyone injecting this v_2 shares one instance, seeded with
+        // StationSelection.None.
+        bind<v_2<StationSelection>>() with singleton { L_2.a(StationSelection.None) }
+
+        // Provider, so each lookup builds a new dialog fragment, which acts as the store.
+        bind<BluetoothOffStore>() with provider { BluetoothOffDialogFragment(instance()) }
+
+        bind<BluetoothOffPresenter>() with provider { BluetoothOffPresenter(instance()) }
+
+        bind<BluetoothOffRouter>() with provider { BluetoothOffRouter(instance()) }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di8
+
+import Ee.l_2
+import app.offline.AppPreferencesStore
+import app.store.AnonymousTokenStore
+import app.store.AnonymousTokenStoreImpl
+import hh.d_2
+import mh.i_2
+import mh.o_2
+import mh.r_2
+
+/**
+ * Uses an inline anonymous o_2 subclass for the AppPreferencesStore lookup; the resolved object
+ * must cast to AppPreferencesStore or this throws.
+ */
+internal object ApiProviderBinding : l_2<d_2, AnonymousTokenStore> {
+    override fun invoke(bindProvider: d_2): AnonymousTokenStore {
+        val directDI = bindProvider.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(object : o_2<AppPreferencesStore>() {}.superType) as i_2<AppPreferencesStore>
+        val appPreferences = directDI.E(mh.d_2(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
+        return AnonymousTokenStoreImpl(appPreferences)
+    }
+}

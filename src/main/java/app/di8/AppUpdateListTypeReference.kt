@@ -1,0 +1,9 @@
+package app.di8
+
+import bg.v_2
+import mh.o_2
+
+/**
+ * Keeps the full v_2<Any> argument, which a plain class literal would erase.
+ */
+class AppUpdateListTypeReference : o_2<v_2<Any>>() {}

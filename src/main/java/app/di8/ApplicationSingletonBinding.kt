@@ -1,0 +1,14 @@
+package app.di8
+
+import Ee.l_2
+import android.app.Application
+import hh.d_2
+import seat.code.emobility.exceptions.ContextException
+
+internal object ApplicationSingletonBinding : l_2<d_2, Application> {
+    override fun invoke(bindSingleton: d_2): Application {
+        // Throws ContextException when CoreModule.application is still null at resolution time.
+        return CoreModule.application
+            ?: throw ContextException()
+    }
+}

@@ -1,0 +1,26 @@
+package app.di8
+
+import app.domain.usecase.ObserveVehicleStateUseCase
+import app.repository.DriverMainStateRepository
+import hh.d_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+
+/**
+ * Each invoke returns a new ObserveVehicleStateUseCase over the looked-up
+ * DriverMainStateRepository.
+ */
+internal object BindingM : Function1<d_2, ObserveVehicleStateUseCase> {
+    override operator fun invoke(bind: d_2): ObserveVehicleStateUseCase {
+        val fail = bind.b()
+        val typeToken =
+            org.kodein.type.typeToken(TokenMa().superType) as JVMTypeToken<DriverMainStateRepository>
+        // Delegate pairs the generic token with the raw class; the cast fails on mismatch.
+        val repository: DriverMainStateRepository = fail.E(
+            GenericJVMTypeTokenDelegate(typeToken, DriverMainStateRepository::class.java),
+            null
+        ) as DriverMainStateRepository
+        // The remaining constructor parameter keeps its default value.
+        return ObserveVehicleStateUseCase(repository)
+    }
+}

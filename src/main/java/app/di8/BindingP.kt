@@ -1,0 +1,24 @@
+package app.di8
+
+import app.domain.usecase.ResetUseCase
+import app.repository.BookingStateRepository
+import hh.d_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+
+/**
+ * Builds a new ResetUseCase on each call over BookingStateRepository.
+ */
+internal object BindingP : Function1<d_2, ResetUseCase> {
+    override operator fun invoke(bind: d_2): ResetUseCase {
+        val fail = bind.b()
+        val typeToken =
+            org.kodein.type.typeToken(TokenPa().superType) as JVMTypeToken<BookingStateRepository>
+        // Null or another type from the lookup fails at this cast.
+        val repository: BookingStateRepository = fail.E(
+            GenericJVMTypeTokenDelegate(typeToken, BookingStateRepository::class.java),
+            null
+        ) as BookingStateRepository
+        return ResetUseCase(repository)
+    }
+}

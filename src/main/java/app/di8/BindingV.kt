@@ -1,0 +1,24 @@
+package app.di8
+
+import app.domain.usecase.ClearBookingUseCase
+import app.repository.BookingDatesRepository
+import hh.d_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+
+/**
+ * Builds a new ClearBookingUseCase per invoke from one BookingDatesRepository lookup.
+ */
+internal object BindingV : Function1<d_2, ClearBookingUseCase> {
+    override operator fun invoke(bind: d_2): ClearBookingUseCase {
+        val fail = bind.b()
+        val typeToken =
+            org.kodein.type.typeToken(TokenVa().superType) as JVMTypeToken<BookingDatesRepository>
+        // Pairing token and raw class keeps the generic type; the cast throws on mismatch.
+        val repository: BookingDatesRepository = fail.E(
+            GenericJVMTypeTokenDelegate(typeToken, BookingDatesRepository::class.java),
+            null
+        ) as BookingDatesRepository
+        return ClearBookingUseCase(repository)
+    }
+}

@@ -1,0 +1,20 @@
+package app.di8
+
+import android.content.Context
+import hh.d_2
+import java.io.File
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+
+/**
+ * Resolves Context, then hands out its app-private cache directory.
+ */
+internal object CacheDirBinding : Function1<d_2, File> {
+    override operator fun invoke(bind: d_2): File {
+        val fail = bind.b()
+        val typeToken = org.kodein.type.typeToken(TokenSa().superType) as JVMTypeToken<Context>
+        val context = fail.E(GenericJVMTypeTokenDelegate(typeToken, Context::class.java), null)
+        // The system may delete files in cacheDir when device storage runs low.
+        return (context as Context).cacheDir
+    }
+}

@@ -1,0 +1,9 @@
+package app.di8
+
+import app.offline.SessionStorage
+import mh.o_2
+
+/**
+ * Lookup type for the SessionStorage that ClientProviderBinding resolves.
+ */
+class ClientTypeReference : o_2<SessionStorage>() {}

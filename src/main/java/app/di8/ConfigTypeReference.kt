@@ -1,0 +1,9 @@
+package app.di8
+
+import app.domain.usecase.PoiStateFlowUseCase
+import mh.o_2
+
+/**
+ * Pins PoiStateFlowUseCase as the type argument for lookups by exact type.
+ */
+class ConfigTypeReference : o_2<PoiStateFlowUseCase>() {}

@@ -1,0 +1,9 @@
+package app.di8
+
+import mh.o_2
+import network.interceptor.PluginDefaults
+
+/**
+ * Carries PluginDefaults as its type argument for lookup by exact type.
+ */
+class ContextTypeReference : o_2<PluginDefaults>() {}

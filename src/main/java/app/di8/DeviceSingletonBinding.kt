@@ -1,0 +1,15 @@
+package app.di8
+
+import Ee.l_2
+import app.store.DalraTecStore
+import app.store.DalraTecStoreImpl
+import hh.d_2
+
+/**
+ * Builds DalraTecStoreImpl with no dependencies; nothing is resolved from the container.
+ */
+internal object DeviceSingletonBinding : l_2<d_2, DalraTecStore> {
+    override fun invoke(bindSingleton: d_2): DalraTecStore {
+        return DalraTecStoreImpl()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di8
+
+import app.domain.usecase.SelectPoiUseCase
+import mh.o_2
+
+/**
+ * Pins the type argument to SelectPoiUseCase for lookups by exact type.
+ */
+class FactoryTypeReference : o_2<SelectPoiUseCase>() {}

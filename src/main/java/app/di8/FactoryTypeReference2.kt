@@ -1,0 +1,9 @@
+package app.di8
+
+import app.store.DalraTecStore
+import mh.o_2
+
+/**
+ * Carries DalraTecStore, the type DeviceSingletonBinding produces, as its argument.
+ */
+class FactoryTypeReference2 : o_2<DalraTecStore>() {}

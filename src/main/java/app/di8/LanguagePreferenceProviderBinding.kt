@@ -1,0 +1,23 @@
+package app.di8
+
+import Ee.l_2
+import app.store.LanguagePreferenceRepositoryImpl
+import app.store.LanguagePreferenceStore
+import hh.d_2
+import mh.i_2
+import mh.r_2
+import seat.code.emobility.api.languagepreference.LanguagePreferenceApi
+
+/**
+ * The LanguagePreferenceStore handed out is a LanguagePreferenceRepositoryImpl, built anew per
+ * call over the resolved LanguagePreferenceApi; a wrong bound type fails the cast.
+ */
+internal object LanguagePreferenceProviderBinding : l_2<d_2, LanguagePreferenceStore> {
+    override fun invoke(bindProvider: d_2): LanguagePreferenceStore {
+        val directDI = bindProvider.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(LanguagePreferenceTypeReference().superType) as i_2<LanguagePreferenceApi>
+        val api = directDI.E(mh.d_2(typeToken, LanguagePreferenceApi::class.java), null) as LanguagePreferenceApi
+        return LanguagePreferenceRepositoryImpl(api)
+    }
+}

@@ -1,0 +1,9 @@
+package app.di8
+
+import mh.o_2
+import seat.code.emobility.api.languagepreference.LanguagePreferenceApi
+
+/**
+ * Lookup type for the LanguagePreferenceApi that LanguagePreferenceProviderBinding resolves.
+ */
+class LanguagePreferenceTypeReference : o_2<LanguagePreferenceApi>() {}

@@ -1,0 +1,22 @@
+package app.di8
+
+import Ee.l_2
+import app.domain.usecase.SaveDalraTecUseCase
+import app.repository.DalraTecRepository
+import hh.d_2
+import mh.i_2
+import mh.r_2
+
+/**
+ * Builds a new SaveDalraTecUseCase per call from the DalraTecRepository
+ * resolved via ModelTypeReference; a wrong bound type fails the cast.
+ */
+internal object ModelProviderBinding : l_2<d_2, SaveDalraTecUseCase> {
+    override fun invoke(bindProvider: d_2): SaveDalraTecUseCase {
+        val directDI = bindProvider.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(ModelTypeReference().superType) as i_2<DalraTecRepository>
+        val repository = directDI.E(mh.d_2(typeToken, DalraTecRepository::class.java), null) as DalraTecRepository
+        return SaveDalraTecUseCase(repository)
+    }
+}

@@ -1,0 +1,22 @@
+package app.di8
+
+import Ee.l_2
+import app.domain.usecase.ObserveSettingsStateUseCase
+import app.repository.StatusRepository
+import hh.d_2
+import mh.i_2
+import mh.r_2
+
+/**
+ * Resolves the same StatusRepository type as SettingsProviderBinding, but builds a new
+ * ObserveSettingsStateUseCase per call.
+ */
+internal object PreferenceProviderBinding : l_2<d_2, ObserveSettingsStateUseCase> {
+    override fun invoke(bindProvider: d_2): ObserveSettingsStateUseCase {
+        val directDI = bindProvider.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(PreferenceTypeReference().superType) as i_2<StatusRepository>
+        val repository = directDI.E(mh.d_2(typeToken, StatusRepository::class.java), null) as StatusRepository
+        return ObserveSettingsStateUseCase(repository)
+    }
+}

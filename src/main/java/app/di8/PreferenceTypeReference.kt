@@ -1,0 +1,9 @@
+package app.di8
+
+import app.repository.StatusRepository
+import mh.o_2
+
+/**
+ * Same StatusRepository type as SettingsTypeReference, used by PreferenceProviderBinding.
+ */
+class PreferenceTypeReference : o_2<StatusRepository>() {}

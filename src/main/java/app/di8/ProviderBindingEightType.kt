@@ -1,0 +1,6 @@
+package app.di8
+
+import app.domain.usecase.ClearCacheUseCase
+
+/** Type token capturing [ClearCacheUseCase] for binding lookups. */
+public class ProviderBindingEightType : mh.TypeReference<ClearCacheUseCase>()

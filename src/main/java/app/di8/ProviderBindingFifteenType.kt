@@ -1,0 +1,6 @@
+package app.di8
+
+import app.mobility.BookingDates
+
+/** Type token capturing [BookingDates] for binding lookups. */
+public class ProviderBindingFifteenType : mh.TypeReference<BookingDates>()

@@ -1,0 +1,6 @@
+package app.di8
+
+import app.domain.usecase.SaveDalraTecUseCase
+
+/** Type token capturing [SaveDalraTecUseCase] for binding lookups. */
+public class ProviderBindingFourType : mh.TypeReference<SaveDalraTecUseCase>()

@@ -1,0 +1,7 @@
+package app.di8
+
+import app.domain.usecase.ObserveSettingsStateUseCase
+
+/** Type token capturing [ObserveSettingsStateUseCase] for binding lookups. */
+public class ProviderBindingFourteenType :
+    mh.TypeReference<ObserveSettingsStateUseCase>()

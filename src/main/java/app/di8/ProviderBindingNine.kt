@@ -1,0 +1,23 @@
+package app.di8
+
+import app.domain.usecase.GetPersonalDalraTecUseCase
+import app.repository.PersonalBookingRepository
+
+internal object ProviderBindingNine :
+        (hh.d_2) -> GetPersonalDalraTecUseCase {
+    /**
+     * Each invoke returns a new GetPersonalDalraTecUseCase over the scope's
+     * PersonalBookingRepository; a value of any other type fails the as-cast with
+     * ClassCastException.
+     */
+    override fun invoke(scope: hh.d_2): GetPersonalDalraTecUseCase =
+            GetPersonalDalraTecUseCase(
+            personalBookingRepository = scope.b().E(mh.d_2(
+                    mh.r_2.d(object : mh.TypeReference<
+                            PersonalBookingRepository>(){}.superType),
+                    app.repository.PersonalBookingRepository::class.java
+                    ),
+                null
+            ) as app.repository.PersonalBookingRepository
+        )
+}

@@ -1,0 +1,6 @@
+package app.di8
+
+import app.domain.usecase.ObserveUnitEventUseCase
+
+/** Type token capturing [ObserveUnitEventUseCase] for binding lookups. */
+public class ProviderBindingSixType : mh.TypeReference<ObserveUnitEventUseCase>()

@@ -1,0 +1,6 @@
+package app.di8
+
+import app.repository.BluetoothStatusRepository
+
+/** Type token capturing [BluetoothStatusRepository] for binding lookups. */
+public class ProviderBindingSixteenType : mh.TypeReference<BluetoothStatusRepository>()

@@ -1,0 +1,6 @@
+package app.di8
+
+import app.domain.usecase.VehicleAvailabilityUseCase
+
+/** Type token capturing [VehicleAvailabilityUseCase] for binding lookups. */
+public class ProviderBindingTenType : mh.TypeReference<VehicleAvailabilityUseCase>()

@@ -1,0 +1,6 @@
+package app.di8
+
+import app.domain.usecase.GetVehicleListUseCase
+
+/** Type token capturing [GetVehicleListUseCase] for binding lookups. */
+public class ProviderBindingTwoType : mh.TypeReference<GetVehicleListUseCase>()

@@ -1,0 +1,9 @@
+package app.di8
+
+import app.offline.OfflineStorage
+import mh.o_2
+
+/**
+ * Lookup type for the OfflineStorage that StateSingletonBinding resolves.
+ */
+class RepositoryTypeReference3 : o_2<OfflineStorage>() {}

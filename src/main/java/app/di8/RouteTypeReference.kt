@@ -1,0 +1,9 @@
+package app.di8
+
+import app.domain.usecase.AnonymousTokenUseCase2
+import mh.o_2
+
+/**
+ * Pins AnonymousTokenUseCase2 as the type argument for lookups by exact type.
+ */
+class RouteTypeReference : o_2<AnonymousTokenUseCase2>() {}

@@ -1,0 +1,22 @@
+package app.di8
+
+import Ee.l_2
+import app.domain.usecase.ObserveUnitEventUseCase
+import app.repository.CacheSyncRepository
+import hh.d_2
+import mh.i_2
+import mh.r_2
+
+/**
+ * Each call returns a fresh ObserveUnitEventUseCase over the CacheSyncRepository resolved through
+ * ServiceTypeReference; a mismatched binding fails the cast.
+ */
+internal object ServiceProviderBinding2 : l_2<d_2, ObserveUnitEventUseCase> {
+    override fun invoke(bindProvider: d_2): ObserveUnitEventUseCase {
+        val directDI = bindProvider.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(ServiceTypeReference().superType) as i_2<CacheSyncRepository>
+        val repository = directDI.E(mh.d_2(typeToken, CacheSyncRepository::class.java), null) as CacheSyncRepository
+        return ObserveUnitEventUseCase(repository)
+    }
+}

@@ -1,0 +1,9 @@
+package app.di8
+
+import app.repository.CacheSyncRepository
+import mh.o_2
+
+/**
+ * Same CacheSyncRepository type as ServiceTypeReference, used by ManagerProviderBinding.
+ */
+class ServiceTypeReference2 : o_2<CacheSyncRepository>() {}

@@ -1,0 +1,9 @@
+package app.di8
+
+import auth.usecase.ObserveSessionUseCase
+import mh.o_2
+
+/**
+ * Lookup type for the ObserveSessionUseCase in CompositeProviderBinding2.
+ */
+class ServiceTypeReference3 : o_2<ObserveSessionUseCase>() {}

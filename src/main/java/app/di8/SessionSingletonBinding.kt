@@ -1,0 +1,15 @@
+package app.di8
+
+import Ee.l_2
+import app.store.EventBus
+import app.store.EventBusImpl
+import hh.d_2
+
+/**
+ * Creates EventBusImpl directly; it takes no dependencies from the container.
+ */
+internal object SessionSingletonBinding : l_2<d_2, EventBus> {
+    override fun invoke(bindSingleton: d_2): EventBus {
+        return EventBusImpl()
+    }
+}

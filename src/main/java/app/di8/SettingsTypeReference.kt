@@ -1,0 +1,10 @@
+package app.di8
+
+import app.repository.StatusRepository
+import mh.o_2
+
+/**
+ * Lookup type for StatusRepository in SettingsProviderBinding; PreferenceTypeReference holds the
+ * same type.
+ */
+class SettingsTypeReference : o_2<StatusRepository>() {}

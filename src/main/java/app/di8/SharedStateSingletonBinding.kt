@@ -1,0 +1,18 @@
+package app.di8
+
+import Ee.l_2
+import app.repository.DriverMainStateRepository
+import app.repository.DriverMainStateRepositoryImpl
+import bg.L_2
+import hh.d_2
+import app.mobility.NullableBase
+
+internal object SharedStateSingletonBinding : l_2<d_2, DriverMainStateRepository> {
+    override fun invoke(
+        bindSingleton: d_2,
+    ): DriverMainStateRepository {
+        // State starts at NullableBase.Initial; this binding resolves nothing from the container.
+        val state = L_2.a(NullableBase.Initial)
+        return DriverMainStateRepositoryImpl(state)
+    }
+}

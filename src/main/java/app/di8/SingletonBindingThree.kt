@@ -1,0 +1,48 @@
+package app.di8
+
+import app.mobility.BookingDates
+import app.repository.BookingDatesRepository
+import app.repository.BookingDatesRepositoryImpl
+import auth.usecase.ObserveSessionUseCase
+import device.DateTimeProvider
+
+/**
+ * defaultBookingEndHoursGap is read from app.config on each invoke, so an instance gets whatever
+ * the configuration returns at that moment.
+ */
+internal object SingletonBindingThree :
+        (hh.d_2) -> BookingDatesRepository {
+    /**
+     * Three collaborators come from the scope, and each as-cast throws ClassCastException on a
+     * mismatched type; the BookingDates value is looked up once and passed to bg.L_2.a.
+     */
+    override fun invoke(scope: hh.d_2): BookingDatesRepository = BookingDatesRepositoryImpl(
+            dateFlow =  bg.L_2.a(
+                    scope.b().E(mh.d_2(
+                            mh.r_2.d(object : mh.TypeReference<
+                                    BookingDates>(){}.superType),
+                            app.mobility.BookingDates::class.java
+                        )
+                    ,
+                        null
+                    )as BookingDates
+                ),
+            observeSessionUseCase = scope.b().E(
+                mh.d_2(
+                    mh.r_2.d(object : mh.TypeReference<
+                            ObserveSessionUseCase>(){}.superType),
+                    auth.usecase.ObserveSessionUseCase::class.java
+                    ),
+                null
+            ) as auth.usecase.ObserveSessionUseCase,
+            dateTimeProvider = scope.b().E(mh.d_2(
+                    mh.r_2.d(object : mh.TypeReference<
+                            DateTimeProvider>(){}.superType),
+                    device.DateTimeProvider::class.java
+                    ),
+                null
+            ) as device.DateTimeProvider,
+            defaultBookingEndHoursGap = app.config.requireConfiguration()
+                .defaultBookingEndHoursGap()
+        )
+}

@@ -1,0 +1,24 @@
+package app.di8
+
+import Ee.l_2
+import app.offline.OfflineStorage
+import app.repository.BookingStateRepository
+import app.repository.MainStateStore
+import bg.L_2
+import hh.d_2
+import mh.i_2
+import mh.r_2
+import app.mobility.BookingEvent
+
+internal object StateSingletonBinding : l_2<d_2, BookingStateRepository> {
+    override fun invoke(bindSingleton: d_2): BookingStateRepository {
+        // Seeds the state with BookingEvent.Idle; MainStateStore receives it along with the
+        // OfflineStorage resolved via RepositoryTypeReference3.
+        val state = (L_2.a(BookingEvent.Idle))
+        val directDI = bindSingleton.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(RepositoryTypeReference3().superType) as i_2<OfflineStorage>
+        val offlineStorage = directDI.E(mh.d_2(typeToken, OfflineStorage::class.java), null) as OfflineStorage
+        return MainStateStore(state, offlineStorage)
+    }
+}

@@ -1,0 +1,9 @@
+package app.di8
+
+import Yf.M_2
+import org.kodein.type.TypeReference
+
+/**
+ * Carries M_2 as a runtime type through the inherited superType.
+ */
+class TokenR0: TypeReference<M_2>()

@@ -1,0 +1,22 @@
+package app.di8
+
+import Ee.l_2
+import app.domain.usecase.NotifyChangeUseCase
+import app.repository.NotifierSource
+import hh.d_2
+import mh.i_2
+import mh.r_2
+
+/**
+ * Builds a new NotifyChangeUseCase per call from the NotifierSource resolved through
+ * UseCaseTypeReference2.
+ */
+internal object UseCaseProviderBinding : l_2<d_2, NotifyChangeUseCase> {
+    override fun invoke(bindProvider: d_2): NotifyChangeUseCase {
+        val directDI = bindProvider.b()
+        // Resolves the dependency through its generic type token
+        val typeToken = r_2.d(UseCaseTypeReference2().superType) as i_2<NotifierSource>
+        val notifierSource = directDI.E(mh.d_2(typeToken, NotifierSource::class.java), null) as NotifierSource
+        return NotifyChangeUseCase(notifierSource)
+    }
+}

@@ -1,0 +1,9 @@
+package app.di8
+
+import app.domain.usecase.UserServiceAndPoisUseCase
+import mh.o_2
+
+/**
+ * Pins UserServiceAndPoisUseCase as the type argument for lookups by exact type.
+ */
+class UseCaseTypeReference : o_2<UserServiceAndPoisUseCase>() {}

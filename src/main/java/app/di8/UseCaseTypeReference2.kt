@@ -1,0 +1,10 @@
+package app.di8
+
+import app.repository.NotifierSource
+import mh.o_2
+
+/**
+ * Lookup type for NotifierSource in UseCaseProviderBinding; UseCaseTypeReference3 holds the same
+ * type.
+ */
+class UseCaseTypeReference2 : o_2<NotifierSource>() {}

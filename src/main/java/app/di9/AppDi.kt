@@ -1,0 +1,17 @@
+package app.di9
+
+import app.core.di.CoreModule
+import app.ixdano.di.IxdaNoModule
+import org.kodein.di.DI
+
+object AppDi {
+    /**
+     * Rebinding an already bound type throws unless it is declared as an override.
+     */
+    val di = DI(allowSilentOverride = false) {
+        extend(app.di8.AppDi.appDi)
+        import(CountryCodeDi.countryCodeModule)
+        import(CoreModule.coreModule)
+        import(IxdaNoModule.module)
+    }
+}

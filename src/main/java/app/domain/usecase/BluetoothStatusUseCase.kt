@@ -1,0 +1,39 @@
+package app.domain.usecase
+
+import app.mobility.BluetoothStatus
+import app.repository.BluetoothStatusRepository
+import app.state2.Pending
+import arrow.core.Either
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import usecase.DataUseCase
+
+public class BluetoothStatusUseCase(
+    private val bluetoothStatusRepository: BluetoothStatusRepository,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : DataUseCase<
+        BluetoothStatusUseCase.Params,
+        Pending,
+        BluetoothStatus,>(defaultDispatcher) {
+    /**
+     * Every repository Left becomes Pending.Default, so callers never see the original error;
+     * Right passes through.
+     */
+    override suspend fun execute(params: Params): Either<Pending, BluetoothStatus> {
+        return bluetoothStatusRepository
+            .setBluetoothStatus(
+                BluetoothStatus(
+                    isEnabled = params.isEnabled,
+                    arePermissionsRequired = params.arePermissionsRequired,
+                ),
+            ).mapLeft { Pending.Default }
+    }
+
+    /**
+     * Defaults: Bluetooth on and no permissions required.
+     */
+    public data class Params(
+        val isEnabled: Boolean = true,
+        val arePermissionsRequired: Boolean = false,
+    ) : DataUseCase.Params()
+}

@@ -1,0 +1,13 @@
+package app.domain.usecase
+
+import bg.z_2
+import app.repository.CacheSyncRepository
+
+class ObserveUnitEventUseCase(
+    private val repository: CacheSyncRepository
+) {
+    /**
+     * Items are Unit, so they carry nothing beyond the fact that they arrived.
+     */
+    fun observe(): z_2<Unit> = repository.getClearCacheFlow()
+}

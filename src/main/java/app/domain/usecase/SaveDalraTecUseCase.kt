@@ -1,0 +1,15 @@
+package app.domain.usecase
+
+import app.mobility.BookingPreference
+import app.repository.DalraTecRepository
+
+public class SaveDalraTecUseCase(
+    private val repository: DalraTecRepository,
+) {
+    /**
+     * Null is passed to the repository unchanged.
+     */
+    public fun saveDalraTec(dalraTec: List<BookingPreference>?) {
+        repository.setDalraTec(dalraTec)
+    }
+}

@@ -1,0 +1,47 @@
+package app.domain.usecase
+
+import app.config.requireConfiguration
+import app.config.requireFeatures
+import app.model.isScheduledService
+import app.model.isSharingService
+import app.mobility.BookingEstimatesStatus
+import app.repository.AnonymousTokenRepository
+import app.state2.BookingEstimatesError
+import arrow.core.Either
+import arrow.core.right
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import Ui.UserServiceRepository
+import usecase.ErrorNoParamsUseCase
+
+class ServiceAvailabilityUseCase(
+    private val serviceRepository: UserServiceRepository,
+    private val anonymousTokenRepository: AnonymousTokenRepository,
+    private val excludedProjectCode: String = requireConfiguration().excludedProjectCode,
+    private val isMultiProjectEnabled: Boolean = requireFeatures().isMultiProjectEnabled,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+) : ErrorNoParamsUseCase<Either<BookingEstimatesError, BookingEstimatesStatus>>(defaultDispatcher) {
+
+    override suspend fun execute(): Either<BookingEstimatesError, BookingEstimatesStatus> {
+        // The selected service is read once, so later changes do not affect this call.
+        val selectedService = serviceRepository.getSelectedUserService().value
+
+        // With multi-project off, no token is fetched and the result is never Left.
+        if (!isMultiProjectEnabled) {
+            val isEnabled = isScheduledService(selectedService) && isSharingService(selectedService)
+            return BookingEstimatesStatus(isEnabled).right()
+        }
+
+        return when (val tokenResult = anonymousTokenRepository.getAnonymousToken()) {
+            is Either.Right -> {
+                val anonymousToken = tokenResult.value
+                val isEnabled =
+                    isScheduledService(selectedService) &&
+                        isSharingService(selectedService) &&
+                        anonymousToken.projectCode != excludedProjectCode
+                Either.Right(BookingEstimatesStatus(isEnabled))
+            }
+            is Either.Left -> Either.Left(BookingEstimatesError.TokenUnavailable)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase
+
+import app.repository.VisibilityRepository
+
+public class SetVisibilityUseCase(
+    private val repository: VisibilityRepository,
+) {
+    /**
+     * Nothing is returned, so callers never learn whether the update worked.
+     */
+    public fun setVisibility(isVisible: Boolean) {
+        repository.setVisible(isVisible)
+    }
+}

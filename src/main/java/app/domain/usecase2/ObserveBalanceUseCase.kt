@@ -1,0 +1,18 @@
+package app.domain.usecase2
+
+import app.location.LocationTracker
+import bg.z_2
+import errors.Location2
+
+/**
+ * Observe balance use case.
+ */
+internal class ObserveBalanceUseCase(private val repository: LocationTracker) {
+
+    /**
+     * Exposes the tracker's location stream directly, without mapping or filtering.
+     */
+    fun observe(): z_2<Location2> {
+        return repository.getLocations()
+    }
+}

@@ -1,0 +1,14 @@
+package app.domain.usecase2
+
+import app.location.LocationTracker
+
+/**
+ * Pending passes use case.
+ */
+internal class PendingPassUseCase(private val repository: LocationTracker) {
+
+    /**
+     * Calls stopTracking on the tracker and returns its result unchanged.
+     */
+    fun getPendingPasses() = repository.stopTracking()
+}

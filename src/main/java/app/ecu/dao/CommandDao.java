@@ -1,0 +1,19 @@
+package app.ecu.dao;
+
+import app.ecu.entity.EcuCommand;
+
+import java.util.List;
+
+/**
+ * Implemented by CommandDaoImpl. insert and delete take any number of commands.
+ */
+public interface CommandDao {
+    void insert(EcuCommand... commands);
+
+    void delete(EcuCommand... commands);
+
+    void deleteAll();
+
+    List<EcuCommand> getAll();
+
+}

@@ -1,0 +1,178 @@
+package app.ecu.dao;
+
+import android.database.Cursor;
+
+import app.ecu.entity.EcuCommand;
+
+import c2.B_2;
+import c2.h_2;
+import c2.i_2;
+import c2.u_2;
+import c2.x_2;
+
+import e2.a_2;
+import e2.b_2;
+
+import g2.k_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stores EcuCommand rows in table ecu_command, whose only columns are shared_device_id and
+ * encoded_command; there is no separate id column.
+ */
+public final class CommandDaoImpl implements CommandDao {
+  private final u_2 __db;
+
+  private final i_2<EcuCommand> __insertionAdapterOfEcuCommand;
+
+  private final h_2<EcuCommand> __deletionAdapterOfEcuCommand;
+
+  private final B_2 __preparedStmtOfDeleteAll;
+
+  public CommandDaoImpl(final u_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEcuCommand = new i_2<EcuCommand>(__db) {
+      @Override
+      public String e() {
+        // OR REPLACE means a row that clashes with an existing one on a uniqueness constraint
+        // overwrites it instead of failing the insert.
+        return "INSERT OR REPLACE INTO `ecu_command` (`shared_device_id`,`encoded_command`) VALUES (?,?)";
+      }
+
+      @Override
+      public void i(final k_2 statement, final EcuCommand entity) {
+        // A null field is bound as SQL NULL instead of being passed to E0.
+        if (entity.getSharedDeviceId() == null) {
+          statement.n1(1);
+        } else {
+          statement.E0(1, entity.getSharedDeviceId());
+        }
+        if (entity.getEncodedCommand() == null) {
+          statement.n1(2);
+        } else {
+          statement.E0(2, entity.getEncodedCommand());
+        }
+      }
+    };
+    this.__deletionAdapterOfEcuCommand = new h_2<EcuCommand>(__db) {
+      @Override
+      public String e() {
+        // Rows are matched on both columns. SQL "= NULL" is never true, so a command with a null
+        // field matches no row and nothing is deleted.
+        return "DELETE FROM `ecu_command` WHERE `shared_device_id` = ? AND `encoded_command` = ?";
+      }
+
+      @Override
+      public void i(final k_2 statement, final EcuCommand entity) {
+        if (entity.getSharedDeviceId() == null) {
+          statement.n1(1);
+        } else {
+          statement.E0(1, entity.getSharedDeviceId());
+        }
+        if (entity.getEncodedCommand() == null) {
+          statement.n1(2);
+        } else {
+          statement.E0(2, entity.getEncodedCommand());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new B_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM ecu_command";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final EcuCommand... commands) {
+    __db.d();
+    // All given commands are written between e() and C(). If any row throws, C() is skipped, and
+    // i() still runs in the finally block.
+    __db.e();
+    try {
+      __insertionAdapterOfEcuCommand.k(commands);
+      __db.C();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void delete(final EcuCommand... commands) {
+    __db.d();
+    __db.e();
+    try {
+      __deletionAdapterOfEcuCommand.k(commands);
+      __db.C();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.d();
+    // The statement is taken before e() and handed back through h() in finally, so it is returned
+    // even when the delete throws.
+    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.e();
+    try {
+      _stmt.A();
+      __db.C();
+    } finally {
+      __db.i();
+      __preparedStmtOfDeleteAll.h(_stmt);
+    }
+  }
+
+  @Override
+  public List<EcuCommand> getAll() {
+    final String _sql = "SELECT * FROM ecu_command";
+    final x_2 _statement = x_2.c(_sql, 0);
+    __db.d();
+    // Unlike MessageDao, this query runs at once on the calling thread and returns a plain list.
+    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfSharedDeviceId = a_2.d(_cursor, "shared_device_id");
+      final int _cursorIndexOfEncodedCommand = a_2.d(_cursor, "encoded_command");
+      final List<EcuCommand> _result = new ArrayList<EcuCommand>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final EcuCommand _item;
+        _item = new EcuCommand();
+        final String _tmpSharedDeviceId;
+        if (_cursor.isNull(_cursorIndexOfSharedDeviceId)) {
+          _tmpSharedDeviceId = null;
+        } else {
+          _tmpSharedDeviceId = _cursor.getString(_cursorIndexOfSharedDeviceId);
+        }
+        _item.setSharedDeviceId(_tmpSharedDeviceId);
+        final String _tmpEncodedCommand;
+        if (_cursor.isNull(_cursorIndexOfEncodedCommand)) {
+          _tmpEncodedCommand = null;
+        } else {
+          _tmpEncodedCommand = _cursor.getString(_cursorIndexOfEncodedCommand);
+        }
+        _item.setEncodedCommand(_tmpEncodedCommand);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor and the statement are both released here because nothing uses them after this
+      // method returns.
+      _cursor.close();
+      _statement.o();
+    }
+  }
+
+  /**
+   * No type converters are needed because both columns map directly to String.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,249 @@
+package app.ecu.dao;
+
+import Rd.g_2;
+
+import android.database.Cursor;
+
+import app.ecu.entity.EcuCommandEntity;
+
+import c2.B_2;
+import c2.h_2;
+import c2.i_2;
+import c2.u_2;
+import c2.x_2;
+import c2.y_2;
+
+import e2.a_2;
+import e2.b_2;
+
+import g2.k_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Stores EcuCommandEntity rows in table ecu_message, keyed by id, with shared_device_id,
+ * serial_number and encoded_message.
+ */
+public final class MessageDaoImpl implements MessageDao {
+  private final u_2 __db;
+
+  private final i_2<EcuCommandEntity> __insertionAdapterOfEcuCommandEntity;
+
+  private final h_2<EcuCommandEntity> __deletionAdapterOfEcuCommandEntity;
+
+  private final B_2 __preparedStmtOfDeleteAll;
+
+  public MessageDaoImpl(final u_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEcuCommandEntity = new i_2<EcuCommandEntity>(__db) {
+      @Override
+      public String e() {
+        return "INSERT OR REPLACE INTO `ecu_message` (`id`,`shared_device_id`,`serial_number`,`encoded_message`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void i(final k_2 statement, final EcuCommandEntity entity) {
+        // id and serial_number are primitive longs, so they are always bound and have no NULL
+        // branch.
+        statement.T0(1, entity.getId());
+        if (entity.getSharedDeviceId() == null) {
+          statement.n1(2);
+        } else {
+          statement.E0(2, entity.getSharedDeviceId());
+        }
+        statement.T0(3, entity.getSerialNumber());
+        if (entity.getEncodedMessage() == null) {
+          statement.n1(4);
+        } else {
+          statement.E0(4, entity.getEncodedMessage());
+        }
+      }
+    };
+    this.__deletionAdapterOfEcuCommandEntity = new h_2<EcuCommandEntity>(__db) {
+      @Override
+      public String e() {
+        // Deletion matches on id alone, so the other fields of the passed entity do not affect
+        // which row goes.
+        return "DELETE FROM `ecu_message` WHERE `id` = ?";
+      }
+
+      @Override
+      public void i(final k_2 statement, final EcuCommandEntity entity) {
+        statement.T0(1, entity.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new B_2(__db) {
+      @Override
+      public String e() {
+        final String _query = "DELETE FROM ecu_message";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void insert(final EcuCommandEntity... messages) {
+    __db.d();
+    __db.e();
+    try {
+      __insertionAdapterOfEcuCommandEntity.k(messages);
+      __db.C();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void delete(final EcuCommandEntity... messages) {
+    __db.d();
+    __db.e();
+    try {
+      __deletionAdapterOfEcuCommandEntity.k(messages);
+      __db.C();
+    } finally {
+      __db.i();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.d();
+    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.e();
+    try {
+      _stmt.A();
+      __db.C();
+    } finally {
+      __db.i();
+      __preparedStmtOfDeleteAll.h(_stmt);
+    }
+  }
+
+  @Override
+  public g_2<List<EcuCommandEntity>> getAll() {
+    final String _sql = "SELECT * FROM ecu_message";
+    final x_2 _statement = x_2.c(_sql, 0);
+    // The query does not run in this method. It runs inside call(), which y_2.a receives together
+    // with ecu_message as the only table named.
+    return y_2.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
+      @Override
+      public List<EcuCommandEntity> call() throws Exception {
+        // _statement is created once per getAll and shared by every call() of this Callable, so
+        // each run reuses the same compiled query.
+        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = a_2.d(_cursor, "id");
+          final int _cursorIndexOfSharedDeviceId = a_2.d(_cursor, "shared_device_id");
+          final int _cursorIndexOfSerialNumber = a_2.d(_cursor, "serial_number");
+          final int _cursorIndexOfEncodedMessage = a_2.d(_cursor, "encoded_message");
+          final List<EcuCommandEntity> _result = new ArrayList<EcuCommandEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EcuCommandEntity _item;
+            _item = new EcuCommandEntity();
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final String _tmpSharedDeviceId;
+            if (_cursor.isNull(_cursorIndexOfSharedDeviceId)) {
+              _tmpSharedDeviceId = null;
+            } else {
+              _tmpSharedDeviceId = _cursor.getString(_cursorIndexOfSharedDeviceId);
+            }
+            _item.setSharedDeviceId(_tmpSharedDeviceId);
+            final long _tmpSerialNumber;
+            _tmpSerialNumber = _cursor.getLong(_cursorIndexOfSerialNumber);
+            _item.setSerialNumber(_tmpSerialNumber);
+            final String _tmpEncodedMessage;
+            if (_cursor.isNull(_cursorIndexOfEncodedMessage)) {
+              _tmpEncodedMessage = null;
+            } else {
+              _tmpEncodedMessage = _cursor.getString(_cursorIndexOfEncodedMessage);
+            }
+            _item.setEncodedMessage(_tmpEncodedMessage);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Only the cursor is closed per run. The statement must stay usable for later runs, so
+          // it is released in finalize instead.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // This happens only when the Callable is garbage-collected, so the statement's lifetime
+        // follows the returned g_2, not this method.
+        _statement.o();
+      }
+    });
+  }
+
+  @Override
+  public g_2<List<EcuCommandEntity>> getBySharedDeviceId(final String sharedDeviceId) {
+    final String _sql = "SELECT * FROM ecu_message WHERE shared_device_id = ?";
+    final x_2 _statement = x_2.c(_sql, 1);
+    // SQL parameter positions start at 1, matching the single slot reserved above.
+    int _argIndex = 1;
+    // A null id binds SQL NULL. Because "shared_device_id = NULL" is never true, the result is an
+    // empty list, even for rows whose id is NULL.
+    if (sharedDeviceId == null) {
+      _statement.n1(_argIndex);
+    } else {
+      _statement.E0(_argIndex, sharedDeviceId);
+    }
+    return y_2.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
+      @Override
+      public List<EcuCommandEntity> call() throws Exception {
+        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = a_2.d(_cursor, "id");
+          final int _cursorIndexOfSharedDeviceId = a_2.d(_cursor, "shared_device_id");
+          final int _cursorIndexOfSerialNumber = a_2.d(_cursor, "serial_number");
+          final int _cursorIndexOfEncodedMessage = a_2.d(_cursor, "encoded_message");
+          final List<EcuCommandEntity> _result = new ArrayList<EcuCommandEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final EcuCommandEntity _item;
+            _item = new EcuCommandEntity();
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final String _tmpSharedDeviceId;
+            if (_cursor.isNull(_cursorIndexOfSharedDeviceId)) {
+              _tmpSharedDeviceId = null;
+            } else {
+              _tmpSharedDeviceId = _cursor.getString(_cursorIndexOfSharedDeviceId);
+            }
+            _item.setSharedDeviceId(_tmpSharedDeviceId);
+            final long _tmpSerialNumber;
+            _tmpSerialNumber = _cursor.getLong(_cursorIndexOfSerialNumber);
+            _item.setSerialNumber(_tmpSerialNumber);
+            final String _tmpEncodedMessage;
+            if (_cursor.isNull(_cursorIndexOfEncodedMessage)) {
+              _tmpEncodedMessage = null;
+            } else {
+              _tmpEncodedMessage = _cursor.getString(_cursorIndexOfEncodedMessage);
+            }
+            _item.setEncodedMessage(_tmpEncodedMessage);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.o();
+      }
+    });
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Code and message pass through unchanged; callers branch on the type.
+ */
+class ValidationError(code: String, message: String) : AppException(code, message)

@@ -1,0 +1,11 @@
+package app.flow.internal
+
+import ag.s_2
+import bg.f_2
+
+/**
+ * Forwards each emitted value to the channel; emit suspends for as long as f does.
+ */
+internal class ChannelCollector<T>(private val channel: s_2<T>) : f_2<T> {
+    override suspend fun b(value: T) = channel.f(value)
+}

@@ -1,0 +1,18 @@
+package app.galnotec.di
+
+import app.core.di.CoreModule
+import app.navigation.di.CoreNavigationModule
+import org.kodein.di.DI
+
+object AppDi {
+  /**
+   * Duplicate bindings across extended and imported modules throw rather than replacing silently.
+   */
+  val di = DI(allowSilentOverride = false) {
+    extend(app.di.AppDi.appDi)
+    import(CoreModule.coreModule)
+
+    import(PelnoLorDi.pelnoLorTag)
+    import(CoreNavigationModule.navigationModule)
+  }
+}

@@ -1,0 +1,358 @@
+package app.galnotec.map
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.base.BaseLayoutFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polyline
+import com.google.maps.android.collections.MarkerManager
+import com.google.maps.android.data.geojson.GeoJsonLayer
+import app.di33.AppModule
+import app.dialog.MessageDialogFragment
+import app.map4.LatLng2
+import app.map4.MapItem
+import kotlinx.coroutines.CoroutineScope
+import mapmarkers.MapMarkersAdapter
+import app.maps.geo.MarkerAnchor
+import maps.addIconMarker
+import maps.addRoutePolyline
+import maps.addTextMarker
+import maps.centerCameraOn
+import maps.createGeoJsonLayer
+import maps.moveToDefaultCamera
+import maps.pointAtHalfLength
+import maps.setPaddingDp
+import maps.toLatLng
+import maps.zoomToBounds
+import mobilitymap.R
+import org.kodein.di.instance
+import app.ui.padding.PaddingSetter
+import area.model.Area
+import beldelin.map.presentation.BeldeLinMapPresenter
+import beldelin.map.presentation.BeldeLinMapView
+import beldelin.map.presentation.BeldeLinRoutePresenter
+import beldelin.map.presentation.ParkingAreasPresenter
+import beldelin.map.presentation.VehiclePauseTripModePresenter
+import app.map.renderer.MarkerRendererResolver
+import util.tagFor
+import app.map.VehicleMarker
+
+/**
+ * mapActionListener is optional and only ever invoked null-safely, so the fragment also works with
+ * no listener.
+ */
+class BeldeLinMapFragment(
+    private val mapActionListener: ((AppErrorState) -> Unit)? = null,
+) :
+    BaseLayoutFragment(R.layout.fragment_mobility_option_map),
+    BeldeLinMapView,
+    BeldeLinRoutePresenter.View,
+    ParkingAreasPresenter.View,
+    VehiclePauseTripModePresenter.View,
+    PaddingSetter {
+
+    companion object Factory {
+        fun create(mapActionListener: ((AppErrorState) -> Unit)?): BeldeLinMapFragment {
+            return BeldeLinMapFragment(mapActionListener)
+        }
+    }
+
+
+    private val mapPresenter: BeldeLinMapPresenter by AppModule.getAppDi().instance()
+    private val routesPresenter: BeldeLinRoutePresenter by AppModule.getAppDi().instance()
+    private val vehiclePauseTripModePresenter: VehiclePauseTripModePresenter by AppModule.getAppDi().instance()
+    private val parkingAreasPresenter: ParkingAreasPresenter by AppModule.getAppDi().instance()
+    private val mainScope: CoroutineScope by AppModule.getAppDi().instance(tag = "coroutine_scope:main")
+
+    private lateinit var mapMarkerManager: MarkerManager
+    private var mapShapeManager: Eb.d_2? = null
+    private var routePolyline: Polyline? = null
+    private var durationMarker: Marker? = null
+    private var vehicleMarker: Marker? = null
+    private var geoJsonLayer: GeoJsonLayer? = null
+    private lateinit var adapter: MapMarkersAdapter<MapItem>
+
+    /**
+     * Only camera moves started by a user gesture are reported; moves made in code, such as
+     * moveToDefaultCamera or centerCameraOn, do not notify the listener.
+     */
+    private fun onCameraMoveReason(reason: Int) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            mapActionListener?.invoke(AppErrorState.AppErrorStateA)
+        }
+    }
+
+    private fun addCameraMoveListener(googleMap: GoogleMap) {
+        googleMap.m { reason ->
+            onCameraMoveReason(reason)
+        }
+    }
+
+    /**
+     * Each presenter gets true only on a fresh start and false when restoring from saved state.
+     */
+    override fun initViews(savedInstanceState: Bundle?) {
+        mapPresenter.attach(this, savedInstanceState == null)
+        routesPresenter.attach(this, savedInstanceState == null)
+        parkingAreasPresenter.attach(this, savedInstanceState == null)
+        vehiclePauseTripModePresenter.attach(this, savedInstanceState == null)
+    }
+
+    /**
+     * adapter is assigned only once the map callback in clearMap has run, so the check keeps
+     * destruction from throwing when the map never became ready.
+     */
+    override fun onDestroy() {
+        if (::adapter.isInitialized) {
+            adapter.clear()
+        }
+        routePolyline = null
+        durationMarker = null
+        vehicleMarker = null
+        geoJsonLayer = null
+        super.onDestroy()
+    }
+
+    /**
+     * Markers sent before the map is ready are dropped, and onDone is then never called.
+     */
+    override fun showMarkers(mapMarkers: List<MapItem>, onDone: () -> Unit) {
+        if (::adapter.isInitialized) {
+            adapter.update(mapMarkers) { onDone() }
+        }
+    }
+
+    override fun clearMap() {
+        // context is captured here because the map callback runs later, after the fragment may
+        // have lost it.
+        val context = context ?: return
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync {
+                // The managers and adapter must be assigned before onMapReady and start run,
+                // because presenter callbacks such as showAreas read mapMarkerManager and the
+                // adapter.
+                mapMarkerManager = MarkerManager(it)
+                mapShapeManager = Eb.d_2(it)
+                adapter = MapMarkersAdapter(
+                    googleMap = it,
+                    markerManager = mapMarkerManager,
+                    rendererResolver = MarkerRendererResolver(context),
+                    onMapMarkerTapped = { marker ->
+                        mapPresenter.onMapMarkerTapped(marker)
+                    },
+                    scope = mainScope
+                )
+                it.q {
+                    mapPresenter.onMapTapped()
+                }
+                it.f().d(false)
+                it.f().a(false)
+                it.f().c(false)
+                it.f().e(false)
+                it.f().b(false)
+                it.f().f(false)
+                it.h(false)
+                it.j(
+                    MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style)
+                )
+                // The default camera is set before the gesture listener is added, so this first
+                // move is not reported as a user action.
+                moveToDefaultCamera(it)
+                addCameraMoveListener(it)
+                mapPresenter.onMapReady()
+                parkingAreasPresenter.start()
+            }
+    }
+
+    /**
+     * This and the next three overrides use adapter without checking it, so they must not run
+     * before the map callback in clearMap has completed.
+     */
+    override fun centerOnUser() {
+        adapter.notifyChanges()
+    }
+
+    override fun focusArea(id: String) {
+        adapter.findMarker{
+            it.id == id
+        }?.selected = true
+    }
+
+    override fun showAreaList() {
+        adapter.hideSelectedMarkers()
+    }
+
+    override fun showLoadError() {
+        adapter.hideUnselectedMarkers()
+    }
+
+    override fun hideVehicle() {
+        adapter.showAllMarkers()
+    }
+
+    override fun hideMarkers() {
+        vehicleMarker?.let { marker ->
+            if (!isAdded) return
+            childFragmentManager.findFragmentById(R.id.map_container)
+                ?.let { it as? SupportMapFragment }
+                ?.getMapAsync { googleMap ->
+                    marker.d()
+                }
+        }
+    }
+
+    fun moveCameraTo(location: LatLng2) {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                googleMap.centerCameraOn(location.toLatLng())
+            }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun disableMyLocation() {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                googleMap.k(false)
+            }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun enableMyLocation() {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                googleMap.k(true)
+            }
+    }
+
+    override fun showRoute(polyline: List<LatLng2>, duration: String) {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                val list = polyline
+                // When no midpoint is found, the previous duration marker is left in place.
+                val point = list.pointAtHalfLength()
+                point?.let {
+                    // The old label is removed first, so at most one duration marker is shown.
+                    durationMarker?.d()
+                    durationMarker = googleMap.addTextMarker(context, it, duration)
+                }
+            }
+    }
+
+    override fun hideRoute() {
+        // Clearing the references after removal keeps a later call from removing the same objects
+        // again.
+        routePolyline?.a()
+        routePolyline = null
+        durationMarker?.d()
+        durationMarker = null
+    }
+
+    override fun showRoutePolyline(polyline: List<LatLng2>) {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                routePolyline?.a()
+                routePolyline = googleMap.addRoutePolyline(context, polyline)
+            }
+    }
+
+    override fun showVehicle(vehicle: VehicleMarker) {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                vehicleMarker?.d()
+                // If the fragment lost its context before the callback ran, the old vehicle marker
+                // is still removed but no new one is added.
+                context?.let { safeContext ->
+                    vehicleMarker = googleMap.addIconMarker(
+                        vehicle.position,
+                        vehicle.icon,
+                        safeContext,
+                        MarkerAnchor.CENTER
+                    )
+                }
+            }
+    }
+
+    override fun zoomToFit() {
+        if (!isAdded) return
+        val tag = MessageDialogFragment::class.tagFor()
+        childFragmentManager.commit {
+            add(
+                MessageDialogFragment.create(
+                    iconRes = R.drawable.ic_motorbooked,
+                    iconColorRes = R.color.motorbooked_icon,
+                    title = getString(R.string.dialog_motorbooked_title),
+                    subtitle = getString(R.string.dialog_motorbooked_subtitle),
+                    buttonNo = getString(R.string.dialog_motorbooked_button),
+                ),
+                tag
+            )
+        }
+    }
+
+    override fun fitUserAndPoi(userLocation: LatLng2, poiLocation: LatLng2) {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                googleMap.zoomToBounds(userLocation.toLatLng(), poiLocation.toLatLng())
+            }
+    }
+
+    override fun showAreas(areas: List<Area>) {
+        // Only the first area is drawn; an empty list leaves the map unchanged.
+        val area = areas.firstOrNull() ?: return
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                googleMap.createGeoJsonLayer(
+                    context,
+                    area.geoJson,
+                    mapMarkerManager
+                )?.let { layer ->
+                    geoJsonLayer = layer
+                }
+            }
+    }
+
+    override fun removeGeoJsonLayer() {
+        geoJsonLayer?.let {
+            it.c()
+            geoJsonLayer = null
+        }
+    }
+
+    override fun centerOnCoordinate(coordinate: LatLng2) {
+        moveCameraTo(coordinate)
+    }
+
+    /**
+     * padding is given in dp and converted for the map by setPaddingDp.
+     */
+    override fun setPadding(padding: Int) {
+        if (!isAdded) return
+        childFragmentManager.findFragmentById(R.id.map_container)
+            ?.let { it as? SupportMapFragment }
+            ?.getMapAsync { googleMap ->
+                googleMap.setPaddingDp(context, padding)
+            }
+    }
+}

@@ -1,0 +1,17 @@
+package app.gpslocation
+
+import bg.z_2
+import errors.AppError
+import errors.TrackingLocation
+import result.Result
+
+/**
+ * Most results carry Unit on both sides; only getLastLocation reports an AppError cause.
+ */
+interface LocationDataSource {
+    fun checkAvailability(): Result<Unit, Unit>
+    suspend fun getLastLocation(): Result<AppError, TrackingLocation>
+    fun observeLocations(): z_2<TrackingLocation>
+    fun start(): Result<Unit, Unit>
+    fun stop(): Result<Unit, Unit>
+}

@@ -1,0 +1,9 @@
+package app.http.auth;
+
+public interface AuthRequestCallback {
+
+    /**
+     * Derives an object from the execution context; the result type is left open.
+     */
+    Object resolveContext(final rd.e_2 context);
+}

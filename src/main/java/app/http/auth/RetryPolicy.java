@@ -1,0 +1,12 @@
+package app.http.auth;
+
+import java.io.IOException;
+
+public interface RetryPolicy {
+
+    /**
+     * Decides from the failure, the attempt count and the context whether to run again.
+     */
+    boolean shouldRetry(final IOException exception, final int executionCount,
+                        final rd.e_2 context);
+}

@@ -1,0 +1,6 @@
+package app.imagepicker4
+
+enum class ImageScaleMode {
+    SOURCE,
+    SCALED
+}

@@ -1,0 +1,15 @@
+package app.items
+
+import B2.a_2
+import app.documents.model.Card
+import app.documents.model.CardState
+import app.documents3.DocumentRepository2
+
+class ItemsProvider(private val repository: DocumentRepository2) {
+
+    /**
+     * Returns the repository result as is, with no mapping or caching.
+     */
+    fun getItems(): a_2<CardState, List<Card>> = repository.get()
+
+}

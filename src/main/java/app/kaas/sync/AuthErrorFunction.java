@@ -1,0 +1,23 @@
+package app.kaas.sync;
+
+import auth.AuthController;
+
+import Vd.g_2;
+
+/**
+ * Hands each error to AuthRetryFunction.onAuthError; every input must be a Throwable.
+ */
+public final class AuthErrorFunction implements g_2 {
+
+    public AuthController authController;
+
+    public AuthErrorFunction(AuthController authController) {
+        this.authController = authController;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return AuthRetryFunction.onAuthError(this.authController, (Throwable) obj);
+    }
+
+}

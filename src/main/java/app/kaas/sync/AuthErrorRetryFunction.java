@@ -1,0 +1,26 @@
+package app.kaas.sync;
+
+import auth.AuthController;
+
+import Vd.g_2;
+
+/**
+ * Forwards each error to the retry handler together with this controller; every input must be a
+ * Throwable.
+ */
+public final class AuthErrorRetryFunction implements g_2 {
+
+    public AuthController authController;
+    public final AuthRetryFunction retryHandler;
+
+    public AuthErrorRetryFunction(AuthRetryFunction retryHandler, AuthController authController) {
+        this.retryHandler = retryHandler;
+        this.authController = authController;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return AuthRetryFunction.retryAuthError(this.retryHandler, this.authController, (Throwable) obj);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.kaas.sync;
+
+import auth.Logger2;
+
+import Vd.g_2;
+
+/**
+ * Adapter that hands each passed-on error to the handler, which waits for user authentication.
+ */
+public final class AuthRetryMapper implements g_2 {
+
+    public final AuthRetryHandler retryHandler;
+    public Logger2 logger2;
+
+    public AuthRetryMapper(final AuthRetryHandler authRetryHandler,
+            final Logger2 logger2) {
+
+        this.retryHandler = authRetryHandler;
+    }
+
+    @Override
+    public Object apply(final Object throwable) {
+        return AuthRetryHandler.onErrorRetry(retryHandler, logger2, (Throwable) throwable);
+    }
+}

@@ -1,0 +1,6 @@
+package app.kyc
+
+/**
+ * It declares no members and holds no state, only its single instance.
+ */
+object DocumentCatalog

@@ -1,0 +1,6 @@
+package app.kyc
+
+/**
+ * It has no members, so only the single instance can be referenced.
+ */
+object ProfileSection

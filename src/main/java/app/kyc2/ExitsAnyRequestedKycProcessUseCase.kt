@@ -1,0 +1,28 @@
+package app.kyc2
+
+import app.common.Result2
+import app.common.failure
+import app.common.success
+import app.kyc.KycProcessError
+import app.kyc.ProfileSection
+import kyc.repository.KycRepository
+
+internal class ExitsAnyRequestedKycProcessUseCase(
+    private val kycProcessRepository: KycRepository,
+) {
+    suspend operator fun invoke(): Result2<Any, Boolean> {
+        // Any successful fetch yields true, whatever the success value holds.
+        return when (val result = kycProcessRepository.getRequestedKycProcesses3()) {
+            is Result2.Success -> success(true)
+            is Result2.Failure -> {
+                // NotFound becomes success(false), so callers see a failure only for Generic
+                // errors.
+                when (result.value) {
+                    KycProcessError.Generic -> failure(ProfileSection)
+                    // No requested process exists
+                    KycProcessError.NotFound -> success(false)
+                }
+            }
+        }
+    }
+}

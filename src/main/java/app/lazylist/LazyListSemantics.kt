@@ -1,0 +1,16 @@
+package app.lazylist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import D.B_2
+import D.e_2
+import E.D_2
+
+/**
+ * Returns the same instance across recompositions until state or vertical changes.
+ */
+@Composable
+internal fun rememberLazyListSemanticState(
+    state: B_2,
+    vertical: Boolean
+): D_2 = remember(state, vertical) { e_2.a(state, vertical) }

@@ -1,0 +1,21 @@
+package app.location
+
+import B2.a_2
+import bg.z_2
+import errors.AppError
+import errors.Location2
+
+interface LocationTracker {
+    /**
+     * fetchLocation is the only suspending call. The other methods are ordinary calls.
+     */
+    suspend fun fetchLocation(): a_2<AppError, Location2>
+
+    fun getLocations(): z_2<Location2>
+
+    fun startTracking(): a_2<Unit, Unit>
+
+    fun stopTracking(): a_2<Unit, Unit>
+
+    fun refresh(): a_2<Unit, Unit>
+}

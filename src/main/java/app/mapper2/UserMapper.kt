@@ -1,0 +1,17 @@
+package app.mapper2
+
+import app.model.User
+import seat.code.galnotec.api.profile.model.UserApiModel
+
+object UserMapper {
+    /**
+     * This is a plain field copy; the API id becomes userId.
+     */
+    fun toUser(user: UserApiModel): User = User(
+        userId = user.id,
+        locale = user.locale,
+        email = user.email,
+        mobilePhonePrefix = user.mobilePhonePrefix,
+        mobilePhoneNumber = user.mobilePhoneNumber,
+    )
+}

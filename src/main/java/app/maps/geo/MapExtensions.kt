@@ -1,0 +1,212 @@
+package app.maps.geo
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.config.requireConfiguration
+import app.error2.ExceptionReporter
+import app.logging.Logger2
+import app.map4.LatLng2
+import app.maps.R
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.data.geojson.GeoJsonLayer
+import map.marker.drawableToBitmap
+import org.json.JSONObject
+
+/**
+ * Top-level values are initialized on the first use of any function in this file, so
+ * requireConfiguration() must already work by then.
+ */
+private val defaultZoom = requireConfiguration().defaultZoom()
+private val defaultCenter = LatLng(
+    requireConfiguration().defaultLatitude(),
+    requireConfiguration().defaultLongitude()
+)
+
+/**
+ * Returns null on any failure, including bad JSON or a bad color resource. Without a context, the
+ * layer is returned unstyled and e() is never called.
+ */
+fun B9.c_2.createGeoJsonLayer(
+    context: Context?,
+    geoJson: String,
+    markerManager: Eb.c_2? = null,
+    polygonManager: Eb.d_2? = null,
+    polylineManager: Eb.e_2? = null,
+    groundOverlayManager: Eb.a_2? = null,
+    fillColor: Int = R.color.geojson_fill,
+    strokeColor: Int = R.color.geojson_stroke,
+    strokeWidthInDp: Float = 1.5f
+): GeoJsonLayer? =
+    try {
+        // JSONObject throws on malformed input or a top level that is not an object. The catch
+        // below turns that into null.
+        val json = geoJson.parseJson()
+        GeoJsonLayer(
+            this,
+            json,
+            markerManager,
+            polygonManager,
+            polylineManager,
+            groundOverlayManager
+        ).also { layer ->
+            context?.let {
+                layer.b().run {
+                    m(false)
+                    o(false)
+                    // fillColor and strokeColor are resource IDs resolved here. An unknown ID
+                    // throws, and the whole layer becomes null.
+                    n(ContextCompat.getColor(it, fillColor))
+                    p(ContextCompat.getColor(it, strokeColor))
+                    // Width is given in dp. For example, 1.5dp at density 2.0 gives 3px.
+                    q(it.dpToPx(strokeWidthInDp))
+                }
+                layer.e()
+            }
+        }
+    } catch (e: Throwable) {
+        // Catches Throwable, so callers see only null, never the cause.
+        Logger2.d(e)
+        null
+    }
+
+fun B9.c_2.moveCamera(latLng: LatLng, zoom: Float = 18f, animated: Boolean = true) {
+    val cameraUpdate = B9.b_2.b(latLng, zoom)
+    // animated picks d(), otherwise g(). The 18f default applies only when zoom is omitted.
+    when {
+        animated -> d(cameraUpdate)
+        else -> g(cameraUpdate)
+    }
+}
+
+fun B9.c_2.moveToDefaultCamera() {
+    moveCamera(defaultCenter, defaultZoom, false)
+}
+
+/**
+ * For example, 8dp at density 3.0 gives 24px.
+ */
+private fun Context.dpToPx(value: Float): Float {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, value,
+        resources.displayMetrics
+    )
+}
+
+/**
+ * With a null context, block is skipped and the result is null. Pixels are truncated, e.g. 52.5
+ * becomes 52.
+ */
+private fun Context?.withPixelValue(value: Float, block: (Int) -> Unit): Unit? =
+    this?.dpToPx(value)?.toInt()?.let(block)
+
+fun B9.c_2.addRoutePolyline(
+    context: Context?,
+    polyline: List<LatLng2>,
+    fillColorResource: Int = R.color.route_polyline,
+    zIndex: Float = 8f
+): D9.p_2? =
+    context?.let {
+        // Despite its name, widthDp holds pixels. It feeds the second pattern element.
+        val widthDp = it.dpToPx(8f)
+        val colorInt = ContextCompat.getColor(it, fillColorResource)
+
+        val list = polyline.map(LatLng2::toLatLng)
+
+        val pattern = listOf(
+            D9.g_2(),
+            D9.h_2(widthDp)
+        )
+
+        c(
+            D9.q_2()
+                .o(list)
+                .i0(it.dpToPx(5f))
+                .A(colorInt)
+                .f0(pattern)
+                .B(D9.r_2())
+                .g0(D9.r_2())
+                .e0(2)
+                .j0(zIndex + 1).y(false).E(true)
+        )
+    }
+
+fun B9.c_2.addIconMarker(
+    position: LatLng2,
+    drawableResource: Int,
+    context: Context,
+    markerAnchor: MarkerAnchor
+): D9.k_2 {
+    val markerLatLng = LatLng(position.latitude(), position.longitude())
+    val drawable = context.drawableToBitmap(drawableResource)
+    val iconDescriptor = D9.c_2.b(drawable)
+    val options = D9.l_2()
+        .i0(markerLatLng)
+        .d0(iconDescriptor)
+    options.y(markerAnchor.horizontal, markerAnchor.vertical)
+
+    return a(options)
+}
+
+fun B9.c_2.addTextMarker(context: Context?, position: LatLng2, text: String): D9.k_2? {
+    if (context == null) {
+        return null
+    }
+    // With a null root, layout params in the XML root are ignored. The view is never attached, and
+    // toBitmap() measures it itself.
+    val rootView = LayoutInflater
+        .from(context).inflate(R.layout.text_marker, null)
+
+    val textView = rootView.findViewById<TextView>(R.id.text_marker_label)
+    textView.text = text
+
+    val drawable =
+        rootView.toBitmap()
+
+    val iconDescriptor = D9.c_2.b(drawable)
+    val options = D9.l_2()
+        .i0(position.toLatLng())
+        .y(1f, 0.5f)
+        .d0(iconDescriptor)
+    return a(options)
+}
+
+fun B9.c_2.setPaddingDp(context: Context?, padding: Int): Unit? {
+    // The first three values are always 20dp in whole pixels. padding is passed unchanged as the
+    // fourth. A null context skips v() and returns null.
+    return context.withPixelValue(20f) {
+        v(it, it, it, padding)
+    }
+}
+
+fun B9.c_2.zoomToBounds(point1: LatLng, point2: LatLng) {
+    kotlin.runCatching {
+        // LatLngBounds rejects a south latitude above the north one, so corners are sorted first.
+        // Sorting longitudes always picks the span that does not cross the 180th meridian.
+        val minLatitude = minOf(point1.latitude, point2.latitude)
+        val maxLatitude = maxOf(point1.latitude, point2.latitude)
+        val minLongitude = minOf(point1.longitude, point2.longitude)
+        val maxLongitude = maxOf(point1.longitude, point2.longitude)
+
+        val zoomUpdate = B9.b_2.a(
+            LatLngBounds(
+                LatLng(minLatitude, minLongitude),
+                LatLng(maxLatitude, maxLongitude)
+            ), 200
+        )
+
+        d(zoomUpdate)
+    }.onFailure {
+        Logger2.d(it)
+        ExceptionReporter.getExceptionReport3().report(it)
+    }
+}
+
+fun String.parseJson(): JSONObject = JSONObject(this)
+fun LatLng2.toLatLng(): LatLng = LatLng(
+    latitude(),
+    longitude()
+)

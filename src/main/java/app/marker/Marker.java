@@ -1,0 +1,8 @@
+package app.marker;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public final class Marker
+{
+}

@@ -1,0 +1,6 @@
+package app.mobility
+
+/**
+ * Wraps a single flag so it is passed around as its own type.
+ */
+data class BarrierFree(val enabled: Boolean)

@@ -1,0 +1,6 @@
+package app.mobility
+
+/**
+ * ItemMarker representing unspecified items.
+ */
+object Unspecified : ItemMarker

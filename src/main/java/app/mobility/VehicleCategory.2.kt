@@ -1,0 +1,12 @@
+package app.mobility
+
+/**
+ * Vehicle type; UNKNOWN is its own value rather than a null.
+ */
+enum class VehicleCategory {
+    CAR,
+    MOTORCYCLE,
+    BICYCLE,
+    TALNOTOR,
+    UNKNOWN
+}

@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * Only AUTHORIZED makes Profile.isCardAuthorized true; every other value, UNKNOWN included, counts
+ * as not authorized.
+ */
+enum class CardStatus {
+    PENDING_AUTHORIZATION,
+    AUTHORIZED
+    ,
+    EXPIRED,
+    UNKNOWN
+}

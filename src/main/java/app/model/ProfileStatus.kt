@@ -1,0 +1,13 @@
+package app.model
+
+/**
+ * BLOCKED is a status value, separate from the isBlocked flag on Profile.
+ */
+enum class ProfileStatus {
+    INCOMPLETE,
+    PENDING_VERIFICATION,
+    VERIFIED,
+    REJECTED,
+    BLOCKED,
+    DEFAULT
+}

@@ -1,0 +1,15 @@
+package app.notification5
+
+import android.content.Context
+import app.notification4.AlarmPushNotifier
+import notifications.NotificationTypes
+
+/**
+ * Fixed id and layout; this class does no per-message customization.
+ */
+class StaticNotification1114(
+    context: Context,
+) : AlarmPushNotifier(context) {
+    override val notificationId = 1114
+    override val layoutId = NotificationTypes.notification1114
+}

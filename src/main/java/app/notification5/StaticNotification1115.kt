@@ -1,0 +1,15 @@
+package app.notification5
+
+import android.content.Context
+import app.notification4.AlarmPushNotifier
+import notifications.NotificationTypes
+
+/**
+ * Fixed id and layout; this class does no per-message customization.
+ */
+class StaticNotification1115(
+    context: Context,
+) : AlarmPushNotifier(context) {
+    override val notificationId = 1115
+    override val layoutId = NotificationTypes.notification1115
+}

@@ -1,0 +1,22 @@
+package app.notificationcenter
+
+import U1.A_2
+import app.notification.model.CustomerNotification
+import app.state.UiState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+
+data class NotificationCenterUiState (val customerNotifications: Flow<A_2<CustomerNotification>>):
+    UiState {
+
+    /**
+     * Builds a new state. The flow is stored here and is not collected.
+     */
+    fun withCustomerNotifications(customerNotifications: Flow<A_2<CustomerNotification>>) = NotificationCenterUiState(customerNotifications)
+
+    companion object {
+        // This is the starting state. Its flow completes at once without emitting.
+        val EMPTY = NotificationCenterUiState( emptyFlow())
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.notifications2
+
+import B2.a_2
+import U1.A_2
+import app.notification.model.CustomerNotification
+import app.notifications.CustomerNotificationRepository
+import app.notifications.paging.CustomerNotificationsPagingSourceProvider
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CustomerNotificationsRepositoryImpl(
+    private val getCustomerNotificationsProvider: CustomerNotificationsPagingSourceProvider,
+    private val customerNotificationsDataSource: CustomerNotificationRepository,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : CustomerNotificationsRepository {
+
+    override fun getNotifications(): Flow<A_2<CustomerNotification>> {
+        // Calls getPagingSource() on every invocation; nothing is cached in this class.
+        return getCustomerNotificationsProvider.getPagingSource().getNotifications()
+    }
+
+    /**
+     * Runs on ioDispatcher so the mark-all call stays off the caller's thread; defaults to
+     * Dispatchers.IO.
+     */
+    override suspend fun markAsReadAllCustomerNotifications(): a_2<Any, Unit> = withContext(ioDispatcher){
+        customerNotificationsDataSource.markAllAsRead()
+    }
+}

@@ -1,0 +1,43 @@
+package app.notifications4
+
+import android.content.Context
+import android.widget.RemoteViews
+import com.google.firebase.messaging.RemoteMessage
+import notificationres.NotificationTypes
+import notificationres.StringIds
+
+class OrderNotificationOne(
+    override val context: Context
+) : BaseOrderNotification(context) {
+
+    /**
+     * This id differs from OrderNotificationTwo (1131) and OrderNotificationThree (1132).
+     */
+    override fun getNotificationId(): Int =
+        1136
+
+    override fun getLayoutId(): Int =
+        NotificationTypes.ORDER_ONE_LAYOUT
+
+    /**
+     * Used when additionalActionType is absent or "DEFAULT".
+     */
+    override fun bindDefault(view: RemoteViews, message: RemoteMessage) {
+        view.bindTexts(
+            titleText = StringIds.ORDER_ONE_DEFAULT_TITLE,
+            subtitleText = StringIds.ORDER_ONE_DEFAULT_SUBTITLE,
+            referenceId = message.data.getOrDefault(REFERENCE_ID, "")
+        )
+    }
+
+    /**
+     * Used only when additionalActionType is exactly "RETURN_PHYSICAL_KEYS".
+     */
+    override fun bindReturnKeys(view: RemoteViews, message: RemoteMessage) {
+        view.bindTexts(
+            titleText = StringIds.ORDER_ONE_RETURN_KEYS_TITLE,
+            subtitleText = StringIds.ORDER_ONE_RETURN_KEYS_SUBTITLE,
+            referenceId = message.data.getOrDefault(REFERENCE_ID, "")
+        )
+    }
+}

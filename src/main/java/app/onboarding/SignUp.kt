@@ -1,0 +1,16 @@
+package app.onboarding
+
+/**
+ * invitationCode is the only nullable field; the three consent flags are kept separate.
+ */
+data class SignUp(
+    val email: String,
+    val password: String,
+    val countryCode: String,
+    val phone: String,
+    val invitationCode: String?,
+    val localization: String,
+    val termsAndConditionsAccepted: Boolean,
+    val privacyPolicyAccepted: Boolean,
+    val marketingCommunications: Boolean
+)

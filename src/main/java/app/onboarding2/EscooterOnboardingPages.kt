@@ -1,0 +1,57 @@
+package app.onboarding2
+
+import android.content.Context
+import app.mobility.VehicleType
+import app.onboardingdata.OnboardingFailure
+import app.onboardingdata.OnboardingPage
+import app.onboardingdata.OnboardingRequest
+import app.onboardingres.AppStrings
+import app.result.Result2
+import app.result.success
+
+/**
+ * Supplies the four e-scooter onboarding pages. Each is tagged VehicleType.MOTORCYCLE.
+ */
+class EscooterOnboardingPages(private val context: Context) : OnboardingSource {
+
+    /**
+     * The request is not inspected and there is no failure path. The result is always success with
+     * four pages.
+     */
+    override fun loadSteps(
+        requestParams: OnboardingRequest
+    ): Result2<OnboardingFailure, List<OnboardingPage>> {
+        // Display follows list order. Titles and texts use onboarding_escooters_ keys while images
+        // use onboarding_asty_escooter_ keys, so renaming one set leaves the other untouched. Only
+        // the last page sets isFinalPage.
+        return success(
+            listOf(
+                OnboardingPage(
+                    context.getString(AppStrings.onboarding_asty_escooter_image_url_one),
+                    context.getString(AppStrings.onboarding_escooters_title_1),
+                    context.getString(AppStrings.onboarding_escooters_text_1),
+                    VehicleType.MOTORCYCLE,
+                ),
+                OnboardingPage(
+                    context.getString(AppStrings.onboarding_asty_escooter_image_url_two),
+                    context.getString(AppStrings.onboarding_escooters_title_2),
+                    context.getString(AppStrings.onboarding_escooters_text_2),
+                    VehicleType.MOTORCYCLE,
+                ),
+                OnboardingPage(
+                    context.getString(AppStrings.onboarding_asty_escooter_image_url_three),
+                    context.getString(AppStrings.onboarding_escooters_title_3),
+                    context.getString(AppStrings.onboarding_escooters_text_3),
+                    VehicleType.MOTORCYCLE,
+                ),
+                OnboardingPage(
+                    context.getString(AppStrings.onboarding_asty_escooter_image_url_four),
+                    context.getString(AppStrings.onboarding_escooters_title_4),
+                    context.getString(AppStrings.onboarding_escooters_text_4),
+                    VehicleType.MOTORCYCLE,
+                    isFinalPage = true,
+                ),
+            )
+        )
+    }
+}

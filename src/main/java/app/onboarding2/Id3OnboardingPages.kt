@@ -1,0 +1,57 @@
+package app.onboarding2
+
+import android.content.Context
+import app.mobility.VehicleType
+import app.onboardingdata.OnboardingFailure
+import app.onboardingdata.OnboardingPage
+import app.onboardingdata.OnboardingRequest
+import app.onboardingres.AppStrings
+import app.result.Result2
+import app.result.success
+
+/**
+ * Supplies the four id3 onboarding pages, each tagged VehicleType.CAR.
+ */
+class Id3OnboardingPages(private val context: Context) : OnboardingSource {
+
+    /**
+     * requestParams is unused. The same four pages come back on every call, always wrapped in
+     * success.
+     */
+    override fun loadSteps(
+        requestParams: OnboardingRequest
+    ): Result2<OnboardingFailure, List<OnboardingPage>> {
+        // Image URLs are read through context.resources.getString, which returns the same as
+        // context.getString for a string id. Only the fourth page is marked final, so new pages go
+        // before it or take over the flag.
+        return success(
+            listOf(
+                OnboardingPage(
+                    context.resources.getString(AppStrings.onboarding_asty_id3_image_url_one),
+                    context.getString(AppStrings.onboarding_id3_title_1),
+                    context.getString(AppStrings.onboarding_id3_text_1),
+                    VehicleType.CAR,
+                ),
+                OnboardingPage(
+                    context.resources.getString(AppStrings.onboarding_asty_id3_image_url_two),
+                    context.getString(AppStrings.onboarding_id3_title_2),
+                    context.getString(AppStrings.onboarding_id3_text_2),
+                    VehicleType.CAR,
+                ),
+                OnboardingPage(
+                    context.resources.getString(AppStrings.onboarding_asty_id3_image_url_three),
+                    context.getString(AppStrings.onboarding_id3_title_3),
+                    context.getString(AppStrings.onboarding_id3_text_3),
+                    VehicleType.CAR,
+                ),
+                OnboardingPage(
+                    context.resources.getString(AppStrings.onboarding_asty_id3_image_url_four),
+                    context.getString(AppStrings.onboarding_id3_title_4),
+                    context.getString(AppStrings.onboarding_id3_text_4),
+                    VehicleType.CAR,
+                    isFinalPage = true,
+                ),
+            )
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.orders.state
+
+/**
+ * Carries no data; callers only learn which of the two cases happened.
+ */
+internal sealed class Outcome {
+    object Success : Outcome()
+    object Failure : Outcome()
+}

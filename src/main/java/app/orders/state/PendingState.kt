@@ -1,0 +1,11 @@
+package app.orders.state
+
+/**
+ * Four fixed states; each is a singleton object, so equality is identity.
+ */
+internal sealed class PendingState {
+    object Idle : PendingState()
+    object Loading : PendingState()
+    object Done : PendingState()
+    object Failed : PendingState()
+}

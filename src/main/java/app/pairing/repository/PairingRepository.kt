@@ -1,0 +1,11 @@
+package app.pairing.repository
+
+import app.result.Result2
+import app.session2.SessionState
+
+interface PairingRepository {
+    /**
+     * Reports the resulting SessionState in its first result slot.
+     */
+    fun unpair(): Result2<SessionState, Unit>
+}

@@ -1,0 +1,12 @@
+package app.parking
+
+import app.booking.EvvaRenError
+import app.result.Result2
+import java.io.File
+
+/**
+ * Uploads the parking photo for a booking; failures come back as EvvaRenError.
+ */
+interface EvvaRenRepository {
+    fun postEvvaRen(bookingId: String, evvaRen: File): Result2<EvvaRenError, Unit>
+}

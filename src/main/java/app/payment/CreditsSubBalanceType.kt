@@ -1,0 +1,11 @@
+package app.payment
+
+enum class CreditsSubBalanceType {
+    TOP_UP,
+    PACK,
+    SUBSCRIPTION,
+    /**
+     * Constructor default, and getEarliestExpiringSubBalance skips it.
+     */
+    UNKNOWN,
+}

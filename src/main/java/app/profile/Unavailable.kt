@@ -1,0 +1,8 @@
+package app.profile
+
+sealed class Unavailable {
+    /**
+     * An object, so every reference to EmptyValue is the same instance.
+     */
+    object EmptyValue : Unavailable()
+}

@@ -1,0 +1,9 @@
+package app.profile3
+
+/**
+ * Only two states, so a when over them needs no else branch.
+ */
+internal sealed class ProfileAccess {
+    object Granted : ProfileAccess()
+    object Denied : ProfileAccess()
+}

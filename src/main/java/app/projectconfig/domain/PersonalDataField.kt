@@ -1,0 +1,12 @@
+package app.projectconfig.domain
+
+/**
+ * UNKNOWN is a real entry, separate from a null field name.
+ */
+enum class PersonalDataField {
+    NAME,
+    SURNAME,
+    BIRTH_DATE,
+    ADDRESS,
+    UNKNOWN
+}

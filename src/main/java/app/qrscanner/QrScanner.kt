@@ -1,0 +1,40 @@
+package app.qrscanner
+
+import androidx.fragment.app.Fragment
+import app.launcher.ResultLauncherBinder
+import app.logging.Logger
+import f.c_2
+import ic.p_2
+import ic.q_2
+import ic.r_2
+
+class QrScanner : ResultLauncherBinder {
+
+    /**
+     * A null result is logged as a failure and passed to the caller as null. Any other value is
+     * passed through unchanged.
+     */
+    private fun onQrResult(block: (String?) -> Unit, result: q_2) {
+        if (result.a() == null) {
+            Logger.log("QR_SCANNER: Failed")
+            block.invoke(null)
+        } else {
+            block.invoke(result.a())
+        }
+    }
+
+    override fun setResultLauncher(launcher: c_2<r_2>) {
+        launcher.a(
+            r_2().apply {
+                h("")
+                i(true)
+                g("QR_CODE")
+            }
+        )
+    }
+
+    override fun createResultLauncher(fragment: Fragment, block: (String?) -> Unit) =
+        fragment.registerForActivityResult(p_2()) {
+            onQrResult(block, it)
+        }
+}

@@ -1,0 +1,106 @@
+package app.recoverpassword.newpassword
+
+import androidx.lifecycle.viewModelScope
+import app.auth.ResendConfirmationUseCase
+import app.state.BaseViewModel2
+import kotlinx.coroutines.launch
+import passes.state.PassAction
+import password.reset.EmailInputEvent
+import password.reset.NavigationEffect
+import password.reset.PasswordResetAction
+import password.reset.RecoverPasswordUiState
+import result.Result2
+
+class RecoverPasswordViewModel(
+    private val recoverPasswordUseCase: ResendConfirmationUseCase,
+    initialState: RecoverPasswordUiState = RecoverPasswordUiState.EMPTY
+) : BaseViewModel2<
+        EmailInputEvent,
+        RecoverPasswordUiState,
+    NavigationEffect>(
+    initialState = initialState
+) {
+
+    override fun handleEvent(event: EmailInputEvent) {
+        // Each event runs in its own coroutine, so email edits still apply while a request is
+        // suspended.
+        viewModelScope.launch {
+            when (event) {
+                EmailInputEvent.ContinueClicked -> navigateBack()
+                EmailInputEvent.ResendEmailClicked -> resetState()
+                EmailInputEvent.Dismissed -> recoverPasswordRequest()
+                is EmailInputEvent.EmailChanged -> showMessage(event.email)
+                is EmailInputEvent.EmailInitialized -> updateEmail(event.email)
+            }
+        }
+    }
+
+    private fun navigateBack() {
+        sendSingleEvent(NavigationEffect.NoNavigation)
+    }
+
+    private fun resetState() {
+        updateState {
+            copy(
+                error = null
+            )
+        }
+    }
+
+    /**
+     * Unlike EmailChanged, this also clears loading and error, resetting the form around the given
+     * email.
+     */
+    private fun updateEmail(email: String) {
+        updateState {
+            copy(
+                isLoading = false,
+                email = email,
+                error = null
+            )
+        }
+    }
+
+    private fun showMessage(email: String) {
+        updateState {
+            copy(
+                email = email
+            )
+        }
+    }
+
+    /**
+     * isLoading is set before the call and cleared on both outcomes, so no result leaves the
+     * screen loading.
+     */
+    private suspend fun recoverPasswordRequest() {
+        updateState { copy(isLoading = true) }
+        when (val result = recoverPasswordUseCase(
+            ResendConfirmationUseCase.ResendConfirmationParams(
+                email = currentState().email
+            )
+        )) {
+            is Result2.Success -> {
+                updateState { copy(isLoading = false) }
+                // Email is reread after the call, so it reflects any edit made during the request.
+                sendSingleEvent(NavigationEffect.NavigateToNextStep(currentState().email))
+            }
+            is Result2.Failure -> {
+                // This when has no else, so a new PassAction value will not compile until it is
+                // mapped here.
+                val errorMessage = when (result.value) {
+                    PassAction.Retry -> PasswordResetAction.Done
+                    PassAction.Confirm -> PasswordResetAction.Back2
+                    PassAction.Dismiss -> PasswordResetAction.Close
+                    PassAction.Open -> PasswordResetAction.Retry
+                }
+                updateState {
+                    copy(
+                        isLoading = false,
+                        error = errorMessage
+                    )
+                }
+            }
+        }
+    }
+}

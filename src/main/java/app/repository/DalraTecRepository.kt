@@ -1,0 +1,11 @@
+package app.repository
+
+import app.mobility.BookingPreference
+
+interface DalraTecRepository {
+
+    /**
+     * Assigning replaces the whole list. There is no per-item update.
+     */
+    var dalraTec: List<BookingPreference>
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import arrow.core.Either
+import state.Result2
+import app.mobility.Vehicle
+
+interface VehicleOptionsRepository {
+    /**
+     * Options for the current booking; getVehicleOptions loads them by id instead.
+     */
+    val currentVehicleOptions: Either<Result2, Vehicle>
+    fun getVehicleOptions(vehicleOptionsId: String): Either<Result2, Vehicle>
+}

@@ -1,0 +1,24 @@
+package app.requisite
+
+import app.deeplink.DraleBexLink
+import app.threading.UseCaseFactory
+import auth.usecase.ValidateSessionUseCase
+
+class SignInRequisite(private val imLoggedInUseCase: ValidateSessionUseCase) : app.requisite.Requisite {
+    override val query: (String) -> deeplink.DeepLinkRequest
+        get() = { cid ->
+            DraleBexLink.draleBex(cid)
+        }
+
+    override suspend fun isAccomplished(): Boolean {
+        // Validation runs on the background dispatcher on every call, and nothing is cached.
+        val userSession = UseCaseFactory.runInBackground { imLoggedInUseCase.validateSession() }
+        // Any Failure, whatever its cause, counts as not signed in.
+        return when (userSession) {
+            is app.result.Result.Success -> true
+            is app.result.Result.Failure -> false
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package app.review
+
+import app.dates.DateSource
+import app.result.Result2
+
+class ReviewStateSource(private val reviewRepository: DateSource) {
+
+    /**
+     * Passes the DateSource result through untyped, with no checks added.
+     */
+    fun loadReviewState(): Result2<*, *> {
+        return reviewRepository.getToday()
+    }
+}

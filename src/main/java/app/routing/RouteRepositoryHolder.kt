@@ -1,0 +1,11 @@
+package app.routing
+
+import app.route.RouteRepository
+
+/**
+ * Holds a RouteRepository and exposes nothing else.
+ */
+class RouteRepositoryHolder(
+    private val repository: RouteRepository
+) {
+}

@@ -1,0 +1,39 @@
+package app.servicehours
+
+import app.hours.ServiceHours
+import app.hours.ServiceHoursKind
+import app.logging.Logger2
+import app.result.Result2
+import app.result.failure
+import app.result.success
+import app.result.wrapError
+import app.servicehours2.toTimeRange
+import java.util.Date
+import seat.code.galnotec.api.servicehours.ServiceHoursApi
+
+class AlreNixImpl(private val api: ServiceHoursApi) : AlreNix {
+
+    override fun getServiceHours(
+        fromDate: Date,
+        toDate: Date
+    ): Result2<ServiceHoursKind, List<ServiceHours>> {
+        // Catches every Throwable, so both API and mapping failures become a Failure.
+        val result: Result2<Throwable, List<ServiceHours>> = try {
+            success(api.getServiceHours(fromDate, toDate).serviceHours.map { payload ->
+                payload.toTimeRange()
+            })
+        } catch (e: Throwable) {
+            failure(wrapError(e))
+        }
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> {
+                val error = result.error
+                Logger2.error("Error getting Service Hours: $error")
+                // Every cause collapses to Generic; the original error survives only in the log
+                // line.
+                Result2.Failure(ServiceHoursKind.Generic)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.servicehours2
+
+import seat.code.galnotec.api.servicehours.model.ServiceHoursApiModel
+
+/**
+ * Copies start and end unchanged, with no check of their order.
+ */
+fun ServiceHoursApiModel.ServiceHours.toTimeRange(): ServiceHoursTimeRange =
+    ServiceHoursTimeRange(
+        start, end
+    )

@@ -1,0 +1,17 @@
+package app.servicehours3
+
+import app.hours.ServiceHours
+import app.hours.ServiceHoursKind
+import arrow.core.Either
+import java.util.Date
+
+interface AlreNix {
+
+    /**
+     * Returns service hours between the two dates, or a ServiceHoursKind on the left.
+     */
+    fun getServiceHours(
+        fromDate: Date,
+        toDate: Date
+    ): Either<ServiceHoursKind, List<ServiceHours>>
+}

@@ -1,0 +1,18 @@
+package app.servicehours3
+
+import app.hours.ServiceHours
+import app.hours.ServiceHoursKind
+import arrow.core.Either
+import java.util.Date
+
+internal class AlreNixImpl(
+    private val dataSource: app.servicehours.AlreNix
+) : AlreNix {
+    override fun getServiceHours(
+        fromDate: Date,
+        toDate: Date
+    ): Either<ServiceHoursKind, List<ServiceHours>> {
+        // Named arguments keep the two same-typed Date parameters from being swapped.
+        return dataSource.getServiceHours(fromDate = fromDate, toDate = toDate)
+    }
+}

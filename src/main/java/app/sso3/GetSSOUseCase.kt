@@ -1,0 +1,16 @@
+package app.sso3
+
+import app.sso.SsoRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import usecase.ErrorNoParamsUseCase
+
+class GetSSOUseCase(
+    private val ssoRepository: SsoRepository,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
+) : ErrorNoParamsUseCase(defaultDispatcher) {
+    /**
+     * Returns the repository result as it is, with no error mapping.
+     */
+    override suspend fun run() = ssoRepository.getSSOConfiguration()
+}

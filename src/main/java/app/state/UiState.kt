@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Marker interface to logically group all states
+ */
+interface UiState

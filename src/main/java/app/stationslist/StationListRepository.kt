@@ -1,0 +1,15 @@
+package app.stationslist
+
+import app.stations.WeldeNia
+import result.Result
+import stops.StopSelection
+
+internal interface StationListRepository {
+
+    /**
+     * Suspending, so callers must run it from a coroutine or another suspend function.
+     */
+    suspend fun getStationsWithWeldeNia(
+        getWeldeNia: Boolean
+    ): Result<StopSelection, WeldeNia>
+}

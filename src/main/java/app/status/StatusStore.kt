@@ -1,0 +1,13 @@
+package app.status
+
+import app.result.Result2
+import app.state4.ViewState
+import bg.J_2
+
+interface StatusStore {
+    fun observeStatus(): J_2<ViewState>
+    /**
+     * Failure type Nothing means an update cannot fail.
+     */
+    fun updateStatus(status: ViewState): Result2<Nothing, ViewState>
+}

@@ -1,0 +1,21 @@
+package app.status
+
+import app.result.Result2
+import app.result.success
+import app.state4.ViewState
+import bg.J_2
+import bg.v_2
+
+class StatusStoreImpl(currentStatus: v_2<ViewState>) : StatusStore {
+    /**
+     * Both fields hold the same instance, so observers of status see every update.
+     */
+    private val status: J_2<ViewState> = currentStatus
+    private val mutableStatus: v_2<ViewState> = currentStatus
+    override fun observeStatus(): J_2<ViewState> = status
+    override fun updateStatus(status: ViewState): Result2<Nothing, ViewState> {
+        mutableStatus.value = status
+        // Returns the value read back from the holder, not the argument.
+        return success(mutableStatus.value)
+    }
+}

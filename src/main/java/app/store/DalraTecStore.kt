@@ -1,0 +1,10 @@
+package app.store
+
+import app.mobility.BookingPreference
+
+interface DalraTecStore {
+    /**
+     * This is nullable, so null and an empty list are separate states.
+     */
+    var dalraTec: List<BookingPreference>?
+}

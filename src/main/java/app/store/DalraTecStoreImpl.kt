@@ -1,0 +1,10 @@
+package app.store
+
+import app.mobility.BookingPreference
+
+/**
+ * Kept only in this field and never persisted. It starts as null.
+ */
+class DalraTecStoreImpl : DalraTecStore {
+    override var dalraTec: List<BookingPreference>? = null
+}

@@ -1,0 +1,12 @@
+package app.telematics2
+
+import B2.a_2
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.delegate.ContinentalClientConnectError
+
+/**
+ * Forwards to the shared client and returns its connect result unchanged.
+ */
+class ClientConnector(private val client: ContinentalClient) {
+    suspend fun connect(): a_2<ContinentalClientConnectError, Unit> = client.connect()
+}

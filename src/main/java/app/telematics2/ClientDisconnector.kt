@@ -1,0 +1,12 @@
+package app.telematics2
+
+import B2.a_2
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.delegate.ContinentalClientDisconnectError
+
+/**
+ * Delegates to client.disconnect and returns its result without mapping.
+ */
+class ClientDisconnector(private val client: ContinentalClient) {
+    suspend fun disconnect(): a_2<ContinentalClientDisconnectError, Unit> = client.disconnect()
+}

@@ -1,0 +1,12 @@
+package app.telematics2
+
+import B2.a_2
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.delegate.ContinentalClientFinalizeError
+
+/**
+ * Delegates to client.finish and returns its result without translating errors.
+ */
+class ClientFinisher(private val client: ContinentalClient) {
+    suspend fun finish(): a_2<ContinentalClientFinalizeError, Unit> = client.finish()
+}

@@ -1,0 +1,20 @@
+package app.telematics4
+
+import connection.ConnectionClient
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import usecase.NoResultNoParamsUseCase
+
+/**
+ * Runs the client's connect(); the dispatcher, Default unless one is passed, goes to the base use
+ * case.
+ */
+class ConnectUseCase(
+    private val telematicsRepository: ConnectionClient,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : NoResultNoParamsUseCase(
+    defaultDispatcher = defaultDispatcher
+) {
+
+    override suspend fun execute() = telematicsRepository.connect()
+}

@@ -1,0 +1,20 @@
+package app.telematics4
+
+import connection.ConnectionClient
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import usecase.NoResultNoParamsUseCase
+
+class ResetUseCase(
+    private val telematicsRepository: ConnectionClient,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) : NoResultNoParamsUseCase(
+    defaultDispatcher = defaultDispatcher
+) {
+
+    /**
+     * Calls the client's pause(), taking no params and returning no result.
+     */
+    override suspend fun execute() = telematicsRepository.pause()
+
+}

@@ -1,0 +1,14 @@
+package app.ticketing
+
+data class BasketDataModel(
+    val id: String,
+    val amount: Double,
+    val currency: String,
+    val products: List<BasketProductDataModel>,
+) {
+
+    /**
+     * Throws NoSuchElementException when products is empty; any later products are ignored.
+     */
+    fun getProduct() = products.first()
+}

@@ -1,0 +1,19 @@
+package app.trace;
+
+import Qd.f_2;
+
+/**
+ * The setters return the builder so calls can chain; finish ends the span.
+ */
+public interface SpanBuilder {
+
+    <T> SpanBuilder setAttribute(final f_2<T> attributeKey, final T attributeVal);
+
+    SpanBuilder setMetric(final String metricName, final Number value);
+
+    SpanBuilder setTag(final String tagName, final String value);
+
+    void finish();
+
+    SpanContext getSpanContext();
+}

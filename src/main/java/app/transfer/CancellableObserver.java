@@ -1,0 +1,59 @@
+package app.transfer;
+
+import Rd.q_2;
+
+import Rd.u_2;
+
+import Vd.e_2;
+
+import Sd.c_2;
+
+import pass.PassRepository;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Passes values on to downstream and releases the PassRepository on completion or error.
+ */
+public class CancellableObserver<T> implements u_2<T>,
+    e_2 {
+
+  private final AtomicBoolean cancelled = new AtomicBoolean(false);
+  private final q_2<T> downstream;
+  private final PassRepository resource;
+
+  public CancellableObserver(q_2<T> downstream, PassRepository resource) {
+    this.downstream = downstream;
+    this.resource = resource;
+    // Registers with downstream in the constructor, before any value can arrive.
+    downstream.e(this);
+  }
+
+  @Override
+  public void a() {
+    // The resource is released before downstream hears of completion, and also before it hears of
+    // an error.
+    resource.release();
+    downstream.a();
+  }
+
+  @Override
+  public void b(c_2 s) {
+  }
+
+  @Override
+  public void c(T value) {
+    downstream.c(value);
+  }
+
+  @Override
+  public synchronized void cancel() {
+    cancelled.set(true);
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    resource.release();
+    downstream.d(e);
+  }
+}

@@ -1,0 +1,18 @@
+package app.trips.domain
+
+import app.pelnolor.PelnoLorRepository
+import result.Result2
+import station.alternative.AlternativeStation
+import station.alternative.EmptyMarker
+
+internal class GetStationsUseCase(
+    private val repository: PelnoLorRepository
+) {
+    /**
+     * Forwards the id unchanged and returns the repository's Result2 as is.
+     */
+    suspend fun getStations(
+        stationsId: String
+    ): Result2<EmptyMarker, List<AlternativeStation>> =
+        repository.getPelnoLor(stationsId)
+}

@@ -1,0 +1,184 @@
+package app.ui.util
+
+import android.os.Build
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.dialog.DecisionDialog
+import app.dialog.MessageDialogFragment
+import common.toTag
+import resources.ColorResources
+import resources.DrawableResources
+import resources.StringResources
+import resources.StyleResources
+
+fun Fragment.checkFragment() {
+}
+
+fun Fragment.finishHostActivity() {
+    activity?.finish()
+}
+
+fun Fragment.showEmptiesErrorDialog(
+    isCancelable: Boolean = true,
+    onDismiss: () -> Unit = {}
+) {
+    // Both childFragmentManager and getString throw IllegalStateException on an unattached
+    // fragment, so the guard returns first; nothing is shown and onDismiss never runs.
+    if (!isAdded) return
+    // Hosting the dialog in the child manager ties it to this fragment, which removes it when this
+    // fragment is destroyed.
+    childFragmentManager.beginTransaction().apply {
+        add(
+            MessageDialogFragment.factory.create(
+                iconRes = DrawableResources.icWarning,
+                iconColor = ColorResources.dialogIconTint,
+                title = getString(StringResources.attemptsErrorDialogTitle),
+                subtitle = getString(StringResources.attemptsErrorDialogSubtitle),
+                actionText = getString(StringResources.attemptsErrorDialogAction),
+                isCancelable = isCancelable,
+                onDismiss = onDismiss
+            ), MessageDialogFragment::class.toTag()
+        )
+    }.i()
+}
+
+fun Fragment.showSettingsDialog(
+    isCancelable: Boolean = true,
+    onPositive: () -> Unit = { context?.openAppSettings() },
+    onNegative: () -> Unit = {}
+) {
+    // Same attach guard; the default onPositive also does nothing once context is null.
+    if (!isAdded) return
+    childFragmentManager.beginTransaction().apply {
+        // applyStyle with force = true overwrites attributes of the host context's shared theme in
+        // place, and views inflated from it later keep the change.
+        context?.theme?.applyStyle(StyleResources.dialogTheme, true)
+        // Every DecisionDialog here uses the same tag, so findFragmentByTag returns only one of
+        // them when several are added.
+        add(
+            DecisionDialog.build(
+                iconRes = DrawableResources.icSettings,
+                iconColor = ColorResources.dialogIconTint,
+                title = getString(StringResources.permissionErrorDialogTitle),
+                // Android 12 and newer get their own subtitle
+                subtitle = getString(
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+                        StringResources.permissionErrorDialogSubtitleApi31
+                    } else {
+                        StringResources.permissionErrorDialogSubtitle
+                    }
+                ),
+                positiveText = getString(StringResources.permissionErrorDialogButtonSettings),
+                negativeText = getString(StringResources.permissionErrorDialogButtonCancel),
+                isCancelable = isCancelable,
+                onPositive = onPositive,
+                onNegative = onNegative,
+                buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL
+            ), DecisionDialog::class.toTag()
+        )
+    }.i()
+}
+
+fun Fragment.showLocationOffDialog(
+    @StringRes subtitleRes: Int? = null,
+    isCancelable: Boolean = true,
+    onPositive: () -> Unit = { context?.openLocationSettings() },
+    onNegative: () -> Unit = {}
+) {
+    if (!isAdded) return
+    childFragmentManager.beginTransaction().apply {
+        context?.theme?.applyStyle(StyleResources.dialogTheme, true)
+        // A null subtitleRes falls back to the generic location-off subtitle.
+        val subtitleId = subtitleRes ?: StringResources.locationOffErrorDialogSubtitle
+        add(
+            DecisionDialog.build(
+                iconRes = DrawableResources.icSettings,
+                iconColor = ColorResources.dialogIconTint,
+                title = getString(StringResources.locationOffErrorDialogTitle),
+                subtitle = getString(subtitleId),
+                positiveText = getString(StringResources.locationOffErrorDialogButtonSettings),
+                negativeText = getString(StringResources.locationOffErrorDialogButtonCancel),
+                isCancelable = isCancelable,
+                onPositive = onPositive,
+                onNegative = onNegative,
+                buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL
+            ), DecisionDialog::class.toTag()
+        )
+    }.i()
+}
+
+/**
+ * Only the positive button has an action, which opens app settings; the cancel label gets no
+ * callback.
+ */
+fun Fragment.showNotGrantedDialog() {
+    if (!isAdded) return
+    childFragmentManager.beginTransaction().apply {
+        add(
+            DecisionDialog.build(
+                iconRes = DrawableResources.icPermission,
+                iconColor = ColorResources.dialogIconTint,
+                title = getString(StringResources.notGrantedDialogTitle),
+                subtitle = getString(StringResources.notGrantedDialogSubtitle),
+                positiveText = getString(StringResources.notGrantedDialogButton),
+                negativeText = getString(StringResources.dialogButtonCancel),
+                buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                onPositive = { context?.openAppSettings() }
+            ), DecisionDialog::class.toTag()
+        )
+    }.i()
+}
+
+/**
+ * cancelBlock is wired to the negative button, not the positive one.
+ */
+fun Fragment.showCancelDialog(
+    cancelBlock: () -> Unit
+) {
+    if (!isAdded) return
+    childFragmentManager.beginTransaction().apply {
+        add(
+            DecisionDialog.build(
+                iconRes = DrawableResources.icWarning,
+                iconColor = ColorResources.dialogIconTint,
+                title = getString(StringResources.actionCancelDialogTitle),
+                positiveText = getString(StringResources.actionCancelDialogPositive),
+                negativeText = getString(StringResources.actionCancelDialogNegative),
+                isCancelable = true,
+                onNegative = cancelBlock,
+                buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL
+            ), DecisionDialog::class.toTag()
+        )
+    }.i()
+}
+
+/**
+ * This one has no isAdded guard and uses the given manager; adding a fragment that is already
+ * added throws IllegalStateException.
+ */
+fun Fragment.showDialogFragment(manager: FragmentManager, tag: String) {
+    manager.beginTransaction().apply {
+        add(this@showDialogFragment, tag)
+    }.i()
+}
+
+/**
+ * Uses the error icon tint, unlike the other dialogs, which use the shared dialog tint.
+ */
+fun Fragment.showUnknownErrorDialog(error: String = "", isCancelable: Boolean = true, onDismiss: () -> Unit = {}) {
+    if (!isAdded) return
+    childFragmentManager.beginTransaction().apply {
+        add(
+            MessageDialogFragment.factory.create(
+                iconRes = DrawableResources.icError,
+                iconColor = ColorResources.dialogErrorIconTint,
+                title = getString(StringResources.unknownErrorDialogTitle),
+                subtitle = getString(StringResources.unknownErrorDialogSubtitle),
+                actionText = getString(StringResources.unknownErrorDialogAction),
+                isCancelable = isCancelable,
+                onDismiss = onDismiss
+            ), MessageDialogFragment::class.toTag()
+        )
+    }.i()
+}

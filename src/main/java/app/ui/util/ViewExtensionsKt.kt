@@ -1,0 +1,7 @@
+package app.ui.util
+
+import app.ui.lifecycle.LifecycleOwnerContract
+import presentation.LifecyclePresenter
+
+fun <T : LifecycleOwnerContract> LifecyclePresenter<T>.checkReceiver() {
+}

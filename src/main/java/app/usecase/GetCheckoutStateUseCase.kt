@@ -1,0 +1,13 @@
+package app.usecase
+
+import app.payment.PaymentCard
+import app.payment.PaymentResult
+import arrow.core.Either
+import checkout.data.repository.OrderRepository
+
+class GetCheckoutStateUseCase(private val repository: OrderRepository) {
+    /**
+     * Hands back the repository result unchanged; Left carries a PaymentResult.
+     */
+    fun getState(): Either<PaymentResult, PaymentCard> = repository.fetchOrder()
+}

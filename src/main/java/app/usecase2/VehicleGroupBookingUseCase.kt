@@ -1,0 +1,32 @@
+package app.usecase2
+
+import Yf.CoroutineDispatcher
+import Yf.Dispatchers
+import app.result.Result2
+import booking.repository.BookingRepository
+import booking5.Discountable
+import booking5.VehicleGroup
+import usecase.DataUseCase
+
+/**
+ * defaultDispatcher is passed straight to DataUseCase. If it is omitted, Dispatchers.Default is
+ * used.
+ */
+class VehicleGroupBookingUseCase(
+    private val bookingRepository: BookingRepository,
+    defaultDispatcher : CoroutineDispatcher = Dispatchers.Default
+) : DataUseCase<VehicleGroupBookingUseCase.Params, Result2<Discountable, VehicleGroup>>(
+    defaultDispatcher
+) {
+    override suspend fun execute(params: Params): Result2<Discountable, VehicleGroup> {
+        return bookingRepository.getVehicleGroup2(params.vehicleGroupId)
+    }
+
+
+    /**
+     * Data class, so two Params with the same vehicleGroupId are equal.
+     */
+    data class Params(
+        val vehicleGroupId: String
+    ) : DataUseCase.Params()
+}

@@ -1,0 +1,12 @@
+package app.userdata3
+
+import app.result.Result2
+import app.profile3.Profile2
+import app.profile3.ProfileState
+
+/**
+ * Contract returning a Result2 of ProfileState and Unit for a profile.
+ */
+interface ProfileRepository {
+    fun observeProfile(profile: Profile2): Result2<ProfileState, Unit>
+}

@@ -1,0 +1,8 @@
+package appupdate
+
+internal interface AppPackageProvider {
+    /**
+     * Stateless singleton, so every caller shares this one instance.
+     */
+    object Default : AppPackageProvider
+}

@@ -1,0 +1,12 @@
+package auth.usecase
+
+import app.model.SsoOutcome
+import Ui.SessionManager
+import bg.J_2
+
+class ObserveSessionUseCase2 ( private val sessionRepository: SessionManager) {
+    /**
+     * Returns the session manager's result unchanged, with no transformation.
+     */
+    fun observeSession(): J_2<SsoOutcome> = sessionRepository.observeSession()
+}

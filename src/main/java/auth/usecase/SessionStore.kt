@@ -1,0 +1,8 @@
+package auth.usecase
+
+import Ui.SessionManager
+
+ class SessionStore(
+    private val repository: SessionManager
+) {
+}

@@ -1,0 +1,8 @@
+package basket
+
+/**
+ * Default is the only state, so a when on this type needs one branch.
+ */
+sealed class BasketPackState {
+    object Default : BasketPackState()
+}

@@ -1,0 +1,40 @@
+package beldelin.map.presentation
+
+import app.booking23.BookingWithStation
+import app.booking23.BookingWithVehicle
+import app.mapmarker.LatLng
+import app.mobility.BookingEvent
+
+/**
+ * Each mapper here reduces its source to a LatLng and drops every other field.
+ */
+private fun BookingEvent.MobilityOptionsDetail.toMapMarker(): LatLng {
+    return LatLng(
+        latitude = latitude,
+        longitude = longitude
+    )
+}
+
+private fun BookingEvent.StationOptionsDetail.toMapMarkerFromHub(): LatLng {
+    return LatLng(
+        latitude = latitude,
+        longitude = longitude
+    )
+}
+
+/**
+ * Stations read stationLatitude and stationLongitude, not latitude and longitude.
+ */
+private fun BookingWithStation.toMapMarkerFromStation(): LatLng {
+    return LatLng(
+        latitude = stationLatitude,
+        longitude = stationLongitude
+    )
+}
+
+private fun BookingWithVehicle.toMapMarkerFromPoint(): LatLng {
+    return LatLng(
+        latitude = latitude,
+        longitude = longitude
+    )
+}

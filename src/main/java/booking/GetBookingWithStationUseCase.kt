@@ -1,0 +1,18 @@
+package booking
+
+import app.booking.data.BookingRepository
+import app.booking4.Booking
+import app.booking4.PassState
+import app.common.Result
+
+/**
+ * A thin pass-through that returns the repository result for the id unchanged.
+ */
+class GetBookingWithStationUseCase(
+    private val repository: BookingRepository
+) {
+
+    fun getBookingWithStation(
+        id: String
+    ): Result<PassState, Booking> = repository.getBookingWithStation(id)
+}

@@ -1,0 +1,16 @@
+package booking.usecases
+
+import booking7.BookingResult
+import booking7.Station
+import core.Result
+import repository.StationRepository
+import vehicle.VehicleType
+
+/**
+ * Fetches stations for one vehicle type; the repository result is returned unchanged.
+ */
+class StationsUseCase(private val dataSource: StationRepository) {
+    suspend fun getStations(stationType: VehicleType): Result<BookingResult, List<Station>> {
+        return dataSource.getStationsByType(stationType)
+    }
+}

@@ -1,0 +1,9 @@
+package booking5
+
+/**
+ * Cost keeps at most one of these, in its nullable passDiscount.
+ */
+data class PassDiscount(
+    val passName: String,
+    val discount: Double,
+)

@@ -1,0 +1,8 @@
+package booking5
+
+/**
+ * Sealed, so a when over PassState must cover NoPass to be exhaustive.
+ */
+sealed class PassState {
+    object NoPass: PassState()
+}

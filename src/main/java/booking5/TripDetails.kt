@@ -1,0 +1,8 @@
+package booking5
+
+/**
+ * Holds only whether physical keys were requested for the trip.
+ */
+data class TripDetails(
+    val physicalKeysRequested: Boolean
+)

@@ -1,0 +1,12 @@
+package booking7
+
+import app.mobility.VehicleType2
+
+/**
+ * Unlike Booking's station fields, id and type are never null here.
+ */
+data class Station(
+    val id: String,
+    val type: VehicleType2,
+    val name: String,
+)

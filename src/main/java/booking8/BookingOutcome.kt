@@ -1,0 +1,8 @@
+package booking8
+
+/**
+ * Failed is the only outcome, so a when over it needs one branch.
+ */
+internal sealed class BookingOutcome {
+    object Failed : BookingOutcome()
+}

@@ -1,0 +1,13 @@
+package booking9
+
+import app.state.UiState
+import app.util.Async
+import booking.model.Booking
+
+data class BookingListUiState(
+    val bookings: bg.e_2<Async<Booking>>,
+) : UiState {
+    companion object {
+        val DEFAULT = BookingListUiState(bg.g_2.t())
+    }
+}

@@ -1,0 +1,70 @@
+package bookingviewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import booking5.OrderDetail
+import app.usecase2.BookingListUseCase
+import app.format.CreditsFormatter
+import app.format.CurrencyFormatter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.pricing.Costs
+import app.pricing.Refund
+
+class BookingCostsViewModel(
+    private val getBookingOrderUseCase: BookingListUseCase,
+    private val currencyFormatter: CurrencyFormatter,
+    private val creditFormatter: CreditsFormatter,
+    initialState: Costs = Costs.empty()
+) : ViewModel() {
+
+    private val costsState: MutableStateFlow<Costs> = MutableStateFlow(initialState)
+    val costsStateFlow: StateFlow<Costs> = costsState.asStateFlow()
+
+    private suspend fun collectBookingOrderState() {
+        getBookingOrderUseCase.observeBookings().collect { orderDetail ->
+            val state = when (orderDetail.status) {
+                OrderDetail.Status.NOT_EXISTS -> Costs.Empty
+                // Every status except NOT_EXISTS gives a breakdown: the total comes from the paid
+                // amount and the due value from the product amount.
+                OrderDetail.Status.PROCESSING, OrderDetail.Status.PAYMENT_FAILED, OrderDetail.Status.PAID -> Costs.Breakdown(
+                    formatTotal(orderDetail),
+                    formatDue(orderDetail),
+                    formatCredits(orderDetail),
+                    formatRefund(orderDetail),
+                    orderDetail.usedPassNames,
+                    orderDetail.usedVoucherNames
+                )
+            }
+            costsState.update { state }
+        }
+    }
+
+    private fun formatCredits(orderDetail: OrderDetail): String? =
+        orderDetail.usedCredits.takeIf { it != null && it > 0.0 }
+            ?.let(creditFormatter::formatCredits)
+
+    private fun formatRefund(orderDetail: OrderDetail): String? =
+        orderDetail.discountAmount.takeIf { it != null && it < 0.0 }
+            ?.let { orderDetail.discountCurrency?.let { it1 -> currencyFormatter.formatCurrency(it, it1) } }
+
+    /**
+     * Null when either the paid amount or its currency is null; formatDue follows the same rule.
+     */
+    private fun formatTotal(orderDetail: OrderDetail): String? =
+        orderDetail.paidAmount?.let { orderDetail.paidCurrency?.let { it1 -> currencyFormatter.formatCurrency(it, it1) } }
+
+    private fun formatDue(orderDetail: OrderDetail): String? =
+        orderDetail.productAmount?.let { orderDetail.productCurrency?.let { it1 -> currencyFormatter.formatCurrency(it, it1) } }
+
+    fun handleEvent(event: Refund): Job =
+        viewModelScope.launch {
+            when (event) {
+                Refund.Full -> collectBookingOrderState()
+            }
+        }
+}

@@ -1,0 +1,134 @@
+package cardlink
+
+import app.error.AppException
+import obnolor.LinkCardResult
+import obnolor.ObnoLorCardModel
+import obnolor.ScanEvent
+import obnolor.ScanOutcome
+import obnolor.ScanState
+import scancard.mapping.toApiModel
+import scancard.mapping.toDomainAction
+import seat.code.galnotec.api.auth.model.LinkCardApiModel
+import seat.code.galnotec.api.user.UserApi
+
+/**
+ * Default-Implementierung des [CardLinkRepository].
+ */
+class CardLinkRepositoryImpl(
+    private val api: UserApi,
+) : CardLinkRepository {
+
+    override fun linkCard(cardNumber: String): B2.a_2<ScanState, Unit> {
+        // Every Throwable from the API call is caught, so only the else branch of the when below
+        // can throw.
+        val result: B2.a_2<Throwable, Unit> = try {
+            api.linkCard(LinkCardApiModel(cardNumber))
+            B2.b_2.b(Unit)
+        } catch (throwable: Throwable) {
+            B2.b_2.a(B2.e_2.a(throwable))
+        }
+        return when (result) {
+            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
+            is B2.a_2.b_2 -> {
+                val throwable = result.d()
+                B2.a_2.b_2(
+                    if (throwable is AppException) {
+                        when (throwable.code) {
+                            "197" -> ScanState.Idle
+                            "198" -> ScanState.Paused
+                            else -> ScanState.Active
+                        }
+                    } else {
+                        ScanState.Active
+                    }
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel): B2.a_2<ScanState, LinkCardResult> {
+        val result: B2.a_2<Throwable, LinkCardResult> = try {
+            B2.b_2.b(api.obnoLorCard(obnoLorCardModel.toApiModel()).toDomainAction())
+        } catch (throwable: Throwable) {
+            B2.b_2.a(B2.e_2.a(throwable))
+        }
+        return when (result) {
+            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
+            is B2.a_2.b_2 -> {
+                val throwable = result.d()
+                B2.a_2.b_2(
+                    if (throwable is AppException) {
+                        // Only code "200" maps to Finished; every other failure, AppException or
+                        // not, maps to Active.
+                        when (throwable.code) {
+                            "200" -> ScanState.Finished
+                            else -> ScanState.Active
+                        }
+                    } else {
+                        ScanState.Active
+                    }
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun checkRfidCardScanned(actionId: String): B2.a_2<ScanOutcome, Unit> {
+        val result: B2.a_2<Throwable, Unit> = try {
+            api.checkRfidCardScanned(actionId)
+            B2.b_2.b(Unit)
+        } catch (throwable: Throwable) {
+            B2.b_2.a(B2.e_2.a(throwable))
+        }
+        return when (result) {
+            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
+            is B2.a_2.b_2 -> {
+                val throwable = result.d()
+                B2.a_2.b_2(
+                    if (throwable is AppException) {
+                        // Codes "2124", "2125" and "2126" map to TimedOut, Failure and Cancelled
+                        // in that order.
+                        when (throwable.code) {
+                            "2124" -> ScanOutcome.TimedOut
+                            "2125" -> ScanOutcome.Failure
+                            "2126" -> ScanOutcome.Cancelled
+                            else -> ScanOutcome.Success
+                        }
+                    } else {
+                        ScanOutcome.Success
+                    }
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    override fun unlinkCard(): B2.a_2<ScanEvent, Unit> {
+        val result: B2.a_2<Throwable, Unit> = try {
+            api.unlinkCard()
+            B2.b_2.b(Unit)
+        } catch (throwable: Throwable) {
+            B2.b_2.a(B2.e_2.a(throwable))
+        }
+        return when (result) {
+            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
+            is B2.a_2.b_2 -> {
+                val throwable = result.d()
+                B2.a_2.b_2(
+                    when {
+                        throwable !is AppException ->
+                            ScanEvent.Started
+
+                        throwable.code == "196" ->
+                            ScanEvent.Stopped
+
+                        else -> ScanEvent.Started
+                    }
+                )
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+}

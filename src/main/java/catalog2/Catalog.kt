@@ -1,0 +1,3 @@
+package catalog2
+
+object Catalog {}

@@ -1,0 +1,11 @@
+package code.seat.galnotec.talvadex.view
+
+import app.base.FragmentHostActivity
+
+class TalvaDexFromRequisiteActivity : FragmentHostActivity<TalvaDexFragment>() {
+
+    /**
+     * Next taps from this host pass isStartCommandForced as true.
+     */
+    override fun createFragment() = TalvaDexFragment.create(isLaunchedFromRequisite = true)
+}

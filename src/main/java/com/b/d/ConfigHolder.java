@@ -1,0 +1,5 @@
+package com.b.d;
+
+public final class ConfigHolder {
+	public int value;
+}

@@ -1,0 +1,27 @@
+package com.solraria.kaas.core.repository.cache;
+
+import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase;
+
+/**
+ * Each get() builds a new EcuMessageStoreImpl from whatever database the given provider returns.
+ * Nothing is cached here.
+ */
+public final class EcuMessageStoreFactory implements se.c_2 {
+
+    private final se.c_2<RepositoryDatabase> databaseProvider;
+
+    private EcuMessageStoreFactory(final se.c_2<RepositoryDatabase> databaseProvider){
+        this.databaseProvider = databaseProvider;
+    }
+
+    public static EcuMessageStoreFactory create(
+            final se.c_2<RepositoryDatabase> databaseProvider){
+        return new EcuMessageStoreFactory(databaseProvider);
+    }
+
+    @Override
+    public final Object get() {
+        return new EcuMessageStoreImpl(databaseProvider.get());
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.solraria.kaas.core.repository.cache;
+
+import Rd.w_2;
+
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import entity.VirtualKeyEntity;
+
+import java.util.List;
+
+public interface VirtualKeyStore extends Parcelable {
+
+    /**
+     * online picks between the two rows an id may have, because the online flag is part of the
+     * primary key.
+     */
+    w_2<VirtualKeyEntity> getVirtualKey(@NonNull String deviceId, boolean online);
+
+    Rd.g_2<List<VirtualKeyEntity>> getAllVirtualKeys();
+
+    void deleteAll();
+
+    w_2<List<VirtualKeyEntity>> getVirtualKeysBySharedDeviceId(@NonNull String sharedDeviceId);
+
+    void deleteVirtualKeys(List<VirtualKeyEntity> virtualKeys);
+
+    void replaceVirtualKeys(List<VirtualKeyEntity> virtualKeysToDelete, List<VirtualKeyEntity> virtualKeysToSave);
+
+    void saveVirtualKey(VirtualKeyEntity virtualKey);
+}

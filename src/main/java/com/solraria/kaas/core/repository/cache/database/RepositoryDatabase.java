@@ -1,0 +1,45 @@
+package com.solraria.kaas.core.repository.cache.database;
+
+import c2.u_2;
+
+import app.ecu.dao.CommandDao;
+import app.ecu.dao.MessageDao;
+import app.ecu.dao.VirtualKeyDao;
+
+import g2.g_2;
+
+public abstract class RepositoryDatabase extends u_2 {
+
+	/**
+	 * SQLite's ALTER TABLE can't change column constraints, so the table is renamed, recreated,
+	 * copied and dropped, in that order. Any old row with a null serial_number fails the copy.
+	 */
+	public static final d2.b_2 MIGRATION_7_8 = new d2.b_2(7, 8) {
+		@Override
+		public final void a(g_2 database) {
+			database.x("ALTER TABLE ecu_message RENAME TO temp_ecu_message");
+			database.x("CREATE TABLE ecu_message(id INTEGER PRIMARY KEY NOT NULL, shared_device_id TEXT, serial_number INTEGER NOT NULL"
+					+ ", encoded_message TEXT)");
+			database.x("INSERT INTO ecu_message(id, shared_device_id, serial_number, encoded_message) SELECT id, shared_device_id"
+					+ ", serial_number, encoded_message FROM temp_ecu_message");
+			database.x("DROP TABLE temp_ecu_message");
+		}
+	};
+
+	/**
+	 * Adds two nullable columns. Existing rows get NULL in both.
+	 */
+	public static final d2.b_2 MIGRATION_8_9 = new d2.b_2(8, 9) {
+		@Override
+		public final void a(g_2 database) {
+			database.x("ALTER TABLE virtual_key ADD COLUMN interval_start_date INTEGER");
+			database.x("ALTER TABLE virtual_key ADD COLUMN interval_end_date INTEGER");
+		}
+	};
+
+	public abstract CommandDao getEcuMessageDao();
+
+	public abstract VirtualKeyDao getVirtualKeyDao();
+
+	public abstract MessageDao getEcuCommandDao();
+}

@@ -1,0 +1,258 @@
+package com.solraria.kaas.core.repository.cache.database;
+
+import androidx.annotation.NonNull;
+
+import c2.o_2;
+import c2.u_2;
+import c2.w_2;
+
+import app.ecu.dao.CommandDao;
+import app.ecu.dao.CommandDaoImpl;
+import app.ecu.dao.MessageDao;
+import app.ecu.dao.MessageDaoImpl;
+import app.ecu.dao.VirtualKeyDao;
+import app.ecu.dao.VirtualKeyDao2;
+
+import g2.g_2;
+import g2.h_2;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Database with three tables whose DAOs are created lazily and shared for the life of this
+ * instance.
+ */
+public final class RepositoryDatabase_Impl extends RepositoryDatabase {
+
+	private volatile CommandDao ecuMessageDao;
+
+	private volatile VirtualKeyDao virtualKeyDao;
+
+	private volatile MessageDao ecuCommandDao;
+
+	/**
+	 * Double-checked locking means the DAO is created at most once. Because the field is volatile,
+	 * other threads see it fully built without taking the lock.
+	 */
+	@Override
+	public final CommandDao getEcuMessageDao() {
+		if (ecuMessageDao != null) {
+			return ecuMessageDao;
+		} else {
+			synchronized(this) {
+				if(ecuMessageDao == null) {
+					ecuMessageDao = new CommandDaoImpl(this);
+				}
+				return ecuMessageDao;
+			}
+		}
+	}
+
+	/**
+	 * Same lazy, once-only creation as getEcuMessageDao.
+	 */
+	@Override
+	public final VirtualKeyDao getVirtualKeyDao() {
+		if (virtualKeyDao != null) {
+			return virtualKeyDao;
+		} else {
+			synchronized(this) {
+				if(virtualKeyDao == null) {
+					virtualKeyDao = new VirtualKeyDao2(this);
+				}
+				return virtualKeyDao;
+			}
+		}
+	}
+
+	/**
+	 * Same lazy, once-only creation as getEcuMessageDao.
+	 */
+	@Override
+	public final MessageDao getEcuCommandDao() {
+		if (ecuCommandDao != null) {
+			return ecuCommandDao;
+		} else {
+			synchronized(this) {
+				if(ecuCommandDao == null) {
+					ecuCommandDao = new MessageDaoImpl(this);
+				}
+				return ecuCommandDao;
+			}
+		}
+	}
+
+	@Override
+	protected final o_2 g() {
+		// Both maps are empty because the schema has no views and no shadow tables.
+		final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
+		final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
+		return new o_2(this, shadowTablesMap, viewTables, "ecu_message","virtual_key","ecu_command");
+	}
+
+	@Override
+	protected final h_2 h(c2.f_2 configuration) {
+		// The callback is built for schema version 10. The first hash argument equals the
+		// identity_hash that a() writes into room_master_table, and the two must stay identical.
+		final w_2 _openCallback = new w_2(configuration, new w_2.b_2(10) {
+			@Override
+			public final void a(g_2 _db) {
+				// Creates the full current schema. IF NOT EXISTS leaves any table that is already
+				// present untouched.
+				_db.x("CREATE TABLE IF NOT EXISTS `ecu_message` (`id` INTEGER NOT NULL, `shared_device_id` TEXT, `serial_number` INTEGER NOT NULL, `encoded_message` TEXT, PRIMARY KEY(`id`))");
+				// The composite key on id and the online flag is what allows one id to hold an
+				// online row and an offline row. slotId is nullable.
+				_db.x("CREATE TABLE IF NOT EXISTS `virtual_key` (`id` TEXT NOT NULL, `shared_device_id` TEXT, `bluetooth_name` TEXT, `ecu_message_version` INTEGER NOT NULL, `vk_version` INTEGER NOT NULL, `serial_number` INTEGER NOT NULL, `validity_start_date` INTEGER, `validity_end_date` INTEGER, `interval_start_date` INTEGER, `interval_end_date` INTEGER, `flag_client_device_public_key_online` INTEGER NOT NULL, `client_device_actions_allowed` TEXT, `client_device_number_of_actions_allowed` INTEGER NOT NULL, `shared_device_public_key` TEXT, `shared_device_module_type` TEXT, `signature_middleware` TEXT, `service_uuid` TEXT, `device_filter_key` TEXT, `slotId` INTEGER, PRIMARY KEY(`id`, `flag_client_device_public_key_online`))");
+				_db.x("CREATE TABLE IF NOT EXISTS `ecu_command` (`shared_device_id` TEXT NOT NULL, `encoded_command` TEXT NOT NULL, PRIMARY KEY(`shared_device_id`, `encoded_command`))");
+				_db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+				// INSERT OR REPLACE on the fixed id 42 keeps exactly one row in room_master_table,
+				// however many times this runs.
+				_db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f40b9e3de457443eb15aa069ef76a852')");
+			}
+
+			@Override
+			public final void b(g_2 _db) {
+				// IF EXISTS lets the drops succeed even when some tables are missing.
+				_db.x("DROP TABLE IF EXISTS `ecu_message`");
+				_db.x("DROP TABLE IF EXISTS `virtual_key`");
+				_db.x("DROP TABLE IF EXISTS `ecu_command`");
+				if (RepositoryDatabase_Impl.this.h != null) {
+					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
+						((u_2.b_2) RepositoryDatabase_Impl.this.h.get(_i)).b(_db);
+					}
+				}
+			}
+
+			@Override
+			public final void c(g_2 _db) {
+				if (RepositoryDatabase_Impl.this.h != null) {
+					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
+						((u_2.b_2) RepositoryDatabase_Impl.this.h.get(_i)).a(_db);
+					}
+				}
+			}
+
+			@Override
+			public final void d(g_2 _db) {
+				RepositoryDatabase_Impl.this.a = _db;
+				RepositoryDatabase_Impl.this.v(_db);
+				if (RepositoryDatabase_Impl.this.h != null) {
+					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
+						((u_2.b_2) RepositoryDatabase_Impl.this.h.get(_i)).c(_db);
+					}
+				}
+			}
+
+			@Override
+			public final void e(g_2 _db) {
+			}
+
+			@Override
+			public final void f(g_2 _db) {
+				e2.b_2.a(_db);
+			}
+
+			// Compares each table against the expected layout in order. The first mismatch returns
+			// a failure naming that table with the expected and found layouts, and later tables
+			// are not checked.
+			@Override
+			public final w_2.c_2 g(g_2 _db) {
+				final HashMap<String, e2.d_2.a_2> _columnsMessage = new HashMap<String, e2.d_2.a_2>(4);
+				// The fourth argument mirrors each column's place in the primary key, with 0
+				// meaning none. Here id is 1; in virtual_key, id is 1 and the online flag is 2.
+				_columnsMessage.put("id", new e2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+				_columnsMessage.put("shared_device_id", new e2.d_2.a_2("shared_device_id", "TEXT", false, 0, null, 1));
+				_columnsMessage.put("serial_number", new e2.d_2.a_2("serial_number", "INTEGER", true, 0, null, 1));
+				_columnsMessage.put("encoded_message", new e2.d_2.a_2("encoded_message", "TEXT", false, 0, null, 1));
+				final HashSet<e2.d_2.c_2> _foreignKeysMessage = new HashSet<e2.d_2.c_2>(0);
+				final HashSet<e2.d_2.e_2> _indicesMessage = new HashSet<e2.d_2.e_2>(0);
+				final e2.d_2 _infoMessage = new e2.d_2("ecu_message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
+				final e2.d_2 _existingMessage = e2.d_2.a(_db, "ecu_message");
+				if (! _infoMessage.equals(_existingMessage)) {
+					return new w_2.c_2(false, "ecu_message(com.solraria.kaas.core.repository.entity.EcuMessageEntity).\n"
+							+ " Expected:\n" + _infoMessage + "\n"
+							+ " Found:\n" + _existingMessage);
+				}
+				// Sized for the 19 columns of virtual_key. Any column added to the CREATE
+				// statement in a() must also be listed here, or validation fails.
+				final HashMap<String, e2.d_2.a_2> _columnsKey = new HashMap<String, e2.d_2.a_2>(19);
+				_columnsKey.put("id", new e2.d_2.a_2("id", "TEXT", true, 1, null, 1));
+				_columnsKey.put("shared_device_id", new e2.d_2.a_2("shared_device_id", "TEXT", false, 0, null, 1));
+				_columnsKey.put("bluetooth_name", new e2.d_2.a_2("bluetooth_name", "TEXT", false, 0, null, 1));
+				_columnsKey.put("ecu_message_version", new e2.d_2.a_2("ecu_message_version", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("vk_version", new e2.d_2.a_2("vk_version", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("serial_number", new e2.d_2.a_2("serial_number", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("validity_start_date", new e2.d_2.a_2("validity_start_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("validity_end_date", new e2.d_2.a_2("validity_end_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("interval_start_date", new e2.d_2.a_2("interval_start_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("interval_end_date", new e2.d_2.a_2("interval_end_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("flag_client_device_public_key_online", new e2.d_2.a_2("flag_client_device_public_key_online", "INTEGER", true, 2, null, 1));
+				_columnsKey.put("client_device_actions_allowed", new e2.d_2.a_2("client_device_actions_allowed", "TEXT", false, 0, null, 1));
+				_columnsKey.put("client_device_number_of_actions_allowed", new e2.d_2.a_2("client_device_number_of_actions_allowed", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("shared_device_public_key", new e2.d_2.a_2("shared_device_public_key", "TEXT", false, 0, null, 1));
+				_columnsKey.put("shared_device_module_type", new e2.d_2.a_2("shared_device_module_type", "TEXT", false, 0, null, 1));
+				_columnsKey.put("signature_middleware", new e2.d_2.a_2("signature_middleware", "TEXT", false, 0, null, 1));
+				_columnsKey.put("service_uuid", new e2.d_2.a_2("service_uuid", "TEXT", false, 0, null, 1));
+				_columnsKey.put("device_filter_key", new e2.d_2.a_2("device_filter_key", "TEXT", false, 0, null, 1));
+				_columnsKey.put("slotId", new e2.d_2.a_2("slotId", "INTEGER", false, 0, null, 1));
+				final HashSet<e2.d_2.c_2> _foreignKeysKey = new HashSet<e2.d_2.c_2>(0);
+				final HashSet<e2.d_2.e_2> _indicesKey = new HashSet<e2.d_2.e_2>(0);
+				final e2.d_2 _infoKey = new e2.d_2("virtual_key", _columnsKey, _foreignKeysKey, _indicesKey);
+				final e2.d_2 _existingKey = e2.d_2.a(_db, "virtual_key");
+				if (! _infoKey.equals(_existingKey)) {
+					return new w_2.c_2(false, "virtual_key(com.solraria.kaas.core.repository.entity.VirtualKeyEntity).\n"
+							+ " Expected:\n" + _infoKey + "\n"
+							+ " Found:\n" + _existingKey);
+				}
+				// Both columns are NOT NULL and together form the key.
+				final HashMap<String, e2.d_2.a_2> _columnsCommand = new HashMap<String, e2.d_2.a_2>(2);
+				_columnsCommand.put("shared_device_id", new e2.d_2.a_2("shared_device_id", "TEXT", true, 1, null, 1));
+				_columnsCommand.put("encoded_command", new e2.d_2.a_2("encoded_command", "TEXT", true, 2, null, 1));
+				final HashSet<e2.d_2.c_2> _foreignKeysCommand = new HashSet<e2.d_2.c_2>(0);
+				final HashSet<e2.d_2.e_2> _indicesCommand = new HashSet<e2.d_2.e_2>(0);
+				final e2.d_2 _infoCommand = new e2.d_2("ecu_command", _columnsCommand, _foreignKeysCommand, _indicesCommand);
+				final e2.d_2 _existingCommand = e2.d_2.a(_db, "ecu_command");
+				if (! _infoCommand.equals(_existingCommand)) {
+					return new w_2.c_2(false, "ecu_command(com.solraria.kaas.core.repository.entity.EcuCommandEntity).\n"
+							+ " Expected:\n" + _infoCommand + "\n"
+							+ " Found:\n" + _existingCommand);
+				}
+				// Reached only when all three tables match their expected layout.
+				return new w_2.c_2(true, null);
+			}
+		}, "f40b9e3de457443eb15aa069ef76a852", "2b6a521dc29ff247da6a9cc40241a171");
+		final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a)
+				.d(configuration.b)
+				.c(_openCallback)
+				.b();
+		final h_2 _helper = configuration.c.a(_sqliteConfig);
+		return _helper;
+	}
+
+	@Override
+	public final List<d2.b_2> j(
+			@NonNull Map<Class<? extends d2.a_2>, d2.a_2> autoMigrationSpecs) {
+		// Always returns an empty list, whatever specs are passed.
+		return Arrays.asList(new d2.b_2[0]);
+	}
+
+	@Override
+	public final Set<Class<? extends d2.a_2>> o() {
+		return new HashSet<Class<? extends d2.a_2>>();
+	}
+
+	@Override
+	protected final Map<Class<?>, List<Class<?>>> p() {
+		// Maps each DAO interface to the converters its implementation reports needing.
+		final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+		_typeConvertersMap.put(CommandDao.class, CommandDaoImpl.getRequiredConverters());
+		_typeConvertersMap.put(VirtualKeyDao.class, VirtualKeyDao2.getRequiredConverters());
+		_typeConvertersMap.put(MessageDao.class, MessageDaoImpl.getRequiredConverters());
+		return _typeConvertersMap;
+	}
+}

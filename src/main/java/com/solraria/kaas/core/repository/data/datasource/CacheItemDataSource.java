@@ -1,0 +1,43 @@
+package com.solraria.kaas.core.repository.data.datasource;
+
+import Rd.w_2;
+
+import com.solraria.kaas.core.repository.cache.EcuCommandStore;
+
+import entity.EcuCommandEntity;
+
+import java.util.List;
+
+/**
+ * Item source read from and cleared through the local EcuCommandStore only.
+ */
+final class CacheItemDataSource implements ItemDataSource {
+    
+    private final EcuCommandStore cache;
+    
+    CacheItemDataSource(EcuCommandStore cache) {
+        this.cache = cache;
+    }
+    
+    @Override
+    public final w_2<List<EcuCommandEntity>> fetchByIds(List<String> itemIds) {
+        return cache.getAllEcuCommands().J();
+    }
+    
+    @Override
+    public final Rd.g_2<List<EcuCommandEntity>> observeAll() {
+        // Hands back the store's stream as is, so subscribers see whatever the store emits.
+        return cache.getAllEcuCommands();
+    }
+    
+    @Override
+    public final void clear() {
+        cache.deleteAll();
+    }
+    
+    @Override
+    public final Rd.g_2<List<EcuCommandEntity>> observeById(String id) {
+        // The id is matched as a shared device id, not as a command id.
+        return cache.getEcuCommandsBySharedDeviceId(id);
+    }
+}

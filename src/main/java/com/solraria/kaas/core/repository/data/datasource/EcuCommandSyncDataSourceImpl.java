@@ -1,0 +1,157 @@
+package com.solraria.kaas.core.repository.data.datasource;
+
+import Rd.A_2;
+import Rd.s_2;
+import Rd.w_2;
+
+import com.solraria.kaas.core.Credentials;
+import com.solraria.kaas.core.repository.cache.EcuMessageStore;
+import com.solraria.kaas.core.repository.exception.ApiException;
+import com.solraria.kaas.core.repository.mapper.CoreToRemoteMapper;
+import com.solraria.kaas.core.repository.net.RestApi;
+import com.solraria.kaas.core.repository.net.request.EcuCommandJsonRequest;
+import com.solraria.kaas.logging.Plop;
+
+import java.util.Arrays;
+import java.util.List;
+
+import model.EcuCommand;
+
+/**
+ * Writable data source that sends ECU commands from EcuMessageStore to the server through RestApi
+ * and updates the store from the result.
+ */
+public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
+
+    private final RestApi restApi;
+    private final EcuMessageStore ecuCommandCache;
+    private final CoreToRemoteMapper ecuCommandMapper;
+
+    public EcuCommandSyncDataSourceImpl(RestApi restApi,
+                                        EcuMessageStore ecuCommandCache,
+                                        CoreToRemoteMapper ecuCommandMapper) {
+        this.restApi = restApi;
+        this.ecuCommandCache = ecuCommandCache;
+        this.ecuCommandMapper = ecuCommandMapper;
+    }
+
+    /**
+     * sends all cached ECU commands to the server
+     */
+    @Override
+    public void clear() {
+        // The outcome is only logged through logSyncDone or logSyncError. Callers of clear() get
+        // no result and see no error.
+        ecuCommandCache.getAllEcuMessages().x(this::sendCommands).N(EcuCommandSyncDataSourceImpl::logSyncDone, EcuCommandSyncDataSourceImpl::logSyncError);
+    }
+
+    /**
+     * maps the given credentials to ECU commands, hands them to the cache and sends the cached commands to the server
+     *
+     * @param credentials the credentials to map
+     */
+    @Override
+    public w_2<Boolean> saveAll(List<Credentials> credentials) {
+        return w_2.C(credentials)
+                  .D(ecuCommandMapper::toRemoteList)
+                  .x(this::saveCommands)
+                  .x(ecuCommands -> sendPendingCommands(credentials, ecuCommands));
+    }
+
+    private A_2 saveCommands(List<EcuCommand> newCommands) {
+        // The freshly mapped commands are deleted from the store first, so the list read back
+        // holds only the other stored messages.
+        ecuCommandCache.delete(newCommands.toArray(new EcuCommand[newCommands.size()]));
+        return ecuCommandCache.getAllEcuMessages();
+    }
+
+    private A_2 sendPendingCommands(List<Credentials> credentials, List<EcuCommand> newCommands) {
+        // An empty list yields FALSE without building or sending any request.
+        return newCommands.isEmpty() ? w_2.C(Boolean.FALSE) : w_2.C(newCommands)
+                                                                  .D(EcuCommandSyncDataSourceImpl::buildBatchRequest)
+                                                                  .x(restApi::sendEcuCommands)
+                                                                  .t(savedCommands -> this.removeMappedCommands(credentials, savedCommands))
+                                                                  .J(this::recoverFromApiError);
+    }
+
+    private A_2 recoverFromApiError(Throwable throwable) {
+        // Errors other than ApiException pass through unchanged. Only an ApiException starts the
+        // per-command resend below.
+        if (!(throwable instanceof ApiException)) {
+            return w_2.u(throwable);
+        }
+        Plop.w("Some ECU command messages are wrong, cleaning them...");
+        // Each stored command is resent in its own request, so a failure is tied to that one
+        // command. Afterwards the whole store is emptied and the result is TRUE.
+        return ecuCommandCache.getAllEcuMessages().t(EcuCommandSyncDataSourceImpl::logCommandCount).A(EcuCommandSyncDataSourceImpl::asIterable).p(this::sendSingleCommand).Y0().t(this::clearCache).D(EcuCommandSyncDataSourceImpl::returnTrue);
+    }
+
+    private A_2 sendCommands(List<EcuCommand> commandsToSend) {
+        return commandsToSend.isEmpty() ? w_2.C(Boolean.FALSE) : w_2.C(commandsToSend)
+                                                                       .D(EcuCommandSyncDataSourceImpl::buildRequest)
+                                                                       .x(restApi::sendEcuCommands)
+                                                                       .t(commandsSent -> this.removeSentCommands(commandsToSend, commandsSent))
+                                                                       .J(this::recoverFromApiError);
+    }
+
+    private s_2 sendSingleCommand(EcuCommand command) {
+        // Arrays.asList gives a fixed-size one-element list, so the request carries exactly this
+        // command.
+        EcuCommandJsonRequest ecuCommandJsonRequest = new EcuCommandJsonRequest.Builder(Arrays.asList(command)).build();
+        return restApi.sendEcuCommands(ecuCommandJsonRequest).W().r0(error -> handleSingleCommandError(command, error));
+    }
+
+    private void removeMappedCommands(List<Credentials> credentials, Boolean commandsSent) {
+        List<EcuCommand> toBeRemoved = ecuCommandMapper.toRemoteList(credentials);
+        ecuCommandCache.insert(toBeRemoved.toArray(new EcuCommand[toBeRemoved.size()]));
+    }
+
+    private void removeSentCommands(List<EcuCommand> commandsToSend, Boolean commandsSent) {
+        // Unboxes the server result. Commands are written back only on TRUE, and a null result
+        // would throw a NullPointerException.
+        if (commandsSent) {
+            ecuCommandCache.insert(commandsToSend.toArray(new EcuCommand[commandsToSend.size()]));
+        }
+    }
+
+    /**
+     * Logs the failure, puts the command back into the store and yields TRUE in its place.
+     */
+    private s_2 handleSingleCommandError(EcuCommand command, Throwable error) {
+        Plop.w("Got Error for current ECU command: %s", error.getLocalizedMessage());
+        ecuCommandCache.insert(command);
+        return w_2.C(Boolean.TRUE).W();
+    }
+
+    private void clearCache(List<EcuCommand> ignored) {
+        ecuCommandCache.deleteAll();
+    }
+
+    private static Boolean returnTrue(List<EcuCommand> ignored) {
+        return Boolean.TRUE;
+    }
+
+    private static void logSyncDone(Boolean ignored) {
+        Plop.e("EcuCommandSynchronization Done. All EcuCommand from teh local database has been synchup with KeyCore server.");
+    }
+
+    private static void logSyncError(Throwable error) {
+        Plop.e(error, "Error while Synchronizing EcuCommand. SyncUpEcuCommand Failed.");
+    }
+
+    private static EcuCommandJsonRequest buildBatchRequest(List<EcuCommand> commandsToSend) {
+        return new EcuCommandJsonRequest.Builder(commandsToSend).build();
+    }
+
+    private static EcuCommandJsonRequest buildRequest(List<EcuCommand> commandsToSend) {
+        return new EcuCommandJsonRequest.Builder(commandsToSend).build();
+    }
+
+    private static Iterable<EcuCommand> asIterable(List<EcuCommand> commands) {
+        return commands;
+    }
+
+    private static void logCommandCount(List<EcuCommand> commands) {
+        Plop.v("Got %d ECU commands to send", commands.size());
+    }
+}

@@ -1,0 +1,123 @@
+package com.solraria.kaas.core.repository.data.datasource;
+
+import Rd.A_2;
+import Rd.w_2;
+
+import com.solraria.kaas.core.repository.cache.VirtualKeyStore;
+import com.solraria.kaas.core.repository.net.RestApi;
+import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
+import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
+import com.solraria.kaas.core.repository.net.request.UpdateVirtualKeyJsonRequest;
+import com.solraria.kaas.core.repository.net.response.RevokeVirtualKeyJsonResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.VirtualKeyEntity;
+
+/**
+ * Remote data source implementation.
+ */
+public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
+
+    private final RestApi restApi;
+    private final VirtualKeyStore virtualKeyCache;
+
+    /**
+     * Creates an instance of this data source.
+     * @param restAPI the rest API to use
+     * @param virtualKeyCache a virtual key cache
+     */
+    public VirtualKeyDataSourceImpl(RestApi restAPI, VirtualKeyStore virtualKeyCache){
+        this.restApi = restAPI;
+        this.virtualKeyCache = virtualKeyCache;
+    }
+
+    /**
+     * Throws {@link UnsupportedOperationException}.
+     */
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException("Operation is not available!!!");
+    }
+
+    @Override
+    public w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
+        return restApi.revokeVirtualKey(jsonRequest).x(
+                response -> this.revokeAndCache(jsonRequest, response));
+    }
+
+    @Override
+    public w_2<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
+        // The entity from the server is handed to virtualKeyCache.saveVirtualKey.
+        return restApi.updateVirtualKey(request).t(virtualKeyCache::saveVirtualKey);
+    }
+
+    @Override
+    public w_2<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest request) {
+        return restApi.createVirtualKey(request).t(virtualKeyCache::saveVirtualKey);
+    }
+
+    @Override
+    public w_2<VirtualKeyEntity> setVirtualKeyActive(String virtualKeyId, boolean virtualAccess) {
+        throw new UnsupportedOperationException("Operation is not available!!!");
+    }
+
+    @Override
+    public w_2<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId) {
+        throw new UnsupportedOperationException("Operation is not available!!!");
+    }
+
+    @Override
+    public Rd.g_2<List<VirtualKeyEntity>> observeVirtualKeys() {
+        // The remote and cached lists are merged once. What is then emitted is read from the
+        // store, not taken from the remote response.
+        return w_2.Z(this.restApi.getVirtualKeys(), this.virtualKeyCache.getAllVirtualKeys().J(),
+                (virtualKeyEntities, virtualKeyEntities2) -> mergeVirtualKeys(virtualKeyEntities, virtualKeyEntities2)).V().K(
+                virtualKeyEntities -> loadCachedKeys(virtualKeyEntities)).p(gc.a_2.e());
+    }
+
+
+    /**
+     * A local key survives only if a remote key has the same id and the same status. Example:
+     * local A with one status and remote A with another puts A into deleteKeys, and the remote A
+     * replaces it. A remote key with a null id throws here.
+     */
+    private List<VirtualKeyEntity> mergeVirtualKeys(List<VirtualKeyEntity> remoteKeys, List<VirtualKeyEntity> localKeys) {
+        List<VirtualKeyEntity> deleteKeys = new ArrayList<>();
+        for (VirtualKeyEntity localKey : localKeys) {
+            boolean found = false;
+            for (VirtualKeyEntity remoteKey : remoteKeys) {
+                found = remoteKey.getId().equals(localKey.getId())
+                        && remoteKey.getStatus() == localKey.getStatus();
+                if (found) {
+                    break;
+                }
+            }
+            if (!found) {
+                deleteKeys.add(localKey);
+            }
+        }
+        // Stale local keys and the full remote list go to replaceVirtualKeys together. The remote
+        // list is returned unchanged.
+        this.virtualKeyCache.replaceVirtualKeys(deleteKeys, remoteKeys);
+        return remoteKeys;
+    }
+
+    private vh.a_2<List<VirtualKeyEntity>> loadCachedKeys(List<VirtualKeyEntity> freshVirtualKeys) {
+        return this.virtualKeyCache.getAllVirtualKeys();
+    }
+
+
+    private A_2 revokeAndCache(RevokeVirtualKeyJsonRequest jsonRequest, RevokeVirtualKeyJsonResponse response) {
+        // Cached keys whose shared device id equals the request id are deleted, and the server
+        // response is passed on untouched.
+        return this.virtualKeyCache.getVirtualKeysBySharedDeviceId(jsonRequest.getId()).t(virtualKeyCache::deleteVirtualKeys).D(
+                (ignored) -> keepResponse(response, ignored));
+    }
+
+    private static RevokeVirtualKeyJsonResponse keepResponse(RevokeVirtualKeyJsonResponse response, List<VirtualKeyEntity> ignored) {
+        return response;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import com.solraria.kaas.core.repository.cache.EcuCommandStore;
+import com.solraria.kaas.core.repository.cache.EcuCommandStoreImpl;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Cache Manager factory
+ */
+public final class CacheManagerFactory implements Provider {
+    private final RepositoryModule module;
+    private final Provider<EcuCommandStoreImpl> provider;
+
+    private CacheManagerFactory(RepositoryModule module, Provider<EcuCommandStoreImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static CacheManagerFactory create(RepositoryModule module, Provider<EcuCommandStoreImpl> provider) {
+        return new CacheManagerFactory(module, provider);
+    }
+
+    /**
+     * The provider is asked for an EcuCommandStoreImpl on every call. The module binds it to
+     * EcuCommandStore, and the result of e_2.d is cast back to that type.
+     */
+    public final Object get() {
+        return (EcuCommandStore) e_2.d(this.module.provideCacheManager(this.provider.get()));
+    }
+}

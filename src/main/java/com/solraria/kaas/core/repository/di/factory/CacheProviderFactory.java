@@ -1,0 +1,31 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import com.solraria.kaas.core.repository.cache.VirtualKeyStore;
+import com.solraria.kaas.core.repository.cache.VirtualKeyStoreImpl;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Cache Provider factory
+ */
+public final class CacheProviderFactory implements Provider {
+    private final RepositoryModule module;
+    private final Provider<VirtualKeyStoreImpl> provider;
+
+    private CacheProviderFactory(RepositoryModule module, Provider<VirtualKeyStoreImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static CacheProviderFactory create(RepositoryModule module, Provider<VirtualKeyStoreImpl> provider) {
+        return new CacheProviderFactory(module, provider);
+    }
+
+    public final Object get() {
+        // The provider is asked for a VirtualKeyStoreImpl on every call. The module binds it to
+        // VirtualKeyStore, and the result of e_2.d is cast back to that type.
+        return (VirtualKeyStore) e_2.d(this.module.provideCacheProvider(this.provider.get()));
+    }
+}

@@ -1,0 +1,33 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import com.solraria.kaas.core.repository.cache.EcuMessageStore;
+import com.solraria.kaas.core.repository.cache.EcuMessageStoreImpl;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Cache Store factory
+ */
+public final class CacheStoreFactory implements Provider {
+    private final RepositoryModule module;
+    private final Provider<EcuMessageStoreImpl> provider;
+
+    private CacheStoreFactory(RepositoryModule module, Provider<EcuMessageStoreImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static CacheStoreFactory create(RepositoryModule module, Provider<EcuMessageStoreImpl> provider) {
+        return new CacheStoreFactory(module, provider);
+    }
+
+    /**
+     * The provider is asked for an EcuMessageStoreImpl on every call. The module binds it to
+     * EcuMessageStore, and the result of e_2.d is cast back to that type.
+     */
+    public final Object get() {
+        return (EcuMessageStore) e_2.d(this.module.provideCacheStore(this.provider.get()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Context factory
+ */
+public final class ContextFactory implements Provider {
+  private final RepositoryModule module;
+
+  private ContextFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  /**
+   * Static form of get for callers that hold only a module. Both paths pass the same module
+   * context through e_2.d.
+   */
+  public static Context provideContext(RepositoryModule module) {
+    return (Context)e_2.d(module.getContext());
+  }
+
+  public static ContextFactory create(RepositoryModule module) {
+    return new ContextFactory(module);
+  }
+
+  public final Object get() {
+    return (Context)e_2.d(this.module.getContext());
+  }
+}

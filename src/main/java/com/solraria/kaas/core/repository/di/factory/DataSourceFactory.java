@@ -1,0 +1,31 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import com.solraria.kaas.core.repository.RtcSyncRepository;
+import com.solraria.kaas.core.repository.data.RtcSyncRepositoryImpl;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Data Source factory
+ */
+public final class DataSourceFactory implements Provider {
+    private final RepositoryModule module;
+    private final Provider<RtcSyncRepositoryImpl> provider;
+
+    private DataSourceFactory(RepositoryModule module, Provider<RtcSyncRepositoryImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static DataSourceFactory create(RepositoryModule module, Provider<RtcSyncRepositoryImpl> provider) {
+        return new DataSourceFactory(module, provider);
+    }
+
+    public final Object get() {
+        // The provider is asked for an RtcSyncRepositoryImpl on every call. The module binds it to
+        // RtcSyncRepository, and the result of e_2.d is cast back to that type.
+        return (RtcSyncRepository) e_2.d(this.module.provideRtcSyncRepository(this.provider.get()));
+    }
+}

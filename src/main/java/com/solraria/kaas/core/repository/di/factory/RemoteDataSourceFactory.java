@@ -1,0 +1,32 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import com.solraria.kaas.core.repository.VirtualKeyRepository;
+import com.solraria.kaas.core.repository.data.VirtualKeyRepositoryImpl;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Remote Data Source factory
+ */
+public final class RemoteDataSourceFactory implements Provider {
+    private final RepositoryModule module;
+    private final Provider<VirtualKeyRepositoryImpl> provider;
+
+    private RemoteDataSourceFactory(RepositoryModule module, Provider<VirtualKeyRepositoryImpl> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static RemoteDataSourceFactory create(RepositoryModule module, Provider<VirtualKeyRepositoryImpl> provider) {
+        return new RemoteDataSourceFactory(module, provider);
+    }
+
+    public final Object get() {
+        // The provider is asked for a VirtualKeyRepositoryImpl on every call.
+        // provideRemoteDataSource returns it as VirtualKeyRepository, and the result of e_2.d is
+        // cast back to that type.
+        return (VirtualKeyRepository) e_2.d(this.module.provideRemoteDataSource(this.provider.get()));
+    }
+}

@@ -1,0 +1,30 @@
+package com.solraria.kaas.core.repository.di.factory;
+
+import com.solraria.kaas.core.repository.CertificatePinning;
+
+import javax.inject.Provider;
+
+import ud.e_2;
+
+/**
+ * Repository factory
+ */
+public final class RepositoryFactory implements Provider {
+  private final RepositoryModule module;
+
+  private RepositoryFactory(RepositoryModule module) {
+    this.module = module;
+  }
+
+  public static RepositoryFactory create(RepositoryModule module) {
+    return new RepositoryFactory(module);
+  }
+
+  /**
+   * Returns the certificate pinning given to the module constructor, passed through e_2.d and cast
+   * to CertificatePinning.
+   */
+  public final Object get() {
+    return (CertificatePinning)e_2.d(this.module.getRepository());
+  }
+}

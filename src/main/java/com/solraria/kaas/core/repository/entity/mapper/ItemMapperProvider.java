@@ -1,0 +1,23 @@
+package com.solraria.kaas.core.repository.entity.mapper;
+
+/**
+ * Lazily created singleton provider. Each get() returns a new ItemMapper.
+ */
+public final class ItemMapperProvider implements se.c_2 {
+
+    @Override
+    public final Object get() {
+        return new ItemMapper();
+    }
+
+    public static ItemMapperProvider getInstance() {
+        return ItemMapperProviderHolder.INSTANCE;
+    }
+
+    static final class ItemMapperProviderHolder {
+        private static final ItemMapperProvider INSTANCE = new ItemMapperProvider();
+
+        private ItemMapperProviderHolder() {
+        }
+    }
+}

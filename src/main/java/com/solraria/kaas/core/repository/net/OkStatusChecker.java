@@ -1,0 +1,17 @@
+package com.solraria.kaas.core.repository.net;
+
+final class OkStatusChecker extends x5.c_2.b_2 {
+  private NetworkRestClient owner;
+
+  OkStatusChecker(NetworkRestClient owner, String endpointUrl, int timeout) {
+    super(endpointUrl, timeout);
+
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean a(int statusCode) {
+    // Only 200 returns true; 204 or 301 return false.
+    return statusCode == 200;
+  }
+}

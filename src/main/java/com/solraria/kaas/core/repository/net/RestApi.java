@@ -1,0 +1,69 @@
+package com.solraria.kaas.core.repository.net;
+
+import Rd.w_2;
+
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import com.solraria.kaas.core.repository.RtcSyncResponse;
+import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
+import com.solraria.kaas.core.repository.net.request.EcuCommandJsonRequest;
+import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
+import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
+import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
+import com.solraria.kaas.core.repository.net.request.UpdateVirtualKeyJsonRequest;
+import com.solraria.kaas.core.repository.net.response.GetMiddlewarePublicKeyJsonResponse;
+import com.solraria.kaas.core.repository.net.response.RevokeVirtualKeyJsonResponse;
+
+import java.util.List;
+
+import entity.EcuCommandEntity;
+import entity.VirtualKeyEntity;
+
+/**
+ * Every call returns its result wrapped in w_2. The two getEcuMessages overloads take either a
+ * single id or a list of ids.
+ */
+public interface RestApi extends Parcelable{
+    /**
+     * These headers are set by AuthSigningInterceptor on every signed request.
+     */
+    String HEADER_SIGNATURE_TYPE = "x-kaas-signature-type";
+    String HEADER_AUTH_API = "x-kaas-apikey";
+    String HEADER_AUTH_SIGNATURE = "x-kaas-signature";
+    /**
+     * The interceptor sends the value given to setSdkVersion under the client header and a fixed
+     * core version under the core header.
+     */
+    String HEADER_CLIENT_SDK_VERSION = "Client_SDKVersion";
+    String HEADER_KAAS_CORE_SDK_VERSION = "KaaSCore_SDKVersion";
+
+    void baseUrl(String baseUrl);
+    void setAuthentication(String apiKey, String apiSecret);
+
+    void setSdkVersion(@NonNull String sdkVersion);
+
+    w_2<Boolean> sendEcuCommands(EcuCommandJsonRequest ecuCommandsBody);
+
+    w_2<List<VirtualKeyEntity>> getVirtualKeys();
+
+    w_2<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest body);
+
+    w_2<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest body);
+
+    w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest body);
+
+    w_2<List<EcuCommandEntity>> getEcuMessages(String vkId);
+
+    w_2<List<EcuCommandEntity>> getEcuMessages(List<String> vkId);
+
+    w_2<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey();
+
+    w_2<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest body);
+
+    w_2<Long> getServerTime();
+
+    w_2<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest request);
+
+    }

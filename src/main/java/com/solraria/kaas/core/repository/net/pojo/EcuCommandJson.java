@@ -1,0 +1,27 @@
+package com.solraria.kaas.core.repository.net.pojo;
+
+import androidx.annotation.Keep;
+
+import wb.c_2;
+
+/**
+ * The field encodedCommand carries the label encoded_message, the same label EcuMessageJson uses
+ * for encodedMessage.
+ */
+public class EcuCommandJson {
+
+    @c_2("shared_device_id")
+    @Keep
+    private String sharedDeviceId;
+    @c_2("encoded_message")
+    @Keep
+    private String encodedCommand;
+
+    public final void setEncodedCommand(String encodedCommand) {
+        this.encodedCommand = encodedCommand;
+    }
+
+    public final void setSharedDeviceId(String sharedDeviceId) {
+        this.sharedDeviceId = sharedDeviceId;
+    }
+}

@@ -1,0 +1,47 @@
+package com.solraria.kaas.core.repository.net.request;
+
+import androidx.annotation.Keep;
+
+import com.solraria.kaas.core.repository.entity.mapper.EcuCommandJsonMapper;
+import com.solraria.kaas.core.repository.net.pojo.EcuCommandJson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.EcuCommand;
+
+import wb.c_2;
+
+/**
+ * Wraps a list of ECU commands under the label ecuCommands.
+ */
+public class EcuCommandJsonRequest {
+
+    @c_2("ecuCommands")
+    @Keep
+    private final List<EcuCommandJson> ecuCommands;
+
+    private EcuCommandJsonRequest(final Builder builder) {
+        this.ecuCommands = builder.ecuCommands;
+    }
+
+    public static class Builder {
+
+        private final List<EcuCommandJson> ecuCommands;
+
+        private EcuCommandJsonMapper ecuCommandEntityDataMapper = new EcuCommandJsonMapper();
+
+        /**
+         * Copies the mapped list into a new ArrayList, so the builder does not hold the list the
+         * mapper returned. Every request built from this builder shares that one copy.
+         */
+        public Builder(final List<EcuCommand> ecuCommands) {
+            this.ecuCommands =
+                new ArrayList<>(EcuCommandJsonMapper.toEcuCommandJsons(ecuCommands));
+        }
+
+        public EcuCommandJsonRequest build() {
+            return new EcuCommandJsonRequest(this);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.solraria.kaas.core.repository.net.request;
+
+import androidx.annotation.Keep;
+
+import wb.c_2;
+
+/**
+ * Request body with only the push id. The builder passes the value through unchanged, null
+ * included.
+ */
+public class UpdateClientDeviceJsonRequest {
+
+    @c_2("pushId")
+    @Keep
+    private final String pushId;
+
+    public String getPushId() {
+        return pushId;
+    }
+
+    private UpdateClientDeviceJsonRequest(final Builder builder) {
+        this.pushId= builder.pushId;
+    }
+
+    public static class Builder {
+
+        private String pushId;
+
+        public Builder( String pushId) {
+            this.pushId = pushId;
+        }
+
+        public UpdateClientDeviceJsonRequest build() {
+            return new UpdateClientDeviceJsonRequest(this);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solraria.kaas.core.repository.net.response;
+
+import androidx.annotation.Keep;
+
+import wb.c_2;
+
+/**
+ * Shared error fields for every response body; subclasses add only their payload field.
+ */
+public class BaseResponse {
+    @c_2("error")
+    @Keep
+    String error;
+
+    @c_2("message")
+    @Keep
+    String message;
+
+    @c_2("errorId")
+    @Keep
+    Integer errorId;
+
+    @c_2("code")
+    @Keep
+    Integer code;
+
+    /**
+     * Prefers code over errorId, and gives -1 only when both are null.
+     */
+    public Integer getCode() {
+        return code == null && errorId == null ? -1 : code != null ? code : errorId;
+    }
+
+    /**
+     * Prefers message over error, and falls back to "Unknown error" only when both are null.
+     */
+    public String getMessage() {
+        return message == null && error == null ? "Unknown error" : message != null ? message : error;
+    }
+
+}

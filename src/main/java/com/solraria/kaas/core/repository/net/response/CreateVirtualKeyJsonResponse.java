@@ -1,0 +1,22 @@
+package com.solraria.kaas.core.repository.net.response;
+
+import androidx.annotation.Keep;
+
+import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
+
+import wb.c_2;
+
+/**
+ * Adds the created virtual key; error code and message come from BaseResponse.
+ */
+public class CreateVirtualKeyJsonResponse extends BaseResponse {
+
+    @c_2("virtualKey")
+    @Keep
+    private VirtualKeyJson virtualKeysJson;
+
+    public VirtualKeyJson getVirtualKey() {
+        return virtualKeysJson;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.solraria.kaas.core.repository.net.response;
+
+import androidx.annotation.Keep;
+
+import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
+
+import java.util.List;
+
+import wb.c_2;
+
+/**
+ * Note the JSON name "virtualKeys" is plural, unlike the single-key responses.
+ */
+public class GetVirtualKeysJsonResponse extends BaseResponse {
+
+    @c_2("virtualKeys")
+    @Keep
+    private List<VirtualKeyJson> virtualKeysJsons;
+
+    public List<VirtualKeyJson> getVirtualKeys() {
+        return virtualKeysJsons;
+    }
+}

@@ -1,0 +1,25 @@
+package com.solraria.kaas.core.security.di;
+
+import app.vault.Vault;
+
+/**
+ * This class is responsible for creation/construction of {@link Vault}
+ */
+public final class DeviceConfigProviderFactory implements se.c_2 {
+
+  private final SecurityModule module;
+
+  private DeviceConfigProviderFactory(SecurityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call asks the module, which builds a new keystore vault for its module id.
+    return (Vault) ud.e_2.d(module.provideDeviceConfig());
+  }
+
+  public static DeviceConfigProviderFactory create(SecurityModule module) {
+    return new DeviceConfigProviderFactory(module);
+  }
+}

@@ -1,0 +1,26 @@
+package com.solraria.kaas.core.security.di;
+
+import com.solraria.kaas.core.security.session.storage.StringPreferenceStore;
+
+/**
+ * This class is responsible for creation or construction of {@link StringPreferenceStore} instances.
+ */
+public final class KeyStoreProviderFactory implements se.c_2 {
+
+  private final SecurityModule module;
+
+  private KeyStoreProviderFactory(SecurityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public final Object get() {
+    // The module returns the encrypted store or, if that fails to build, the fallback store;
+    // callers only see the interface.
+    return (StringPreferenceStore) ud.e_2.d(module.provideKeyStore());
+  }
+
+  public static KeyStoreProviderFactory create(SecurityModule module) {
+    return new KeyStoreProviderFactory(module);
+  }
+}

@@ -1,0 +1,27 @@
+package com.solraria.kaas.core.security.di;
+
+import com.solraria.kaas.core.security.session.storage.SecureStorage;
+
+/**
+ * Factory that constructs instances of {@link SecureStorage}
+ */
+public final class SecureStorageProviderFactory implements se.c_2 {
+  private final SecurityModule module;
+
+  private SecureStorageProviderFactory(SecurityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public final Object get() {
+    // This asks the module again on every call.
+    return (SecureStorage) ud.e_2.d(module.provideSecureStorage());
+  }
+
+  /**
+   * The only way to get this factory, since its constructor is private.
+   */
+  public static SecureStorageProviderFactory create(SecurityModule module) {
+    return new SecureStorageProviderFactory(module);
+  }
+}

@@ -1,0 +1,34 @@
+package com.solraria.kaas.core.security.di;
+
+import certificate.SerialCertificate;
+
+import com.solraria.kaas.core.security.core.getSerialNumber;
+
+/**
+ * This class creates/constructs instances of {@link SerialCertificate}.
+ */
+public final class SerialCertificateProviderFactory implements se.c_2 {
+
+  private final SecurityModule module;
+
+  private final se.c_2<getSerialNumber> serialNumberProvider;
+
+  private SerialCertificateProviderFactory(SecurityModule module, se.c_2<getSerialNumber> serialNumberProvider) {
+    this.module = module;
+    this.serialNumberProvider = serialNumberProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The serial number comes fresh from its provider on each call and is handed to the module.
+    return (SerialCertificate) ud.e_2.d(module.provideSerialCertificate(serialNumberProvider.get()));
+  }
+
+  /**
+   * Sole entry point; the constructor is private.
+   */
+  public static SerialCertificateProviderFactory create(SecurityModule module,
+      se.c_2<getSerialNumber> serialNumberProvider) {
+    return new SerialCertificateProviderFactory(module, serialNumberProvider);
+  }
+}

@@ -1,0 +1,31 @@
+package com.solraria.kaas.library.internal.injection;
+
+import com.solraria.kaas.core.repository.EcuCommandRepository;
+import com.solraria.kaas.core.repository.RepositoryFactory;
+
+/**
+ * Supplies EcuCommandRepository through AppModule.provideEcuCommandRepository and keeps no
+ * instance of its own.
+ */
+public final class EcuCommandRepositoryFactory implements se.c_2 {
+    private final AppModule module;
+
+    private final se.c_2<RepositoryFactory> providerProvider;
+
+    private EcuCommandRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+        this.module = module;
+        this.providerProvider = providerProvider;
+    }
+
+    public static EcuCommandRepositoryFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+        return new EcuCommandRepositoryFactory(module, providerProvider);
+    }
+
+    @Override
+    public EcuCommandRepository get() {
+        // The RepositoryFactory is fetched from providerProvider on every call and is never
+        // cached.
+        return ud.e_2.d(module.provideEcuCommandRepository(providerProvider.get()));
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.solraria.kaas.library.internal.injection;
+
+import com.solraria.kaas.core.repository.CertificatePinner;
+
+/**
+ * Each get() builds a new CertificatePinner through AppModule.provideHttpClient, and nothing is
+ * cached here.
+ */
+public final class HttpClientFactory implements se.c_2 {
+    private final AppModule module;
+
+    private HttpClientFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static HttpClientFactory create(AppModule module) {
+        return new HttpClientFactory(module);
+    }
+
+    @Override
+    public CertificatePinner get() {
+        return ud.e_2.d(module.provideHttpClient());
+    }
+
+}

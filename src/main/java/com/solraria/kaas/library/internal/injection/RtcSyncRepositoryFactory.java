@@ -1,0 +1,31 @@
+package com.solraria.kaas.library.internal.injection;
+
+import com.solraria.kaas.core.repository.RepositoryFactory;
+import com.solraria.kaas.core.repository.RtcSyncRepository;
+
+/**
+ * Supplies RtcSyncRepository through AppModule.provideRtcSyncRepository and keeps no instance of
+ * its own.
+ */
+public final class RtcSyncRepositoryFactory implements se.c_2 {
+    private final AppModule module;
+
+    private final se.c_2<RepositoryFactory> providerProvider;
+
+    private RtcSyncRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+        this.module = module;
+        this.providerProvider = providerProvider;
+    }
+
+    public static RtcSyncRepositoryFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+        return new RtcSyncRepositoryFactory(module, providerProvider);
+    }
+
+    @Override
+    public RtcSyncRepository get() {
+        // The RepositoryFactory is fetched from providerProvider on every call and is never
+        // cached.
+        return ud.e_2.d(module.provideRtcSyncRepository(providerProvider.get()));
+    }
+
+}

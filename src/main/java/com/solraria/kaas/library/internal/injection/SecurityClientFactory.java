@@ -1,0 +1,26 @@
+package com.solraria.kaas.library.internal.injection;
+
+import com.solraria.kaas.core.security.SecurityControllerHolder.ControllerBuilder;
+
+/**
+ * Each get() builds a new ControllerBuilder carrying the five-second handshake timeout set in
+ * AppModule.
+ */
+public final class SecurityClientFactory implements se.c_2 {
+
+    private final AppModule module;
+
+    private SecurityClientFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static SecurityClientFactory create(AppModule module) {
+        return new SecurityClientFactory(module);
+    }
+
+    @Override
+    public ControllerBuilder get() {
+        return ud.e_2.d(module.provideSecurityConfig());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.solraria.kaas.library.internal.injection;
+
+import rabbitmq.RabbitmqService;
+
+/**
+ * Delegates to RabbitmqService.getInstance with the Application and takes no other dependency.
+ */
+public final class ServiceFactory implements se.c_2 {
+    private final AppModule module;
+
+    private ServiceFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static ServiceFactory create(AppModule module) {
+        return new ServiceFactory(module);
+    }
+
+    @Override
+    public RabbitmqService get() {
+        return ud.e_2.d(module.provideRabbitService());
+    }
+}

@@ -1,0 +1,73 @@
+package com.solraria.kaas.library.operation;
+
+import scheduling.CoreModule;
+import scheduling.Scheduler;
+
+import functions.VehicleFunctions;
+
+import storage.SessionState;
+
+import provider.ConnectionProvider;
+
+import Rd.A_2;
+import Rd.w_2;
+
+import app.ble.BleDevice;
+import ble.VehicleConnections;
+
+import com.solraria.kaas.core.VirtualKey;
+import com.solraria.kaas.library.exception.SessionClosedException;
+
+import se.a_2;
+
+public class DisconnectVehicleOperation extends BaseOperation<Boolean, Object> {
+
+  private final SessionState sessionState;
+  private final VehicleConnections connectionManager;
+  private final ConnectionProvider connectionProvider;
+
+  @a_2
+  DisconnectVehicleOperation(Scheduler scheduler,
+      CoreModule kaasCoreModule,
+      SessionState sessionState,
+      VehicleConnections connectionManager,
+      ConnectionProvider connectionProvider) {
+    super(scheduler, kaasCoreModule);
+    this.connectionProvider = connectionProvider;
+    this.sessionState = sessionState;
+    this.connectionManager = connectionManager;
+  }
+
+  @Override
+  public w_2<Boolean> execute(Object params) {
+
+    // Without an open session the call fails with SessionClosedException before any connection is
+    // touched.
+    if (!sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
+      return w_2
+          .u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+    }
+
+    return connectionProvider.getSelectedKey()
+        .x(VehicleFunctions.checkConnection(connectionManager))
+        .x(virtualKey -> disconnectVehicle(connectionManager, virtualKey));
+  }
+
+  /**
+   * Returns TRUE even when no device is registered under the key label, so disconnecting twice is
+   * not an error.
+   */
+  private static A_2<Boolean> disconnectVehicle(VehicleConnections connectionManager, VirtualKey virtualKey) {
+    BleDevice bleDevice;
+    if ((bleDevice = connectionManager.getDevice(virtualKey.getLabel())) != null) {
+      bleDevice.disconnect();
+    }
+
+    return w_2.C(Boolean.TRUE);
+  }
+
+  @Override
+  protected String getOperationName() {
+    return "DisconnectVehicle";
+  }
+}

@@ -1,0 +1,94 @@
+package com.solraria.kaas.library.operation;
+
+import state.SessionState;
+
+import Rd.A_2;
+
+import Vd.g_2;
+
+import ble.BleConnection;
+import ble.ConnectionManager;
+
+import com.solraria.kaas.core.VirtualKey;
+import com.solraria.kaas.library.exception.SessionClosedException;
+
+import execution.Reauthenticator;
+import execution.Scheduler;
+
+import java.util.Arrays;
+import java.util.List;
+
+import model.DataItem;
+
+import platform.ControllerType;
+
+import source.DataSource;
+
+import vehicle.MouseVehicleDataController;
+import vehicle.RabbitVehicleDataController;
+import vehicle.VehicleDataController;
+
+/**
+ * Discover the vehicle data items
+ */
+public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
+
+    private final SessionState session;
+    private final ConnectionManager connections;
+    private final DataSource dataSource;
+    private final VehicleDataController rabbitController;
+    private final VehicleDataController mouseController;
+
+    @se.a_2
+    DiscoverVehicleData(final Scheduler scheduler,
+            final Reauthenticator reauthenticator,
+            final SessionState session,
+            final ConnectionManager connections,
+            final DataSource dataSource,
+            final @se.b_2("RabbitVehicleDataController") VehicleDataController rabbitController,
+            final  @se.b_2("MouseVehicleDataController") VehicleDataController mouseController) {
+        super(scheduler, reauthenticator);
+        this.session = session;
+        this.connections = connections;
+        this.dataSource = dataSource;
+        this.rabbitController = rabbitController;
+        this.mouseController = mouseController;
+    }
+
+    @Override
+    protected final String getOperationName() {
+        return "DiscoverVehicleData";
+    }
+
+    @Override
+    public final Rd.w_2<List<DataItem>> execute(Object parameters) {
+        // A closed session yields a failed single instead of starting discovery.
+        if (! session.hasStatus(SessionState.Status.SESSION_OPEN))
+            return Rd.w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+
+        // Discovery runs on the virtual key loaded from the data source, using the controller that
+        // matches its ControllerType.
+        return dataSource
+                .load()
+                .x((g_2<VirtualKey, A_2>) virtualKey -> findImplementation(connections, Arrays.asList(rabbitController, mouseController), virtualKey));
+    }
+
+    /**
+     * Picks the controller whose class matches the key's ControllerType and runs discovery over
+     * that key's BLE connection.
+     */
+    private static A_2 findImplementation(ConnectionManager connections, List controllers, VirtualKey virtualKey) {
+        BleConnection connection = connections.getDevice(virtualKey.getLabel()).getConnection();
+        for (Object controller : controllers) {
+            if (controller instanceof RabbitVehicleDataController && virtualKey.getState() == ControllerType.RABBIT) {
+                return ((RabbitVehicleDataController) controller).discover(connection);
+            }
+            if (controller instanceof MouseVehicleDataController && virtualKey.getState() == ControllerType.MOUSE) {
+                return ((MouseVehicleDataController) controller).discover(connection);
+            }
+        }
+        // Keys of any other ControllerType get a failed single rather than an exception.
+        return Rd.w_2.u(new IllegalArgumentException("Implementation not available"));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.solraria.kaas.library.operation;
+
+import scheduling.CoreModule;
+import scheduling.Scheduler;
+
+import storage.SessionState;
+
+import provider.ConnectionProvider;
+
+import haptics.BottomSheetHaptics;
+
+import ble.VehicleConnections;
+
+import se.c_2;
+
+public final class VehicleCommandFactory implements c_2 {
+  /**
+   * Passes every argument unchanged, keeping the order of the two haptics instances.
+   */
+  public static VehicleDataChangedOperation create(Scheduler scheduler, CoreModule coreModule,
+      SessionState sessionState, VehicleConnections vehicleConnections, ConnectionProvider connectionProvider,
+      BottomSheetHaptics firstHaptics, BottomSheetHaptics secondHaptics) {
+    return new VehicleDataChangedOperation(scheduler, coreModule, sessionState, vehicleConnections,
+        connectionProvider, firstHaptics, secondHaptics);
+  }
+}

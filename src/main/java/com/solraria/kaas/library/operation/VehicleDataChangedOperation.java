@@ -1,0 +1,121 @@
+package com.solraria.kaas.library.operation;
+
+import session.SessionState;
+
+import model.SynthesisChangedRequest;
+
+import connection.ConnectionManager;
+
+import vehicledata.MouseVehicleDataController;
+import vehicledata.RabbitVehicleDataController;
+import vehicledata.VehicleDataController;
+
+import execution.Reauthenticator;
+import execution.Scheduler;
+
+import ble.BleConnection;
+import ble.DefaultChallengeSigner;
+
+import protocol.Protocol;
+
+import com.solraria.kaas.core.VirtualKey;
+import com.solraria.kaas.library.exception.SessionClosedException;
+
+import androidx.annotation.NonNull;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Tells the vehicle its data changed, writing through the controller that matches the key's
+ * protocol.
+ */
+public class VehicleDataChangedOperation extends BaseOperation {
+
+    private final SessionState sessionState;
+    private final ConnectionManager connectionManager;
+    private final DefaultChallengeSigner devices;
+    private final VehicleDataController rabbitVehicleDataController;
+    private final VehicleDataController mouseVehicleDataController;
+
+    @se.a_2
+    VehicleDataChangedOperation(Scheduler scheduler,
+                                Reauthenticator reauthenticator,
+                                SessionState sessionState,
+                                DefaultChallengeSigner devices,
+                                ConnectionManager connectionManager,
+                                @se.b_2("RabbitVehicleDataController") VehicleDataController rabbitVehicleDataController,
+                                @se.b_2("MouseVehicleDataController") VehicleDataController mouseVehicleDataController) {
+        super(scheduler, reauthenticator);
+        this.sessionState = sessionState;
+        this.devices = devices;
+        this.connectionManager = connectionManager;
+        this.rabbitVehicleDataController = rabbitVehicleDataController;
+        this.mouseVehicleDataController = mouseVehicleDataController;
+    }
+
+    /**
+     * Public entry point, called by VehicleDataChangedApplier for each key.
+     */
+    public static vh.a_2 dispatch(DefaultChallengeSigner devices, List implementations, SynthesisChangedRequest synthesisRequest, VirtualKey vk) {
+        return VehicleDataChangedOperation.selectImplementation(devices, implementations, synthesisRequest, vk);
+    }
+
+    // Writes through the controller that matches the key's protocol
+    private static vh.a_2 selectImplementation(DefaultChallengeSigner devices, List implementations, SynthesisChangedRequest synthesisRequest, VirtualKey vk) {
+        BleConnection connection = devices.getDevice(vk.getLabel()).getConnection();
+        // Only the first controller whose type matches the key's protocol writes. The list order
+        // decides which one wins, and protocols other than RABBIT and MOUSE match nothing.
+        for (VehicleDataController implementation : (List<VehicleDataController>) implementations) {
+            if (implementation instanceof RabbitVehicleDataController && vk.getState() == Protocol.RABBIT) {
+                return implementation.write(connection, synthesisRequest);
+            }
+            if (implementation instanceof MouseVehicleDataController && vk.getState() == Protocol.MOUSE) {
+                return implementation.write(connection, synthesisRequest);
+            }
+        }
+        // When no controller matches, the result is a failed completable rather than a thrown
+        // exception.
+        return Rd.g_2.G(new IllegalArgumentException("Implementation not available"));
+    }
+
+    @Override
+    public final Rd.g_2 createCompletable(Object o) {
+        final VehicleDataChangedParams params = (VehicleDataChangedParams) o;
+        // A closed session fails the completable before the connection pool is touched.
+        if (!sessionState.isInState(SessionState.State.SESSION_OPEN)) {
+            return Rd.g_2.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+        }
+        // Controllers are passed in rabbit, mouse order. Both have the same declared type, so
+        // swapping them compiles but changes which one is found first.
+        return connectionManager.getConnectionPool().V()
+                .K(new VehicleDataChangedApplier(devices, Arrays.asList(rabbitVehicleDataController, mouseVehicleDataController), null));
+    }
+
+    @Override
+    protected final String getOperationName() {
+        return "VehicleDataChanged";
+    }
+
+
+    /**
+     * The request given to create is not kept, so toString always shows
+     * synthesisChangedRequest=null.
+     */
+    public static final class VehicleDataChangedParams {
+
+        private VehicleDataChangedParams(@NonNull SynthesisChangedRequest synthesisChangedRequest) {
+        }
+
+        public static VehicleDataChangedParams create(SynthesisChangedRequest synthesisChangedRequest) {
+            return new VehicleDataChangedParams(synthesisChangedRequest);
+        }
+
+        @Override
+        public final String toString() {
+            return "Params{" +
+                    "synthesisChangedRequest=" + null +
+                    '}';
+        }
+    }
+}

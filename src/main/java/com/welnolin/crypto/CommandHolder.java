@@ -1,0 +1,5 @@
+package com.welnolin.crypto;
+
+public final class CommandHolder {
+	public int encodedCommand;
+}

@@ -1,0 +1,5 @@
+package com.welnolin.crypto;
+
+public final class KeyHolder {
+  public int value;
+}

@@ -1,0 +1,49 @@
+package com.welnolin.idcheckio.di;
+
+import android.content.Context;
+
+import com.welnolin.idcheckio.gateway.api.ApiExecutor;
+import com.welnolin.idcheckio.gateway.repository.FileRepository;
+
+import inject.PassRepository;
+
+import util.KodeinInjection;
+
+/**
+ * Wraps NetworkModule.provideFileRepository, which needs both the ApiExecutor and a Context. Both
+ * providers stay unresolved until get().
+ */
+public final class NetworkModule_ProvideFileRepositoryFactory implements PassRepository {
+  private final NetworkModule module;
+
+  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+
+  private final PassRepository<Context> contextProvider;
+
+  public NetworkModule_ProvideFileRepositoryFactory(NetworkModule module,
+      PassRepository<ApiExecutor> mobileGatewayApiProvider,
+      PassRepository<Context> contextProvider) {
+    this.module = module;
+    this.mobileGatewayApiProvider = mobileGatewayApiProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static NetworkModule_ProvideFileRepositoryFactory create(NetworkModule module,
+      PassRepository<ApiExecutor> mobileGatewayApiProvider,
+      PassRepository<Context> contextProvider) {
+    return new NetworkModule_ProvideFileRepositoryFactory(module, mobileGatewayApiProvider, contextProvider);
+  }
+
+  public static FileRepository provideFileRepository(NetworkModule instance,
+      ApiExecutor mobileGatewayApi, Context appContext) {
+    // The module result passes through checkNotNull because the binding is declared non-nullable.
+    return KodeinInjection.checkNotNull(instance.provideFileRepository(mobileGatewayApi, appContext), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public FileRepository get() {
+    // Java evaluates arguments left to right, so the executor is resolved before the Context.
+    // Nothing is cached between calls.
+    return provideFileRepository(module, mobileGatewayApiProvider.get(), contextProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.welnolin.idcheckio.di;
+
+import com.welnolin.idcheckio.ips.common.IpsState;
+import com.welnolin.idcheckio.ips.usecase.GetNextDocumentUseCase;
+
+import inject.PassRepository;
+
+import util.KodeinInjection;
+
+/**
+ * Wraps NetworkModule.provideGetNextDocumentUseCase. Its only input is the IpsState provider,
+ * which is resolved at get() time.
+ */
+public final class NetworkModule_ProvideGetNextDocumentUseCaseFactory implements PassRepository {
+  private final NetworkModule module;
+
+  private final PassRepository<IpsState> ipsStateProvider;
+
+  public NetworkModule_ProvideGetNextDocumentUseCaseFactory(NetworkModule module,
+      PassRepository<IpsState> ipsStateProvider) {
+    this.module = module;
+    this.ipsStateProvider = ipsStateProvider;
+  }
+
+  public static NetworkModule_ProvideGetNextDocumentUseCaseFactory create(NetworkModule module,
+      PassRepository<IpsState> ipsStateProvider) {
+    return new NetworkModule_ProvideGetNextDocumentUseCaseFactory(module, ipsStateProvider);
+  }
+
+  public static GetNextDocumentUseCase provideGetNextDocumentUseCase(NetworkModule instance,
+      IpsState ipsState) {
+    // checkNotNull guards the non-nullable binding; the message names the @Provides contract the
+    // module method must keep.
+    return KodeinInjection.checkNotNull(instance.provideGetNextDocumentUseCase(ipsState), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public GetNextDocumentUseCase get() {
+    // Each get() makes a new module call; no instance is retained.
+    return provideGetNextDocumentUseCase(module, ipsStateProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package com.welnolin.idcheckio.di;
+
+import com.welnolin.idcheckio.gateway.api.ApiExecutor;
+import com.welnolin.idcheckio.gateway.repository.LivenessRepository;
+
+import inject.PassRepository;
+
+import util.KodeinInjection;
+
+/**
+ * Wraps NetworkModule.provideLivenessRepository. It takes the ApiExecutor through a provider, so
+ * resolution waits until get().
+ */
+public final class NetworkModule_ProvideLivenessRepositoryFactory implements PassRepository {
+  private final NetworkModule module;
+
+  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+
+  public NetworkModule_ProvideLivenessRepositoryFactory(NetworkModule module,
+      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+    this.module = module;
+    this.mobileGatewayApiProvider = mobileGatewayApiProvider;
+  }
+
+  public static NetworkModule_ProvideLivenessRepositoryFactory create(NetworkModule module,
+      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+    return new NetworkModule_ProvideLivenessRepositoryFactory(module, mobileGatewayApiProvider);
+  }
+
+  public static LivenessRepository provideLivenessRepository(NetworkModule instance,
+      ApiExecutor mobileGatewayApi) {
+    // The module result passes through checkNotNull because the binding is declared non-nullable.
+    return KodeinInjection.checkNotNull(instance.provideLivenessRepository(mobileGatewayApi),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public LivenessRepository get() {
+    // Nothing is cached here. Each call fetches the executor and calls the module again.
+    return provideLivenessRepository(module, mobileGatewayApiProvider.get());
+  }
+}

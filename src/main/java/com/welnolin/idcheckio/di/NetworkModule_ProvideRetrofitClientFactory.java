@@ -1,0 +1,42 @@
+package com.welnolin.idcheckio.di;
+
+import android.content.Context;
+
+import com.welnolin.idcheckio.gateway.network.RetrofitClient;
+
+import inject.PassRepository;
+
+import util.KodeinInjection;
+
+/**
+ * Wraps NetworkModule.provideRetrofitClient, which needs only a Context. The Context provider is
+ * resolved at get().
+ */
+public final class NetworkModule_ProvideRetrofitClientFactory implements PassRepository {
+  private final NetworkModule module;
+
+  private final PassRepository<Context> contextProvider;
+
+  public NetworkModule_ProvideRetrofitClientFactory(NetworkModule module,
+      PassRepository<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static NetworkModule_ProvideRetrofitClientFactory create(NetworkModule module,
+      PassRepository<Context> contextProvider) {
+    return new NetworkModule_ProvideRetrofitClientFactory(module, contextProvider);
+  }
+
+  public static RetrofitClient provideRetrofitClient(NetworkModule instance,
+      Context applicationContext) {
+    // The result is null-checked because the binding is declared non-nullable.
+    return KodeinInjection.checkNotNull(instance.provideRetrofitClient(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public RetrofitClient get() {
+    // Each call asks the module again; this class keeps no client between calls.
+    return provideRetrofitClient(module, contextProvider.get());
+  }
+}

@@ -1,0 +1,32 @@
+package com.welnolin.idcheckio.di;
+
+import android.app.Application;
+
+import inject.PassRepository;
+
+import util.KodeinInjection;
+
+/**
+ * Wraps SdkAppModule.provideApplication. It has no dependencies, so only the module is held.
+ */
+public final class SdkAppModule_ProvideApplicationFactory implements PassRepository {
+  private final SdkAppModule module;
+
+  public SdkAppModule_ProvideApplicationFactory(SdkAppModule module) {
+    this.module = module;
+  }
+
+  public static SdkAppModule_ProvideApplicationFactory create(SdkAppModule module) {
+    return new SdkAppModule_ProvideApplicationFactory(module);
+  }
+
+  public static Application provideApplication(SdkAppModule instance) {
+    // The result is null-checked as a non-nullable binding, and each get() calls the module again.
+    return KodeinInjection.checkNotNull(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Application get() {
+    return provideApplication(module);
+  }
+}

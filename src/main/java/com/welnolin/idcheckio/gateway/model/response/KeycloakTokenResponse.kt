@@ -1,0 +1,11 @@
+package com.welnolin.idcheckio.gateway.model.response
+
+import wb.c_2
+
+/**
+ * Holds only the access token, empty until something assigns it.
+ */
+class KeycloakTokenResponse {
+    @c_2("access_token")
+    var accessToken: String = ""
+}

@@ -1,0 +1,40 @@
+package com.welnolin.idcheckio.gateway.repository;
+
+import coroutines.CoroutineDispatcher;
+
+import com.welnolin.idcheckio.gateway.api.ApiExecutor;
+
+import provider.PassRepository;
+
+/**
+ * Each get() builds a new AuthRepositoryImpl. The ApiExecutor and dispatcher are read from their
+ * providers at call time, and nothing is cached here.
+ */
+public final class AuthRepositoryImpl_Factory implements PassRepository<AuthRepositoryImpl> {
+  private final PassRepository<ApiExecutor> apiProvider;
+
+  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+
+  public AuthRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
+      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+    this.apiProvider = apiProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static AuthRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
+      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+    return new AuthRepositoryImpl_Factory(apiProvider, dispatcherProvider);
+  }
+
+  /**
+   * The arguments are passed in constructor order: api first, then dispatcher.
+   */
+  public static AuthRepositoryImpl newInstance(ApiExecutor api, CoroutineDispatcher dispatcher) {
+    return new AuthRepositoryImpl(api, dispatcher);
+  }
+
+  @Override
+  public AuthRepositoryImpl get() {
+    return newInstance(apiProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.welnolin.idcheckio.gateway.repository;
+
+import coroutines.CoroutineDispatcher;
+
+import com.welnolin.idcheckio.gateway.api.ApiExecutor;
+
+import provider.PassRepository;
+
+/**
+ * Each get() builds a new LivenessRepositoryImpl. The ApiExecutor and dispatcher are read from
+ * their providers at call time, and nothing is cached here.
+ */
+public final class LivenessRepositoryImpl_Factory implements PassRepository<LivenessRepositoryImpl> {
+  private final PassRepository<ApiExecutor> apiProvider;
+
+  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+
+  public LivenessRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
+      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+    this.apiProvider = apiProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static LivenessRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
+      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+    return new LivenessRepositoryImpl_Factory(apiProvider, dispatcherProvider);
+  }
+
+  /**
+   * The arguments are passed in constructor order: api first, then dispatcher.
+   */
+  public static LivenessRepositoryImpl newInstance(ApiExecutor api, CoroutineDispatcher dispatcher) {
+    return new LivenessRepositoryImpl(api, dispatcher);
+  }
+
+  @Override
+  public LivenessRepositoryImpl get() {
+    return newInstance(apiProvider.get(), dispatcherProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.welnolin.idcheckio.gateway.repository;
+
+import coroutines.CoroutineDispatcher;
+
+import com.welnolin.idcheckio.gateway.api.ApiExecutor;
+
+import provider.PassRepository;
+
+/**
+ * Each get() builds a new TaskRepositoryImpl. The ApiExecutor and dispatcher are read from their
+ * providers at call time, and nothing is cached here.
+ */
+public final class TaskRepositoryImpl_Factory implements PassRepository<TaskRepositoryImpl> {
+  private final PassRepository<ApiExecutor> apiProvider;
+
+  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+
+  public TaskRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
+      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+    this.apiProvider = apiProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static TaskRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
+      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+    return new TaskRepositoryImpl_Factory(apiProvider, dispatcherProvider);
+  }
+
+  /**
+   * The arguments are passed in constructor order: api first, then dispatcher.
+   */
+  public static TaskRepositoryImpl newInstance(ApiExecutor api, CoroutineDispatcher dispatcher) {
+    return new TaskRepositoryImpl(api, dispatcher);
+  }
+
+  @Override
+  public TaskRepositoryImpl get() {
+    return newInstance(apiProvider.get(), dispatcherProvider.get());
+  }
+}

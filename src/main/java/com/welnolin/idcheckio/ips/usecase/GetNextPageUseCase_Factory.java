@@ -1,0 +1,48 @@
+package com.welnolin.idcheckio.ips.usecase;
+
+import android.content.pm.PackageManager;
+
+import com.welnolin.idcheckio.ips.common.IpsState;
+
+import provider.PassRepository;
+
+/**
+ * Builds GetNextPageUseCase from the IPS state, a PackageManager and a package name.
+ */
+public final class GetNextPageUseCase_Factory implements PassRepository {
+  private final PassRepository<IpsState> ipsStateProvider;
+
+  private final PassRepository<PackageManager> packageManagerProvider;
+
+  /**
+   * The package name arrives as a plain String. Nothing here checks it before it is passed to the
+   * use case.
+   */
+  private final PassRepository<String> packageNameProvider;
+
+  public GetNextPageUseCase_Factory(PassRepository<IpsState> ipsStateProvider,
+      PassRepository<PackageManager> packageManagerProvider,
+      PassRepository<String> packageNameProvider) {
+    this.ipsStateProvider = ipsStateProvider;
+    this.packageManagerProvider = packageManagerProvider;
+    this.packageNameProvider = packageNameProvider;
+  }
+
+  public static GetNextPageUseCase_Factory create(PassRepository<IpsState> ipsStateProvider,
+      PassRepository<PackageManager> packageManagerProvider,
+      PassRepository<String> packageNameProvider) {
+    return new GetNextPageUseCase_Factory(ipsStateProvider, packageManagerProvider, packageNameProvider);
+  }
+
+  @Override
+  public GetNextPageUseCase get() {
+    // Resolves all three providers on every call, in constructor order, and returns a new use
+    // case.
+    return newInstance(ipsStateProvider.get(), packageManagerProvider.get(), packageNameProvider.get());
+  }
+
+  public static GetNextPageUseCase newInstance(IpsState ipsState, PackageManager packageManager,
+      String packageName) {
+    return new GetNextPageUseCase(ipsState, packageManager, packageName);
+  }
+}

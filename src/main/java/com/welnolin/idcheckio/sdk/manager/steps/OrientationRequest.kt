@@ -1,0 +1,10 @@
+package com.welnolin.idcheckio.sdk.manager.steps
+
+/**
+ * Returned by Step.getOrientationRequest. The default is FORCE_FROM_PARAMETER.
+ */
+enum class OrientationRequest {
+    FORCE_PORTRAIT,
+    FORCE_FROM_PARAMETER,
+    DONT_CHANGE,
+}

@@ -1,0 +1,10 @@
+package com.welnolin.idcheckio.sdk.module.ui
+
+import com.welnolin.idcheckio.sdk.service.event.EventLogService
+
+/**
+ * Delegates entirely to zoomIn and needs a coroutine or suspend caller.
+ */
+internal suspend fun EventLogService.onMsg4() {
+    zoomIn()
+}

@@ -1,0 +1,10 @@
+package com.welnolin.idcheckio.sdk.service.view.mvi
+
+import com.welnolin.idcheckio.sdk.service.event.EventLogService
+
+/**
+ * Records the same event as logFalconTutorialClick, through logClickOnTutorial.
+ */
+internal suspend fun EventLogService.logSuccessOrFailureTutorialClick() {
+    logClickOnTutorial()
+}

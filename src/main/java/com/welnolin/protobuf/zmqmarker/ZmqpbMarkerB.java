@@ -1,0 +1,4 @@
+package com.welnolin.protobuf.zmqmarker;
+
+public final class ZmqpbMarkerB {
+}

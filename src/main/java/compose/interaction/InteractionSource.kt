@@ -1,0 +1,11 @@
+package compose.interaction
+
+import kotlinx.coroutines.flow.Flow
+
+interface InteractionSource {
+
+    /**
+     * Carries events only; pressed or focused state is derived by pairing them.
+     */
+    val interactions: Flow<Interaction>
+}

@@ -1,0 +1,16 @@
+package config;
+
+import Na.c_2;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Self-typed builder: setOption returns T so calls chain on the concrete builder type. The encoder
+ * may accept U or any supertype.
+ */
+public interface TypedBuilder<T extends TypedBuilder<T>> {
+
+    @NonNull
+    <U> T setOption(@NonNull Class<U> type, @NonNull c_2<? super U> encoder);
+
+}

@@ -1,0 +1,60 @@
+package dalvonor
+
+import seat.code.galnotec.api.subscriptions.model.MySubscriptionApiModel
+import seat.code.galnotec.api.subscriptions.model.SubscriptionPerk
+import seat.code.galnotec.api.subscriptions.model.SubscriptionRenewalFrequency
+import subscriptions.Credit
+import subscriptions.FrequencyUnit
+
+/**
+ * UNKNOWN and TERMINATED map to null, which drops the whole subscription in toActiveSubscription.
+ */
+private fun mapSubscriptionStatus(status: MySubscriptionApiModel.Status): Credit.CreditStatus? =
+    when (status) {
+        MySubscriptionApiModel.Status.ACTIVE -> Credit.CreditStatus.ACTIVE
+        MySubscriptionApiModel.Status.CANCELED -> Credit.CreditStatus.CANCELED
+        MySubscriptionApiModel.Status.UNKNOWN -> null
+        MySubscriptionApiModel.Status.TERMINATED -> null
+    }
+/**
+ * Only CREDITS perks become a Credit. Unknown perk types and unmapped statuses both yield null.
+ */
+fun MySubscriptionApiModel.toDomainSubscription(): Credit? =
+    when (perk.type) {
+        SubscriptionPerk.Type.CREDITS -> toActiveSubscription(this)
+        SubscriptionPerk.Type.UNKNOWN -> null
+    }
+
+/**
+ * A private copy of the same mapping exists for Purchase; keep both in step. UNKNOWN stays
+ * UNKNOWN, so the record is not dropped.
+ */
+private fun mapRenewalUnit(unit: SubscriptionRenewalFrequency.Unit): FrequencyUnit =
+    when (unit) {
+        SubscriptionRenewalFrequency.Unit.DAYS -> FrequencyUnit.DAYS
+        SubscriptionRenewalFrequency.Unit.MINUTES -> FrequencyUnit.MINUTES
+        SubscriptionRenewalFrequency.Unit.UNKNOWN -> FrequencyUnit.UNKNOWN
+    }
+
+/**
+ * Price and renewal fields stay null when the API omits them. Status decides whether a record
+ * exists at all.
+ */
+private fun toActiveSubscription(
+    subscription: MySubscriptionApiModel
+): Credit? =
+    mapSubscriptionStatus(subscription.status)?.let { mappedStatus ->
+        Credit.CreditRecord(
+            subscriptionId = subscription.id,
+            status = mappedStatus,
+            name = subscription.name,
+            currencyCode = subscription.price?.currency,
+            priceAmount = subscription.price?.amount,
+            renewalFrequencyUnit = subscription.renewalFrequency?.unit?.let { mapRenewalUnit(it) },
+            renewalFrequencyValue = subscription.renewalFrequency?.value,
+            purchasedOn = subscription.purchasedOn,
+            renewalOn = subscription.renewalOn,
+            expiresOn = subscription.expiresOn,
+            totalCredits = subscription.perk.value
+        )
+    }

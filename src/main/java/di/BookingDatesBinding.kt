@@ -1,0 +1,11 @@
+package di
+
+import hh.d_2
+import app.mobility.BookingDates
+
+/**
+ * The container is ignored, and each call builds new BookingDates with both values zero.
+ */
+internal fun BookingDatesBinding(): (d_2) -> BookingDates = { it: d_2 ->
+    BookingDates(0L, 0L)
+}

@@ -1,0 +1,11 @@
+package di
+
+import device.DeviceInfo
+import hh.d_2
+
+/**
+ * The container is not consulted, and each call builds a new DeviceInfo.
+ */
+internal fun DeviceInfoBinding(): (d_2) -> DeviceInfo = { it: d_2 ->
+    DeviceInfo()
+}

@@ -1,0 +1,12 @@
+package di
+
+import device.LocaleCodeProvider
+import device.LocaleCodeSource
+import hh.d_2
+
+/**
+ * The container argument is unused, and every call creates a fresh LocaleCodeProvider.
+ */
+internal fun LocaleCodeSourceBinding(): (d_2) -> LocaleCodeSource = { it: d_2 ->
+    LocaleCodeProvider()
+}

@@ -1,0 +1,19 @@
+package di.core
+
+import app.di.appDi
+
+import app.navigation.di.navigationModule
+
+import app.shared.sharedModule
+
+import org.kodein.di.DI
+
+internal object CoreModuleInit : (DI.MainBuilder) -> Unit {
+    override fun invoke(builder: DI.MainBuilder) {
+        // Extending appDi makes its bindings resolvable here; the imports add more.
+        builder.extend(appDi)
+        builder.import(coreBindingsModule)
+        builder.import(navigationModule)
+        builder.import(sharedModule)
+    }
+}

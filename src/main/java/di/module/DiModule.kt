@@ -1,0 +1,18 @@
+package di.module
+
+import app.appDi
+import navigation.navigationModule
+import network.networkModule
+import org.kodein.di.DI
+import pass.passRepository
+
+/**
+ * Root container: extends appDi so its bindings stay visible, then adds feature modules.
+ */
+val di = DI {
+    extend(appDi)
+    import(coreModule)
+    import(navigationModule)
+    import(passRepository)
+    import(networkModule)
+}

@@ -1,0 +1,14 @@
+package di.modules
+
+import appdi.appDi
+import core.coreModule
+import navigation.navigationModule
+import org.kodein.di.DI
+
+var di: DI = DI {
+    extend(appDi)
+    import(coreModule)
+    import(registrationCompletedSharingModule)
+    import(navigationModule)
+}
+    private set

@@ -1,0 +1,19 @@
+package di.modules2
+
+import app.core.di.coreModule
+import app.di.base.baseDi
+import app.imagepicker.imagePickerModule
+import org.kodein.di.DI
+import permissions.module.permissionsModule
+
+var appDi: DI = DI {
+    extend(baseDi)
+    import(evvaRenModule)
+    import(coreModule)
+    import(permissionsModule)
+    import(imagePickerModule)
+}
+    /**
+     * Private setter: only code in this file can replace the graph.
+     */
+    private set

@@ -1,0 +1,16 @@
+package di2
+
+import app.core.di.CoreModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import org.kodein.di.DI
+
+object DiModule {
+    val di: DI = DI {
+        // Extends the app container so its bindings resolve here too.
+        extend(AppDi.getAppDi())
+        import(LocalModule.getLocalModule())
+        import(CoreModule.getCoreModule())
+        import(CoreNavigationModule.getNavigationModule())
+    }
+}

@@ -1,0 +1,34 @@
+package di6
+
+import app.model.UserState
+import org.kodein.di.DI
+import org.kodein.di.bindProvider
+import org.kodein.di.instance
+import signin.presentation.SignInPresenter
+import ui.userstate.DefaultUserStateMapper
+import ui.userstate.UserStateMapper
+
+val signInModule = DI.Module(name = "signInModule") {
+
+    // These are provider bindings, so each lookup builds a new instance and nothing is shared
+    // between callers.
+    bindProvider<UserStateMapper<UserState>> {
+        DefaultUserStateMapper()
+    }
+    // All nine arguments are resolved by type from the container. Each type needs a binding, or
+    // retrieval fails.
+    bindProvider<SignInPresenter> {
+        SignInPresenter(
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance()
+        )
+    }
+
+}

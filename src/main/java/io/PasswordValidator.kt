@@ -1,0 +1,16 @@
+package io
+
+import config.requireConfiguration
+import regex.TextPattern
+
+class PasswordValidator(private val minLength: Int = requireConfiguration().getPasswordMinLength()) {
+    fun isValid(password: String?): Boolean {
+        // Length must be from minLength up to 36, with at least one digit, one lowercase and one
+        // uppercase letter; e.g. "Abc12345" passes when minLength is 8.
+        return password != null && minLength <= password.length && password.length < 37 && TextPattern(".*\\d.*").matches(
+            password
+        ) && TextPattern(".*[a-z].*").matches(password) && TextPattern(".*[A-Z].*").matches(password)
+    }
+
+    companion object
+}

@@ -1,0 +1,257 @@
+package mapmarkers
+
+import app.threading.SingleRunner
+import app.error2.ExceptionReporter
+import app.logging.Logger
+import app.map4.MapItem
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import D9.k_2
+import map.marker.MarkerIconFactoryProvider
+import java.util.concurrent.CopyOnWriteArrayList
+
+class MapMarkersAdapter<T : MapItem>(
+    private val map: B9.c_2,
+    private val markerManager: Eb.c_2,
+    private val markerFactory: MarkerIconFactoryProvider<T>,
+    private val onMarkerTapped: ((T) -> Unit)?,
+    private val mainScope: CoroutineScope,
+) {
+    private val mutex = SingleRunner()
+    private val markers = CopyOnWriteArrayList<T>()
+    /**
+     * Starts FAR, so icons stay far ones until the first camera idle at zoom 15 or more.
+     */
+    private var zoomLevel: ZoomLevel = ZoomLevel.FAR
+
+    init {
+        map.l { onCameraIdle() }
+    }
+
+    private val markerCollection = markerManager.n()
+
+    /**
+     * Must follow the markerCollection declaration, which is initialised in textual order.
+     */
+    init {
+        markerCollection.l { onMarkerClick(it) }
+    }
+
+    private fun onCameraIdle() {
+        updateZoomLevel()
+    }
+
+    private fun onMarkerClick(marker: k_2): Boolean {
+        notifyMarkerTapped(marker)
+        return true
+    }
+
+    private fun getZoom(): Float {
+        val cameraPosition = map.e()
+        return cameraPosition.c
+    }
+
+    private fun selectIcon(
+        item: T
+    ): D9.b_2 {
+        return when (zoomLevel) {
+            ZoomLevel.FAR -> {
+                markerFactory.createIconFactory(item).farIcon(item)
+            }
+            ZoomLevel.CLOSE -> {
+                markerFactory.createIconFactory(item).closeIcon(item)
+            }
+        }
+    }
+
+    private fun createMarkerOptionsFlow(
+        markers: List<T>,
+    ): Flow<Pair<T, D9.l_2>> {
+        return markers
+            .asFlow()
+            .map {
+                it to getMarkerOptions(
+                    item = it,
+                )
+            }
+            .flowOn(Dispatchers.a())
+    }
+
+    private fun T.toLatLng() = LatLng(
+        this.latitude,
+        this.longitude
+    )
+
+    private fun getMarkerOptions(
+        item: T,
+    ): D9.l_2 {
+        val options = D9.l_2()
+        options.i0(item.toLatLng())
+
+        if(item.isSelected) {
+            options.y(0.5f, 1f)
+        } else {
+            options.y(0.5f, 0.5f)
+        }
+
+        val icon = selectIcon(
+            item = item,
+        )
+
+        options.d0(
+            icon
+        )
+
+        return options
+    }
+
+    private fun updateZoomLevel() {
+        // Close-up icons are used from zoom level 15 on
+        val newZoomLevel = getZoom().let { zoom ->
+            when {
+                // Exactly 15.0 counts as CLOSE. Restyling happens only when the bucket changes,
+                // e.g. 14.2 to 14.8 does nothing.
+                zoom >= 15.0 -> ZoomLevel.CLOSE
+                else -> ZoomLevel.FAR
+            }
+        }
+
+        if (newZoomLevel != zoomLevel) {
+            zoomLevel = newZoomLevel
+
+            notifyChanges()
+        }
+    }
+
+    private fun notifyMarkerTapped(marker: k_2) {
+        markers
+            .firstOrNull {
+                // Matches by exact coordinates; when two items share a position, the first in the
+                // list wins.
+                it.latitude == marker.a().b && it.longitude == marker.a().c
+            }
+            ?.let {
+                onMarkerTapped?.invoke(it)
+            }
+    }
+
+    private object MarkerStyleApplier {
+        fun <T: MapItem> applyMarkerStyle(
+            pair: Pair<T, D9.b_2>,
+        ) {
+            try {
+                val marker = pair.first.marker
+
+                marker.f(
+                    pair.second
+                )
+
+                // Uses the same (0.5, 1) and (0.5, 0.5) pairs as getMarkerOptions, so restyled
+                // markers keep their positions.
+                if (pair.first.isSelected) {
+                    marker.e(0.5f, 1f)
+                    marker.j(1f)
+                    marker.i(true)
+                } else {
+                    marker.e(0.5f, 0.5f)
+                    marker.j(0f)
+                }
+            } catch (error: Throwable) {
+                Logger.d(error)
+                ExceptionReporter.getExceptionReport().report(error)
+            }
+        }
+    }
+
+    fun clear() {
+        markerCollection.b()
+        markers.clear()
+    }
+
+    fun findMarker(block: (T) -> Boolean): T? {
+        return markers.firstOrNull(block)
+    }
+
+    fun hideUnselectedMarkers() {
+        markers
+            .filter { !it.isSelected }
+            .forEach { it.marker.i(false) }
+    }
+
+    private enum class ZoomLevel {
+        FAR,
+        CLOSE,
+    }
+
+    fun notifyChanges() {
+        mainScope.launch {
+            mutex.runExclusive {
+                markers
+                    .asFlow()
+                    .map {
+                        it to selectIcon(
+                            item = it,
+                        )
+                    }
+                    .flowOn(Dispatchers.a())
+                    .collect {
+                        MarkerStyleApplier.applyMarkerStyle(
+                            pair = it,
+                        )
+                    }
+            }
+        }
+    }
+
+    fun showAllMarkers() {
+        markers.forEach {
+            val markerIcon = it.marker
+            markerIcon.i(true)
+        }
+    }
+
+    fun hideSelectedMarkers() {
+        markers
+            .filter { it.isSelected }
+            .forEach { it.isSelected = false }
+    }
+
+    fun update(markers: List<T>, callback: (() -> Unit)?) {
+        mainScope.launch {
+            // Runs under the same runner as notifyChanges, so restyling never iterates a list that
+            // is halfway through being rebuilt.
+            mutex.runExclusive {
+                try {
+                    markerCollection.b()
+                    // Old markers are dropped before new ones are built; until addAll below,
+                    // findMarker and taps see an empty list.
+                    this@MapMarkersAdapter.markers.clear()
+                    val markersList = mutableListOf<T>()
+
+                    createMarkerOptionsFlow(
+                        markers = markers,
+                    )
+                        .collect { result ->
+                            markersList.add(result.first)
+                            result.first.marker = markerCollection.i(result.second)
+                        }
+                    this@MapMarkersAdapter.markers.addAll(markersList)
+                } catch (error: Throwable) {
+                    Logger.d(error)
+                    ExceptionReporter.getExceptionReport().report(error)
+                }
+
+                // Invoked even when building failed, so callers are not left waiting.
+                callback?.invoke()
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package mapping4
+
+import app.purchase.Product
+import app.purchase.PurchaseItem
+
+/**
+ * The when is used as a value, so a new PurchaseItem subtype needs a branch here.
+ */
+fun PurchaseItem.toItem(
+    totalProductPriceAmount: Double,
+    totalProductCurrencyCode: String
+) = Product.Subscription(
+    id = id,
+    name = name,
+    price = price,
+    currencyCode = currencyCode,
+    vat = vat,
+    totalProductPriceAmount = totalProductPriceAmount,
+    totalProductCurrencyCode = totalProductCurrencyCode,
+    amount = when (this) {
+        is PurchaseItem.Credits -> amount
+    }
+)

@@ -1,0 +1,12 @@
+package motorcycle.pairing
+
+import app.result.Result2
+import app.session2.SessionState
+
+interface Unpairer {
+
+    /**
+     * Failures come back as a SessionState, and success carries no value.
+     */
+    fun unpair(): Result2<SessionState, Unit>
+}

@@ -1,0 +1,25 @@
+package motorcycle.pairing2
+
+import Yf.I_2
+import Yf.d0_2
+import outcome.Result2
+import app.pairing.repository.PairingRepository
+import pairingstatus.SetMotorcyclePairingStatusUseCase
+import usecase.NoResultNoParamsUseCase
+import app.state4.ViewState
+
+internal class MotorcyclePairingUnpairWorker(
+    private val repository: PairingRepository,
+    private val setMotorcyclePairingStatusUseCase: SetMotorcyclePairingStatusUseCase,
+    defaultDispatcher: I_2 = d0_2.a(),
+) : NoResultNoParamsUseCase(defaultDispatcher) {
+
+    override suspend fun execute() = when (val result = repository.unpair()) {
+        is Result2.Success -> {
+            setMotorcyclePairingStatusUseCase(ViewState.Ready)
+            Result2.Success(Unit)
+        }
+        is Result2.Failure -> result
+    }
+
+}

@@ -1,0 +1,19 @@
+package network.interceptor
+
+import yg.D_2
+import yg.w_2
+
+/**
+ * Interceptor that forwards each request unchanged.
+ */
+internal class PluginInterceptor internal constructor(
+    private val plugin: PluginDefaults,
+    private val maxBodyBytes: Long,
+    private val isMockResponseSupported: Boolean?
+) : w_2 {
+
+    override fun intercept(chain: w_2.a_2): D_2 {
+        // The result of chain.a is returned as is, with nothing added or altered here.
+        return chain.a(chain.b())
+    }
+}

@@ -1,0 +1,9 @@
+package obnolor
+
+/**
+ * Data class, so equality and copy are based on userId and vin.
+ */
+internal data class ObnoLorCardModel(
+  val userId: String,
+  val vin: String
+)

@@ -1,0 +1,14 @@
+package obnolor
+
+/**
+ * Sealed: a `when` over outcomes must handle all four cases.
+ */
+internal sealed class ScanOutcome {
+  object Success : ScanOutcome()
+
+  object Failure : ScanOutcome()
+
+  object Cancelled : ScanOutcome()
+
+  object TimedOut : ScanOutcome()
+}

@@ -1,0 +1,14 @@
+package obnolor
+
+/**
+ * Sealed, so a `when` over these four states can be exhaustive.
+ */
+internal sealed class ScanState {
+  object Idle : ScanState()
+
+  object Active : ScanState()
+
+  object Paused : ScanState()
+
+  object Finished : ScanState()
+}

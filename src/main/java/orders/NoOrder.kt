@@ -1,0 +1,8 @@
+package orders
+
+/**
+ * Sealed with one object, so a when over it needs only None.
+ */
+sealed interface NoOrder {
+    object None : NoOrder
+}

@@ -1,0 +1,80 @@
+package orders.composable
+
+import android.app.Activity
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.booking.state2.BookingState
+import app.booking.state2.OrdersEffect
+import app.booking.state2.Variant
+import app.deeplink.AddPaymentMethodLink
+import navigation.Destination
+import viewmodel.PendingPaymentsOrdersViewModel
+import org.kodein.di.compose.rememberInstance
+import org.kodein.di.compose.rememberViewModel
+
+internal object PendingPaymentsLambda1 {
+    @Composable
+    fun content() {
+        val navigator: (Context, (String) -> Destination) -> Unit by rememberInstance()
+        val pendingPaymentsViewModel by rememberViewModel<PendingPaymentsOrdersViewModel>()
+        val context = LocalContext.current
+        // Null when the context is not an Activity, in which case onFinish does nothing.
+        val currentActivity = LocalContext.current as? Activity
+        val onFinish: () -> Unit = { currentActivity?.finish() }
+        val onEvent: (Variant) -> Unit = { event -> pendingPaymentsViewModel.handleEvent(event) }
+        val onNavigate: ((String) -> Destination) -> Unit = { navigationCommand ->
+            navigator(context, navigationCommand)
+        }
+        // System back goes to the view model; the screen closes only through OrdersEffect.Primary.
+        BackHandler {
+            pendingPaymentsViewModel.handleEvent(Variant.BackPressed)
+        }
+        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+            onEvent(Variant.Gamma)
+        }
+        // Fires on every return to the foreground, including first display, so Zeta follows Gamma.
+        LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+            onEvent(Variant.Zeta)
+        }
+
+        // Keyed on the flow, so collection restarts only if a different flow instance is exposed.
+        LaunchedEffect(pendingPaymentsViewModel.events) {
+            pendingPaymentsViewModel.events.collect { effect ->
+                when (effect) {
+                    OrdersEffect.Secondary -> {
+                        onNavigate(AddPaymentMethodLink.route)
+                    }
+                    OrdersEffect.Primary -> {
+                        onFinish()
+                    }
+                    else -> {}
+                }
+
+            }
+        }
+
+        // Collection pauses while the lifecycle is below STARTED.
+        val state = pendingPaymentsViewModel.state.collectAsStateWithLifecycle().value
+        PendingPaymentsOrdersScaffold(state = state) {
+            onEvent(Variant.Beta)
+        }
+        // Any other state shows the scaffold alone.
+        when (state) {
+            is BookingState.Empty -> {
+                EmptyPendingPaymentsOrders(state = state, onEvent = onEvent)
+            }
+
+            is BookingState.PendingOrders -> {
+                PendingPaymentsOrdersList(state = state, onEvent = onEvent)
+            }
+
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package parkingarea
+
+import area.model.Areas
+import area.model.Outcome
+
+internal interface ParkingAreasRepository {
+    /**
+     * A failure is reported only as an Outcome, without its cause.
+     */
+    fun getAreas(): B2.a_2<Outcome, Areas>
+}

@@ -1,0 +1,15 @@
+package payment
+
+import app.di8.appDi
+import app.navigation.di.navigationModule
+import org.kodein.di.DI
+
+var di: DI = DI {
+    extend(appDi)
+    importOnce(navigationModule)
+    importOnce(pritaVioModule)
+}
+    /**
+     * Private setter: other files can read di but not replace it.
+     */
+    private set

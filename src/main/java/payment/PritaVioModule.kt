@@ -1,0 +1,52 @@
+package payment
+
+import app.auth.repository.AuthDataRepositoryImpl
+import app.auth.repository.AuthDataSource
+import app.offline.SessionStorage
+import app.pritavio.PritaVioPresenter
+import app.pritavio.PritaVioRegistrationPresenter
+import auth.AuthSessionUseCase
+import auth.usecase.SignOutAndInvalidateUserSessionUseCase
+import org.kodein.di.DI
+import org.kodein.di.bindProvider
+import org.kodein.di.instance
+import tracking.Tracker
+
+/**
+ * bindProvider builds a new instance on every lookup, so these objects are never shared between
+ * callers.
+ */
+val pritaVioModule = DI.Module("pritaVioModule") {
+    bindProvider<AuthDataSource> {
+        val sessionStorage: SessionStorage = instance()
+        AuthDataRepositoryImpl(sessionStorage)
+    }
+    bindProvider<AuthSessionUseCase> {
+        val dataSource: AuthDataSource = instance()
+        AuthSessionUseCase(dataSource)
+    }
+    bindProvider<PritaVioRegistrationPresenter> {
+        // SignOutAndInvalidateUserSessionUseCase, SessionStorage and Tracker must be bound
+        // elsewhere in the container.
+        val signOutUseCase: SignOutAndInvalidateUserSessionUseCase = instance()
+        val session: AuthSessionUseCase = instance()
+        val tracker: Tracker = instance()
+
+        // Both presenters receive Tracker as hasAnsweredPreAuthTracker; only this one also gets
+        // the sign-out use case.
+        PritaVioRegistrationPresenter(
+            signOutAndInvalidateUserSessionUseCase = signOutUseCase,
+            authSessionUseCase = session,
+            hasAnsweredPreAuthTracker = tracker
+        )
+    }
+    bindProvider<PritaVioPresenter> {
+        val session: AuthSessionUseCase = instance()
+        val tracker: Tracker = instance()
+
+        PritaVioPresenter(
+            authSessionUseCase = session,
+            hasAnsweredPreAuthTracker = tracker
+        )
+    }
+}

@@ -1,0 +1,136 @@
+package presentation
+
+import app.threading.UseCaseFactory
+import app.ui.lifecycle.LifecycleOwnerContract
+import app.ui.lifecycle.LifecycleOwnerContract.LifecycleState
+import app.ui.lifecycle.LifecycleOwnerContract.LifecycleState.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * @param mainScope the scope for all UI opereation e.g. animations
+ * @param backgroundScope the scope from which the presenter interacts with the model (usecases)
+ */
+abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
+  private val mainScope: CoroutineScope = CoroutineScope(UseCaseFactory.mainDispatcher() + SupervisorJob()),
+  private val backgroundScope: CoroutineScope = CoroutineScope(UseCaseFactory.backgroundDispatcher() + SupervisorJob())
+) {
+
+  private var view: T? = null
+
+  private var viewLifecycleJob: Job? = null
+
+  protected open fun onAttached(firstTime: Boolean) { }
+
+  /**
+   * gives the presenter its view and binds it to the view lifecycle,
+   * first time or after restoring the presenter from the view model when rotating and returning back
+   */
+  fun attach(view: T, firstTime: Boolean) {
+    // Must be set before subscribing: lifecycleStates() reads view, and a null view would leave
+    // the collector with no flow to collect.
+    this.view = view
+    view.destroyViewCallbacks.add(::onDestroyView)
+    subscribeToViewLifecycle()
+    onAttached(firstTime)
+  }
+
+  protected open fun onInitialized() { }
+
+  protected open fun onCreate2() { }
+
+  protected open fun onDestroy2() { }
+
+  protected open fun onStart2() { }
+
+  protected open fun onStop2() { }
+
+  protected open fun onPause2() { }
+
+  protected open fun onResume2() { }
+
+  private fun onEmptyState() { }
+
+  protected open fun onViewCleared() { }
+
+  /**
+   * Ends the presenter when the view is destroyed; cancelling both scopes also stops the lifecycle
+   * collector and any work launched through perform or bg.
+   */
+  private fun onDestroyView() {
+    // Runs before the view is cleared, so overrides can still read getView().
+    onViewCleared()
+    view = null
+    backgroundScope.cancel()
+    mainScope.cancel()
+    viewLifecycleJob = null
+  }
+
+  private fun lifecycleStates(): StateFlow<LifecycleState>? = view?.state
+
+  private fun subscribeToViewLifecycle() {
+    // Prevents a second collector when attach is called again for the same presenter.
+    if (viewLifecycleJob == null) {
+      viewLifecycleJob = backgroundScope.launch {
+        lifecycleStates()?.collect {
+          when (it) {
+            EMPTY -> onEmptyState()
+            // Each callback is launched on mainScope, so collection itself stays on the background
+            // scope.
+            CREATED -> perform {
+              onCreate2()
+            }
+            INITIALIZED -> perform {
+              onInitialized()
+            }
+            RESUME -> perform {
+              onResume2()
+            }
+            PAUSE -> perform {
+              onPause2()
+            }
+            STOP -> perform {
+              onStop2()
+            }
+            START -> perform {
+              onStart2()
+            }
+            DESTROYED -> perform {
+              onDestroy2()
+            }
+            // other states are ignored
+            else -> { }
+          }
+        }
+      }
+    }
+  }
+
+  protected fun perform(block: suspend CoroutineScope.() -> Unit) {
+    mainScope.launch {
+      block()
+    }
+  }
+
+  protected fun <T> bg(execution: suspend CoroutineScope.() -> T): Job {
+    return backgroundScope.launch {
+      execution()
+    }
+  }
+
+  /**
+   * Suspends the caller until block finishes on the background context and returns its result.
+   */
+  protected suspend fun <T> await(block: suspend () -> T): T {
+    return withContext(backgroundScope.coroutineContext) {
+      block()
+    }
+  }
+
+  protected fun getView(): T? = view
+}

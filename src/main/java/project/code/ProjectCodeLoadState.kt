@@ -1,0 +1,6 @@
+package project.code
+
+sealed class ProjectCodeLoadState {
+    object Idle : ProjectCodeLoadState()
+    object Loaded : ProjectCodeLoadState()
+}

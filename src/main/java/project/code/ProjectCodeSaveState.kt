@@ -1,0 +1,6 @@
+package project.code
+
+sealed class ProjectCodeSaveState {
+    object Saving : ProjectCodeSaveState()
+    object Saved : ProjectCodeSaveState()
+}

@@ -1,0 +1,31 @@
+package projectconfig
+
+import app.deeplink.AddPaymentMethodRegistrationLink
+import app.deeplink.DocumentLinks
+import app.deeplink.RegistrationCompletedLink
+import deeplink.DeepLinkRequest
+import remoteconfig.HasProjectsUseCase
+import remoteconfig.IsProjectEnabledUseCase
+
+class AuthMethodResolver(
+    private val hasProjectConfigurationUserDocumentsUseCase: HasProjectsUseCase,
+    private val hasProjectConfigurationPaymentMethodEnabledUseCase: IsProjectEnabledUseCase,
+) {
+    private val isPaymentMethodEnabled: Boolean
+        get() = hasProjectConfigurationPaymentMethodEnabledUseCase.isEnabled()
+
+    private val hasUserDocuments: Boolean
+        get() = hasProjectConfigurationUserDocumentsUseCase.hasProjects()
+
+    /**
+     * Order matters: user documents win over payment method, and registration-completed is the
+     * fallback. Both flags are re-read on each call, and the payment flag is only queried when
+     * there are no user documents.
+     */
+    fun resolveAuthMethod(): (String) -> DeepLinkRequest =
+        when {
+            hasUserDocuments -> DocumentLinks.factory
+            isPaymentMethodEnabled -> AddPaymentMethodRegistrationLink.route
+            else -> RegistrationCompletedLink.route
+        }
+}

@@ -1,0 +1,20 @@
+package remoteconfig
+
+import result.Result.Failure
+import result.Result.Success
+
+class IsProjectEnabledUseCase(
+    private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase
+) {
+
+    /**
+     * A configuration that cannot be read counts as disabled. Otherwise isPaymentMethodEnabled
+     * decides.
+     */
+    fun isEnabled(): Boolean {
+        return when (val result = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()) {
+            is Failure -> false
+            is Success -> result.value.isPaymentMethodEnabled
+        }
+    }
+}

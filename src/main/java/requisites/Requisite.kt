@@ -1,0 +1,9 @@
+package requisites
+
+/**
+ * Sealed: subclasses must share this package and module; None is the only one here.
+ */
+sealed class Requisite() {
+
+    object None : Requisite()
+}

@@ -1,0 +1,14 @@
+package seat.booking.data
+
+import arrow.core.Either
+import bookingmodel.Booking
+import app.booking.model2.BookingOutcome
+
+interface BookingDataSource {
+
+    /**
+     * Right holds the current booking; Left holds a BookingOutcome instead.
+     */
+    fun getCurrent(): Either<BookingOutcome, Booking>
+
+}

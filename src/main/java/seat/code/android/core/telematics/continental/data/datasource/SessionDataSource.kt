@@ -1,0 +1,13 @@
+package seat.code.android.core.telematics.continental.data.datasource
+
+import result.BaseResult
+
+import seat.code.android.core.telematics.continental.domain.model.DeviceData
+import seat.code.android.core.telematics.continental.domain.model.RequestSessionTokenError
+
+/**
+ * Yields the device id and token on success, or a RequestSessionTokenError.
+ */
+internal interface SessionDataSource {
+    fun requestToken(request: String): BaseResult<RequestSessionTokenError, DeviceData>
+}

@@ -1,0 +1,47 @@
+package seat.code.android.core.telematics.continental.delegate
+
+import B2.a_2
+import F5.e_2
+import seat.code.android.core.telematics.continental.ContinentalClient
+import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
+import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
+import seat.code.android.core.telematics.continental.extension.await
+
+internal class DisconnectContinentalClientDelegate(
+    private val continentalClient: ContinentalClient,
+    private val kaas: e_2,
+    private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase
+): ContinentalClient by continentalClient {
+
+    suspend fun execute(): a_2<ContinentalClientDisconnectError, Unit> = disconnectFromVehicle()
+
+    private suspend fun disconnectFromVehicle(): a_2<ContinentalClientDisconnectError, Unit> = await {
+        vA.a_2.a.a("CONTINENTAL -> DISCONNECTING from Vehicle")
+
+        // Any exception thrown by disconnect is caught here and reaches onFailure instead of
+        // escaping await.
+        runCatching {
+            val isVehicleDisconnected = kaas.disconnect().a()
+
+            isVehicleDisconnected
+        }.fold(
+            onSuccess = { isVehicleDisconnected ->
+                when (isVehicleDisconnected) {
+                    // The state becomes Disconnected only on a true result. A false result or an
+                    // exception leaves the stored state unchanged.
+                    true -> {
+                        setContinentalClientState(connectionState = ContinentalClientConnectionState.Disconnected)
+
+                        a_2.c_2(Unit)
+                    }
+                    // A false result carries no exception, so a RuntimeException is built to fill
+                    // the required cause.
+                    false -> a_2.b_2(ContinentalClientDisconnectError.ErrorDisconnectingFromVehicle(RuntimeException("false")))
+                }
+            },
+            onFailure = { a_2.b_2(ContinentalClientDisconnectError.ErrorDisconnectingFromVehicle(it)) }
+        )
+    }
+
+    private fun setContinentalClientState(connectionState: ContinentalClientConnectionState) = setContinentalClientStateUseCase.execute(connectionState)
+}

@@ -1,0 +1,16 @@
+package seat.code.emobility.api.booking.model
+
+import Gc.e_2
+
+/**
+ * The type is private, so it cannot be read from outside. Without input it stays UNKNOWN, value
+ * 0.0 and code empty.
+ */
+data class BookingVoucherApiModel(
+    @e_2(name = "type")
+    private var typeString: BookingVoucherTypeApiModel = BookingVoucherTypeApiModel.UNKNOWN,
+    @e_2(name = "value")
+    val value: Double = 0.0,
+    @e_2(name = "code")
+    val code: String = "",
+)

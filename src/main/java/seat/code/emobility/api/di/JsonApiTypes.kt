@@ -1,0 +1,143 @@
+package seat.code.emobility.api.di
+
+import kg.p_2
+import seat.code.emobility.api.auth.model.MFASignInResponseApiModel
+import seat.code.emobility.api.auth.model.RefreshTokenResponseApiModel
+import seat.code.emobility.api.auth.model.SignInResponseApiModel
+import seat.code.emobility.api.basket.model.AddBasketProductApiModel
+import seat.code.emobility.api.basket.model.AddBasketVoucherApiModel
+import seat.code.emobility.api.basket.model.BasketApiModel
+import seat.code.emobility.api.bo.operator.model.ProjectServicesApiModel
+import seat.code.emobility.api.bo.vehicle.fleetvehicle.model.VehicleViewApiModel
+import seat.code.emobility.api.bo.vehicle.maintenances.model.MaintenanceApiModel
+import seat.code.emobility.api.booking.model.BookingEstimatesApiModel
+import seat.code.emobility.api.booking.model.BookingTripDetails
+import seat.code.emobility.api.booking.model.FieldsApiModel
+import seat.code.emobility.api.booking.model.RequirementApiModel
+import seat.code.emobility.api.booking.model.Unknown
+import seat.code.emobility.api.bookingoptions.model.BookingOptionsNoCostApiModel
+import seat.code.emobility.api.bookingrating.model.BookingRatingApiModel
+import seat.code.emobility.api.catalog.model.CatalogItemApiModel
+import seat.code.emobility.api.cost.model.CostApiModel
+import seat.code.emobility.api.credits.model.CreditsBalanceApiModel
+import seat.code.emobility.api.customernotifications.model.CustomerNotificationApiModel
+import seat.code.emobility.api.devices.model.UserDevicesApiModel
+import seat.code.emobility.api.itineraryaction.model.ItineraryActionApiModel
+import seat.code.emobility.api.kyc.model.KycProcessesApiModel
+import seat.code.emobility.api.kyc.model.KycProcessesInfoApiModel
+import seat.code.emobility.api.kyc.model.KycSupportedDocumentsApiModel
+import seat.code.emobility.api.languagepreference.model.LanguagePreferenceApiModel
+import seat.code.emobility.api.mobilityoptions.model.StationOptionsApiModel
+import seat.code.emobility.api.mobilityoptions.model.StopOptionsApiModel
+import seat.code.emobility.api.mobilityoptions.model.VehicleOptionsApiModel
+import seat.code.emobility.api.order.model.OrderApiModel
+import seat.code.emobility.api.order.model.OrderDetailApiModel
+import seat.code.emobility.api.order.model.RetryOrderCommandApiModel
+import seat.code.emobility.api.parkingarea.parkingarea.model.AreaApiModel
+import seat.code.emobility.api.profile.model.ProfileApiModel
+import seat.code.emobility.api.profile.model.ProfileDocumentApiModel
+import seat.code.emobility.api.profile.model.UserApiModel
+import seat.code.emobility.api.projectconfiguration.model.ProjectConfigurationApiModel
+import seat.code.emobility.api.purchases.model.PassPurchaseOrderApiModel
+import seat.code.emobility.api.routes.model.RouteApiModel
+import seat.code.emobility.api.servicehours.model.ServiceHoursApiModel
+import seat.code.emobility.api.shift.model.ShiftApiModel
+import seat.code.emobility.api.shift.model.ShiftDelayApiModel
+import seat.code.emobility.api.shift.model.ShiftStepApiModel
+import seat.code.emobility.api.station.model.BicycleStationApiModel
+import seat.code.emobility.api.station.model.CarStationApiModel
+import seat.code.emobility.api.station.model.TalnoTorStationApiModel
+import seat.code.emobility.api.station.model.MotorcycleStationApiModel
+import seat.code.emobility.api.station.model.StopStationApiModel
+import seat.code.emobility.api.ixrotro.model.IxroTroApiModel
+import seat.code.emobility.api.subscriptions.model.CancelSubscriptionCommandApiModel
+import seat.code.emobility.api.subscriptions.model.MySubscriptionApiModel
+import seat.code.emobility.api.subscriptions.model.SubscriptionApiModel
+import seat.code.emobility.api.tariff.model.TariffApiModel
+import seat.code.emobility.api.userpermissions.model.UserPermissionsApiModel
+import seat.code.emobility.api.vehicle.bicycle.model.BicycleApiModel
+import seat.code.emobility.api.vehicle.car.model.CarApiModel
+import seat.code.emobility.api.vehicle.talnotor.model.TalnoTorApiModel
+import seat.code.emobility.api.vehicle.model.EngineAssistanceApiModel
+import seat.code.emobility.api.vehicle.model.VehicleDamageRequestBodyApiModel
+import seat.code.emobility.api.vehicle.motorcycle.model.MotorcycleApiModel
+import seat.code.emobility.api.weldenia.model.VehicleGroupApiModel
+import seat.code.emobility.api.vouchers.model.VoucherApiModel
+
+/**
+ * The element type Class<out p_2> means only classes that extend p_2 can appear here. A model that
+ * does not extend it fails to compile at this list, not later at run time. listOf builds a
+ * read-only list, so code holding this reference cannot add or remove entries. Every type that
+ * belongs in the list has to be written into this literal, next to its import above. The list
+ * keeps the order written here, so anything that walks it meets Unknown first and AreaApiModel
+ * last. Nothing here rejects the same class listed twice. Several packages supply more than one
+ * entry: auth, basket, kyc, order, shift, subscriptions, profile, station and mobilityoptions.
+ * When a package gains a new model, that model is not covered until its class is appended here as
+ * well. The trailing comma lets a new entry be added on its own line without editing the previous
+ * one. Since this is a top-level val, the list is built once when the file's class is first
+ * loaded, and every reader shares that same instance.
+ */
+val jsonApiTypes: List<Class<out p_2>> = listOf(
+    Unknown::class.java,
+    RouteApiModel::class.java,
+    ProfileApiModel::class.java,
+    MotorcycleApiModel::class.java,
+    UserApiModel::class.java,
+    RefreshTokenResponseApiModel::class.java,
+    BookingOptionsNoCostApiModel::class.java,
+    CostApiModel::class.java,
+    CarApiModel::class.java,
+    StationOptionsApiModel::class.java,
+    StopOptionsApiModel::class.java,
+    StopStationApiModel::class.java,
+    VehicleOptionsApiModel::class.java,
+    BicycleApiModel::class.java,
+    BicycleStationApiModel::class.java,
+    MotorcycleStationApiModel::class.java,
+    CarStationApiModel::class.java,
+    TalnoTorStationApiModel::class.java,
+    TalnoTorApiModel::class.java,
+    VoucherApiModel::class.java,
+    PassPurchaseOrderApiModel::class.java,
+    CreditsBalanceApiModel::class.java,
+    ProjectConfigurationApiModel::class.java,
+    VehicleDamageRequestBodyApiModel::class.java,
+    FieldsApiModel::class.java,
+    ShiftApiModel::class.java,
+    ShiftStepApiModel::class.java,
+    TariffApiModel::class.java,
+    ProfileDocumentApiModel::class.java,
+    EngineAssistanceApiModel::class.java,
+    VehicleViewApiModel::class.java,
+    ServiceHoursApiModel::class.java,
+    SignInResponseApiModel::class.java,
+    MFASignInResponseApiModel::class.java,
+    BasketApiModel::class.java,
+    AddBasketProductApiModel::class.java,
+    AddBasketVoucherApiModel::class.java,
+    ProjectServicesApiModel::class.java,
+    ItineraryActionApiModel::class.java,
+    ShiftDelayApiModel::class.java,
+    IxroTroApiModel::class.java,
+    BookingEstimatesApiModel::class.java,
+    CatalogItemApiModel::class.java,
+    SubscriptionApiModel::class.java,
+    MySubscriptionApiModel::class.java,
+    CancelSubscriptionCommandApiModel::class.java,
+    OrderApiModel::class.java,
+    OrderDetailApiModel::class.java,
+    RetryOrderCommandApiModel::class.java,
+    BookingRatingApiModel::class.java,
+    MaintenanceApiModel::class.java,
+    VehicleGroupApiModel::class.java,
+    BookingTripDetails::class.java,
+    RequirementApiModel::class.java,
+    UserDevicesApiModel::class.java,
+    KycSupportedDocumentsApiModel::class.java,
+    KycProcessesApiModel::class.java,
+    KycProcessesInfoApiModel::class.java,
+    UserPermissionsApiModel::class.java,
+    LanguagePreferenceApiModel::class.java,
+    CustomerNotificationApiModel::class.java,
+    AreaApiModel::class.java,
+)

@@ -1,0 +1,10 @@
+package seat.code.emobility.api.di
+
+import org.kodein.di.DI
+
+/**
+ * Defines the overall API component, built from the API infrastructure module.
+ */
+var metaApiComponent = DI {
+    import(module = apiInfrastructureModule, allowOverride = false)
+}

@@ -1,0 +1,81 @@
+package seat.code.emobility.card.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseLazyFragment
+import card.R
+import databinding.LinkQrCardBinding
+import fragments.commitFragment
+import fragments.fragmentTag
+import injection.diGraph
+import org.kodein.di.instance
+import seat.code.emobility.card.presentation.LinkQRCardComposerPresenter
+import app.about.finishHostActivity
+
+class LinkQrCardFragment : BaseLazyFragment<LinkQrCardBinding>(R.layout.fragment_link_qr_card),
+    LinkQRCardComposerPresenter.View {
+
+    /**
+     * Navigation taps go through the presenter, which decides when close finishes the host.
+     */
+    private val presenter: LinkQRCardComposerPresenter by diGraph.instance()
+
+    override fun prepareViews() {
+        binding.toolbar.setNavigationOnClickListener {
+            presenter.onDoneClicked()
+        }
+    }
+
+    companion object {
+
+        fun newInstance(): LinkQrCardFragment {
+            return LinkQrCardFragment()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LinkQrCardBinding {
+        return LinkQrCardBinding.inflate(inflater, container, false)
+    }
+
+    override fun loadData() {
+        if (!isAdded) return
+
+        val manager = childFragmentManager
+        val tag = QrScanFragment::class.fragmentTag()
+        // Skips the commit when a QrScanFragment is already found under its tag, so repeated loads
+        // do not stack scanners.
+        if (manager.findFragmentByTag(tag) !is QrScanFragment) {
+            // The callback routes each scanned action id into the Bluetooth dialog below.
+            if (isAdded) childFragmentManager.commitFragment(
+                R.id.link_qr_card_container,
+                QrScanFragment.newInstance { actionId -> showActionFragment(actionId) }
+            )
+        }
+    }
+
+    override fun close() {
+        finishHostActivity()
+    }
+
+    /**
+     * Same duplicate guard as loadData: at most one BluetoothOffDialogFragment is found under its
+     * tag before committing.
+     */
+    private fun showActionFragment(actionId: String) {
+        if (!isAdded) return
+
+        val manager = childFragmentManager
+        val tag = BluetoothOffDialogFragment::class.fragmentTag()
+        if (manager.findFragmentByTag(tag) !is BluetoothOffDialogFragment) {
+            if (isAdded) childFragmentManager.commitFragment(
+                R.id.link_qr_card_container,
+                BluetoothOffDialogFragment.newInstance(actionId)
+            )
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        presenter.attach(this, savedInstanceState == null)
+    }
+}

@@ -1,0 +1,47 @@
+package seat.code.emobility.push.bootstrap
+
+import android.content.Context
+import bootstrap.Bootstrap
+import concurrency.launchInBackground
+import app.model.SsoOutcome
+import org.kodein.di.instance
+import pushmodule.pushDi
+import seat.code.emobility.auth.domain.usecase.GetSignedInStreamUseCase
+import seat.code.emobility.push.domain.usecase.RegisterDeviceUseCase
+import util.doNothing
+
+class RegisterDeviceForPushNotificationsBootstrap : Bootstrap<Unit> {
+
+    private val getSignedInStreamUseCase: GetSignedInStreamUseCase by pushDi.instance()
+    private val registerDeviceUseCase: RegisterDeviceUseCase by pushDi.instance()
+
+    /**
+     * Declares no prerequisite bootstraps.
+     */
+    override fun dependencies(): List<Class<out Bootstrap<*>>> = mutableListOf()
+
+    override fun create(context: Context) {
+        // The session stream never completes, so it is collected in a background coroutine instead
+        // of holding up create.
+        launchInBackground {
+            subscribesTo {
+                // Runs on every Cancelled emission, so repeated Cancelled outcomes register again;
+                // other outcomes do nothing.
+                if (it == SsoOutcome.Cancelled) {
+                    registerDevice()
+                } else if (it == SsoOutcome.Failed) {
+                    doNothing()
+                }
+            }
+        }
+    }
+
+    private suspend fun registerDevice() = registerDeviceUseCase.register()
+
+    // Hands every sign-in state update to [block]; the stream never completes.
+    private suspend fun subscribesTo(block: suspend (SsoOutcome) -> Unit) {
+        getSignedInStreamUseCase
+            .observeSession()
+            .collect { block(it) }
+    }
+}

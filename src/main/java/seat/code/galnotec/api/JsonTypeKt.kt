@@ -1,0 +1,17 @@
+@file:JvmName("JsonTypeKt")
+
+package seat.code.galnotec.api
+
+import kg.e_2
+import kg.f_2
+import kg.p_2
+import kg.s_2
+
+fun String.hasOne(id: String): f_2<p_2> = f_2(this, id)
+
+/**
+ * Builds one s_2 per id, with the receiver as first argument, keeping list order. An empty list
+ * passes no arguments.
+ */
+fun String.hasMany(ids: List<String>): e_2<p_2> =
+    e_2(*ids.map { s_2(this, it) }.toTypedArray<s_2>())

@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.auth.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * The property is called card, but the name in its annotation is cardNumber.
+ */
+@g_2(type = "user-rfid-card")
+data class LinkCardApiModel(@e_2(name = "cardNumber") val card: String = "") : p_2()

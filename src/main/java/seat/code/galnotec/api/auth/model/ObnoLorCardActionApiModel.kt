@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.auth.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * This type string is shared with ObnoLorCardApiModel; only the fields differ.
+ */
+@g_2(type = "user-rfid-card-scan-vehicle")
+data class ObnoLorCardActionApiModel(@e_2(name = "actionId") val actionId: String = "") : p_2()

@@ -1,0 +1,12 @@
+package seat.code.galnotec.api.auth.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * Every parameter has a default, so Kotlin also generates a no-argument constructor.
+ */
+@g_2(type = "user-rfid-card-scan-vehicle")
+data class ObnoLorCardApiModel(@e_2(name = "userId") val userId: String = "",
+                                @e_2(name = "vin") val vin: String = "") : p_2()

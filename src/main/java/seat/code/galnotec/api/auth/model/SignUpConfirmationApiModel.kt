@@ -1,0 +1,25 @@
+package seat.code.galnotec.api.auth.model
+
+import Gc.e_2
+import jsonapi.JsonApiResource
+import jsonapi.JsonApiType
+
+/**
+ * Every instance carries the fixed id "me" rather than a server-assigned one.
+ */
+@JsonApiType(type = "confirm-sign-up")
+data class SignUpConfirmationApiModel(
+        @field:e_2(name = "email")
+        val email: String = "",
+        @field:e_2(name = "confirmationCode")
+        val confirmationCode: String = ""
+) : JsonApiResource() {
+
+    init {
+        id = ID
+    }
+
+    companion object {
+        private const val ID = "me"
+    }
+}

@@ -1,0 +1,18 @@
+package seat.code.galnotec.api.basket.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+@g_2(type = "basket-vouchers")
+data class AddBasketVoucherApiModel(
+  @e_2(name = "originalVoucherId")
+  val originalVoucherId: String = ""
+): p_2() {
+  companion object {
+    /**
+     * The given id becomes originalVoucherId; no-argument construction leaves it empty.
+     */
+    fun voucher(originalProductId: String) = AddBasketVoucherApiModel(originalProductId)
+  }
+}

@@ -1,0 +1,20 @@
+package seat.code.galnotec.api.basket.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * customerId may be null; products default to an empty list.
+ */
+@g_2(type = "baskets")
+data class BasketApiModel(
+  @e_2(name = "totalPrice")
+  val totalPrice: BasketPriceApiModel = BasketPriceApiModel(),
+
+  @e_2(name = "customerId")
+  val customerId: String? = null,
+
+  @e_2(name = "products")
+  val products: List<BasketProductApiModel> = listOf(),
+): p_2()

@@ -1,0 +1,15 @@
+package seat.code.galnotec.api.bo.areas
+
+import retrofit2.Call
+import seat.code.galnotec.api.parkingarea.parkingarea.model.ParkingAreaApiModel
+import zh.f_2
+
+interface MapAreasRetrofitService {
+
+  /**
+   * The leading "/" resolves against the host root, ignoring any path in the base URL.
+   */
+  @f_2("/api-bo/areas")
+  fun getParkingAreas(): Call<List<ParkingAreaApiModel>>
+
+}

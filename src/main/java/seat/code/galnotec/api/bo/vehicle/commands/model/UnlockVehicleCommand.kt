@@ -1,0 +1,10 @@
+package seat.code.galnotec.api.bo.vehicle.commands.model
+
+import kg.g_2
+import kg.p_2
+
+/**
+ * This must stay distinct from the other command type strings, since all three share one endpoint.
+ */
+@g_2(type = "unlock-commands")
+class UnlockVehicleCommand : p_2()

@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.booking.model
+
+import Gc.e_2
+
+/**
+ * coord defaults to null, so a trip coordinate may hold no position.
+ */
+data class BookingTripCoordinateApiModel(
+    @field:e_2(name = "coord")
+    val coord: BookingCoordinateApiModel? = null,
+)

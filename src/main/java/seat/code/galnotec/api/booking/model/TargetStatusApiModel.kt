@@ -1,0 +1,8 @@
+package seat.code.galnotec.api.booking.model
+
+/**
+ * READY is the only value targetStatus in RequirementApiModel can hold besides null.
+ */
+internal enum class TargetStatusApiModel {
+  READY
+}

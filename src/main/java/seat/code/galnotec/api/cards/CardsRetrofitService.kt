@@ -1,0 +1,15 @@
+package seat.code.galnotec.api.cards
+
+import http.HttpGet
+import http.QueryParam
+import retrofit2.Call
+import seat.code.galnotec.api.cards.model.CardApiModel
+
+interface CardsRetrofitService {
+
+    /**
+     * Omitting active sends filter[active]=true.
+     */
+    @HttpGet("/api/payments/cards")
+    fun get(@QueryParam("filter[active]") active: Boolean = true): Call<List<CardApiModel>>
+}

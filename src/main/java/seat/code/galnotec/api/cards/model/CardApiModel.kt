@@ -1,0 +1,14 @@
+package seat.code.galnotec.api.cards.model
+
+import Gc.e_2
+import java.util.Date
+import kg.g_2
+import kg.p_2
+
+@g_2(type = "cards")
+data class CardApiModel(
+    @e_2(name = "expirationDate") val expirationDate: Date = Date(),
+    @e_2(name = "brand") val brand: CardTypeApiModel? = null,
+    @e_2(name = "number") val number: String? = null,
+    @e_2(name = "active") val active: Boolean = false
+) : p_2()

@@ -1,0 +1,21 @@
+package seat.code.galnotec.api.credits
+
+import retrofit2.Call
+import seat.code.galnotec.api.credits.model.CreditsBalanceApiModel
+import seat.code.galnotec.api.credits.model.CreditsPackApiModel
+import zh.HttpGet
+
+/**
+ * Returns Call objects so the caller decides how and when to execute.
+ */
+internal interface CreditsRetrofitService {
+
+  @HttpGet("/api/balances/me")
+  fun getCreditsBalance(): Call<CreditsBalanceApiModel>
+
+  /**
+   * The response body is a JSON array of packs.
+   */
+  @HttpGet("/api/packs")
+  fun getCreditPacks(): Call<List<CreditsPackApiModel>>
+}

@@ -1,0 +1,100 @@
+package seat.code.galnotec.api.di
+
+import org.kodein.di.DI
+
+import seat.code.galnotec.api.anonymoustokens.di.anonymousTokensApiModule
+import seat.code.galnotec.api.auth.di.authApiModule
+import seat.code.galnotec.api.basket.di.basketApiModel
+import seat.code.galnotec.api.bo.areas.di.boMapAreasApiModule
+import seat.code.galnotec.api.bo.menuconfigurations.di.boMenuConfigurationsApiModule
+import seat.code.galnotec.api.bo.operator.di.boOperatorApiModule
+import seat.code.galnotec.api.bo.vehicle.di.boVehicleCommandsApiModule
+import seat.code.galnotec.api.bo.vehicle.di.boFleetVehicleApiModule
+import seat.code.galnotec.api.booking.di.bookingApiModule
+import seat.code.galnotec.api.bookingoptions.di.bookingOptionsApiModule
+import seat.code.galnotec.api.bookingrating.di.bookingRatingApiModule
+import seat.code.galnotec.api.cards.di.cardsApiModule
+import seat.code.galnotec.api.catalog.di.catalogApiModule
+import seat.code.galnotec.api.credits.di.creditsApiModule
+import seat.code.galnotec.api.customernotifications.di.customerNotificationsApiModule
+import seat.code.galnotec.api.devices.di.devicesApiModule
+import seat.code.galnotec.api.kyc.di.kycApiModule
+import seat.code.galnotec.api.languagepreference.di.languagePreferenceApiModule
+import seat.code.galnotec.api.mobilityoptions.di.mobilityOptionsApiModule
+import seat.code.galnotec.api.notifications.di.notificationsApiModule
+import seat.code.galnotec.api.order.di.orderApiModule
+import seat.code.galnotec.api.parkingarea.di.parkingAreasApiModule
+import seat.code.galnotec.api.passes.di.passesApiModule
+import seat.code.galnotec.api.pois.di.poisApiModule
+import seat.code.galnotec.api.profile.di.profileApiModule
+import seat.code.galnotec.api.projectconfiguration.di.projectConfigurationsApiModule
+import seat.code.galnotec.api.purchases.di.purchasesApiModule
+import seat.code.galnotec.api.routes.di.routesApiModule
+import seat.code.galnotec.api.service.di.serviceApiModule
+import seat.code.galnotec.api.shift.di.shiftApiModule
+import seat.code.galnotec.api.sso.di.ssoApiModule
+import seat.code.galnotec.api.ixrotro.di.ixroTroApiModule
+import seat.code.galnotec.api.subscriptions.di.subscriptionsApiModule
+import seat.code.galnotec.api.tariff.di.tariffApiModule
+import seat.code.galnotec.api.telematics.di.telematicsApiModule
+import seat.code.galnotec.api.user.di.userApiModule
+import seat.code.galnotec.api.vehicle.di.vehiclesApiModule
+import seat.code.galnotec.api.bo.auth.di.boAuthApiModule
+import seat.code.galnotec.api.vouchers.di.vouchersApiModule
+import seat.code.galnotec.api.servicehours.di.serviceHoursApiModule
+import seat.code.galnotec.api.station.di.stationsApiModule
+import seat.code.galnotec.api.weldenia.di.weldeNiaApiModule
+import seat.code.galnotec.api.userpermissions.di.userPermissionsApiModule
+
+/**
+ * Kodein module that gathers the API modules listed below; the string argument is this module's
+ * name.
+ */
+val apiModule = DI.Module("apiModule") {
+    // apiInfrastructureModule is declared in this same package, so unlike the modules after it, it
+    // needs no import line.
+    a(apiInfrastructureModule)
+    a(bookingApiModule)
+    a(routesApiModule)
+    a(profileApiModule)
+    a(vehiclesApiModule)
+    a(authApiModule)
+    a(boAuthApiModule)
+    a(boOperatorApiModule)
+    a(boMapAreasApiModule)
+    a(boVehicleCommandsApiModule)
+    a(boFleetVehicleApiModule)
+    a(userApiModule)
+    a(parkingAreasApiModule)
+    a(boMenuConfigurationsApiModule)
+    a(bookingOptionsApiModule)
+    a(devicesApiModule)
+    a(cardsApiModule)
+    a(mobilityOptionsApiModule)
+    a(vouchersApiModule)
+    a(creditsApiModule)
+    a(passesApiModule)
+    a(purchasesApiModule)
+    a(notificationsApiModule)
+    a(projectConfigurationsApiModule)
+    a(serviceApiModule)
+    a(serviceHoursApiModule)
+    a(ixroTroApiModule)
+    a(shiftApiModule)
+    a(poisApiModule)
+    a(anonymousTokensApiModule)
+    a(basketApiModel)
+    a(tariffApiModule)
+    a(catalogApiModule)
+    a(subscriptionsApiModule)
+    a(orderApiModule)
+    a(bookingRatingApiModule)
+    a(stationsApiModule)
+    a(kycApiModule)
+    a(weldeNiaApiModule)
+    a(userPermissionsApiModule)
+    a(telematicsApiModule)
+    a(ssoApiModule)
+    a(languagePreferenceApiModule)
+    a(customerNotificationsApiModule)
+}

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import app.offline.c_2
+import mh.o_2
+
+/**
+ * Carries c_2, the session storage given first to AuthInterceptor.
+ */
+class AuthInterceptorSessionStorageRef : o_2<c_2>()

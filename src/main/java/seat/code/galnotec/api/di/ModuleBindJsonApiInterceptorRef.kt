@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
+
+/**
+ * Has the same type argument as TokenAuthenticatorJsonApiInterceptorRef in a distinct class.
+ */
+class ModuleBindJsonApiInterceptorRef : o_2<JsonApiInterceptor>()

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import seat.code.galnotec.api.instrumentation.interceptor.OfflineInterceptor
+
+/**
+ * Type reference that preserves OfflineInterceptor as its generic argument at runtime.
+ */
+class ModuleBindOfflineInterceptorRef : o_2<OfflineInterceptor>()

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import seat.code.galnotec.api.instrumentation.interceptor.ProjectInterceptor
+
+/**
+ * Type reference that preserves ProjectInterceptor as its generic argument at runtime.
+ */
+class ModuleBindProjectInterceptorRef : o_2<ProjectInterceptor>()

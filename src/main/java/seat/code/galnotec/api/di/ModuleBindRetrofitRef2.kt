@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import retrofit2.Retrofit
+
+/**
+ * Second Retrofit type reference, in a class distinct from ModuleBindRetrofitRef1.
+ */
+class ModuleBindRetrofitRef2 : o_2<Retrofit>()

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import seat.code.galnotec.api.instrumentation.interceptor.ServiceInterceptor
+
+/**
+ * Type reference that preserves ServiceInterceptor as its generic argument at runtime.
+ */
+class ModuleBindServiceInterceptorRef : o_2<ServiceInterceptor>()

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import seat.code.galnotec.api.instrumentation.interceptor.TenantInterceptor
+
+/**
+ * Type reference that preserves TenantInterceptor as its generic argument at runtime.
+ */
+class ModuleBindTenantInterceptorRef : o_2<TenantInterceptor>()

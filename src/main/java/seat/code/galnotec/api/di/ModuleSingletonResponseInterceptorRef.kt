@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import mh.o_2
+import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
+
+/**
+ * Keeps ResponseInterceptor, built by ResponseInterceptorBinding, as a runtime type argument.
+ */
+class ModuleSingletonResponseInterceptorRef : o_2<ResponseInterceptor>()

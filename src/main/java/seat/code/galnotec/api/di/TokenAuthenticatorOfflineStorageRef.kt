@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.di
+
+import app.offline.b_2
+import mh.o_2
+
+/**
+ * Type reference for the b_2 passed second to TokenAuthenticator.
+ */
+class TokenAuthenticatorOfflineStorageRef : o_2<b_2>()

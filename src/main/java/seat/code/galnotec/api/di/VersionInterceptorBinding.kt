@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.di
+
+import jh.i_2
+import seat.code.galnotec.api.instrumentation.interceptor.VersionInterceptor
+
+/**
+ * Needs nothing from scope; every call returns a new VersionInterceptor.
+ */
+public object VersionInterceptorBinding : (i_2<out Any>) -> VersionInterceptor {
+  public override operator fun invoke(scope: i_2<out Any>): VersionInterceptor = VersionInterceptor()
+}

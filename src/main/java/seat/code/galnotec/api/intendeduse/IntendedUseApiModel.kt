@@ -1,0 +1,14 @@
+package seat.code.galnotec.api.intendeduse
+
+import Gc.e_2
+
+/**
+ * The annotation names match the constant names exactly; keep them in step when adding values.
+ */
+enum class IntendedUseApiModel {
+    @e_2(name = "PERSONAL")
+    PERSONAL,
+
+    @e_2(name = "CORPORATE")
+    CORPORATE
+}

@@ -1,0 +1,9 @@
+package seat.code.galnotec.api.languagepreference
+
+/**
+ * Runs synchronously; the Retrofit implementation reports network and parse failures as
+ * AppException.
+ */
+internal interface LanguagePreferenceApi {
+    fun setLanguagePreference(locale: String)
+}

@@ -1,0 +1,98 @@
+package seat.code.galnotec.api.mobilityoptions.model
+
+import Gc.e_2
+import app.crashreporting.CrashlyticsReporter
+import java.text.ParseException
+import kg.f_2
+import kg.g_2
+import seat.code.galnotec.api.tariff.model.TariffApiModel
+import seat.code.galnotec.api.vehicle.model.QuariRiaLevelsApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleSegmentApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
+
+@g_2(type = "vehicle-options")
+data class VehicleOptionsApiModel(
+
+	@e_2(name = "vehicle")
+	val vehicleResource: f_2<VehicleApiModel>? = null,
+
+	@e_2(name = "tariff")
+	val tariffResource: f_2<TariffApiModel>? = null,
+
+	@e_2(name = "energyGauge")
+	val energyGauge: Int? = 0,
+
+	@e_2(name = "engineType")
+	val _engineType: VehicleOptionsEngineTypeApiModel? = engineTypeDefault,
+
+	@e_2(name = "segment")
+	val segment: VehicleSegmentApiModel? = null,
+
+	@e_2(name = "vehicleGroupId")
+	val vehicleGroupId: String = ""
+
+) : MobilityOptionsApiModel() {
+
+	companion object {
+		/**
+		 * Serves as both the constructor default and the null fallback in engineType, so both
+		 * paths agree.
+		 */
+		val engineTypeDefault = VehicleOptionsEngineTypeApiModel.NO_ENGINE
+	}
+
+	val quariRiaLevel: QuariRiaLevelsApiModel?
+		get() = if (vehicleResource != null) {
+			val document = getDocument()
+			// Takes the first VehicleApiModel in the document. If vehicleResource is set but none
+			// is present, this reports and throws ParseException.
+			val vehicle = document.j().firstOrNull { it is VehicleApiModel } as? VehicleApiModel
+				?: run {
+					// Report the missing included resource before failing
+					val exception = ParseException("Resource: ${VehicleApiModel::class.simpleName} not found or not included", 0)
+					CrashlyticsReporter().report(exception)
+					throw exception
+				}
+			vehicle.engineAssistanceLevel
+		} else null
+
+	val energyGaugeValue: Int
+		get() = energyGauge ?: 0
+
+	val tariff: TariffApiModel?
+		get() = if (tariffResource != null) {
+			val document = getDocument()
+			// If tariffResource is set but no TariffApiModel is present, this reports and throws.
+			document.j().firstOrNull { it is TariffApiModel } as? TariffApiModel
+				?: run {
+					// Report the missing included resource before failing
+					val exception = ParseException("Resource: ${TariffApiModel::class.simpleName} not found or not included", 0)
+					CrashlyticsReporter().report(exception)
+					throw exception
+				}
+		} else null
+
+	/**
+	 * Throws IllegalArgumentException when vehicleResource or its id is null.
+	 */
+	val vehicleId: String
+		get() = requireNotNull(vehicleResource?.h()?.id) {
+			"vehicleId should not be null"
+		}
+
+	val vehicleType: VehicleTypeApiModel
+		get() =
+			requireNotNull(vehicleResource?.h()?.type?.uppercase()?.let {
+				// The match ignores case. A type matching no constant throws from valueOf, not
+				// with the message below.
+				VehicleTypeApiModel.valueOf(it)
+			})
+		{
+			"vehicleType should not be null"
+		}
+
+	val engineType: VehicleOptionsEngineTypeApiModel
+		get() = this._engineType ?: engineTypeDefault
+
+}

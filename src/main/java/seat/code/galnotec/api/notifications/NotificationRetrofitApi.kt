@@ -1,0 +1,36 @@
+package seat.code.galnotec.api.notifications
+
+import com.squareup.moshi.JsonDataException
+
+import java.io.IOException
+
+import app.error.AppException
+
+import seat.code.galnotec.api.exceptionReporter
+import seat.code.galnotec.api.reportException
+import seat.code.galnotec.api.notifications.model.NotificationApiModel
+
+class NotificationRetrofitApi(
+    private val service: NotificationRetrofitService,
+) : NotificationApi {
+
+    override fun getUserNotifications(pageNumber: Int, pageSize: Int): List<NotificationApiModel> {
+        try {
+            val response = service.getUserNotifications(
+                pageNumber = pageNumber,
+                pageSize = pageSize,
+            ).execute()
+            // A non-2xx response has a null body, so !! throws NullPointerException, which neither
+            // catch handles.
+            return response.body()!!
+        } catch (e: IOException) {
+            // Network failures become code 500 and are not reported.
+            throw AppException("500")
+        } catch (e: JsonDataException) {
+            // Malformed JSON is reported before being rethrown as code 1001.
+            reportException(e, exceptionReporter)
+            throw AppException("1001", e.message.orEmpty())
+        }
+    }
+
+}

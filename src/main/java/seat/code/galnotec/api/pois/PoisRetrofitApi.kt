@@ -1,0 +1,29 @@
+package seat.code.galnotec.api.pois
+
+import app.error.AppException
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
+import seat.code.galnotec.api.exceptionReporter
+import seat.code.galnotec.api.pois.model.PoiApiModel
+import seat.code.galnotec.api.reportException
+
+class PoisRetrofitApi(private val service: PoisRetrofitService) : PoisApi {
+
+    /**
+     * execute() blocks the calling thread until the response arrives.
+     */
+    override fun getPois(): List<PoiApiModel> = try {
+        // A non-2xx response has a null body, so the !! throws NullPointerException, which neither
+        // catch maps.
+        service.getPois()
+            .execute()
+            .body()!!
+    } catch (e: IOException) {
+        // Network failures are mapped to code 500 without being reported.
+        throw AppException("500")
+    } catch (e: JsonDataException) {
+        // Malformed JSON is reported, then rethrown with the parser message.
+        e.reportException(exceptionReporter)
+        throw AppException("1001", e.message ?: "")
+    }
+}

@@ -1,0 +1,13 @@
+package seat.code.galnotec.api.projectconfiguration.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * providers defaults to null, so an absent list differs from an empty one.
+ */
+@g_2(type = "identity-provider-mobile-config")
+data class SSOMobileConfigurationsApiModel(
+    @e_2(name = "providers") val providers: List<IdentityProviderMobileConfigurationApiModel>? = null,
+) : p_2()

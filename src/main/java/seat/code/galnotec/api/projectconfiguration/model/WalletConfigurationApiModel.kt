@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.projectconfiguration.model
+
+import Gc.e_2
+
+/**
+ * The defaults leave the wallet and every one of its sections disabled.
+ */
+data class WalletConfigurationApiModel(
+    @e_2(name = "enabled") val enabled: Boolean = false,
+    @e_2(name = "sections") val sections: WalletSectionsConfigurationApiModel = WalletSectionsConfigurationApiModel(),
+)

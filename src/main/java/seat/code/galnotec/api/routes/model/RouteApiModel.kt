@@ -1,0 +1,17 @@
+package seat.code.galnotec.api.routes.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * Every parameter has a default, so the class also gets a no-argument constructor.
+ */
+@g_2(type = "routes")
+data class RouteApiModel(
+        @field:e_2(name = "durationInMinutes")
+        val duration: Long = 0,
+
+        @field:e_2(name = "polyline")
+        val polyline: String = ""
+) : p_2()

@@ -1,0 +1,28 @@
+package seat.code.galnotec.api.service
+
+import com.squareup.moshi.JsonDataException
+import app.error.AppException
+import java.io.IOException
+import seat.code.galnotec.api.exceptionReporter
+import seat.code.galnotec.api.reportException
+import seat.code.galnotec.api.service.model.ServiceApiModel
+
+class ServiceRetrofitApi(
+        private val service: ServiceRetrofitService
+): ServiceApi {
+
+    override fun getServiceConfiguration(id: String): ServiceApiModel {
+        try {
+            // body() is null for a non-2xx response, so !! throws an exception that neither catch
+            // handles.
+            return service.getServiceConfiguration(id).execute().body()!!
+        } catch (e: IOException) {
+            // Network failures become code 500 without being reported.
+            throw AppException("500")
+        } catch (e: JsonDataException) {
+            // Malformed JSON is reported before being rethrown as code 1001.
+            reportException(e, exceptionReporter)
+            throw AppException("1001", e.message ?: "")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package seat.code.galnotec.api.service.model
+
+import Gc.Json
+
+/**
+ * Unlike TorreTixTypesApiModel, this enum has no UNKNOWN entry.
+ */
+enum class BeldeLinSelectionTypesApiModel {
+    @Json(name = "mapMarker")
+    MAP_MARKER,
+    @Json(name = "qrCode")
+    QR_CODE
+}

@@ -1,0 +1,16 @@
+package seat.code.galnotec.api.service.model
+
+import Gc.e_2
+
+enum class ServiceModalityApiModel {
+    @e_2(name = "sharing")
+    SHARING,
+
+    @e_2(name = "alvaLin")
+    RIDE_HAILING,
+
+    /**
+     * UNKNOWN has no e_2 name and is the modality default in ServiceApiModel.
+     */
+    UNKNOWN
+}

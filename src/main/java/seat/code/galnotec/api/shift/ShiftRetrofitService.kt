@@ -1,0 +1,85 @@
+package seat.code.galnotec.api.shift
+
+import jsonapi.JsonApiResource
+
+import retrofit2.Call
+
+import seat.code.galnotec.api.shift.model.CreateShiftApiModel
+import seat.code.galnotec.api.shift.model.FinishShiftApiModel
+import seat.code.galnotec.api.shift.model.PauseShiftApiModel
+import seat.code.galnotec.api.shift.model.ResumeShiftApiModel
+import seat.code.galnotec.api.shift.model.ShiftApiModel
+import seat.code.galnotec.api.shift.model.ShiftDelayApiModel
+import seat.code.galnotec.api.shift.model.ShiftPickUpReadyActionApiModel
+
+import response.EmptyResponse
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
+
+/**
+ * Paths start with '/', so Retrofit resolves them from the base URL's host root and drops any path
+ * the base URL has.
+ */
+interface ShiftRetrofitService {
+
+    @GET("/api/shifts/current")
+    fun getCurrent(): Call<ShiftApiModel?>
+
+    @POST("/api/shifts")
+    fun create(@Body shift: CreateShiftApiModel): Call<EmptyResponse>
+
+    @POST(SHIFT_STEP_ACTION_COMMAND_URL)
+    fun pickUpReadyAction(
+            @Path("id") shiftId: String,
+            @Path("step_id") stepId: String,
+            @Body resource: ShiftPickUpReadyActionApiModel
+    ): Call<EmptyResponse>
+
+    /**
+     * Pick-up and drop-off post to the same URL. Only the JsonApiResource body differs between
+     * them.
+     */
+    @POST(SHIFT_BOOKING_ACTION_COMMAND_URL)
+    fun pickUpAction(
+            @Path("id") shiftId: String,
+            @Path("booking_id") bookingId: String,
+            @Body resource: JsonApiResource
+    ): Call<EmptyResponse>
+
+    @POST(SHIFT_BOOKING_ACTION_COMMAND_URL)
+    fun dropOffAction(
+            @Path("id") shiftId: String,
+            @Path("booking_id") bookingId: String,
+            @Body resource: JsonApiResource
+    ): Call<EmptyResponse>
+
+    /**
+     * Pause, resume and finish share one command URL. The body type selects the command.
+     */
+    @POST(SHIFT_COMMAND_URL)
+    fun pause(@Path("id") shiftId: String, @Body pauseShiftApiModel: PauseShiftApiModel): Call<EmptyResponse>
+
+    @POST(SHIFT_COMMAND_URL)
+    fun resume(@Path("id") shiftId: String, @Body resumeShiftApiModel: ResumeShiftApiModel): Call<EmptyResponse>
+
+    @POST(SHIFT_COMMAND_URL)
+    fun finish(@Path("id") shiftId: String, @Body finishShiftApiModel: FinishShiftApiModel): Call<EmptyResponse>
+
+    @POST("/api/shifts/{id}/delay")
+    fun delay(
+            @Path("id") shiftId: String,
+            @Body shiftDelayApiModel: ShiftDelayApiModel
+    ): Call<EmptyResponse>
+
+    companion object {
+        const val SHIFT_STEP_ACTION_COMMAND_URL = "/api/shifts/{id}/steps/{step_id}/commands"
+        const val SHIFT_BOOKING_ACTION_COMMAND_URL =
+                "/api/shifts/{id}/actions/{booking_id}/commands"
+
+        const val SHIFT_COMMAND_URL =
+                "/api/shifts/{id}/commands"
+    }
+}

@@ -1,0 +1,10 @@
+package seat.code.galnotec.api.sso.model
+
+import net.openid.appauth.f_2
+
+/**
+ * authorizationResponse may be null, so requestTokens callers must handle its absence.
+ */
+data class SSOAuthorizationResponseApiModel(
+    val authorizationResponse: f_2?,
+)

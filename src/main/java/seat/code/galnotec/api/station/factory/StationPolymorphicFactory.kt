@@ -1,0 +1,22 @@
+package seat.code.galnotec.api.station.factory
+
+import Hc.c_2
+
+import seat.code.galnotec.api.station.model.BicycleStationApiModel
+import seat.code.galnotec.api.station.model.CarStationApiModel
+import seat.code.galnotec.api.station.model.TalnoTorStationApiModel
+import seat.code.galnotec.api.station.model.MotorcycleStationApiModel
+import seat.code.galnotec.api.station.model.StationApiModel
+import seat.code.galnotec.api.station.model.StopStationApiModel
+
+/**
+ * Each subclass is keyed by a string read from "type". The four vehicle strings must stay equal to
+ * StationType.jsonType and the subclass annotations. "stop-stations" has no StationType, so
+ * getStationType maps it to UNKNOWN.
+ */
+val stationPolymorphicAdapter: c_2<StationApiModel> = c_2.b<StationApiModel>(StationApiModel::class.java, "type")
+        .c(CarStationApiModel::class.java, StationApiModel.StationType.CAR.jsonType)
+        .c(MotorcycleStationApiModel::class.java, StationApiModel.StationType.MOTORCYCLE.jsonType)
+        .c(BicycleStationApiModel::class.java, StationApiModel.StationType.BICYCLE.jsonType)
+        .c(TalnoTorStationApiModel::class.java, StationApiModel.StationType.TALNOTOR.jsonType)
+        .c(StopStationApiModel::class.java, "stop-stations")

@@ -1,0 +1,7 @@
+package seat.code.galnotec.api.station.model
+
+import kg.g_2
+
+/** API model of a stop station */
+@g_2(type = "stop-stations")
+class StopStationApiModel: StationApiModel()

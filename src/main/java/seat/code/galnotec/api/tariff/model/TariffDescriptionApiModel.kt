@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.tariff.model
+
+import jsonname.JsonName
+
+/**
+ * Both fields lack defaults, so every description entry needs language and value.
+ */
+internal data class TariffDescriptionApiModel(
+    @JsonName(name = "language") val language: String,
+    @JsonName(name = "value") val value: String
+)

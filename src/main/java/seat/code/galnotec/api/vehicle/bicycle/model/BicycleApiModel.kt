@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.vehicle.bicycle.model
+
+import kg.g_2
+
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
+
+/**
+ * Adds no fields of its own; every field comes from VehicleApiModel.
+ */
+@g_2(type = "bicycles")
+public class BicycleApiModel : VehicleApiModel()

@@ -1,0 +1,11 @@
+package seat.code.galnotec.api.vehicle.model
+
+/**
+ * No defaults, so every query value must be passed explicitly.
+ */
+data class VehicleParamsApiModel(
+    val inUse: Boolean,
+    val status: VehicleStatusApiModel,
+    val pageNumber: Int,
+    val pageSize: Int
+)

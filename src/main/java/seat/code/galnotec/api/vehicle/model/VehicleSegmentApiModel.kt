@@ -1,0 +1,14 @@
+package seat.code.galnotec.api.vehicle.model
+
+import Gc.e_2
+
+enum class VehicleSegmentApiModel {
+    @e_2(name = "city")
+    CITY,
+    @e_2(name = "cargo")
+    CARGO,
+    /**
+     * UNKNOWN alone has no e_2 name, unlike CITY and CARGO.
+     */
+    UNKNOWN
+}

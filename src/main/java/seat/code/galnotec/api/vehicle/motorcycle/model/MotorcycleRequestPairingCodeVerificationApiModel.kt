@@ -1,0 +1,10 @@
+package seat.code.galnotec.api.vehicle.motorcycle.model
+
+import moshi.jsonapi.JsonApi
+import moshi.jsonapi.Resource
+
+/**
+ * Sends the VIN with the code, under type "pair-owners-with-motorcycle".
+ */
+@JsonApi(type = "pair-owners-with-motorcycle")
+data class MotorcycleRequestPairingCodeVerificationApiModel(val vin: String = "", val code: String = "") : Resource()

@@ -1,0 +1,14 @@
+package seat.code.galnotec.api.vouchers.model
+
+import Gc.e_2
+import kg.g_2
+import kg.p_2
+
+/**
+ * Every field has a default, so Kotlin also generates a no-argument constructor.
+ */
+@g_2(type = "user-vouchers")
+data class AddVoucherApiModel(
+    @field:e_2(name = "code")
+    val code: String = ""
+) : p_2()

@@ -1,0 +1,134 @@
+package seat.code.galnotec.booking.requisites.view
+
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseBindingFragment
+import app.settings.FeatureFlags
+import app.ui.binding.FragmentLayoutBinding
+import app.ui.fragment.finishHostActivity
+import app.ui.util.addFragment
+import app.ui.util.hide
+import app.ui.util.show
+import app.ui.util.tagOf
+import deeplink.DeepLinkRequest
+import di.core.getCoreModule
+import navigation.clearPendingCommand
+import org.kodein.di.instance
+import requisites.RequisitesPhase
+import booking.requisites.presentation.BaseBookingRequisitesComposerPresenter
+
+class BookingRequisitesFragment(
+    requisitesNavigationType: RequisitesPhase
+) : BaseBindingFragment<FragmentLayoutBinding>(R.layout.fragment_requisites),
+    BaseBookingRequisitesComposerPresenter.RequisitesView,
+    FeatureFlags {
+
+    private val navigate by getCoreModule().instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
+    /**
+     * The phase is passed as the factory argument, so the start and end screens each get a
+     * presenter built for their phase.
+     */
+    private val presenter by getCoreModule().instance<RequisitesPhase, BaseBookingRequisitesComposerPresenter> {
+        requisitesNavigationType
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLayoutBinding =
+        FragmentLayoutBinding.inflate(inflater, container, false)
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The flag is true only on first creation, not when the fragment is rebuilt from saved
+        // state.
+        presenter.attach(this, savedInstanceState == null)
+    }
+
+    /**
+     * Clears the pending navigation command and leaves the host activity open; close() is what
+     * finishes it.
+     */
+    override fun dismiss() {
+        clearPendingCommand()
+    }
+
+    override fun sendCommand(command: (String) -> DeepLinkRequest) {
+        navigate(context, command)
+    }
+
+    override fun showEndTorreTixPrompt() {
+        with(binding) {
+            // Context is null once detached, so both texts would then be set to null.
+            titleText.text = context?.getString(R.string.end_damage_report_title)
+            requisitesDoneButton.text = context?.getString(R.string.end_damage_report_action)
+        }
+    }
+
+    override fun showMissingRequisites() {
+        binding.requisitesDoneButton.show()
+    }
+
+    override fun prepareViews() {
+        // Reads the injected presenter once here, so each click calls that same instance.
+        val requisitesPresenter = presenter
+        // Starts at 0, so the first click passes once the device has been up over a second. The
+        // comparison is strict, so a click exactly 1000 ms later is ignored. elapsedRealtime is
+        // not moved by wall-clock changes.
+        var lastClickTime = 0L
+        binding.requisitesDoneButton.setOnClickListener {
+            // Ignores repeated clicks within one second
+            if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
+                lastClickTime = SystemClock.elapsedRealtime()
+                requisitesPresenter.onContinuePressed()
+            }
+        }
+    }
+
+    override fun showBeforeTorreTixPrompt() {
+        // childFragmentManager throws when the fragment is not attached.
+        if (isAdded) {
+            val fragment = childFragmentManager.findFragmentByTag(tagOf(SomethingToReportFragment::class))
+            // Adds nothing if a SomethingToReportFragment is already found under its tag, so
+            // repeated prompts never stack copies.
+            if ((fragment as? SomethingToReportFragment) == null) {
+                if (isAdded) {
+                    addFragment(
+                        childFragmentManager,
+                        R.id.fragment_container,
+                        SomethingToReportFragment.create()
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Every query of this flag calls finishRequisites on the presenter, and the answer is always
+     * true.
+     */
+    override fun isEnabled(): Boolean {
+        presenter.finishRequisites()
+        return true
+    }
+
+    override fun showRequisitesSetup() {
+        with(binding) {
+            titleText.text = context?.getString(R.string.start_requisites_title)
+            requisitesDoneButton.text = context?.getString(R.string.start_requisites_action)
+        }
+    }
+
+    override fun showRequisitesCompleted() {
+        binding.requisitesDoneButton.hide()
+    }
+
+    override fun close() {
+        finishHostActivity()
+    }
+
+    companion object {
+
+        fun create(requisitesType: RequisitesPhase): BookingRequisitesFragment =
+            BookingRequisitesFragment(requisitesType)
+    }
+}

@@ -1,0 +1,185 @@
+package seat.code.galnotec.card.view
+
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseBindingFragment
+import app.ui.detail.DetailBinding
+import app.dialog.DecisionDialog
+import app.dialog.MessageDialogFragment
+import extensions.gone
+import extensions.tagOf
+import extensions.visible
+import extensions.withArgs
+import app.wiring.AppWiringModule
+import navigation.BackPressHandler
+import org.kodein.di.instance
+import app.card.presentation.UnlinkCardPresenter
+import progress.Loading
+import res.DetailColors
+import res.DetailIcons
+import res.DetailLayouts
+import res.R
+import app.about.finishHostActivity
+import app.about.showUnknownErrorDialog
+
+class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unlink), UnlinkCardPresenter.View, BackPressHandler {
+
+    override fun prepareViews() {
+        binding.apply {
+            // The fragment's own onBackPressed runs first, so the presenter sees onBackPressed
+            // before onToolbarNavigationClicked.
+            toolbar.setNavigationOnClickListener {
+                onBackPressed()
+                presenter.onToolbarNavigationClicked()
+            }
+            // The closure captures this value, so each bound listener keeps its own timer.
+            // Starting at 0 lets the first tap through.
+            var lastClickTime = 0L
+            // Ignores taps that come within a second of the last handled one.
+            unlinkButton.setOnClickListener {
+                // The comparison is strict, so a tap exactly 1000 ms later is ignored. For
+                // example, if a tap is handled at 5000, one at 5800 is dropped and one at 6001 is
+                // handled. Only handled taps reset the timer.
+                if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
+                    lastClickTime = SystemClock.elapsedRealtime()
+                    presenter.onUnlinkCardClicked()
+                }
+            }
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        presenter.attach(this, savedInstanceState == null)
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DetailBinding = DetailBinding.inflate(inflater, container, false)
+
+    override fun close() = finishHostActivity()
+
+    /**
+     * Loading is shown and hidden against this fragment.
+     */
+    override fun showLoading() = loading.show(this)
+
+    override fun hideLoading() = loading.hide(this)
+
+    /**
+     * Despite the name, this only sets the toolbar title.
+     */
+    override fun hideUnlinkedInfo() {
+        binding.toolbar.title = getString(R.string.detail_linked_title)
+    }
+
+    /**
+     * The button stays visible and is only relabelled as a link action.
+     */
+    override fun hideUnlinkButton() {
+        binding.unlinkButton.text = getString(R.string.detail_link_card_action)
+    }
+
+    override fun showCardIcon() {
+        binding.unlinkButton.text = getString(R.string.detail_unlink_card_action)
+    }
+
+    override fun showCardNotLinkedError() {
+        if (isAdded) {
+            val tag = tagOf(MessageDialogFragment::class)
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(
+                MessageDialogFragment.create(
+                    icon = DetailIcons.error,
+                    iconTint = DetailColors.error,
+                    title = getString(R.string.profile_dialog_card_notlinked_title),
+                    subtitle = getString(R.string.profile_dialog_card_notlinked_subtitle),
+                    positiveText = getString(R.string.general_dialog_button_understood),
+                    showLogo = true
+                ),
+                tag
+            )
+            transaction.commitAllowingStateLoss()
+        }
+    }
+
+    /**
+     * cancelable is false, so the dialog closes only through one of the two buttons. Each button
+     * reports back to the presenter.
+     */
+    override fun showUnlinkConfirmationDialog() {
+        if (isAdded) {
+            val tag = tagOf(DecisionDialog::class)
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(
+                DecisionDialog.build(
+                    iconResId = DetailIcons.unlinkCard,
+                    iconTint = DetailColors.unlinkCard,
+                    headerText = getString(R.string.profile_unlink_confirmation_dialog_title),
+                    bodyText = getString(R.string.profile_unlink_confirmation_dialog_subtitle),
+                    positiveText = getString(R.string.profile_unlink_confirmation_dialog_button_positive),
+                    negativeText = getString(R.string.profile_unlink_confirmation_dialog_button_negative),
+                    cancelable = false,
+                    alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onPositiveClick = presenter::onUnlinkCardConfirmed,
+                    onNegativeClick = presenter::onUnlinkCardCancel
+                ),
+                tag
+            )
+            transaction.commitAllowingStateLoss()
+        }
+    }
+
+    override fun hideCardIcon() {
+        binding.toolbar.title = getString(R.string.detail_unlinked_title)
+    }
+
+    override fun hideLinkedInfo() {
+        binding.secondaryText.text = getString(R.string.detail_unlinked_subtitle)
+    }
+
+    override fun showError(error: String) {
+        showUnknownErrorDialog(error)
+    }
+
+    /**
+     * A missing argument throws IllegalArgumentException.
+     */
+    override fun getCardNumber(): String = requireNotNull(arguments?.getString("extra:cardNumber")) { "Card number must not be null." }
+
+    /**
+     * This hides the card number and its label. showUnlinkButton makes them visible again.
+     */
+    override fun showUnlinkedInfo() {
+        binding.unlinkCardNumber.gone()
+        binding.unlinkCardNumberLabel.gone()
+    }
+
+    /**
+     * The press is passed to the presenter and false is returned, so it is not claimed as handled.
+     */
+    override fun onBackPressed(): Boolean {
+        presenter.onBackPressed()
+        return false
+    }
+
+    override fun setCardNumber(cardNumber: String) {
+        binding.unlinkCardNumber.text = cardNumber
+    }
+
+    override fun showUnlinkButton() {
+        binding.unlinkCardNumber.visible()
+        binding.unlinkCardNumberLabel.visible()
+    }
+
+    override fun showLinkedInfo() {
+        binding.secondaryText.text = getString(R.string.detail_linked_subtitle)
+    }
+
+    private val loading: Loading by AppWiringModule.di().instance()
+    private val presenter: UnlinkCardPresenter by AppWiringModule.di().instance()
+
+    companion object Factory {
+        // The number is stored under the same key getCardNumber reads.
+        fun newInstance(cardNumber: String) = UnlinkCardFragment() withArgs ("extra:cardNumber" to cardNumber)
+    }
+}

@@ -1,0 +1,124 @@
+package seat.code.galnotec.create.profile.view
+
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseLazyFragment
+import databinding.FragmentCreateProfileBinding
+import deeplink.DeepLinkRequest
+import di.createProfileDi
+import dialog.DialogHandler
+import networkerror.NetworkErrorFragment
+import loading.Loading
+import org.kodein.di.instance
+import createprofile.presentation.CreateProfileComposerPresenter
+import profile.R
+import app.settings.FeatureFlags
+import util.checkFragment
+import util.finishHostActivity
+import util.showCancelDialog
+import util.showUnknownErrorDialog
+
+class CreateProfileFragment :
+    BaseLazyFragment<FragmentCreateProfileBinding>(R.layout.fragment_create_profile),
+    CreateProfileComposerPresenter.View2, FeatureFlags {
+
+    private val presenter: CreateProfileComposerPresenter by createProfileDi.instance()
+
+    private val navigate: (Context?, (String) -> DeepLinkRequest) -> Unit by createProfileDi.instance()
+
+    private val loading: Loading by createProfileDi.instance()
+
+    override fun prepareViews() {
+        with(binding) {
+            // Ignores taps that come within a second of the last handled one
+            var lastClickTime = 0L
+            close.setOnClickListener {
+                // elapsedRealtime is monotonic, so changes to the wall clock cannot break the
+                // one-second debounce.
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                if (elapsedRealtime - lastClickTime > 1000L) {
+                    lastClickTime = SystemClock.elapsedRealtime()
+                    presenter.onCloseClicked()
+                }
+            }
+        }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The second argument is true only on first creation, not when restored from saved state.
+        presenter.attachView(this, savedInstanceState == null)
+    }
+
+    override fun executeCommand(command: (String) -> DeepLinkRequest) {
+        navigate(context, command)
+    }
+
+    override fun loadData() {
+        checkFragment()
+    }
+
+    override fun showLoading() {
+        loading.show(this)
+    }
+
+    override fun hideLoading() {
+        loading.hide(this)
+    }
+
+    override fun showConfiguration(configuration: List<ProfileFieldConfiguration>) {
+        // Skipped when the fragment is not attached, because childFragmentManager throws in that
+        // state.
+        if (isAdded) {
+            DialogHandler.showFragment(
+                childFragmentManager,
+                R.id.fragment_container,
+                CoreModule.newInstance(configuration) { presenter.onBackPressed() })
+        }
+    }
+
+    override fun showUnavailable() {
+        if (isAdded) {
+            DialogHandler.showFragment(
+                childFragmentManager, R.id.fragment_container,
+                NetworkErrorFragment.newInstance { presenter.onUnavailableClosed() })
+        }
+    }
+
+    override fun showError(errorMessage: String) {
+        showUnknownErrorDialog(errorMessage)
+    }
+
+    override fun showRetryDialog() {
+        showCancelDialog { presenter.onRetryConfirmed() }
+    }
+
+    /**
+     * Back asks for confirmation before the presenter cancels.
+     */
+    override fun navigateBack() {
+        showCancelDialog { presenter.onCancelConfirmed() }
+    }
+
+    override fun close() {
+        finishHostActivity()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCreateProfileBinding {
+        return FragmentCreateProfileBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Every call forwards a back press to the presenter and always reports true.
+     */
+    override fun isEnabled(): Boolean {
+        presenter.onBackPressed()
+        return true
+    }
+
+    companion object {
+        fun newInstance() = CreateProfileFragment()
+    }
+}

@@ -1,0 +1,24 @@
+package seat.code.galnotec.credits.ui.view
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.v1_2
+import app.credits.ui.CreditsComposables
+
+class CreditsActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        ComposeView(this).apply {
+            setViewCompositionStrategy(
+                v1_2.c_2.b
+            )
+            setContent(CreditsComposables.getContent())
+            // Inside apply, this is the ComposeView, so it becomes the activity's whole content
+            // view.
+            setContentView(this)
+        }
+    }
+}

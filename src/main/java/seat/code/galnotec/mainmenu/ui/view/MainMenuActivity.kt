@@ -1,0 +1,24 @@
+package seat.code.galnotec.mainmenu.ui.view
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import mainmenu.MainMenuComposables
+
+class MainMenuActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The whole screen is one Compose tree inside a single ComposeView.
+        setContentView(
+            ComposeView(this).apply {
+                // Sets when the composition is disposed relative to this view's lifecycle.
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.c_2.b
+                )
+                setContent(MainMenuComposables.mainMenuLambda)
+            }
+        )
+    }
+}

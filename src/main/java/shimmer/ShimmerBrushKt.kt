@@ -1,0 +1,60 @@
+package shimmer
+
+import U.l_2
+import U.o_2
+import U.y1_2
+
+import app.theme.DesignSystemTheme
+
+import m0.h_2
+
+import n0.l0_2
+import n0.v0_2
+
+import animation.core.M_2
+import animation.core.N_2
+import animation.core.O_2
+import animation.core.a0_2
+import animation.core.j_2
+
+/**
+ * Bit flags in defaults pick 1200 or targetValue here; the caller's changed mask is reused below
+ * for the animation call.
+ */
+public fun shimmerBrush(showShimmer: Boolean, targetValue: Float, composer: l_2, changed: Int, defaults: Int): l0_2 {
+    composer.x(-136002476)
+    // Bits 0 and 1 of defaults mark parameters that were left at their default values
+    val shimmerEnabled = if ((defaults and 1) != 0) true else showShimmer
+    val animationTarget = if ((defaults and 2) != 0) 1200.0f else targetValue
+    if (o_2.J()) {
+        o_2.S(-136002476, changed, -1, "com.example.android.core.ui.compose.components.brush.shimmerBrush (ShimmerBrush.kt:28)")
+    }
+
+    val brush = if (shimmerEnabled) {
+        // Base, highlight, base: the highlight sits mid-gradient with the base colour at both
+        // ends.
+        val list = listOf(
+            v0_2.g(DesignSystemTheme.getColorScheme(composer, 6).getShimmerBase()),
+            v0_2.g(DesignSystemTheme.getColorScheme(composer, 6).getShimmerHighlight()),
+            v0_2.g(DesignSystemTheme.getColorScheme(composer, 6).getShimmerBase())
+        )
+        val translateAnimation: y1_2<Float> = O_2.a(
+            O_2.c("shimmerTransition", composer, 6, 0), 0.0f, animationTarget,
+            j_2.e(j_2.j(1200, 0, null, 6, null), a0_2.Restart, 0L, 4, null), "shimmerAnimation", composer,
+            ((changed shl 3) and 0x380) or (N_2.f or 0x6030) or (M_2.d shl 9), 0
+        )
+        // Both coordinates of the end point read the same animated value, so the end point moves
+        // every frame that value changes.
+        l0_2.a_2.b(l0_2.b, list, m0.g_2.b.c(), h_2.a(translateAnimation.value, translateAnimation.value), 0, 8, null)
+    } else {
+        // When disabled, both colours are the same and nothing is animated.
+        val list = listOf(v0_2.g(v0_2.b.d()), v0_2.g(v0_2.b.d()))
+        l0_2.a_2.b(l0_2.b, list, m0.g_2.b.c(), m0.g_2.b.c(), 0, 8, null)
+    }
+    if (o_2.J()) {
+        o_2.R()
+    }
+    // Reached on both branches, matching the composer.x call made on entry.
+    composer.Q()
+    return brush
+}

@@ -1,0 +1,5 @@
+package maps.provider
+
+enum class MapProvider {
+    SELRALIN, CONTINENTAL, UNKNOWN
+}

@@ -1,0 +1,18 @@
+package subscriptions.state
+
+import subscriptionmodel.Subscription
+
+internal sealed interface SubscriptionListState {
+    object Loading : SubscriptionListState
+    object Empty : SubscriptionListState
+
+    data class Succeed(val subscriptions: List<Subscription>, val selectedSubscriptionId: String?) :
+        SubscriptionListState
+
+    companion object {
+        /**
+         * Starts as Empty rather than Loading, unlike SubscriptionState.
+         */
+        val defaultState = Empty
+    }
+}

@@ -1,0 +1,16 @@
+package sytanor
+
+import B2.a_2
+import app.projectconfig.domain.RemoteProjectConfiguration
+import app.projectconfig.domain.ValueFormat
+
+interface SytaNor {
+    /**
+     * Refreshes the configuration from the remote source and stores it.
+     */
+    fun loadProjectConfiguration(): a_2<ValueFormat, Unit>
+    /**
+     * Returns the last loaded configuration, else the stored copy.
+     */
+    fun getCachedProjectConfiguration(): a_2<ValueFormat, RemoteProjectConfiguration>
+}

@@ -1,0 +1,40 @@
+package sytanor
+
+import B2.a_2
+import app.projectconfig.domain.RemoteProjectConfiguration
+import app.projectconfig.domain.ValueFormat
+import app.projectconfiguration.ProjectConfigurationRepository
+import app.projectconfiguration.RemoteProjectConfigurationSource
+
+class SytaNorImpl(
+    private val remoteSource: RemoteProjectConfigurationSource,
+    private val localSource: ProjectConfigurationRepository
+) : SytaNor {
+
+    // Last configuration loaded from the remote source; served before the local copy.
+    private var cachedConfiguration:  RemoteProjectConfiguration? = null
+
+    override fun loadProjectConfiguration(): a_2<ValueFormat, Unit> {
+       // Cleared first so a failed remote load leaves no stale copy; the getter then falls back to
+       // the local source.
+       cachedConfiguration = null
+        val projectConfig = remoteSource.getProjectConfiguration()
+        return when (projectConfig) {
+            is a_2.b_2 -> projectConfig
+            is a_2.c_2 -> {
+                // Kept in memory before saving, and the save's own result is returned. A failed
+                // save therefore reports failure while the memory copy is still served.
+                cachedConfiguration = projectConfig.d()
+                localSource.saveProjectConfiguration(projectConfig.d())
+            }
+        }
+    }
+
+    override fun getCachedProjectConfiguration(): a_2<ValueFormat,  RemoteProjectConfiguration> =
+        cachedConfiguration?.let {
+            // Served from memory without touching the local source.
+            B2.b_2.b(it)
+        } ?: run {
+            localSource.getProjectConfiguration()
+        }
+}

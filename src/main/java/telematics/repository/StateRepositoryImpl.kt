@@ -1,0 +1,31 @@
+package telematics.repository
+
+import app.common.Result2
+import app.common.success
+import bg.J_2
+import bg.v_2
+import telematics.client.ClientMode
+
+internal class StateRepositoryImpl(
+    private val currentStateFlow: v_2<ClientMode>
+) : StateRepository {
+
+    private fun ClientMode.updateIfChanged(
+        block: (ClientMode) -> Unit
+    ) {
+        // Writes only when the new state differs by equality from the current one.
+        if (this != currentStateFlow.value) {
+            block(this)
+        }
+    }
+
+    private val currentState: ClientMode get() = currentStateFlow.value
+
+    override val stateFlow: J_2<ClientMode> get() = currentStateFlow
+
+    override fun setState(newState: ClientMode): Result2<Nothing, ClientMode> {
+        newState.updateIfChanged { update -> currentStateFlow.value = update }
+        // Returns the stored value, which equals newState unless another caller wrote in between.
+        return success(currentState)
+    }
+}

@@ -1,0 +1,13 @@
+package telematics.repository
+
+import app.common.Result2
+import telematics.client.AuthToken
+import telematics.client.SessionState
+
+internal interface TelematicsRepository {
+
+    /**
+     * One token per vehicle id. Failures are reported as a SessionState.
+     */
+    suspend fun getTelematicsToken(vehicleId: String): Result2<SessionState, AuthToken>
+}

@@ -1,0 +1,30 @@
+package ticketing
+
+import app.booking27.CancelResult
+import app.booking27.SelectedPass
+import app.offline.SessionStorage
+import converters.PassMappers
+import results.ErrorMapper
+import results.Result2
+import results.failure
+import results.success
+
+class ServiceSessionStoreImpl(private val sessionPreferences: SessionStorage) : ServiceSessionStore {
+    override fun findService(serviceId: String): Result2<CancelResult, SelectedPass> {
+        // Errors from reading storage and from mapping the pass are both caught here.
+        val result: Result2<Throwable, SelectedPass> = try {
+            success(PassMappers.toPass(sessionPreferences.getPass(serviceId)))
+        } catch (e: Throwable) {
+            failure(ErrorMapper.map(e))
+        }
+        // Every failure collapses to LoadFailed, so the cause is neither logged nor returned.
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> Result2.Failure(CancelResult.LoadFailed)
+        }
+    }
+
+    override fun clearService(serviceId: String) {
+        sessionPreferences.removePass(serviceId)
+    }
+}

@@ -1,0 +1,31 @@
+package ticketing
+
+import app.booking27.RefundStatus
+import app.booking27.Voucher
+import app.offline.SessionStorage
+import converters.VoucherMappers
+import results.ErrorMapper
+import results.Result2
+import results.failure
+import results.success
+
+class ShoppingSessionStoreImpl(private val sessionPreferences: SessionStorage) : ShoppingSessionStore {
+    override fun loadSession(): Result2<RefundStatus, Voucher> {
+        // Errors from storage or from mapping the voucher are caught here.
+        val result: Result2<Throwable, Voucher> = try {
+            success(VoucherMappers.toVoucher(sessionPreferences.getVoucher()))
+        } catch (e: Throwable) {
+            failure(ErrorMapper.map(e))
+        }
+        // Any failure becomes RefundStatus.LoadFailed, and the underlying exception is neither
+        // logged nor returned.
+        return when (result) {
+            is Result2.Success -> Result2.Success(result.value)
+            is Result2.Failure -> Result2.Failure(RefundStatus.LoadFailed)
+        }
+    }
+
+    override fun clearSession() {
+        sessionPreferences.clearVoucher()
+    }
+}

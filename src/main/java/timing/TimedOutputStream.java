@@ -1,0 +1,96 @@
+package timing;
+
+import hb.g_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import mb.l_2;
+
+/**
+ * This class records metrics of bytes written and initiation/close time of the stream on underlying
+ * {@link OutputStream}.
+ */
+public final class TimedOutputStream extends OutputStream {
+
+  private final OutputStream delegate;
+  private final l_2 timer;
+  /**
+   * -1 means nothing written yet; close passes the count only after at least one write.
+   */
+  long bytesWritten = -1;
+  g_2 metrics;
+
+  public TimedOutputStream(OutputStream delegate, g_2 metrics, l_2 timer) {
+    this.delegate = delegate;
+    this.metrics = metrics;
+    this.timer = timer;
+  }
+
+  @Override
+  public void close() throws IOException {
+    if (bytesWritten != -1) {
+      metrics.D(bytesWritten);
+    }
+
+    // The timer is read before the delegate closes, so the time taken by close is not included.
+    metrics.N(timer.i());
+    try {
+      delegate.close();
+    } catch (IOException e) {
+      metrics.S(timer.i());
+      NetworkMetricsUtil.logError(metrics);
+      throw e;
+    }
+  }
+
+  @Override
+  public void flush() throws IOException {
+    try {
+      delegate.flush();
+    } catch (IOException e) {
+      metrics.S(timer.i());
+      NetworkMetricsUtil.logError(metrics);
+      throw e;
+    }
+  }
+
+  @Override
+  public void write(int oneByte) throws IOException {
+    try {
+      delegate.write(oneByte);
+      ++bytesWritten;
+      metrics.D(bytesWritten);
+    } catch (IOException e) {
+      metrics.S(timer.i());
+      NetworkMetricsUtil.logError(metrics);
+      throw e;
+    }
+  }
+
+  @Override
+  public void write(byte[] buffer) throws IOException {
+    try {
+      delegate.write(buffer);
+      bytesWritten += buffer.length;
+      metrics.D(bytesWritten);
+    } catch (IOException e) {
+      metrics.S(timer.i());
+      NetworkMetricsUtil.logError(metrics);
+      throw e;
+    }
+  }
+
+  @Override
+  public void write(byte[] buffer, int offDest, int byteCount) throws IOException {
+    try {
+      delegate.write(buffer, offDest, byteCount);
+      bytesWritten += byteCount;
+      metrics.D(bytesWritten);
+    } catch (IOException e) {
+      metrics.S(timer.i());
+      NetworkMetricsUtil.logError(metrics);
+      throw e;
+    }
+  }
+}

@@ -1,0 +1,148 @@
+package Ui
+
+import app.data.repository.BOOperatorsRepository
+import app.mapper2.StorageMapper
+import app.model.Tenant
+import app.offline.SessionStorage
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ProjectRepositoryImpl(
+    private val projectServiceDataSource: BOOperatorsRepository,
+    private val sessionPreferences: SessionStorage
+) : ProjectRepository {
+
+    /**
+     * Starts as null. While it is null, every select call leaves it null and saves nothing.
+     */
+    private val _projects = MutableStateFlow<List<Tenant>?>(null)
+    override val projects: StateFlow<List<Tenant>?> = _projects.asStateFlow()
+
+    override suspend fun selectProject(projectId: String) {
+
+        // compareAndSet fails if another caller replaced the list between the read and the write.
+        // The update is then recomputed from the newer list.
+        while (true) {
+            val current = _projects.value
+
+            // Only the matching project stays selected, across all tenants, and its first service
+            // is selected. Tenant flags are left unchanged.
+            val updated = current?.map { tenant ->
+                tenant.copy(
+                    projects = tenant.projects.map { project ->
+                        val projectSelected = project.id == projectId
+
+                        project.copy(
+                            selected = projectSelected,
+                            services = project.services.mapIndexed { index, service ->
+                                service.copy(
+                                    selected = projectSelected && index == 0
+                                )
+                            }
+                        )
+                    }
+                )
+            }
+
+            if (_projects.compareAndSet(current, updated)) break
+        }
+
+        // Reads the value again after the loop, so a later concurrent update may show here. If no
+        // tenant is selected, nothing is saved.
+        val selectedTenant = _projects.value?.firstOrNull { it.selected }
+        val selectedProject = selectedTenant?.projects?.firstOrNull { it.selected }
+        val selectedService = selectedProject?.services?.firstOrNull { it.selected }
+
+        selectedProject?.let {
+            sessionPreferences.saveProject(
+                StorageMapper.toStorageProject(
+                    it
+                )
+            )
+        }
+        selectedService?.let { sessionPreferences.saveService(StorageMapper.toStorageService(it)) }
+
+    }
+
+    override suspend fun selectService(serviceId: String) {
+
+        while (true) {
+            val current = _projects.value
+
+            // A service is selected only inside a selected project. A matching id in an unselected
+            // project is cleared.
+            val updated = current?.map { tenant ->
+                tenant.copy(
+                    projects = tenant.projects.map { project ->
+                        project.copy(
+                            services = project.services.map { service ->
+                                service.copy(
+                                    selected = project.selected && service.id == serviceId
+                                )
+                            }
+                        )
+                    }
+                )
+            }
+
+            if (_projects.compareAndSet(current, updated)) break
+        }
+
+        val selectedTenant = _projects.value?.firstOrNull { it.selected }
+        val selectedProject = selectedTenant?.projects?.firstOrNull { it.selected }
+        val selectedService = selectedProject?.services?.firstOrNull { it.selected }
+
+        // Only the service is saved; the stored tenant and project stay as they were.
+        selectedService?.let { sessionPreferences.saveService(StorageMapper.toStorageService(it)) }
+
+    }
+
+    override suspend fun selectTenant(tenantId: String) {
+
+        while (true) {
+            val current = _projects.value
+
+            // The matching tenant gets its first project selected and the first service of every
+            // project selected. For example, with two projects of three services each, service 0
+            // is selected in both. Other tenants are fully cleared.
+            val updated = current?.map { tenant ->
+                val tenantSelected = tenant.id == tenantId
+
+                tenant.copy(
+                    selected = tenantSelected,
+                    projects = tenant.projects.mapIndexed { projectIndex, project ->
+                        project.copy(
+                            selected = tenantSelected && projectIndex == 0,
+                            services = project.services.mapIndexed { serviceIndex, service ->
+                                service.copy(
+                                    selected = tenantSelected && serviceIndex == 0
+                                )
+                            }
+                        )
+                    }
+                )
+            }
+
+            if (_projects.compareAndSet(current, updated)) break
+        }
+
+        val selectedTenant = _projects.value?.firstOrNull { it.selected }
+        val selectedProject = selectedTenant?.projects?.firstOrNull { it.selected }
+        val selectedService = selectedProject?.services?.firstOrNull { it.selected }
+
+        // Saved in the order tenant, project, service. If no tenant matched, nothing is saved.
+        selectedTenant?.let { sessionPreferences.saveTenant(StorageMapper.toStorageTenant(it)) }
+        selectedProject?.let {
+            sessionPreferences.saveProject(
+                StorageMapper.toStorageProject(
+                    it
+                )
+            )
+        }
+        selectedService?.let { sessionPreferences.saveService(StorageMapper.toStorageService(it)) }
+
+    }
+
+
+}

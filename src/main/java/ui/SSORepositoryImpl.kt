@@ -1,0 +1,53 @@
+package Ui
+
+import app.data.repository.SsoRepository
+import app.mapper.toSsoAccount
+import app.model.SignOutData
+import app.model.UsedSso
+import app.offline.SessionStorage
+import app.screen2.Mode
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import result.Result
+import result.failure
+import result.success
+import result.toFailureCause
+
+/**
+ * Data-source and storage calls run on ioDispatcher, which is Dispatchers.IO unless another is
+ * injected.
+ */
+internal class SSORepositoryImpl(
+    private val dataSource: SsoRepository,
+    private val sessionPreferences: SessionStorage,
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+) : AccountRepository {
+
+    override suspend fun getEndSessionWebIntent(): Result<Mode, SignOutData> =
+        withContext(ioDispatcher) {
+            dataSource.getEndSessionIntent()
+        }
+
+    override suspend fun signOutWithoutRedirect(): Result<Mode, Unit> =
+        withContext(ioDispatcher) { dataSource.signOutSilently() }
+
+    override suspend fun getUsedSSO(): Result<Mode, UsedSso?> {
+        // Exceptions from the storage read or the mapping become a failure instead of propagating.
+        // No stored SSO is a success holding null.
+        val usedSsoResult: Result<Throwable, UsedSso?> = try {
+            success(
+                withContext(ioDispatcher) {
+                    sessionPreferences.getUsedSso()?.toSsoAccount()
+                }
+            )
+        } catch (e: Throwable) {
+            failure(toFailureCause(e))
+        }
+        // Any failure while reading the used SSO is reported as Mode.Manual
+        return when (usedSsoResult) {
+            is Result.Success -> Result.Success(usedSsoResult.value)
+            is Result.Failure -> Result.Failure(Mode.Manual)
+        }
+    }
+}

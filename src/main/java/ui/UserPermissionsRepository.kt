@@ -1,0 +1,13 @@
+package Ui
+
+import app.model.UserPermissions
+import app.screen2.Visibility
+import compose.interaction.Result2
+
+/**
+ * Failure carries a Visibility and success carries the UserPermissions.
+ */
+internal interface UserPermissionsRepository {
+    /** Fetch the user permissions. */
+    suspend fun fetchUserPermissions(): Result2<Visibility, UserPermissions>
+}

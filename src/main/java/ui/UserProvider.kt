@@ -1,0 +1,15 @@
+package Ui
+
+import app.model.User
+import app.screen2.Sort
+import compose.interaction.Result2
+
+/**
+ * A success may still hold a null User. Callers must handle both cases.
+ */
+internal interface UserProvider {
+    /**
+     * Get user data.
+     */
+    fun get(): Result2<Sort, User?>
+}

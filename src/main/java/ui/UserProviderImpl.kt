@@ -1,0 +1,15 @@
+package Ui
+
+import app.datasource.UserDataSource
+import app.model.User
+import app.screen2.Sort
+import compose.interaction.Result2
+
+internal class UserProviderImpl(
+    private val dataSource: UserDataSource,
+) : UserProvider {
+    /**
+     * Delegates directly with no dispatcher switch, so it runs on the caller's thread.
+     */
+    override fun get(): Result2<Sort, User?> = dataSource.get()
+}

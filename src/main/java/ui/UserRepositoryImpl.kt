@@ -1,0 +1,10 @@
+package Ui
+
+import app.data.repository.UserDataSource
+
+/**
+ * With no body, every AuthRepository3 member must come from its defaults.
+ */
+class UserRepositoryImpl(
+    private val dataSource: UserDataSource,
+) : AuthRepository3

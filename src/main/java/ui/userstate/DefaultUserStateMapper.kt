@@ -1,0 +1,23 @@
+package ui.userstate
+
+import app.deeplink.CreateProfileRoutes
+import app.deeplink.DocumentLinks
+import app.deeplink.MainLinks
+import app.model.AuthState
+import deeplink.DeepLinkRequest
+
+internal class DefaultUserStateMapper : UserStateMapper<AuthState>() {
+
+    override fun resolve(userState: AuthState): (String) -> DeepLinkRequest {
+        // This when is an expression with no else, so a new AuthState value fails compilation
+        // until it is mapped here.
+        return when (userState) {
+            AuthState.Failure,
+            AuthState.Loading,
+            AuthState.Empty,
+            AuthState.Cancelled -> MainLinks.mainFactory
+            AuthState.Success -> CreateProfileRoutes.route
+            AuthState.Idle -> DocumentLinks.documentsFactory
+        }
+    }
+}

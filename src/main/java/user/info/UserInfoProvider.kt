@@ -1,0 +1,3 @@
+package user.info
+
+interface UserInfoProvider : UserInfoSource

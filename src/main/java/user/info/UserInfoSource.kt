@@ -1,0 +1,8 @@
+package user.info
+
+import model.UserInfo
+
+interface UserInfoSource {
+
+    val userInfo: UserInfo
+}

@@ -1,0 +1,28 @@
+package vehicle.engineassistance
+
+import assistance.toEngineAssistance
+import app.kyc.common.SealedBase
+import core.Done
+import result.Result2
+import result.checkThrowable
+import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
+
+class EngineAssistanceApi(private val api: VehiclesApi) : EngineAssistanceGateway {
+
+    override fun setEngineAssistance(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Done> {
+        // Any Throwable from the call becomes Failure(SealedBase.Instance), so callers never see
+        // the cause.
+        return try {
+            api.setEngineAssistanceLevel(
+                vehicleId,
+                toEngineAssistance(isActivated)
+            )
+
+            // Reached only when the call returned without throwing.
+            Result2.Success(Done)
+        } catch (ex: Throwable) {
+            checkThrowable(ex)
+            Result2.Failure(SealedBase.Instance)
+        }
+    }
+}

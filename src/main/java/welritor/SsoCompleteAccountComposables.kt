@@ -1,0 +1,38 @@
+package welritor
+
+import U.l_2
+import U.o_2
+import app.callbacks.c_2
+import cydaza.ui.SSOCompleteAccountScreen
+
+object SsoCompleteAccountComposables {
+
+    /**
+     * Built once in an object, so every composition reuses the same lambda instance.
+     */
+    val ssoCompleteAccountLambda: (l_2, Int) -> Unit = c_2.c(
+        579183227,
+        false,
+        { composer: l_2, changed: Int ->
+            // Skips the content when the composer reports nothing changed.
+            if ((changed and 0xb) == 2 && composer.j()) {
+                composer.I()
+            } else {
+                // S and R both run only when J() is true, so the two calls stay paired.
+                if (o_2.J()) {
+                    o_2.S(
+                        579183227,
+                        changed,
+                        -1,
+                        "seat.code.galnotec.sso.ui.view.ComposableSingletons\$SSOCompleteAccountActivityKt.lambda-1.<anonymous> (SSOCompleteAccountActivity.kt:14)",
+                    )
+                }
+                // Runs on every pass not skipped by the check above.
+                SSOCompleteAccountScreen(composer, 0)
+                if (o_2.J()) {
+                    o_2.R()
+                }
+            }
+        },
+    ) as (l_2, Int) -> Unit
+}
