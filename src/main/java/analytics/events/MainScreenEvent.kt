@@ -8,7 +8,7 @@ class MainScreenEvent : AnalyticsEvent, TaggedScreen {
     /**
      * The screen name is fixed here, unlike ScreenEvent, which holds it per instance.
      */
-    override fun getParams(): Map<String, String> = mapOf(
+    override val params: Map<String, String> get() = mapOf(
         "Screen" to "Main"
     )
 

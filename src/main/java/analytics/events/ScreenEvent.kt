@@ -9,7 +9,7 @@ class ScreenEvent : AnalyticsEvent, TaggedScreen {
     /**
      * screen must be assigned before this runs, since reading an unset lateinit throws.
      */
-    override fun getParams(): Map<String, String> = mapOf(
+    override val params: Map<String, String> get() = mapOf(
         "Screen" to screen
     )
 

@@ -10,7 +10,7 @@ class ScreenResultEvent : AnalyticsEvent, TaggedScreen {
     /**
      * Result is sent as the enum constant name, so renaming a constant changes the reported value.
      */
-    override fun getParams(): Map<String, String> = mapOf(
+    override val params: Map<String, String> get() = mapOf(
         "Screen" to screen,
         "Result" to result.name
     )

@@ -13,7 +13,7 @@ class VehicleEvent(
     /**
      * Position is one "lat,lon" string, e.g. "52.5,13.4"; an eta left at its default reports "-1".
      */
-    override fun getParams(): Map<String, String> = mapOf(
+    override val params: Map<String, String> get() = mapOf(
         "Screen" to screen,
         "Vehicle ID" to beldeLinId,
         "Vehicle position" to "$latitude,$longitude",

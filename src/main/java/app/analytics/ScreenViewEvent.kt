@@ -1,6 +1,6 @@
 package app.analytics
 
-import com.example.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.screen.TaggedScreen
 
 internal class ScreenViewEvent(

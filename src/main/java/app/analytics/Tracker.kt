@@ -1,0 +1,10 @@
+package app.analytics
+
+import analytics.AnalyticsEvent
+
+/**
+ * Sends analytics events.
+ */
+interface Tracker {
+    fun track(event: AnalyticsEvent)
+}

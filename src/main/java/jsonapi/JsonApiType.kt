@@ -1,0 +1,6 @@
+package jsonapi
+
+/**
+ * Names the JSON:API type of a resource class: moshi-jsonapi's @JsonApi(type = ...).
+ */
+typealias JsonApiType = moe.banana.jsonapi2.JsonApi

@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * Marker supertype shared by states, events and actions.
+ */
+interface Chargeable
