@@ -4,7 +4,7 @@ import app.profile.Profile
 import app.profile.UpdateProfileParams
 import app.profile.Unavailable
 import app.profile.ValidationState
-import common.result.Result2
+import result.Result2
 
 /**
  * Both calls report failures as typed state values instead of throwing.

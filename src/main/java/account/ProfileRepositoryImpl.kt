@@ -6,10 +6,9 @@ import app.profile.Profile
 import app.profile.UpdateProfileParams
 import app.profile.Unavailable
 import app.profile.ValidationState
-import common.result.Result2
-import common.result.failure
-import common.result.map
-import common.result.success
+import result.Result2
+import result.failure
+import result.success
 import profile.mapping.ProfileMapper
 import profile.mapping.ProfileUpdateMapper
 import seat.code.galnotec.api.profile.ProfileApi

@@ -2,7 +2,7 @@ package account
 
 import app.profile.ProcessingState
 import app.profile.UploadState
-import common.result.Result2
+import result.Result2
 
 /**
  * Both calls report failures as state values rather than throwing.

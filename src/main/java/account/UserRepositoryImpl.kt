@@ -3,10 +3,9 @@ package account
 import app.error.AppException
 import app.profile.ProcessingState
 import app.profile.UploadState
-import common.result.Result2
-import common.result.failure
-import common.result.map
-import common.result.success
+import result.Result2
+import result.failure
+import result.success
 import seat.code.galnotec.api.user.UserApi
 
 class UserRepositoryImpl(

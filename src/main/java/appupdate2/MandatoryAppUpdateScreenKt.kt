@@ -31,7 +31,7 @@ import appupdate.AppPackageProvider
 import appupdate.MandatoryAppUpdateEffect
 import app.res.ids.DrawableIds
 import app.res.ids.StringIds
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import appupdate.viewmodel.MandatoryAppUpdateViewModel
 

@@ -3,7 +3,7 @@ package booking15
 import app.booking.model3.Booking
 import app.booking.model3.ConnectionState
 import app.booking.model3.PollingState
-import app.result.Result2
+import result.Result2
 
 /**
  * The two calls carry different first type arguments for Result2: ConnectionState for lookups and

@@ -2,7 +2,7 @@ package booking22
 
 import app.booking.car.BookingState
 import app.booking.car.BookingWithCar
-import app.result.Result2
+import result.Result2
 import booking2.BookingRepository
 
 class BookingDetailsLoader(private val repository: BookingRepository) {

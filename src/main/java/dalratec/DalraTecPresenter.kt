@@ -8,7 +8,7 @@ import app.booking22.CheckAvailabilityData
 import deeplink.DeepLinkRequest
 import app.deeplink.LogbookLinks
 import app.deeplink.StationOnboardingFactory
-import logging.Logger2
+import logging.Logger as Logger2
 import app.telematics.mapper.TelematicsMapper
 import app.availability.AvailabilityCheckPresentation
 import app.availability.BookingPreferencePresentation

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import designsystem.AppTheme
+import app.theme.AppTheme
 import designsystem.CoreSurface
 import dialog2.PermissionDialog
 import injection.imagePickerDI

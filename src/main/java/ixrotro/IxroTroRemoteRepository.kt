@@ -6,7 +6,6 @@ import java.util.Date
 import mapper.map
 import result.Outcome
 import result.failure
-import result.map
 import result.success
 import seat.code.galnotec.api.ixrotro.IxroTroApi
 

@@ -2,7 +2,7 @@ package mapmarkers
 
 import app.threading.SingleRunner
 import app.error2.ExceptionReporter
-import app.logging.Logger
+import logging.Logger
 import app.map4.MapItem
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope

@@ -1,9 +1,9 @@
 package mapping2
 
 import app.mobility.BookingEvent
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 import booking3.ActiveBooking
 
 /**

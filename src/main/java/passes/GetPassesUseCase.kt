@@ -1,7 +1,7 @@
 package passes
 
 import app.passes2.PassesRepository
-import app.result.Result2
+import result.Result2
 import pass.Pass
 import pass.PassVariant
 

@@ -3,9 +3,9 @@ package passes2
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
 import app.deeplink.BasketLinks
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.ui.lifecycle.LifecycleOwnerContract
-import common.Result2
+import result.Result2
 import deeplink.DeepLinkRequest
 import pass.PassVariant
 import passes.GetPassesUseCase

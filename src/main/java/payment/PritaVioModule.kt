@@ -10,7 +10,7 @@ import auth.usecase.SignOutAndInvalidateUserSessionUseCase
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
-import tracking.Tracker
+import app.analytics.Tracker
 
 /**
  * bindProvider builds a new instance on every lookup, so these objects are never shared between

@@ -10,7 +10,7 @@ import deeplink.DeepLinkRequest
 import logging.Logger
 import presentation.LifecyclePresenter
 import result.Result.Success
-import tracking.Tracker
+import app.analytics.Tracker
 
 class PaymentMethodPresenter(
     private val getCardsUseCase: ItemsProvider,

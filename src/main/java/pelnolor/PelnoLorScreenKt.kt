@@ -47,11 +47,11 @@ import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
 import routing.toNavigationCommand
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.AppThemeContainer
 import topbar.CollapsingTopAppBar
 import topbar.TopBarNavigationIcon
-import util.doNothing
+import app.ui.util.doNothing
 import viewmodel.PelnoLorViewModel
 
 /**

@@ -9,7 +9,7 @@ import app.permission2.PermissionGrantState
 import app.permission2.isLocation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import logging.Logger as Logger2
 import result.Result2
 import result.failure
 import result.success

@@ -3,8 +3,8 @@ package projectconfig
 import app.model.LoginMethod
 import app.profile3.ProfileActivity
 import app.profile3.UserInfo
-import app.result.Result2
-import app.result.failure
+import result.Result2
+import result.failure
 import Ui.SessionManager
 import app.userdata3.UserInfoRepository
 

@@ -3,7 +3,7 @@ package projectconfig
 import app.profile3.Profile2
 import app.profile3.ProfileState
 import app.remote.RemoteConfigError
-import app.result.Result2
+import result.Result2
 import app.userdata3.ProfileRepository
 
 class ProfileConfigProvider(private val repository: ProfileRepository) {

@@ -5,7 +5,7 @@ import app.profile3.ProfileAccess
 import app.profile3.ProfileFieldConfiguration
 import app.profile3.ProfileFieldType
 import app.projectconfig.domain.ValueFormat
-import app.result.Result2
+import result.Result2
 import remoteconfig.GetRemoteProjectConfigurationUseCase
 
 class ProjectItemLoader(

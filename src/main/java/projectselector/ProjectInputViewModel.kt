@@ -6,7 +6,7 @@ import app.analytics.events.ScreenView
 import app.domain.usecase.AnonymousTokenUseCase
 import app.mobility.AnonymousToken
 import app.state2.Outcome
-import app.tracking.Tracker
+import app.analytics.Tracker
 import app.tracking.params.ScreenTrackingParams
 import arrow.core.Either
 import arrow.core.flatMap

@@ -2,7 +2,7 @@ package projectselector
 
 import app.domain.usecase.AnonymousTokenUseCase
 import app.mobility.AnonymousToken
-import app.result.Result2
+import result.Result2
 import app.state2.Outcome
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,13 +1,13 @@
 package reauthentication
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.model.SignOutResponse
 import app.reauth.ReAuthAction
 import app.reauth.ReAuthError
 import app.reauth.ReAuthEvent
 import app.reauth.ReAuthenticationUiState
-import app.result.Result2
+import result.Result2
 import app.screen2.Mode
 import app.state.BaseViewModel2
 import auth.usecase.CompareReAuthCodesUseCase

@@ -3,13 +3,13 @@ package registrationcomplete
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.requireFeatures
-import app.logging.Logger
+import logging.Logger
 import app.model.ProfileStatus
 import app.registration.sharing.GetUserRegistrationDataUseCase
 import app.registration2.CompletionBanner
 import app.registration2.CompletionState
 import app.registration2.RegistrationCompletedUiState
-import app.result.Result2
+import result.Result2
 import app.state.ConsumableEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,9 +1,9 @@
 package remoteconfig
 
-import app.logging.Logger2
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import logging.Logger as Logger2
+import result.Result2
+import result.failure
+import result.success
 import app.threading.UseCaseFactory
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout

@@ -30,9 +30,9 @@ import resources.R
 import app.scanqr.ScanQrEvent
 import app.scanqr.ScanQrNavigation
 import app.scanqr.ScanQrUiState
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import util.doNothing
+import app.ui.util.doNothing
 
 @Composable
 private fun ScanQrButton(

@@ -11,7 +11,7 @@ import analytics.track
 import activationerror.BookingActivationError
 import activation.ActivateBookingUseCase
 import presentation.LifecyclePresenter
-import tracking.Tracker
+import app.analytics.Tracker
 import logging.Logger
 import app.mobility.BookingEvent
 

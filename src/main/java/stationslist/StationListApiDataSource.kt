@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import logging.Logger2
+import logging.Logger as Logger2
 import seat.code.galnotec.api.station.StationsApi
 import seat.code.galnotec.api.station.model.StationApiModel
 import seat.code.galnotec.api.weldenia.WeldeNiaApi

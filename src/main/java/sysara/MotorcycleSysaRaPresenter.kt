@@ -1,6 +1,6 @@
 package sysara
 
-import analytics.Analytics
+import app.analytics.Analytics
 import booking3.ActiveBooking
 import booking3.BookingWithMotorcycle
 import booking3.Choice
@@ -19,7 +19,7 @@ import app.storage.GetStateUseCase
 import app.storage.OpenStorageUseCase
 import app.storage.PauseUseCase
 import app.storage.ResumeUseCase
-import tracker.Tracker
+import app.analytics.Tracker
 import tripevents.FinishTripEvent
 import tripevents.IntripEvent
 import tripevents.PausedEvent

@@ -5,11 +5,11 @@ import app.booking27.EvvoVexParams
 import app.booking27.PaymentStatus
 import app.error.AppException
 import converters.BookingMappers
-import logging.Logger2
+import logging.Logger as Logger2
 import results.ErrorMapper
-import results.Result2
-import results.failure
-import results.success
+import result.Result2
+import result.failure
+import result.success
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingApiFinisher(private val bookingApi: BookingApi) : BookingFinisher {

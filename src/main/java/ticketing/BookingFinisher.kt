@@ -3,7 +3,7 @@ package ticketing
 import app.booking27.BookingState
 import app.booking27.EvvoVexParams
 import app.booking27.PaymentStatus
-import results.Result2
+import result.Result2
 
 /**
  * Implementations report every error through the returned Result2 as a BookingState.

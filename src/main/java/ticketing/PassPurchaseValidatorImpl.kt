@@ -2,11 +2,11 @@ package ticketing
 
 import app.booking27.BookingOutcome
 import app.error.AppException
-import logging.Logger2
+import logging.Logger as Logger2
 import results.ErrorMapper
-import results.Result2
-import results.failure
-import results.success
+import result.Result2
+import result.failure
+import result.success
 import seat.code.galnotec.api.purchases.PurchasesApi
 
 class PassPurchaseValidatorImpl(private val purchasesApi: PurchasesApi) : PassPurchaseValidator {

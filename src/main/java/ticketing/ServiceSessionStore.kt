@@ -2,7 +2,7 @@ package ticketing
 
 import app.booking27.CancelResult
 import app.booking27.SelectedPass
-import results.Result2
+import result.Result2
 
 /**
  * Stored passes are keyed by serviceId. Lookup failures come back as CancelResult values.

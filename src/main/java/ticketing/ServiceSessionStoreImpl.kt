@@ -5,9 +5,9 @@ import app.booking27.SelectedPass
 import app.offline.SessionStorage
 import converters.PassMappers
 import results.ErrorMapper
-import results.Result2
-import results.failure
-import results.success
+import result.Result2
+import result.failure
+import result.success
 
 class ServiceSessionStoreImpl(private val sessionPreferences: SessionStorage) : ServiceSessionStore {
     override fun findService(serviceId: String): Result2<CancelResult, SelectedPass> {

@@ -2,7 +2,7 @@ package ticketing
 
 import app.booking27.RefundStatus
 import app.booking27.Voucher
-import results.Result2
+import result.Result2
 
 /**
  * There is at most one session voucher, since neither method takes a key.

@@ -5,9 +5,9 @@ import app.booking27.Voucher
 import app.offline.SessionStorage
 import converters.VoucherMappers
 import results.ErrorMapper
-import results.Result2
-import results.failure
-import results.success
+import result.Result2
+import result.failure
+import result.success
 
 class ShoppingSessionStoreImpl(private val sessionPreferences: SessionStorage) : ShoppingSessionStore {
     override fun loadSession(): Result2<RefundStatus, Voucher> {

@@ -1,7 +1,7 @@
 package ticketing
 
 import app.booking27.ReceiptState
-import results.Result2
+import result.Result2
 
 /**
  * Success carries no data. On failure, a ReceiptState gives the reason.

@@ -3,11 +3,11 @@ package ticketing
 import app.booking27.ReceiptState
 import app.error.AppException
 import app.error.NotFoundError
-import logging.Logger2
+import logging.Logger as Logger2
 import results.ErrorMapper
-import results.Result2
-import results.failure
-import results.success
+import result.Result2
+import result.failure
+import result.success
 import seat.code.galnotec.api.vouchers.VouchersApi
 
 class VouchersApiValidator(private val vouchersApi: VouchersApi) : VoucherValidator {

@@ -4,10 +4,10 @@ import app.analytics.Analytics
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
 import app.domain.usecase.GetMainStateUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingEvent
-import app.util.Result2
-import app.util.success
+import result.Result2
+import result.success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

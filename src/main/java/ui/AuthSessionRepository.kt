@@ -1,7 +1,7 @@
 package Ui
 
 import app.crashreporting.CrashReporter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mapper.toPersistedSessionType
 import app.mapper.toSessionType
 import app.model.LoginMethod
@@ -10,10 +10,10 @@ import app.model.SsoOutcome
 import app.offline.OfflineStorage
 import app.offline.SessionStorage
 import app.screen2.Size2
-import compose.interaction.Result2
-import compose.interaction.failure
-import compose.interaction.nonFatalOrThrow
-import compose.interaction.success
+import result.Result2
+import result.failure
+import arrow.core.nonFatalOrThrow
+import result.success
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 

@@ -2,7 +2,7 @@ package Ui
 
 import app.model.UserPermissions
 import app.screen2.Visibility
-import compose.interaction.Result2
+import result.Result2
 
 /**
  * Failure carries a Visibility and success carries the UserPermissions.

@@ -3,7 +3,7 @@ package Ui
 import app.datasource.UserPermissionsDataSource
 import app.model.UserPermissions
 import app.screen2.Visibility
-import compose.interaction.Result2
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

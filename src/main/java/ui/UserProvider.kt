@@ -2,7 +2,7 @@ package Ui
 
 import app.model.User
 import app.screen2.Sort
-import compose.interaction.Result2
+import result.Result2
 
 /**
  * A success may still hold a null User. Callers must handle both cases.

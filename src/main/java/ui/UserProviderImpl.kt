@@ -3,7 +3,7 @@ package Ui
 import app.datasource.UserDataSource
 import app.model.User
 import app.screen2.Sort
-import compose.interaction.Result2
+import result.Result2
 
 internal class UserProviderImpl(
     private val dataSource: UserDataSource,

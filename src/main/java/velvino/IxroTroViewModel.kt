@@ -6,7 +6,7 @@ import agenda.station.IxroTroNavigation
 import agenda.station.IxroTroResult
 import app.agenda2.IxroTro
 import app.agenda3.AgendaSlotsBuilder
-import app.result.Result2
+import result.Result2
 import auth.usecase.ObserveSessionUseCase
 import device.DateTimeProvider
 import java.util.Calendar

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import outcome.Outcome.Failure
 import outcome.Outcome.Success
 import app.booking.state2.BookingState

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import common.ModuleScope
-import designsystem.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import di.aboutModule
 import org.koin.androidx.compose.koinViewModel

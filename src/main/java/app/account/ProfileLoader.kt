@@ -1,6 +1,6 @@
 package app.account
 
-import app.log.Logger
+import logging.Logger
 import app.mapping3.DocumentTypeMapper
 import app.mapping3.PersonalDataMapper
 import app.profile.DocumentType

@@ -2,7 +2,7 @@ package app.agenda
 
 import app.agenda2.SlotVariant
 import app.agenda2.IxroTro
-import outcome.Result2
+import result.Result2
 import ixrotro.IxroTroCache
 import ixrotro.IxroTroRepository
 import java.util.Date

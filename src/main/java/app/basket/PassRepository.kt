@@ -1,6 +1,6 @@
 package app.basket
 
-import app.common.Result2
+import result.Result2
 import app.ticketing.PassDataModel
 import app.ticketing.SealedOutcome
 

@@ -1,9 +1,8 @@
 package app.basket
 
-import app.common.Result2
-import app.common.failure
-import app.common.mapError
-import app.common.success
+import result.Result2
+import result.failure
+import result.success
 import app.mapping7.PassMapper
 import app.ticketing.PassDataModel
 import app.ticketing.SealedOutcome

@@ -1,13 +1,12 @@
 package app.basket
 
-import app.common.Result2
-import app.common.failure
-import app.common.mapError
-import app.common.success
+import result.Result2
+import result.failure
+import result.success
 import app.mapping7.SubscriptionMapper
 import app.purchase.PurchaseItem
 import app.ticketing.Sentinel
-import logging.Logger2
+import logging.Logger as Logger2
 import seat.code.galnotec.api.subscriptions.SubscriptionsApi
 
 internal class SubscriptionRepositoryImpl(

@@ -1,9 +1,8 @@
 package app.basket
 
-import app.common.Result2
-import app.common.failure
-import app.common.mapError
-import app.common.success
+import result.Result2
+import result.failure
+import result.success
 import app.mapping7.VoucherMapper
 import app.purchase.Sentinel
 import app.purchase.Voucher

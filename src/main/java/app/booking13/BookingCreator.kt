@@ -2,7 +2,7 @@ package app.booking13
 
 import app.booking.domain.Booking
 import app.booking.domain.Outcome
-import app.common.Result2
+import result.Result2
 import seat.code.emobility.api.intendeduse.IntendedUseApiModel
 
 interface BookingCreator {

@@ -3,8 +3,8 @@ package app.booking13
 import app.booking.api.toCreateBookingModel
 import app.booking.domain.Booking
 import app.booking.domain.Outcome
-import app.common.Result2
-import app.logging.Logger2
+import result.Result2
+import logging.Logger as Logger2
 import seat.code.emobility.api.booking.BookingApi
 import seat.code.emobility.api.intendeduse.IntendedUseApiModel
 import seat.code.emobility.exceptions.NetworkException

@@ -1,6 +1,6 @@
 package app.booking16
 
-import app.core.result.Result2
+import result.Result2
 import booking13.Booking
 import booking13.BookingStatus2
 

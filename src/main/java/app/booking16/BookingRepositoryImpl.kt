@@ -1,11 +1,11 @@
 package app.booking16
 
 import app.booking17.toBookingSummary
-import app.core.logging.Logger2
+import logging.Logger as Logger2
 import app.core.result.ErrorMapper
-import app.core.result.Result2
-import app.core.result.failure
-import app.core.result.success
+import result.Result2
+import result.failure
+import result.success
 import booking13.Booking
 import booking13.BookingStatus2
 import seat.code.galnotec.api.booking.BookingApi

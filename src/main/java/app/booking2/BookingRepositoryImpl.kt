@@ -3,7 +3,7 @@ package app.booking2
 import app.booking4.BookingState
 import app.booking4.BookingWithStation
 import app.booking4.PassState
-import app.logging.Logger2
+import logging.Logger as Logger2
 import arrow.core.Either
 import booking.mapping.BookingApiModelMapper
 import seat.code.galnotec.api.booking.BookingApi

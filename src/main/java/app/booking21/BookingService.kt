@@ -3,7 +3,7 @@ package app.booking21
 import booking12.BookingRepository
 import bookingmodel.Booking
 import app.booking19.ReservationState
-import outcome.Result2
+import result.Result2
 
 class BookingService(
     private val repository: BookingRepository

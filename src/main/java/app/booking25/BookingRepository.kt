@@ -2,7 +2,7 @@ package app.booking25
 
 import app.booking.model2.Booking
 import app.booking.model2.BookingOutcome
-import app.result.Result2
+import result.Result2
 
 /**
  * Exposes only the current booking result; nothing here changes or refreshes it.

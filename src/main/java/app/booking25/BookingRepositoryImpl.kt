@@ -3,7 +3,7 @@ package app.booking25
 import seat.booking.data.BookingDataSource
 import app.booking.model2.Booking
 import app.booking.model2.BookingOutcome
-import app.result.Result2
+import result.Result2
 
 class BookingRepositoryImpl(
    private val bookingDataSource: BookingDataSource

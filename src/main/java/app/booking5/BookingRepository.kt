@@ -4,7 +4,7 @@ import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
 import booking3.Status2
-import app.core.result.Result2
+import result.Result2
 
 /**
  * Each operation has its own failure type: Choice, Mode or Status2.

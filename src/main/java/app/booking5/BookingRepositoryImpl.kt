@@ -7,11 +7,10 @@ import booking3.Status2
 import app.booking6.toBooking
 import app.booking6.toErrorCode
 import app.booking6.toErrorType
-import app.core.result.Result2
-import app.core.result.failure
-import app.core.result.map
-import app.core.result.success
-import logging.Logger2
+import result.Result2
+import result.failure
+import result.success
+import logging.Logger as Logger2
 import seat.code.galnotec.api.booking.BookingApi
 
 /**

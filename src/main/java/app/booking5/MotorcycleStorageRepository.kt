@@ -1,7 +1,7 @@
 package app.booking5
 
 import app.booking3.StorageError
-import app.core.result.Result2
+import result.Result2
 
 interface MotorcycleStorageRepository {
   /**

@@ -1,10 +1,9 @@
 package app.booking5
 
 import app.booking3.StorageError
-import app.core.result.Result2
-import app.core.result.failure
-import app.core.result.map
-import app.core.result.success
+import result.Result2
+import result.failure
+import result.success
 import app.error.NotFoundError
 import app.error.ValidationError
 import seat.code.galnotec.api.vehicle.motorcycle.MotorcyclesCommandsApi

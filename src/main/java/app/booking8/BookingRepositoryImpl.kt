@@ -7,7 +7,7 @@ import booking7.BookingOutcome
 import booking7.ReservationStep
 import booking7.UpdateBookingParams
 import app.error.AppException
-import app.logging.Logger
+import logging.Logger
 import arrow.core.Either
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.bookingoptions.model.BookingIncludes

@@ -7,7 +7,7 @@ import booking7.BookingAction
 import booking7.BookingResult
 import booking7.Station
 import booking7.VehicleGroup
-import app.logging.Logger
+import logging.Logger
 import arrow.core.Either
 import seat.code.galnotec.api.station.StationsApi
 import vehicle.VehicleType

@@ -12,7 +12,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import seat.code.galnotec.api.cards.CardsApi
-import tracking.Tracker
+import app.analytics.Tracker
 
 /**
  * Every binding is a provider, so each request builds a new object chain and presenters share no

@@ -14,7 +14,7 @@ import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import org.kodein.di.provider
 import seat.code.galnotec.api.credits.CreditsApi
-import tracking.Tracker
+import app.analytics.Tracker
 
 /**
  * Every binding here is a provider, so each lookup builds a new instance and nothing is shared

@@ -8,7 +8,7 @@ import app.format.CurrencyFormatter
 import app.format.DateFormatter
 import app.offline.SessionStorage
 import app.tariff.VoucherFormatter
-import app.tracking.Tracker
+import app.analytics.Tracker
 import app.usecase.ClearSelectedVoucherUseCase
 import app.usecase.GetSelectedValidVoucherUseCase
 import app.usecase.GetSelectedVoucherUseCase

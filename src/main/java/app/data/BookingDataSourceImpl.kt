@@ -3,13 +3,12 @@ package app.data
 import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import app.booking23.BookingWithVehicle
-import app.logging.Logger
+import logging.Logger
 import app.mapper.mapBookingVehicle
 import app.mapper.mapStation
 import app.result.Result
-import app.result.failure
-import app.result.mapError
-import app.result.success
+import result.failure
+import result.success
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingDataSourceImpl(

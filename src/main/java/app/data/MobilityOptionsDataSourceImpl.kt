@@ -3,12 +3,11 @@ package app.data
 import app.booking23.BookingStatus2
 import app.booking23.BeldeLin
 import app.error.NotFoundError
-import app.logging.Logger
+import logging.Logger
 import app.mapper.mapBeldeLin
 import app.result.Result
-import app.result.failure
-import app.result.mapError
-import app.result.success
+import result.failure
+import result.success
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 
 class MobilityOptionsDataSourceImpl(

@@ -1,7 +1,7 @@
 package app.di
 
 import Yf.d0_2
-import analytics.Tracker
+import app.analytics.Tracker
 import app.config.requireFeatures
 import app.domain.usecase.GetBookingDatesUseCase
 import app.domain.usecase.GetMainStateUseCase

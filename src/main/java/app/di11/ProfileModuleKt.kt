@@ -13,7 +13,7 @@ import app.domain.usecase.ResetUseCase
 import app.format.DateFormatter
 import app.format.PhoneNumberFormatter
 import app.repository.BookingStateRepository
-import app.tracking.Tracker
+import app.analytics.Tracker
 import auth.usecase.InvalidateUserSessionUseCase
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase
 import org.kodein.di.DI

@@ -14,7 +14,7 @@ import auth.usecase.ObserveItemsUseCase
 import auth.usecase.ObserveSessionUseCase
 import auth.usecase.SessionInvalidator
 import auth.usecase.ValidateSessionUseCase
-import tracking.Tracker
+import app.analytics.Tracker
 
 val MainServiceDi: DI.Module = DI.Module("mainService") {
 

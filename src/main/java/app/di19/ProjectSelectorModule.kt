@@ -13,7 +13,7 @@ import projectselector.ProjectInputViewModel
 import projectselector.ProjectSelectableViewModel
 import projectselector.repository.AnonymousTokensRepository
 import projectselector.repository.AnonymousTokensRepositoryImpl
-import tracking.Tracker
+import app.analytics.Tracker
 import seat.code.galnotec.api.anonymoustokens.AnonymousTokensApi
 import org.kodein.di.DI
 import org.kodein.di.bind

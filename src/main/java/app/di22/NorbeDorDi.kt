@@ -16,7 +16,7 @@ import app.telematics2.StateFlowProvider
 import app.telematics2.StateMapper
 import app.telematics2.VirtualKeySelector
 import app.telematics2.VirtualKeysFetcher
-import app.tracking.Tracker
+import app.analytics.Tracker
 import app.offline.OfflineStorage
 import auth.usecase.ValidateSessionUseCase
 import norbedor.presentation.NorbeDorActiveSearchPresenter

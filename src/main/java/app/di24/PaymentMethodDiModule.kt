@@ -7,7 +7,7 @@ import app.documents.DocumentRepositoryImpl
 import app.documents.remote.CardsRepository
 import app.documents.remote.CardsRepositoryImpl
 import app.items.ItemsProvider
-import app.tracking.Tracker
+import app.analytics.Tracker
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

@@ -11,7 +11,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 import tracker.CompositeTracker
-import tracker.Tracker
+import app.analytics.Tracker
 
 /**
  * Suppresses the lint missing-permission check for the bindings in this module.

@@ -12,14 +12,14 @@ import app.deeplink.CheckoutRoutes
 import app.deeplink.ServiceHoursLink
 import app.domain.usecase.GetVehicleListUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import app.mobility.BookingPreference
 import app.mobility.StationType
 import app.mobility.VehicleType
 import app.model.isAlvaLinService
 import app.model.isScheduledService
-import app.result.Result2
+import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.ObserveSessionUseCase
 import deeplink.DeepLinkRequest

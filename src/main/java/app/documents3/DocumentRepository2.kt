@@ -1,6 +1,6 @@
 package app.documents3
 
-import app.common.Result2
+import result.Result2
 import app.documents.model.Card
 import app.documents.model.CardState
 

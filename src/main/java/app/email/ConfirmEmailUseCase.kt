@@ -2,7 +2,7 @@ package app.email
 
 import app.account2.AccountRepository
 import app.orders.state.PendingState
-import app.result.Result2
+import result.Result2
 import kotlin.Unit
 
 /**

@@ -15,10 +15,10 @@ import dialog.text.DialogTexts
 import parking2.EvvaRenUploader
 import permission.PermissionChecker
 import presentation.LifecyclePresenter
-import tracker.Tracker
+import app.analytics.Tracker
 import repository.proxy.RepositoryProxy
 import seat.code.galnotec.core.permissions.model.PermissionDeniedException
-import logging.Logger2
+import logging.Logger as Logger2
 import java.io.File
 
 class EvvaRenPresenter(

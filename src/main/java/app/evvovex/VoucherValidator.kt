@@ -3,9 +3,9 @@ package app.evvovex
 import app.booking27.BookingState
 import app.booking27.ReceiptState
 import app.booking27.RefundStatus
-import app.core.result.Result2
-import app.core.result.failure
-import app.core.result.success
+import result.Result2
+import result.failure
+import result.success
 import app.domain.pass.BookingVoucherRepository
 
 /**

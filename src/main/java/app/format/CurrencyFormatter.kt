@@ -1,7 +1,7 @@
 package app.format
 
 import app.error2.ExceptionReporter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale

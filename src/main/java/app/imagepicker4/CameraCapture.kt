@@ -9,10 +9,10 @@ import app.error2.getExceptionReporter
 import app.files.createImageFile
 import app.files.getFileUri
 import app.files.saveImageFile
-import app.logging.Logger2
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import logging.Logger as Logger2
+import result.Result2
+import result.failure
+import result.success
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

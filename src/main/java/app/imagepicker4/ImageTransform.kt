@@ -3,10 +3,10 @@ package app.imagepicker4
 import android.content.Context
 import android.graphics.Bitmap
 import app.files.saveImageFile
-import app.logging.Logger2
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import logging.Logger as Logger2
+import result.Result2
+import result.failure
+import result.success
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination

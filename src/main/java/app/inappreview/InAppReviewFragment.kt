@@ -7,7 +7,7 @@ import app.ui.util.checkFragment
 import app.inappreview.layout.InAppReviewLayout
 import app.inappreview.di.InAppReviewDi
 import app.inappreview.presentation.InAppReviewContract
-import app.logging.Logger2
+import logging.Logger as Logger2
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager

@@ -1,6 +1,6 @@
 package app.inappreview2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.dates.SystemDateSource
 import app.review.InAppReviewPolicy
 import app.review.ReviewDateChecker
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import presentation.LifecyclePresenter
 import result.Result2
-import tracking.Tracker
+import app.analytics.Tracker
 import tracking.events.InAppReviewShownEvent
 
 class InAppReviewPresenter(

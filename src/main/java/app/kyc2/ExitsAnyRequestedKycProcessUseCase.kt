@@ -1,8 +1,8 @@
 package app.kyc2
 
-import app.common.Result2
-import app.common.failure
-import app.common.success
+import result.Result2
+import result.failure
+import result.success
 import app.kyc.KycProcessError
 import app.kyc.ProfileSection
 import kyc.repository.KycRepository

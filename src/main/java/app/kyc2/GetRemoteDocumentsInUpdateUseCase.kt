@@ -1,6 +1,6 @@
 package app.kyc2
 
-import app.common.Result2
+import result.Result2
 import app.kyc.DocumentCatalog
 import app.kyc.RemoteDocumentConfiguration
 import app.kyc.RemoteDocumentsError

@@ -1,7 +1,7 @@
 package app.kyc3
 
 import android.content.Context
-import app.logging.Logger
+import logging.Logger
 import app.theme.ThemeColors
 import com.welnolin.idcheckio.sdk.bean.DayNightTheme
 import com.welnolin.idcheckio.sdk.bean.OnboardingCustomization

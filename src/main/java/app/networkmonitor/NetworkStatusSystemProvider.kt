@@ -12,7 +12,7 @@ import android.net.NetworkRequest
 import app.threading.UseCaseFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import state.UiState
-import logging.Logger2
+import logging.Logger as Logger2
 
 class NetworkStatusSystemProvider(
     private val context: Context,

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.notification.model.CustomerNotification
 import app.notification.model.NotificationCategory
 import app.notification.model.Unspecified

@@ -6,8 +6,8 @@ import app.onboarding.R
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.OnboardingPage
 import app.onboarding.model.OnboardingRequest
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 
 /**
  * Car onboarding is one fixed sequence for every request, so the step code has no effect on which

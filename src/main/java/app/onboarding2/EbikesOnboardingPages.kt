@@ -6,8 +6,8 @@ import app.onboardingdata.OnboardingFailure
 import app.onboardingdata.OnboardingPage
 import app.onboardingdata.OnboardingRequest
 import app.onboardingres.AppStrings
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 
 /**
  * Supplies the four e-bike onboarding pages. Every page is tagged VehicleType.BICYCLE.

@@ -6,9 +6,9 @@ import app.onboarding.R
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.OnboardingPage
 import app.onboarding.model.OnboardingRequest
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 
 /**
  * Onboarding pages for motorcycles. Unlike the other sources, the step code in the request picks

@@ -3,7 +3,7 @@ package app.onboarding2
 import app.common.Completed
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.SkipOnboardingParams
-import app.result.Result2
+import result.Result2
 
 /**
  * Records a skip choice for one vehicle and step. The failure type lets implementations report

@@ -4,8 +4,8 @@ import app.common.Completed
 import app.offline.AppPreferencesStore
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.SkipOnboardingParams
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 
 class PreferencesOnboardingSkipper(private val appPreferences: AppPreferencesStore) :
     OnboardingSkipper {

@@ -6,8 +6,8 @@ import app.onboarding.R
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.OnboardingPage
 import app.onboarding.model.OnboardingRequest
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 
 /**
  * Rental car onboarding has three pages. All of them share one title, and only the first string

@@ -6,8 +6,8 @@ import app.onboarding.R
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.OnboardingPage
 import app.onboarding.model.OnboardingRequest
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 
 class TalnoTorOnboardingSource(private val context: Context) :
     OnboardingSource {

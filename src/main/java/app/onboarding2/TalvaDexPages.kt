@@ -6,8 +6,8 @@ import app.onboardingdata.OnboardingFailure
 import app.onboardingdata.OnboardingPage
 import app.onboardingdata.OnboardingRequest
 import app.onboardingres.AppStrings
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 
 /**
  * Supplies the trip recorder onboarding pages: three rather than four, each tagged

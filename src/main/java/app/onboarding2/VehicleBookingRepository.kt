@@ -4,10 +4,9 @@ import app.onboarding.mapper.bookingToVehicleInfo
 import app.onboarding.mapper.vehicleOptionsToVehicleInfo
 import app.onboarding.model.OnboardingError
 import app.onboarding.model.OnboardingVehicle
-import app.result.Result2
-import app.result.failure
-import app.result.mapError
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 

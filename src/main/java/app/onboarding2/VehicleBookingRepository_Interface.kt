@@ -2,7 +2,7 @@ package app.onboarding2
 
 import app.onboarding.model.OnboardingError
 import app.onboarding.model.OnboardingVehicle
-import app.result.Result2
+import result.Result2
 
 /**
  * Gives the vehicle for onboarding, looked up either by mobility option id or from the current

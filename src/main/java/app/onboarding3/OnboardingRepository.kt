@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.result.Result2
+import result.Result2
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.OnboardingPage
 import app.onboarding.model.OnboardingRequest

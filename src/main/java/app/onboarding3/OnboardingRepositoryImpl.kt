@@ -1,7 +1,7 @@
 package app.onboarding3
 
-import app.result.Result2
-import app.result.failure
+import result.Result2
+import result.failure
 import app.onboarding.model.OnboardingFailure
 import app.onboarding.model.OnboardingPage
 import app.onboarding.model.OnboardingRequest

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import app.result.Result2
+import result.Result2
 import app.onboarding.model.OnboardingError
 import app.onboarding.model.OnboardingVehicle
 import app.onboarding2.VehicleBookingRepository_Interface

@@ -2,7 +2,7 @@ package app.orders
 
 import ordermodel.UnpaidOrder
 import ordermodel.UnpaidOrdersError
-import outcome.Result2
+import result.Result2
 
 interface OrderRepository {
     /**

@@ -1,7 +1,7 @@
 package app.orders
 
 import app.error.AppException
-import logging.Logger2
+import logging.Logger as Logger2
 import ordermapping.toOrderSummary
 import ordermodel.OrderAlreadyPaid
 import ordermodel.OrderCancelled
@@ -10,10 +10,10 @@ import ordermodel.OrderNotRetryable
 import ordermodel.OrderRetryFailed
 import ordermodel.UnpaidOrder
 import ordermodel.UnpaidOrdersError
-import outcome.Result2
-import outcome.failure
-import outcome.nonFatalOrThrow
-import outcome.success
+import result.Result2
+import result.failure
+import arrow.core.nonFatalOrThrow
+import result.success
 import seat.code.galnotec.api.order.OrderApi
 
 class OrderRepositoryImpl(

@@ -1,7 +1,7 @@
 package app.parking
 
 import app.booking.EvvaRenError
-import app.result.Result2
+import result.Result2
 import java.io.File
 
 /**

@@ -2,9 +2,9 @@ package app.parking
 
 import app.booking.EvvaRenError
 import app.result.ErrorMapper
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 import java.io.File
 import seat.code.galnotec.api.booking.BookingApi
 

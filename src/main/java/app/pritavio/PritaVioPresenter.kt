@@ -1,7 +1,7 @@
 package app.pritavio
 
-import analytics.Analytics
-import analytics.Tracker
+import app.analytics.Analytics
+import app.analytics.Tracker
 import app.analytics.events.ScreenError
 import app.analytics.events.ScreenErrorEvent
 import app.analytics.events.ScreenResult
@@ -10,7 +10,7 @@ import app.analytics.events.ScreenWithPropertiesEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.AuthSessionUseCase
 import java.util.Locale
-import logging.Logger2
+import logging.Logger as Logger2
 import presentation.LifecyclePresenter
 import result.Result2
 import result.result

@@ -9,7 +9,7 @@ import app.analytics.events.StepResultEvent
 import app.analytics.track
 import app.deeplink.MainLinks
 import app.deeplink.RegistrationCompletedLink
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.ui.lifecycle.LifecycleOwnerContract
 import arrow.core.raise.either
 import auth.AuthSessionUseCase

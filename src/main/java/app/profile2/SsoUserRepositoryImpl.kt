@@ -1,7 +1,7 @@
 package app.profile2
 
 import app.api.mapping.toUserInfo
-import app.logging.Logger
+import logging.Logger
 import app.profile3.ProfileActivity
 import app.profile3.UserInfo
 import arrow.core.Either

@@ -1,7 +1,7 @@
 package app.projectconfiguration
 
 import app.config.mapping.toProjectConfiguration
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.ValueFormat
 import arrow.core.Either

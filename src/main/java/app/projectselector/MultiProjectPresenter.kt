@@ -1,7 +1,7 @@
 package app.projectselector
 
 import app.domain.usecase.AnonymousTokenUseCase2
-import app.result.Result2
+import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.ValidateSessionUseCase
 import presentation.LifecyclePresenter

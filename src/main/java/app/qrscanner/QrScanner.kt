@@ -2,7 +2,7 @@ package app.qrscanner
 
 import androidx.fragment.app.Fragment
 import app.launcher.ResultLauncherBinder
-import app.logging.Logger
+import logging.Logger
 import f.c_2
 import ic.p_2
 import ic.q_2

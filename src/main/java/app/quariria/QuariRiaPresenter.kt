@@ -2,7 +2,7 @@ package app.quariria
 
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.mobility.Vehicle
-import app.state2.Result2
+import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import presentation.LifecyclePresenter
 import vehicle.activation.VehicleActivationUseCase

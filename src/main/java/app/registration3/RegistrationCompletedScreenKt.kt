@@ -36,7 +36,7 @@ import org.koin.androidx.compose.koinViewModel
 import resources.R
 import scope.ModulesScope
 import testing.automationTag
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.ThemeTokens
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType

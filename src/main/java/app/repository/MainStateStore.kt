@@ -23,7 +23,7 @@ import arrow.core.Either
 import arrow.core.right
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.Logger2
+import logging.Logger as Logger2
 
 class MainStateStore(
     private val currentStateFlow: MutableStateFlow<BookingEvent>,

@@ -3,7 +3,7 @@ package app.repository
 import arrow.core.Either
 import app.model.SsoOutcome
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger2
+import logging.Logger as Logger2
 import app.offline.AppPreferencesStore
 import app.offline.OfflineStorage
 import app.offline.SessionStorage

@@ -4,9 +4,9 @@ import app.config.requireConfiguration
 import app.config.requireFeatures
 import app.dates.DateSource
 import app.dates.SystemDateSource
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 import app.ui.util.daysBetween
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package app.review
 
 import app.dates.DateSource
-import app.result.Result2
+import result.Result2
 
 class ReviewStateSource(private val reviewRepository: DateSource) {
 

@@ -5,17 +5,17 @@ import app.analytics.events.UserTapsOnEvent
 import app.booking.usecase.IsAllowedUserBookingUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.flow.createTickerFlow
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.main.MainState
 import app.model.GetUserPermissionsUseCase
 import app.model.SsoOutcome
-import app.result.Result2
+import result.Result2
 import app.scanqr.ScanQrEvent
 import app.scanqr.ScanQrMessage
 import app.scanqr.ScanQrNavigation
 import app.scanqr.ScanQrUiState
 import app.state.BaseViewModel2
-import app.tracking.Tracker
+import app.analytics.Tracker
 import auth.usecase.ObserveSessionUseCase
 import auth.usecase.ObserveSessionUseCase2
 import domain.model.PaymentStatus

@@ -2,7 +2,7 @@ package app.servicehours
 
 import app.hours.ServiceHours
 import app.hours.ServiceHoursKind
-import app.result.Result2
+import result.Result2
 import java.util.Date
 
 /**

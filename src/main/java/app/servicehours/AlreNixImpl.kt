@@ -2,10 +2,10 @@ package app.servicehours
 
 import app.hours.ServiceHours
 import app.hours.ServiceHoursKind
-import app.logging.Logger2
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import logging.Logger as Logger2
+import result.Result2
+import result.failure
+import result.success
 import app.result.wrapError
 import app.servicehours2.toTimeRange
 import java.util.Date

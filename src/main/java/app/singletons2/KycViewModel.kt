@@ -31,7 +31,7 @@ import kyc2.KycUiState
 import kyc3.DocumentType2
 import kyc3.KycDocumentIssuingCountry
 import kyc3.KycState
-import logging.Logger2
+import logging.Logger as Logger2
 
 class KycViewModel(
     private val getProfileUserIdUseCase: GetUserIdUseCase,

@@ -13,7 +13,7 @@ import app.booking3.VehicleStation
 import app.di6.AppKodein
 import app.dialog.MessageDialogFragment
 import app.loading.Loading
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.error2.ExceptionReporter
 import app.stationdetail.databinding.StationDetailBinding
 import app.stationtypes.StationIcons
@@ -21,8 +21,8 @@ import app.text.TextFormatter
 import app.ui.extensions.checkFragment
 import app.ui.extensions.loadImage
 import app.ui.extensions.showUnknownErrorDialog
-import app.ui.util.hide
-import app.ui.util.show
+import extensions.hide
+import extensions.show
 import app.ui.util.tagFor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import deeplink.DeepLinkRequest

@@ -4,7 +4,7 @@ import app.adapter.VehicleSelectionAdapter
 import app.base.BaseBindingFragment
 import app.di6.AppKodein
 import app.error2.ExceptionReporter
-import app.logging.Logger
+import logging.Logger
 import app.booking3.VehicleStation
 import deeplink.DeepLinkRequest
 import home.station.presentation.HomeStationPresenter
@@ -12,13 +12,13 @@ import home.station.presentation.VehicleSelectionPresenter
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.recyclerdecor.ListDividerDecoration
 import app.result.Outcome
-import app.result.asSuccess
+import result.asSuccess
 import app.stationicons.stationTypeIcon
 import app.stations.R
 import app.stations.databinding.VehicleSelectionBinding
 import app.text.TextFormatter
-import app.ui.extensions.hide
-import app.ui.extensions.show
+import extensions.hide
+import extensions.show
 import app.ui.util.checkFragment
 import app.ui.util.loadImage
 import app.ui.util.runIfNotExpanded

@@ -1,6 +1,6 @@
 package app.status
 
-import app.result.Result2
+import result.Result2
 import app.state4.ViewState
 import bg.J_2
 

@@ -1,7 +1,7 @@
 package app.status
 
-import app.result.Result2
-import app.result.success
+import result.Result2
+import result.success
 import app.state4.ViewState
 import bg.J_2
 import bg.v_2

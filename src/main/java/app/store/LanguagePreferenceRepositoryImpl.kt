@@ -1,6 +1,6 @@
 package app.store
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.state2.Idle
 import arrow.core.Either
 import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi

@@ -1,6 +1,6 @@
 package app.store
 
-import app.common.result.Result2
+import result.Result2
 import app.mobility.Vehicle
 import app.state2.VehicleLoadError
 

@@ -1,6 +1,6 @@
 package app.store
 
-import app.common.result.Result2
+import result.Result2
 import app.mapping.toBookingVehicle
 import app.mapping.toVehicleDetails
 import app.mobility.Vehicle

@@ -1,6 +1,6 @@
 package app.usecase2
 
-import app.result.Result2
+import result.Result2
 import booking.repository.BookingRepository
 import booking5.Booking
 import booking5.VoucherState

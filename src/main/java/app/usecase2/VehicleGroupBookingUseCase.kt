@@ -2,7 +2,7 @@ package app.usecase2
 
 import Yf.CoroutineDispatcher
 import Yf.Dispatchers
-import app.result.Result2
+import result.Result2
 import booking.repository.BookingRepository
 import booking5.Discountable
 import booking5.VehicleGroup

@@ -1,6 +1,6 @@
 package app.userdata
 
-import app.result.Result2
+import result.Result2
 import app.onboarding.OnboardingStep2
 import app.onboarding.SignUpRequest
 

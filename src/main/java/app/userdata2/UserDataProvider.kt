@@ -2,7 +2,7 @@ package app.userdata2
 
 import app.onboarding.OnboardingStep2
 import app.onboarding.SignUpRequest
-import app.result.Result2
+import result.Result2
 import app.userdata.UserSourceFactory
 
 class UserDataProvider(

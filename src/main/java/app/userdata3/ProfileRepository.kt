@@ -1,6 +1,6 @@
 package app.userdata3
 
-import app.result.Result2
+import result.Result2
 import app.profile3.Profile2
 import app.profile3.ProfileState
 

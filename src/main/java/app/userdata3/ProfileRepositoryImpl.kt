@@ -1,7 +1,7 @@
 package app.userdata3
 
 import app.datasource.ProfileDataSource
-import app.result.Result2
+import result.Result2
 import app.profile3.Profile2
 import app.profile3.ProfileState
 

@@ -1,7 +1,7 @@
 package app.userdata3
 
 import app.profile2.UserRepository
-import app.result.Result2
+import result.Result2
 import app.profile3.ProfileActivity
 import app.profile3.UserInfo
 

@@ -4,7 +4,7 @@ import app.model.AuthState
 import app.model.UserProfile
 import app.projectconfig.domain.DocumentType2
 import app.screen2.Layout2
-import core.Result2
+import result.Result2
 
 abstract class AuthStatusCheck {
     /**

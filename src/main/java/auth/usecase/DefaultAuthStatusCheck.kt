@@ -3,8 +3,8 @@ package auth.usecase
 import app.model.AuthState
 import app.model.ProfileStatus
 import app.screen2.Layout2
-import core.Result2
-import core.success
+import result.Result2
+import result.success
 
 class DefaultAuthStatusCheck : AuthStatusCheck() {
     /**

@@ -5,8 +5,8 @@ import app.model.SignOutResponse
 import app.model.SsoType
 import Ui.SessionManager
 import app.screen2.Mode
-import core.Result2
-import core.success
+import result.Result2
+import result.success
 
 /**
  * Signs out by login method, then always invalidates the local session, even after a failed

@@ -2,7 +2,7 @@ package auth.usecase
 
 import Ui.AuthRepository2
 import app.screen2.Mode
-import core.Result2
+import result.Result2
 
 class SignOutUseCase(
     private val authRepository: AuthRepository2

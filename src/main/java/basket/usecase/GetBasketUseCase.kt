@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import app.result.Result2
+import result.Result2
 
 /**
  * UseCase responsible for finalizing the purchase

@@ -3,7 +3,7 @@ package basket.usecase
 import app.basket.repository.ProductListRepository
 import app.purchase.Sentinel
 import app.purchase.Voucher
-import app.result.Result2
+import result.Result2
 
 /**
  * UseCase to fetch and filter only valid vouchers for the selection screen.

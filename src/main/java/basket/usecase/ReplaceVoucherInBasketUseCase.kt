@@ -1,7 +1,7 @@
 package basket.usecase
 
 import app.purchase.BasketError
-import app.result.Result2
+import result.Result2
 import kotlinx.coroutines.flow.first
 
 /**

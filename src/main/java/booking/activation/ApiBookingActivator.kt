@@ -1,8 +1,8 @@
 package booking.activation
 
 import app.error.AppException
-import app.logging.Logger2
-import app.result.Result2
+import logging.Logger as Logger2
+import result.Result2
 import seat.code.galnotec.api.booking.BookingApi
 
 class ApiBookingActivator(private val api: BookingApi) : BookingActivator {

@@ -1,6 +1,6 @@
 package booking.activation
 
-import app.result.Result2
+import result.Result2
 
 interface BookingActivator {
     /**

@@ -23,8 +23,8 @@ import intent.contract.ResultContract
 import org.kodein.di.instance
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import viewext.createIntent
-import viewext.hide
-import viewext.show
+import extensions.hide
+import extensions.show
 
 class VelsaBexFragment : BaseBindingFragment<VelsaBexLayoutBinding>(R.layout.fragment_booking_toolbar), VelsaBexPresenter.VelsaBexView {
 

@@ -19,19 +19,15 @@ import booking.vehicle.VehicleEvent
 import common.result.Result
 import common.result.Result.Failure
 import common.result.Result.Success
-import common.result.failure
-import common.result.flatMap
-import common.result.fold
-import common.result.map
-import common.result.mapError
-import common.result.success
+import result.failure
+import result.success
 import deeplink.DeepLinkRequest
 import device.DeviceInfo
-import logger.Logger2
+import logging.Logger as Logger2
 import permission.PermissionChecker
 import presentation.LifecyclePresenter
 import app.domain.usecase2.PassStatusUseCase
-import vehicle.BookingEvent
+import app.mobility.BookingEvent
 import app.mobility.Vehicle
 
 /**

@@ -11,13 +11,13 @@ import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.BookingEvent
 import app.model.UserService
-import app.tracking.Tracker
+import app.analytics.Tracker
 import app.tracking.TrackingEvent
 import app.tracking.TrackingEventWithLocation
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import app.usecase.SelectedUserServiceStreamUseCase
-import app.util.Logger2
+import logging.Logger as Logger2
 import app.vehicle.Vehicle
 import app.vehicle.usecase.GetVehicleUseCase
 import arrow.core.Either

@@ -47,7 +47,7 @@ import coil.compose.AsyncImage
 import common.error.ConnectionErrorDecisionDialog
 import app.format.CurrencyFormatter
 import app.ui.dialogs.LoadingDialog
-import designsystem.theme.AppTheme
+import app.theme.AppTheme
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 import navigation.Destination

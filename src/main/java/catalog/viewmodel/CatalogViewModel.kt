@@ -2,7 +2,7 @@ package catalog.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.domain.usecase.GetBookingDatesUseCase
-import app.logging.Logger
+import logging.Logger
 import app.state.BaseViewModel
 import app.trips.HasToShowPricingUseCase
 import app.trips.TripListUseCase

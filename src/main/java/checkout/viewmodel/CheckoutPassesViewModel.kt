@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import tariff.TariffItemMapper
-import tracking.Tracker
+import app.analytics.Tracker
 import uimodel.CheckoutUiModel.PassUiModel
 import uimodel.CheckoutUiModel.TariffUiModel
 import app.usecase.ClearSelectedPassUseCase

@@ -8,7 +8,7 @@ import app.checkout2.VoucherAction
 import app.checkout2.VoucherEvent
 import app.domain.usecase.NotifierChangeFlowUseCase
 import app.domain.usecase.ServiceAvailabilityUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.NoOpMarker
 import app.projectconfig.domain.WalletConfiguration
 import arrow.core.Either

@@ -8,7 +8,7 @@ import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.ServiceAvailabilityUseCase
 import app.error2.ExceptionReporter
 import app.format.CreditsFormatter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingEstimatesStatus
 import app.mobility.BookingEvent
 import app.payment.CardBrand
@@ -18,15 +18,15 @@ import app.payment.PurchasedPass
 import app.payment.SelectedPass
 import app.payment.SelectedVoucher
 import app.payment.Tariff
-import app.result.Result2
-import app.result.asFailure
-import app.result.asSuccess
+import result.Result2
+import result.asFailure
+import result.asSuccess
 import app.result.throwIfFatal
 import app.state.ConsumableEvent
 import app.tariff.MaxTripsFormatter
 import app.tariff.TariffFormatter
 import app.tariff.VoucherDiscountFormatter
-import app.tracking.Tracker
+import app.analytics.Tracker
 import app.ui.util.doNothing
 import app.usecase.CheckWalletEnabledUseCase
 import app.usecase.GetCheckoutStateUseCase

@@ -1,6 +1,6 @@
 package createprofile.presentation
 
-import analytics.Tracker
+import app.analytics.Tracker
 import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
 import app.format.DateFormatter
@@ -20,8 +20,8 @@ import projectconfig.AuthMethodResolver
 import projectconfig.LoginStateResolver
 import projectconfig.ProfileConfigProvider
 import results.Result
-import results.failure
-import results.success
+import result.failure
+import result.success
 import tracking.track
 import java.util.Calendar
 import java.util.Date

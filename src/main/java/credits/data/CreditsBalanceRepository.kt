@@ -7,7 +7,7 @@ import arrow.core.nonFatalOrThrow
 import arrow.core.right
 import domain.model.CreditsBalance
 import domain.model.Selection
-import logging.Logger2
+import logging.Logger as Logger2
 import seat.code.emobility.api.credits.CreditsApi
 
 class CreditsBalanceRepository(

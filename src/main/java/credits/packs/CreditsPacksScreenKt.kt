@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.button.PrimaryButton
-import app.compose.theme.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType

@@ -1,12 +1,12 @@
 package customer.notifications
 
-import logging.Logger2
+import logging.Logger as Logger2
 import app.notification.CustomerNotification
 import app.notification.NotificationEvent
 import outcome.ErrorMapper
-import outcome.Result2
-import outcome.failure
-import outcome.success
+import result.Result2
+import result.failure
+import result.success
 import seat.code.galnotec.api.customernotifications.CustomerNotificationsApi
 import seat.code.galnotec.api.customernotifications.model.CustomerNotificationParamsApiModel
 

@@ -2,7 +2,7 @@ package customer.notifications
 
 import app.notification.CustomerNotification
 import app.notification.NotificationEvent
-import outcome.Result2
+import result.Result2
 
 interface CustomerNotificationStatusProvider {
 

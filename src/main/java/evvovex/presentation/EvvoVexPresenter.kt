@@ -10,13 +10,13 @@ import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.evvovex.EvvoVexUseCase
-import app.logging.Logger
+import logging.Logger
 import app.mobility.BookingEvent
 import app.network.IsInternetConnectionAvailableUseCase
 import app.result.Result
-import app.result.failure
-import app.result.success
-import app.tracking.Tracker
+import result.failure
+import result.success
+import app.analytics.Tracker
 import app.trip.CountCompletedTripUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
 import deeplink.DeepLinkRequest

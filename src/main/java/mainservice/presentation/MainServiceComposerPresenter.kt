@@ -5,7 +5,7 @@ import auth.usecase.ObserveItemsUseCase
 import auth.usecase.ObserveSessionUseCase
 import auth.usecase.SessionInvalidator
 import auth.usecase.ValidateSessionUseCase
-import common.Result2
+import result.Result2
 import config.requireConfiguration
 import config.requireFeatures
 import deeplink.DeepLinkRequest
@@ -18,7 +18,7 @@ import app.analytics.events.UserTapsOnEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.deeplink.MainMenuLinks
 import links.getTripOnboardingQuery
-import logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import app.mobility.OnboardingVehicle
 import app.mobility.VehicleType
@@ -26,7 +26,7 @@ import app.model.ServiceCategory
 import app.model.UserService
 import presentation.LifecyclePresenter
 import app.screen2.Badge
-import tracking.Tracker
+import app.analytics.Tracker
 
 class MainServiceComposerPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

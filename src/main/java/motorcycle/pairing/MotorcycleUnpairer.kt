@@ -1,9 +1,9 @@
 package motorcycle.pairing
 
-import app.result.Result2
-import app.result.failure
-import app.result.nonFatalOrThrow
-import app.result.success
+import result.Result2
+import result.failure
+import arrow.core.nonFatalOrThrow
+import result.success
 import app.session2.SessionState
 import seat.code.galnotec.api.vehicle.motorcycle.MotorcyclesPairingApi
 

@@ -1,6 +1,6 @@
 package motorcycle.pairing
 
-import app.result.Result2
+import result.Result2
 import app.session2.SessionState
 
 interface Unpairer {

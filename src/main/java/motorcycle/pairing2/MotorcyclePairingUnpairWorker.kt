@@ -2,7 +2,7 @@ package motorcycle.pairing2
 
 import Yf.I_2
 import Yf.d0_2
-import outcome.Result2
+import result.Result2
 import app.pairing.repository.PairingRepository
 import pairingstatus.SetMotorcyclePairingStatusUseCase
 import usecase.NoResultNoParamsUseCase

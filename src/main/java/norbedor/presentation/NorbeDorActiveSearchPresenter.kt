@@ -26,7 +26,7 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientG
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientSelectVirtualKeyError
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import telematics.client.ClientMode
-import tracking.Tracker
+import app.analytics.Tracker
 
 /**
  * Drives the active search for a vehicle's telematics unit. Only the Continental provider gets a

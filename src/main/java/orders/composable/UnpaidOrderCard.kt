@@ -24,7 +24,7 @@ import app.booking.model.Booking.OrderListRow
 import app.booking.model.Booking.OrderStatus
 import resources.R
 import theme.AppSurface
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun UnpaidOrderCard(unpaidOrder: Booking) {

@@ -12,8 +12,8 @@ import app.resources.dimens.DimenIds
 import app.resources.dimens.HeaderStrings
 import app.resources.dimens.PassColors
 import app.text.format
-import app.view.hide
-import app.view.show
+import extensions.hide
+import extensions.show
 import app.pass.presentation.PassPresentationModel
 
 /**

@@ -1,6 +1,6 @@
 package phoneverification.presentation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import auth.usecase.LoginUseCase2
 import deeplink.DeepLinkRequest
 import app.orders.state.Outcome
@@ -11,15 +11,15 @@ import app.analytics.events.ScreenWithPropertiesEvent
 import app.analytics.events.UserTapsOnEvent
 import io.CodeValidator
 import app.ui.lifecycle.LifecycleOwnerContract
-import logging.Logger2
+import logging.Logger as Logger2
 import navigation.clearPendingCommand
 import presentation.LifecyclePresenter
-import results.Result2
+import result.Result2
 import results.ResultKt
 import app.deeplink.CreateProfileRoutes
 import app.email.ConfirmEmailUseCase
 import app.email.RequestCodeUseCase
-import tracking.Tracker
+import app.analytics.Tracker
 import util.checkReceiver
 
 class PhoneVerificationPresenter(

@@ -1,6 +1,6 @@
 package preferences.repository
 
-import core.result.Result2
+import result.Result2
 import java.util.Date
 
 interface PreferencesRepository {

@@ -1,8 +1,8 @@
 package preferences.repository
 
 import app.offline.AppPreferencesStore
-import core.result.Result2
-import core.result.success
+import result.Result2
+import result.success
 import java.util.Date
 
 class PreferencesRepositoryImpl(

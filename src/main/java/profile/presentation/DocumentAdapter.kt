@@ -13,8 +13,8 @@ import app.profile.VerificationStatus
 import app.profile.databinding.DocumentItemBinding
 import app.resources.Res
 import app.ui.images.setImageTint
-import app.ui.views.hide
-import app.ui.views.show
+import extensions.hide
+import extensions.show
 
 /**
  * Lists profile documents; tapping a row's edit button passes that row's DocumentType to

@@ -7,13 +7,13 @@ import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
 import app.analytics.track
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.profile.Profile2
 import app.profile.UpdateProfileParams
 import app.profile.ValidationState
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 import app.ui.lifecycle.LifecycleOwnerContract
 import presentation.LifecyclePresenter
 

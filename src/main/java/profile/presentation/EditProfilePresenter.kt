@@ -6,19 +6,19 @@ import app.analytics.Tracker
 import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
-import app.analytics.tracking.Analytics
+import app.analytics.Analytics
 import app.format.DateFormatter
 import app.format.PhoneNumberFormatter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.profile.Profile
 import app.profile.ProfileFieldType
 import app.profile.UpdateProfileParams
 import app.profile.ValidationState
 import app.profile.edit.ProfileFields
 import app.profile.toLocale
-import app.result.Result2
-import app.result.toFailure
-import app.result.toSuccess
+import result.Result2
+import result.toFailure
+import result.toSuccess
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.setDate
 import presentation.LifecyclePresenter

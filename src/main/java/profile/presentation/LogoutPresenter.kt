@@ -7,7 +7,7 @@ import app.analytics.events.ScreenDisplayedEvent
 import app.analytics.events.UserTapsOnEvent
 import app.deeplink.MainLinks
 import app.domain.usecase.ResetUseCase
-import app.logging.Logger
+import logging.Logger
 import app.mobility.Outcome
 import app.model.SignOutResponse
 import app.result.Result

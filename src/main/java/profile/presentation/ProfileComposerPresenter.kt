@@ -4,7 +4,7 @@ import app.account.ProfileLoader
 import app.analytics.Analytics
 import app.analytics.Tracker
 import app.analytics.events.ScreenWithPropertiesEvent
-import app.logging.Logger
+import logging.Logger
 import app.model.SignOutResponse
 import app.profile.Profile
 import app.profile.ValidationState

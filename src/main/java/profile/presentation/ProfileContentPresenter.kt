@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.analytics.documents.UserTapsOnDocumentEvent
 import app.analytics.events.ScreenViewedEvent
 import app.analytics.events.UserTapsOnEvent
-import app.analytics.tracker.Tracker
+import app.analytics.Tracker
 import app.config.requireFeatures
 import app.deeplink.ContactSupportLink
 import app.deeplink.EditProfileInvoicingLink

@@ -4,7 +4,7 @@ import app.account.LogoutUseCase
 import app.analytics.Analytics
 import app.analytics.events.ScreenViewedEvent
 import app.analytics.events.UserTapsOnEvent
-import app.analytics.tracker.Tracker
+import app.analytics.Tracker
 import app.common.Result
 import app.config.requireFeatures
 import app.profile.ProcessingState

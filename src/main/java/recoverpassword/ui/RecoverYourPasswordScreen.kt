@@ -40,7 +40,7 @@ import deeplink.DeepLinkRequest
 import ui.buttons.FilledButton
 import app.ui.dialogs.ConfirmationDialog
 import designsystem.textfield.CoreTextField
-import designsystem.theme.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import dialog2.ErrorDialog
 import navigation.passwordResetRoute

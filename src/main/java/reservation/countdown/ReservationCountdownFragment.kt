@@ -3,7 +3,7 @@ package reservation.countdown
 import app.base.BaseBindingFragment
 import app.booking.reservation.ReservationAppModule
 import app.dialog.MessageDialogFragment
-import app.ui.extensions.hide
+import extensions.hide
 import app.ui.extensions.tagName
 import app.ui.util.checkFragment
 import app.ui.util.fadeOut

@@ -1,6 +1,6 @@
 package selvetix.presentation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import booking.ActivateBookingError
 import booking.CreateBookingError
 import booking.CreateBookingRequest
@@ -14,7 +14,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import app.deeplink.CheckoutRoutes
 import presentation.LifecyclePresenter
 import result.Result2
-import tracking.Tracker
+import app.analytics.Tracker
 import usecase.ActivateBookingUseCase
 import usecase.CreateBookingUseCase
 import usecase.GetCurrentBookingUseCase

@@ -4,7 +4,7 @@ import app.config.requireFeatures
 import app.format.DateFormatter
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.SelectedUserServiceStreamUseCase
-import common.result.Result2
+import result.Result2
 import device.DateTimeProvider
 import presentation.LifecyclePresenter
 import servicehours3.CurrentServiceHours

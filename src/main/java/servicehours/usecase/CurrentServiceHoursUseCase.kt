@@ -1,6 +1,6 @@
 package servicehours.usecase
 
-import app.result.Result2
+import result.Result2
 import servicehours3.CurrentServiceHours
 import servicehours3.ServiceHoursMode
 import alrenix.AlreNix

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import logging.Logger
 import navigation.clearPendingCommand
 import presentation.LifecyclePresenter
-import tracking.Tracker
+import app.analytics.Tracker
 import ui.userstate.UserStateMapper
 
 class SignInPresenter(

@@ -41,14 +41,14 @@ import io.EmailValidator
 import io.PasswordValidator
 import io.PhoneNumberValidator
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger2
+import logging.Logger as Logger2
 import navigation.clearPendingCommand
 import presentation.LifecyclePresenter
 import remoteconfig.GetLegalUrlUseCase
 import result.Result2
 import result.failure
 import result.success
-import tracking.Tracker
+import app.analytics.Tracker
 
 class SignUpPresenter(
     mainScope: CoroutineScope,

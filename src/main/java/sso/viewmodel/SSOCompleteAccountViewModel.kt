@@ -21,7 +21,7 @@ import auth.usecase.GetUserStateUseCase
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase
 import deeplink.DeepLinkRequest
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger as Logger2
 import remoteconfig.GetLegalUrlUseCase
 
 class SSOCompleteAccountViewModel(

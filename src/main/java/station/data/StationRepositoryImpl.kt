@@ -1,7 +1,7 @@
 package station.data
 
 import app.distance.toDomainDistance
-import logging.Logger2
+import logging.Logger as Logger2
 import result.ErrorMapper
 import result.Result2
 import result.failure

@@ -1,6 +1,6 @@
 package subscription.usecase
 
-import app.result.Result2
+import result.Result2
 import subscriptions.ChargingSessionRepository
 import subscriptions.Ownership
 import subscriptions.Purchase

@@ -14,17 +14,17 @@ import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.extensions.collectBicycle
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import app.mobility.BookingEvent.TripActivated
 import app.mobility.BookingEvent.TripPaused
 import app.mobility.VehicleType
 import app.ui.lifecycle.LifecycleOwnerContract
-import core.result.Result2
+import result.Result2
 import core.result.Result2.Failure
 import core.result.Result2.Success
-import core.result.failure
-import core.result.success
+import result.failure
+import result.success
 import deeplink.DeepLinkRequest
 import presentation.LifecyclePresenter
 import session.usecase.GetSession

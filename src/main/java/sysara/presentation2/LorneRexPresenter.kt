@@ -10,7 +10,7 @@ import app.deeplink.EvvoVexLinks
 import app.domain.usecase.BluetoothStatusUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.extensions.collectCar
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import app.mobility.PropulsionType
 import app.orders.Orders

@@ -9,15 +9,15 @@ import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.analytics.events.ScreenWithPropertiesEvent
 import app.mobility.Vehicle
 import app.mobility.errors.VehicleError
-import app.state2.Result2
+import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.ObserveSessionUseCase
 import presentation.LifecyclePresenter
 import presentation.error.handleFailure
 import repository.proxy.RepositoryProxy
 import tracking.events.BottomSheetHaptics
-import tracking.Tracker
-import logging.Logger2
+import app.analytics.Tracker
+import logging.Logger as Logger2
 
 class TorreTixPresenter(
     private val createTorreTixUseCase: CreateTorreTixUseCase,

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * A material 3-styled, reusable filled button with an optional icon before or after the text.

@@ -37,8 +37,8 @@ import app.galnotec.map.BeldeLinMapFragment
 import mimeza.MotorcycleSysaRaFragment
 import org.kodein.di.instance
 import outcome.Result
-import outcome.failure
-import outcome.success
+import result.failure
+import result.success
 import app.ui.padding.PaddingSetter
 import planyourtrip.PlanYourTripFragment
 import app.pois.sheet.PoiSheetFragment

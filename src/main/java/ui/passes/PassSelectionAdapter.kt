@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.ui.collapsing.FooterBinding
 import app.ui.collapsing.HeaderBinding
 import app.ui.collapsing.PassItemBinding
-import ui.extensions.hide
-import ui.extensions.show
+import extensions.hide
+import extensions.show
 import ui.model.SelectableOption.PassUiModel
 import ui.res.ColorRes
 import ui.res.DrawableRes

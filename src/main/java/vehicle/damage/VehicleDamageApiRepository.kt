@@ -3,9 +3,9 @@ package vehicle.damage
 import app.torretix.model.CreatedTorreTix
 import app.torretix.model.TorreTixState
 import app.result.ErrorMapper
-import app.result.Result2
-import app.result.failure
-import app.result.success
+import result.Result2
+import result.failure
+import result.success
 import app.vehicle.damage2.toCreatedTorreTix
 import java.io.File
 import seat.code.galnotec.api.vehicle.model.VehicleDamageRequestBodyApiModel

@@ -2,7 +2,7 @@ package vehicle.damage
 
 import app.torretix.model.CreatedTorreTix
 import app.torretix.model.TorreTixState
-import app.result.Result2
+import result.Result2
 import java.io.File
 import seat.code.galnotec.api.vehicle.model.VehicleDamageRequestBodyApiModel
 

@@ -9,7 +9,7 @@ import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import booking.CancelBookingUseCase
 import booking.GetBookingUseCase
-import logging.Logger2
+import logging.Logger as Logger2
 import presentation.LifecyclePresenter
 import result.Result2
 import result.success

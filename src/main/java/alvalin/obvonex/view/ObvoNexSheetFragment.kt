@@ -23,8 +23,8 @@ import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter.AlvaLinObvoNexS
 import obvonex.BookingDi
 import alvalin.obvonex.view.databinding.FragmentObvoNexSheetBinding
 import seat.code.emobility.core.util.ClassTagProvider
-import seat.code.emobility.core.util.hide
-import seat.code.emobility.core.util.show
+import extensions.hide
+import extensions.show
 import seat.code.emobility.core.view.loading.Loading
 
 internal class ObvoNexSheetFragment :

@@ -3,7 +3,7 @@ package app.booking.data3
 import booking.model.Booking
 import booking.model.BookingState
 import booking.query.BookingParams
-import core.result.Result2
+import result.Result2
 
 interface BookingRepository {
     /**

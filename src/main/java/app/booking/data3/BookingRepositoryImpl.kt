@@ -1,13 +1,13 @@
 package app.booking.data3
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import booking.model.Booking
 import booking.model.BookingState
 import booking.query.BookingParams
-import core.result.Result2
-import core.result.failure
-import core.result.nonFatalOrThrow
-import core.result.success
+import result.Result2
+import result.failure
+import arrow.core.nonFatalOrThrow
+import result.success
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 

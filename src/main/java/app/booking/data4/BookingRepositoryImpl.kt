@@ -2,7 +2,7 @@ package app.booking.data4
 
 import result.Result2
 import result.failure
-import result.nonFatalOrThrow
+import arrow.core.nonFatalOrThrow
 import result.success
 import app.booking.mapping2.toBooking
 import app.booking19.Booking

@@ -5,14 +5,14 @@ import app.analytics.events.UserTapsOnEvent
 import app.domain.usecase.BookingDatesUseCase
 import app.domain.usecase.GetBookingDatesUseCase
 import app.format.DateFormatter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingDates
 import app.model.UserService
-import app.result.Result2
-import app.result.asFailure
-import app.result.asSuccess
+import result.Result2
+import result.asFailure
+import result.asSuccess
 import app.session.SelectedUserServiceStreamUseCase
-import app.tracking.Tracker
+import app.analytics.Tracker
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.clearTimeFields
 import device.DateTimeProvider

@@ -1,11 +1,10 @@
 package app.booking.estimate
 
 import app.error.AppException
-import app.logging.Logger
+import logging.Logger
 import app.result.Result
-import app.result.failure
-import app.result.mapError
-import app.result.success
+import result.failure
+import result.success
 import booking.estimate.BookingEstimatesError
 import booking10.BookingEstimatesRequest
 import booking10.BookingEstimatesRequestSerializer

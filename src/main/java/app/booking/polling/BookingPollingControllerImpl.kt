@@ -3,11 +3,11 @@ package app.booking.polling
 import app.booking.model2.BookingOutcome
 import app.booking.usecase2.CurrentBookingProvider
 import app.config.requireConfiguration
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mainstate.MainStateHandler
 import app.mobility.BookingEvent
 import app.mobility.Outcome
-import app.result.Result2
+import result.Result2
 import app.threading.UseCaseFactory
 import app.ui.util.doNothing
 import auth.usecase.ValidateSessionUseCase

@@ -3,7 +3,7 @@ package app.booking.usecase2
 import app.booking.model2.Booking
 import app.booking.model2.BookingOutcome
 import app.booking25.BookingRepository
-import app.common.result.Result2
+import result.Result2
 
 /**
  * Use case that exposes the current booking state.

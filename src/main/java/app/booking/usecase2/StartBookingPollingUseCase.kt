@@ -3,9 +3,9 @@ package app.booking.usecase2
 import android.content.Context
 import app.booking.scheduling.BookingPollingScheduler
 import app.common.result.ErrorMapper
-import app.common.result.Result2
-import app.common.result.failure
-import app.common.result.success
+import result.Result2
+import result.failure
+import result.success
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

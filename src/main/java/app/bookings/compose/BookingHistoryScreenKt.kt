@@ -21,7 +21,7 @@ import app.di.modules3.AppDiHolder
 import booking9.BookingHistoryUiState
 import booking9.HistoryNavigation
 import bookingshistory.R
-import designsystem.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import di.DiProvider
 import kotlinx.coroutines.launch

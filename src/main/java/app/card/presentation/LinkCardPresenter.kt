@@ -7,9 +7,9 @@ import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
 import app.card.usecase.RegisterCardUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
-import core.result.Result2
-import core.result.failure
-import core.result.success
+import result.Result2
+import result.failure
+import result.success
 import obnolor.ScanState
 import presentation.LifecyclePresenter
 

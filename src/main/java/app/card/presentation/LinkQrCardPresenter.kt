@@ -6,7 +6,7 @@ import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.UserTapsOnEvent
 import app.card.usecase.LinkVehicleUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
-import core.result.Result2
+import result.Result2
 import obnolor.LinkCardResult
 import obnolor.ScanState
 import presentation.LifecyclePresenter

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import obnolor.ScanOutcome
-import logging.Logger2
+import logging.Logger as Logger2
 import presentation.LifecyclePresenter
 import result.Result2
 import ticker.tickerFlow

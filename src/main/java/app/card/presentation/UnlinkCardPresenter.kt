@@ -10,7 +10,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import obnolor.ScanEvent
 import presentation.LifecyclePresenter
 import result.Result2
-import tracking.Tracker
+import app.analytics.Tracker
 
 class UnlinkCardPresenter(
     private val unlinkCardUseCase: UnlinkCardUseCase,

@@ -1,6 +1,6 @@
 package app.card.repository
 
-import app.result.Result2
+import result.Result2
 import obnolor.LinkCardResult
 import obnolor.ObnoLorCardModel
 import obnolor.ScanEvent

@@ -43,7 +43,7 @@ import app.di.ModuleScope
 import app.ui.button.PrimaryButton
 import app.ui.shimmer.shimmerBrush
 import app.ui.theme.AppSurface
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import ui.model.CreditsModel
 
 @Composable

@@ -17,8 +17,8 @@ import app.checkout.resources.StringRes
 import app.ui.collapsing.PassItemBinding
 import app.ui.collapsing.TariffItemBinding
 import app.ui.text.TextFormatter
-import app.ui.view.hide
-import app.ui.view.show
+import extensions.hide
+import extensions.show
 import ui.model.PassesAdapterModels
 
 /**

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import resources.R
 import semantics.testTagsAsResourceId
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Composable representation of the CollapsingToolbar.

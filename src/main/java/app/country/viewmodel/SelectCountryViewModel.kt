@@ -4,9 +4,9 @@ import app.config.requireConfiguration
 import app.country2.SelectCountryEvent
 import app.country2.SelectCountrySingleEvent
 import app.country2.SelectCountryUiState
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mapping4.toDocumentModel
-import app.result.Result2
+import result.Result2
 import app.state.BaseViewModel
 import app.usecase3.ListUseCase
 import androidx.lifecycle.viewModelScope

@@ -14,8 +14,8 @@ import app.countrycode.databinding.BottomSheetCountryCodeBinding
 import countrycode.CountryCodesPresenter
 import app.di9.AppDi
 import app.resources.misc.StyleIds
-import app.ui.visibility.hide
-import app.ui.visibility.show
+import extensions.hide
+import extensions.show
 import auth.legacy.StringUtils2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.kodein.di.instance

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.error.NotFoundError
 import app.screen2.Filter
-import logging.Logger2
+import logging.Logger as Logger2
 import result.ErrorMapper
 import result.Result2
 import result.failure

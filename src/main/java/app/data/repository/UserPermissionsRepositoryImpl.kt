@@ -4,7 +4,7 @@ import app.error.NotFoundError
 import app.mapper.toMissingRequirement
 import app.model.UserPermissions
 import app.screen2.Visibility
-import logging.Logger2
+import logging.Logger as Logger2
 import result.ErrorMapper
 import result.Result2
 import result.failure

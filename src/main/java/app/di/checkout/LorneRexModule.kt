@@ -6,7 +6,7 @@ import app.booking.data2.TelematicsRepository
 import app.booking.data2.TelematicsRepositoryImpl
 import logging.ConsoleLogSink
 import booking22.BookingDetailsLoader
-import logger.Logger2
+import logging.Logger as Logger2
 import org.kodein.di.*
 import seat.code.galnotec.car.sysara.broadcaster.BluetoothStateReceiver
 import sysara.presentation2.LorneRexPresenter

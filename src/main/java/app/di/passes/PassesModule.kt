@@ -18,7 +18,7 @@ import repository.PassesRepository
 import repository.PassesRepositoryImpl
 import app.resources.ResourceHolder
 import seat.code.galnotec.api.passes.PassesApi
-import tracking.Tracker
+import app.analytics.Tracker
 import passes.GetPassesUseCase
 
 /**

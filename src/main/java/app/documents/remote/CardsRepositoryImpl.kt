@@ -4,7 +4,7 @@ import app.cards.toCard
 import app.documents.model.Card
 import app.documents.model.CardState
 import arrow.core.Either
-import logging.Logger2
+import logging.Logger as Logger2
 import seat.code.galnotec.api.cards.CardsApi
 
 internal class CardsRepositoryImpl(

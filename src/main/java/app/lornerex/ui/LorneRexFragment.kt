@@ -24,8 +24,8 @@ import app.ui.util.checkFragment
 import app.ui.util.dpToPx
 import app.ui.util.expandOnDrag
 import app.ui.util.runIfNotExpanded
-import app.ui.view.hide
-import app.ui.view.show
+import extensions.hide
+import extensions.show
 import app.ui.view.tag
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import deeplink.DeepLinkRequest

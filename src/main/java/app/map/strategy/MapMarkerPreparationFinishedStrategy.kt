@@ -1,7 +1,7 @@
 package app.map.strategy
 
 import app.booking24.BookingWithStationUseCase
-import app.log.Logger2
+import logging.Logger as Logger2
 import app.map.VehicleMarker
 import app.map.icon.MarkerIcons
 import app.map.toMapMarkers
@@ -12,7 +12,7 @@ import app.mobility.BookingEvent
 import app.model.ServiceCategory
 import app.model.UserService
 import app.model.isScheduledService
-import app.result.Result2
+import result.Result2
 import app.threading.UseCaseFactory
 import auth.usecase.ObserveSessionUseCase
 import beldelin.map.presentation.BeldeLinMapView

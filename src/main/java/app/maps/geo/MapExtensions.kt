@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.config.requireConfiguration
 import app.error2.ExceptionReporter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.map4.LatLng2
 import app.maps.R
 import com.google.android.gms.maps.model.LatLng

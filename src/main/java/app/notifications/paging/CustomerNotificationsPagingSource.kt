@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.logging.Logger
+import logging.Logger
 import app.notification.model.CustomerNotification
 import app.notification.model.NotificationCategory
 import app.notifications.CustomerNotificationRepository

@@ -1,6 +1,6 @@
 package app.pairing.repository
 
-import app.result.Result2
+import result.Result2
 import app.session2.SessionState
 
 interface PairingRepository {

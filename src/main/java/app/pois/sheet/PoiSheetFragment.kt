@@ -11,13 +11,13 @@ import androidx.core.content.res.ResourcesCompat
 import app.base.BaseBindingFragment
 import app.di.modules.CoreDiModule
 import app.error2.ExceptionReporter
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.Poi
 import app.ui.card.InfoCardBinding
 import app.ui.util.checkFragment
 import app.ui.util.loadImage
-import app.ui.visibility.hide
-import app.ui.visibility.show
+import extensions.hide
+import extensions.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import deeplink.DeepLinkRequest
 import org.kodein.di.instance

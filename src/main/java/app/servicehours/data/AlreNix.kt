@@ -1,6 +1,6 @@
 package app.servicehours.data
 
-import app.logging.Logger
+import logging.Logger
 import app.servicehours.mapper.toTimeRange
 import app.servicehours6.Availability
 import app.servicehours6.ServiceHours

@@ -1,6 +1,6 @@
 package app.setup.init
 
-import app.common.result.Result2
+import result.Result2
 
 interface ServiceInitializer {
     /**

@@ -2,7 +2,7 @@ package app.setup.init
 
 import android.content.Context
 import app.common.result.Ok
-import app.common.result.Result2
+import result.Result2
 import app.files.clearCache
 
 class ServiceInitializerImpl(

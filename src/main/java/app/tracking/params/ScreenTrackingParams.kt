@@ -1,6 +1,6 @@
 package app.tracking.params
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.screen.TaggedScreen
 
 /**

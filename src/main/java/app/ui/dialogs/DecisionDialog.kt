@@ -27,7 +27,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.ui.buttons.filledButton
 import app.ui.buttons.secondaryButton
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.appFontFamily
 
 /**

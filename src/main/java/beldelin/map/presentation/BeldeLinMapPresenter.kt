@@ -1,6 +1,6 @@
 package beldelin.map.presentation
 
-import analytics.Tracker
+import app.analytics.Tracker
 import analytics.tracking.trackScreen
 import app.common.Result
 import app.config.requireConfiguration

@@ -1,6 +1,6 @@
 package beldelin.map.presentation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import analytics.events.VehicleEvent
 import app.booking.FetchBookingWithStationUseCase
 import app.booking.FetchBookingWithVehicleUseCase
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import presentation.LifecyclePresenter
-import tracking.Tracker
+import app.analytics.Tracker
 
 // Draws the walking route from the user's last known location to a vehicle or a station on the map widget.
 // Follows the main state, the selected user service (its modality) and the find-vehicle status.

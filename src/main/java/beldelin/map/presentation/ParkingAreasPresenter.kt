@@ -11,7 +11,7 @@ import area.model.AreaList
 import auth.usecase.ObserveSessionUseCase
 import parking.ParkingAreasUseCase
 import presentation.LifecyclePresenter
-import util.Logger
+import logging.Logger
 import util.Result
 
 class ParkingAreasPresenter(

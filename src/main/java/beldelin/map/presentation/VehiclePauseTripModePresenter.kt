@@ -6,14 +6,14 @@ import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetVehicleFromBookingIdUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.error2.ExceptionReporter
-import app.logging.Logger
+import logging.Logger
 import app.map.VehicleMarker
 import app.mapper.toBeldeLin
 import app.mapper.toPauseOption
 import app.mobility.BookingEvent
 import app.result.Result
-import app.result.failure
-import app.result.success
+import result.failure
+import result.success
 import app.threading.UseCaseFactory
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver

@@ -15,9 +15,9 @@ import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import app.loading.Loading
 import app.ui.extensions.classTag
-import app.ui.extensions.hide
+import extensions.hide
 import app.ui.extensions.hideDuringRide
-import app.ui.extensions.show
+import extensions.show
 import app.ui.util.checkFragment
 import app.ui.util.dpToPx
 import app.ui.util.expandOnDrag

@@ -1,6 +1,6 @@
 package booking.detail.presentation
 
-import B2.Result2
+import result.Result2
 import app.config.requireFeatures
 import app.deeplink.EvvaRenLink
 import app.format.DateFormatter

@@ -6,7 +6,7 @@ import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.ResetUseCase
 import app.domain.usecase.SetVisibilityUseCase
-import app.logging.Logger
+import logging.Logger
 import app.mobility.BookingEvent
 import app.mobility.VehicleType
 import app.ui.lifecycle.LifecycleOwnerContract

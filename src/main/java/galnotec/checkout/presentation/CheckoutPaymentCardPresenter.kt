@@ -8,7 +8,7 @@ import app.format.DateFormatter
 import app.payment.CardBrand
 import app.payment.PaymentCard
 import app.payment.PaymentResult
-import app.result.Result2
+import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.usecase.GetCheckoutStateUseCase
 import auth.legacy.isEmpty

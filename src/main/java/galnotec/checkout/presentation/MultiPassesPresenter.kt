@@ -1,11 +1,11 @@
 package galnotec.checkout.presentation
 
 import app.payment.ReceiptState
-import app.result.Result2
+import result.Result2
 import app.tariff.PassUiMapper
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.usecase.GetItemsUseCase
-import app.logging.Logger
+import logging.Logger
 import presentation.LifecyclePresenter
 import ui.model.SelectableOption
 

@@ -1,7 +1,7 @@
 package galnotec.main.presentation
 
-import app.domain.result.Result2
-import app.domain.result.failure
+import result.Result2
+import result.failure
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateStatusUseCase
 import app.domain.usecase2.PassStatusUseCase

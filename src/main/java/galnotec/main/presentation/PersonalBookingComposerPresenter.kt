@@ -9,7 +9,7 @@ import app.model.isSharingService
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
-import app.util.Result2
+import result.Result2
 import presentation.LifecyclePresenter
 
 class PersonalBookingComposerPresenter(

@@ -3,7 +3,7 @@ package galnotec.main.presentation
 import app.booking.usecase2.StartBookingPollingUseCase
 import app.booking.usecase2.StopBookingPollingUseCase
 import app.domain.usecase.IsVisibleUseCase
-import logging.Logger2
+import logging.Logger as Logger2
 import presentation.LifecyclePresenter
 import result.Result2
 

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import buttons.filledButton
-import designsystem.AppTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import errordialog.UnknownErrorDialog
 import loading.loadingDialog

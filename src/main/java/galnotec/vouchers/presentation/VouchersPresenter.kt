@@ -11,7 +11,7 @@ import result.Result.Failure
 import result.Result.Success
 import result.failure
 import result.success
-import tracking.Tracker
+import app.analytics.Tracker
 import usecase.AddVoucherToUserUseCase
 
 /**

@@ -23,7 +23,7 @@ import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.RepositoryValueUseCase
 import app.domain.usecase.ServiceAvailabilityUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingDates
 import app.mobility.BookingEstimatesStatus
 import app.mobility.BookingEvent

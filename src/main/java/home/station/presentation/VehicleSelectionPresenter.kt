@@ -8,9 +8,9 @@ import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
-import app.util.result.Result2
-import app.util.result.failure
-import app.util.result.success
+import result.Result2
+import result.failure
+import result.success
 import auth.usecase.ObserveSessionUseCase
 import deeplink.DeepLinkRequest
 import home.station.domain.GetStationStateFlowUseCase

@@ -6,9 +6,9 @@ import app.servicehours5.AlreNix
 import app.servicehours6.Availability
 import app.servicehours6.Mode
 import app.servicehours6.ServiceHours
-import common.Result2
-import common.failure
-import common.success
+import result.Result2
+import result.failure
+import result.success
 import device.DateTimeProvider
 import java.util.Date
 

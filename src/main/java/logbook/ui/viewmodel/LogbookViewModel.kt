@@ -14,7 +14,7 @@ import app.logbook.LogbookError
 import app.logbook.LogbookEvent
 import app.logbook.LogbookNavigation
 import app.logbook.LogbookUiState
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.mobility.BookingDates
 import app.mobility.MainState
 import app.model.isScheduledService

@@ -3,7 +3,7 @@ package seat.alvalin.presentation
 import arrow.core.Either
 import app.booking21.BookingService
 import app.format.DateFormatter
-import logging.Logger2
+import logging.Logger as Logger2
 import app.domain.usecase.ObserveMainStateUseCase
 import app.mobility.BookingEvent
 import presentation.LifecyclePresenter

@@ -6,7 +6,7 @@ import arrow.core.Either
 import app.booking.mapping3.BookingMapper
 import bookingmodel.Booking
 import app.booking.model2.BookingOutcome
-import logging.Logger2
+import logging.Logger as Logger2
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingApiDataSource(

@@ -1,8 +1,6 @@
 package splash.domain.usecase
 
 import result.Result2
-import result.mapError
-import result.mapSuccess
 import app.deeplink.CreateProfileRoutes
 import app.deeplink.DocumentLinks
 import app.deeplink.MainLinks

@@ -8,7 +8,7 @@ import app.threading.UseCaseFactory
 import auth.usecase.GetUserStateUseCase
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
-import logging.Logger2
+import logging.Logger as Logger2
 
 class GetUserStateWithTimeOutUseCase(
     private val getUserStateUseCase: GetUserStateUseCase,

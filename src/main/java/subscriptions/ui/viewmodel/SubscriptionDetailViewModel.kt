@@ -2,7 +2,7 @@ package subscriptions.ui.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.Result2
+import result.Result2
 import app.subscription.format.SubscriptionTextFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow

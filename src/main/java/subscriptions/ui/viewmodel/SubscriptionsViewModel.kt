@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import subscription.usecase.Result2
+import result.Result2
 import subscription.usecase.SubscriptionListUseCase
 import subscriptions.Ownership
 import subscriptions.state.SubscriptionBasketAction

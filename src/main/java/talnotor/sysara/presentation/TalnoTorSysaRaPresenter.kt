@@ -25,7 +25,7 @@ import logging.Logger
 import result.Result
 import result.failure
 import result.success
-import tracking.Tracker
+import app.analytics.Tracker
 
 class TalnoTorSysaRaPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -18,8 +18,8 @@ import app.ui.util.finishHostActivity
 import app.ui.util.runIfNotExpanded
 import booking8.BookingWithTalnoTor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.extensions.hide
-import core.extensions.show
+import extensions.hide
+import extensions.show
 import core.extensions.tag
 import deeplink.DeepLinkRequest
 import talnotor.sysara.R

@@ -6,7 +6,7 @@ import braze.BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import config.requireFeatures
-import logging.Logger2
+import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.notification.push.PushRenderState
 import registration.RegisterDeviceUseCase
@@ -14,7 +14,7 @@ import rendering.PushNotificationRendererFactory
 import result.Result2
 import app.screen2.Badge
 import app.threading.UseCaseFactory
-import util.doNothing
+import app.ui.util.doNothing
 
 /**
  * Read once through the default argument, so the routing choice stays fixed for the life of this

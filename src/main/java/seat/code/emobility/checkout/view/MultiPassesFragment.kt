@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
 import app.checkout.AppModule
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.extensions.withArguments
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.ui.collapsing.ToolbarRecyclerBinding

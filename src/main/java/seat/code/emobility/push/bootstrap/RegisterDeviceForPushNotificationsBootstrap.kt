@@ -8,7 +8,7 @@ import org.kodein.di.instance
 import pushmodule.pushDi
 import seat.code.emobility.auth.domain.usecase.GetSignedInStreamUseCase
 import seat.code.emobility.push.domain.usecase.RegisterDeviceUseCase
-import util.doNothing
+import app.ui.util.doNothing
 
 class RegisterDeviceForPushNotificationsBootstrap : Bootstrap<Unit> {
 

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.extensions
 
 import com.squareup.moshi.Moshi
-import logging.Logger2
+import logging.Logger as Logger2
 import moe.banana.jsonapi2.Document
 import okhttp3.Response
 import seat.code.galnotec.api.instrumentation.model.HttpError

@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationException

@@ -25,7 +25,7 @@ import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import injection.pritaVioDi
 import java.nio.charset.StandardCharsets
-import logging.Logger2
+import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.res.values.ColorRes
 import app.res.values.DrawableRes

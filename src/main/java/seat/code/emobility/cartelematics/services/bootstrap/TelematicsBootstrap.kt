@@ -9,7 +9,7 @@ import app.coroutines.launchBackground
 import app.di.appDI
 import app.domain.usecase.CollectMainStateWithServiceUseCase
 import app.error2.ExceptionReporter
-import app.logging.Logger
+import logging.Logger
 import app.model.ServiceCategory
 import app.mobility.BookingEvent
 import app.mobility.VehicleType

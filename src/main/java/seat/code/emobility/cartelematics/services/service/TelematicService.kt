@@ -9,7 +9,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.coroutines.launchMain
 import app.di.appDI
-import app.logging.Logger
+import logging.Logger
 import norbedor.binder.TelematicBinder
 import norbedor.presentation.NorbeDorActiveSearchPresenter
 import maps.provider.MapProvider

@@ -8,7 +8,7 @@ import app.checkout2.CheckoutAction
 import app.checkout2.CreditsState
 import app.checkout2.PassAction
 import app.format.CreditsFormatter
-import app.result.Result2
+import result.Result2
 import app.tariff.CreditBalanceFormatter
 import app.usecase.GetPaymentOptionsUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -21,8 +21,8 @@ import garvatix.ui.viewmodel.GarvaTixViewModel
 import uiutil.finishHostActivity
 import uiutil.launchRepeatOnLifecycle
 import uiutil.viewBinding
-import viewutil.hide
-import viewutil.show
+import extensions.hide
+import extensions.show
 
 class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
 

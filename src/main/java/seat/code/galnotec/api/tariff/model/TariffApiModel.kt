@@ -2,7 +2,7 @@ package seat.code.galnotec.api.tariff.model
 
 import jsonapi.JsonApiResource
 import jsonapi.Type
-import jsonname.JsonName
+import json.JsonName
 
 /**
  * Defaults let missing attributes still deserialize: text becomes "", vat 0.0, lists empty and

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.tariff.model
 
-import jsonname.JsonName
+import json.JsonName
 
 /**
  * Unlike TariffApiModel, nothing here has a default, so amount and releaseFrom must be present.

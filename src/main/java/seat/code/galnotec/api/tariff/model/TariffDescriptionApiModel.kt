@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.tariff.model
 
-import jsonname.JsonName
+import json.JsonName
 
 /**
  * Both fields lack defaults, so every description entry needs language and value.

@@ -10,8 +10,8 @@ import app.settings.FeatureFlags
 import app.ui.binding.FragmentLayoutBinding
 import app.ui.fragment.finishHostActivity
 import app.ui.util.addFragment
-import app.ui.util.hide
-import app.ui.util.show
+import extensions.hide
+import extensions.show
 import app.ui.util.tagOf
 import deeplink.DeepLinkRequest
 import di.core.getCoreModule

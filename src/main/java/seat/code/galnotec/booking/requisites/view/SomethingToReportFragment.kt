@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseBindingFragment
 import app.ui.binding.ContentLayoutBinding
 import app.ui.util.gone
-import app.ui.util.show
+import extensions.show
 import app.ui.util.visible
 import deeplink.DeepLinkRequest
 import di.core.getCoreModule

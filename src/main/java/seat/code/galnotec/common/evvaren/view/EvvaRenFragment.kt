@@ -13,10 +13,10 @@ import di.modules2.AppDiHolder
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import dialog.text.DialogTexts
-import either.Result2
+import result.Result2
 import either.Result2.Failure
 import either.Result2.Success
-import either.failure
+import result.failure
 import fragments.ClassTagProvider
 import fragments.applyArguments
 import app.imagepicker4.CameraCapture
@@ -26,7 +26,7 @@ import app.imagepicker4.ImageScaleMode.SCALED
 import app.imagepicker4.ImageScaleMode.SOURCE
 import java.io.File
 import java.sql.Timestamp
-import logging.Logger2
+import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.evvaren.EvvaRenPresenter
 import progress.Loading

@@ -9,7 +9,7 @@ import extensions.addFragment
 import extensions.tagOf
 import res.ListIds
 import res.ListLayouts
-import util.doNothing
+import app.ui.util.doNothing
 
 class ProjectSelectorActivity : AppCompatActivity(ListLayouts.projectSelectorActivity) {
     /**

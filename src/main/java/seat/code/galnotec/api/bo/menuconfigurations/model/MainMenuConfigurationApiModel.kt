@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.bo.menuconfigurations.model
 
-import serialization.JsonName
+import json.JsonName
 
 import jsonapi.JsonApiType
 import jsonapi.JsonApiResource

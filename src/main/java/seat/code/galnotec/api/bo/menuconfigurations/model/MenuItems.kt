@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.bo.menuconfigurations.model
 
-import serialization.JsonName
+import json.JsonName
 
 /**
  * Only visible is non-null; when left out, the item is hidden.
