@@ -1,6 +1,6 @@
 package booking7
 
-import app.mobility.VehicleType2
+import app.mobility.VehicleType as VehicleType2
 
 /**
  * Unlike Booking's station fields, id and type are never null here.

@@ -1,6 +1,6 @@
 package booking7
 
-import app.mobility.VehicleType2
+import app.mobility.VehicleType as VehicleType2
 import java.util.Date
 
 /**

@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlinx.coroutines.Deferred
+
 /**
  * A [Deferred] that can be resumed from outside with a value or with an exception.
  */

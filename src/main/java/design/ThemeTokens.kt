@@ -4,7 +4,7 @@ package design
  * Each group defaults to its own create() values, so ThemeTokens() needs no arguments.
  */
 data class ThemeTokens(
-    val colors: CoreModule = CoreModule.create(),
+    val colors: Colors = Colors.create(),
     val radius: Radius = Radius.create(),
     val spacing: Spacing = Spacing.create(),
     val font: Font = Font.create(),

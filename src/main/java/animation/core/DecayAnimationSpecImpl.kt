@@ -1,5 +1,7 @@
 package animation.core
 
+import androidx.compose.animation.core.*
+
 internal class DecayAnimationSpecImpl<T>(private val decaySpec: FloatDecayAnimationSpec) :
     DecayAnimationSpec<T> {
     override fun <V : AnimationVector> vectorize(typeConverter: TwoWayConverter<T, V>):

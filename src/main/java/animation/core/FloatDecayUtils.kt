@@ -1,5 +1,7 @@
 package animation.core
 
+import androidx.compose.animation.core.*
+
 /**
  * Returns the value at which a float decay animation starting at [initialValue]
  * with [initialVelocity] comes to rest.

@@ -1,5 +1,7 @@
 package animation.core
 
+import androidx.compose.animation.core.*
+
 interface VectorizedFiniteSpecFactory<T> : FiniteAnimationSpec<T> {
     /**
      * Builds a duration-based vector spec for each converter's vector type.

@@ -1,5 +1,7 @@
 package animation.core
 
+import androidx.compose.animation.core.*
+
 /**
  * Holds one keyframe's vector value together with its easing and arc mode.
  */

@@ -1,10 +1,11 @@
 package app.focus
 
+import androidx.compose.ui.focus.FocusState as FocusStatus
+
 /**
  * Only onFocusStateChanged must be implemented; it takes the state as a FocusStatus.
  */
-@te.a_2
-public interface FocusStateListener : androidx.compose.ui.e_2.b_2 {
+public interface FocusStateListener : androidx.compose.ui.Modifier.Element {
   /**
    * Receives a focus state through [focusState].
    */

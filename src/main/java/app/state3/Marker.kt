@@ -4,5 +4,5 @@ package app.state3
  * Default is a single shared instance that carries no data.
  */
 internal interface Marker {
-    internal object Default : Marker
+    object Default : Marker
 }

@@ -1,5 +1,7 @@
 package compose.interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * Adds emitting to InteractionSource; tryEmit does not suspend, so it works outside a coroutine.
  */

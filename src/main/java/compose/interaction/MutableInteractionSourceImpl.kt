@@ -1,5 +1,7 @@
 package compose.interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 

@@ -1,5 +1,7 @@
 package compose.interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 sealed interface PressInteraction : Interaction {
     /**
      * Not a data class, so Cancel and Release must carry this exact instance to match it.

@@ -1,5 +1,7 @@
 package compose.interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State

@@ -1,11 +1,11 @@
 package app.flow.internal
 
-import ag.s_2
-import bg.f_2
+import kotlinx.coroutines.channels.SendChannel as s_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 
 /**
- * Forwards each emitted value to the channel; emit suspends for as long as f does.
+ * Forwards each emitted value to the channel; emit suspends for as long as send does.
  */
 internal class ChannelCollector<T>(private val channel: s_2<T>) : f_2<T> {
-    override suspend fun b(value: T) = channel.f(value)
+    override suspend fun emit(value: T) = channel.send(value)
 }
