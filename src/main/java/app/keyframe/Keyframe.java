@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import t3.j_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A keyframe with start and end values, start and end frames and interpolators.
@@ -14,7 +14,7 @@ public class Keyframe<T> {
   /**
    * Null for keyframes built without a composition. Progress then always spans 0 to 1.
    */
-  private final j_2 composition;
+  private final LottieComposition composition;
   public final T startValue;
   public T endValue;
   public final Interpolator interpolator;
@@ -55,7 +55,7 @@ public class Keyframe<T> {
     endFrame = Float.MAX_VALUE;
   }
 
-  public Keyframe(j_2 composition, @Nullable T startValue, @Nullable T endValue,
+  public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
       @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
     this.composition = composition;
     this.startValue = startValue;
@@ -67,7 +67,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  public Keyframe(j_2 composition, @Nullable T startValue, @Nullable T endValue,
+  public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
       @Nullable Interpolator xInterpolator, @Nullable Interpolator yInterpolator, float startFrame,
       @Nullable Float endFrame) {
     this.composition = composition;
@@ -80,7 +80,7 @@ public class Keyframe<T> {
     this.endFrame = endFrame;
   }
 
-  protected Keyframe(j_2 composition, @Nullable T startValue, @Nullable T endValue,
+  protected Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
     @Nullable Interpolator interpolator, @Nullable Interpolator xInterpolator,
     @Nullable Interpolator yInterpolator, float startFrame, @Nullable Float endFrame) {
     this.composition = composition;
@@ -141,7 +141,7 @@ public class Keyframe<T> {
         cachedEndProgress = 1f;
       } else {
         cachedEndProgress = getStartProgress() + ((endFrame - startFrame)
-            / composition.e());
+            / composition.getDurationFrames());
       }
     }
     return cachedEndProgress;
@@ -175,7 +175,7 @@ public class Keyframe<T> {
     }
     if (cachedStartProgress == Float.MIN_VALUE) {
       cachedStartProgress = (startFrame - composition
-          .p()) / composition.e();
+          .getStartFrame()) / composition.getDurationFrames();
     }
     return cachedStartProgress;
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import q9.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantApps {
 
@@ -24,7 +24,7 @@ public class InstantApps {
         }
         // Determine it from the platform, or by probing for the Instant Apps runtime class
         cachedResult = null;
-        if (l_2.h()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedResult = context.getPackageManager().isInstantApp();
         } else {
             try {

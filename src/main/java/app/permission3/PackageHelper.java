@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import q9.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper that fetches the package manager from context on each call. It keeps no state of
@@ -66,7 +66,7 @@ public class PackageHelper {
             return InstantApps.isInstantApp2(context);
         } else {
             // Another process: only the package manager can tell, and only on supported platform versions.
-            if (l_2.h()) {
+            if (PlatformVersion.isAtLeastO()) {
                 // Returns null for a uid the package manager does not know, which falls through to
                 // false.
                 String name = context.getPackageManager().getNameForUid(Binder.getCallingUid());
@@ -85,7 +85,7 @@ public class PackageHelper {
      */
     @TargetApi(19)
     public final boolean isPackageOfUid(int pid, @NonNull String packageName) {
-		if (l_2.d()) {
+		if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager aom = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (aom == null) {

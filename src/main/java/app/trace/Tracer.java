@@ -1,5 +1,6 @@
 package app.trace;
 
+import io.opentracing.propagation.Format;
 import java.io.Closeable;
 
 /**
@@ -9,7 +10,7 @@ public interface Tracer extends Closeable {
 
     Builder newSpanBuilder(final String operationName);
 
-    <C> void inject(final SpanContext spanContext, final Pd.a_2<C> format,
+    <C> void inject(final SpanContext spanContext, final Format<C> format,
                     final C carrier);
 
     /**
@@ -18,7 +19,7 @@ public interface Tracer extends Closeable {
     @Override
     void close();
 
-    <C> SpanContext extract(final Pd.a_2<C> format, final C carrier);
+    <C> SpanContext extract(final Format<C> format, final C carrier);
 
 
     interface Builder {

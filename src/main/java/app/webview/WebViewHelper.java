@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
-import q2.d_2;
+import androidx.webkit.TracingConfig;
 
 /**
  * Wraps WebView and TracingController calls added in API 28; the SDK level must be checked before
@@ -47,7 +47,7 @@ public class WebViewHelper {
   }
 
   public static void startTracing(@NonNull TracingController traceController,
-      @NonNull d_2 config) {
+      @NonNull TracingConfig config) {
     // Creates a builder, then always fails with a NullPointerException.
     TracingConfigFactory.createBuilder();
     throw null;

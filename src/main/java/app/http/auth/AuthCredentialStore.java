@@ -1,15 +1,18 @@
 package app.http.auth;
 
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+
 /**
  * Stores, looks up and clears the credentials held for a given auth state.
  */
 public interface AuthCredentialStore {
 
-    Mc.c_2 getCredentials(final Lc.l_2 authState);
+    AuthScheme getCredentials(final HttpHost authState);
 
-    void putCredentials(final Lc.l_2 authState, final Mc.c_2 authChallenge);
+    void putCredentials(final HttpHost authState, final AuthScheme authChallenge);
 
 
-    void clearCredentials(final Lc.l_2 authState);
+    void clearCredentials(final HttpHost authState);
 
 }

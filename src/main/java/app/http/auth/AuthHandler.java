@@ -1,6 +1,11 @@
 package app.http.auth;
 
-import Lc.q_2;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpHost;
+import cz.msebera.android.httpclient.auth.AuthOption;
+import cz.msebera.android.httpclient.auth.AuthScheme;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
 
@@ -13,25 +18,25 @@ import java.util.Queue;
  */
 public interface AuthHandler {
 
-    boolean canHandle(final Lc.l_2 authState, final q_2 response, final rd.e_2 context);
+    boolean canHandle(final HttpHost authState, final HttpResponse response, final HttpContext context);
 
     /**
      * Each parsed challenge is keyed by a string; malformed input raises
      * MalformedChallengeException.
      */
-    Map<String, Lc.d_2> parseChallenges(final Lc.l_2 authState, q_2 response,
-                                        rd.e_2 context) throws MalformedChallengeException;
+    Map<String, Header> parseChallenges(final HttpHost authState, HttpResponse response,
+                                        HttpContext context) throws MalformedChallengeException;
 
-    Queue<Mc.a_2> selectChallenges(
-            final Map<String, Lc.d_2> challenges,
-            final Lc.l_2 authState,
-            final q_2 response,
-            final rd.e_2 context) throws MalformedChallengeException;
+    Queue<AuthOption> selectChallenges(
+            final Map<String, Header> challenges,
+            final HttpHost authState,
+            final HttpResponse response,
+            final HttpContext context) throws MalformedChallengeException;
 
-    void processAuthFailure(final Lc.l_2 authState, final Mc.c_2 authAuthScheme,
-                            final rd.e_2 context);
+    void processAuthFailure(final HttpHost authState, final AuthScheme authAuthScheme,
+                            final HttpContext context);
 
-    void processAuthSuccess(final Lc.l_2 authState, final Mc.c_2 authAuthScheme,
-                            final rd.e_2 context);
+    void processAuthSuccess(final HttpHost authState, final AuthScheme authAuthScheme,
+                            final HttpContext context);
 
 }

@@ -1,7 +1,9 @@
 package app.http.auth;
 
-import Lc.o_2;
-import Lc.q_2;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.protocol.HttpContext;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import cz.msebera.android.httpclient.ProtocolException;
 
@@ -11,10 +13,10 @@ import cz.msebera.android.httpclient.ProtocolException;
  */
 public interface RedirectStrategy {
 
-    boolean isRedirectRequested(final o_2 request, final q_2 response,
-                                final rd.e_2 context);
+    boolean isRedirectRequested(final HttpRequest request, final HttpResponse response,
+                                final HttpContext context);
 
-    Qc.j_2 getRedirect(final o_2 request, final q_2 response,
-                                    final rd.e_2 context) throws ProtocolException;
+    HttpUriRequest getRedirect(final HttpRequest request, final HttpResponse response,
+                                    final HttpContext context) throws ProtocolException;
 
 }

@@ -1,5 +1,6 @@
 package app.http.auth;
 
+import cz.msebera.android.httpclient.protocol.HttpContext;
 import java.io.IOException;
 
 public interface RetryPolicy {
@@ -8,5 +9,5 @@ public interface RetryPolicy {
      * Decides from the failure, the attempt count and the context whether to run again.
      */
     boolean shouldRetry(final IOException exception, final int executionCount,
-                        final rd.e_2 context);
+                        final HttpContext context);
 }
