@@ -15,8 +15,8 @@ fun RemoteProjectConfigurationDocumentPartItem.toDocumentConfiguration(
         id = name ?: "",
         type = name.toDocumentType(),
         parentType = remoteAppConfigurationDocument.type.toParentType(),
-        optional = remoteAppConfigurationDocument.isOptional,
-        visibleInRegistration = remoteAppConfigurationDocument.isVisibleInRegistration
+        optional = remoteAppConfigurationDocument.optional,
+        visibleInRegistration = remoteAppConfigurationDocument.visibleInRegistration
     )
 }
 

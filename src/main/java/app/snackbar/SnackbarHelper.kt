@@ -16,8 +16,8 @@ fun showSnackbar(
     gravity: Int = Gravity.TOP, belowStatusBar: Boolean = false
 ): Snackbar {
     return makeSnackBar(view, text, duration, gravity, belowStatusBar)
-        .l0(ContextCompat.getColor(view.context, app.designsystem.R.color.informative_foreground))
-        .o0(ContextCompat.getColor(view.context, app.designsystem.R.color.informative_background))
+        .setTextColor(ContextCompat.getColor(view.context, app.designsystem.R.color.informative_foreground))
+        .setBackgroundTint(ContextCompat.getColor(view.context, app.designsystem.R.color.informative_background))
 }
 
 /**
@@ -43,7 +43,7 @@ private fun makeSnackBar(
         0
     }
     return Snackbar.make(snackbarView, text, duration)
-        .S(1)
+        .setAnimationMode(1)
         .setTextMaxLines(2)
         .apply {
             view.let { view ->
