@@ -7,27 +7,27 @@ import androidx.compose.ui.graphics.Color
  * read outside this class, so callers reach only the public status colors.
  */
 data class DesignSystemSemanticColors(
-    private val tenant: Color = blue,
-    private val tenantDark: Color = blueDark,
-    private val tenantLight: Color = blueLight,
-    private val poi: Color = black,
+    private val tenant: Color = Palette.getBlue(),
+    private val tenantDark: Color = Palette.getBlueDark(),
+    private val tenantLight: Color = Palette.getBlueLight(),
+    private val poi: Color = Palette.getBlack(),
     private val polyline: Color = Color(0xFF4A90E2),
 
-    val success: Color = green,
-    val successBackground: Color = greenLight,
-    val successText: Color = greenDark,
+    val success: Color = Palette.getGreen(),
+    val successBackground: Color = Palette.getGreenLight(),
+    val successText: Color = Palette.getGreenDark(),
 
-    val error: Color = red,
-    val errorBackground: Color = redLight,
-    val errorText: Color = redDark,
+    val error: Color = Palette.getRed(),
+    val errorBackground: Color = Palette.getRedLight(),
+    val errorText: Color = Palette.getRedDark(),
 
-    val warning: Color = yellow,
-    val warningBackground: Color = yellowLight,
-    val warningText: Color = yellowDark,
+    val warning: Color = Palette.getYellow(),
+    val warningBackground: Color = Palette.getYellowLight(),
+    val warningText: Color = Palette.getYellowDark(),
 
-    val informative: Color = grey8,
-    val informativeBackground: Color = grey1,
-    private val informativeText: Color = grey9,
+    val informative: Color = Palette.getGrey8(),
+    val informativeBackground: Color = Palette.getGrey1(),
+    private val informativeText: Color = Palette.getGrey9(),
 
-    private val mantainance: Color = purple
+    private val mantainance: Color = Palette.getPurple()
 )

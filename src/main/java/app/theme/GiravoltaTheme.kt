@@ -10,16 +10,16 @@ import androidx.compose.runtime.CompositionLocalProvider
  * Material roles not listed here keep lightColorScheme defaults.
  */
 private val defaultColors = lightColorScheme(
-    primary = light1.primary,
-    onPrimary = light1.onPrimary,
-    secondary = light1.secondary,
-    onSecondary = light1.onSecondary,
-    error = light1.error,
-    onError = light1.onError,
-    surface = light1.surface,
-    onSurface = light1.onSurface,
-    background = light1.background,
-    onBackground = light1.onBackground
+    primary = light1.primaryColor,
+    onPrimary = light1.onPrimaryColor,
+    secondary = light1.secondaryColor,
+    onSecondary = light1.onSecondaryColor,
+    error = light1.errorColor,
+    onError = light1.onErrorColor,
+    surface = light1.surfaceColor,
+    onSurface = light1.onSurfaceColor,
+    background = light1.backgroundColor,
+    onBackground = light1.onBackgroundColor
 )
 
 @Composable
