@@ -6,11 +6,13 @@ import androidx.core.content.FileProvider
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.Objects
+import timber.log.Timber
 
 @Throws(IOException::class)
 fun Context.copyUriToFile(uri: Uri, outputFilePath: String) {
@@ -64,8 +66,8 @@ fun Context.getFileUri(file: File): Uri =
 fun Context.saveImageFile(filename: String): Either<Unit, File> = try {
     File(getImagesFolderPath(this), "$filename.jpeg").right()
 } catch (exception: Throwable) {
-    vA.a_2.a.d(exception)
-    sq.a_2.a().b(exception)
+    Timber.Forest.d(exception)
+    FirebaseCrashlytics.getInstance().recordException(exception)
     null
 } ?: Unit.left()
 

@@ -1,5 +1,6 @@
 package app.profile
 
+import app.profile.Profile as Profile2
 import java.util.Locale
 
 /**
@@ -8,9 +9,9 @@ import java.util.Locale
  */
 fun Profile2.formatFullName(): String? {
     return when {
-        hasName() && hasSurname() -> name + " " + surname
-        hasName() -> name
-        hasSurname() -> surname
+        hasName && hasSurname -> name + " " + surname
+        hasName -> name
+        hasSurname -> surname
         else -> null
     }
 }
