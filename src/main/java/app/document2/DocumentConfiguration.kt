@@ -15,6 +15,7 @@ data class DocumentConfiguration(
      * optional can only be read from outside, through this property.
      */
     val isOptional: Boolean get() = optional
+    val documentId: String get() = id
 
     /**
      * Zero means the parcel carries no file descriptors.

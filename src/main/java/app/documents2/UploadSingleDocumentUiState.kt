@@ -25,7 +25,7 @@ data class UploadSingleDocumentUiState(
 
         // With no configured documents this check passes; a null allowedSkip never allows
         // skipping.
-        if (!documentsConfiguration.map { it.isOptional() }.all { it })
+        if (!documentsConfiguration.map { it.isOptional }.all { it })
             return false
         else return this.allowedSkip == true
     }
@@ -35,7 +35,7 @@ data class UploadSingleDocumentUiState(
      * all uploaded.
      */
     fun areAllDocumentsUploaded(): Boolean {
-        val documentIds = documentsConfiguration.map { it.getDocumentId() }
+        val documentIds = documentsConfiguration.map { it.documentId }
         val uploadedIds = documentImageMap.keys
         return uploadedIds.containsAll(documentIds)
     }
