@@ -64,10 +64,10 @@ import com.welnolin.idcheckio.sdk.utils.IFileUtils;
 
 import java.util.Map;
 
-import se.c_2;
+import javax.inject.Provider;
 
-import ud.d_2;
-import ud.e_2;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires SdkAppModule and NetworkModule into provider fields once, in initialize, then fills the
@@ -75,77 +75,77 @@ import ud.e_2;
  * called, not when the component is built.
  */
 public final class DaggerSdkAppComponent implements SdkAppComponent {
-  private c_2<ApiExecutor> provideApiExecutorProvider;
+  private Provider<ApiExecutor> provideApiExecutorProvider;
 
-  private c_2<Context> provideContextProvider;
+  private Provider<Context> provideContextProvider;
 
-  private c_2<RetrofitClient> provideRetrofitClientProvider;
+  private Provider<RetrofitClient> provideRetrofitClientProvider;
 
-  private c_2<DocumentRepository> provideDocumentRepositoryProvider;
+  private Provider<DocumentRepository> provideDocumentRepositoryProvider;
 
-  private c_2<FileRepository> provideFileRepositoryProvider;
+  private Provider<FileRepository> provideFileRepositoryProvider;
 
-  private c_2<ConfigurationRepository> provideConfigurationRepositoryProvider;
+  private Provider<ConfigurationRepository> provideConfigurationRepositoryProvider;
 
-  private c_2<TaskRepository> provideTaskRepositoryProvider;
+  private Provider<TaskRepository> provideTaskRepositoryProvider;
 
-  private c_2<LivenessRepository> provideLivenessRepositoryProvider;
+  private Provider<LivenessRepository> provideLivenessRepositoryProvider;
 
-  private c_2<IFileUtils> provideFileUtilsProvider;
+  private Provider<IFileUtils> provideFileUtilsProvider;
 
-  private c_2<IFileReader> provideFileReaderProvider;
+  private Provider<IFileReader> provideFileReaderProvider;
 
-  private c_2<IDeviceCapabilitiesBuilder> provideDeviceCapabilitiesBuilderProvider;
+  private Provider<IDeviceCapabilitiesBuilder> provideDeviceCapabilitiesBuilderProvider;
 
-  private c_2<IStepFactory> provideStepFactoryProvider;
+  private Provider<IStepFactory> provideStepFactoryProvider;
 
-  private c_2<ICameraInterceptor> provideCameraInterceptorProvider;
+  private Provider<ICameraInterceptor> provideCameraInterceptorProvider;
 
-  private c_2<IFocusIgnore> provideFocusIgnoreProvider;
+  private Provider<IFocusIgnore> provideFocusIgnoreProvider;
 
-  private c_2<IViewSizeInterceptor> provideViewSizeInterceptorProvider;
+  private Provider<IViewSizeInterceptor> provideViewSizeInterceptorProvider;
 
-  private c_2<IEmrtdSetup> provideEmrtdSetupProvider;
+  private Provider<IEmrtdSetup> provideEmrtdSetupProvider;
 
-  private c_2<EventRepository> provideEventRepositoryProvider;
+  private Provider<EventRepository> provideEventRepositoryProvider;
 
-  private c_2<TokenRepository> provideTokenRepositoryProvider;
+  private Provider<TokenRepository> provideTokenRepositoryProvider;
 
-  private c_2<AuthRepository> provideAuthRepositoryProvider;
+  private Provider<AuthRepository> provideAuthRepositoryProvider;
 
-  private c_2<LoginUseCase> provideLoginUseCaseProvider;
+  private Provider<LoginUseCase> provideLoginUseCaseProvider;
 
-  private c_2<SdkConfig> provideSdkConfigProvider;
+  private Provider<SdkConfig> provideSdkConfigProvider;
 
-  private c_2<IpsRepository> provideIpsRepositoryProvider;
+  private Provider<IpsRepository> provideIpsRepositoryProvider;
 
-  private c_2<IpsState> provideIpsStateProvider;
+  private Provider<IpsState> provideIpsStateProvider;
 
-  private c_2<StartOnboardingUseCase> provideStartOnboardingUseCaseProvider;
+  private Provider<StartOnboardingUseCase> provideStartOnboardingUseCaseProvider;
 
-  private c_2<GetNextPageUseCase> provideGetNextPageUseCaseProvider;
+  private Provider<GetNextPageUseCase> provideGetNextPageUseCaseProvider;
 
-  private c_2<SplashViewModel> splashViewModelProvider;
+  private Provider<SplashViewModel> splashViewModelProvider;
 
-  private c_2<GetDocumentToCaptureUseCase> provideGetDocumentToCaptureUseCaseProvider;
+  private Provider<GetDocumentToCaptureUseCase> provideGetDocumentToCaptureUseCaseProvider;
 
-  private c_2<GetNextDocumentUseCase> provideGetNextDocumentUseCaseProvider;
+  private Provider<GetNextDocumentUseCase> provideGetNextDocumentUseCaseProvider;
 
-  private c_2<CaptureViewModel> captureViewModelProvider;
+  private Provider<CaptureViewModel> captureViewModelProvider;
 
-  private c_2<DocListViewModel> docListViewModelProvider;
+  private Provider<DocListViewModel> docListViewModelProvider;
 
-  private c_2<IpsConsentViewModel> ipsConsentViewModelProvider;
+  private Provider<IpsConsentViewModel> ipsConsentViewModelProvider;
 
-  private c_2<IpsPermissionViewModel> ipsPermissionViewModelProvider;
+  private Provider<IpsPermissionViewModel> ipsPermissionViewModelProvider;
 
-  private c_2<PvidDocListViewModel> pvidDocListViewModelProvider;
+  private Provider<PvidDocListViewModel> pvidDocListViewModelProvider;
 
-  private c_2<Map<Class<? extends ViewModel>, c_2<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapOfClassOfAndProviderOfViewModelProvider;
 
-  private c_2<ViewModelFactory> viewModelFactoryProvider;
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  private c_2<ActivationRepository> provideActivationRepositoryProvider;
+  private Provider<ActivationRepository> provideActivationRepositoryProvider;
 
   /**
    * Private, so instances come only from Builder.build, which always passes a non-null
@@ -171,41 +171,41 @@ public final class DaggerSdkAppComponent implements SdkAppComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final SdkAppModule sdkAppModuleParam,
       final NetworkModule networkModuleParam) {
-    this.provideCameraInterceptorProvider = ud.c_2.a(SdkAppModule_ProvideCameraInterceptorFactory.create(sdkAppModuleParam));
-    this.provideFocusIgnoreProvider = ud.c_2.a(SdkAppModule_ProvideFocusIgnoreFactory.create(sdkAppModuleParam));
-    this.provideViewSizeInterceptorProvider = ud.c_2.a(SdkAppModule_ProvideViewSizeInterceptorFactory.create(sdkAppModuleParam));
-    this.provideEmrtdSetupProvider = ud.c_2.a(SdkAppModule_ProvideEmrtdSetupFactory.create(sdkAppModuleParam));
+    this.provideCameraInterceptorProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideCameraInterceptorFactory.create(sdkAppModuleParam));
+    this.provideFocusIgnoreProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideFocusIgnoreFactory.create(sdkAppModuleParam));
+    this.provideViewSizeInterceptorProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideViewSizeInterceptorFactory.create(sdkAppModuleParam));
+    this.provideEmrtdSetupProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideEmrtdSetupFactory.create(sdkAppModuleParam));
     // Must come before the network chain because the retrofit client, file repository, file utils,
     // file reader, device capabilities builder and several view models all take it.
-    this.provideContextProvider = ud.c_2.a(SdkAppModule_ProvideContextFactory.create(sdkAppModuleParam));
-    this.provideRetrofitClientProvider = ud.c_2.a(NetworkModule_ProvideRetrofitClientFactory.create(networkModuleParam, provideContextProvider));
-    this.provideApiExecutorProvider = ud.c_2.a(NetworkModule_ProvideApiExecutorFactory.create(networkModuleParam, provideRetrofitClientProvider));
-    this.provideDocumentRepositoryProvider = ud.c_2.a(NetworkModule_ProvideDocumentRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
-    this.provideFileRepositoryProvider = ud.c_2.a(NetworkModule_ProvideFileRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider, provideContextProvider));
-    this.provideConfigurationRepositoryProvider = ud.c_2.a(NetworkModule_ProvideConfigurationRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
-    this.provideTaskRepositoryProvider = ud.c_2.a(NetworkModule_ProvideTaskRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
-    this.provideLivenessRepositoryProvider = ud.c_2.a(NetworkModule_ProvideLivenessRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
-    this.provideFileUtilsProvider = ud.c_2.a(SdkAppModule_ProvideFileUtilsFactory.create(sdkAppModuleParam, provideContextProvider));
-    this.provideFileReaderProvider = ud.c_2.a(SdkAppModule_ProvideFileReaderFactory.create(sdkAppModuleParam, provideContextProvider));
-    this.provideDeviceCapabilitiesBuilderProvider = ud.c_2.a(SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory.create(sdkAppModuleParam, provideContextProvider));
-    this.provideStepFactoryProvider = ud.c_2.a(SdkAppModule_ProvideStepFactoryFactory.create(sdkAppModuleParam));
-    this.provideTokenRepositoryProvider = ud.c_2.a(NetworkModule_ProvideTokenRepositoryFactory.create(networkModuleParam));
-    this.provideAuthRepositoryProvider = ud.c_2.a(NetworkModule_ProvideAuthRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideContextProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideContextFactory.create(sdkAppModuleParam));
+    this.provideRetrofitClientProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideRetrofitClientFactory.create(networkModuleParam, provideContextProvider));
+    this.provideApiExecutorProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideApiExecutorFactory.create(networkModuleParam, provideRetrofitClientProvider));
+    this.provideDocumentRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideDocumentRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideFileRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideFileRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider, provideContextProvider));
+    this.provideConfigurationRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideConfigurationRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideTaskRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideTaskRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideLivenessRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideLivenessRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideFileUtilsProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideFileUtilsFactory.create(sdkAppModuleParam, provideContextProvider));
+    this.provideFileReaderProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideFileReaderFactory.create(sdkAppModuleParam, provideContextProvider));
+    this.provideDeviceCapabilitiesBuilderProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory.create(sdkAppModuleParam, provideContextProvider));
+    this.provideStepFactoryProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideStepFactoryFactory.create(sdkAppModuleParam));
+    this.provideTokenRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideTokenRepositoryFactory.create(networkModuleParam));
+    this.provideAuthRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideAuthRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
     // Takes both the token and the auth repository providers, so both must be assigned before this
     // line.
-    this.provideLoginUseCaseProvider = ud.c_2.a(NetworkModule_ProvideLoginUseCaseFactory.create(networkModuleParam, provideTokenRepositoryProvider, provideAuthRepositoryProvider));
-    this.provideSdkConfigProvider = ud.c_2.a(SdkAppModule_ProvideSdkConfigFactory.create(sdkAppModuleParam));
-    this.provideIpsRepositoryProvider = ud.c_2.a(NetworkModule_ProvideIpsRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideLoginUseCaseProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideLoginUseCaseFactory.create(networkModuleParam, provideTokenRepositoryProvider, provideAuthRepositoryProvider));
+    this.provideSdkConfigProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideSdkConfigFactory.create(sdkAppModuleParam));
+    this.provideIpsRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideIpsRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
     // IpsState feeds the onboarding, next-page, capture and next-document use cases and four view
     // models, so it has to precede all of them.
-    this.provideIpsStateProvider = ud.c_2.a(SdkAppModule_ProvideIpsStateFactory.create(sdkAppModuleParam));
-    this.provideStartOnboardingUseCaseProvider = ud.c_2.a(NetworkModule_ProvideStartOnboardingUseCaseFactory.create(networkModuleParam, provideTokenRepositoryProvider, provideIpsRepositoryProvider, provideIpsStateProvider));
-    this.provideGetNextPageUseCaseProvider = ud.c_2.a(NetworkModule_ProvideGetNextPageUseCaseFactory.create(networkModuleParam, provideIpsStateProvider, provideContextProvider));
-    // View-model providers are stored as their factories return them. They skip the ud.c_2.a
+    this.provideIpsStateProvider = dagger.internal.DoubleCheck.provider(SdkAppModule_ProvideIpsStateFactory.create(sdkAppModuleParam));
+    this.provideStartOnboardingUseCaseProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideStartOnboardingUseCaseFactory.create(networkModuleParam, provideTokenRepositoryProvider, provideIpsRepositoryProvider, provideIpsStateProvider));
+    this.provideGetNextPageUseCaseProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideGetNextPageUseCaseFactory.create(networkModuleParam, provideIpsStateProvider, provideContextProvider));
+    // View-model providers are stored as their factories return them. They skip the ud.Provider.a
     // wrapping used for the other providers.
     this.splashViewModelProvider = SplashViewModel_Factory.create(provideContextProvider, provideSdkConfigProvider, provideLoginUseCaseProvider, provideStartOnboardingUseCaseProvider, provideGetNextPageUseCaseProvider);
-    this.provideGetDocumentToCaptureUseCaseProvider = ud.c_2.a(NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory.create(networkModuleParam, provideIpsStateProvider, provideSdkConfigProvider));
-    this.provideGetNextDocumentUseCaseProvider = ud.c_2.a(NetworkModule_ProvideGetNextDocumentUseCaseFactory.create(networkModuleParam, provideIpsStateProvider));
+    this.provideGetDocumentToCaptureUseCaseProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory.create(networkModuleParam, provideIpsStateProvider, provideSdkConfigProvider));
+    this.provideGetNextDocumentUseCaseProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideGetNextDocumentUseCaseFactory.create(networkModuleParam, provideIpsStateProvider));
     this.captureViewModelProvider = CaptureViewModel_Factory.create(provideGetDocumentToCaptureUseCaseProvider, provideGetNextDocumentUseCaseProvider);
     this.docListViewModelProvider = DocListViewModel_Factory.create(provideIpsStateProvider, provideContextProvider, provideSdkConfigProvider, provideGetNextPageUseCaseProvider);
     this.ipsConsentViewModelProvider = IpsConsentViewModel_Factory.create(provideSdkConfigProvider, provideIpsStateProvider, provideContextProvider, provideGetNextPageUseCaseProvider);
@@ -213,13 +213,13 @@ public final class DaggerSdkAppComponent implements SdkAppComponent {
     this.pvidDocListViewModelProvider = PvidDocListViewModel_Factory.create(provideIpsStateProvider, provideContextProvider, provideSdkConfigProvider, provideGetNextPageUseCaseProvider);
     // The 6 passed to b matches the six class-to-provider entries chained after it. Each
     // view-model provider must already be assigned above, or its entry would hold null. The raw
-    // casts let the typed view-model providers go into a map of c_2<ViewModel>.
-    this.mapOfClassOfAndProviderOfViewModelProvider = d_2.<Class<? extends ViewModel>, ViewModel>b(6).c(SplashViewModel.class, (c_2) splashViewModelProvider).c(CaptureViewModel.class, (c_2) captureViewModelProvider).c(DocListViewModel.class, (c_2) docListViewModelProvider).c(IpsConsentViewModel.class, (c_2) ipsConsentViewModelProvider).c(IpsPermissionViewModel.class, (c_2) ipsPermissionViewModelProvider).c(PvidDocListViewModel.class, (c_2) pvidDocListViewModelProvider).b();
+    // casts let the typed view-model providers go into a map of Provider<ViewModel>.
+    this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6).put(SplashViewModel.class, (Provider) splashViewModelProvider).put(CaptureViewModel.class, (Provider) captureViewModelProvider).put(DocListViewModel.class, (Provider) docListViewModelProvider).put(IpsConsentViewModel.class, (Provider) ipsConsentViewModelProvider).put(IpsPermissionViewModel.class, (Provider) ipsPermissionViewModelProvider).put(PvidDocListViewModel.class, (Provider) pvidDocListViewModelProvider).build();
     // Built from the map, so it must come after every view-model provider and the map itself.
-    this.viewModelFactoryProvider = ud.c_2.a(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+    this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
     // These two only need the api executor provider, so they can sit anywhere after it.
-    this.provideEventRepositoryProvider = ud.c_2.a(NetworkModule_ProvideEventRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
-    this.provideActivationRepositoryProvider = ud.c_2.a(NetworkModule_ProvideActivationRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideEventRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideEventRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
+    this.provideActivationRepositoryProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideActivationRepositoryFactory.create(networkModuleParam, provideApiExecutorProvider));
   }
 
   @Override
@@ -354,7 +354,7 @@ public final class DaggerSdkAppComponent implements SdkAppComponent {
     }
 
     public SdkAppComponent build() {
-      e_2.a(sdkAppModule, SdkAppModule.class);
+      Preconditions.checkBuilderRequirement(sdkAppModule, SdkAppModule.class);
       // Lets callers omit networkModule entirely.
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -363,12 +363,12 @@ public final class DaggerSdkAppComponent implements SdkAppComponent {
     }
 
     public Builder sdkAppModule(SdkAppModule sdkAppModule) {
-      this.sdkAppModule = e_2.b(sdkAppModule);
+      this.sdkAppModule = Preconditions.checkNotNull(sdkAppModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = e_2.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
   }

@@ -3,9 +3,9 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.ActivationRepository;
 
-import se.c_2;
+import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ActivationRepository from NetworkModule. Each get takes a fresh value from the api
@@ -15,13 +15,13 @@ import ud.e_2;
 "unchecked",
 "rawtypes"
 })
-public final class NetworkModule_ProvideActivationRepositoryFactory implements c_2<ActivationRepository> {
+public final class NetworkModule_ProvideActivationRepositoryFactory implements Provider<ActivationRepository> {
   private final NetworkModule module;
 
-  private final c_2<ApiExecutor> mobileGatewayApiProvider;
+  private final Provider<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideActivationRepositoryFactory(NetworkModule module,
-      c_2<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
@@ -32,15 +32,15 @@ public final class NetworkModule_ProvideActivationRepositoryFactory implements c
   }
 
   public static NetworkModule_ProvideActivationRepositoryFactory create(NetworkModule module,
-      c_2<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideActivationRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static ActivationRepository provideActivationRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi) {
-    // The module's result is passed to e_2.c together with the message for a null return from a
+    // The module's result is passed to Preconditions.checkNotNull together with the message for a null return from a
     // non-@Nullable @Provides method.
-    return e_2.c(instance.provideActivationRepository(mobileGatewayApi),
+    return Preconditions.checkNotNull(instance.provideActivationRepository(mobileGatewayApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,9 +3,9 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.network.RetrofitClient;
 
-import se.c_2;
+import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a RetrofitClient into the ApiExecutor on which every repository factory here depends. Each
@@ -15,13 +15,13 @@ import ud.e_2;
 "unchecked",
 "rawtypes"
 })
-public final class NetworkModule_ProvideApiExecutorFactory implements c_2<ApiExecutor> {
+public final class NetworkModule_ProvideApiExecutorFactory implements Provider<ApiExecutor> {
   private final NetworkModule module;
 
-  private final c_2<RetrofitClient> retrofitClientProvider;
+  private final Provider<RetrofitClient> retrofitClientProvider;
 
   public NetworkModule_ProvideApiExecutorFactory(NetworkModule module,
-      c_2<RetrofitClient> retrofitClientProvider) {
+      Provider<RetrofitClient> retrofitClientProvider) {
     this.module = module;
     this.retrofitClientProvider = retrofitClientProvider;
   }
@@ -32,15 +32,15 @@ public final class NetworkModule_ProvideApiExecutorFactory implements c_2<ApiExe
   }
 
   public static NetworkModule_ProvideApiExecutorFactory create(NetworkModule module,
-      c_2<RetrofitClient> retrofitClientProvider) {
+      Provider<RetrofitClient> retrofitClientProvider) {
     return new NetworkModule_ProvideApiExecutorFactory(module, retrofitClientProvider);
   }
 
   public static ApiExecutor provideApiExecutor(NetworkModule instance,
       RetrofitClient retrofitClient) {
-    // The module result goes through e_2.c with the message for a null return from a non-@Nullable
+    // The module result goes through Preconditions.checkNotNull with the message for a null return from a non-@Nullable
     // @Provides method.
-    return e_2.c(instance.provideApiExecutor(retrofitClient),
+    return Preconditions.checkNotNull(instance.provideApiExecutor(retrofitClient),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

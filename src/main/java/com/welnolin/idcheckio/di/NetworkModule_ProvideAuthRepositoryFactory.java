@@ -3,9 +3,9 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.AuthRepository;
 
-import se.c_2;
+import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AuthRepository that, together with the token repository, feeds the login use case.
@@ -15,13 +15,13 @@ import ud.e_2;
 "unchecked",
 "rawtypes"
 })
-public final class NetworkModule_ProvideAuthRepositoryFactory implements c_2<AuthRepository> {
+public final class NetworkModule_ProvideAuthRepositoryFactory implements Provider<AuthRepository> {
   private final NetworkModule module;
 
-  private final c_2<ApiExecutor> mobileGatewayApiProvider;
+  private final Provider<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideAuthRepositoryFactory(NetworkModule module,
-      c_2<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
@@ -32,15 +32,15 @@ public final class NetworkModule_ProvideAuthRepositoryFactory implements c_2<Aut
   }
 
   public static NetworkModule_ProvideAuthRepositoryFactory create(NetworkModule module,
-      c_2<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideAuthRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static AuthRepository provideAuthRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi) {
-    // The module's result is passed to e_2.c along with the message for a null return from a
+    // The module's result is passed to Preconditions.checkNotNull along with the message for a null return from a
     // non-@Nullable @Provides method.
-    return e_2.c(instance.provideAuthRepository(mobileGatewayApi),
+    return Preconditions.checkNotNull(instance.provideAuthRepository(mobileGatewayApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,9 +3,9 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.ConfigurationRepository;
 
-import se.c_2;
+import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ConfigurationRepository that is injected into Sequencer. Each get asks the upstream
@@ -15,13 +15,13 @@ import ud.e_2;
 "unchecked",
 "rawtypes"
 })
-public final class NetworkModule_ProvideConfigurationRepositoryFactory implements c_2<ConfigurationRepository> {
+public final class NetworkModule_ProvideConfigurationRepositoryFactory implements Provider<ConfigurationRepository> {
   private final NetworkModule module;
 
-  private final c_2<ApiExecutor> mobileGatewayApiProvider;
+  private final Provider<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideConfigurationRepositoryFactory(NetworkModule module,
-      c_2<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
@@ -32,14 +32,14 @@ public final class NetworkModule_ProvideConfigurationRepositoryFactory implement
   }
 
   public static NetworkModule_ProvideConfigurationRepositoryFactory create(NetworkModule module,
-      c_2<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideConfigurationRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static ConfigurationRepository provideConfigurationRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi) {
-    // The module's result passes through e_2.c along with the message used for a null return.
-    return e_2.c(instance.provideConfigurationRepository(mobileGatewayApi),
+    // The module's result passes through Preconditions.checkNotNull along with the message used for a null return.
+    return Preconditions.checkNotNull(instance.provideConfigurationRepository(mobileGatewayApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,33 +3,33 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.DocumentRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Binds NetworkModule.provideDocumentRepository to the provider interface. It holds providers
  * rather than values, so the ApiExecutor is only resolved when get() runs.
  */
-public final class NetworkModule_ProvideDocumentRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideDocumentRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+  private final Factory<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideDocumentRepositoryFactory(
-      NetworkModule module, PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      NetworkModule module, Factory<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideDocumentRepositoryFactory create(
-      NetworkModule module, PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      NetworkModule module, Factory<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideDocumentRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static DocumentRepository provideDocumentRepository(
       NetworkModule instance, ApiExecutor mobileGatewayApi) {
-    return KodeinInjection.checkNotNull(instance.provideDocumentRepository(mobileGatewayApi),
+    return Preconditions.checkNotNull(instance.provideDocumentRepository(mobileGatewayApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,34 +3,34 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.EventRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideEventRepository. The ApiExecutor provider is kept unresolved until
  * get() is called.
  */
-public final class NetworkModule_ProvideEventRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideEventRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+  private final Factory<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideEventRepositoryFactory(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideEventRepositoryFactory create(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideEventRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static EventRepository provideEventRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi) {
     // The module result passes through checkNotNull because this binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideEventRepository(mobileGatewayApi),
+    return Preconditions.checkNotNull(instance.provideEventRepository(mobileGatewayApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

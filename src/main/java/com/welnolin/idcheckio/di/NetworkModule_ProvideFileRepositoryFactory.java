@@ -5,39 +5,39 @@ import android.content.Context;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.FileRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideFileRepository, which needs both the ApiExecutor and a Context. Both
  * providers stay unresolved until get().
  */
-public final class NetworkModule_ProvideFileRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideFileRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+  private final Factory<ApiExecutor> mobileGatewayApiProvider;
 
-  private final PassRepository<Context> contextProvider;
+  private final Factory<Context> contextProvider;
 
   public NetworkModule_ProvideFileRepositoryFactory(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider,
-      PassRepository<Context> contextProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider,
+      Factory<Context> contextProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkModule_ProvideFileRepositoryFactory create(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider,
-      PassRepository<Context> contextProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider,
+      Factory<Context> contextProvider) {
     return new NetworkModule_ProvideFileRepositoryFactory(module, mobileGatewayApiProvider, contextProvider);
   }
 
   public static FileRepository provideFileRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi, Context appContext) {
     // The module result passes through checkNotNull because the binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideFileRepository(mobileGatewayApi, appContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileRepository(mobileGatewayApi, appContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,30 +4,30 @@ import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.GetDocumentToCaptureUseCase;
 import com.welnolin.idcheckio.ips.utils.SdkConfig;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideGetDocumentToCaptureUseCase. It stores the IpsState and SdkConfig
  * providers rather than their values, so both are read fresh at each get().
  */
-public final class NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory implements PassRepository {
+public final class NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<IpsState> ipsStateProvider;
+  private final Factory<IpsState> ipsStateProvider;
 
-  private final PassRepository<SdkConfig> sdkConfigProvider;
+  private final Factory<SdkConfig> sdkConfigProvider;
 
   public NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory(NetworkModule module,
-      PassRepository<IpsState> ipsStateProvider, PassRepository<SdkConfig> sdkConfigProvider) {
+      Factory<IpsState> ipsStateProvider, Factory<SdkConfig> sdkConfigProvider) {
     this.module = module;
     this.ipsStateProvider = ipsStateProvider;
     this.sdkConfigProvider = sdkConfigProvider;
   }
 
   public static NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory create(NetworkModule module,
-      PassRepository<IpsState> ipsStateProvider, PassRepository<SdkConfig> sdkConfigProvider) {
+      Factory<IpsState> ipsStateProvider, Factory<SdkConfig> sdkConfigProvider) {
     return new NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory(module, ipsStateProvider, sdkConfigProvider);
   }
 
@@ -35,7 +35,7 @@ public final class NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory imple
       IpsState ipsState, SdkConfig sdkConfig) {
     // The static form lets a caller that already holds an IpsState and SdkConfig build the use
     // case without a factory. The result is still null-checked.
-    return KodeinInjection.checkNotNull(instance.provideGetDocumentToCaptureUseCase(ipsState, sdkConfig),
+    return Preconditions.checkNotNull(instance.provideGetDocumentToCaptureUseCase(ipsState, sdkConfig),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

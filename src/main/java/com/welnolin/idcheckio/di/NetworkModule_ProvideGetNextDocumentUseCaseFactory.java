@@ -3,27 +3,27 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.GetNextDocumentUseCase;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideGetNextDocumentUseCase. Its only input is the IpsState provider,
  * which is resolved at get() time.
  */
-public final class NetworkModule_ProvideGetNextDocumentUseCaseFactory implements PassRepository {
+public final class NetworkModule_ProvideGetNextDocumentUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<IpsState> ipsStateProvider;
+  private final Factory<IpsState> ipsStateProvider;
 
   public NetworkModule_ProvideGetNextDocumentUseCaseFactory(NetworkModule module,
-      PassRepository<IpsState> ipsStateProvider) {
+      Factory<IpsState> ipsStateProvider) {
     this.module = module;
     this.ipsStateProvider = ipsStateProvider;
   }
 
   public static NetworkModule_ProvideGetNextDocumentUseCaseFactory create(NetworkModule module,
-      PassRepository<IpsState> ipsStateProvider) {
+      Factory<IpsState> ipsStateProvider) {
     return new NetworkModule_ProvideGetNextDocumentUseCaseFactory(module, ipsStateProvider);
   }
 
@@ -31,7 +31,7 @@ public final class NetworkModule_ProvideGetNextDocumentUseCaseFactory implements
       IpsState ipsState) {
     // checkNotNull guards the non-nullable binding; the message names the @Provides contract the
     // module method must keep.
-    return KodeinInjection.checkNotNull(instance.provideGetNextDocumentUseCase(ipsState), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGetNextDocumentUseCase(ipsState), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,30 +5,30 @@ import android.content.Context;
 import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.GetNextPageUseCase;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideGetNextPageUseCase, which takes the IpsState and an application
  * Context. Both providers are deferred until get().
  */
-public final class NetworkModule_ProvideGetNextPageUseCaseFactory implements PassRepository {
+public final class NetworkModule_ProvideGetNextPageUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<IpsState> ipsStateProvider;
+  private final Factory<IpsState> ipsStateProvider;
 
-  private final PassRepository<Context> contextProvider;
+  private final Factory<Context> contextProvider;
 
   public NetworkModule_ProvideGetNextPageUseCaseFactory(NetworkModule module,
-      PassRepository<IpsState> ipsStateProvider, PassRepository<Context> contextProvider) {
+      Factory<IpsState> ipsStateProvider, Factory<Context> contextProvider) {
     this.module = module;
     this.ipsStateProvider = ipsStateProvider;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkModule_ProvideGetNextPageUseCaseFactory create(NetworkModule module,
-      PassRepository<IpsState> ipsStateProvider, PassRepository<Context> contextProvider) {
+      Factory<IpsState> ipsStateProvider, Factory<Context> contextProvider) {
     return new NetworkModule_ProvideGetNextPageUseCaseFactory(module, ipsStateProvider, contextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class NetworkModule_ProvideGetNextPageUseCaseFactory implements Pas
       IpsState ipsState, Context applicationContext) {
     // The Context is passed as applicationContext. The module result is null-checked because the
     // binding is non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideGetNextPageUseCase(ipsState, applicationContext),
+    return Preconditions.checkNotNull(instance.provideGetNextPageUseCase(ipsState, applicationContext),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,27 +3,27 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.IpsRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideIpsRepository. The ApiExecutor provider is only resolved inside
  * get().
  */
-public final class NetworkModule_ProvideIpsRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideIpsRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+  private final Factory<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideIpsRepositoryFactory(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideIpsRepositoryFactory create(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideIpsRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
@@ -31,7 +31,7 @@ public final class NetworkModule_ProvideIpsRepositoryFactory implements PassRepo
       ApiExecutor mobileGatewayApi) {
     // This static entry point serves callers that already hold an executor. The result is
     // null-checked because the binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideIpsRepository(mobileGatewayApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideIpsRepository(mobileGatewayApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

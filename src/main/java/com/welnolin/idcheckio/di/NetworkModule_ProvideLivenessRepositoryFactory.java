@@ -3,34 +3,34 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.LivenessRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideLivenessRepository. It takes the ApiExecutor through a provider, so
  * resolution waits until get().
  */
-public final class NetworkModule_ProvideLivenessRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideLivenessRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+  private final Factory<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideLivenessRepositoryFactory(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideLivenessRepositoryFactory create(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideLivenessRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static LivenessRepository provideLivenessRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi) {
     // The module result passes through checkNotNull because the binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideLivenessRepository(mobileGatewayApi),
+    return Preconditions.checkNotNull(instance.provideLivenessRepository(mobileGatewayApi),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

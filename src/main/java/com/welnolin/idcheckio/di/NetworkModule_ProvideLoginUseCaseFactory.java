@@ -4,32 +4,32 @@ import com.welnolin.idcheckio.gateway.repository.AuthRepository;
 import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 import com.welnolin.idcheckio.ips.usecase.LoginUseCase;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideLoginUseCase, built from a TokenRepository and an AuthRepository.
  * Each is held as a provider and resolved at get().
  */
-public final class NetworkModule_ProvideLoginUseCaseFactory implements PassRepository {
+public final class NetworkModule_ProvideLoginUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<TokenRepository> tokenRepositoryProvider;
+  private final Factory<TokenRepository> tokenRepositoryProvider;
 
-  private final PassRepository<AuthRepository> authRepositoryProvider;
+  private final Factory<AuthRepository> authRepositoryProvider;
 
   public NetworkModule_ProvideLoginUseCaseFactory(NetworkModule module,
-      PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<AuthRepository> authRepositoryProvider) {
+      Factory<TokenRepository> tokenRepositoryProvider,
+      Factory<AuthRepository> authRepositoryProvider) {
     this.module = module;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
 
   public static NetworkModule_ProvideLoginUseCaseFactory create(NetworkModule module,
-      PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<AuthRepository> authRepositoryProvider) {
+      Factory<TokenRepository> tokenRepositoryProvider,
+      Factory<AuthRepository> authRepositoryProvider) {
     return new NetworkModule_ProvideLoginUseCaseFactory(module, tokenRepositoryProvider, authRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_ProvideLoginUseCaseFactory implements PassRepos
       TokenRepository tokenRepository, AuthRepository authRepository) {
     // The static form serves callers that already hold both repositories. The result is
     // null-checked as a non-nullable binding.
-    return KodeinInjection.checkNotNull(instance.provideLoginUseCase(tokenRepository, authRepository),
+    return Preconditions.checkNotNull(instance.provideLoginUseCase(tokenRepository, authRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

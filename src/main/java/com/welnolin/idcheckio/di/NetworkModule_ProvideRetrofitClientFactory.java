@@ -4,34 +4,34 @@ import android.content.Context;
 
 import com.welnolin.idcheckio.gateway.network.RetrofitClient;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideRetrofitClient, which needs only a Context. The Context provider is
  * resolved at get().
  */
-public final class NetworkModule_ProvideRetrofitClientFactory implements PassRepository {
+public final class NetworkModule_ProvideRetrofitClientFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<Context> contextProvider;
+  private final Factory<Context> contextProvider;
 
   public NetworkModule_ProvideRetrofitClientFactory(NetworkModule module,
-      PassRepository<Context> contextProvider) {
+      Factory<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkModule_ProvideRetrofitClientFactory create(NetworkModule module,
-      PassRepository<Context> contextProvider) {
+      Factory<Context> contextProvider) {
     return new NetworkModule_ProvideRetrofitClientFactory(module, contextProvider);
   }
 
   public static RetrofitClient provideRetrofitClient(NetworkModule instance,
       Context applicationContext) {
     // The result is null-checked because the binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideRetrofitClient(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRetrofitClient(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -5,27 +5,27 @@ import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.StartOnboardingUseCase;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideStartOnboardingUseCase, built from a TokenRepository, an
  * IpsRepository and the IpsState. All three are held as providers and resolved only at get().
  */
-public final class NetworkModule_ProvideStartOnboardingUseCaseFactory implements PassRepository {
+public final class NetworkModule_ProvideStartOnboardingUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<TokenRepository> tokenRepositoryProvider;
+  private final Factory<TokenRepository> tokenRepositoryProvider;
 
-  private final PassRepository<IpsRepository> ipsRepositoryProvider;
+  private final Factory<IpsRepository> ipsRepositoryProvider;
 
-  private final PassRepository<IpsState> ipsStateProvider;
+  private final Factory<IpsState> ipsStateProvider;
 
   public NetworkModule_ProvideStartOnboardingUseCaseFactory(NetworkModule module,
-      PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<IpsRepository> ipsRepositoryProvider,
-      PassRepository<IpsState> ipsStateProvider) {
+      Factory<TokenRepository> tokenRepositoryProvider,
+      Factory<IpsRepository> ipsRepositoryProvider,
+      Factory<IpsState> ipsStateProvider) {
     this.module = module;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.ipsRepositoryProvider = ipsRepositoryProvider;
@@ -33,9 +33,9 @@ public final class NetworkModule_ProvideStartOnboardingUseCaseFactory implements
   }
 
   public static NetworkModule_ProvideStartOnboardingUseCaseFactory create(NetworkModule module,
-      PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<IpsRepository> ipsRepositoryProvider,
-      PassRepository<IpsState> ipsStateProvider) {
+      Factory<TokenRepository> tokenRepositoryProvider,
+      Factory<IpsRepository> ipsRepositoryProvider,
+      Factory<IpsState> ipsStateProvider) {
     return new NetworkModule_ProvideStartOnboardingUseCaseFactory(module, tokenRepositoryProvider, ipsRepositoryProvider, ipsStateProvider);
   }
 
@@ -43,7 +43,7 @@ public final class NetworkModule_ProvideStartOnboardingUseCaseFactory implements
       TokenRepository tokenRepository, IpsRepository ipsToRepository, IpsState ipsState) {
     // The IpsRepository arrives as ipsToRepository and is passed in the module's parameter order.
     // The result is null-checked as a non-nullable binding.
-    return KodeinInjection.checkNotNull(instance.provideStartOnboardingUseCase(tokenRepository, ipsToRepository, ipsState),
+    return Preconditions.checkNotNull(instance.provideStartOnboardingUseCase(tokenRepository, ipsToRepository, ipsState),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -3,34 +3,34 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.TaskRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideTaskRepository. The ApiExecutor provider is kept unresolved until
  * get().
  */
-public final class NetworkModule_ProvideTaskRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideTaskRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final PassRepository<ApiExecutor> mobileGatewayApiProvider;
+  private final Factory<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideTaskRepositoryFactory(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideTaskRepositoryFactory create(NetworkModule module,
-      PassRepository<ApiExecutor> mobileGatewayApiProvider) {
+      Factory<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideTaskRepositoryFactory(module, mobileGatewayApiProvider);
   }
 
   public static TaskRepository provideTaskRepository(NetworkModule instance,
       ApiExecutor mobileGatewayApi) {
     // The module result passes through checkNotNull because the binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideTaskRepository(mobileGatewayApi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTaskRepository(mobileGatewayApi), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,14 +2,14 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps NetworkModule.provideTokenRepository. It has no dependencies, so only the module is held.
  */
-public final class NetworkModule_ProvideTokenRepositoryFactory implements PassRepository {
+public final class NetworkModule_ProvideTokenRepositoryFactory implements Factory {
   private final NetworkModule module;
 
   public NetworkModule_ProvideTokenRepositoryFactory(NetworkModule module) {
@@ -22,7 +22,7 @@ public final class NetworkModule_ProvideTokenRepositoryFactory implements PassRe
 
   public static TokenRepository provideTokenRepository(NetworkModule instance) {
     // The result is null-checked as a non-nullable binding, and each get() calls the module again.
-    return KodeinInjection.checkNotNull(instance.provideTokenRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTokenRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

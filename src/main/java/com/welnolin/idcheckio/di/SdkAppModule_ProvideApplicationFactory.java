@@ -2,14 +2,14 @@ package com.welnolin.idcheckio.di;
 
 import android.app.Application;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps SdkAppModule.provideApplication. It has no dependencies, so only the module is held.
  */
-public final class SdkAppModule_ProvideApplicationFactory implements PassRepository {
+public final class SdkAppModule_ProvideApplicationFactory implements Factory {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideApplicationFactory(SdkAppModule module) {
@@ -22,7 +22,7 @@ public final class SdkAppModule_ProvideApplicationFactory implements PassReposit
 
   public static Application provideApplication(SdkAppModule instance) {
     // The result is null-checked as a non-nullable binding, and each get() calls the module again.
-    return KodeinInjection.checkNotNull(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

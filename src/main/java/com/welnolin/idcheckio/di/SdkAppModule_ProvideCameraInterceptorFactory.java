@@ -2,14 +2,14 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.sdk.module.camera.ICameraInterceptor;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps SdkAppModule.provideCameraInterceptor. It has no dependencies, so only the module is held.
  */
-public final class SdkAppModule_ProvideCameraInterceptorFactory implements PassRepository {
+public final class SdkAppModule_ProvideCameraInterceptorFactory implements Factory {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideCameraInterceptorFactory(SdkAppModule module) {
@@ -22,7 +22,7 @@ public final class SdkAppModule_ProvideCameraInterceptorFactory implements PassR
 
   public static ICameraInterceptor provideCameraInterceptor(SdkAppModule instance) {
     // The result is null-checked as a non-nullable binding, and each get() asks the module again.
-    return KodeinInjection.checkNotNull(instance.provideCameraInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCameraInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,14 +2,14 @@ package com.welnolin.idcheckio.di;
 
 import android.content.Context;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps SdkAppModule.provideContext. It has no dependencies, so only the module is held.
  */
-public final class SdkAppModule_ProvideContextFactory implements PassRepository {
+public final class SdkAppModule_ProvideContextFactory implements Factory {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideContextFactory(SdkAppModule module) {
@@ -22,7 +22,7 @@ public final class SdkAppModule_ProvideContextFactory implements PassRepository 
 
   public static Context provideContext(SdkAppModule instance) {
     // The result is null-checked as a non-nullable binding, and it is not cached here.
-    return KodeinInjection.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,34 +4,34 @@ import android.content.Context;
 
 import com.welnolin.idcheckio.sdk.utils.IDeviceCapabilitiesBuilder;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps SdkAppModule.provideDeviceCapabilitiesBuilder, which needs a Context. The Context provider
  * is held and resolved only at get().
  */
-public final class SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory implements PassRepository {
+public final class SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory implements Factory {
   private final SdkAppModule module;
 
-  private final PassRepository<Context> contextProvider;
+  private final Factory<Context> contextProvider;
 
   public SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory(SdkAppModule module,
-      PassRepository<Context> contextProvider) {
+      Factory<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory create(SdkAppModule module,
-      PassRepository<Context> contextProvider) {
+      Factory<Context> contextProvider) {
     return new SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory(module, contextProvider);
   }
 
   public static IDeviceCapabilitiesBuilder provideDeviceCapabilitiesBuilder(SdkAppModule instance,
       Context context) {
     // The module result passes through checkNotNull because the binding is declared non-nullable.
-    return KodeinInjection.checkNotNull(instance.provideDeviceCapabilitiesBuilder(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDeviceCapabilitiesBuilder(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

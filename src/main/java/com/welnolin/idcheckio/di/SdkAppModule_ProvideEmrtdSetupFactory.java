@@ -2,14 +2,14 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.sdk.module.nfc.IEmrtdSetup;
 
-import inject.PassRepository;
+import dagger.internal.Factory;
 
-import util.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps SdkAppModule.provideEmrtdSetup. It has no dependencies, so only the module is held.
  */
-public final class SdkAppModule_ProvideEmrtdSetupFactory implements PassRepository {
+public final class SdkAppModule_ProvideEmrtdSetupFactory implements Factory {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideEmrtdSetupFactory(SdkAppModule module) {
@@ -22,7 +22,7 @@ public final class SdkAppModule_ProvideEmrtdSetupFactory implements PassReposito
 
   public static IEmrtdSetup provideEmrtdSetup(SdkAppModule instance) {
     // The result is null-checked as a non-nullable binding, and each get() calls the module again.
-    return KodeinInjection.checkNotNull(instance.provideEmrtdSetup(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEmrtdSetup(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

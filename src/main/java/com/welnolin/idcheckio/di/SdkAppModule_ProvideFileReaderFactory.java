@@ -4,36 +4,36 @@ import android.content.Context;
 
 import com.welnolin.idcheckio.sdk.utils.IFileReader;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an IFileReader from SdkAppModule. Each get() asks contextProvider for a Context again,
  * and this class caches nothing.
  */
-public final class SdkAppModule_ProvideFileReaderFactory implements PassRepository<IFileReader> {
+public final class SdkAppModule_ProvideFileReaderFactory implements Provider<IFileReader> {
   private final SdkAppModule module;
 
-  private final PassRepository<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SdkAppModule_ProvideFileReaderFactory(
-      SdkAppModule module, PassRepository<Context> contextProvider) {
+      SdkAppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static SdkAppModule_ProvideFileReaderFactory create(
-      SdkAppModule module, PassRepository<Context> contextProvider) {
+      SdkAppModule module, Provider<Context> contextProvider) {
     return new SdkAppModule_ProvideFileReaderFactory(module, contextProvider);
   }
 
   /**
    * Static, so code that already holds the module and a Context can skip the provider. The result
-   * goes through KodeinInjection.checkNotNull.
+   * goes through Preconditions.checkNotNull.
    */
   public static IFileReader provideFileReader(SdkAppModule instance, Context context) {
-    return KodeinInjection.checkNotNull(instance.provideFileReader(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileReader(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,32 +4,32 @@ import android.content.Context;
 
 import com.welnolin.idcheckio.sdk.utils.IFileUtils;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies an IFileUtils from SdkAppModule. Every get() fetches a Context from contextProvider
  * again, and nothing is kept here.
  */
-public final class SdkAppModule_ProvideFileUtilsFactory implements PassRepository<IFileUtils> {
+public final class SdkAppModule_ProvideFileUtilsFactory implements Provider<IFileUtils> {
   private final SdkAppModule module;
 
-  private final PassRepository<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SdkAppModule_ProvideFileUtilsFactory(
-      SdkAppModule module, PassRepository<Context> contextProvider) {
+      SdkAppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static SdkAppModule_ProvideFileUtilsFactory create(
-      SdkAppModule module, PassRepository<Context> contextProvider) {
+      SdkAppModule module, Provider<Context> contextProvider) {
     return new SdkAppModule_ProvideFileUtilsFactory(module, contextProvider);
   }
 
   public static IFileUtils provideFileUtils(SdkAppModule instance, Context context) {
-    return KodeinInjection.checkNotNull(instance.provideFileUtils(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileUtils(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,14 +2,14 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.sdk.module.camera.IFocusIgnore;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no dependency besides the module. Each get() calls provideFocusIgnore on it again.
  */
-public final class SdkAppModule_ProvideFocusIgnoreFactory implements PassRepository<IFocusIgnore> {
+public final class SdkAppModule_ProvideFocusIgnoreFactory implements Provider<IFocusIgnore> {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideFocusIgnoreFactory(SdkAppModule module) {
@@ -21,11 +21,11 @@ public final class SdkAppModule_ProvideFocusIgnoreFactory implements PassReposit
   }
 
   /**
-   * The module's result passes through KodeinInjection.checkNotNull before it is returned to the
+   * The module's result passes through Preconditions.checkNotNull before it is returned to the
    * caller.
    */
   public static IFocusIgnore provideFocusIgnore(SdkAppModule instance) {
-    return KodeinInjection.checkNotNull(instance.provideFocusIgnore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFocusIgnore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

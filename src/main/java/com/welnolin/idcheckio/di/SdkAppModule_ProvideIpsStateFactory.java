@@ -2,15 +2,15 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.ips.common.IpsState;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideIpsState again. Whether callers share one IpsState is decided by
  * SdkAppModule.
  */
-public final class SdkAppModule_ProvideIpsStateFactory implements PassRepository<IpsState> {
+public final class SdkAppModule_ProvideIpsStateFactory implements Provider<IpsState> {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideIpsStateFactory(SdkAppModule module) {
@@ -22,10 +22,10 @@ public final class SdkAppModule_ProvideIpsStateFactory implements PassRepository
   }
 
   /**
-   * The result passes KodeinInjection.checkNotNull before it is returned.
+   * The result passes Preconditions.checkNotNull before it is returned.
    */
   public static IpsState provideIpsState(SdkAppModule instance) {
-    return KodeinInjection.checkNotNull(instance.provideIpsState(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideIpsState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.ips.utils.SdkConfig;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideSdkConfig again. Whether callers share one SdkConfig is decided by
  * SdkAppModule.
  */
-public final class SdkAppModule_ProvideSdkConfigFactory implements PassRepository<SdkConfig> {
+public final class SdkAppModule_ProvideSdkConfigFactory implements Provider<SdkConfig> {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideSdkConfigFactory(SdkAppModule module) {
@@ -22,10 +22,10 @@ public final class SdkAppModule_ProvideSdkConfigFactory implements PassRepositor
   }
 
   /**
-   * The result passes KodeinInjection.checkNotNull before it is returned.
+   * The result passes Preconditions.checkNotNull before it is returned.
    */
   public static SdkConfig provideSdkConfig(SdkAppModule instance) {
-    return KodeinInjection.checkNotNull(instance.provideSdkConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSdkConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.sdk.manager.steps.IStepFactory;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideStepFactory again. Whether callers share one IStepFactory is decided by
  * SdkAppModule.
  */
-public final class SdkAppModule_ProvideStepFactoryFactory implements PassRepository<IStepFactory> {
+public final class SdkAppModule_ProvideStepFactoryFactory implements Provider<IStepFactory> {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideStepFactoryFactory(SdkAppModule module) {
@@ -22,10 +22,10 @@ public final class SdkAppModule_ProvideStepFactoryFactory implements PassReposit
   }
 
   /**
-   * The module's result passes KodeinInjection.checkNotNull before it is returned.
+   * The module's result passes Preconditions.checkNotNull before it is returned.
    */
   public static IStepFactory provideStepFactory(SdkAppModule instance) {
-    return KodeinInjection.checkNotNull(instance.provideStepFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStepFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.welnolin.idcheckio.di;
 
 import com.welnolin.idcheckio.sdk.module.ui.viewsizeinterceptor.IViewSizeInterceptor;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-import checks.KodeinInjection;
+import dagger.internal.Preconditions;
 
 /**
  * Takes only the module. Each get() calls provideViewSizeInterceptor again, and whether the
  * instance is shared is decided by SdkAppModule.
  */
-public final class SdkAppModule_ProvideViewSizeInterceptorFactory implements PassRepository<IViewSizeInterceptor> {
+public final class SdkAppModule_ProvideViewSizeInterceptorFactory implements Provider<IViewSizeInterceptor> {
   private final SdkAppModule module;
 
   public SdkAppModule_ProvideViewSizeInterceptorFactory(SdkAppModule module) {
@@ -22,10 +22,10 @@ public final class SdkAppModule_ProvideViewSizeInterceptorFactory implements Pas
   }
 
   /**
-   * The module's result passes KodeinInjection.checkNotNull before it is returned.
+   * The module's result passes Preconditions.checkNotNull before it is returned.
    */
   public static IViewSizeInterceptor provideViewSizeInterceptor(SdkAppModule instance) {
-    return KodeinInjection.checkNotNull(instance.provideViewSizeInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideViewSizeInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,28 +4,28 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
- * Builds a new ViewModelFactory on every get(). The class-to-PassRepository map is fetched from
+ * Builds a new ViewModelFactory on every get(). The class-to-Provider map is fetched from
  * viewModelsProvider at that moment.
  */
-public final class ViewModelFactory_Factory implements PassRepository<ViewModelFactory> {
-  private final PassRepository<Map<Class<? extends ViewModel>, PassRepository<ViewModel>>> viewModelsProvider;
+public final class ViewModelFactory_Factory implements Provider<ViewModelFactory> {
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider;
 
-  public ViewModelFactory_Factory(PassRepository<Map<Class<? extends ViewModel>, PassRepository<ViewModel>>> viewModelsProvider) {
+  public ViewModelFactory_Factory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider) {
     this.viewModelsProvider = viewModelsProvider;
   }
 
-  public static ViewModelFactory_Factory create(PassRepository<Map<Class<? extends ViewModel>, PassRepository<ViewModel>>> viewModelsProvider) {
+  public static ViewModelFactory_Factory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelsProvider) {
     return new ViewModelFactory_Factory(viewModelsProvider);
   }
 
   /**
-   * The map holds PassRepository values rather than ViewModels, so building the factory needs no
+   * The map holds Provider values rather than ViewModels, so building the factory needs no
    * ViewModel to exist yet.
    */
-  public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, PassRepository<ViewModel>> viewModelsProvider) {
+  public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelsProvider) {
     return new ViewModelFactory(viewModelsProvider);
   }
 

@@ -1,15 +1,15 @@
 package com.welnolin.idcheckio.gateway.api;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
-public final class ApiExecutor_Factory implements PassRepository<ApiExecutor> {
-  private final PassRepository<MobileGatewayApi> apiAndApiDevProvider;
+public final class ApiExecutor_Factory implements Provider<ApiExecutor> {
+  private final Provider<MobileGatewayApi> apiAndApiDevProvider;
 
-  public ApiExecutor_Factory(PassRepository<MobileGatewayApi> apiAndApiDevProvider) {
+  public ApiExecutor_Factory(Provider<MobileGatewayApi> apiAndApiDevProvider) {
     this.apiAndApiDevProvider = apiAndApiDevProvider;
   }
 
-  public static ApiExecutor_Factory create(PassRepository<MobileGatewayApi> apiAndApiDevProvider) {
+  public static ApiExecutor_Factory create(Provider<MobileGatewayApi> apiAndApiDevProvider) {
     return new ApiExecutor_Factory(apiAndApiDevProvider);
   }
 

@@ -1,28 +1,28 @@
 package com.welnolin.idcheckio.gateway.repository;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new ActivationRepositoryImpl. The ApiExecutor and dispatcher are read from
  * their providers at call time, and nothing is cached here.
  */
-public final class ActivationRepositoryImpl_Factory implements PassRepository<ActivationRepositoryImpl> {
-  private final PassRepository<ApiExecutor> apiProvider;
+public final class ActivationRepositoryImpl_Factory implements Provider<ActivationRepositoryImpl> {
+  private final Provider<ApiExecutor> apiProvider;
 
-  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public ActivationRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public ActivationRepositoryImpl_Factory(Provider<ApiExecutor> apiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiProvider = apiProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ActivationRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public static ActivationRepositoryImpl_Factory create(Provider<ApiExecutor> apiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new ActivationRepositoryImpl_Factory(apiProvider, dispatcherProvider);
   }
 

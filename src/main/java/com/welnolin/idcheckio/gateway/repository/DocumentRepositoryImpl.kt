@@ -21,7 +21,7 @@ import com.welnolin.idcheckio.sdk.service.log.LoggingService
 
 import javax.inject.Singleton
 
-import se.a
+import javax.inject.Inject as a
 
 /**
  * One shared instance holding only the executor and the dispatcher. The dispatcher defaults to

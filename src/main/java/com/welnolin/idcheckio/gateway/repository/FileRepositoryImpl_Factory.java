@@ -1,27 +1,27 @@
 package com.welnolin.idcheckio.gateway.repository;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FileRepositoryImpl. It resolves three providers at call time, and
  * nothing is cached in this class.
  */
-public final class FileRepositoryImpl_Factory implements PassRepository<FileRepositoryImpl> {
-  private final PassRepository<ApiExecutor> apiProvider;
+public final class FileRepositoryImpl_Factory implements Provider<FileRepositoryImpl> {
+  private final Provider<ApiExecutor> apiProvider;
 
-  private final PassRepository<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public FileRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<Context> contextProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public FileRepositoryImpl_Factory(Provider<ApiExecutor> apiProvider,
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiProvider = apiProvider;
     this.contextProvider = contextProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -31,9 +31,9 @@ public final class FileRepositoryImpl_Factory implements PassRepository<FileRepo
    * The provider order must match newInstance and the constructor: api, then context, then
    * dispatcher.
    */
-  public static FileRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<Context> contextProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public static FileRepositoryImpl_Factory create(Provider<ApiExecutor> apiProvider,
+      Provider<Context> contextProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new FileRepositoryImpl_Factory(apiProvider, contextProvider, dispatcherProvider);
   }
 

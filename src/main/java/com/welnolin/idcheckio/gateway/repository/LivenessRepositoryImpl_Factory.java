@@ -1,28 +1,28 @@
 package com.welnolin.idcheckio.gateway.repository;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LivenessRepositoryImpl. The ApiExecutor and dispatcher are read from
  * their providers at call time, and nothing is cached here.
  */
-public final class LivenessRepositoryImpl_Factory implements PassRepository<LivenessRepositoryImpl> {
-  private final PassRepository<ApiExecutor> apiProvider;
+public final class LivenessRepositoryImpl_Factory implements Provider<LivenessRepositoryImpl> {
+  private final Provider<ApiExecutor> apiProvider;
 
-  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public LivenessRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public LivenessRepositoryImpl_Factory(Provider<ApiExecutor> apiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiProvider = apiProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static LivenessRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public static LivenessRepositoryImpl_Factory create(Provider<ApiExecutor> apiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new LivenessRepositoryImpl_Factory(apiProvider, dispatcherProvider);
   }
 

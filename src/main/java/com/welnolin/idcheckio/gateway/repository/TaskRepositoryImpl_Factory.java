@@ -1,28 +1,28 @@
 package com.welnolin.idcheckio.gateway.repository;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new TaskRepositoryImpl. The ApiExecutor and dispatcher are read from their
  * providers at call time, and nothing is cached here.
  */
-public final class TaskRepositoryImpl_Factory implements PassRepository<TaskRepositoryImpl> {
-  private final PassRepository<ApiExecutor> apiProvider;
+public final class TaskRepositoryImpl_Factory implements Provider<TaskRepositoryImpl> {
+  private final Provider<ApiExecutor> apiProvider;
 
-  private final PassRepository<CoroutineDispatcher> dispatcherProvider;
+  private final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public TaskRepositoryImpl_Factory(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public TaskRepositoryImpl_Factory(Provider<ApiExecutor> apiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiProvider = apiProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static TaskRepositoryImpl_Factory create(PassRepository<ApiExecutor> apiProvider,
-      PassRepository<CoroutineDispatcher> dispatcherProvider) {
+  public static TaskRepositoryImpl_Factory create(Provider<ApiExecutor> apiProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider) {
     return new TaskRepositoryImpl_Factory(apiProvider, dispatcherProvider);
   }
 

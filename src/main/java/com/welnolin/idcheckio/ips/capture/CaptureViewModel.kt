@@ -7,7 +7,7 @@ import com.welnolin.idcheckio.sdk.interfaces.ErrorMsg
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteraction
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteractionInterface
 import com.welnolin.idcheckio.sdk.interfaces.result.IdcheckioResult
-import se.a_2
+import javax.inject.Inject as a_2
 
 internal class CaptureViewModel @a_2 constructor(
     private val getDocumentToCaptureUseCase: GetDocumentToCaptureUseCase,

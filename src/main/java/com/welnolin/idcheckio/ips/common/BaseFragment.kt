@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.welnolin.idcheckio.sdk.service.view.mvi.Action
 import com.welnolin.idcheckio.sdk.service.view.mvi.State
-import T1.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 
 /**
  * Subclasses pass their view model class; the fragment itself observes the state and gets each new
@@ -20,7 +20,7 @@ abstract class BaseFragment<S : State, A : Action, B: BaseViewModel<S, A>>(priva
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(viewModelClass)
         viewModel.state.observe(this, this)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -29,15 +29,15 @@ abstract class BaseFragment<S : State, A : Action, B: BaseViewModel<S, A>>(priva
         // view would throw here.
         viewModel.navigationCommand.observeEvent(this) { command ->
             when (command) {
-                is NavigationCommand.To -> d_2.a(this).M(command.directions)
-                is NavigationCommand.Back -> d_2.a(this).P()
+                is NavigationCommand.To -> d_2.findNavController(this).navigate(command.directions)
+                is NavigationCommand.Back -> d_2.findNavController(this).popBackStack()
             }
         }
     }
 
     override fun onDestroyView() {
         // Counterpart of the lifecycle call in onViewCreated, made before super.onDestroyView.
-        lifecycle.d(viewModel)
+        lifecycle.removeObserver(viewModel)
         super.onDestroyView()
     }
 

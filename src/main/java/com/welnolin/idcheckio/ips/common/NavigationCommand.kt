@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.ips.common
 
-import R1.o
+import androidx.navigation.NavDirections as o
 
 /**
  * Navigation instructions.

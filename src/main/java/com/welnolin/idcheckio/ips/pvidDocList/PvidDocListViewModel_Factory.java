@@ -6,25 +6,25 @@ import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.GetNextPageUseCase;
 import com.welnolin.idcheckio.ips.utils.SdkConfig;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Builds a PvidDocListViewModel from four providers. They are stored unresolved, so no dependency
  * is fetched until get() runs.
  */
-public final class PvidDocListViewModel_Factory implements PassRepository {
-  private final PassRepository<IpsState> ipsStateProvider;
+public final class PvidDocListViewModel_Factory implements Provider {
+  private final Provider<IpsState> ipsStateProvider;
 
-  private final PassRepository<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final PassRepository<SdkConfig> sdkConfigProvider;
+  private final Provider<SdkConfig> sdkConfigProvider;
 
-  private final PassRepository<GetNextPageUseCase> getNextPageUseCaseProvider;
+  private final Provider<GetNextPageUseCase> getNextPageUseCaseProvider;
 
-  public PvidDocListViewModel_Factory(PassRepository<IpsState> ipsStateProvider,
-      PassRepository<Context> contextProvider,
-      PassRepository<SdkConfig> sdkConfigProvider,
-      PassRepository<GetNextPageUseCase> getNextPageUseCaseProvider) {
+  public PvidDocListViewModel_Factory(Provider<IpsState> ipsStateProvider,
+      Provider<Context> contextProvider,
+      Provider<SdkConfig> sdkConfigProvider,
+      Provider<GetNextPageUseCase> getNextPageUseCaseProvider) {
     this.ipsStateProvider = ipsStateProvider;
     this.contextProvider = contextProvider;
     this.sdkConfigProvider = sdkConfigProvider;
@@ -32,9 +32,9 @@ public final class PvidDocListViewModel_Factory implements PassRepository {
   }
 
   public static PvidDocListViewModel_Factory create(
-      PassRepository<IpsState> ipsStateProvider, PassRepository<Context> contextProvider,
-      PassRepository<SdkConfig> sdkConfigProvider,
-      PassRepository<GetNextPageUseCase> getNextPageUseCaseProvider) {
+      Provider<IpsState> ipsStateProvider, Provider<Context> contextProvider,
+      Provider<SdkConfig> sdkConfigProvider,
+      Provider<GetNextPageUseCase> getNextPageUseCaseProvider) {
     return new PvidDocListViewModel_Factory(ipsStateProvider, contextProvider, sdkConfigProvider, getNextPageUseCaseProvider);
   }
 

@@ -7,28 +7,28 @@ import com.welnolin.idcheckio.ips.usecase.LoginUseCase;
 import com.welnolin.idcheckio.ips.usecase.StartOnboardingUseCase;
 import com.welnolin.idcheckio.ips.utils.SdkConfig;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Supplies SplashViewModel instances from five providers. They are kept unresolved until get()
  * runs.
  */
-public final class SplashViewModel_Factory implements PassRepository {
-  private final PassRepository<Context> contextProvider;
+public final class SplashViewModel_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final PassRepository<SdkConfig> sdkConfigProvider;
+  private final Provider<SdkConfig> sdkConfigProvider;
 
-  private final PassRepository<LoginUseCase> loginUseCaseProvider;
+  private final Provider<LoginUseCase> loginUseCaseProvider;
 
-  private final PassRepository<StartOnboardingUseCase> startOnboardingUseCaseProvider;
+  private final Provider<StartOnboardingUseCase> startOnboardingUseCaseProvider;
 
-  private final PassRepository<GetNextPageUseCase> getNextPageUseCaseProvider;
+  private final Provider<GetNextPageUseCase> getNextPageUseCaseProvider;
 
-  public SplashViewModel_Factory(PassRepository<Context> contextProvider,
-      PassRepository<SdkConfig> sdkConfigProvider,
-      PassRepository<LoginUseCase> loginUseCaseProvider,
-      PassRepository<StartOnboardingUseCase> startOnboardingUseCaseProvider,
-      PassRepository<GetNextPageUseCase> getNextPageUseCaseProvider) {
+  public SplashViewModel_Factory(Provider<Context> contextProvider,
+      Provider<SdkConfig> sdkConfigProvider,
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<StartOnboardingUseCase> startOnboardingUseCaseProvider,
+      Provider<GetNextPageUseCase> getNextPageUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.sdkConfigProvider = sdkConfigProvider;
     this.loginUseCaseProvider = loginUseCaseProvider;
@@ -36,11 +36,11 @@ public final class SplashViewModel_Factory implements PassRepository {
     this.getNextPageUseCaseProvider = getNextPageUseCaseProvider;
   }
 
-  public static SplashViewModel_Factory create(PassRepository<Context> contextProvider,
-      PassRepository<SdkConfig> sdkConfigProvider,
-      PassRepository<LoginUseCase> loginUseCaseProvider,
-      PassRepository<StartOnboardingUseCase> startOnboardingUseCaseProvider,
-      PassRepository<GetNextPageUseCase> getNextPageUseCaseProvider) {
+  public static SplashViewModel_Factory create(Provider<Context> contextProvider,
+      Provider<SdkConfig> sdkConfigProvider,
+      Provider<LoginUseCase> loginUseCaseProvider,
+      Provider<StartOnboardingUseCase> startOnboardingUseCaseProvider,
+      Provider<GetNextPageUseCase> getNextPageUseCaseProvider) {
     return new SplashViewModel_Factory(contextProvider, sdkConfigProvider, loginUseCaseProvider, startOnboardingUseCaseProvider, getNextPageUseCaseProvider);
   }
 

@@ -3,24 +3,24 @@ package com.welnolin.idcheckio.ips.usecase;
 import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.utils.SdkConfig;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Creates GetDocumentToCaptureUseCase from the IPS state provider and the SDK config provider.
  */
-public final class GetDocumentToCaptureUseCase_Factory implements PassRepository {
-  private final PassRepository<IpsState> ipsStateProvider;
+public final class GetDocumentToCaptureUseCase_Factory implements Provider {
+  private final Provider<IpsState> ipsStateProvider;
 
-  private final PassRepository<SdkConfig> sdkConfigProvider;
+  private final Provider<SdkConfig> sdkConfigProvider;
 
-  public GetDocumentToCaptureUseCase_Factory(PassRepository<IpsState> ipsStateProvider,
-      PassRepository<SdkConfig> sdkConfigProvider) {
+  public GetDocumentToCaptureUseCase_Factory(Provider<IpsState> ipsStateProvider,
+      Provider<SdkConfig> sdkConfigProvider) {
     this.ipsStateProvider = ipsStateProvider;
     this.sdkConfigProvider = sdkConfigProvider;
   }
 
   public static GetDocumentToCaptureUseCase_Factory create(
-      PassRepository<IpsState> ipsStateProvider, PassRepository<SdkConfig> sdkConfigProvider) {
+      Provider<IpsState> ipsStateProvider, Provider<SdkConfig> sdkConfigProvider) {
     return new GetDocumentToCaptureUseCase_Factory(ipsStateProvider, sdkConfigProvider);
   }
 

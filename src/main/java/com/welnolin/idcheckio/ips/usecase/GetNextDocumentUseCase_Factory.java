@@ -2,19 +2,19 @@ package com.welnolin.idcheckio.ips.usecase;
 
 import com.welnolin.idcheckio.ips.common.IpsState;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Provides GetNextDocumentUseCase, whose only dependency is the IPS state.
  */
-public final class GetNextDocumentUseCase_Factory implements PassRepository {
-  private final PassRepository<IpsState> ipsStateProvider;
+public final class GetNextDocumentUseCase_Factory implements Provider {
+  private final Provider<IpsState> ipsStateProvider;
 
-  public GetNextDocumentUseCase_Factory(PassRepository<IpsState> ipsStateProvider) {
+  public GetNextDocumentUseCase_Factory(Provider<IpsState> ipsStateProvider) {
     this.ipsStateProvider = ipsStateProvider;
   }
 
-  public static GetNextDocumentUseCase_Factory create(PassRepository<IpsState> ipsStateProvider) {
+  public static GetNextDocumentUseCase_Factory create(Provider<IpsState> ipsStateProvider) {
     return new GetNextDocumentUseCase_Factory(ipsStateProvider);
   }
 

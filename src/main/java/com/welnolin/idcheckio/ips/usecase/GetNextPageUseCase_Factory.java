@@ -4,33 +4,33 @@ import android.content.pm.PackageManager;
 
 import com.welnolin.idcheckio.ips.common.IpsState;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Builds GetNextPageUseCase from the IPS state, a PackageManager and a package name.
  */
-public final class GetNextPageUseCase_Factory implements PassRepository {
-  private final PassRepository<IpsState> ipsStateProvider;
+public final class GetNextPageUseCase_Factory implements Provider {
+  private final Provider<IpsState> ipsStateProvider;
 
-  private final PassRepository<PackageManager> packageManagerProvider;
+  private final Provider<PackageManager> packageManagerProvider;
 
   /**
    * The package name arrives as a plain String. Nothing here checks it before it is passed to the
    * use case.
    */
-  private final PassRepository<String> packageNameProvider;
+  private final Provider<String> packageNameProvider;
 
-  public GetNextPageUseCase_Factory(PassRepository<IpsState> ipsStateProvider,
-      PassRepository<PackageManager> packageManagerProvider,
-      PassRepository<String> packageNameProvider) {
+  public GetNextPageUseCase_Factory(Provider<IpsState> ipsStateProvider,
+      Provider<PackageManager> packageManagerProvider,
+      Provider<String> packageNameProvider) {
     this.ipsStateProvider = ipsStateProvider;
     this.packageManagerProvider = packageManagerProvider;
     this.packageNameProvider = packageNameProvider;
   }
 
-  public static GetNextPageUseCase_Factory create(PassRepository<IpsState> ipsStateProvider,
-      PassRepository<PackageManager> packageManagerProvider,
-      PassRepository<String> packageNameProvider) {
+  public static GetNextPageUseCase_Factory create(Provider<IpsState> ipsStateProvider,
+      Provider<PackageManager> packageManagerProvider,
+      Provider<String> packageNameProvider) {
     return new GetNextPageUseCase_Factory(ipsStateProvider, packageManagerProvider, packageNameProvider);
   }
 

@@ -3,24 +3,24 @@ package com.welnolin.idcheckio.ips.usecase;
 import com.welnolin.idcheckio.gateway.repository.AuthRepository;
 import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Creates LoginUseCase from a token repository provider and an auth repository provider.
  */
-public final class LoginUseCase_Factory implements PassRepository {
-  private final PassRepository<TokenRepository> tokenRepositoryProvider;
+public final class LoginUseCase_Factory implements Provider {
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final PassRepository<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  public LoginUseCase_Factory(PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<AuthRepository> authRepositoryProvider) {
+  public LoginUseCase_Factory(Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
 
-  public static LoginUseCase_Factory create(PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<AuthRepository> authRepositoryProvider) {
+  public static LoginUseCase_Factory create(Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     return new LoginUseCase_Factory(tokenRepositoryProvider, authRepositoryProvider);
   }
 

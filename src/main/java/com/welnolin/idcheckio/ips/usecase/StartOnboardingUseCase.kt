@@ -191,7 +191,7 @@ internal class StartOnboardingUseCase @Inject constructor(
 
                     // Throws NullPointerException if no token is returned, after the state has
                     // already been filled.
-                    val accessToken = tokenRepository.getKeycloakToken()!!.accessToken
+                    val accessToken = tokenRepository.keycloakToken!!.accessToken
                     Idcheckio.setCredentials(accessToken, realm)
 
                     Result.StartOnboarding(

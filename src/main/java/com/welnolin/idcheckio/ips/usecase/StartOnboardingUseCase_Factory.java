@@ -4,30 +4,30 @@ import com.welnolin.idcheckio.gateway.repository.IpsRepository;
 import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 import com.welnolin.idcheckio.ips.common.IpsState;
 
-import provider.PassRepository;
+import javax.inject.Provider;
 
 /**
  * Creates StartOnboardingUseCase from the token repository, the IPS repository and the IPS state.
  */
-public final class StartOnboardingUseCase_Factory implements PassRepository {
-  private final PassRepository<TokenRepository> tokenRepositoryProvider;
+public final class StartOnboardingUseCase_Factory implements Provider {
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final PassRepository<IpsRepository> ipsRepositoryProvider;
+  private final Provider<IpsRepository> ipsRepositoryProvider;
 
-  private final PassRepository<IpsState> ipsStateProvider;
+  private final Provider<IpsState> ipsStateProvider;
 
-  public StartOnboardingUseCase_Factory(PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<IpsRepository> ipsRepositoryProvider,
-      PassRepository<IpsState> ipsStateProvider) {
+  public StartOnboardingUseCase_Factory(Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<IpsRepository> ipsRepositoryProvider,
+      Provider<IpsState> ipsStateProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.ipsRepositoryProvider = ipsRepositoryProvider;
     this.ipsStateProvider = ipsStateProvider;
   }
 
   public static StartOnboardingUseCase_Factory create(
-      PassRepository<TokenRepository> tokenRepositoryProvider,
-      PassRepository<IpsRepository> ipsRepositoryProvider,
-      PassRepository<IpsState> ipsStateProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<IpsRepository> ipsRepositoryProvider,
+      Provider<IpsState> ipsStateProvider) {
     return new StartOnboardingUseCase_Factory(tokenRepositoryProvider, ipsRepositoryProvider, ipsStateProvider);
   }
 

@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
  * expectedClass is the type a value for the key must have, and defaultValue may be null, as with
  * TOKEN.
  */
-internal interface IEnumExtraParameters {
+interface IEnumExtraParameters {
     val expectedClass: KClass<out Any>
     val defaultValue: Any?
 }

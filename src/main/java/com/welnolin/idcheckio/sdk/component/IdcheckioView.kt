@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.ViewModelStoreOwner as a0_2
 import com.welnolin.android.etrace.RemoteTrace
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.bean.CaptureMode

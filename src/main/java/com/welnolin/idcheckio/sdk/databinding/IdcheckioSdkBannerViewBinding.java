@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 import com.welnolin.idcheckio.sdk.service.view.CroppedView;
-import com.welnolin.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 import com.welnolin.idcheckio.sdk.service.view.customview.RadioView;
-import com.welnolin.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class IdcheckioSdkCardGenericBinding implements ViewBinding {
   @NonNull
@@ -123,13 +123,13 @@ public final class IdcheckioSdkCardGenericBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break leaves id naming the view that failed. The
     // lookup order decides which view is reported when several are absent.
     missingId: {
-      id = ResourceIds.id.idcheckio_sdk_btn_card;
+      id = ResourceIds.Ids.idcheckio_sdk_btn_card;
       Button idcheckioSdkBtnCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkBtnCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_decline_btn_card;
+      id = ResourceIds.Ids.idcheckio_sdk_decline_btn_card;
       Button idcheckioSdkDeclineBtnCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkDeclineBtnCard == null) {
         break missingId;
@@ -137,22 +137,22 @@ public final class IdcheckioSdkCardGenericBinding implements ViewBinding {
 
       // Optional: there is no null check, so a missing guideline is passed on as null. The next
       // lookup overwrites id, so it is never reported.
-      id = ResourceIds.id.idcheckio_sdk_image_guideline;
+      id = ResourceIds.Ids.idcheckio_sdk_image_guideline;
       Guideline idcheckioSdkImageGuideline = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_iv_card_image;
+      id = ResourceIds.Ids.idcheckio_sdk_iv_card_image;
       ImageView idcheckioSdkIvCardImage = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvCardImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_iv_loading_card;
+      id = ResourceIds.Ids.idcheckio_sdk_iv_loading_card;
       ImageView idcheckioSdkIvLoadingCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvLoadingCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_la_card_animation;
+      id = ResourceIds.Ids.idcheckio_sdk_la_card_animation;
       LottieAnimationView idcheckioSdkLaCardAnimation = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkLaCardAnimation == null) {
         break missingId;
@@ -162,38 +162,38 @@ public final class IdcheckioSdkCardGenericBinding implements ViewBinding {
       // unless an earlier required view is already missing.
       ConstraintLayout idcheckioSdkPopupContent = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.idcheckio_sdk_radio_view_camera_capture;
+      id = ResourceIds.Ids.idcheckio_sdk_radio_view_camera_capture;
       RadioView idcheckioSdkRadioViewCameraCapture = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkRadioViewCameraCapture == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_radio_view_file_upload;
+      id = ResourceIds.Ids.idcheckio_sdk_radio_view_file_upload;
       RadioView idcheckioSdkRadioViewFileUpload = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkRadioViewFileUpload == null) {
         break missingId;
       }
 
       // Both spaces are optional, like the guideline.
-      id = ResourceIds.id.idcheckio_sdk_s_bottom_card;
+      id = ResourceIds.Ids.idcheckio_sdk_s_bottom_card;
       Space idcheckioSdkSBottomCard = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_s_top_card;
+      id = ResourceIds.Ids.idcheckio_sdk_s_top_card;
       Space idcheckioSdkSTopCard = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_small_text;
+      id = ResourceIds.Ids.idcheckio_sdk_small_text;
       TextView idcheckioSdkSmallText = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSmallText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_tv_card_content;
+      id = ResourceIds.Ids.idcheckio_sdk_tv_card_content;
       TextView idcheckioSdkTvCardContent = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardContent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_tv_card_title;
+      id = ResourceIds.Ids.idcheckio_sdk_tv_card_title;
       TextView idcheckioSdkTvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardTitle == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the idcheckio_sdk_card_liveness_tips layout. The two spaces and
@@ -99,48 +99,48 @@ public final class IdcheckioSdkCardLivenessTipsBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names the first missing required view in this
     // order.
     missingId: {
-      id = ResourceIds.id.idcheckio_sdk_btn_card;
+      id = ResourceIds.Ids.idcheckio_sdk_btn_card;
       Button idcheckioSdkBtnCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkBtnCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_iv_loading_card;
+      id = ResourceIds.Ids.idcheckio_sdk_iv_loading_card;
       ImageView idcheckioSdkIvLoadingCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvLoadingCard == null) {
         break missingId;
       }
 
       // Optional: the spaces are stored as found, possibly null, and never reported.
-      id = ResourceIds.id.idcheckio_sdk_s_bottom_card;
+      id = ResourceIds.Ids.idcheckio_sdk_s_bottom_card;
       Space idcheckioSdkSBottomCard = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_s_top_card;
+      id = ResourceIds.Ids.idcheckio_sdk_s_top_card;
       Space idcheckioSdkSTopCard = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_scrollview;
+      id = ResourceIds.Ids.idcheckio_sdk_scrollview;
       ScrollView idcheckioSdkScrollview = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkScrollview == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_small_text;
+      id = ResourceIds.Ids.idcheckio_sdk_small_text;
       TextView idcheckioSdkSmallText = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSmallText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_tips_container;
+      id = ResourceIds.Ids.idcheckio_sdk_tips_container;
       LinearLayout idcheckioSdkTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTipsContainer == null) {
         break missingId;
       }
 
       // Optional, unlike the left container: a null here does not stop binding.
-      id = ResourceIds.id.idcheckio_sdk_tips_container_right;
+      id = ResourceIds.Ids.idcheckio_sdk_tips_container_right;
       LinearLayout idcheckioSdkTipsContainerRight = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_tv_card_title;
+      id = ResourceIds.Ids.idcheckio_sdk_tv_card_title;
       TextView idcheckioSdkTvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardTitle == null) {
         break missingId;

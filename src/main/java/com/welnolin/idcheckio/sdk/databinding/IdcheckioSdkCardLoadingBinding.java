@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the idcheckio_sdk_card_loading layout. Here the top and bottom
@@ -101,16 +101,16 @@ public final class IdcheckioSdkCardLoadingBinding implements ViewBinding {
     missingId: {
       // Optional guideline: no break follows, and the next lookup overwrites id, so a missing
       // guideline is never reported.
-      id = ResourceIds.id.idcheckio_sdk_image_guideline;
+      id = ResourceIds.Ids.idcheckio_sdk_image_guideline;
       Guideline idcheckioSdkImageGuideline = ViewBindings.findChildViewById(rootView, id);
 
-      id = ResourceIds.id.idcheckio_sdk_iv_card_image;
+      id = ResourceIds.Ids.idcheckio_sdk_iv_card_image;
       ImageView idcheckioSdkIvCardImage = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvCardImage == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_iv_loading_card;
+      id = ResourceIds.Ids.idcheckio_sdk_iv_loading_card;
       ImageView idcheckioSdkIvLoadingCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvLoadingCard == null) {
         break missingId;
@@ -121,31 +121,31 @@ public final class IdcheckioSdkCardLoadingBinding implements ViewBinding {
       ConstraintLayout idcheckioSdkPopupContent = (ConstraintLayout) rootView;
 
       // Required in this layout: a missing space breaks out and is reported by name.
-      id = ResourceIds.id.idcheckio_sdk_s_bottom_card;
+      id = ResourceIds.Ids.idcheckio_sdk_s_bottom_card;
       Space idcheckioSdkSBottomCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSBottomCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_s_top_card;
+      id = ResourceIds.Ids.idcheckio_sdk_s_top_card;
       Space idcheckioSdkSTopCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSTopCard == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_tv_card_content;
+      id = ResourceIds.Ids.idcheckio_sdk_tv_card_content;
       TextView idcheckioSdkTvCardContent = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardContent == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_tv_card_sub_title;
+      id = ResourceIds.Ids.idcheckio_sdk_tv_card_sub_title;
       TextView idcheckioSdkTvCardSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardSubTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.idcheckio_sdk_tv_card_title;
+      id = ResourceIds.Ids.idcheckio_sdk_tv_card_title;
       TextView idcheckioSdkTvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardTitle == null) {
         break missingId;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import io.idnow.designsystem.xml_components.app_components.layout.IDnowConstraintLayout;
-import io.idnow.designsystem.xml_components.buttons.IDnowButton;
-import io.idnow.designsystem.xml_components.text_view.IDnowTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.Button;
+import android.widget.TextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the confirm-abort dialog layout. Every child field is required: bind throws if any
@@ -22,32 +22,32 @@ import viewbinding.ViewBindings;
  */
 public final class IdcheckioSdkDialogConfirmAbortBinding implements ViewBinding {
   @NonNull
-  private final IDnowConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
-  public final IDnowButton idcheckioSdkDialogButtonNo;
+  public final Button idcheckioSdkDialogButtonNo;
 
   @NonNull
-  public final IDnowButton idcheckioSdkDialogButtonYes;
+  public final Button idcheckioSdkDialogButtonYes;
 
   @NonNull
   public final RecyclerView idcheckioSdkDialogRecyclerview;
 
   @NonNull
-  public final IDnowTextView idcheckioSdkDialogText;
+  public final TextView idcheckioSdkDialogText;
 
   @NonNull
-  public final IDnowTextView idcheckioSdkDialogTitle;
+  public final TextView idcheckioSdkDialogTitle;
 
   @NonNull
-  public final IDnowConstraintLayout idnContainer;
+  public final ConstraintLayout idnContainer;
 
-  private IdcheckioSdkDialogConfirmAbortBinding(@NonNull IDnowConstraintLayout rootView,
-      @NonNull IDnowButton idcheckioSdkDialogButtonNo,
-      @NonNull IDnowButton idcheckioSdkDialogButtonYes,
-      @NonNull RecyclerView idcheckioSdkDialogRecyclerview, @NonNull IDnowTextView idcheckioSdkDialogText,
-      @NonNull IDnowTextView idcheckioSdkDialogTitle,
-      @NonNull IDnowConstraintLayout idnContainer) {
+  private IdcheckioSdkDialogConfirmAbortBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button idcheckioSdkDialogButtonNo,
+      @NonNull Button idcheckioSdkDialogButtonYes,
+      @NonNull RecyclerView idcheckioSdkDialogRecyclerview, @NonNull TextView idcheckioSdkDialogText,
+      @NonNull TextView idcheckioSdkDialogTitle,
+      @NonNull ConstraintLayout idnContainer) {
     this.rootView = rootView;
     this.idcheckioSdkDialogButtonNo = idcheckioSdkDialogButtonNo;
     this.idcheckioSdkDialogButtonYes = idcheckioSdkDialogButtonYes;
@@ -59,7 +59,7 @@ public final class IdcheckioSdkDialogConfirmAbortBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public IDnowConstraintLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,13 +90,13 @@ public final class IdcheckioSdkDialogConfirmAbortBinding implements ViewBinding 
     // found. The lookup order therefore decides which id is reported.
     missingId: {
       id = ResourceIds.Ids.idcheckio_sdk_dialog_button_no;
-      IDnowButton idcheckioSdkDialogButtonNo = (IDnowButton) ViewBindings.findChildViewById(rootView, id);
+      Button idcheckioSdkDialogButtonNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkDialogButtonNo == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_dialog_button_yes;
-      IDnowButton idcheckioSdkDialogButtonYes = (IDnowButton) ViewBindings.findChildViewById(rootView, id);
+      Button idcheckioSdkDialogButtonYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkDialogButtonYes == null) {
         break missingId;
       }
@@ -108,22 +108,22 @@ public final class IdcheckioSdkDialogConfirmAbortBinding implements ViewBinding 
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_dialog_text;
-      IDnowTextView idcheckioSdkDialogText = (IDnowTextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idcheckioSdkDialogText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkDialogText == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_dialog_title;
-      IDnowTextView idcheckioSdkDialogTitle = (IDnowTextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idcheckioSdkDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkDialogTitle == null) {
         break missingId;
       }
 
-      // The container is the root itself, not a child. A root that is not an IDnowConstraintLayout
+      // The container is the root itself, not a child. A root that is not an ConstraintLayout
       // throws ClassCastException here, after all children were found.
-      IDnowConstraintLayout idnContainer = (IDnowConstraintLayout) rootView;
+      ConstraintLayout idnContainer = (ConstraintLayout) rootView;
 
-      return new IdcheckioSdkDialogConfirmAbortBinding((IDnowConstraintLayout) rootView,
+      return new IdcheckioSdkDialogConfirmAbortBinding((ConstraintLayout) rootView,
           idcheckioSdkDialogButtonNo, idcheckioSdkDialogButtonYes, idcheckioSdkDialogRecyclerview,
           idcheckioSdkDialogText, idcheckioSdkDialogTitle, idnContainer);
     }

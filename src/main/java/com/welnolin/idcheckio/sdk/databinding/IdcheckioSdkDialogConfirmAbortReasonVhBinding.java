@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import io.idnow.designsystem.xml_components.controls.radio.IDnowRadioButton;
+import android.widget.RadioButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is the radio button itself, so bind does no child lookups and never reports a
@@ -18,20 +18,20 @@ import viewbinding.ViewBinding;
  */
 public final class IdcheckioSdkDialogConfirmAbortReasonVhBinding implements ViewBinding {
   @NonNull
-  private final IDnowRadioButton rootView;
+  private final RadioButton rootView;
 
   @NonNull
-  public final IDnowRadioButton idcheckioSdkReasonRadio;
+  public final RadioButton idcheckioSdkReasonRadio;
 
-  private IdcheckioSdkDialogConfirmAbortReasonVhBinding(@NonNull IDnowRadioButton rootView,
-      @NonNull IDnowRadioButton idcheckioSdkReasonRadio) {
+  private IdcheckioSdkDialogConfirmAbortReasonVhBinding(@NonNull RadioButton rootView,
+      @NonNull RadioButton idcheckioSdkReasonRadio) {
     this.rootView = rootView;
     this.idcheckioSdkReasonRadio = idcheckioSdkReasonRadio;
   }
 
   @Override
   @NonNull
-  public IDnowRadioButton getRoot() {
+  public RadioButton getRoot() {
     return rootView;
   }
 
@@ -60,9 +60,9 @@ public final class IdcheckioSdkDialogConfirmAbortReasonVhBinding implements View
     }
 
     // This is the same object as the root. A root of another type throws ClassCastException.
-    IDnowRadioButton idcheckioSdkReasonRadio = (IDnowRadioButton) rootView;
+    RadioButton idcheckioSdkReasonRadio = (RadioButton) rootView;
 
-    return new IdcheckioSdkDialogConfirmAbortReasonVhBinding((IDnowRadioButton) rootView,
+    return new IdcheckioSdkDialogConfirmAbortReasonVhBinding((RadioButton) rootView,
         idcheckioSdkReasonRadio);
   }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the generic message view: a LinearLayout root with one image and one text child.

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.welnolin.idcheckio.sdk.ResourceIds;
 import com.welnolin.idcheckio.sdk.service.view.customview.Footer;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ID presentation fragment. It holds a Footer, a Space and a ViewPager2, and the

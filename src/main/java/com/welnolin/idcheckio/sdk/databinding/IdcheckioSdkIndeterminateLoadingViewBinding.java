@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the indeterminate loading view: a FrameLayout root holding one required ProgressBar.

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
-import com.welnolin.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Binds the splash layout, which exposes only the animation view besides the root.

@@ -2,9 +2,9 @@ package com.welnolin.idcheckio.sdk.manager;
 
 import com.welnolin.idcheckio.gateway.repository.EventRepository;
 
-import se.Provider;
+import javax.inject.Provider;
 
-import td.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the eventRepository field on an SdkManager that has already been built. Construction

@@ -12,9 +12,9 @@ import com.welnolin.idcheckio.sdk.utils.IDeviceCapabilitiesBuilder;
 import com.welnolin.idcheckio.sdk.utils.IFileReader;
 import com.welnolin.idcheckio.sdk.utils.IFileUtils;
 
-import se.Provider;
+import javax.inject.Provider;
 
-import td.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills eleven fields of an existing Sequencer. The fields must stay non-private, because this

@@ -280,4 +280,10 @@ object ResourcesUtilsKt {
     fun Context.getCompatColor(colorId: Int): Int {
         return ContextCompat.getColor(this, colorId)
     }
+
+    /** The same, for callers that pass the context as an argument. */
+    fun getCompatColor(context: Context, colorId: Int): Int = context.getCompatColor(colorId)
 }
+
+/** Simple getColor from Context, for callers that import it directly. */
+fun Context.getCompatColor(colorId: Int): Int = ContextCompat.getColor(this, colorId)

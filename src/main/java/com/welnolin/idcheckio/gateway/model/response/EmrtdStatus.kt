@@ -1,10 +1,10 @@
 package com.welnolin.idcheckio.gateway.model.response
 
-import Cb.JsonReader
-import Cb.JsonWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import com.google.gson.stream.MalformedJsonException
-import vb.TypeAdapter
-import wb.JsonAdapter
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
 import java.io.Serializable
 
 /**
@@ -29,12 +29,12 @@ enum class EmrtdStatus(val value: String) : Serializable{
 
     class Adapter : TypeAdapter<EmrtdStatus>() {
         override fun write(jsonWriter: JsonWriter, enumeration: EmrtdStatus) {
-            jsonWriter.w1(enumeration.value)
+            jsonWriter.value(enumeration.value)
         }
 
         @Throws(MalformedJsonException::class)
         override fun read(jsonReader: JsonReader): EmrtdStatus? {
-            val text: String = jsonReader.R0()
+            val text: String = jsonReader.nextString()
             return fromValue(text.toString())
         }
     }

@@ -2,7 +2,7 @@ package com.welnolin.idcheckio.gateway.model.response
 
 import java.io.Serializable
 
-import wb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Side of a document; toString returns text identical to the constant name.

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.gateway.model.response
 
-import wb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds only the access token, empty until something assigns it.

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.gateway.model.response
 
-import wb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Face check outcome; toString returns text identical to each constant's name.

@@ -2,7 +2,7 @@ package com.welnolin.idcheckio.gateway.model.response
 
 import java.io.Serializable
 
-import wb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 enum class TaskStatus(private val value: String) : Serializable {
     @c_2("SUBMITTED")

@@ -2,7 +2,7 @@ package com.welnolin.idcheckio.gateway.model.response
 
 import java.io.Serializable
 
-import wb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Serializable enum whose toString returns text identical to each constant name.

@@ -2,8 +2,8 @@ package com.welnolin.idcheckio.gateway.network.helper
 
 import com.welnolin.idcheckio.sdk.bean.EnumLogLevel
 import com.welnolin.idcheckio.sdk.service.log.LoggingService
-import coroutines.CoroutineDispatcher
-import coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.HttpException
 import java.io.IOException

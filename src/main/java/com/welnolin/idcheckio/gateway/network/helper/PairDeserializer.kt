@@ -1,9 +1,9 @@
 package com.welnolin.idcheckio.gateway.network.helper
 
 import com.google.gson.JsonParseException
-import gson.JsonDeserializationContext
-import gson.JsonDeserializer
-import gson.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**

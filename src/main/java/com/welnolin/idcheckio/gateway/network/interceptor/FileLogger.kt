@@ -2,7 +2,7 @@ package com.welnolin.idcheckio.gateway.network.interceptor
 
 import com.welnolin.idcheckio.sdk.bean.EnumLogLevel
 import com.welnolin.idcheckio.sdk.service.log.LoggingService
-import logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
 
 class FileLogger(private val outFile: File) : HttpLoggingInterceptor.Logger {

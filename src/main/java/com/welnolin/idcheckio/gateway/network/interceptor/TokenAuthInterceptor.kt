@@ -1,9 +1,9 @@
 package com.welnolin.idcheckio.gateway.network.interceptor
 
 import android.util.Base64
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.welnolin.idcheckio.sdk.service.event.EventLogService
-import gson.Gson
+import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

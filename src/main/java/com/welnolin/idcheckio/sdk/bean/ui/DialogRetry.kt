@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.bean.ui
 import android.content.Context
 import com.welnolin.idcheckio.sdk.R
 import drawables.ButtonDrawables
-import io.idnow.designsystem.xml_components.text_view.IDnowTextView
+import android.widget.TextView
 import modal.Modal
 import style.TextColor
 import style.Typography
@@ -51,7 +51,7 @@ internal sealed class DialogRetry {
     /**
      * Builds a new text view on every show call, using the subclass's contentId.
      */
-    private fun contentTextView(context: Context) = IDnowTextView(context).apply {
+    private fun contentTextView(context: Context) = TextView(context).apply {
         setTextColor(TextColor.BODY)
         setTypography(Typography.BODY)
         setText(context.getString(contentId))

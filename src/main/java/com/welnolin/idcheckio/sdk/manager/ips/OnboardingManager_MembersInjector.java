@@ -4,9 +4,9 @@ import com.welnolin.idcheckio.gateway.repository.IpsRepository;
 import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 import com.welnolin.idcheckio.ips.common.IpsState;
 
-import se.Provider;
+import javax.inject.Provider;
 
-import td.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns ipsRepository, tokenRepository and ipsState on an existing OnboardingManager. Those

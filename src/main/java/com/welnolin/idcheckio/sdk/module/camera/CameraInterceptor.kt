@@ -4,7 +4,7 @@ import android.media.Image
 import android.media.MediaCodec
 import com.welnolin.idcheckio.sdk.service.camera.ICameraCallback
 import com.welnolin.protobuf.zmqmarker.ZmqProtobufResponse
-import se.a_2
+import javax.inject.Inject as a_2
 import java.nio.ByteBuffer
 
 /**

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.sdk.module.camera;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * A single shared factory instance, yet every get() still builds a new CameraInterceptor.

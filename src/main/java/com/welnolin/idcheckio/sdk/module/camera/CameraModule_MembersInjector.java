@@ -1,8 +1,8 @@
 package com.welnolin.idcheckio.sdk.module.camera;
 
-import se.Provider;
+import javax.inject.Provider;
 
-import td.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The fields are typed by interface, so the providers may supply any ICameraInterceptor or

@@ -66,7 +66,7 @@ import com.welnolin.idcheckio.sdk.utils.extension.exhaustive
 import com.welnolin.protobuf.zmqmarker.ZmqProtobuf
 import com.welnolin.protobuf.zmqmarker.ZmqProtobufResponse
 
-import se.Inject
+import javax.inject.Inject
 
 /**
  * Turns RESULT, UI and a few listed messages into SdkAction dispatches on the shared SdkViewModel.

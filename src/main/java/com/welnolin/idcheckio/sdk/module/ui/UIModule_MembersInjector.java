@@ -2,9 +2,9 @@ package com.welnolin.idcheckio.sdk.module.ui;
 
 import com.welnolin.idcheckio.sdk.module.ui.viewsizeinterceptor.IViewSizeInterceptor;
 
-import se.Provider;
+import javax.inject.Provider;
 
-import td.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns viewSizeInterceptor on an existing UIModule, fetching from the provider again on every

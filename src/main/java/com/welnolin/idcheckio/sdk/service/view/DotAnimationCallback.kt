@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.service.view
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import androidx.vectordrawable.graphics.drawable.c_2
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as c_2
 
 internal class DotAnimationCallback(private val view: ImageView, private val animation: c_2) :
     Animatable2Compat.AnimationCallback() {

@@ -23,7 +23,7 @@ import com.welnolin.idcheckio.sdk.utils.SvgUtils
 import com.welnolin.idcheckio.sdk.utils.extension.packedDrawable
 import com.welnolin.idcheckio.sdk.utils.extension.setHtmlText
 import com.welnolin.idcheckio.sdk.utils.extension.setVisibility
-import com.welnolin.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Fills a card view; every widget lookup is null-safe, so layouts without some of these views are

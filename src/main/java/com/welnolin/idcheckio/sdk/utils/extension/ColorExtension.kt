@@ -15,9 +15,9 @@ import androidx.annotation.ColorInt
 import androidx.core.widget.TextViewCompat
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.utils.ImageUtils
-import com.welnolin.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
-import keypath.KeyPath
+import com.airbnb.lottie.model.KeyPath
 import lottie.Logger2
 import resources.DrawableResources
 

@@ -21,7 +21,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.Action
 import com.welnolin.idcheckio.sdk.service.view.mvi.State
 import com.welnolin.idcheckio.sdk.service.view.tutorial.CardTheme
 import com.welnolin.idcheckio.sdk.utils.ImageUtils
-import com.welnolin.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 import java.io.Serializable
 import kotlin.math.roundToInt
 import transition.TransitionLoader

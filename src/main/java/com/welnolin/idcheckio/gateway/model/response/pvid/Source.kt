@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.gateway.model.response.pvid
 
-import wb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * enum of source

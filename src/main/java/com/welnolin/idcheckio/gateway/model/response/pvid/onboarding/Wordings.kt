@@ -2,7 +2,7 @@ package com.welnolin.idcheckio.gateway.model.response.pvid.onboarding
 
 import java.util.HashMap
 
-import tuples.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Keyed by a pair of strings; the field is null until assigned, and can be reassigned.

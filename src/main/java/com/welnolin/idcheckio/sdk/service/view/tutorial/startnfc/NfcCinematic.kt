@@ -2,7 +2,7 @@ package com.welnolin.idcheckio.sdk.service.view.tutorial.startnfc
 
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.service.view.Tip
-import tuple.Pair2
+import kotlin.Pair as Pair2
 import java.io.Serializable
 
 /**

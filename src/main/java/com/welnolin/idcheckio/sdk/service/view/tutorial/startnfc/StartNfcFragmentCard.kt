@@ -13,7 +13,7 @@ import com.welnolin.idcheckio.sdk.service.view.tutorial.common.OnePageTutorialMa
 import com.welnolin.idcheckio.sdk.service.view.tutorial.common.ThemedFragment
 import com.welnolin.idcheckio.sdk.utils.extension.getSerializable
 import com.welnolin.idcheckio.sdk.utils.extension.tintPathWithColor
-import com.welnolin.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Fragment hosting the tutorial card for NFC, to be displayed on a ViewPager2 page.
