@@ -9,7 +9,7 @@ import java.util.List;
  * segmentLength is the expected total payload size, not the size of one segment. Each incoming
  * segment starts with a two-byte id that is stripped before its data is appended.
  */
-public class SegmentAssembler implements Vd.g_2<List<byte[]>, byte[]> {
+public class SegmentAssembler implements io.reactivex.functions.Function<List<byte[]>, byte[]> {
 
     private final int segmentLength;
 

@@ -1,9 +1,9 @@
 package sprot;
 
-import Rd.o_2;
-import Rd.p_2;
+import io.reactivex.Notification;
+import io.reactivex.Observable;
 
-import Vd.i_2;
+import io.reactivex.functions.Predicate;
 
 import app.ble.CharacteristicUuids;
 import app.ble.WriteRetryPolicy;
@@ -16,7 +16,7 @@ import com.polidea.rxandroidble2.exceptions.BleGattCharacteristicException;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import rc.M_2;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 /**
  * Helper methods for sprot implementation.
@@ -24,7 +24,7 @@ import rc.M_2;
 class SprotHelper {
 
     @NonNull
-    static M_2.d_2 createErrorTransformer() {
+    static RxBleConnection.WriteOperationRetryStrategy createErrorTransformer() {
         return SprotHelper::applyErrorHandling;
     }
 
@@ -60,34 +60,34 @@ class SprotHelper {
     }
 
     @NonNull
-    static i_2<byte[]> nonZeroHeaderFilter() {
+    static Predicate<byte[]> nonZeroHeaderFilter() {
         return SprotHelper::isNonZeroHeader;
     }
 
     @NonNull
-    static i_2<byte[]> zeroHeaderFilter() {
+    static Predicate<byte[]> zeroHeaderFilter() {
         return SprotHelper::isZeroHeader;
     }
 
     @NonNull
-    static i_2<SprotResponse> nonNotifyRequestFilter() {
+    static Predicate<SprotResponse> nonNotifyRequestFilter() {
         return SprotHelper::isNotNotifyRequest;
     }
 
-    static <T> Vd.f_2<o_2<T>> progressReporter(
-            vh.b_2<ProgressInfo> progressCallback,
+    static <T> io.reactivex.functions.Consumer<Notification<T>> progressReporter(
+            org.reactivestreams.Subscriber<ProgressInfo> progressCallback,
             ProgressInfo progressInfo
     ) {
         return notification -> reportProgress(progressCallback, progressInfo, notification);
     }
 
     @NonNull
-    static i_2<SprotResponse> notifyRequestFilter() {
+    static Predicate<SprotResponse> notifyRequestFilter() {
         return SprotHelper::isNotifyRequest;
     }
 
     @NonNull
-    static p_2<byte[]> readCharacteristic(@NonNull M_2 connection) {
+    static Observable<byte[]> readCharacteristic(@NonNull RxBleConnection connection) {
         return connection
                 .b(CharacteristicUuids.secondaryCharacteristicUuid)
                 .U(SprotHelper::asPublisher);
@@ -97,7 +97,7 @@ class SprotHelper {
      * Writes always go to the tertiary characteristic, while reads come from the secondary one.
      */
     @NonNull
-    static p_2<byte[]> writeCharacteristic(@NonNull M_2 connection, byte[] data) {
+    static Observable<byte[]> writeCharacteristic(@NonNull RxBleConnection connection, byte[] data) {
         return connection
                 .g(CharacteristicUuids.tertiaryCharacteristicUuid, data)
                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))
@@ -157,9 +157,9 @@ class SprotHelper {
      * @param <T>              type can be any
      */
     private static <T> void reportProgress(
-            vh.b_2<ProgressInfo> progressCallback,
+            org.reactivestreams.Subscriber<ProgressInfo> progressCallback,
             ProgressInfo progressInfo,
-            o_2<T> n
+            Notification<T> n
     ) {
         // Without a callback nothing is counted, so progressInfo keeps its start values.
         if (progressCallback != null) {
@@ -173,7 +173,7 @@ class SprotHelper {
         }
     }
 
-    private static Rd.s_2 asPublisher(p_2<byte[]> readNotifyRequests) {
+    private static io.reactivex.ObservableSource asPublisher(Observable<byte[]> readNotifyRequests) {
         return readNotifyRequests;
     }
 
@@ -181,7 +181,7 @@ class SprotHelper {
      * Only a BleGattCharacteristicException with status 17 counts as busy. Any other throwable
      * does not.
      */
-    private static boolean isBusyError(M_2.d_2.a_2 errors) {
+    private static boolean isBusyError(RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure errors) {
         return errors.b() instanceof BleGattCharacteristicException
                 && ((BleGattCharacteristicException) errors.b()).d() == 17;
     }
@@ -190,13 +190,13 @@ class SprotHelper {
      * Only busy errors take the one-second path. Every other error is handed on as the throwable
      * from b().
      */
-    private static Rd.s_2 handleCharacteristicError(M_2.d_2.a_2 errors) {
+    private static io.reactivex.ObservableSource handleCharacteristicError(RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure errors) {
         return isBusyError(errors)
-                ? p_2.h0(errors).v(1L, TimeUnit.SECONDS)
-                : p_2.P(errors.b());
+                ? Observable.h0(errors).v(1L, TimeUnit.SECONDS)
+                : Observable.P(errors.b());
     }
 
-    private static Rd.s_2 applyErrorHandling(p_2<M_2.d_2.a_2> maintain) {
+    private static io.reactivex.ObservableSource applyErrorHandling(Observable<RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure> maintain) {
         return maintain.U(SprotHelper::handleCharacteristicError);
     }
 }

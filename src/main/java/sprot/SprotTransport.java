@@ -1,6 +1,6 @@
 package sprot;
 
-import Rd.p_2;
+import io.reactivex.Observable;
 
 import app.progress.ProgressInfo;
 
@@ -19,7 +19,7 @@ public interface SprotTransport {
      *
      * @return publisher of notify request
      */
-    p_2<SprotResponse> notifications();
+    Observable<SprotResponse> notifications();
 
     /**
      * Writes the given response to the hardware.
@@ -27,7 +27,7 @@ public interface SprotTransport {
      * @param response with what to respond
      * @return publisher of successful send over ble.
      */
-    p_2<Boolean> writeAck(SprotResponse response);
+    Observable<Boolean> writeAck(SprotResponse response);
 
 
     /**
@@ -40,8 +40,8 @@ public interface SprotTransport {
      * @return A ResourceData instance.
      * @throws SegProtocolException on protocol error.
      */
-    p_2<ResourceData> readData(SprotResponse responseHeader,
-                               vh.b_2<ProgressInfo> progressHandler,
+    Observable<ResourceData> readData(SprotResponse responseHeader,
+                               org.reactivestreams.Subscriber<ProgressInfo> progressHandler,
                                boolean isMonitoring,
                                long   readTimeout);
 
@@ -53,8 +53,8 @@ public interface SprotTransport {
      * @return publisher of the ack response to the write.
      * @throws SegProtocolException on protocol error.
      */
-    p_2<SprotResponse> writeData(ResourceData resourceData,
-                                 vh.b_2<ProgressInfo> progressHandler);
+    Observable<SprotResponse> writeData(ResourceData resourceData,
+                                 org.reactivestreams.Subscriber<ProgressInfo> progressHandler);
 
 
     /**
@@ -63,7 +63,7 @@ public interface SprotTransport {
      * @param request to be sent
      * @return publisher of ack response or error.
      */
-    p_2<SprotResponse> sendRequest(SprotRequest request);
+    Observable<SprotResponse> sendRequest(SprotRequest request);
 
 
 }

@@ -1,26 +1,26 @@
 package sprot;
 
-import rc.M_2;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 /**
  * get() builds a new transport on every call and reads the connection and MTU size from the
  * providers each time.
  */
-public final class SprotTransportFactory implements se.c_2 {
-    private final se.c_2<M_2> connectionProvider;
-    private final se.c_2<Integer> sizeProvider;
+public final class SprotTransportFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<RxBleConnection> connectionProvider;
+    private final javax.inject.Provider<Integer> sizeProvider;
 
-    public SprotTransportFactory(se.c_2<M_2> connectionProvider, se.c_2<Integer> sizeProvider) {
+    public SprotTransportFactory(javax.inject.Provider<RxBleConnection> connectionProvider, javax.inject.Provider<Integer> sizeProvider) {
         this.connectionProvider = connectionProvider;
         this.sizeProvider = sizeProvider;
     }
 
     @SuppressWarnings("MagicNumber")
-    public static SprotTransportFactory create(se.c_2<M_2> connectionProvider, se.c_2<Integer> sizeProvider) {
+    public static SprotTransportFactory create(javax.inject.Provider<RxBleConnection> connectionProvider, javax.inject.Provider<Integer> sizeProvider) {
         return new SprotTransportFactory(connectionProvider, sizeProvider);
     }
 
-    public static SprotTransportImpl createTransport(M_2 connectionProvider, int sizeProvider) {
+    public static SprotTransportImpl createTransport(RxBleConnection connectionProvider, int sizeProvider) {
         return new SprotTransportImpl(connectionProvider,sizeProvider);
     }
 

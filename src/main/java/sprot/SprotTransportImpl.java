@@ -1,6 +1,6 @@
 package sprot;
 
-import Rd.p_2;
+import io.reactivex.Observable;
 
 import androidx.annotation.NonNull;
 
@@ -12,21 +12,21 @@ import com.solraria.kaas.logging.Plop;
 
 import java.util.concurrent.TimeUnit;
 
-import rc.M_2;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 public class SprotTransportImpl implements SprotTransport {
 
     private final int mtuSize;
-    private final M_2 connection;
+    private final RxBleConnection connection;
 
     /**
      * Every incoming array lands in this one subject. Each public method filters it by header:
      * zero for whole messages, nonzero for segments.
      */
-    private qe.b_2<byte[]> notifications = qe.b_2.i1();
+    private io.reactivex.subjects.PublishSubject<byte[]> notifications = io.reactivex.subjects.PublishSubject.i1();
 
-    @se.a_2
-    SprotTransportImpl(M_2 connection, @se.b_2("integer_mtu_size") int mtuSize
+    @javax.inject.Inject
+    SprotTransportImpl(RxBleConnection connection, @javax.inject.Named("integer_mtu_size") int mtuSize
     ) {
         this.connection = connection;
         this.mtuSize = mtuSize;
@@ -44,7 +44,7 @@ public class SprotTransportImpl implements SprotTransport {
     private static void ignore(byte[] toIgnore) {
     }
 
-    private void sendRequestOut(SprotRequest req, Sd.c_2 disposable) {
+    private void sendRequestOut(SprotRequest req, io.reactivex.disposables.Disposable disposable) {
         // Write errors are dropped by ignoreError and never reach the sendRequest chain.
         SprotHelper.writeCharacteristic(connection, req.toBytes())
                 .J(TransferLogger.segBytesLogger("[SPROT][Out][Request]"))
@@ -55,7 +55,7 @@ public class SprotTransportImpl implements SprotTransport {
         return true;
     }
 
-    private static Rd.s_2 withProgress(vh.b_2<ProgressInfo> progressHandler, ProgressInfo progressInfo, p_2 p) {
+    private static io.reactivex.ObservableSource withProgress(org.reactivestreams.Subscriber<ProgressInfo> progressHandler, ProgressInfo progressInfo, Observable p) {
         return p.F(SprotHelper.progressReporter(progressHandler, progressInfo));
     }
 
@@ -64,7 +64,7 @@ public class SprotTransportImpl implements SprotTransport {
     }
     // set once the ack for a read response has been written
     private boolean ackSent = false;
-    private Rd.s_2 sendAckForResponse(SprotResponse responseHeader, String prefix, byte[] data) {
+    private io.reactivex.ObservableSource sendAckForResponse(SprotResponse responseHeader, String prefix, byte[] data) {
         ackSent = true;
         return SprotHelper.writeCharacteristic(connection, SprotHelper.buildOkResponse(responseHeader))
                     .J(TransferLogger.segBytesLogger(prefix + "[Out][Ack]"))
@@ -87,7 +87,7 @@ public class SprotTransportImpl implements SprotTransport {
     }
 
     @NonNull
-    private p_2<byte[]> buildWriteRequest(byte[] data, vh.b_2<ProgressInfo> progressHandler) {
+    private Observable<byte[]> buildWriteRequest(byte[] data, org.reactivestreams.Subscriber<ProgressInfo> progressHandler) {
         SegmentSplitter splitter = new SegmentSplitter(data, mtuSize);
         ProgressInfo progressInfo = new ProgressInfo(0, data.length, 0L, splitter.getSegmentCount(), 0, mtuSize);
         return connection.e()
@@ -103,7 +103,7 @@ public class SprotTransportImpl implements SprotTransport {
      * Passes on only zero-header messages whose code is REQUEST_READ_NOTIFY or REQUEST_NOTIFY.
      */
     @Override
-    public p_2<SprotResponse> notifications() {
+    public Observable<SprotResponse> notifications() {
         return notifications
                 .R(SprotHelper.zeroHeaderFilter())
                 .j0(SprotResponse::new)
@@ -112,8 +112,8 @@ public class SprotTransportImpl implements SprotTransport {
     }
 
     @Override
-    public p_2<ResourceData> readData(@NonNull SprotResponse responseHeader,
-                                      vh.b_2<ProgressInfo> progressHandler,
+    public Observable<ResourceData> readData(@NonNull SprotResponse responseHeader,
+                                      org.reactivestreams.Subscriber<ProgressInfo> progressHandler,
                                       boolean isMonitoring,
                                       long   readTimeout) {
         // Example: payload length 100 with MTU 23 gives ceil(100/21) = 5 expected segments.
@@ -142,14 +142,14 @@ public class SprotTransportImpl implements SprotTransport {
     }
 
     @Override
-    public p_2<Boolean> writeAck(SprotResponse response) {
+    public Observable<Boolean> writeAck(SprotResponse response) {
         return  SprotHelper.writeCharacteristic(connection, response.toBytes())
                     .j0(i -> alwaysTrue(i)); // emits true once written
 
     }
 
     @Override
-    public p_2<SprotResponse> sendRequest(@NonNull SprotRequest request) {
+    public Observable<SprotResponse> sendRequest(@NonNull SprotRequest request) {
         // The first zero-header message that is not a notify request is taken as the ack for this
         // request.
         return notifications
@@ -165,19 +165,19 @@ public class SprotTransportImpl implements SprotTransport {
     }
 
     @Override
-    public p_2<SprotResponse> writeData(ResourceData resourceData,
-                                        vh.b_2<ProgressInfo> progressHandler) {
-        p_2<byte[]> writeReq = buildWriteRequest(resourceData.getPayload(), progressHandler)
+    public Observable<SprotResponse> writeData(ResourceData resourceData,
+                                        org.reactivestreams.Subscriber<ProgressInfo> progressHandler) {
+        Observable<byte[]> writeReq = buildWriteRequest(resourceData.getPayload(), progressHandler)
                 .J(TransferLogger.segBytesLogger("[SPROT][Send][Out]"));
         // Unlike sendRequest, there is no zero-header filter here, so every incoming array is
         // parsed as a SprotResponse.
-        p_2<SprotResponse> ack = notifications
+        Observable<SprotResponse> ack = notifications
                 .j0(SprotResponse::new)
                 .R(SprotHelper.nonNotifyRequestFilter())
                 .O0(1L);
 
         // The result is the ack alone. selectResponse drops the write emissions it is paired with.
-        return p_2.e1(writeReq, ack,SprotTransportImpl::selectResponse)
+        return Observable.e1(writeReq, ack,SprotTransportImpl::selectResponse)
                 .J(TransferLogger.infoLogger("[SPROT][Send] Result:"))
                 .H(TransferLogger.errorLogger("[SPROT][Send] Error:"));
     }

@@ -44,7 +44,7 @@ public final class CarshareMessaging$AllowListInfoMessage extends GeneratedMessa
         return CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareMessaging$AllowListInfoMessage parseDelimitedFrom(final InputStream inputStream) {
+    public static CarshareMessaging$AllowListInfoMessage parseDelimitedFrom(final InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE, inputStream);
     }
 
@@ -116,7 +116,7 @@ public final class CarshareMessaging$AllowListInfoMessage extends GeneratedMessa
         return CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static CarshareMessaging$AllowListInfoMessage parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$AllowListInfoMessage parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -132,11 +132,11 @@ public final class CarshareMessaging$AllowListInfoMessage extends GeneratedMessa
         return GeneratedMessageLite.parseFrom(CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$AllowListInfoMessage parseFrom(final byte[] array) {
+    public static CarshareMessaging$AllowListInfoMessage parseFrom(final byte[] array) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE, array);
     }
 
-    public static CarshareMessaging$AllowListInfoMessage parseFrom(final byte[] array, final ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$AllowListInfoMessage parseFrom(final byte[] array, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(CarshareMessaging$AllowListInfoMessage.DEFAULT_INSTANCE, array, extensionRegistry);
     }
 

@@ -79,7 +79,7 @@ public final class CarshareMessaging$AllowListMessage extends GeneratedMessageLi
         return CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareMessaging$AllowListMessage parseDelimitedFrom(final InputStream inputStream) {
+    public static CarshareMessaging$AllowListMessage parseDelimitedFrom(final InputStream inputStream) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE, inputStream);
     }
 
@@ -182,7 +182,7 @@ public final class CarshareMessaging$AllowListMessage extends GeneratedMessageLi
         return CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static CarshareMessaging$AllowListMessage parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$AllowListMessage parseDelimitedFrom(final InputStream inputStream, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
@@ -198,11 +198,11 @@ public final class CarshareMessaging$AllowListMessage extends GeneratedMessageLi
         return GeneratedMessageLite.parseFrom(CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$AllowListMessage parseFrom(final byte[] array) {
+    public static CarshareMessaging$AllowListMessage parseFrom(final byte[] array) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE, array);
     }
 
-    public static CarshareMessaging$AllowListMessage parseFrom(final byte[] array, final ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$AllowListMessage parseFrom(final byte[] array, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(CarshareMessaging$AllowListMessage.DEFAULT_INSTANCE, array, extensionRegistry);
     }
 

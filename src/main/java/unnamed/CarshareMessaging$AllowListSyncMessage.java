@@ -7,8 +7,8 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.j_2;
-import com.google.protobuf.k_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -246,11 +246,11 @@ public final class CarshareMessaging$AllowListSyncMessage extends GeneratedMessa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$AllowListSyncMessage parseFrom(j_2 data) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$AllowListSyncMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CarshareMessaging$AllowListSyncMessage parseFrom(j_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$AllowListSyncMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -270,11 +270,11 @@ public final class CarshareMessaging$AllowListSyncMessage extends GeneratedMessa
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
-    public static CarshareMessaging$AllowListSyncMessage parseFrom(k_2 input) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$AllowListSyncMessage parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CarshareMessaging$AllowListSyncMessage parseFrom(k_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$AllowListSyncMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -371,11 +371,11 @@ public final class CarshareMessaging$AllowListSyncMessage extends GeneratedMessa
         return allowLists_;
     }
 
-    public AllowListMessageOrBuilder getAllowListsOrBuilder(int index) {
+    public MessageOrBuilderMarkerC getAllowListsOrBuilder(int index) {
         return allowLists_.get(index);
     }
 
-    public List<? extends AllowListMessageOrBuilder> getAllowListsOrBuilderList() {
+    public List<? extends MessageOrBuilderMarkerC> getAllowListsOrBuilderList() {
         return allowLists_;
     }
 
@@ -395,11 +395,11 @@ public final class CarshareMessaging$AllowListSyncMessage extends GeneratedMessa
         return reservationDetails_;
     }
 
-    public AllowListInfoMessageOrBuilder getReservationDetailsOrBuilder(int index) {
+    public MessageOrBuilderMarkerB getReservationDetailsOrBuilder(int index) {
         return reservationDetails_.get(index);
     }
 
-    public List<? extends AllowListInfoMessageOrBuilder> getReservationDetailsOrBuilderList() {
+    public List<? extends MessageOrBuilderMarkerB> getReservationDetailsOrBuilderList() {
         return reservationDetails_;
     }
 

@@ -38,7 +38,7 @@ public final class CarshareMessaging$CardIdMessage
                 DEFAULT_INSTANCE.createBuilder(message);
     }
 
-    public static CarshareMessaging$CardIdMessage parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$CardIdMessage parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$CardIdMessage)
                 parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
@@ -114,11 +114,11 @@ public final class CarshareMessaging$CardIdMessage
 
     public static CarshareMessaging$CardIdMessage parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$CardIdMessage parseFrom(byte[] data) {
+    public static CarshareMessaging$CardIdMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -146,7 +146,7 @@ public final class CarshareMessaging$CardIdMessage
     }
     public static CarshareMessaging$CardIdMessage parseDelimitedFrom(
             java.io.InputStream input,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

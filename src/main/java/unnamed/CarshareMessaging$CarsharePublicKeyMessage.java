@@ -59,7 +59,7 @@ public final class CarshareMessaging$CarsharePublicKeyMessage
                 DEFAULT_INSTANCE.createBuilder(message);
     }
 
-    public static CarshareMessaging$CarsharePublicKeyMessage parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$CarsharePublicKeyMessage parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$CarsharePublicKeyMessage)
                 parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
@@ -198,11 +198,11 @@ public final class CarshareMessaging$CarsharePublicKeyMessage
 
     public static CarshareMessaging$CarsharePublicKeyMessage parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$CarsharePublicKeyMessage parseFrom(byte[] data) {
+    public static CarshareMessaging$CarsharePublicKeyMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -226,7 +226,7 @@ public final class CarshareMessaging$CarsharePublicKeyMessage
     }
     public static CarshareMessaging$CarsharePublicKeyMessage parseDelimitedFrom(
             java.io.InputStream input,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

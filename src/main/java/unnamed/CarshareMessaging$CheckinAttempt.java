@@ -66,7 +66,7 @@ public final class CarshareMessaging$CheckinAttempt extends GeneratedMessageLite
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareMessaging$CheckinAttempt parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$CheckinAttempt parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -155,7 +155,7 @@ public final class CarshareMessaging$CheckinAttempt extends GeneratedMessageLite
         return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static CarshareMessaging$CheckinAttempt parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$CheckinAttempt parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -171,11 +171,11 @@ public final class CarshareMessaging$CheckinAttempt extends GeneratedMessageLite
         return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$CheckinAttempt parseFrom(byte[] data) {
+    public static CarshareMessaging$CheckinAttempt parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CarshareMessaging$CheckinAttempt parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$CheckinAttempt parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

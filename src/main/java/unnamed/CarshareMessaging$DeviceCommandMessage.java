@@ -218,7 +218,7 @@ public final class CarshareMessaging$DeviceCommandMessage extends GeneratedMessa
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareMessaging$DeviceCommandMessage parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$DeviceCommandMessage parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -275,7 +275,7 @@ public final class CarshareMessaging$DeviceCommandMessage extends GeneratedMessa
         return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static CarshareMessaging$DeviceCommandMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$DeviceCommandMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -291,11 +291,11 @@ public final class CarshareMessaging$DeviceCommandMessage extends GeneratedMessa
         return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$DeviceCommandMessage parseFrom(byte[] data) {
+    public static CarshareMessaging$DeviceCommandMessage parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CarshareMessaging$DeviceCommandMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$DeviceCommandMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

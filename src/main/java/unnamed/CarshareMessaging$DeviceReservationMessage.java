@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class CarshareMessaging$DeviceReservationMessage extends GeneratedMessageLite<CarshareMessaging$DeviceReservationMessage, CarshareMessaging$DeviceReservationMessage.Builder> implements DeviceReservationMessageOrBuilder {
+public final class CarshareMessaging$DeviceReservationMessage extends GeneratedMessageLite<CarshareMessaging$DeviceReservationMessage, CarshareMessaging$DeviceReservationMessage.Builder> implements MessageOrBuilderMarkerE {
     public static final int ACCOUNT_FIELD_NUMBER = 5;
     public static final int APP_PUBLIC_MODULUS_FIELD_NUMBER = 1;
     public static final int CARD_ID_FIELD_NUMBER = 16;
@@ -154,7 +154,7 @@ public final class CarshareMessaging$DeviceReservationMessage extends GeneratedM
         return (CarshareMessaging$DeviceReservationMessage.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareMessaging$DeviceReservationMessage parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$DeviceReservationMessage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -350,7 +350,7 @@ public final class CarshareMessaging$DeviceReservationMessage extends GeneratedM
         return this.reservationPrivileges_ != null;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<CarshareMessaging$DeviceReservationMessage, CarshareMessaging$DeviceReservationMessage.Builder> implements DeviceReservationMessageOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CarshareMessaging$DeviceReservationMessage, CarshareMessaging$DeviceReservationMessage.Builder> implements MessageOrBuilderMarkerE {
         private Builder() {
             super(CarshareMessaging$DeviceReservationMessage.DEFAULT_INSTANCE);
         }
@@ -360,7 +360,7 @@ public final class CarshareMessaging$DeviceReservationMessage extends GeneratedM
         return (CarshareMessaging$DeviceReservationMessage.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static CarshareMessaging$DeviceReservationMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$DeviceReservationMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -376,11 +376,11 @@ public final class CarshareMessaging$DeviceReservationMessage extends GeneratedM
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$DeviceReservationMessage parseFrom(byte[] data) {
+    public static CarshareMessaging$DeviceReservationMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CarshareMessaging$DeviceReservationMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static CarshareMessaging$DeviceReservationMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 

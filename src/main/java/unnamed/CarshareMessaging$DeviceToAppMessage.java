@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.j_2;
-import com.google.protobuf.k_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -114,11 +114,11 @@ public final class CarshareMessaging$DeviceToAppMessage extends GeneratedMessage
         return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static CarshareMessaging$DeviceToAppMessage parseFrom(j_2 data) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$DeviceToAppMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CarshareMessaging$DeviceToAppMessage parseFrom(j_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$DeviceToAppMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -146,11 +146,11 @@ public final class CarshareMessaging$DeviceToAppMessage extends GeneratedMessage
         return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static CarshareMessaging$DeviceToAppMessage parseFrom(k_2 input) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$DeviceToAppMessage parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CarshareMessaging$DeviceToAppMessage parseFrom(k_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$DeviceToAppMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.j_2;
-import com.google.protobuf.k_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -140,11 +140,11 @@ public final class CarshareMessaging$EndBookConditions extends GeneratedMessageL
         return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static CarshareMessaging$EndBookConditions parseFrom(j_2 data) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$EndBookConditions parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static CarshareMessaging$EndBookConditions parseFrom(j_2 data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$EndBookConditions parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -172,11 +172,11 @@ public final class CarshareMessaging$EndBookConditions extends GeneratedMessageL
         return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static CarshareMessaging$EndBookConditions parseFrom(k_2 input) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$EndBookConditions parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static CarshareMessaging$EndBookConditions parseFrom(k_2 input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$EndBookConditions parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

@@ -90,13 +90,13 @@ public final class CarshareMessaging$GpsCoordinate extends
             throws com.google.protobuf.InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static CarshareMessaging$GpsCoordinate parseFrom(byte[] data) {
+    public static CarshareMessaging$GpsCoordinate parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$GpsCoordinate parseFrom(
             byte[] data,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static CarshareMessaging$GpsCoordinate parseFrom(java.io.InputStream input)
@@ -109,12 +109,12 @@ public final class CarshareMessaging$GpsCoordinate extends
             throws com.google.protobuf.InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static CarshareMessaging$GpsCoordinate parseDelimitedFrom(java.io.InputStream input) {
+    public static CarshareMessaging$GpsCoordinate parseDelimitedFrom(java.io.InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static CarshareMessaging$GpsCoordinate parseDelimitedFrom(
             java.io.InputStream input,
-            com.google.protobuf.ExtensionRegistryLite extensionRegistry) {
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

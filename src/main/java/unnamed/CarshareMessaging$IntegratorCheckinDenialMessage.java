@@ -71,13 +71,13 @@ public final class CarshareMessaging$IntegratorCheckinDenialMessage extends
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static CarshareMessaging$IntegratorCheckinDenialMessage parseFrom(byte[] data) {
+    public static CarshareMessaging$IntegratorCheckinDenialMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$IntegratorCheckinDenialMessage parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static CarshareMessaging$IntegratorCheckinDenialMessage parseFrom(InputStream input)
@@ -90,12 +90,12 @@ public final class CarshareMessaging$IntegratorCheckinDenialMessage extends
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static CarshareMessaging$IntegratorCheckinDenialMessage parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$IntegratorCheckinDenialMessage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static CarshareMessaging$IntegratorCheckinDenialMessage parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

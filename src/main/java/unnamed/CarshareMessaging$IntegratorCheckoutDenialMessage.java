@@ -71,13 +71,13 @@ public final class CarshareMessaging$IntegratorCheckoutDenialMessage extends
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
-    public static CarshareMessaging$IntegratorCheckoutDenialMessage parseFrom(byte[] data) {
+    public static CarshareMessaging$IntegratorCheckoutDenialMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$IntegratorCheckoutDenialMessage parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static CarshareMessaging$IntegratorCheckoutDenialMessage parseFrom(InputStream input)
@@ -90,12 +90,12 @@ public final class CarshareMessaging$IntegratorCheckoutDenialMessage extends
             throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
-    public static CarshareMessaging$IntegratorCheckoutDenialMessage parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$IntegratorCheckoutDenialMessage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
     public static CarshareMessaging$IntegratorCheckoutDenialMessage parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

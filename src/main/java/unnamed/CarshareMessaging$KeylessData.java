@@ -5,8 +5,8 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.j_2;
-import com.google.protobuf.k_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -129,19 +129,19 @@ public final class CarshareMessaging$KeylessData extends GeneratedMessageLite<Ca
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static CarshareMessaging$KeylessData parseFrom(j_2 source) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$KeylessData parseFrom(ByteString source) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source);
     }
 
-    public static CarshareMessaging$KeylessData parseFrom(j_2 source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$KeylessData parseFrom(ByteString source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source, extensionRegistry);
     }
 
-    public static CarshareMessaging$KeylessData parseFrom(k_2 source) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$KeylessData parseFrom(CodedInputStream source) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source);
     }
 
-    public static CarshareMessaging$KeylessData parseFrom(k_2 source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CarshareMessaging$KeylessData parseFrom(CodedInputStream source, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, source, extensionRegistry);
     }
 

@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class CarshareMessaging$ResultMessage extends GeneratedMessageLite<CarshareMessaging$ResultMessage, ResultMessageBuilder> implements MessageLiteOrBuilder {
+public final class CarshareMessaging$ResultMessage extends GeneratedMessageLite<CarshareMessaging$ResultMessage, CarshareMessaging$ResultMessage.ResultMessageBuilder> implements MessageLiteOrBuilder {
     private static final CarshareMessaging$ResultMessage DEFAULT_INSTANCE;
     private static volatile Parser<CarshareMessaging$ResultMessage> PARSER = null;
     public static final int STATUS_DATA_FIELD_NUMBER = 2;

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class CarshareMessaging$StatusData extends GeneratedMessageLite<CarshareMessaging$StatusData, StatusDataBuilder> implements MessageOrBuilderMarkerG {
+public final class CarshareMessaging$StatusData extends GeneratedMessageLite<CarshareMessaging$StatusData, CarshareMessaging$StatusData.StatusDataBuilder> implements MessageOrBuilderMarkerG {
     public static final int DATE_TIME_MS_FIELD_NUMBER = 3;
     private static final CarshareMessaging$StatusData DEFAULT_INSTANCE;
     public static final int ID_FIELD_NUMBER = 1;

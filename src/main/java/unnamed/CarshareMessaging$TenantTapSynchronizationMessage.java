@@ -54,7 +54,7 @@ public final class CarshareMessaging$TenantTapSynchronizationMessage
   /**
    * <code>repeated DeviceReservationMessage reservation_messages = 4;</code>
    */
-  public java.util.List<? extends DeviceReservationMessageOrBuilder> 
+  public java.util.List<? extends MessageOrBuilderMarkerE> 
       getReservationMessagesOrBuilderList() {
     return reservationMessages_;
   }
@@ -73,7 +73,7 @@ public final class CarshareMessaging$TenantTapSynchronizationMessage
   /**
    * <code>repeated DeviceReservationMessage reservation_messages = 4;</code>
    */
-  public DeviceReservationMessageOrBuilder getReservationMessagesOrBuilder(
+  public MessageOrBuilderMarkerE getReservationMessagesOrBuilder(
       int index) {
     return reservationMessages_.get(index);
   }

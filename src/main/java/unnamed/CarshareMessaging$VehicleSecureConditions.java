@@ -41,7 +41,7 @@ public final class CarshareMessaging$VehicleSecureConditions extends
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareMessaging$VehicleSecureConditions parseDelimitedFrom(InputStream input) {
+    public static CarshareMessaging$VehicleSecureConditions parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -147,13 +147,13 @@ public final class CarshareMessaging$VehicleSecureConditions extends
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareMessaging$VehicleSecureConditions parseFrom(byte[] data) {
+    public static CarshareMessaging$VehicleSecureConditions parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$VehicleSecureConditions parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -171,7 +171,7 @@ public final class CarshareMessaging$VehicleSecureConditions extends
 
     public static CarshareMessaging$VehicleSecureConditions parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

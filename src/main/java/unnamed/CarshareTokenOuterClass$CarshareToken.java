@@ -89,7 +89,7 @@ public final class CarshareTokenOuterClass$CarshareToken extends
         return DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static CarshareTokenOuterClass$CarshareToken parseDelimitedFrom(InputStream input) {
+    public static CarshareTokenOuterClass$CarshareToken parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
@@ -271,13 +271,13 @@ public final class CarshareTokenOuterClass$CarshareToken extends
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static CarshareTokenOuterClass$CarshareToken parseFrom(byte[] data) {
+    public static CarshareTokenOuterClass$CarshareToken parseFrom(byte[] data) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareTokenOuterClass$CarshareToken parseFrom(
             byte[] data,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -295,7 +295,7 @@ public final class CarshareTokenOuterClass$CarshareToken extends
 
     public static CarshareTokenOuterClass$CarshareToken parseDelimitedFrom(
             InputStream input,
-            ExtensionRegistryLite extensionRegistry) {
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 

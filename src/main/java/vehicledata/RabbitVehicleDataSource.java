@@ -1,9 +1,9 @@
 package vehicledata;
 
-import Rd.g_2;
-import Rd.p_2;
-import Rd.s_2;
-import Rd.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import app.ble.DescriptorUuids;
 import app.ble.WriteRetryPolicy;
@@ -25,7 +25,7 @@ import model.SubscribeResult;
 import params.CoreModule;
 import params.ValuesRequest;
 
-import rc.M_2;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 /**
  * Each operation sends a request with a version byte and a type byte, then decodes responses whose
@@ -33,11 +33,11 @@ import rc.M_2;
  */
 public class RabbitVehicleDataSource implements VehicleDataSource {
 
-    private final M_2 client;
+    private final RxBleConnection client;
     private final VehicleDataCodec codec;
 
-    @se.a_2
-    public RabbitVehicleDataSource(@NonNull final M_2 client)
+    @javax.inject.Inject
+    public RabbitVehicleDataSource(@NonNull final RxBleConnection client)
     {
         this.client = client;
         // One codec instance is shared by every request made through this source.
@@ -45,7 +45,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
     }
 
     @Override
-    public w_2<DiscoveredVehicleData> discoverVehicleData()
+    public Single<DiscoveredVehicleData> discoverVehicleData()
     {
         // Discover carries no payload, only the two header bytes.
         final byte[] request = VehicleDataRequests.buildDiscoverRequest();
@@ -54,7 +54,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
         // Only responses whose byte 1 equals DISCOVER pass responseTypeMatcher;
         // selectDiscoverResponse drops the sent request, so only response bytes reach the header
         // strip and decode steps.
-        return p_2.e1(
+        return Observable.e1(
                         client
                                 .g(DescriptorUuids.tertiaryDescriptorUuid, request)
                                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))
@@ -74,7 +74,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
     }
 
     @Override
-    public w_2<PassRepository> getVehicleValues(@NonNull final ValuesRequest vehicleInfoToRead)
+    public Single<PassRepository> getVehicleValues(@NonNull final ValuesRequest vehicleInfoToRead)
     {
         // Throws VehicleDataException here, before anything reaches the client, when header plus
         // encoded payload exceeds 244 bytes.
@@ -83,7 +83,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
 
         // Unlike discover and subscribe, which use a fixed 3 seconds, this time value scales with
         // the request: 2 seconds per item and 4 items give 8 seconds. An empty item list gives 0.
-        return p_2.e1(
+        return Observable.e1(
                         client
                                 .g(DescriptorUuids.tertiaryDescriptorUuid, request)
                                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))
@@ -103,7 +103,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
     }
 
     @Override
-    public g_2<PassRepository> subscribeToNotifications(
+    public Flowable<PassRepository> subscribeToNotifications(
             @NonNull final CoreModule vehicleInfoToSubscribe
     )
     {
@@ -117,7 +117,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
         // itemsAvailableValidator, which throws if any item status is nonzero. readResponseSingle
         // then supplies the response stream, and only messages typed NOTIFICATION are stripped and
         // decoded as values.
-        return p_2.e1(
+        return Observable.e1(
                         client
                                 .g(DescriptorUuids.tertiaryDescriptorUuid, request)
                                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))
@@ -139,13 +139,13 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
                 .j0(VehicleDataRequests.decodeValues(codec))
                 .J(KodeinInjection.onResult(RequestType.NOTIFICATION))
                 .H(KodeinInjection.onError(RequestType.NOTIFICATION))
-                .X0(Rd.a_2.DROP);
+                .X0(io.reactivex.BackpressureStrategy.DROP);
     }
 
     /**
      * The subscribe result is not read; the client's response stream is returned for every result.
      */
-    private s_2 readResponseSingle(SubscribeResult response)
+    private ObservableSource readResponseSingle(SubscribeResult response)
     {
         return VehicleDataRequests.responseStream(client);
     }

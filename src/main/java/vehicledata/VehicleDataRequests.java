@@ -1,11 +1,11 @@
 package vehicledata;
 
-import Rd.p_2;
-import Rd.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Vd.f_2;
-import Vd.g_2;
-import Vd.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import app.ble.BleUtils;
 import app.ble.DescriptorUuids;
@@ -23,7 +23,7 @@ import model.SubscribeResult;
 import params.CoreModule;
 import params.ValuesRequest;
 
-import rc.M_2;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 /**
  * Builds requests as [VERSION, type, payload...] and supplies the matchers and transforms applied
@@ -90,7 +90,7 @@ class VehicleDataRequests {
     }
 
     @NonNull
-    static f_2<SubscribeResult> itemsAvailableValidator()
+    static Consumer<SubscribeResult> itemsAvailableValidator()
     {
         return VehicleDataRequests::checkItemsAvailable;
     }
@@ -109,7 +109,7 @@ class VehicleDataRequests {
     }
 
     @NonNull
-    static i_2<byte[]> responseTypeMatcher(@NonNull final RequestType requestType)
+    static Predicate<byte[]> responseTypeMatcher(@NonNull final RequestType requestType)
     {
         return (response) -> matchesResponseType(requestType, response);
     }
@@ -124,9 +124,9 @@ class VehicleDataRequests {
     }
 
     /**
-     * Compiles only because p_2 is assignable to s_2; the value is returned as is.
+     * Compiles only because Observable is assignable to ObservableSource; the value is returned as is.
      */
-    private static s_2 asSingle(p_2 response)
+    private static ObservableSource asSingle(Observable response)
     {
         return response;
     }
@@ -143,7 +143,7 @@ class VehicleDataRequests {
      * Responses come from the secondary descriptor, while requests use the tertiary descriptor.
      */
     @NonNull
-    static p_2<byte[]> responseStream(@NonNull final M_2 client)
+    static Observable<byte[]> responseStream(@NonNull final RxBleConnection client)
     {
         return client
                 .b(DescriptorUuids.secondaryDescriptorUuid)
@@ -151,13 +151,13 @@ class VehicleDataRequests {
     }
 
     @NonNull
-    static g_2<byte[], byte[]> stripHeaderTransform()
+    static Function<byte[], byte[]> stripHeaderTransform()
     {
         return VehicleDataRequests::unwrapPayload;
     }
 
     @NonNull
-    static g_2<byte[], DiscoveredVehicleData> decodeVehicleData(
+    static Function<byte[], DiscoveredVehicleData> decodeVehicleData(
             @NonNull final VehicleDataCodec codec
     )
     {
@@ -165,13 +165,13 @@ class VehicleDataRequests {
     }
 
     @NonNull
-    static g_2<byte[], PassRepository> decodeValues(@NonNull final VehicleDataCodec codec)
+    static Function<byte[], PassRepository> decodeValues(@NonNull final VehicleDataCodec codec)
     {
         return codec::decodeValues;
     }
 
     @NonNull
-    static g_2<byte[], SubscribeResult> decodeNotifications(@NonNull final VehicleDataCodec codec)
+    static Function<byte[], SubscribeResult> decodeNotifications(@NonNull final VehicleDataCodec codec)
     {
         return codec::decodeSubscribeResult;
     }

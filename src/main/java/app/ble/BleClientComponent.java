@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import rc.F_2;
+import com.polidea.rxandroidble2.RxBleClient;
 
 public interface BleClientComponent {
     DefaultChallengeSigner scanner();
@@ -26,20 +26,20 @@ public interface BleClientComponent {
          * The qualifier strings pair each executor with its consumer; renaming one side breaks the
          * pairing.
          */
-        @se.b_2("bluetooth_interaction")
-        static Rd.v_2 provideBluetoothInteraction(@se.b_2("executor_bluetooth_interaction") ExecutorService executor) {
-            return pe.a_2.b(executor);
+        @javax.inject.Named("bluetooth_interaction")
+        static io.reactivex.Scheduler provideBluetoothInteraction(@javax.inject.Named("executor_bluetooth_interaction") ExecutorService executor) {
+            return io.reactivex.schedulers.Schedulers.b(executor);
         }
 
         /**
          * A single thread runs interaction tasks one at a time, in submission order.
          */
-        @se.b_2("executor_bluetooth_interaction")
+        @javax.inject.Named("executor_bluetooth_interaction")
         static ExecutorService provideInteractionExecutor() {
             return Executors.newSingleThreadExecutor();
         }
 
-        @se.b_2("executor_connection_queue")
+        @javax.inject.Named("executor_connection_queue")
         static ExecutorService provideConnectionQueueExecutor() {
             return Executors.newCachedThreadPool();
         }
@@ -47,8 +47,8 @@ public interface BleClientComponent {
         /**
          * Not static because it needs the context held by this module instance.
          */
-        F_2 provideBleClient() {
-            return F_2.a(context);
+        RxBleClient provideBleClient() {
+            return RxBleClient.a(context);
         }
     }
 }

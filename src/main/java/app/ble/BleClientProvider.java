@@ -1,8 +1,8 @@
 package app.ble;
 
-import rc.F_2;
+import com.polidea.rxandroidble2.RxBleClient;
 
-public final class BleClientProvider implements se.c_2 {
+public final class BleClientProvider implements javax.inject.Provider {
   private final BleClientComponent.BleModule module;
 
   public BleClientProvider(BleClientComponent.BleModule module) {
@@ -10,7 +10,7 @@ public final class BleClientProvider implements se.c_2 {
   }
 
   @Override
-  public F_2 get() {
+  public RxBleClient get() {
     return provideBleClient(module);
   }
 
@@ -18,7 +18,7 @@ public final class BleClientProvider implements se.c_2 {
     return new BleClientProvider(module);
   }
 
-  public static F_2 provideBleClient(BleClientComponent.BleModule instance) {
-    return ud.e_2.d(instance.provideBleClient());
+  public static RxBleClient provideBleClient(BleClientComponent.BleModule instance) {
+    return dagger.internal.Preconditions.d(instance.provideBleClient());
   }
 }

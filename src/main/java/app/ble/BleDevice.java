@@ -1,6 +1,6 @@
 package app.ble;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import androidx.annotation.NonNull;
 
@@ -21,13 +21,13 @@ public interface BleDevice {
   }
 
   @NonNull
-  g_2<BleConnection.ConnectionState> observeConnectionState();
+  Flowable<BleConnection.ConnectionState> observeConnectionState();
 
   /**
    * Makes a connection attempt with the given filter.
    */
   @NonNull
-  g_2<BleConnection> connect(@NonNull ScanFilter filter);
+  Flowable<BleConnection> connect(@NonNull ScanFilter filter);
 
   @NonNull
   BleConnection.ConnectionState getState();

@@ -1,8 +1,8 @@
 package app.ble;
 
-import Rd.A_2;
+import io.reactivex.SingleSource;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import app.ble2.BleConnectionCache;
 
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rc.F_2;
-import rc.M_2;
-import rc.N_2;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
 
 import scan.ScannedDevice;
 
@@ -28,12 +28,12 @@ import scan.ScannedDevice;
 public class BleScanner extends DefaultChallengeSigner {
 
   private final BleConnectionCache deviceRegistry;
-  private final F_2 bluetoothState;
+  private final RxBleClient bluetoothState;
 
   /**
    * Cache scan result retrieved in previous lookups to reuse them for subsequent requests.
    */
-  private final HashMap<String, Bc.f_2> scanResultCache = new HashMap<>();
+  private final HashMap<String, com.polidea.rxandroidble2.scan.ScanResult> scanResultCache = new HashMap<>();
 
   /**
    * Keep a record of the devices connected through the gatt connection. This cache allows us to optimize the scan process.
@@ -41,8 +41,8 @@ public class BleScanner extends DefaultChallengeSigner {
    */
   private final List<String> connectedDeviceNames = new ArrayList<>();
 
-  @se.a_2
-  BleScanner(BleConnectionCache deviceRegistry, F_2 bluetoothClient) {
+  @javax.inject.Inject
+  BleScanner(BleConnectionCache deviceRegistry, RxBleClient bluetoothClient) {
     this.deviceRegistry = deviceRegistry;
     bluetoothState = bluetoothClient;
   }
@@ -73,31 +73,31 @@ public class BleScanner extends DefaultChallengeSigner {
    * Once a key is cached, every scan result passes whatever its name; otherwise the advertised
    * name must equal the key, ignoring case.
    */
-  private boolean isKnownDevice(String macAddress, Bc.f_2 bleScanResult) {
+  private boolean isKnownDevice(String macAddress, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
     var scanDeviceNameIsNotNull = BleUtils.isNotNull(bleScanResult.a().getName())
             && bleScanResult.a().getName().equalsIgnoreCase(macAddress);
     return scanDeviceNameIsNotNull || scanResultCache.containsKey(macAddress);
   }
 
-  private void cacheScanResult(String macAddress, Bc.f_2 bleScanResult) {
+  private void cacheScanResult(String macAddress, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
     scanResultCache.put(macAddress, bleScanResult);
   }
 
   // Maps a scan error to a failed result, wrapping the "scanning too often" error
-  private static A_2 toScanError(Throwable throwable) {
+  private static SingleSource toScanError(Throwable throwable) {
     if (throwable instanceof BleScanException scanException) {
       // Only this reason code is wrapped as the too-often error; every other scan error is passed
       // on as it is.
       if (scanException.b() == Integer.MAX_VALUE - 1) {
         Plop.e("Scan In error with KaaSBleAndroidNTooOftenScanException ");
-        return Rd.w_2.u(new KaaSBleAndroidNTooOftenScanException(throwable));
+        return io.reactivex.Single.u(new KaaSBleAndroidNTooOftenScanException(throwable));
       }
 
       Plop.e("Scan In error with this BleScanException: Reason: " + scanException.b());
     }
     final var message = "Error in scanKaasDevice: cause: ";
     Plop.e(message, throwable.getCause() + " Message: " + throwable.getMessage());
-    return Rd.w_2.u(throwable);
+    return io.reactivex.Single.u(throwable);
   }
 
   /**
@@ -105,7 +105,7 @@ public class BleScanner extends DefaultChallengeSigner {
    *
    * @return the scanned device with its signal strength and type.
    */
-  private static ScannedDevice mapScanResult(String deviceName, BleConnectionCache deviceCache, Bc.f_2 bleScanResult) {
+  private static ScannedDevice mapScanResult(String deviceName, BleConnectionCache deviceCache, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
 
     // The advertised name wins; the passed name is used only when the device advertises none.
     if (bleScanResult.a().getName() != null) {
@@ -123,7 +123,7 @@ public class BleScanner extends DefaultChallengeSigner {
   }
 
   @NonNull
-  public static AvailabilityState toAvailabilityState(F_2.a_2 ackCountState) {
+  public static AvailabilityState toAvailabilityState(RxBleClient.State ackCountState) {
     // Any state not listed maps to READY; a null state throws.
     switch (ackCountState) {
       case BLUETOOTH_NOT_AVAILABLE -> {
@@ -147,14 +147,14 @@ public class BleScanner extends DefaultChallengeSigner {
   }
 
   @NonNull
-  public static g_2<Bc.f_2,
+  public static Function<com.polidea.rxandroidble2.scan.ScanResult,
           ScannedDevice> createScanResultMapper(BleConnectionCache deviceRegistry, String deviceName) {
     return scanResult -> mapScanResult(deviceName, deviceRegistry, scanResult);
   }
 
   @Override
   @NonNull
-  public Rd.g_2<BleDevice> observeDevices() {
+  public io.reactivex.Flowable<BleDevice> observeDevices() {
     return deviceRegistry.observeConnection();
   }
 
@@ -166,21 +166,21 @@ public class BleScanner extends DefaultChallengeSigner {
 
   @Override
   @NonNull
-  public Rd.g_2<AvailabilityState> observeAvailability() {
+  public io.reactivex.Flowable<AvailabilityState> observeAvailability() {
       return bluetoothState.d()
               .F0(bluetoothState.c())
-              .X0(Rd.a_2.DROP)
+              .X0(io.reactivex.BackpressureStrategy.DROP)
               .T(BleScanner::toAvailabilityState);
   }
 
   @Override
-  public void onConnectionStateChanged(@NonNull final N_2 remoteDevice, @NonNull final M_2.b_2 status) {
+  public void onConnectionStateChanged(@NonNull final RxBleDevice remoteDevice, @NonNull final RxBleConnection.RxBleConnectionState status) {
 
     //Use the device name as the unique key to filter the connected devices
     final var deviceName = remoteDevice.getName();
 
     // Only CONNECTED adds a name, and at most once; other statuses leave the list unchanged.
-    if (!connectedDeviceNames.contains(deviceName) && status == M_2.b_2.CONNECTED) {
+    if (!connectedDeviceNames.contains(deviceName) && status == RxBleConnection.RxBleConnectionState.CONNECTED) {
       connectedDeviceNames.add(deviceName);
     }
   }
@@ -192,7 +192,7 @@ public class BleScanner extends DefaultChallengeSigner {
 
   @Override
   @NonNull
-  public Rd.w_2<ScannedDevice> scanDevice(
+  public io.reactivex.Single<ScannedDevice> scanDevice(
       @NonNull final String macAddress) {
     Plop.d("Scanning device %s...", macAddress);
 
@@ -202,7 +202,7 @@ public class BleScanner extends DefaultChallengeSigner {
     // Filtering runs before caching and caching before mapping, so a mapping failure still leaves
     // the result cached.
     return execScanWithCache
-        .p0(pe.a_2.a())
+        .p0(io.reactivex.schedulers.Schedulers.a())
         .R(scanFilterFor(macAddress))
         .T()
         .t(scanResult -> cacheScanResult(macAddress, scanResult))
@@ -218,8 +218,8 @@ public class BleScanner extends DefaultChallengeSigner {
   /**
    * Creates the scan settings
    */
-  private Bc.g_2 createScanSettings(){
-    return new Bc.g_2.b_2()
+  private com.polidea.rxandroidble2.scan.ScanSettings createScanSettings(){
+    return new com.polidea.rxandroidble2.scan.ScanSettings.Builder()
             .d(2)
             .c(1)
             .a();
@@ -228,8 +228,8 @@ public class BleScanner extends DefaultChallengeSigner {
   /**
    * Creates the scan filter
    */
-  private Bc.d_2 createScanFilter(){
-    return new Bc.d_2.b_2().a();
+  private com.polidea.rxandroidble2.scan.ScanFilter createScanFilter(){
+    return new com.polidea.rxandroidble2.scan.ScanFilter.Builder().a();
   }
 
 
@@ -239,15 +239,15 @@ public class BleScanner extends DefaultChallengeSigner {
    * @return a predicate accepting scan results of the given device.
    */
   @NonNull
-  public Vd.i_2<Bc.f_2> scanFilterFor(String deviceName) {
+  public io.reactivex.functions.Predicate<com.polidea.rxandroidble2.scan.ScanResult> scanFilterFor(String deviceName) {
     return (bleScanResult -> isKnownDevice(deviceName, bleScanResult));
   }
 
   /**
    * Register a scan session: reuses the cached scan result of an already connected device, otherwise starts a new scan.
    */
-  public Rd.p_2<Bc.f_2> scanWithCache(
-          final String macAddress,final Bc.g_2 bleScanSettings, final Bc.d_2 bleScanFilter) {
+  public io.reactivex.Observable<com.polidea.rxandroidble2.scan.ScanResult> scanWithCache(
+          final String macAddress,final com.polidea.rxandroidble2.scan.ScanSettings bleScanSettings, final com.polidea.rxandroidble2.scan.ScanFilter bleScanFilter) {
 
     // The cache is used only when the key is both cached and recorded as a connected device name,
     // so that name must equal the key.
@@ -259,17 +259,17 @@ public class BleScanner extends DefaultChallengeSigner {
         return bluetoothState.e(bleScanSettings, bleScanFilter);
       }
       //Gets a fresh device instance for the cached MAC address
-      final N_2 rxBleDevice = bluetoothState.b(rxBleScanResult.a().c());
+      final RxBleDevice rxBleDevice = bluetoothState.b(rxBleScanResult.a().c());
 
       //Rebuild the scan result
-      final Bc.f_2 resultFiltered = new Bc.f_2(rxBleDevice,
+      final com.polidea.rxandroidble2.scan.ScanResult resultFiltered = new com.polidea.rxandroidble2.scan.ScanResult(rxBleDevice,
               rxBleScanResult.c(),
               rxBleScanResult.e(),
               rxBleScanResult.b(),
               rxBleScanResult.d(),
               rxBleScanResult.f()
       );
-      return Rd.p_2.h0(resultFiltered);
+      return io.reactivex.Observable.h0(resultFiltered);
     }
 
     //Launch the scan session

@@ -2,18 +2,18 @@ package app.ble;
 
 import app.ble2.BleConnectionCache;
 
-import rc.F_2;
+import com.polidea.rxandroidble2.RxBleClient;
 
-public final class BleScannerProvider implements se.c_2 {
-  private final se.c_2<BleConnectionCache> bleClientProvider;
+public final class BleScannerProvider implements javax.inject.Provider {
+  private final javax.inject.Provider<BleConnectionCache> bleClientProvider;
 
-  private final se.c_2<F_2> bluetoothStateProvider;
+  private final javax.inject.Provider<RxBleClient> bluetoothStateProvider;
 
   /**
    * Only the providers are stored; their values are taken on each get().
    */
-  public BleScannerProvider(se.c_2<BleConnectionCache> bleClientProvider,
-      se.c_2<F_2> bluetoothStateProvider) {
+  public BleScannerProvider(javax.inject.Provider<BleConnectionCache> bleClientProvider,
+      javax.inject.Provider<RxBleClient> bluetoothStateProvider) {
     this.bleClientProvider = bleClientProvider;
     this.bluetoothStateProvider = bluetoothStateProvider;
   }
@@ -23,13 +23,13 @@ public final class BleScannerProvider implements se.c_2 {
     return provideScanner(bleClientProvider.get(), bluetoothStateProvider.get());
   }
 
-  public static BleScannerProvider create(se.c_2<BleConnectionCache> bleClientProvider,
-      se.c_2<F_2> bluetoothStateProvider) {
+  public static BleScannerProvider create(javax.inject.Provider<BleConnectionCache> bleClientProvider,
+      javax.inject.Provider<RxBleClient> bluetoothStateProvider) {
     return new BleScannerProvider(bleClientProvider, bluetoothStateProvider);
   }
 
   public static BleScanner provideScanner(BleConnectionCache bleClient,
-      F_2 bluetoothState) {
+      RxBleClient bluetoothState) {
     return new BleScanner(bleClient, bluetoothState);
   }
 }

@@ -2,7 +2,7 @@ package app.ble;
 
 import com.solraria.kaas.logging.Plop;
 
-import fh.g_2;
+import org.joda.time.format.PeriodFormatterBuilder;
 
 import java.util.Arrays;
 import java.util.regex.Pattern;
@@ -64,7 +64,7 @@ public class BleUtils {
   public static String formatIntervalTime(DateTime startTime, DateTime endTime) {
     try {
       final Period runningTime = new Interval(startTime, endTime).d();
-      return new g_2()
+      return new PeriodFormatterBuilder()
               .w()
               .v(2)
               .h()

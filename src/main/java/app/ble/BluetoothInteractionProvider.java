@@ -2,10 +2,10 @@ package app.ble;
 
 import java.util.concurrent.ExecutorService;
 
-public final class BluetoothInteractionProvider implements se.c_2 {
-  private final se.c_2<ExecutorService> delegateProvider;
+public final class BluetoothInteractionProvider implements javax.inject.Provider {
+  private final javax.inject.Provider<ExecutorService> delegateProvider;
 
-  public BluetoothInteractionProvider(se.c_2<ExecutorService> delegateProvider) {
+  public BluetoothInteractionProvider(javax.inject.Provider<ExecutorService> delegateProvider) {
     this.delegateProvider = delegateProvider;
   }
 
@@ -13,15 +13,15 @@ public final class BluetoothInteractionProvider implements se.c_2 {
    * The executor is taken from the delegate on every get(), not once at construction.
    */
   @Override
-  public Rd.v_2 get() {
+  public io.reactivex.Scheduler get() {
     return provideInteraction(delegateProvider.get());
   }
 
-  public static BluetoothInteractionProvider create(se.c_2<ExecutorService> delegateProvider) {
+  public static BluetoothInteractionProvider create(javax.inject.Provider<ExecutorService> delegateProvider) {
     return new BluetoothInteractionProvider(delegateProvider);
   }
 
-  public static Rd.v_2 provideInteraction(ExecutorService delegate) {
-    return ud.e_2.d(BleClientComponent.BleModule.provideBluetoothInteraction(delegate));
+  public static io.reactivex.Scheduler provideInteraction(ExecutorService delegate) {
+    return dagger.internal.Preconditions.d(BleClientComponent.BleModule.provideBluetoothInteraction(delegate));
   }
 }

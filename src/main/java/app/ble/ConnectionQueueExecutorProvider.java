@@ -2,7 +2,7 @@ package app.ble;
 
 import java.util.concurrent.ExecutorService;
 
-public final class ConnectionQueueExecutorProvider implements se.c_2 {
+public final class ConnectionQueueExecutorProvider implements javax.inject.Provider {
   private static final class ConnectionQueueExecutorHolder {
     private static final ConnectionQueueExecutorProvider INSTANCE = new ConnectionQueueExecutorProvider();
   }
@@ -16,7 +16,7 @@ public final class ConnectionQueueExecutorProvider implements se.c_2 {
    * reused.
    */
   public static ExecutorService createExecutor() {
-    return ud.e_2.d(BleClientComponent.BleModule.provideConnectionQueueExecutor());
+    return dagger.internal.Preconditions.d(BleClientComponent.BleModule.provideConnectionQueueExecutor());
   }
 
   @Override

@@ -43,9 +43,9 @@ import queue.InteractionQueue;
 import queue.InteractionQueueImpl;
 import queue.InteractionQueueImplFactory;
 
-import rc.F_2;
-import rc.M_2;
-import rc.P_2;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.Timeout;
 
 import session.ReadOnlySession;
 
@@ -67,7 +67,7 @@ public final class DaggerBleComponent {
     }
 
     public BleComponentBuilder setBleModule(BleClientComponent.BleModule bleModule) {
-      this.bleModule = ud.e_2.b(bleModule);
+      this.bleModule = dagger.internal.Preconditions.b(bleModule);
       return this;
     }
 
@@ -75,7 +75,7 @@ public final class DaggerBleComponent {
      * The module must be set before building; it is the only input this component takes.
      */
     public BleClientComponent build() {
-      ud.e_2.a(bleModule, BleClientComponent.BleModule.class);
+      dagger.internal.Preconditions.a(bleModule, BleClientComponent.BleModule.class);
       return new DaggerBleComponent.BleComponentImpl(bleModule);
     }
   }
@@ -89,15 +89,15 @@ public final class DaggerBleComponent {
      */
     private final ScanSessionComponentImpl scanComponentImpl = this;
 
-    private se.c_2<BleDeviceConnection> scanSessionProvider;
+    private javax.inject.Provider<BleDeviceConnection> scanSessionProvider;
 
-    private se.c_2<hc.b_2<BleConnection.ConnectionState>> eventPublisherProvider;
+    private javax.inject.Provider<com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.ConnectionState>> eventPublisherProvider;
 
-    private se.c_2<P_2> configProvider;
+    private javax.inject.Provider<Timeout> configProvider;
 
-    private se.c_2<String> deviceNameProvider;
+    private javax.inject.Provider<String> deviceNameProvider;
 
-    private se.c_2<ConnectionComponent.Builder> connectionFactoryProvider;
+    private javax.inject.Provider<ConnectionComponent.Builder> connectionFactoryProvider;
 
     private ScanSessionComponentImpl(DaggerBleComponent.BleComponentImpl bleComponentImpl,
         BleConnectionModule scanModule) {
@@ -112,9 +112,9 @@ public final class DaggerBleComponent {
      * first or the factory keeps null.
      */
     private void initialize(final BleConnectionModule scanModule) {
-      this.eventPublisherProvider = ud.c_2.a(BleStateFactory.create());
+      this.eventPublisherProvider = dagger.internal.DoubleCheck.a(BleStateFactory.create());
       // Each get() returns a new builder bound to this scan session and the enclosing component.
-      this.connectionFactoryProvider = new se.c_2<ConnectionComponent.Builder>() {
+      this.connectionFactoryProvider = new javax.inject.Provider<ConnectionComponent.Builder>() {
         @Override
         public ConnectionComponent.Builder get() {
           return new ConnectionComponentBuilder(bleComponentImpl, scanComponentImpl);
@@ -124,7 +124,7 @@ public final class DaggerBleComponent {
       this.deviceNameProvider = MacAddressFactory.create(scanModule);
       // Created last because it takes every provider above plus the component's bluetooth manager
       // and scanner providers.
-      this.scanSessionProvider = ud.c_2.a(BleDeviceConnectionFactory.create(bleComponentImpl.bluetoothManagerProvider, bleComponentImpl.scannerProvider, eventPublisherProvider, connectionFactoryProvider, configProvider, deviceNameProvider));
+      this.scanSessionProvider = dagger.internal.DoubleCheck.a(BleDeviceConnectionFactory.create(bleComponentImpl.bluetoothManagerProvider, bleComponentImpl.scannerProvider, eventPublisherProvider, connectionFactoryProvider, configProvider, deviceNameProvider));
     }
 
     @Override
@@ -151,13 +151,13 @@ public final class DaggerBleComponent {
 
     @Override
     public ConnectionComponentBuilder setConnectionModule(ConnectionModule connectionModule) {
-      this.connectionModule = ud.e_2.b(connectionModule);
+      this.connectionModule = dagger.internal.Preconditions.b(connectionModule);
       return this;
     }
 
     @Override
     public ConnectionComponent build() {
-      ud.e_2.a(connectionModule, ConnectionModule.class);
+      dagger.internal.Preconditions.a(connectionModule, ConnectionModule.class);
       return new DaggerBleComponent.ConnectionComponentImpl(bleComponentImpl, scanSessionComponentImpl, connectionModule);
     }
   }
@@ -175,23 +175,23 @@ public final class DaggerBleComponent {
 
     private final ConnectionComponentImpl connectionComponentImpl = this;
 
-    private se.c_2<M_2> adapterProvider;
+    private javax.inject.Provider<RxBleConnection> adapterProvider;
 
-    private se.c_2<Integer> retryCountProvider;
+    private javax.inject.Provider<Integer> retryCountProvider;
 
-    private se.c_2<SprotTransportImpl> sprotConnectionProvider;
+    private javax.inject.Provider<SprotTransportImpl> sprotConnectionProvider;
 
-    private se.c_2<SprotTransport> sprotInteractionProvider;
+    private javax.inject.Provider<SprotTransport> sprotInteractionProvider;
 
-    private se.c_2<InteractionQueueImpl> sprotDeviceProvider;
+    private javax.inject.Provider<InteractionQueueImpl> sprotDeviceProvider;
 
-    private se.c_2<InteractionQueue> sprotCharacteristicProvider;
+    private javax.inject.Provider<InteractionQueue> sprotCharacteristicProvider;
 
-    private se.c_2<NotificationHandlerImpl> sprotNotificationProvider;
+    private javax.inject.Provider<NotificationHandlerImpl> sprotNotificationProvider;
 
-    private se.c_2<NotificationHandler> sprotDescriptorProvider;
+    private javax.inject.Provider<NotificationHandler> sprotDescriptorProvider;
 
-    private se.c_2<CharacteristicOperation> sprotCharacteristicOperationProvider;
+    private javax.inject.Provider<CharacteristicOperation> sprotCharacteristicOperationProvider;
 
     private ConnectionComponentImpl(DaggerBleComponent.BleComponentImpl bleComponentImpl,
         DaggerBleComponent.ScanSessionComponentImpl scanSessionComponentImpl,
@@ -234,14 +234,14 @@ public final class DaggerBleComponent {
     private void initialize(final ConnectionModule connectionModule) {
       this.adapterProvider = BleConnectionProvision.create(connectionModule);
       this.retryCountProvider = RetryCountProvision.create(connectionModule);
-      this.sprotConnectionProvider = ud.c_2.a(SprotTransportFactory.create(adapterProvider, retryCountProvider));
+      this.sprotConnectionProvider = dagger.internal.DoubleCheck.a(SprotTransportFactory.create(adapterProvider, retryCountProvider));
       this.sprotInteractionProvider = TransportProvision.create(connectionModule, sprotConnectionProvider);
       // The queue uses the component-wide executors, so all connections share them.
-      this.sprotDeviceProvider = ud.c_2.a(InteractionQueueImplFactory.create(bleComponentImpl.connectionExecutorProvider, bleComponentImpl.interactionProvider));
+      this.sprotDeviceProvider = dagger.internal.DoubleCheck.a(InteractionQueueImplFactory.create(bleComponentImpl.connectionExecutorProvider, bleComponentImpl.interactionProvider));
       this.sprotCharacteristicProvider = InteractionQueueProvision.create(connectionModule, sprotDeviceProvider);
       this.sprotNotificationProvider = NotificationHandlerImplFactory.create(sprotInteractionProvider);
       this.sprotDescriptorProvider = NotificationHandlerProvision.create(connectionModule, sprotNotificationProvider);
-      this.sprotCharacteristicOperationProvider = ud.c_2.a(CharacteristicOperationFactory.create(sprotInteractionProvider, sprotCharacteristicProvider, sprotDescriptorProvider));
+      this.sprotCharacteristicOperationProvider = dagger.internal.DoubleCheck.a(CharacteristicOperationFactory.create(sprotInteractionProvider, sprotCharacteristicProvider, sprotDescriptorProvider));
     }
 
     @Override
@@ -268,13 +268,13 @@ public final class DaggerBleComponent {
 
     @Override
     public ScanComponentBuilder setModule(BleConnectionModule module) {
-      this.scanModule = ud.e_2.b(module);
+      this.scanModule = dagger.internal.Preconditions.b(module);
       return this;
     }
 
     @Override
     public BleConnectionComponent build() {
-      ud.e_2.a(scanModule, BleConnectionModule.class);
+      dagger.internal.Preconditions.a(scanModule, BleConnectionModule.class);
       return new DaggerBleComponent.ScanSessionComponentImpl(componentImpl, scanModule);
     }
   }
@@ -286,21 +286,21 @@ public final class DaggerBleComponent {
      */
     private final DaggerBleComponent.BleComponentImpl componentImpl = this;
 
-    private se.c_2<ExecutorService> connectionExecutorProvider;
+    private javax.inject.Provider<ExecutorService> connectionExecutorProvider;
 
-    private se.c_2<Rd.v_2> interactionProvider;
+    private javax.inject.Provider<io.reactivex.Scheduler> interactionProvider;
 
-    private se.c_2<ExecutorService> interactionExecutorProvider;
+    private javax.inject.Provider<ExecutorService> interactionExecutorProvider;
 
-    private se.c_2<BleConnectionCache> bleClientProvider;
+    private javax.inject.Provider<BleConnectionCache> bleClientProvider;
 
-    private se.c_2<F_2> bluetoothManagerProvider;
+    private javax.inject.Provider<RxBleClient> bluetoothManagerProvider;
 
-    private se.c_2<BleScanner> bleScannerProvider;
+    private javax.inject.Provider<BleScanner> bleScannerProvider;
 
-    private se.c_2<DefaultChallengeSigner> scannerProvider;
+    private javax.inject.Provider<DefaultChallengeSigner> scannerProvider;
 
-    private se.c_2<BleConnectionComponent.Builder> scanComponentBuilderProvider;
+    private javax.inject.Provider<BleConnectionComponent.Builder> scanComponentBuilderProvider;
 
     private BleComponentImpl(BleClientComponent.BleModule bleModule) {
 
@@ -313,21 +313,21 @@ public final class DaggerBleComponent {
      * the scanner provider, since each is passed on when created.
      */
     private void initialize(final BleClientComponent.BleModule bleModule) {
-      this.connectionExecutorProvider = ud.c_2.a(ConnectionQueueExecutorProvider.getInstance());
-      this.interactionExecutorProvider = ud.c_2.a(InteractionExecutorProvider.getInstance());
-      this.interactionProvider = ud.c_2.a(BluetoothInteractionProvider.create(interactionExecutorProvider));
+      this.connectionExecutorProvider = dagger.internal.DoubleCheck.a(ConnectionQueueExecutorProvider.getInstance());
+      this.interactionExecutorProvider = dagger.internal.DoubleCheck.a(InteractionExecutorProvider.getInstance());
+      this.interactionProvider = dagger.internal.DoubleCheck.a(BluetoothInteractionProvider.create(interactionExecutorProvider));
       // Each get() returns a new scan builder, so every scan session gets its own module.
-      this.scanComponentBuilderProvider = new se.c_2<BleConnectionComponent.Builder>() {
+      this.scanComponentBuilderProvider = new javax.inject.Provider<BleConnectionComponent.Builder>() {
         @Override
         public BleConnectionComponent.Builder get() {
           return new ScanComponentBuilder(componentImpl);
         }
       };
-      this.bleClientProvider = ud.c_2.a(BleConnectionCacheFactory.create(ConnectionStoreFactory.create(), scanComponentBuilderProvider));
+      this.bleClientProvider = dagger.internal.DoubleCheck.a(BleConnectionCacheFactory.create(ConnectionStoreFactory.create(), scanComponentBuilderProvider));
       this.bluetoothManagerProvider = BleClientProvider.create(bleModule);
       this.bleScannerProvider = BleScannerProvider.create(bleClientProvider, bluetoothManagerProvider);
       // The scanner is exposed through its base type
-      this.scannerProvider = ud.c_2.a((se.c_2) bleScannerProvider);
+      this.scannerProvider = dagger.internal.DoubleCheck.a((javax.inject.Provider) bleScannerProvider);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ble;
 
 import java.util.concurrent.ExecutorService;
 
-public final class InteractionExecutorProvider implements se.c_2 {
+public final class InteractionExecutorProvider implements javax.inject.Provider {
   private static final class InteractionExecutorHolder {
     private static final InteractionExecutorProvider INSTANCE = new InteractionExecutorProvider();
   }
@@ -15,7 +15,7 @@ public final class InteractionExecutorProvider implements se.c_2 {
    * Each call creates a new single-thread executor; get() does not reuse an earlier one.
    */
   public static ExecutorService createExecutor() {
-    return ud.e_2.d(BleClientComponent.BleModule.provideInteractionExecutor());
+    return dagger.internal.Preconditions.d(BleClientComponent.BleModule.provideInteractionExecutor());
   }
 
   @Override

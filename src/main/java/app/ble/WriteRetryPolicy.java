@@ -1,6 +1,5 @@
 package app.ble;
 
-import Vd.g_2;
 
 import com.solraria.kaas.logging.Plop;
 import com.polidea.rxandroidble2.exceptions.BleGattCharacteristicException;
@@ -25,20 +24,20 @@ public interface WriteRetryPolicy {
      * @param sleepModeDelay delay in seconds for a sleeping device
      * @return the retry function
      */
-    static g_2<Rd.g_2<Throwable>, vh.a_2<?>> retryOnWriteErrors(int nbMaxRetry, int slowRetryDelay, int sleepModeDelay) {
-        return new g_2<Rd.g_2<Throwable>, vh.a_2<?>>() {
+    static io.reactivex.functions.Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>> retryOnWriteErrors(int nbMaxRetry, int slowRetryDelay, int sleepModeDelay) {
+        return new io.reactivex.functions.Function<io.reactivex.Flowable<Throwable>, org.reactivestreams.Publisher<?>>() {
 
             // Starts at 1, so with nbMaxRetry 3 an error is retried twice and the third is passed
             // on. Shared by every error this function handles.
             private int mWriteRetryCount = 1;
 
-            private vh.a_2<?> handleError(int maxRetry, int slowDelay, int sleepDelay, Throwable e) {
+            private org.reactivestreams.Publisher<?> handleError(int maxRetry, int slowDelay, int sleepDelay, Throwable e) {
                 //Reach maximum retry count return every time the exception without retry
                 if (mWriteRetryCount >= maxRetry) {
                     Plop.e("Error during write operation and reach maximum retry");
                     // Reset so the next failing write starts counting from 1 again.
                     mWriteRetryCount = 1;
-                    return Rd.g_2.G(e);
+                    return io.reactivex.Flowable.G(e);
                 }
 
                 // Only this exception type is retried; any other throwable, and statuses other
@@ -49,27 +48,27 @@ public interface WriteRetryPolicy {
                         //Ensure enough delay before doing another write
                         Plop.w("Device is slow, retry same operation in %d seconds", slowDelay);
                         mWriteRetryCount++;
-                        return Rd.g_2.S(e).s(slowDelay, TimeUnit.SECONDS);
+                        return io.reactivex.Flowable.S(e).s(slowDelay, TimeUnit.SECONDS);
                     } else if (en.d() == 131) {
                         // Device was in sleep mode and do not process the write request
                         Plop.w("Device was sleeping, retry same operation in %d seconds", sleepDelay);
                         mWriteRetryCount++;
-                        return Rd.g_2.S(e).s(sleepDelay, TimeUnit.SECONDS);
+                        return io.reactivex.Flowable.S(e).s(sleepDelay, TimeUnit.SECONDS);
                     } else if (en.d() == 14) {
                         // Device is busy wit an other connection, process  the write request in slow mode
                         Plop.w("Device is busy with an other connection, retry same operation in %d seconds", sleepDelay);
                         mWriteRetryCount++;
-                        return Rd.g_2.S(e).s(slowDelay, TimeUnit.SECONDS);
+                        return io.reactivex.Flowable.S(e).s(slowDelay, TimeUnit.SECONDS);
                     } else {
                         Plop.e("Error during write operation and status (%d) is not handled", en.d());
                     }
                 }
 
-                return Rd.g_2.G(e);
+                return io.reactivex.Flowable.G(e);
             }
 
             @Override
-            public vh.a_2<?> apply(Rd.g_2<Throwable> throwableFlowable) {
+            public org.reactivestreams.Publisher<?> apply(io.reactivex.Flowable<Throwable> throwableFlowable) {
                 // Each throwable runs through handleError in turn, so the counter spans the whole
                 // retry sequence.
                 return throwableFlowable.K(t -> handleError(nbMaxRetry, slowRetryDelay, sleepModeDelay, t));

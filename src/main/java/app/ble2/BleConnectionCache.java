@@ -1,6 +1,6 @@
 package app.ble2;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import app.ble.BleDevice;
 
@@ -19,26 +19,26 @@ public class BleConnectionCache {
      * Builders are taken from the provider at creation time, so each device id gets its own
      * component.
      */
-    private final se.c_2<BleConnectionComponent.Builder> builderProvider;
-    private final qe.a_2<BleDevice> connectionSubject;
+    private final javax.inject.Provider<BleConnectionComponent.Builder> builderProvider;
+    private final io.reactivex.subjects.BehaviorSubject<BleDevice> connectionSubject;
     private final Map<String, BleConnectionComponent> connectionBuilders;
 
-    @se.a_2
-    public BleConnectionCache(ComponentMap clientProvider, se.c_2<BleConnectionComponent.Builder> builderProvider) {
+    @javax.inject.Inject
+    public BleConnectionCache(ComponentMap clientProvider, javax.inject.Provider<BleConnectionComponent.Builder> builderProvider) {
         this.connectionBuilders = clientProvider;
         this.builderProvider = builderProvider;
-        connectionSubject = qe.a_2.i1();
+        connectionSubject = io.reactivex.subjects.BehaviorSubject.i1();
     }
 
     /**
      * Devices reach observers only through publish.
      */
     @NonNull
-    public g_2<BleDevice> observeConnection() {
+    public Flowable<BleDevice> observeConnection() {
         return connectionSubject
                 .e0()
                 .z()
-                .X0(Rd.a_2.LATEST);
+                .X0(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     /**

@@ -6,13 +6,13 @@ import cache.ComponentMap;
  * Each get makes a new cache over the map from clientProvider. The builder provider itself is
  * passed on, so components are built later for each device id.
  */
-public final class BleConnectionCacheFactory implements se.c_2 {
-  private final se.c_2<ComponentMap> clientProvider;
+public final class BleConnectionCacheFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<ComponentMap> clientProvider;
 
-  private final se.c_2<BleConnectionComponent.Builder> builderProvider;
+  private final javax.inject.Provider<BleConnectionComponent.Builder> builderProvider;
 
-  public BleConnectionCacheFactory(se.c_2<ComponentMap> clientProvider,
-      se.c_2<BleConnectionComponent.Builder> builderProvider) {
+  public BleConnectionCacheFactory(javax.inject.Provider<ComponentMap> clientProvider,
+      javax.inject.Provider<BleConnectionComponent.Builder> builderProvider) {
     this.clientProvider = clientProvider;
     this.builderProvider = builderProvider;
   }
@@ -22,16 +22,16 @@ public final class BleConnectionCacheFactory implements se.c_2 {
     return new BleConnectionCache(clientProvider.get(), builderProvider);
   }
 
-  public static BleConnectionCacheFactory create(se.c_2<ComponentMap> clientProvider,
-      se.c_2<BleConnectionComponent.Builder> builderProvider) {
+  public static BleConnectionCacheFactory create(javax.inject.Provider<ComponentMap> clientProvider,
+      javax.inject.Provider<BleConnectionComponent.Builder> builderProvider) {
     return new BleConnectionCacheFactory(clientProvider, builderProvider);
   }
 
   /**
-   * Proxies {@link BleConnectionCache#BleConnectionCache(ComponentMap, se.c_2)}.
+   * Proxies {@link BleConnectionCache#BleConnectionCache(ComponentMap, javax.inject.Provider)}.
    */
   public static BleConnectionCache newBleConnectionCache(ComponentMap clientProvider,
-      se.c_2<BleConnectionComponent.Builder> builderProvider) {
+      javax.inject.Provider<BleConnectionComponent.Builder> builderProvider) {
     return new BleConnectionCache(clientProvider, builderProvider);
   }
 }

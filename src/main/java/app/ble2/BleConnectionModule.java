@@ -20,18 +20,18 @@ public class BleConnectionModule {
     /**
      * Each subject starts at DISCONNECTED.
      */
-    static hc.b_2<BleConnection.State> createStateSubject() {
-        return hc.b_2.k1(BleConnection.State.DISCONNECTED);
+    static com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> createStateSubject() {
+        return com.jakewharton.rxrelay2.BehaviorRelay.k1(BleConnection.State.DISCONNECTED);
     }
 
     /**
      * Connection timeout of 20 seconds, a new instance per call.
      */
-    rc.P_2 createTimeout() {
-        return new rc.P_2(20L, TimeUnit.SECONDS);
+    com.polidea.rxandroidble2.Timeout createTimeout() {
+        return new com.polidea.rxandroidble2.Timeout(20L, TimeUnit.SECONDS);
     }
 
-    @se.b_2("string_mac_address")
+    @javax.inject.Named("string_mac_address")
     String provideMacAddress() {
         return macAddress;
     }

@@ -1,9 +1,9 @@
 package app.ble2;
 
-import Rd.p_2;
-import Rd.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import app.ble.BleConnection;
 import app.ble.BleDevice;
@@ -32,11 +32,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.joda.time.DateTime;
 
-import rc.F_2;
-import rc.M_2;
-import rc.N_2;
-import rc.O_2;
-import rc.P_2;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
+import com.polidea.rxandroidble2.Timeout;
 
 import session.SessionComponent;
 import session.SessionModule;
@@ -55,21 +55,21 @@ public class BleDeviceConnection implements BleDevice {
      * Latest raw connection, returned when the library reports it is already connected; cleared on
      * DISCONNECTED.
      */
-    private final AtomicReference<M_2> rxConnectionAtomic = new AtomicReference<>();
+    private final AtomicReference<RxBleConnection> rxConnectionAtomic = new AtomicReference<>();
     /**
      * disconnect() emits into this signal, which every connect chain receives.
      */
-    private final oe.b_2<Object> disconnectSignal = oe.b_2.E0();
-    private final P_2 timeout;
-    private final hc.b_2<BleConnection.State> stateObservable;
-    private final N_2 device;
+    private final io.reactivex.processors.PublishProcessor<Object> disconnectSignal = io.reactivex.processors.PublishProcessor.E0();
+    private final Timeout timeout;
+    private final com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> stateObservable;
+    private final RxBleDevice device;
     private final BleStateStore connectionHelper;
     private final SessionComponent.Builder componentBuilder;
-    private final Sd.c_2 subscription;
+    private final io.reactivex.disposables.Disposable subscription;
 
-    @se.a_2
-    BleDeviceConnection(F_2 client, BleStateStore connectionHelper, hc.b_2<BleConnection.State> stateObservable,
-                        SessionComponent.Builder componentBuilder, P_2 timeout, @se.b_2("string_mac_address") String macAddress) {
+    @javax.inject.Inject
+    BleDeviceConnection(RxBleClient client, BleStateStore connectionHelper, com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> stateObservable,
+                        SessionComponent.Builder componentBuilder, Timeout timeout, @javax.inject.Named("string_mac_address") String macAddress) {
         this.timeout = timeout;
         this.componentBuilder = componentBuilder;
         this.stateObservable = stateObservable;
@@ -83,7 +83,7 @@ public class BleDeviceConnection implements BleDevice {
         subscription = device.a()
                 .J(this::updateState)
                 .R(BleDeviceConnection::isNotConnected)
-                .K0(pe.a_2.e())
+                .K0(io.reactivex.schedulers.Schedulers.e())
                 .j0(BleDeviceConnection.toStateFunction())
                 .x0()
                 .J(stateObservable)
@@ -92,17 +92,17 @@ public class BleDeviceConnection implements BleDevice {
                 .C(BleDeviceConnection::logCompleted)
                 .H(BleDeviceConnection::logError)
                 .B(BleDeviceConnection::logFinalized)
-                .X0(Rd.a_2.LATEST)
+                .X0(io.reactivex.BackpressureStrategy.LATEST)
                 .l0();
     }
 
     @NonNull
-    private static g_2<M_2, s_2<M_2>> connectFunction() {
+    private static Function<RxBleConnection, ObservableSource<RxBleConnection>> connectFunction() {
         return BleDeviceConnection::connectOnce;
     }
 
     @NonNull
-    private static g_2<M_2, s_2<M_2>> requestMtuFunction(ScanFilter scanFilter) {
+    private static Function<RxBleConnection, ObservableSource<RxBleConnection>> requestMtuFunction(ScanFilter scanFilter) {
         return rxBleConnection -> requestMtu(scanFilter, rxBleConnection);
     }
 
@@ -111,10 +111,10 @@ public class BleDeviceConnection implements BleDevice {
      * retried, with a count of 3. A session component for that type is then built.
      */
     @NonNull
-    private g_2<M_2, s_2<BleConnection>> selectDeviceTypeFunction(SessionComponent.Builder componentBuilder) {
-        return new g_2<M_2, s_2<BleConnection>>() {
+    private Function<RxBleConnection, ObservableSource<BleConnection>> selectDeviceTypeFunction(SessionComponent.Builder componentBuilder) {
+        return new Function<RxBleConnection, ObservableSource<BleConnection>>() {
             @NonNull
-            private g_2<DeviceType, BleConnection> connectionFunction(M_2 rxBleConnection) {
+            private Function<DeviceType, BleConnection> connectionFunction(RxBleConnection rxBleConnection) {
                 return type -> connectWithType(componentBuilder, rxBleConnection, type);
             }
 
@@ -128,7 +128,7 @@ public class BleDeviceConnection implements BleDevice {
 
             // Each call builds a fresh session component from the shared builder; any other device
             // type throws IllegalArgumentException.
-            private static BleConnection connectWithType(SessionComponent.Builder componentBuilder, M_2 rxBleConnection, DeviceType deviceType) {
+            private static BleConnection connectWithType(SessionComponent.Builder componentBuilder, RxBleConnection rxBleConnection, DeviceType deviceType) {
                 switch (deviceType) {
                     case Rabbit:
                         return componentBuilder.setModule(new SessionModule(rxBleConnection, deviceType)).build().rabbitConnection();
@@ -142,7 +142,7 @@ public class BleDeviceConnection implements BleDevice {
             // Every UUID of a list must be present; extra services are ignored. Rabbit is checked
             // first, so a device exposing both sets counts as Rabbit. No match throws
             // UnknownBleDeviceType.
-            private static DeviceType detectDeviceType(O_2 servicesOutput) {
+            private static DeviceType detectDeviceType(RxBleDeviceServices servicesOutput) {
                 List<String> discoveredServices = new ArrayList<>();
 
                 for (BluetoothGattService service : servicesOutput.a()) {
@@ -172,12 +172,12 @@ public class BleDeviceConnection implements BleDevice {
             }
 
             @NonNull
-            private g_2<O_2, DeviceType> detectDeviceTypeFunction() {
+            private Function<RxBleDeviceServices, DeviceType> detectDeviceTypeFunction() {
                 return servicesOutput -> detectDeviceType(servicesOutput);
             }
 
             @Override
-            public s_2<BleConnection> apply(M_2 t) {
+            public ObservableSource<BleConnection> apply(RxBleConnection t) {
                 return t.d()
                         .D(detectDeviceTypeFunction())
                         .L(3L, throwable -> isUnknownDeviceType(throwable))
@@ -189,7 +189,7 @@ public class BleDeviceConnection implements BleDevice {
     }
 
     @NonNull
-    private g_2<Throwable, s_2<? extends M_2>> reconnectOnError() {
+    private Function<Throwable, ObservableSource<? extends RxBleConnection>> reconnectOnError() {
         return this::handleConnectionError;
     }
 
@@ -197,15 +197,15 @@ public class BleDeviceConnection implements BleDevice {
      * Emits the connection only after the call with 1 and 200 ms completes; its failure goes to
      * the emitter's error.
      */
-    private static s_2 connectOnce(M_2 rxBleConnection) {
-        return p_2.s(emitter -> connectAfterDelay(rxBleConnection, emitter));
+    private static ObservableSource connectOnce(RxBleConnection rxBleConnection) {
+        return Observable.s(emitter -> connectAfterDelay(rxBleConnection, emitter));
     }
 
-    private static void completeEmitter(Rd.q_2 emitter, M_2 rxBleConnection) {
+    private static void completeEmitter(io.reactivex.ObservableEmitter emitter, RxBleConnection rxBleConnection) {
         emitter.c(rxBleConnection);
     }
 
-    private static void connectAfterDelay(M_2 rxBleConnection, Rd.q_2 emitter) {
+    private static void connectAfterDelay(RxBleConnection rxBleConnection, io.reactivex.ObservableEmitter emitter) {
         rxBleConnection.f(1, 200L, TimeUnit.MILLISECONDS)
                 .k(
                         () -> completeEmitter(emitter, rxBleConnection),
@@ -216,24 +216,24 @@ public class BleDeviceConnection implements BleDevice {
     /**
      * The MTU value is discarded so the connection itself continues down the chain.
      */
-    private static M_2 passThrough(M_2 rxBleConnection, Integer mtu) {
+    private static RxBleConnection passThrough(RxBleConnection rxBleConnection, Integer mtu) {
         return rxBleConnection;
     }
 
     /**
      * The requested MTU comes from the scan filter's offset value.
      */
-    private static s_2 requestMtu(ScanFilter scanFilter, M_2 rxBleConnection) {
+    private static ObservableSource requestMtu(ScanFilter scanFilter, RxBleConnection rxBleConnection) {
         return rxBleConnection.c(scanFilter.getOffsetValue())
                 .W()
                 .j0(mtu -> passThrough(rxBleConnection, mtu));
     }
 
-    private static void logConnected(M_2 rxBleConnection) {
+    private static void logConnected(RxBleConnection rxBleConnection) {
         Plop.d("[BLE][Connection] - Connected");
     }
 
-    private static void logHighSpeed(M_2 rxBleConnection) {
+    private static void logHighSpeed(RxBleConnection rxBleConnection) {
         Plop.d("[BLE][Connection] - High speed enabled");
     }
 
@@ -241,7 +241,7 @@ public class BleDeviceConnection implements BleDevice {
         Plop.d("[BLE][Connection] - Kaas Connection Component created");
     }
 
-    private static void recordStartTime(AtomicReference startTime, Sd.c_2 t) {
+    private static void recordStartTime(AtomicReference startTime, io.reactivex.disposables.Disposable t) {
         startTime.set(new DateTime());
     }
 
@@ -271,25 +271,25 @@ public class BleDeviceConnection implements BleDevice {
      * An already-connected error continues with the stored raw connection; any other error is
      * logged and passed on.
      */
-    private s_2 handleConnectionError(Throwable t) {
+    private ObservableSource handleConnectionError(Throwable t) {
         if (t instanceof BleAlreadyConnectedException) {
             Plop.w("Ble is already connected, return previous connection");
-            return p_2.h0(rxConnectionAtomic.get());
+            return Observable.h0(rxConnectionAtomic.get());
         } else {
             Plop.e("Error while establishing connection", t);
-            return p_2.P(t);
+            return Observable.P(t);
         }
     }
 
-    private void updateState(M_2.b_2 s) {
+    private void updateState(RxBleConnection.RxBleConnectionState s) {
         connectionHelper.updateDeviceState(device, s);
     }
 
-    private static boolean isNotConnected(M_2.b_2 s) {
-        return !M_2.b_2.CONNECTED.equals(s);
+    private static boolean isNotConnected(RxBleConnection.RxBleConnectionState s) {
+        return !RxBleConnection.RxBleConnectionState.CONNECTED.equals(s);
     }
 
-    private static void logSubscribed(Sd.c_2 subscription) {
+    private static void logSubscribed(io.reactivex.disposables.Disposable subscription) {
         Plop.v("[BLE][MainState] Subscribed");
     }
 
@@ -321,7 +321,7 @@ public class BleDeviceConnection implements BleDevice {
         Plop.v("[BLE][State] Last state %s", s);
     }
 
-    private static void logStateSubscribed(vh.c_2 o) {
+    private static void logStateSubscribed(org.reactivestreams.Subscription o) {
         Plop.v("[BLE][State] Subscribed");
     }
 
@@ -336,11 +336,11 @@ public class BleDeviceConnection implements BleDevice {
     /**
      * A failed result becomes an AuthenticationException that carries the result's text.
      */
-    private static vh.a_2 toAuthResult(BleConnection connection, Authenticator.Result result) {
+    private static org.reactivestreams.Publisher toAuthResult(BleConnection connection, Authenticator.Result result) {
         if (result.isSuccessful()) {
-            return Rd.g_2.S(connection);
+            return io.reactivex.Flowable.S(connection);
         } else {
-            return Rd.g_2.G(new AuthenticationException(String.format("Authentication failed with status %s", result.toString())));
+            return io.reactivex.Flowable.G(new AuthenticationException(String.format("Authentication failed with status %s", result.toString())));
         }
     }
 
@@ -348,15 +348,15 @@ public class BleDeviceConnection implements BleDevice {
         Plop.e("Authentication error %s", throwable.getMessage());
     }
 
-    private static void emitConnected(hc.b_2 stateObservable, BleConnection c) {
+    private static void emitConnected(com.jakewharton.rxrelay2.BehaviorRelay stateObservable, BleConnection c) {
         stateObservable.accept(BleConnection.State.CONNECTED);
     }
 
     /**
      * CONNECTED is published only after authentication gives a successful result.
      */
-    private static vh.a_2 authenticateAndEmit(Authenticator authenticator,
-                                              hc.b_2 stateObservable, BleConnection c) {
+    private static org.reactivestreams.Publisher authenticateAndEmit(Authenticator authenticator,
+                                              com.jakewharton.rxrelay2.BehaviorRelay stateObservable, BleConnection c) {
         return authenticator.authenticate(c)
                 .V()
                 .K(result -> toAuthResult(c, result))
@@ -367,7 +367,7 @@ public class BleDeviceConnection implements BleDevice {
     /**
      * Any state not listed maps to DISCONNECTED.
      */
-    private static BleConnection.State toConnectionState(M_2.b_2 s) {
+    private static BleConnection.State toConnectionState(RxBleConnection.RxBleConnectionState s) {
         switch (s) {
             case CONNECTING:
                 return BleConnection.State.CONNECTING;
@@ -382,24 +382,24 @@ public class BleDeviceConnection implements BleDevice {
     }
 
     @NonNull
-    private static g_2<BleConnection, vh.a_2<BleConnection>> authenticateFunction(@NonNull Authenticator authenticator,
-                                                                                  @NonNull hc.b_2<BleConnection.State> stateObservable) {
+    private static Function<BleConnection, org.reactivestreams.Publisher<BleConnection>> authenticateFunction(@NonNull Authenticator authenticator,
+                                                                                  @NonNull com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> stateObservable) {
         return c -> authenticateAndEmit(authenticator, stateObservable, c);
     }
 
     @NonNull
-    private static g_2<M_2.b_2, BleConnection.State> toStateFunction() {
+    private static Function<RxBleConnection.RxBleConnectionState, BleConnection.State> toStateFunction() {
         return BleDeviceConnection::toConnectionState;
     }
 
     @Override
     @NonNull
-    public Rd.g_2<BleConnection.State> observeConnectionState() {
+    public io.reactivex.Flowable<BleConnection.State> observeConnectionState() {
         return stateObservable
                 .z()
                 .J(BleDeviceConnection::logLastState)
                 .E0(1L)
-                .X0(Rd.a_2.LATEST)
+                .X0(io.reactivex.BackpressureStrategy.LATEST)
                 .D(BleDeviceConnection::logStateSubscribed)
                 .A(BleDeviceConnection::logStateError)
                 .C(BleDeviceConnection::logStateChanged);
@@ -413,7 +413,7 @@ public class BleDeviceConnection implements BleDevice {
      */
     @Override
     @NonNull
-    public Rd.g_2<BleConnection> connect(@NonNull ScanFilter scanFilter) {
+    public io.reactivex.Flowable<BleConnection> connect(@NonNull ScanFilter scanFilter) {
         // A separate start time for each connect call, so concurrent calls do not overwrite each
         // other's timing.
         final AtomicReference startTime = new AtomicReference<>();
@@ -429,12 +429,12 @@ public class BleDeviceConnection implements BleDevice {
                 .J(BleDeviceConnection::logComponentCreated)
                 .K(c -> recordStartTime(startTime, c))
                 .J(c -> logSpeed(startTime, c))
-                .X0(Rd.a_2.LATEST)
+                .X0(io.reactivex.BackpressureStrategy.LATEST)
                 .K(authenticateFunction(scanFilter.getFilterSettings(), stateObservable))
                 .C(BleDeviceConnection::logAuthenticated)
                 .C(connection::set)
                 .s0(disconnectSignal)
-                .p(gc.a_2.e())
+                .p(io.reactivex.android.schedulers.AndroidSchedulers.e())
                 .w(() -> this.closeConnection(scanFilter));
     }
 

@@ -3,8 +3,8 @@ package app.ble2;
 import app.ble.BleConnection;
 import app.ble.BleStateStore;
 
-import rc.F_2;
-import rc.P_2;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.Timeout;
 
 import session.SessionComponent;
 
@@ -12,24 +12,24 @@ import session.SessionComponent;
  * Builds a new BleDeviceConnection on every get, reading each dependency from its provider at that
  * moment.
  */
-public final class BleDeviceConnectionFactory implements se.c_2 {
-  private final se.c_2<F_2> clientProvider;
+public final class BleDeviceConnectionFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<RxBleClient> clientProvider;
 
-  private final se.c_2<BleStateStore> helperProvider;
+  private final javax.inject.Provider<BleStateStore> helperProvider;
 
-  private final se.c_2<hc.b_2<BleConnection.State>> deviceStateSubjectProvider;
+  private final javax.inject.Provider<com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State>> deviceStateSubjectProvider;
 
-  private final se.c_2<SessionComponent.Builder> componentBuilderProvider;
+  private final javax.inject.Provider<SessionComponent.Builder> componentBuilderProvider;
 
-  private final se.c_2<P_2> timeoutProvider;
+  private final javax.inject.Provider<Timeout> timeoutProvider;
 
-  private final se.c_2<String> macAddressProvider;
+  private final javax.inject.Provider<String> macAddressProvider;
 
-  public BleDeviceConnectionFactory(se.c_2<F_2> clientProvider,
-      se.c_2<BleStateStore> helperProvider,
-      se.c_2<hc.b_2<BleConnection.State>> deviceStateSubjectProvider,
-      se.c_2<SessionComponent.Builder> componentBuilderProvider, se.c_2<P_2> timeoutProvider,
-      se.c_2<String> macAddressProvider) {
+  public BleDeviceConnectionFactory(javax.inject.Provider<RxBleClient> clientProvider,
+      javax.inject.Provider<BleStateStore> helperProvider,
+      javax.inject.Provider<com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State>> deviceStateSubjectProvider,
+      javax.inject.Provider<SessionComponent.Builder> componentBuilderProvider, javax.inject.Provider<Timeout> timeoutProvider,
+      javax.inject.Provider<String> macAddressProvider) {
     this.clientProvider = clientProvider;
     this.helperProvider = helperProvider;
     this.deviceStateSubjectProvider = deviceStateSubjectProvider;
@@ -41,19 +41,19 @@ public final class BleDeviceConnectionFactory implements se.c_2 {
   /**
    * Only stores the providers; nothing is read until get.
    */
-  public static BleDeviceConnectionFactory create(se.c_2<F_2> clientProvider,
-      se.c_2<BleStateStore> helperProvider,
-      se.c_2<hc.b_2<BleConnection.State>> deviceStateSubjectProvider,
-      se.c_2<SessionComponent.Builder> componentBuilderProvider, se.c_2<P_2> timeoutProvider,
-      se.c_2<String> macAddressProvider) {
+  public static BleDeviceConnectionFactory create(javax.inject.Provider<RxBleClient> clientProvider,
+      javax.inject.Provider<BleStateStore> helperProvider,
+      javax.inject.Provider<com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State>> deviceStateSubjectProvider,
+      javax.inject.Provider<SessionComponent.Builder> componentBuilderProvider, javax.inject.Provider<Timeout> timeoutProvider,
+      javax.inject.Provider<String> macAddressProvider) {
     return new BleDeviceConnectionFactory(clientProvider, helperProvider, deviceStateSubjectProvider, componentBuilderProvider, timeoutProvider, macAddressProvider);
   }
 
   /**
    * Direct construction from ready values, without going through providers.
    */
-  public static BleDeviceConnection newConnection(F_2 client, BleStateStore helper,
-      hc.b_2<BleConnection.State> deviceStateSubject, SessionComponent.Builder componentBuilder, P_2 timeout, String macAddress) {
+  public static BleDeviceConnection newConnection(RxBleClient client, BleStateStore helper,
+      com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> deviceStateSubject, SessionComponent.Builder componentBuilder, Timeout timeout, String macAddress) {
     return new BleDeviceConnection(client, helper, deviceStateSubject, componentBuilder, timeout, macAddress);
   }
 

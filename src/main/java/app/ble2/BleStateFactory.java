@@ -5,9 +5,9 @@ import app.ble.BleConnection;
 /**
  * Stateless singleton; every get makes a new state subject that starts at DISCONNECTED.
  */
-public final class BleStateFactory implements se.c_2 {
+public final class BleStateFactory implements javax.inject.Provider {
   @Override
-  public hc.b_2<BleConnection.State> get() {
+  public com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> get() {
     return provideState();
   }
 
@@ -15,8 +15,8 @@ public final class BleStateFactory implements se.c_2 {
     return InstanceHolder.INSTANCE;
   }
 
-  public static hc.b_2<BleConnection.State> provideState() {
-    return ud.e_2.d(BleConnectionModule.createStateSubject());
+  public static com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> provideState() {
+    return dagger.internal.Preconditions.d(BleConnectionModule.createStateSubject());
   }
 
   private static final class InstanceHolder {

@@ -3,7 +3,7 @@ package app.ble2;
 /**
  * Provides the MAC address that BleConnectionCache gave the module for this device id.
  */
-public final class MacAddressFactory implements se.c_2 {
+public final class MacAddressFactory implements javax.inject.Provider {
     private final BleConnectionModule module;
 
     public MacAddressFactory(BleConnectionModule module) {
@@ -23,6 +23,6 @@ public final class MacAddressFactory implements se.c_2 {
      * Proxies {@link BleConnectionModule#provideMacAddress()}.
      */
     public static String provideMacAddress(BleConnectionModule instance) {
-        return ud.e_2.d(instance.provideMacAddress());
+        return dagger.internal.Preconditions.d(instance.provideMacAddress());
     }
 }

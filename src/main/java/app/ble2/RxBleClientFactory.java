@@ -3,7 +3,7 @@ package app.ble2;
 /**
  * Provides the module's 20-second connection timeout, with a new instance on each get.
  */
-public final class RxBleClientFactory implements se.c_2 {
+public final class RxBleClientFactory implements javax.inject.Provider {
   private final BleConnectionModule module;
 
   public RxBleClientFactory(BleConnectionModule module) {
@@ -11,7 +11,7 @@ public final class RxBleClientFactory implements se.c_2 {
   }
 
   @Override
-  public rc.P_2 get() {
+  public com.polidea.rxandroidble2.Timeout get() {
     return provideClient(module);
   }
 
@@ -22,7 +22,7 @@ public final class RxBleClientFactory implements se.c_2 {
   /**
    * Proxies {@link BleConnectionModule#createTimeout()}.
    */
-  public static rc.P_2 provideClient(BleConnectionModule instance) {
-    return ud.e_2.d(instance.createTimeout());
+  public static com.polidea.rxandroidble2.Timeout provideClient(BleConnectionModule instance) {
+    return dagger.internal.Preconditions.d(instance.createTimeout());
   }
 }

@@ -19,7 +19,7 @@ internal class KeylessConnection(
    */
   private val clientHolder =
     lazy {
-      KeylessClient(context, logger).also { client -> client.l(this) }
+      KeylessClient(context, logger).also { client -> client.listener = this }
     }
 
   private var stateListener: ((KeylessState) -> Unit)? = null
@@ -44,7 +44,7 @@ internal class KeylessConnection(
 
   override fun onConnected(client: KeylessClient) {
     this.state =
-      KeylessState.Disconnected
+      KeylessState.Connected
 
     // Clearing before the call lets the callback start a new operation that stores its own pending
     // callback.
@@ -55,7 +55,7 @@ internal class KeylessConnection(
 
   override fun onDisconnected() {
     this.state =
-      KeylessState.Connected
+      KeylessState.Disconnected
 
     val callback = pendingCallback ?: return
     pendingCallback = null
@@ -102,7 +102,7 @@ internal class KeylessConnection(
           pendingCallback = callback
           state =
             KeylessState.Connecting
-          client.f(keylessToken)
+          client.connect(keylessToken)
         }
         KeylessState.Connecting,
         KeylessState.Disconnecting,
@@ -142,7 +142,7 @@ internal class KeylessConnection(
         this.state =
           KeylessState.Disconnecting
         this.pendingCallback = callback
-        this.client.g()
+        this.client.disconnect()
       }
     }
   }
@@ -186,7 +186,7 @@ internal class KeylessConnection(
       this.state =
         KeylessState.Executing
       this.pendingCallback = callback
-      this.client.h(operations, this.keylessToken)
+      this.client.sendOperations(operations, this.keylessToken)
     } catch (e: Error) {
       val pendingCallback = this.pendingCallback ?: return
       this.pendingCallback = null
@@ -203,7 +203,7 @@ internal class KeylessConnection(
    * exist yet.
    */
   fun isConnected(): Boolean {
-    return this.client.k()
+    return this.client.isConnected
   }
 
   fun setStateListener(callback: ((KeylessState) -> Unit)?) {

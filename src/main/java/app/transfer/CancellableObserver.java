@@ -1,12 +1,12 @@
 package app.transfer;
 
-import Rd.q_2;
+import io.reactivex.ObservableEmitter;
 
-import Rd.u_2;
+import io.reactivex.Observer;
 
-import Vd.e_2;
+import io.reactivex.functions.Cancellable;
 
-import Sd.c_2;
+import io.reactivex.disposables.Disposable;
 
 import pass.PassRepository;
 
@@ -15,14 +15,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Passes values on to downstream and releases the PassRepository on completion or error.
  */
-public class CancellableObserver<T> implements u_2<T>,
-    e_2 {
+public class CancellableObserver<T> implements Observer<T>,
+    Cancellable {
 
   private final AtomicBoolean cancelled = new AtomicBoolean(false);
-  private final q_2<T> downstream;
+  private final ObservableEmitter<T> downstream;
   private final PassRepository resource;
 
-  public CancellableObserver(q_2<T> downstream, PassRepository resource) {
+  public CancellableObserver(ObservableEmitter<T> downstream, PassRepository resource) {
     this.downstream = downstream;
     this.resource = resource;
     // Registers with downstream in the constructor, before any value can arrive.
@@ -38,7 +38,7 @@ public class CancellableObserver<T> implements u_2<T>,
   }
 
   @Override
-  public void b(c_2 s) {
+  public void b(Disposable s) {
   }
 
   @Override

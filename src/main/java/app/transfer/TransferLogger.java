@@ -12,7 +12,7 @@ import sprot.SprotResponse;
 
 import java.util.Arrays;
 
-import Vd.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Builds logging callbacks for auth, transfer and SegProtocol traffic; each log call is preceded
@@ -26,7 +26,7 @@ public class TransferLogger {
   }
 
   @NonNull
-  public static f_2<byte[]> authBytesLogger(@NonNull String called) {
+  public static Consumer<byte[]> authBytesLogger(@NonNull String called) {
     // The callback captures called, so every logged line names the call site that built it.
     return data -> logAuthBytes(called, data);
   }
@@ -37,7 +37,7 @@ public class TransferLogger {
   }
 
   @NonNull
-  public static f_2<Throwable> authErrorLogger(@NonNull String called) {
+  public static Consumer<Throwable> authErrorLogger(@NonNull String called) {
     return t -> logAuthError(called, t);
   }
 
@@ -87,7 +87,7 @@ public class TransferLogger {
   }
 
   @NonNull
-  public static f_2<Throwable> segErrorLogger(String method) {
+  public static Consumer<Throwable> segErrorLogger(String method) {
     return throwable -> logSegError(method, throwable);
   }
 
@@ -103,7 +103,7 @@ public class TransferLogger {
   }
 
   @NonNull
-  public static f_2<byte[]> segBytesLogger(String method) {
+  public static Consumer<byte[]> segBytesLogger(String method) {
     return segResponse -> logSegBytes(method, segResponse);
   }
 
@@ -113,7 +113,7 @@ public class TransferLogger {
   }
 
   @NonNull
-  public static f_2<SprotResponse> segInfoLogger(String method) {
+  public static Consumer<SprotResponse> segInfoLogger(String method) {
     return segResponse -> logSegInfo(method, segResponse);
   }
 }

@@ -162,7 +162,7 @@ class BleKeylessSocket(private val adapter: BleAdapter, private val log: Logger2
 
         //creates characteristics
         val notifyCharacteristic = BluetoothGattCharacteristic(
-            UUID.fromString(configuration.notifyCharacteristicId),
+            UUID.fromString(configuration.readCharacteristicId),
             BluetoothGattCharacteristic.PROPERTY_NOTIFY,
             BluetoothGattCharacteristic.PERMISSION_READ
         )

@@ -2,7 +2,7 @@ package secure.response;
 
 import command.CommandStatus;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 
@@ -14,7 +14,7 @@ import com.solraria.kaas.core.VirtualKey;
 public final class InstantSuccessRequester implements ResponseRequester {
 
     @Override
-    public final w_2<CommandStatus> fetch(@NonNull VirtualKey key, int timeoutSeconds, byte[] message) {
-        return w_2.C(CommandStatus.SUCCESSFUL);
+    public final Single<CommandStatus> fetch(@NonNull VirtualKey key, int timeoutSeconds, byte[] message) {
+        return Single.C(CommandStatus.SUCCESSFUL);
     }
 }

@@ -2,7 +2,7 @@ package secure.response;
 
 import command.CommandStatus;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 
@@ -12,5 +12,5 @@ import com.solraria.kaas.core.VirtualKey;
  * Produces the CommandStatus for a message sent with the given key.
  */
 public interface ResponseRequester {
-    w_2<CommandStatus> fetch(@NonNull VirtualKey key, int timeoutSeconds, byte[] message);
+    Single<CommandStatus> fetch(@NonNull VirtualKey key, int timeoutSeconds, byte[] message);
 }

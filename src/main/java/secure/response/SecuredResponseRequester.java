@@ -2,9 +2,9 @@ package secure.response;
 
 import command.CommandStatus;
 
-import Rd.A_2;
-import Rd.g_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import error.ErrorCode;
 import error.ErrorMapper;
@@ -50,18 +50,18 @@ public final class SecuredResponseRequester implements ResponseRequester {
     }
 
     @Override
-    public final w_2<CommandStatus> fetch(@NonNull VirtualKey key, int timeout, byte[] message) {
+    public final Single<CommandStatus> fetch(@NonNull VirtualKey key, int timeout, byte[] message) {
         return requestWithTimeout(timeout, message)
                 .x(commandStatus -> recoverFromFailure(key, timeout, message, commandStatus));
     }
 
-    private w_2<CommandStatus> requestWithTimeout(int timeout, byte[] message) {
-        final w_2<SecurityController.TlsMessageResult> tlsResult = securityController.handleTlsMessage(message);
-        final g_2<KeyBlob> keyBlobs = securityController.observeKeyBlobs();
+    private Single<CommandStatus> requestWithTimeout(int timeout, byte[] message) {
+        final Single<SecurityController.TlsMessageResult> tlsResult = securityController.handleTlsMessage(message);
+        final Flowable<KeyBlob> keyBlobs = securityController.observeKeyBlobs();
         // An empty message throws ArrayIndexOutOfBoundsException here, before anything is
         // returned.
         final byte firstByte = message[0];
-        return w_2
+        return Single
                 .Z(
                         tlsResult,
                         keyBlobs
@@ -77,14 +77,14 @@ public final class SecuredResponseRequester implements ResponseRequester {
      * A successful status is returned unchanged. Any other status leads to one more request with
      * the same message.
      */
-    private A_2<CommandStatus> recoverFromFailure(VirtualKey key, int timeout, byte[] message, CommandStatus status) {
+    private SingleSource<CommandStatus> recoverFromFailure(VirtualKey key, int timeout, byte[] message, CommandStatus status) {
         if (status.isSuccessful()) {
-            return w_2.C(status);
+            return Single.C(status);
         }
         final ErrorInfo info = ErrorResolver.findInfo(retryPolicy, key);
         return (info != null
                 ? errorMapper.map(info, key)
-                : w_2.C(ErrorCode.UNKNOWN_ERROR)
+                : Single.C(ErrorCode.UNKNOWN_ERROR)
         ).x(errorCode -> retryWith(timeout, message, errorCode));
     }
 
@@ -92,7 +92,7 @@ public final class SecuredResponseRequester implements ResponseRequester {
      * errorCode is ignored. The second request's result is final, since recoverFromFailure is not
      * applied to it.
      */
-    private A_2<CommandStatus> retryWith(int timeout, byte[] message, ErrorCode errorCode) {
+    private SingleSource<CommandStatus> retryWith(int timeout, byte[] message, ErrorCode errorCode) {
         return requestWithTimeout(timeout, message);
     }
 

@@ -4,16 +4,16 @@ import android.database.Cursor;
 
 import app.ecu.entity.EcuCommand;
 
-import c2.B_2;
-import c2.h_2;
-import c2.i_2;
-import c2.u_2;
-import c2.x_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e2.a_2;
-import e2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,17 +24,17 @@ import java.util.List;
  * encoded_command; there is no separate id column.
  */
 public final class CommandDaoImpl implements CommandDao {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<EcuCommand> __insertionAdapterOfEcuCommand;
+  private final EntityInsertionAdapter<EcuCommand> __insertionAdapterOfEcuCommand;
 
-  private final h_2<EcuCommand> __deletionAdapterOfEcuCommand;
+  private final EntityDeletionOrUpdateAdapter<EcuCommand> __deletionAdapterOfEcuCommand;
 
-  private final B_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public CommandDaoImpl(final u_2 __db) {
+  public CommandDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEcuCommand = new i_2<EcuCommand>(__db) {
+    this.__insertionAdapterOfEcuCommand = new EntityInsertionAdapter<EcuCommand>(__db) {
       @Override
       public String e() {
         // OR REPLACE means a row that clashes with an existing one on a uniqueness constraint
@@ -43,7 +43,7 @@ public final class CommandDaoImpl implements CommandDao {
       }
 
       @Override
-      public void i(final k_2 statement, final EcuCommand entity) {
+      public void i(final SupportSQLiteStatement statement, final EcuCommand entity) {
         // A null field is bound as SQL NULL instead of being passed to E0.
         if (entity.getSharedDeviceId() == null) {
           statement.n1(1);
@@ -57,7 +57,7 @@ public final class CommandDaoImpl implements CommandDao {
         }
       }
     };
-    this.__deletionAdapterOfEcuCommand = new h_2<EcuCommand>(__db) {
+    this.__deletionAdapterOfEcuCommand = new EntityDeletionOrUpdateAdapter<EcuCommand>(__db) {
       @Override
       public String e() {
         // Rows are matched on both columns. SQL "= NULL" is never true, so a command with a null
@@ -66,7 +66,7 @@ public final class CommandDaoImpl implements CommandDao {
       }
 
       @Override
-      public void i(final k_2 statement, final EcuCommand entity) {
+      public void i(final SupportSQLiteStatement statement, final EcuCommand entity) {
         if (entity.getSharedDeviceId() == null) {
           statement.n1(1);
         } else {
@@ -79,7 +79,7 @@ public final class CommandDaoImpl implements CommandDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new B_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "DELETE FROM ecu_command";
@@ -119,7 +119,7 @@ public final class CommandDaoImpl implements CommandDao {
     __db.d();
     // The statement is taken before e() and handed back through h() in finally, so it is returned
     // even when the delete throws.
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
     __db.e();
     try {
       _stmt.A();
@@ -133,13 +133,13 @@ public final class CommandDaoImpl implements CommandDao {
   @Override
   public List<EcuCommand> getAll() {
     final String _sql = "SELECT * FROM ecu_command";
-    final x_2 _statement = x_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
     __db.d();
     // Unlike MessageDao, this query runs at once on the calling thread and returns a plain list.
-    final Cursor _cursor = b_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSharedDeviceId = a_2.d(_cursor, "shared_device_id");
-      final int _cursorIndexOfEncodedCommand = a_2.d(_cursor, "encoded_command");
+      final int _cursorIndexOfSharedDeviceId = CursorUtil.d(_cursor, "shared_device_id");
+      final int _cursorIndexOfEncodedCommand = CursorUtil.d(_cursor, "encoded_command");
       final List<EcuCommand> _result = new ArrayList<EcuCommand>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EcuCommand _item;

@@ -1,13 +1,13 @@
 package app.ecu.dao;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import app.ecu.entity.EcuCommandEntity;
 
 import java.util.List;
 
 /**
- * The getters return g_2 wrappers instead of plain lists, unlike CommandDao.
+ * The getters return Flowable wrappers instead of plain lists, unlike CommandDao.
  */
 public interface MessageDao {
     void insert(EcuCommandEntity... messages);
@@ -16,7 +16,7 @@ public interface MessageDao {
 
     void deleteAll();
 
-    g_2<List<EcuCommandEntity>> getAll();
+    Flowable<List<EcuCommandEntity>> getAll();
 
-    g_2<List<EcuCommandEntity>> getBySharedDeviceId(String sharedDeviceId);
+    Flowable<List<EcuCommandEntity>> getBySharedDeviceId(String sharedDeviceId);
 }

@@ -1,22 +1,22 @@
 package app.ecu.dao;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import android.database.Cursor;
 
 import app.ecu.entity.EcuCommandEntity;
 
-import c2.B_2;
-import c2.h_2;
-import c2.i_2;
-import c2.u_2;
-import c2.x_2;
-import c2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import e2.a_2;
-import e2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import g2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,24 +28,24 @@ import java.util.concurrent.Callable;
  * serial_number and encoded_message.
  */
 public final class MessageDaoImpl implements MessageDao {
-  private final u_2 __db;
+  private final RoomDatabase __db;
 
-  private final i_2<EcuCommandEntity> __insertionAdapterOfEcuCommandEntity;
+  private final EntityInsertionAdapter<EcuCommandEntity> __insertionAdapterOfEcuCommandEntity;
 
-  private final h_2<EcuCommandEntity> __deletionAdapterOfEcuCommandEntity;
+  private final EntityDeletionOrUpdateAdapter<EcuCommandEntity> __deletionAdapterOfEcuCommandEntity;
 
-  private final B_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public MessageDaoImpl(final u_2 __db) {
+  public MessageDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEcuCommandEntity = new i_2<EcuCommandEntity>(__db) {
+    this.__insertionAdapterOfEcuCommandEntity = new EntityInsertionAdapter<EcuCommandEntity>(__db) {
       @Override
       public String e() {
         return "INSERT OR REPLACE INTO `ecu_message` (`id`,`shared_device_id`,`serial_number`,`encoded_message`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final k_2 statement, final EcuCommandEntity entity) {
+      public void i(final SupportSQLiteStatement statement, final EcuCommandEntity entity) {
         // id and serial_number are primitive longs, so they are always bound and have no NULL
         // branch.
         statement.T0(1, entity.getId());
@@ -62,7 +62,7 @@ public final class MessageDaoImpl implements MessageDao {
         }
       }
     };
-    this.__deletionAdapterOfEcuCommandEntity = new h_2<EcuCommandEntity>(__db) {
+    this.__deletionAdapterOfEcuCommandEntity = new EntityDeletionOrUpdateAdapter<EcuCommandEntity>(__db) {
       @Override
       public String e() {
         // Deletion matches on id alone, so the other fields of the passed entity do not affect
@@ -71,11 +71,11 @@ public final class MessageDaoImpl implements MessageDao {
       }
 
       @Override
-      public void i(final k_2 statement, final EcuCommandEntity entity) {
+      public void i(final SupportSQLiteStatement statement, final EcuCommandEntity entity) {
         statement.T0(1, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new B_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String e() {
         final String _query = "DELETE FROM ecu_message";
@@ -111,7 +111,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override
   public void deleteAll() {
     __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
     __db.e();
     try {
       _stmt.A();
@@ -123,22 +123,22 @@ public final class MessageDaoImpl implements MessageDao {
   }
 
   @Override
-  public g_2<List<EcuCommandEntity>> getAll() {
+  public Flowable<List<EcuCommandEntity>> getAll() {
     final String _sql = "SELECT * FROM ecu_message";
-    final x_2 _statement = x_2.c(_sql, 0);
-    // The query does not run in this method. It runs inside call(), which y_2.a receives together
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    // The query does not run in this method. It runs inside call(), which RxRoom.a receives together
     // with ecu_message as the only table named.
-    return y_2.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
+    return RxRoom.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
       @Override
       public List<EcuCommandEntity> call() throws Exception {
         // _statement is created once per getAll and shared by every call() of this Callable, so
         // each run reuses the same compiled query.
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfSharedDeviceId = a_2.d(_cursor, "shared_device_id");
-          final int _cursorIndexOfSerialNumber = a_2.d(_cursor, "serial_number");
-          final int _cursorIndexOfEncodedMessage = a_2.d(_cursor, "encoded_message");
+          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfSharedDeviceId = CursorUtil.d(_cursor, "shared_device_id");
+          final int _cursorIndexOfSerialNumber = CursorUtil.d(_cursor, "serial_number");
+          final int _cursorIndexOfEncodedMessage = CursorUtil.d(_cursor, "encoded_message");
           final List<EcuCommandEntity> _result = new ArrayList<EcuCommandEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EcuCommandEntity _item;
@@ -176,16 +176,16 @@ public final class MessageDaoImpl implements MessageDao {
       @Override
       protected void finalize() {
         // This happens only when the Callable is garbage-collected, so the statement's lifetime
-        // follows the returned g_2, not this method.
+        // follows the returned Flowable, not this method.
         _statement.o();
       }
     });
   }
 
   @Override
-  public g_2<List<EcuCommandEntity>> getBySharedDeviceId(final String sharedDeviceId) {
+  public Flowable<List<EcuCommandEntity>> getBySharedDeviceId(final String sharedDeviceId) {
     final String _sql = "SELECT * FROM ecu_message WHERE shared_device_id = ?";
-    final x_2 _statement = x_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
     // SQL parameter positions start at 1, matching the single slot reserved above.
     int _argIndex = 1;
     // A null id binds SQL NULL. Because "shared_device_id = NULL" is never true, the result is an
@@ -195,15 +195,15 @@ public final class MessageDaoImpl implements MessageDao {
     } else {
       _statement.E0(_argIndex, sharedDeviceId);
     }
-    return y_2.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
+    return RxRoom.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
       @Override
       public List<EcuCommandEntity> call() throws Exception {
-        final Cursor _cursor = b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a_2.d(_cursor, "id");
-          final int _cursorIndexOfSharedDeviceId = a_2.d(_cursor, "shared_device_id");
-          final int _cursorIndexOfSerialNumber = a_2.d(_cursor, "serial_number");
-          final int _cursorIndexOfEncodedMessage = a_2.d(_cursor, "encoded_message");
+          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
+          final int _cursorIndexOfSharedDeviceId = CursorUtil.d(_cursor, "shared_device_id");
+          final int _cursorIndexOfSerialNumber = CursorUtil.d(_cursor, "serial_number");
+          final int _cursorIndexOfEncodedMessage = CursorUtil.d(_cursor, "encoded_message");
           final List<EcuCommandEntity> _result = new ArrayList<EcuCommandEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EcuCommandEntity _item;

@@ -1,24 +1,24 @@
 package app.ecu.dao;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import android.database.Cursor;
 
-import c2.B_2;
-import c2.h_2;
-import c2.i_2;
-import c2.u_2;
-import c2.x_2;
-import c2.y_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import converter.DateConverters;
 
-import e2.a_2;
-import e2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import entity.VirtualKeyEntity;
 
-import g2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,17 +33,17 @@ import java.util.concurrent.Callable;
  */
 public final class VirtualKeyDao2 extends VirtualKeyDao {
     private final DateConverters converters = new DateConverters();
-    private final u_2 database;
-    private final i_2<VirtualKeyEntity> insertionAdapter;
-    private final h_2<VirtualKeyEntity> deletionAdapter;
-    private final h_2<VirtualKeyEntity> updateAdapter;
-    private final B_2 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<VirtualKeyEntity> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<VirtualKeyEntity> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<VirtualKeyEntity> updateAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public VirtualKeyDao2(u_2 roomDatabase) {
+    public VirtualKeyDao2(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // The statement text and the binder below must agree: placeholder N takes the Nth column
         // of the list. Adding a column means changing this SQL, the binder, and all three readers.
-        this.insertionAdapter = new i_2<VirtualKeyEntity>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<VirtualKeyEntity>(roomDatabase) {
             @Override
             public final String e() {
                 // OR REPLACE means a row that clashes on a unique or primary key is deleted and
@@ -52,7 +52,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
             }
 
             @Override
-            public final void i(k_2 statement, VirtualKeyEntity virtualKeyEntity) {
+            public final void i(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
                 if (virtualKeyEntity.getId() == null) {
                     statement.n1(1);
                 } else {
@@ -157,14 +157,14 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         };
         // The WHERE clause needs both id and the online flag. A row with the same id but the other
         // flag value is not matched.
-        this.deletionAdapter = new h_2<VirtualKeyEntity>(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VirtualKeyEntity>(roomDatabase) {
             @Override
             public final String e() {
                 return "DELETE FROM `virtual_key` WHERE `id` = ? AND `flag_client_device_public_key_online` = ?";
             }
 
             @Override
-            public final void i(k_2 statement, VirtualKeyEntity virtualKeyEntity) {
+            public final void i(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
                 if (virtualKeyEntity.getId() == null) {
                     statement.n1(1);
                 } else {
@@ -177,7 +177,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         };
         // Sets all 19 columns and then matches the row by the entity's own id and flag (positions
         // 20 and 21).
-        this.updateAdapter = new h_2<VirtualKeyEntity>(roomDatabase) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<VirtualKeyEntity>(roomDatabase) {
             @Override
             public final String e() {
                 // OR ABORT means a constraint clash stops this statement and backs out its
@@ -186,7 +186,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
             }
 
             @Override
-            public final void i(k_2 statement, VirtualKeyEntity virtualKeyEntity) {
+            public final void i(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
                 if (virtualKeyEntity.getId() == null) {
                     statement.n1(1);
                 } else {
@@ -290,7 +290,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         };
         // A fixed statement with no parameters, obtained and handed back around each use in
         // deleteAll.
-        this.deleteAllStatement = new B_2(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public final String e() {
                 // There is no WHERE clause, so every row goes, whatever its id or flag.
@@ -325,7 +325,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         VirtualKeyEntity result;
         // The 2 is the number of placeholders. It must match the question marks in the SQL when
         // parameters are added.
-        x_2 query = x_2.c("SELECT * FROM virtual_key WHERE id = ? AND flag_client_device_public_key_online = ? LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.c("SELECT * FROM virtual_key WHERE id = ? AND flag_client_device_public_key_online = ? LIMIT 1", 2);
         if (id == null) {
             query.n1(1);
         } else {
@@ -334,29 +334,29 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         // The flag is compared as 1 or 0, the same encoding the writers use.
         query.T0(2, online ? 1 : 0);
         this.database.d();
-        Cursor cursor = b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
             // Column positions are looked up by name once, before any row is read, so the order
             // SELECT * returns does not matter. Only the names must match the table.
-            int idColumn = a_2.d(cursor, "id");
-            int sharedDeviceIdColumn = a_2.d(cursor, "shared_device_id");
-            int bluetoothNameColumn = a_2.d(cursor, "bluetooth_name");
-            int ecuMessageVersionColumn = a_2.d(cursor, "ecu_message_version");
-            int vkVersionColumn = a_2.d(cursor, "vk_version");
-            int serialNumberColumn = a_2.d(cursor, "serial_number");
-            int validityStartDateColumn = a_2.d(cursor, "validity_start_date");
-            int validityEndDateColumn = a_2.d(cursor, "validity_end_date");
-            int intervalStartDateColumn = a_2.d(cursor, "interval_start_date");
-            int intervalEndDateColumn = a_2.d(cursor, "interval_end_date");
-            int onlineFlagColumn = a_2.d(cursor, "flag_client_device_public_key_online");
-            int actionsAllowedColumn = a_2.d(cursor, "client_device_actions_allowed");
-            int numberOfActionsAllowedColumn = a_2.d(cursor, "client_device_number_of_actions_allowed");
-            int sharedDevicePublicKeyColumn = a_2.d(cursor, "shared_device_public_key");
-            int moduleTypeColumn = a_2.d(cursor, "shared_device_module_type");
-            int signatureMiddlewareColumn = a_2.d(cursor, "signature_middleware");
-            int serviceUuidColumn = a_2.d(cursor, "service_uuid");
-            int deviceFilterKeyColumn = a_2.d(cursor, "device_filter_key");
-            int slotIdColumn = a_2.d(cursor, "slotId");
+            int idColumn = CursorUtil.d(cursor, "id");
+            int sharedDeviceIdColumn = CursorUtil.d(cursor, "shared_device_id");
+            int bluetoothNameColumn = CursorUtil.d(cursor, "bluetooth_name");
+            int ecuMessageVersionColumn = CursorUtil.d(cursor, "ecu_message_version");
+            int vkVersionColumn = CursorUtil.d(cursor, "vk_version");
+            int serialNumberColumn = CursorUtil.d(cursor, "serial_number");
+            int validityStartDateColumn = CursorUtil.d(cursor, "validity_start_date");
+            int validityEndDateColumn = CursorUtil.d(cursor, "validity_end_date");
+            int intervalStartDateColumn = CursorUtil.d(cursor, "interval_start_date");
+            int intervalEndDateColumn = CursorUtil.d(cursor, "interval_end_date");
+            int onlineFlagColumn = CursorUtil.d(cursor, "flag_client_device_public_key_online");
+            int actionsAllowedColumn = CursorUtil.d(cursor, "client_device_actions_allowed");
+            int numberOfActionsAllowedColumn = CursorUtil.d(cursor, "client_device_number_of_actions_allowed");
+            int sharedDevicePublicKeyColumn = CursorUtil.d(cursor, "shared_device_public_key");
+            int moduleTypeColumn = CursorUtil.d(cursor, "shared_device_module_type");
+            int signatureMiddlewareColumn = CursorUtil.d(cursor, "signature_middleware");
+            int serviceUuidColumn = CursorUtil.d(cursor, "service_uuid");
+            int deviceFilterKeyColumn = CursorUtil.d(cursor, "device_filter_key");
+            int slotIdColumn = CursorUtil.d(cursor, "slotId");
             // Only the first row is read. LIMIT 1 already keeps the result to one row.
             if (cursor.moveToFirst()) {
                 VirtualKeyEntity entity = new VirtualKeyEntity();
@@ -404,7 +404,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
     @Override // app.ecu.dao.VirtualKeyDao
     public final void deleteAll() {
         this.database.d();
-        k_2 statement = this.deleteAllStatement.b();
+        SupportSQLiteStatement statement = this.deleteAllStatement.b();
         this.database.e();
         try {
             statement.A();
@@ -441,34 +441,34 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
     @Override // app.ecu.dao.VirtualKeyDao
     public final List<VirtualKeyEntity> getAllById(String id) {
         Long validityStartMillis;
-        x_2 query = x_2.c("SELECT * FROM virtual_key WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.c("SELECT * FROM virtual_key WHERE id = ?", 1);
         if (id == null) {
             query.n1(1);
         } else {
             query.E0(1, id);
         }
         this.database.d();
-        Cursor cursor = b_2.b(this.database, query, false, null);
+        Cursor cursor = DBUtil.b(this.database, query, false, null);
         try {
-            int idColumn = a_2.d(cursor, "id");
-            int sharedDeviceIdColumn = a_2.d(cursor, "shared_device_id");
-            int bluetoothNameColumn = a_2.d(cursor, "bluetooth_name");
-            int ecuMessageVersionColumn = a_2.d(cursor, "ecu_message_version");
-            int vkVersionColumn = a_2.d(cursor, "vk_version");
-            int serialNumberColumn = a_2.d(cursor, "serial_number");
-            int validityStartDateColumn = a_2.d(cursor, "validity_start_date");
-            int validityEndDateColumn = a_2.d(cursor, "validity_end_date");
-            int intervalStartDateColumn = a_2.d(cursor, "interval_start_date");
-            int intervalEndDateColumn = a_2.d(cursor, "interval_end_date");
-            int onlineFlagColumn = a_2.d(cursor, "flag_client_device_public_key_online");
-            int actionsAllowedColumn = a_2.d(cursor, "client_device_actions_allowed");
-            int numberOfActionsAllowedColumn = a_2.d(cursor, "client_device_number_of_actions_allowed");
-            int sharedDevicePublicKeyColumn = a_2.d(cursor, "shared_device_public_key");
-            int moduleTypeColumn = a_2.d(cursor, "shared_device_module_type");
-            int signatureMiddlewareColumn = a_2.d(cursor, "signature_middleware");
-            int serviceUuidColumn = a_2.d(cursor, "service_uuid");
-            int deviceFilterKeyColumn = a_2.d(cursor, "device_filter_key");
-            int slotIdColumn = a_2.d(cursor, "slotId");
+            int idColumn = CursorUtil.d(cursor, "id");
+            int sharedDeviceIdColumn = CursorUtil.d(cursor, "shared_device_id");
+            int bluetoothNameColumn = CursorUtil.d(cursor, "bluetooth_name");
+            int ecuMessageVersionColumn = CursorUtil.d(cursor, "ecu_message_version");
+            int vkVersionColumn = CursorUtil.d(cursor, "vk_version");
+            int serialNumberColumn = CursorUtil.d(cursor, "serial_number");
+            int validityStartDateColumn = CursorUtil.d(cursor, "validity_start_date");
+            int validityEndDateColumn = CursorUtil.d(cursor, "validity_end_date");
+            int intervalStartDateColumn = CursorUtil.d(cursor, "interval_start_date");
+            int intervalEndDateColumn = CursorUtil.d(cursor, "interval_end_date");
+            int onlineFlagColumn = CursorUtil.d(cursor, "flag_client_device_public_key_online");
+            int actionsAllowedColumn = CursorUtil.d(cursor, "client_device_actions_allowed");
+            int numberOfActionsAllowedColumn = CursorUtil.d(cursor, "client_device_number_of_actions_allowed");
+            int sharedDevicePublicKeyColumn = CursorUtil.d(cursor, "shared_device_public_key");
+            int moduleTypeColumn = CursorUtil.d(cursor, "shared_device_module_type");
+            int signatureMiddlewareColumn = CursorUtil.d(cursor, "signature_middleware");
+            int serviceUuidColumn = CursorUtil.d(cursor, "service_uuid");
+            int deviceFilterKeyColumn = CursorUtil.d(cursor, "device_filter_key");
+            int slotIdColumn = CursorUtil.d(cursor, "slotId");
             // Sized to the row count up front. The loop starts before the first row, so moveToNext
             // visits every row, including the first.
             ArrayList<VirtualKeyEntity> result = new ArrayList<>(cursor.getCount());
@@ -511,35 +511,35 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
-    public final g_2<List<VirtualKeyEntity>> observeAll() {
-        final x_2 query = x_2.c("SELECT * FROM virtual_key", 0);
-        return y_2.a(this.database, false, new String[]{"virtual_key"}, new Callable<List<VirtualKeyEntity>>() {
+    public final Flowable<List<VirtualKeyEntity>> observeAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.c("SELECT * FROM virtual_key", 0);
+        return RxRoom.a(this.database, false, new String[]{"virtual_key"}, new Callable<List<VirtualKeyEntity>>() {
             @Override // java.util.concurrent.Callable
             public final List<VirtualKeyEntity> call() {
                 Long validityStartMillis;
                 Integer slotId;
                 VirtualKeyDao2 virtualKeyDao = VirtualKeyDao2.this;
-                Cursor cursor = b_2.b(virtualKeyDao.database, query, false, null);
+                Cursor cursor = DBUtil.b(virtualKeyDao.database, query, false, null);
                 try {
-                    int idColumn = a_2.d(cursor, "id");
-                    int sharedDeviceIdColumn = a_2.d(cursor, "shared_device_id");
-                    int bluetoothNameColumn = a_2.d(cursor, "bluetooth_name");
-                    int ecuMessageVersionColumn = a_2.d(cursor, "ecu_message_version");
-                    int vkVersionColumn = a_2.d(cursor, "vk_version");
-                    int serialNumberColumn = a_2.d(cursor, "serial_number");
-                    int validityStartDateColumn = a_2.d(cursor, "validity_start_date");
-                    int validityEndDateColumn = a_2.d(cursor, "validity_end_date");
-                    int intervalStartDateColumn = a_2.d(cursor, "interval_start_date");
-                    int intervalEndDateColumn = a_2.d(cursor, "interval_end_date");
-                    int onlineFlagColumn = a_2.d(cursor, "flag_client_device_public_key_online");
-                    int actionsAllowedColumn = a_2.d(cursor, "client_device_actions_allowed");
-                    int numberOfActionsAllowedColumn = a_2.d(cursor, "client_device_number_of_actions_allowed");
-                    int sharedDevicePublicKeyColumn = a_2.d(cursor, "shared_device_public_key");
-                    int moduleTypeColumn = a_2.d(cursor, "shared_device_module_type");
-                    int signatureMiddlewareColumn = a_2.d(cursor, "signature_middleware");
-                    int serviceUuidColumn = a_2.d(cursor, "service_uuid");
-                    int deviceFilterKeyColumn = a_2.d(cursor, "device_filter_key");
-                    int slotIdColumn = a_2.d(cursor, "slotId");
+                    int idColumn = CursorUtil.d(cursor, "id");
+                    int sharedDeviceIdColumn = CursorUtil.d(cursor, "shared_device_id");
+                    int bluetoothNameColumn = CursorUtil.d(cursor, "bluetooth_name");
+                    int ecuMessageVersionColumn = CursorUtil.d(cursor, "ecu_message_version");
+                    int vkVersionColumn = CursorUtil.d(cursor, "vk_version");
+                    int serialNumberColumn = CursorUtil.d(cursor, "serial_number");
+                    int validityStartDateColumn = CursorUtil.d(cursor, "validity_start_date");
+                    int validityEndDateColumn = CursorUtil.d(cursor, "validity_end_date");
+                    int intervalStartDateColumn = CursorUtil.d(cursor, "interval_start_date");
+                    int intervalEndDateColumn = CursorUtil.d(cursor, "interval_end_date");
+                    int onlineFlagColumn = CursorUtil.d(cursor, "flag_client_device_public_key_online");
+                    int actionsAllowedColumn = CursorUtil.d(cursor, "client_device_actions_allowed");
+                    int numberOfActionsAllowedColumn = CursorUtil.d(cursor, "client_device_number_of_actions_allowed");
+                    int sharedDevicePublicKeyColumn = CursorUtil.d(cursor, "shared_device_public_key");
+                    int moduleTypeColumn = CursorUtil.d(cursor, "shared_device_module_type");
+                    int signatureMiddlewareColumn = CursorUtil.d(cursor, "signature_middleware");
+                    int serviceUuidColumn = CursorUtil.d(cursor, "service_uuid");
+                    int deviceFilterKeyColumn = CursorUtil.d(cursor, "device_filter_key");
+                    int slotIdColumn = CursorUtil.d(cursor, "slotId");
                     ArrayList<VirtualKeyEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         VirtualKeyEntity virtualKeyEntity = new VirtualKeyEntity();

@@ -2,12 +2,12 @@ package app.kaas.sync;
 
 import auth.AuthController;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Hands each error to AuthRetryFunction.onAuthError; every input must be a Throwable.
  */
-public final class AuthErrorFunction implements g_2 {
+public final class AuthErrorFunction implements Function {
 
     public AuthController authController;
 

@@ -2,12 +2,12 @@ package app.kaas.sync;
 
 import auth.Logger2;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Adapter that hands each error to AuthRetryHandler.onErrorFallback to be classified.
  */
-public final class AuthErrorMapper implements g_2 {
+public final class AuthErrorMapper implements Function {
 
 
     public Logger2 syncRequest;

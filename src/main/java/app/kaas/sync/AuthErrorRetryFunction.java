@@ -2,13 +2,13 @@ package app.kaas.sync;
 
 import auth.AuthController;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Forwards each error to the retry handler together with this controller; every input must be a
  * Throwable.
  */
-public final class AuthErrorRetryFunction implements g_2 {
+public final class AuthErrorRetryFunction implements Function {
 
     public AuthController authController;
     public final AuthRetryFunction retryHandler;

@@ -2,7 +2,7 @@ package app.kaas.sync;
 
 import auth.AuthController;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import android.security.keystore.UserNotAuthenticatedException;
 
@@ -16,7 +16,7 @@ import org.reactivestreams.Subscriber;
 /**
  * Retries after a user authentication error once the user has authenticated, waiting at most two minutes.
  */
-final class AuthRetryFunction implements g_2<Rd.g_2<Throwable>, Publisher<?>> {
+final class AuthRetryFunction implements Function<io.reactivex.Flowable<Throwable>, Publisher<?>> {
 
     private AuthController authController;
 
@@ -25,7 +25,7 @@ final class AuthRetryFunction implements g_2<Rd.g_2<Throwable>, Publisher<?>> {
     }
 
     @Override
-    public Publisher<?> apply(Rd.g_2<Throwable> throwableFlowable) {
+    public Publisher<?> apply(io.reactivex.Flowable<Throwable> throwableFlowable) {
         // Each error goes first through handleAuthError, which ends retrying for non-auth errors
         // or a null controller, then through retryAfterDelay.
         return throwableFlowable
@@ -49,7 +49,7 @@ final class AuthRetryFunction implements g_2<Rd.g_2<Throwable>, Publisher<?>> {
      * onAuthenticationTimeout and never signals its subscriber.
      */
     private Publisher<?> retryAfterDelay(AuthController authController, Throwable inError) {
-        Rd.g_2<Boolean> result = authController
+        io.reactivex.Flowable<Boolean> result = authController
                 .requestAuthentication()
                 .u0(2, TimeUnit.MINUTES, new SubscribeAction(this.authController));
         return result.K(authenticated -> checkAuthRetry(inError, authenticated));
@@ -57,7 +57,7 @@ final class AuthRetryFunction implements g_2<Rd.g_2<Throwable>, Publisher<?>> {
 
     private static Publisher<?> checkAuthRetry(Throwable inError, Boolean authenticated) {
         // True repeats the operation; false fails with the original error, not with a new one.
-        return authenticated ? Rd.g_2.S(true) : Rd.g_2.G(inError);
+        return authenticated ? io.reactivex.Flowable.S(true) : io.reactivex.Flowable.G(inError);
     }
 
     private static void releaseAuth(AuthController authController, Subscriber<? super Boolean> subscriber) {
@@ -72,13 +72,13 @@ final class AuthRetryFunction implements g_2<Rd.g_2<Throwable>, Publisher<?>> {
     private static Publisher<Throwable> handleAuthError(AuthController authController, Throwable throwable) {
         if (!(throwable instanceof UserNotAuthenticatedException)
                 && !(throwable instanceof com.solraria.kaas.core.security.exception.UserNotAuthenticatedException)) {
-            return Rd.g_2.G(throwable);
+            return io.reactivex.Flowable.G(throwable);
         }
         if (authController == null) {
             Plop.e(throwable, "No implementation from UserAuthenticationController` provided");
-            return Rd.g_2.G(throwable);
+            return io.reactivex.Flowable.G(throwable);
         }
-        return Rd.g_2.S(throwable);
+        return io.reactivex.Flowable.S(throwable);
     }
 
 }

@@ -2,7 +2,7 @@ package app.kaas.sync;
 
 import auth.Logger2;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import android.security.keystore.UserNotAuthenticatedException;
 
@@ -10,44 +10,44 @@ import com.solraria.kaas.logging.Plop;
 
 import java.util.concurrent.TimeUnit;
 
-import vh.a_2;
-import vh.b_2;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 /**
  * Handles errors from the key operation. User-not-authenticated errors lead to an authentication
  * request; everything else is rethrown.
  */
-final class AuthRetryHandler implements g_2 {
+final class AuthRetryHandler implements Function {
 
     private Logger2 syncRequest;
 
     AuthRetryHandler(Logger2 syncRequest) {
     }
 
-    public static void onSubscribed(Logger2 syncRequest, b_2 it) {
+    public static void onSubscribed(Logger2 syncRequest, Subscriber it) {
         closeSync(syncRequest, it);
     }
 
-    public static a_2 onErrorRetry(AuthRetryHandler authRetryHandler, Logger2 syncRequest, Throwable throwable) {
+    public static Publisher onErrorRetry(AuthRetryHandler authRetryHandler, Logger2 syncRequest, Throwable throwable) {
         return authRetryHandler.retryAfterDelay(syncRequest, throwable);
     }
 
 
-    public static a_2 onErrorFallback(Logger2 syncRequest, Throwable throwable) {
+    public static Publisher onErrorFallback(Logger2 syncRequest, Throwable throwable) {
         return resolveAuthError(syncRequest, throwable);
     }
 
     /**
      * false rethrows the original error; true emits TRUE.
      */
-    private static a_2 mapRetryResult(final Throwable throwable,
+    private static Publisher mapRetryResult(final Throwable throwable,
             final Boolean hasRetried) {
-        final a_2 core;
+        final Publisher core;
 
         if (!hasRetried) {
-            core = Rd.g_2.G(throwable);
+            core = io.reactivex.Flowable.G(throwable);
         } else {
-            core = Rd.g_2.S(Boolean.TRUE);
+            core = io.reactivex.Flowable.S(Boolean.TRUE);
         }
         return core;
     }
@@ -56,7 +56,7 @@ final class AuthRetryHandler implements g_2 {
      * Waits up to 2 minutes for user authentication. SyncCompletionListener is supplied with that
      * limit and cancels the pending authentication when it is subscribed.
      */
-    private a_2 retryAfterDelay(Logger2 syncRequest, final Throwable it) {
+    private Publisher retryAfterDelay(Logger2 syncRequest, final Throwable it) {
 
         return syncRequest.requestAuthentication()
                 .u0(2L, TimeUnit.MINUTES, new SyncCompletionListener(this.syncRequest))
@@ -67,25 +67,25 @@ final class AuthRetryHandler implements g_2 {
      * Both the Android keystore and the KaaS UserNotAuthenticatedException are passed on only when
      * a Logger2 is present. Without one, or for any other error, the error is rethrown.
      */
-    private static a_2 resolveAuthError(final Logger2 currentSyncRequest,
+    private static Publisher resolveAuthError(final Logger2 currentSyncRequest,
             final Throwable it) {
-        final a_2 core;
+        final Publisher core;
         if (it instanceof UserNotAuthenticatedException) {
             if (currentSyncRequest == null) {
                 Plop.e(it, "No implementation from UserAuthenticationController` provided");
-                core = Rd.g_2.G(it);
+                core = io.reactivex.Flowable.G(it);
             } else {
-                core = Rd.g_2.S(it);
+                core = io.reactivex.Flowable.S(it);
             }
         } else if (it instanceof com.solraria.kaas.core.security.exception.UserNotAuthenticatedException) {
             if (currentSyncRequest == null) {
                 Plop.e(it, "No implementation from UserAuthenticationController` provided");
-                core = Rd.g_2.G(it);
+                core = io.reactivex.Flowable.G(it);
             } else {
-                core = Rd.g_2.S(it);
+                core = io.reactivex.Flowable.S(it);
             }
         } else {
-            core = Rd.g_2.G(it);
+            core = io.reactivex.Flowable.G(it);
         }
         return core;
     }
@@ -94,13 +94,13 @@ final class AuthRetryHandler implements g_2 {
     /**
      * Cancels the pending user authentication request.
      */
-    private static void closeSync(final Logger2 syncRequest, final b_2 authSubscription) {
+    private static void closeSync(final Logger2 syncRequest, final Subscriber authSubscription) {
         syncRequest.cancelAuthentication();
     }
 
     @Override
     public Object apply(Object o) {
-        return ((Rd.g_2) o)
+        return ((io.reactivex.Flowable) o)
                 .K(new AuthErrorMapper(this.syncRequest)) // if it's not user not authenticated re-throw
                 .K(new AuthRetryMapper(this, this.syncRequest));
     }

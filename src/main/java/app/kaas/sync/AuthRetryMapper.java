@@ -2,12 +2,12 @@ package app.kaas.sync;
 
 import auth.Logger2;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Adapter that hands each passed-on error to the handler, which waits for user authentication.
  */
-public final class AuthRetryMapper implements g_2 {
+public final class AuthRetryMapper implements Function {
 
     public final AuthRetryHandler retryHandler;
     public Logger2 logger2;

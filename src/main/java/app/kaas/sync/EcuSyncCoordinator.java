@@ -7,11 +7,11 @@ import authenticator.Authenticator.Result;
 
 import client.KaasClient;
 
-import Rd.A_2;
-import Rd.g_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
-import Sd.c_2;
+import io.reactivex.disposables.Disposable;
 
 import androidx.annotation.NonNull;
 
@@ -60,7 +60,7 @@ public final class EcuSyncCoordinator implements Authenticator {
     private final SessionFlags sessionFlags;
     private final VirtualKey kaasCore;
 
-    private c_2 syncSubscription;
+    private Disposable syncSubscription;
 
 
     public EcuSyncCoordinator(final EcuMessageManager ecuMessageSource,
@@ -85,7 +85,7 @@ public final class EcuSyncCoordinator implements Authenticator {
     /**
      * Public entry point so the mapper classes can start a session without holding a coordinator.
      */
-    public static w_2<Result> startSessionFor(final SessionSource sessionSource,
+    public static Single<Result> startSessionFor(final SessionSource sessionSource,
             final SecurityController securityController,
             final Logger2 syncRequest,
             final VirtualKey virtualKey) {
@@ -93,7 +93,7 @@ public final class EcuSyncCoordinator implements Authenticator {
         return startSession(sessionSource, securityController, syncRequest, virtualKey);
     }
 
-    private static w_2<Result> startSession(final SessionSource sessionSource,
+    private static Single<Result> startSession(final SessionSource sessionSource,
             final SecurityController securityController,
             final Logger2 syncRequest,
             final VirtualKey virtualKey) {
@@ -151,16 +151,16 @@ public final class EcuSyncCoordinator implements Authenticator {
      * SKIPPED, DONE and NOT_NEEDED let the flow continue with that status. Every other status
      * fails the stream with KaaSBleTimeSyncException, so no second session attempt follows.
      */
-    private static A_2<TimeSyncStatus> mapTimeSyncResult(final TimeSyncStatus timeSyncStatus) {
-        final A_2<TimeSyncStatus> core;
+    private static SingleSource<TimeSyncStatus> mapTimeSyncResult(final TimeSyncStatus timeSyncStatus) {
+        final SingleSource<TimeSyncStatus> core;
         switch (timeSyncStatus) {
         case SKIPPED:
         case DONE:
         case NOT_NEEDED:
-            core = w_2.C(timeSyncStatus);
+            core = Single.C(timeSyncStatus);
             break;
         default:
-            core = w_2.v(KaaSBleTimeSyncException::new);
+            core = Single.v(KaaSBleTimeSyncException::new);
             break;
         }
 
@@ -200,14 +200,14 @@ public final class EcuSyncCoordinator implements Authenticator {
      * With an empty list, nothing is sent and a successful ack is emitted instead, so logEcuSent
      * still reports success.
      */
-    private vh.a_2 fetchNewEcuMessages(DefaultChallengeSigner signResponse, List it) {
-        final vh.a_2 core;
+    private org.reactivestreams.Publisher fetchNewEcuMessages(DefaultChallengeSigner signResponse, List it) {
+        final org.reactivestreams.Publisher core;
 
         if (!it.isEmpty()) {
             Plop.d("New ecu messages received");
             core = ecuMessageSource.sendEcuMessages(signResponse, kaasCore).V();
         } else {
-            core = g_2.S(new ChallengeAckMessage(true));
+            core = Flowable.S(new ChallengeAckMessage(true));
         }
         return core;
     }
@@ -216,7 +216,7 @@ public final class EcuSyncCoordinator implements Authenticator {
      * Fetches the virtual key, opens the secure session for it and times that from subscription to
      * result. Both authenticate paths and the BAD_VK recovery come through here.
      */
-    private w_2<Result> syncEcuMessages(final AtomicReference<DateTime> ecuStart, final SessionSource sessionSource) {
+    private Single<Result> syncEcuMessages(final AtomicReference<DateTime> ecuStart, final SessionSource sessionSource) {
 
         return sessionRepository.fetchVirtualKey(kaasCore.getKeyId(), kaasCore.isActive())
                 .x(new SyncSessionMapper(sessionSource, security, pendingRequest))
@@ -227,7 +227,7 @@ public final class EcuSyncCoordinator implements Authenticator {
     /**
      * Start mark for the session timing logged in onTlsSessionResult.
      */
-    private static void markEcuStart(final AtomicReference<DateTime> instant, final c_2 ___) {
+    private static void markEcuStart(final AtomicReference<DateTime> instant, final Disposable ___) {
         instant.set(new DateTime());
     }
 
@@ -236,7 +236,7 @@ public final class EcuSyncCoordinator implements Authenticator {
      * The status is not read here; mapTimeSyncResult has already turned unusable statuses into
      * errors.
      */
-    private A_2 syncEcuAfterTimeSync(final AtomicReference<DateTime> start, final SessionSource sessionSource,
+    private SingleSource syncEcuAfterTimeSync(final AtomicReference<DateTime> start, final SessionSource sessionSource,
             final TimeSyncStatus timeSyncStatus) {
 
         return syncEcuMessages(start, sessionSource);
@@ -245,7 +245,7 @@ public final class EcuSyncCoordinator implements Authenticator {
     /**
      * Start mark for the ECU send timing logged in logEcuSyncDuration.
      */
-    private static void markTlsStart(final AtomicReference ecuStart, final c_2 ___) {
+    private static void markTlsStart(final AtomicReference ecuStart, final Disposable ___) {
         ecuStart.set(new DateTime());
     }
 
@@ -253,12 +253,12 @@ public final class EcuSyncCoordinator implements Authenticator {
      * BAD_VK triggers a time sync followed by exactly one more session attempt, whose result is
      * returned as is. Every other result passes through unchanged.
      */
-    private w_2<Result> handleAuthResult(final DefaultChallengeSigner signResponse,
+    private Single<Result> handleAuthResult(final DefaultChallengeSigner signResponse,
             final AtomicReference<DateTime> tlsSession,
             final SessionSource sessionSource,
             final Result authResult) {
 
-        final w_2<Result> core;
+        final Single<Result> core;
         if (authResult == Result.BAD_VK) {
             // This reference is separate from tlsSession, so the time sync timing does not
             // overwrite the session timing mark.
@@ -270,20 +270,20 @@ public final class EcuSyncCoordinator implements Authenticator {
                     .x((final TimeSyncStatus timeSyncStatus) -> mapTimeSyncResult(timeSyncStatus))
                     .x(__ -> syncEcuAfterTimeSync(tlsSession, sessionSource, __));
         } else {
-            core = w_2.C(authResult);
+            core = Single.C(authResult);
         }
 
         return core;
     }
 
-    private static void markTimeSyncStart(final AtomicReference<DateTime> instant, final c_2 ___) {
+    private static void markTimeSyncStart(final AtomicReference<DateTime> instant, final Disposable ___) {
         instant.set(new DateTime());
     }
 
     /**
      * A partial ECU send only logs a warning; session setup goes ahead anyway.
      */
-    private A_2 afterEcuSync(final AtomicReference<DateTime> tlsSessionStart,
+    private SingleSource afterEcuSync(final AtomicReference<DateTime> tlsSessionStart,
             final SessionSource sessionSource,
             final ChallengeAckMessage it) {
         if (!it.isSuccessful()) {
@@ -294,11 +294,11 @@ public final class EcuSyncCoordinator implements Authenticator {
     }
 
     @Override
-    public w_2<Result> authenticate(@NonNull Request request) {
+    public Single<Result> authenticate(@NonNull Request request) {
 
         final AtomicReference<DateTime> tlsSessionStart;
         final AtomicReference<DateTime> ecuStart;
-        w_2<Result> sessionObservable;
+        Single<Result> sessionObservable;
         // Throws ClassCastException unless the request is a SessionRequest.
         final SessionRequest kaasSession = (SessionRequest) request;
         final DefaultChallengeSigner signResponse = kaasSession.getChallengeSigner();
@@ -338,7 +338,7 @@ public final class EcuSyncCoordinator implements Authenticator {
         sessionStarter.stop();
 
         timeSyncer.stop();
-        final c_2 it = this.syncSubscription;
+        final Disposable it = this.syncSubscription;
 
         // The subscription stays null until some authenticate has succeeded.
         if (it != null) {

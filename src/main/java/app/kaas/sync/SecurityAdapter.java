@@ -1,7 +1,7 @@
 package app.kaas.sync;
 
-import Rd.g_2;
-import Rd.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 
@@ -24,7 +24,7 @@ final class SecurityAdapter implements CommandChannel {
     }
 
     @Override
-    public w_2<DeviceCommandResult> sendCommand(@NonNull KeyMaterial keyMaterial) {
+    public Single<DeviceCommandResult> sendCommand(@NonNull KeyMaterial keyMaterial) {
         return source.transmit(keyMaterial.getKeyBytes()).D(SecurityAdapter::toSecurityResult);
     }
 
@@ -36,7 +36,7 @@ final class SecurityAdapter implements CommandChannel {
     }
 
     @Override
-    public g_2<TokenData> observeResults() {
+    public Flowable<TokenData> observeResults() {
         // Each incoming item is wrapped in its own TokenData.
         return source.incoming().T(TokenData::new);
     }

@@ -2,7 +2,7 @@ package app.kaas.sync;
 
 import auth.Logger2;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import com.solraria.kaas.core.VirtualKey;
 import com.solraria.kaas.core.security.SecurityController;
@@ -13,7 +13,7 @@ import session.SessionSource;
  * Maps each emitted VirtualKey to SessionSynchronizer.authenticate, using this mapper's session
  * source and security controller.
  */
-public final class SessionSyncMapper implements g_2{
+public final class SessionSyncMapper implements Function{
 
     public final SessionSource kaasSession;
     public final SecurityController security;

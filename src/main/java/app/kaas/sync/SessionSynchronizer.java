@@ -8,10 +8,10 @@ import ecu.EcuMessagesAck;
 import ecu.EcuSession;
 import ecu.EcuTransport;
 
-import Rd.A_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
-import Sd.c_2;
+import io.reactivex.disposables.Disposable;
 
 import steps.SyncStep;
 
@@ -29,7 +29,7 @@ import store.SessionStore;
 import timesync.TimeSyncController;
 import timesync.TimeSyncStatus;
 
-import se.b_2;
+import javax.inject.Named;
 
 import com.solraria.kaas.core.repository.VirtualKeyRepository;
 import com.solraria.kaas.core.security.SecurityController;
@@ -63,12 +63,12 @@ public final class SessionSynchronizer implements SyncStep {
      * Set only when a successful result starts observing ECU messages, so it stays null until
      * then; close() checks for that.
      */
-    private c_2 syncSubscription;
+    private Disposable syncSubscription;
 
     public SessionSynchronizer(
             EcuTransport transport,
             EcuSession ecuSession,
-            @b_2("RabbitTimeSynchronisationController") TimeSyncController timeSyncController,
+            @Named("RabbitTimeSynchronisationController") TimeSyncController timeSyncController,
             SecurityController securityController,
             VirtualKeyRepository keyRepository,
             SessionStore sessionStore,
@@ -88,7 +88,7 @@ public final class SessionSynchronizer implements SyncStep {
     }
 
     @Override
-    public final w_2<SyncStep.Result> execute(@NonNull final SyncRequest syncRequest) {
+    public final Single<SyncStep.Result> execute(@NonNull final SyncRequest syncRequest) {
         // Filled by markTlsStart on each TLS attempt and read by logTlsDuration, so the logged
         // duration covers only the latest attempt.
         final var executionStart = new AtomicReference<DateTime>();
@@ -115,7 +115,7 @@ public final class SessionSynchronizer implements SyncStep {
                 .t(result -> syncEcuMessages(challengeSigner, result));
     }
 
-    private static void markEcuSyncStart(AtomicReference<DateTime> ecuMsgSyncStart, c_2 disposable) {
+    private static void markEcuSyncStart(AtomicReference<DateTime> ecuMsgSyncStart, Disposable disposable) {
         ecuMsgSyncStart.set(new DateTime());
     }
 
@@ -150,7 +150,7 @@ public final class SessionSynchronizer implements SyncStep {
     /**
      * A failed ack is only logged; the TLS session is attempted either way.
      */
-    private w_2<Result> retrySyncAfterEcu(final AtomicReference<DateTime> startRef,
+    private Single<Result> retrySyncAfterEcu(final AtomicReference<DateTime> startRef,
                                           final SessionSource sessionSource,
                                           final EcuMessagesAck ecuMessagesAck) {
         if (!ecuMessagesAck.isSuccessful()) {
@@ -168,30 +168,30 @@ public final class SessionSynchronizer implements SyncStep {
             Plop.d("New Ecu messages received");
             return transport.sendEcuMessages(signer, vehicleInfo).V();
         }
-        return Rd.g_2.S(new EcuMessagesAck(true));
+        return io.reactivex.Flowable.S(new EcuMessagesAck(true));
     }
 
     // On BAD_VK the time is synchronised (or the sync is skipped) and the TLS session is opened again.
-    private w_2<Result> handleBadVk(
+    private Single<Result> handleBadVk(
             ChallengeSigner challengeSigner,
             AtomicReference<DateTime> startRef, SessionSource sessionSource, final Result previousStepResult) {
         // handleBadVk is applied only once, so a second BAD_VK after the retry is returned as it
         // is.
         return previousStepResult == Result.BAD_VK ?
-                (skipTimeSync ? skipTimeSync(challengeSigner, startRef, sessionSource, previousStepResult) : synchronizeTime(challengeSigner, startRef, sessionSource, previousStepResult)) : w_2.C(previousStepResult);
+                (skipTimeSync ? skipTimeSync(challengeSigner, startRef, sessionSource, previousStepResult) : synchronizeTime(challengeSigner, startRef, sessionSource, previousStepResult)) : Single.C(previousStepResult);
     }
 
     /**
      * Logs a zero time-sync duration and continues with SKIPPED, which mapTimeSyncStatus lets
      * through.
      */
-    private w_2<Result> skipTimeSync(ChallengeSigner challengeSigner, AtomicReference<DateTime> startRef, SessionSource sessionSource, Result previousStepResult) {
+    private Single<Result> skipTimeSync(ChallengeSigner challengeSigner, AtomicReference<DateTime> startRef, SessionSource sessionSource, Result previousStepResult) {
         Plop.d("[SPEED] [TIME SYNC] [00:00.000]");
-        var singleResult = w_2.C(TimeSyncStatus.SKIPPED);
+        var singleResult = Single.C(TimeSyncStatus.SKIPPED);
         return continueTlsSession(startRef, sessionSource, singleResult);
     }
 
-    private w_2<Result> synchronizeTime(ChallengeSigner challengeSigner, AtomicReference<DateTime> startRef,
+    private Single<Result> synchronizeTime(ChallengeSigner challengeSigner, AtomicReference<DateTime> startRef,
                                         SessionSource sessionSource, Result previousStepResult) {
         var timeSyncStart = new AtomicReference<DateTime>();
         var singleResult = timeSyncController.synchronize(challengeSigner, vehicleInfo)
@@ -200,12 +200,12 @@ public final class SessionSynchronizer implements SyncStep {
         return continueTlsSession(startRef, sessionSource, singleResult);
     }
 
-    private static void markTimeSyncStart(AtomicReference<DateTime> timeSyncStart, c_2 disposable) {
+    private static void markTimeSyncStart(AtomicReference<DateTime> timeSyncStart, Disposable disposable) {
         timeSyncStart.set(new DateTime());
     }
 
-    private w_2<Result> continueTlsSession(AtomicReference<DateTime> startRef, SessionSource sessionSource,
-                                           w_2<TimeSyncStatus> singleResult) {
+    private Single<Result> continueTlsSession(AtomicReference<DateTime> startRef, SessionSource sessionSource,
+                                           Single<TimeSyncStatus> singleResult) {
         return singleResult.x(SessionSynchronizer::mapTimeSyncStatus)
                 .x(status -> startTlsSession(startRef, sessionSource));
 
@@ -215,25 +215,25 @@ public final class SessionSynchronizer implements SyncStep {
      * DONE, SKIPPED and NOT_NEEDED let the TLS retry go ahead; any other status fails with
      * KaaSBleTimeSyncException, and no retry follows.
      */
-    private static A_2 mapTimeSyncStatus(TimeSyncStatus timeSyncStatus) {
+    private static SingleSource mapTimeSyncStatus(TimeSyncStatus timeSyncStatus) {
         return switch (timeSyncStatus) {
-            case DONE, SKIPPED, NOT_NEEDED -> w_2.C(timeSyncStatus);
+            case DONE, SKIPPED, NOT_NEEDED -> Single.C(timeSyncStatus);
             default ->
-                    w_2.v(KaaSBleTimeSyncException::new);
+                    Single.v(KaaSBleTimeSyncException::new);
         };
     }
 
     /**
      * The virtual key is fetched again on every attempt before SessionSyncMapper runs.
      */
-    private w_2<Result> startTlsSession(final AtomicReference<DateTime> sessionStartRef, final SessionSource sessionSource) {
+    private Single<Result> startTlsSession(final AtomicReference<DateTime> sessionStartRef, final SessionSource sessionSource) {
         return keyRepository.fetchVirtualKey(vehicleInfo.getKeyId(), vehicleInfo.isActive())
                 .x(new SessionSyncMapper(sessionSource, securityController, authController))
                 .s(disposable -> SessionSynchronizer.markTlsStart(sessionStartRef, disposable))
                 .t(result -> logTlsDuration(sessionStartRef, result));
     }
 
-    private static void markTlsStart(AtomicReference<DateTime> sessionStartRef, c_2 disposable) {
+    private static void markTlsStart(AtomicReference<DateTime> sessionStartRef, Disposable disposable) {
         sessionStartRef.set(new DateTime());
     }
 
@@ -262,11 +262,11 @@ public final class SessionSynchronizer implements SyncStep {
                 BleUtils.formatIntervalTime(startRef.get(), new DateTime()));
     }
 
-    public static A_2 authenticate(SessionSource sessionSource, SecurityController authController, AuthController authenticationController, VirtualKey vehicleInfo) {
+    public static SingleSource authenticate(SessionSource sessionSource, SecurityController authController, AuthController authenticationController, VirtualKey vehicleInfo) {
         return authenticateAndRetry(sessionSource, authController, authenticationController, vehicleInfo);
     }
 
-    private static A_2 authenticateAndRetry(SessionSource sessionSource,
+    private static SingleSource authenticateAndRetry(SessionSource sessionSource,
                                             SecurityController authController,
                                             AuthController authenticationController,
                                             VirtualKey vehicleInfo) {

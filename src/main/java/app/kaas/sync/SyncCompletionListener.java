@@ -2,13 +2,13 @@ package app.kaas.sync;
 
 import auth.Logger2;
 
-import vh.a_2;
-import vh.b_2;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 /**
  * When subscribed, it cancels the pending user authentication through AuthRetryHandler.
  */
-public final class SyncCompletionListener implements a_2 {
+public final class SyncCompletionListener implements Publisher {
 
     public Logger2 syncRequest;
 
@@ -16,7 +16,7 @@ public final class SyncCompletionListener implements a_2 {
     }
 
     @Override
-    public void b(final b_2 authSubscription) {
+    public void b(final Subscriber authSubscription) {
         AuthRetryHandler.onSubscribed(syncRequest, authSubscription);
     }
 }

@@ -12,7 +12,7 @@ import keyless.command.FilteringLogger
 import keyless.command.KeylessOperation
 import keyless.command.KeylessTokenDecoder
 import keyless.command.KeylessTokenParser
-import keyless.Logger2
+import keyless.command.Logger2
 import keyless.command.OperationMessageStrategy
 import keyless.command.OperationsEncoder
 import keyless.command.ResultCallback
@@ -131,7 +131,7 @@ class KeylessClient internal constructor(
         log.logInformation("Connection terminated successfully with keyless device")
         connected = false
         pendingRequest = null
-        listener?.onDisconnected(this)
+        listener?.onDisconnected()
     }
 
     override fun onProtocolOpen(protocol: CommandProtocol) {
@@ -165,7 +165,7 @@ class KeylessClient internal constructor(
         // unexpected close.
         connected = false
         pendingRequest = null
-        listener?.onDisconnectedUnexpectedly(this, error)
+        listener?.onCommandError(this, error)
     }
 
     /** Errors not related to keyless token specifically */

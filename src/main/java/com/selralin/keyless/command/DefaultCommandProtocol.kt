@@ -9,15 +9,15 @@ import keyless.command.ClientMessage
 import keyless.command.DeviceCommandPayload
 import keyless.command.FramedMessage
 import keyless.command.HandshakeMessage
-import core.KeylessTokenInfo
-import core.Logger
+import keyless.command.KeylessTokenInfo
+import keyless.command.Logger2 as Logger
 import keyless.command.ResponseStatusPayload
 import keyless.command.RsaChallengeSigner
 import keyless.command.SignaturePayload
-import protocol.CommandProtocol
-import protocol.CommandProtocolListener
-import transport.TransportListener
-import transport.TransportProtocol
+import keylessprotocol.CommandProtocol
+import keylessprotocol.CommandProtocolListener
+import keyless.transport.TransportListener
+import keyless.transport.Transport as TransportProtocol
 import java.util.Arrays
 
 /**
@@ -43,7 +43,7 @@ internal class DefaultCommandProtocol(private val log: Logger,
     init {
         // Registering in init routes all transport callbacks to this instance as soon as it is
         // built.
-        transportProtocol.setListener(this)
+        transportProtocol.listener = this
     }
 
     /**
@@ -63,12 +63,12 @@ internal class DefaultCommandProtocol(private val log: Logger,
             return
         }
         currentCommand = null
-        listener?.onError(this, error)
+        listener?.onProtocolFailToSend(this, error)
     }
 
     override fun onProtocolOpen(protocol: TransportProtocol) {
         log.logWarning("#onProtocolOpen")
-        listener?.onOpen(this)
+        listener?.onProtocolOpen(this)
     }
 
     override fun onProtocolFailToReceive(protocol: TransportProtocol, error: Error) {
@@ -77,7 +77,7 @@ internal class DefaultCommandProtocol(private val log: Logger,
             return
         }
         currentCommand = null
-        listener?.onError(this, error)
+        listener?.onProtocolFailToSend(this, error)
     }
 
     override fun onProtocolReceive(protocol: TransportProtocol, dataReceived: ByteArray) {
@@ -120,7 +120,7 @@ internal class DefaultCommandProtocol(private val log: Logger,
                 } else {
                     currentCommand = null
                     log.logError("Challenge failed ack $ack")
-                    listener?.onError(this, DefaultCommandProtocolError.AckError)
+                    listener?.onProtocolFailToSend(this, DefaultCommandProtocolError.AckError)
                 }
             }
 
@@ -129,7 +129,7 @@ internal class DefaultCommandProtocol(private val log: Logger,
                 // Cleared before notifying so the listener can call sendCommand from
                 // onDataReceived without it being dropped.
                 currentCommand = null
-                listener?.onDataReceived(this, dataReceived)
+                listener?.onProtocolReceive(this, dataReceived)
             }
         }
     }
@@ -141,11 +141,11 @@ internal class DefaultCommandProtocol(private val log: Logger,
     private fun getAckOrClearCommand(payload: ByteArray): Int? {
         val ack: Int
         try {
-            ack = ResponseStatusPayload(payload).value
+            ack = ResponseStatusPayload(payload).value.toInt()
         } catch (error: IllegalArgumentException) {
             currentCommand = null
             log.logError("Error occured on receiving challenge ack. Error: $error")
-            listener?.onError(this, DefaultCommandProtocolError.MalformedDataError)
+            listener?.onProtocolFailToSend(this, DefaultCommandProtocolError.MalformedDataError)
             return null
         }
         return ack
@@ -157,7 +157,7 @@ internal class DefaultCommandProtocol(private val log: Logger,
             signature = SignaturePayload(payload).signature
         } catch (error: IllegalArgumentException) {
             currentCommand = null
-            listener?.onError(this, DefaultCommandProtocolError.MalformedDataError)
+            listener?.onProtocolFailToSend(this, DefaultCommandProtocolError.MalformedDataError)
             return null
         }
         return signature
@@ -176,7 +176,7 @@ internal class DefaultCommandProtocol(private val log: Logger,
                     command.keylessTokenInfo.reservationPrivateKey)
         } catch (error: Exception) {
             currentCommand = null
-            listener?.onError(this, DefaultCommandProtocolError.MalformedDataError)
+            listener?.onProtocolFailToSend(this, DefaultCommandProtocolError.MalformedDataError)
             return null
         }
 
@@ -189,13 +189,13 @@ internal class DefaultCommandProtocol(private val log: Logger,
     override fun onProtocolClose(protocol: TransportProtocol) {
         log.logWarning("#onProtocolClose")
         currentCommand = null
-        listener?.onClose(this)
+        listener?.onProtocolClose(this)
     }
 
     override fun onProtocolClosedUnexpectedly(protocol: TransportProtocol, error: Error) {
         log.logWarning("#onProtocolClosedUnexpectedly")
         currentCommand = null
-        listener?.onClosedUnexpectedly(this, error)
+        listener?.onProtocolClosedUnexpectedly(this, error)
     }
 
     override fun connect(configuration: BleSocketConfiguration) {

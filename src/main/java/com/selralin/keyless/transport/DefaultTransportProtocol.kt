@@ -9,8 +9,8 @@ import ble.peripheral.SocketListener
 import com.selralin.keyless.Error
 import keyless.command.BleSocketConfiguration
 import keyless.command.DelayedExecutor
-import keyless.command.HandlerDelayedExecutor
-import keyless.command.Logger
+import keyless.command.DelayedExecutor2 as HandlerDelayedExecutor
+import keyless.command.Logger2 as Logger
 import keyless.command.ResponseSuccessParser
 import keyless.command.intsToBytes
 import keyless.transport.Transport
@@ -148,7 +148,7 @@ class DefaultTransportProtocol(
         log.logVerbose("handleDataOnConnectionHandshake")
         if (data.contentEquals(handshakeAck)) {
             state = ConnectionState.CONNECTED
-            listener?.onConnected(this)
+            listener?.onProtocolOpen(this)
         } else {
             failWith(DefaultTransportProtocolError.InvalidHandshakeError)
         }
@@ -177,21 +177,21 @@ class DefaultTransportProtocol(
                     val responseParser = ResponseParser(data)
 
                     // then pass the data to the listener
-                    listener?.onDataReceived(this, responseParser.body)
+                    listener?.onProtocolReceive(this, responseParser.body)
                 } catch (e: IllegalArgumentException) {
                     // Malformed app data is reported but the connection stays open.
-                    listener?.onMalformedData(
+                    listener?.onProtocolFailToReceive(
                         this,
                         DefaultTransportProtocolError.MalformedDataError
                     )
                 }
             } else if (success == false) {
-                listener?.onSendFailed(
+                listener?.onProtocolFailToSend(
                     this,
                     DefaultTransportProtocolError.BinaryDataAckFailed
                 )
             } else if (success == true) {
-                listener?.onAcknowledged(this)
+                listener?.onProtocolSend(this)
             }
         }
     }
@@ -284,7 +284,7 @@ class DefaultTransportProtocol(
         this.incoming = null
         this.outgoing = null
         socket.close()
-        listener?.onError(this, error)
+        listener?.onProtocolClosedUnexpectedly(this, error)
     }
 
     override fun onError(socket: KeylessSocket, error: Error) {
@@ -316,7 +316,7 @@ class DefaultTransportProtocol(
         if (incoming.data.size > incoming.dataLength) {
             log.logError("The data received (${incoming.data.size}) exceeds the expected (${incoming.dataLength}) length")
             this.incoming = null
-            listener?.onMalformedData(this, DefaultTransportProtocolError.MalformedDataError)
+            listener?.onProtocolFailToReceive(this, DefaultTransportProtocolError.MalformedDataError)
         } else if (incoming.data.size == incoming.dataLength) {
             this.incoming = null
             dispatchReceived(incoming.data)
@@ -339,7 +339,7 @@ class DefaultTransportProtocol(
             this.socket.maxPayloadSize
         } else {
             log.logError("MTU is null")
-            listener?.onSendFailed(this, DefaultTransportProtocolError.SocketNotConnected)
+            listener?.onProtocolFailToSend(this, DefaultTransportProtocolError.SocketNotConnected)
             return
         }
         val chunk = createChunk(out.data, out.byteIndex, mtu!!)
@@ -359,7 +359,7 @@ class DefaultTransportProtocol(
             // ends the connection.
             ConnectionState.CONNECTED -> {
                 outgoing = null
-                listener?.onSendFailed(this, error)
+                listener?.onProtocolFailToSend(this, error)
             }
 
             else -> failWith(error)
@@ -372,7 +372,7 @@ class DefaultTransportProtocol(
         this.state = ConnectionState.IDLE
         this.incoming = null
         this.outgoing = null
-        listener?.onClosed(this)
+        listener?.onProtocolClose(this)
     }
 
     private interface TransportMessage {

@@ -1,7 +1,7 @@
 package com.solraria.kaas.library;
 
-import Rd.g_2;
-import Rd.w_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.app.Application;
 
@@ -137,7 +137,7 @@ public interface KaasIntf {
    *
    * @see ConfigIntf
    */
-  KaasCommand<Boolean, w_2<Boolean>> onTokenRefresh(@NonNull String token);
+  KaasCommand<Boolean, Single<Boolean>> onTokenRefresh(@NonNull String token);
 
   /**
    * This is an internal method called by the library itself, the application should not interface with
@@ -156,7 +156,7 @@ public interface KaasIntf {
    * @return true if the bluetooth connection and security handshake is done, false if not
    */
   @NonNull
-  KaasCommand<Boolean, w_2<Boolean>> isConnected();
+  KaasCommand<Boolean, Single<Boolean>> isConnected();
 
   /**
    * Creates a session token and needs to be communicated to the backend which in turn
@@ -176,7 +176,7 @@ public interface KaasIntf {
    * @return the created session token result object encapsulated in a single
    */
   @NonNull
-  KaasCommand<SessionRequestToken, w_2<SessionRequestToken>> createSessionRequestToken();
+  KaasCommand<SessionRequestToken, Single<SessionRequestToken>> createSessionRequestToken();
 
   /**
    * Creates a session token and needs to be communicated to the backend which in turn
@@ -197,7 +197,7 @@ public interface KaasIntf {
    * @return the created session token result object encapsulated in a single
    */
   @NonNull
-  KaasCommand<SessionRequestToken, w_2<SessionRequestToken>> createSessionRequestToken(boolean offline);
+  KaasCommand<SessionRequestToken, Single<SessionRequestToken>> createSessionRequestToken(boolean offline);
 
   /**
    * Creates a session token and needs to be communicated to the backend which in turn
@@ -207,7 +207,7 @@ public interface KaasIntf {
    * @return a sessionRequestToken object(String) which is intended to be handed over to the backend
    */
   @NonNull
-  KaasCommand<SessionRequestToken, w_2<SessionRequestToken>> getSessionRequestToken();
+  KaasCommand<SessionRequestToken, Single<SessionRequestToken>> getSessionRequestToken();
 
   /**
    * Close the current opened Kaas session
@@ -215,7 +215,7 @@ public interface KaasIntf {
    * @return true if the session was successfully closed
    */
   @NonNull
-  KaasCommand<Boolean, w_2<Boolean>> closeSession();
+  KaasCommand<Boolean, Single<Boolean>> closeSession();
 
   /**
    * Inform KAAS library whether a session is established
@@ -232,7 +232,7 @@ public interface KaasIntf {
    * @return the opened session
    */
   @NonNull
-  KaasCommand<Session, w_2<Session>> openSession(@NonNull OpenSessionRequest virtualKey);
+  KaasCommand<Session, Single<Session>> openSession(@NonNull OpenSessionRequest virtualKey);
 
   /**
    * Inform KAAS library whether the bluetooth adapter is turned on.
@@ -240,7 +240,7 @@ public interface KaasIntf {
    * @return an Enum to inform the state of the bluetooth adapter
    */
   @NonNull
-  KaasCommand<BluetoothState, g_2<BluetoothState>> bluetoothStateChanged();
+  KaasCommand<BluetoothState, Flowable<BluetoothState>> bluetoothStateChanged();
 
   /**
    * Inform on updates to bluetooth connection status.
@@ -248,7 +248,7 @@ public interface KaasIntf {
    * @return an object to inform on the bluetooth connection status changes
    */
   @NonNull
-  KaasCommand<ConnectionState, g_2<ConnectionState>> connectionStateChanged();
+  KaasCommand<ConnectionState, Flowable<ConnectionState>> connectionStateChanged();
 
   /**
    * Access to the internal bluetooth client of KAAS library.
@@ -271,7 +271,7 @@ public interface KaasIntf {
    * @return an error or a list of nearby Kaas device
    */
   @NonNull
-  KaasCommand<VehicleScanResult, w_2<VehicleScanResult>> scan(int timeoutInMs);
+  KaasCommand<VehicleScanResult, Single<VehicleScanResult>> scan(int timeoutInMs);
 
   /**
    * Initiate the bluetooth connection to the vehicle, it is advised to first try this method.
@@ -283,7 +283,7 @@ public interface KaasIntf {
    * @return a connection object which can be used to get a connection state and send commands
    */
   @NonNull
-  KaasCommand<Connection, g_2<Connection>> connect();
+  KaasCommand<Connection, Flowable<Connection>> connect();
 
   /**
    * Initiate the bluetooth connection to the vehicle, it is advised to first try this method.
@@ -296,7 +296,7 @@ public interface KaasIntf {
    * @return a connection object which can be used to get a connection state and send commands
    */
   @NonNull
-  KaasCommand<Connection, g_2<Connection>> connect(int timeout);
+  KaasCommand<Connection, Flowable<Connection>> connect(int timeout);
 
   /**
    * Initiate the bluetooth connection to the vehicle, it is advised to first try this method.
@@ -308,13 +308,13 @@ public interface KaasIntf {
    * @return a connection object which can be used to get a connection state and send commands
    */
   @NonNull
-  KaasCommand<Connection, g_2<Connection>> connect(int connectionTimeout, boolean retryOnHandshakeError);
+  KaasCommand<Connection, Flowable<Connection>> connect(int connectionTimeout, boolean retryOnHandshakeError);
 
   /**
    * Terminates current connection.
    */
   @NonNull
-  KaasCommand<Boolean, w_2<Boolean>> disconnect();
+  KaasCommand<Boolean, Single<Boolean>> disconnect();
 
   /**
    * Retrieve the vehicle data known by the KaaS backend for the current selected vehicle.
@@ -322,7 +322,7 @@ public interface KaasIntf {
    * @return the list of known vehicle data
    */
   @NonNull
-  KaasCommand<List<VehicleDataInfo>, w_2<List<VehicleDataInfo>>> discoverVehicleData();
+  KaasCommand<List<VehicleDataInfo>, Single<List<VehicleDataInfo>>> discoverVehicleData();
 
   /**
    * Refresh virtual keys of the current user. (fetch virtual keys from the KAAS backend again)
@@ -330,7 +330,7 @@ public interface KaasIntf {
    * @return the <code>list of virtual keys</code> known by KAAS backend
    */
   @NonNull
-  KaasCommand<List<VirtualKey>, g_2<List<VirtualKey>>> getVirtualKeys();
+  KaasCommand<List<VirtualKey>, Flowable<List<VirtualKey>>> getVirtualKeys();
 
   /**
    * Get the selected virtual key. Virtual key is not null only if a call to <code>selectVirtualKey</code>
@@ -339,7 +339,7 @@ public interface KaasIntf {
    * @return the virtual key currently selected
    */
   @NonNull
-  KaasCommand<VirtualKey, w_2<VirtualKey>> getSelectedVirtualKey();
+  KaasCommand<VirtualKey, Single<VirtualKey>> getSelectedVirtualKey();
 
   /**
    * Load and select one virtual key.
@@ -350,7 +350,7 @@ public interface KaasIntf {
    * @return virtual key selected
    */
   @NonNull
-  KaasCommand<VirtualKey, w_2<VirtualKey>> selectVirtualKey(@NonNull VirtualKeyRequestBuilder virtualKeyId);
+  KaasCommand<VirtualKey, Single<VirtualKey>> selectVirtualKey(@NonNull VirtualKeyRequestBuilder virtualKeyId);
 
   /**
    * Create a virtual key.
@@ -361,7 +361,7 @@ public interface KaasIntf {
    * @return virtual key created
    */
   @NonNull
-  KaasCommand<VirtualKey, w_2<VirtualKey>> createVirtualKey(@NonNull CreateVirtualKeyRequest builder);
+  KaasCommand<VirtualKey, Single<VirtualKey>> createVirtualKey(@NonNull CreateVirtualKeyRequest builder);
 
   /**
    * Update an existing virtual key already registered in the KAAS backend,
@@ -373,7 +373,7 @@ public interface KaasIntf {
    * @return the updated virtual key
    */
   @NonNull
-  KaasCommand<VirtualKey, w_2<VirtualKey>> updateVirtualKey(@NonNull UpdateVirtualKeyRequest builder);
+  KaasCommand<VirtualKey, Single<VirtualKey>> updateVirtualKey(@NonNull UpdateVirtualKeyRequest builder);
 
   /**
    * Remove the virtual keys
@@ -382,7 +382,7 @@ public interface KaasIntf {
    * @return removed virtual keys
    */
   @NonNull
-  KaasCommand<RevokeVirtualKeyResult, w_2<RevokeVirtualKeyResult>> revokeVirtualKey(
+  KaasCommand<RevokeVirtualKeyResult, Single<RevokeVirtualKeyResult>> revokeVirtualKey(
       @NonNull RevokeVirtualKeyRequest keyIds);
 
   /**
@@ -392,7 +392,7 @@ public interface KaasIntf {
    * @return loaded data
    */
   @NonNull
-  KaasCommand<VehicleData, w_2<VehicleData>> getVehicleData(@NonNull VehicleDataKey... keys);
+  KaasCommand<VehicleData, Single<VehicleData>> getVehicleData(@NonNull VehicleDataKey... keys);
 
   /**
    * Refresh the data of a vehicle.
@@ -400,7 +400,7 @@ public interface KaasIntf {
    * @return the raw data of the vehicle
    */
   @NonNull
-  KaasCommand<RawVehicleData, w_2<RawVehicleData>> readRawVehicleData(RawVehicleDataRequest cmdId);
+  KaasCommand<RawVehicleData, Single<RawVehicleData>> readRawVehicleData(RawVehicleDataRequest cmdId);
 
   /**
    * An update of the vehicle data has been received asynchronously, process the vehicle data received.
@@ -409,7 +409,7 @@ public interface KaasIntf {
    * @return data received
    */
   @NonNull
-  KaasCommand<RawVehicleData, g_2<RawVehicleData>> vehicleDataChanged(@NonNull VehicleDataChangedRequest build);
+  KaasCommand<RawVehicleData, Flowable<RawVehicleData>> vehicleDataChanged(@NonNull VehicleDataChangedRequest build);
 
   /**
    * Sends a command to the vehicle. In order to send commands the library must be connected.
@@ -421,7 +421,7 @@ public interface KaasIntf {
    * @return command status as return of successful transmission
    */
   @NonNull
-  KaasCommand<CommandStatus, w_2<CommandStatus>> sendCommand(@NonNull ClientCommand command, int delay);
+  KaasCommand<CommandStatus, Single<CommandStatus>> sendCommand(@NonNull ClientCommand command, int delay);
 
   /**
    * Send a command to the vehicle.
@@ -432,7 +432,7 @@ public interface KaasIntf {
    * @return command status as return of successful transmission
    */
   @NonNull
-  KaasCommand<CommandStatus, w_2<CommandStatus>> sendCommand(@NonNull ClientCommand build);
+  KaasCommand<CommandStatus, Single<CommandStatus>> sendCommand(@NonNull ClientCommand build);
 
   /**
    * Stop the KAAS library, terminate the bluetooth connection and reset any sdk authorization

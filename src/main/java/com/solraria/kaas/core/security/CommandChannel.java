@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.security;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 
@@ -14,7 +14,7 @@ public interface CommandChannel {
      * Emits how the device handled the send; the token data itself arrives through
      * observeResults().
      */
-    w_2<DeviceCommandResult> sendCommand(@NonNull KeyMaterial keyMaterial);
+    Single<DeviceCommandResult> sendCommand(@NonNull KeyMaterial keyMaterial);
 
-    Rd.g_2<TokenData> observeResults();
+    io.reactivex.Flowable<TokenData> observeResults();
 }

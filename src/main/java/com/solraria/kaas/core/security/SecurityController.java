@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.security;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 
@@ -21,9 +21,9 @@ public interface SecurityController {
      * Handles the next TLS message received.
      *
      * @param message The received TLS message data
-     * @return A w_2 triggering a {@link TlsMessageResult} result enum value.
+     * @return A Single triggering a {@link TlsMessageResult} result enum value.
      */
-    w_2<TlsMessageResult> handleTlsMessage(byte[] message);
+    Single<TlsMessageResult> handleTlsMessage(byte[] message);
 
     /**
      *
@@ -31,10 +31,10 @@ public interface SecurityController {
      * @param virtualKey The virtual key to use
      * @param persistKeys Whether the key should be persisted
      * @param onlyTls Whether only the TLS handshake should be performed
-     * @return A w_2 triggering a {@link KeyOperationResult} result containing the operation
+     * @return A Single triggering a {@link KeyOperationResult} result containing the operation
      * result as enum value.
      */
-    w_2<KeyOperationResult> createVirtualKey(@NonNull CommandChannel commandChannel, @NonNull VirtualKey virtualKey,
+    Single<KeyOperationResult> createVirtualKey(@NonNull CommandChannel commandChannel, @NonNull VirtualKey virtualKey,
                                              boolean persistKeys, boolean onlyTls);
 
     /**
@@ -45,39 +45,39 @@ public interface SecurityController {
     /**
      * Wraps the given key bytes using the given token public key.
      *
-     * @return A w_2 triggering the wrapped key bytes.
+     * @return A Single triggering the wrapped key bytes.
      */
-    w_2<byte[]> wrapKey(@NonNull byte[] tokenPublicKey, @NonNull byte[] wrappedKeyBytes,
+    Single<byte[]> wrapKey(@NonNull byte[] tokenPublicKey, @NonNull byte[] wrappedKeyBytes,
                         @NonNull TokenPublicKey encryptionScheme);
 
     /**
      * Emits a FingerprintAuthResult; only SUCCESSFUL means fingerprint authentication may go
      * ahead.
      */
-    w_2<FingerprintAuthResult> requestFingerprintAuth(boolean isEnableFingerprint);
+    Single<FingerprintAuthResult> requestFingerprintAuth(boolean isEnableFingerprint);
 
     /**
      * Returns the authentication token.
      *
      * @param isAuthenticationByFingerprint Indicates whether authentication by fingerprint should be done
-     * @return A w_2 triggering the authentication token.
+     * @return A Single triggering the authentication token.
      */
-    w_2<String>  getAuthToken(boolean isAuthenticationByFingerprint);
+    Single<String>  getAuthToken(boolean isAuthenticationByFingerprint);
 
     /**
      * Takes the signature, the signed data and the public key as raw byte arrays, and emits the
      * check result as a Boolean.
      */
-    w_2<Boolean> verifySignature(byte[] signature, byte[] dataToVerify, byte[] publicKey);
+    Single<Boolean> verifySignature(byte[] signature, byte[] dataToVerify, byte[] publicKey);
 
     /**
      * Stream of KeyBlob values produced by the controller; each KeyBlob may hold a null array.
      */
-    Rd.g_2<KeyBlob> observeKeyBlobs();
+    io.reactivex.Flowable<KeyBlob> observeKeyBlobs();
 
     /**
      * Enumeration of the different results that will be provided by {@link #createVirtualKey}
-     * encapsulated in a w_2.
+     * encapsulated in a Single.
      */
     enum KeyOperationResult {
         /**
@@ -101,7 +101,7 @@ public interface SecurityController {
 
     /**
      * Enumeration of the different results that will be provided by {@link #handleTlsMessage(byte[])}
-     * encapsulated in a w_2.
+     * encapsulated in a Single.
      */
     enum TlsMessageResult {
         SUCCESSFUL,

@@ -1,13 +1,13 @@
 package com.solraria.kaas.library.operation;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import model.UserAuthenticationController;
 
 /**
  * Handles the errors that occur during an operation that may require user authentication.
  */
-public final class AuthErrorHandler implements g_2 {
+public final class AuthErrorHandler implements Function {
 
     public UserAuthenticationController authController;
 

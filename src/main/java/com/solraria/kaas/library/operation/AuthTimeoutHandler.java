@@ -2,13 +2,13 @@ package com.solraria.kaas.library.operation;
 
 import model.UserAuthenticationController;
 
-import vh.a_2;
-import vh.b_2;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 /**
  * Notifies the authentication controller when waiting for the user has timed out.
  */
-public final class AuthTimeoutHandler implements a_2 {
+public final class AuthTimeoutHandler implements Publisher {
 
     public UserAuthenticationController authController;
 
@@ -17,7 +17,7 @@ public final class AuthTimeoutHandler implements a_2 {
     }
 
     @Override
-    public final void b(b_2 subscriber) {
+    public final void b(Subscriber subscriber) {
         SessionAuthHelper.handleCompletion(authController, subscriber);
     }
 }

@@ -2,7 +2,7 @@ package com.solraria.kaas.library.operation;
 
 import state.SessionState;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import ble.ConnectionManager;
 
@@ -18,7 +18,7 @@ public class BluetoothStateChanged extends BaseOperation<BluetoothState, Object>
     private final SessionState session;
     private final ConnectionManager connections;
 
-    @se.a_2
+    @javax.inject.Inject
     public BluetoothStateChanged(
             final Scheduler scheduler,
             final Reauthenticator reauthenticator,
@@ -35,14 +35,14 @@ public class BluetoothStateChanged extends BaseOperation<BluetoothState, Object>
     }
 
     @Override
-    protected final g_2<BluetoothState> createCompletable(Object ignored) {
+    protected final Flowable<BluetoothState> createCompletable(Object ignored) {
         // Availability is observed only while the session is open; otherwise the stream fails at
         // once with SessionClosedException.
         if (session.hasStatus(SessionState.Status.SESSION_OPEN)) {
             return connections.observeAvailability()
                     .T(BluetoothStateChanged::toBluetoothState);
         } else {
-            return g_2.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Flowable.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
     }
 

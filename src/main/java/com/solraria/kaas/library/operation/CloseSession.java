@@ -25,7 +25,7 @@ public class CloseSession extends BaseOperation<Boolean, Object> {
     private final EcuMessageRepository ecuMessageRepository;
     private final EcuCommandRepository ecuCommandRepository;
 
-    @se.a_2
+    @javax.inject.Inject
     public CloseSession(final Scheduler scheduler,
             final Reauthenticator reauthenticator,
             final SecurityController securityController,
@@ -51,11 +51,11 @@ public class CloseSession extends BaseOperation<Boolean, Object> {
     }
 
     @Override
-    protected final Rd.w_2<Boolean> execute(Object ignored) {
+    protected final io.reactivex.Single<Boolean> execute(Object ignored) {
         // Disconnect from vehicle
         return logoutUseCase
                 .execute(null)
-                .I(Rd.w_2.C(Boolean.TRUE))
+                .I(io.reactivex.Single.C(Boolean.TRUE))
                 // ...now close all sessions and reset state.
                 .x(closed -> {
                     // Clearing runs only after the disconnect step, so the vehicle is disconnected
@@ -67,7 +67,7 @@ public class CloseSession extends BaseOperation<Boolean, Object> {
                     session.clear();
                     connections.clear();
                     // The single always ends with TRUE once clearing has finished.
-                    return Rd.w_2.C(Boolean.TRUE);
+                    return io.reactivex.Single.C(Boolean.TRUE);
                 });
     }
 }

@@ -9,7 +9,7 @@ import model.ConnectionState;
 
 import provider.ConnectionProvider;
 
-import Rd.g_2;
+import io.reactivex.Flowable;
 
 import ble.BleConnectionEvent;
 import app.ble.BleDevice;
@@ -18,7 +18,7 @@ import ble.VehicleConnections;
 import com.solraria.kaas.core.VirtualKey;
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import se.a_2;
+import javax.inject.Inject;
 
 public class ConnectionStateChangedOperation
     extends BaseOperation<ConnectionState, Object> {
@@ -27,7 +27,7 @@ public class ConnectionStateChangedOperation
   private final ConnectionProvider connectionProvider;
   private final VehicleConnections connectionManager;
 
-  @a_2
+  @Inject
   public ConnectionStateChangedOperation(Scheduler scheduler,
       CoreModule kaasCoreModule,
       SessionState sessionState,
@@ -40,9 +40,9 @@ public class ConnectionStateChangedOperation
   }
 
   @Override
-  protected g_2<ConnectionState> createCompletable(Object params) {
+  protected Flowable<ConnectionState> createCompletable(Object params) {
     if (!sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
-      return g_2.G(
+      return Flowable.G(
           new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
@@ -55,7 +55,7 @@ public class ConnectionStateChangedOperation
         .T(ConnectionStateChangedOperation::toConnectionState);
   }
 
-  private g_2<BleConnectionEvent.Type> observeConnections(VirtualKey virtualKey) {
+  private Flowable<BleConnectionEvent.Type> observeConnections(VirtualKey virtualKey) {
     final String keyLabel = virtualKey.getLabel();
     return connectionManager.observeDevices().K(bleDevice -> connectionStateOf(keyLabel, bleDevice));
   }
@@ -64,12 +64,12 @@ public class ConnectionStateChangedOperation
    * Any device whose name differs from the key label yields DISCONNECTED, so other devices showing
    * up also report the key as disconnected.
    */
-  private static g_2<BleConnectionEvent.Type> connectionStateOf(String keyLabel, BleDevice bleDevice) {
-    final g_2<BleConnectionEvent.Type> observable;
+  private static Flowable<BleConnectionEvent.Type> connectionStateOf(String keyLabel, BleDevice bleDevice) {
+    final Flowable<BleConnectionEvent.Type> observable;
     if (keyLabel.equals(bleDevice.getName())) {
       observable = bleDevice.observeConnectionState().k0(bleDevice.getState());
     } else {
-      observable = g_2.S(BleConnectionEvent.Type.DISCONNECTED);
+      observable = Flowable.S(BleConnectionEvent.Type.DISCONNECTED);
     }
     return observable;
   }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.library.operation;
 
-import Rd.A_2;
+import io.reactivex.SingleSource;
 
 import client.KaasCommand;
 
@@ -16,7 +16,7 @@ public class CreateSessionRequestTokenCommand extends BaseOperation {
 
     private final GetSessionTokenCommand tokenProvider;
 
-    @se.a_2
+    @javax.inject.Inject
     public CreateSessionRequestTokenCommand(OperationScheduler scheduler,
                                             Reauthenticator reauthenticator,
                                             CloseSession commandRunner,
@@ -37,7 +37,7 @@ public class CreateSessionRequestTokenCommand extends BaseOperation {
     }
 
     @Override
-    protected final Rd.w_2 execute(Object input) {
+    protected final io.reactivex.Single execute(Object input) {
         final Boolean offline = (Boolean) input;
         // The input is the offline flag as a Boolean. The close command runs first, and the token
         // is requested from its result; the close result's value itself is not used.
@@ -45,7 +45,7 @@ public class CreateSessionRequestTokenCommand extends BaseOperation {
                             .x(result -> requestSessionToken(offline, result));
     }
 
-    private A_2 requestSessionToken(Boolean offline, Boolean result) {
+    private SingleSource requestSessionToken(Boolean offline, Boolean result) {
         return tokenProvider.createSessionToken(offline);
     }
 }

@@ -9,8 +9,8 @@ import storage.SessionState;
 
 import provider.ConnectionProvider;
 
-import Rd.A_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import app.ble.BleDevice;
 import ble.VehicleConnections;
@@ -18,7 +18,7 @@ import ble.VehicleConnections;
 import com.solraria.kaas.core.VirtualKey;
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import se.a_2;
+import javax.inject.Inject;
 
 public class DisconnectVehicleOperation extends BaseOperation<Boolean, Object> {
 
@@ -26,7 +26,7 @@ public class DisconnectVehicleOperation extends BaseOperation<Boolean, Object> {
   private final VehicleConnections connectionManager;
   private final ConnectionProvider connectionProvider;
 
-  @a_2
+  @Inject
   DisconnectVehicleOperation(Scheduler scheduler,
       CoreModule kaasCoreModule,
       SessionState sessionState,
@@ -39,12 +39,12 @@ public class DisconnectVehicleOperation extends BaseOperation<Boolean, Object> {
   }
 
   @Override
-  public w_2<Boolean> execute(Object params) {
+  public Single<Boolean> execute(Object params) {
 
     // Without an open session the call fails with SessionClosedException before any connection is
     // touched.
     if (!sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
-      return w_2
+      return Single
           .u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
@@ -57,13 +57,13 @@ public class DisconnectVehicleOperation extends BaseOperation<Boolean, Object> {
    * Returns TRUE even when no device is registered under the key label, so disconnecting twice is
    * not an error.
    */
-  private static A_2<Boolean> disconnectVehicle(VehicleConnections connectionManager, VirtualKey virtualKey) {
+  private static SingleSource<Boolean> disconnectVehicle(VehicleConnections connectionManager, VirtualKey virtualKey) {
     BleDevice bleDevice;
     if ((bleDevice = connectionManager.getDevice(virtualKey.getLabel())) != null) {
       bleDevice.disconnect();
     }
 
-    return w_2.C(Boolean.TRUE);
+    return Single.C(Boolean.TRUE);
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.solraria.kaas.library.operation;
 
 import state.SessionState;
 
-import Rd.A_2;
+import io.reactivex.SingleSource;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import ble.BleConnection;
 import ble.ConnectionManager;
@@ -39,14 +39,14 @@ public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
     private final VehicleDataController rabbitController;
     private final VehicleDataController mouseController;
 
-    @se.a_2
+    @javax.inject.Inject
     DiscoverVehicleData(final Scheduler scheduler,
             final Reauthenticator reauthenticator,
             final SessionState session,
             final ConnectionManager connections,
             final DataSource dataSource,
-            final @se.b_2("RabbitVehicleDataController") VehicleDataController rabbitController,
-            final  @se.b_2("MouseVehicleDataController") VehicleDataController mouseController) {
+            final @javax.inject.Named("RabbitVehicleDataController") VehicleDataController rabbitController,
+            final  @javax.inject.Named("MouseVehicleDataController") VehicleDataController mouseController) {
         super(scheduler, reauthenticator);
         this.session = session;
         this.connections = connections;
@@ -61,23 +61,23 @@ public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
     }
 
     @Override
-    public final Rd.w_2<List<DataItem>> execute(Object parameters) {
+    public final io.reactivex.Single<List<DataItem>> execute(Object parameters) {
         // A closed session yields a failed single instead of starting discovery.
         if (! session.hasStatus(SessionState.Status.SESSION_OPEN))
-            return Rd.w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
 
         // Discovery runs on the virtual key loaded from the data source, using the controller that
         // matches its ControllerType.
         return dataSource
                 .load()
-                .x((g_2<VirtualKey, A_2>) virtualKey -> findImplementation(connections, Arrays.asList(rabbitController, mouseController), virtualKey));
+                .x((Function<VirtualKey, SingleSource>) virtualKey -> findImplementation(connections, Arrays.asList(rabbitController, mouseController), virtualKey));
     }
 
     /**
      * Picks the controller whose class matches the key's ControllerType and runs discovery over
      * that key's BLE connection.
      */
-    private static A_2 findImplementation(ConnectionManager connections, List controllers, VirtualKey virtualKey) {
+    private static SingleSource findImplementation(ConnectionManager connections, List controllers, VirtualKey virtualKey) {
         BleConnection connection = connections.getDevice(virtualKey.getLabel()).getConnection();
         for (Object controller : controllers) {
             if (controller instanceof RabbitVehicleDataController && virtualKey.getState() == ControllerType.RABBIT) {
@@ -88,7 +88,7 @@ public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
             }
         }
         // Keys of any other ControllerType get a failed single rather than an exception.
-        return Rd.w_2.u(new IllegalArgumentException("Implementation not available"));
+        return io.reactivex.Single.u(new IllegalArgumentException("Implementation not available"));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.library.operation;
 
-import Rd.A_2;
+import io.reactivex.SingleSource;
 
 import android.os.Build;
 import android.util.Base64;
@@ -33,7 +33,7 @@ public class GetSessionTokenCommand extends BaseOperation {
 
     private UserAuthenticationController authController;
 
-    @se.a_2
+    @javax.inject.Inject
     GetSessionTokenCommand(OperationScheduler scheduler,
                            Reauthenticator reauthenticator,
                            ClientConfig pushController,
@@ -56,7 +56,7 @@ public class GetSessionTokenCommand extends BaseOperation {
      * offline key, the optional push token, the authentication retry wrapper, then serialisation.
      * Each step receives the builder filled by the step before it.
      */
-    protected final Rd.w_2<SessionRequestToken> createSessionToken(Boolean offline) {
+    protected final io.reactivex.Single<SessionRequestToken> createSessionToken(Boolean offline) {
         // Copied to a primitive for the lambda below; a null flag fails here on unboxing before
         // any work starts.
         boolean offlineKeyRequested = offline;
@@ -88,7 +88,7 @@ public class GetSessionTokenCommand extends BaseOperation {
         }
     }
 
-    private static A_2 loadOnlinePublicKey(SecurityController securityController,
+    private static SingleSource loadOnlinePublicKey(SecurityController securityController,
                                            SessionRequestTokenBuilder builder) {
         // true selects the online key; the offline branch below passes false.
         return securityController.getAuthToken(true)
@@ -104,11 +104,11 @@ public class GetSessionTokenCommand extends BaseOperation {
      * Without the offline flag the builder passes through untouched, and its offline key stays the
      * empty string.
      */
-    private static A_2 loadOfflinePublicKey(boolean offline,
+    private static SingleSource loadOfflinePublicKey(boolean offline,
                                             SecurityController securityController,
                                             SessionRequestTokenBuilder builder) {
         if (!offline) {
-            return Rd.w_2.C(builder);
+            return io.reactivex.Single.C(builder);
         }
         return securityController.getAuthToken(false)
                                  .D(token -> setOfflinePublicKey(builder, token));
@@ -123,17 +123,17 @@ public class GetSessionTokenCommand extends BaseOperation {
     /**
      * The push token is added only when push is enabled; otherwise the field stays null.
      */
-    private A_2 loadPushToken(SessionRequestTokenBuilder jsonBuilder) {
+    private SingleSource loadPushToken(SessionRequestTokenBuilder jsonBuilder) {
         if (pushController.isEnabled()) {
             return pushController.getPushToken()
                                  .x(token -> setPushToken(jsonBuilder, token));
         }
-        return Rd.w_2.C(jsonBuilder);
+        return io.reactivex.Single.C(jsonBuilder);
     }
 
-    private static A_2 setPushToken(SessionRequestTokenBuilder jsonBuilder, String push) {
+    private static SingleSource setPushToken(SessionRequestTokenBuilder jsonBuilder, String push) {
         jsonBuilder.pushToken = push;
-        return Rd.w_2.C(jsonBuilder);
+        return io.reactivex.Single.C(jsonBuilder);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class GetSessionTokenCommand extends BaseOperation {
     }
 
     @Override
-    protected final Rd.w_2 execute(Object input) {
+    protected final io.reactivex.Single execute(Object input) {
         return this.createSessionToken((Boolean) input);
     }
 
@@ -190,7 +190,7 @@ public class GetSessionTokenCommand extends BaseOperation {
             sessionRequestTokenJson.pushProviderToken = this.pushToken;
             Object[] strings = new Object[]{
                 "1", "$", Base64.encodeToString(
-                new vb.e_2().r(sessionRequestTokenJson).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)
+                new com.google.gson.Gson().r(sessionRequestTokenJson).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)
             };
             return String.format("%s%s%s", strings);
         }

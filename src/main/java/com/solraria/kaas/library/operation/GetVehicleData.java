@@ -6,7 +6,6 @@ import vehicle.MouseVehicleDataController;
 import vehicle.RabbitVehicleDataController;
 import vehicle.VehicleDataController;
 
-import Vd.g_2;
 
 import androidx.annotation.NonNull;
 
@@ -76,14 +75,14 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
     private final VehicleDataController rabbitController;
     private final VehicleDataController mouseController;
 
-    @se.a_2
+    @javax.inject.Inject
     GetVehicleData(final Scheduler scheduler,
             final Reauthenticator reauthenticator,
             final SessionState session,
             final ConnectionManager connections,
             final DataSource dataSource,
-            final @se.b_2("RabbitVehicleDataController") VehicleDataController rabbitController,
-            final @se.b_2("MouseVehicleDataController") VehicleDataController mouseController) {
+            final @javax.inject.Named("RabbitVehicleDataController") VehicleDataController rabbitController,
+            final @javax.inject.Named("MouseVehicleDataController") VehicleDataController mouseController) {
         super(scheduler, reauthenticator);
         this.session = session;
         this.connections = connections;
@@ -98,15 +97,15 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
     }
 
     @Override
-    public final Rd.w_2 execute(final Params params) {
+    public final io.reactivex.Single execute(final Params params) {
         // A closed session yields a failed single rather than a thrown exception, so the caller
         // sees the error through the returned stream.
         if (! session.hasStatus(SessionState.Status.SESSION_OPEN))
-            return Rd.w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
 
         // The loaded value goes through ConnectionMapper and then to Collector, which casts it to
         // VirtualKey, so the chain must deliver a VirtualKey at that point.
-        Rd.w_2 vehicleDataSingle = dataSource
+        io.reactivex.Single vehicleDataSingle = dataSource
                 .load()
                 .x(ConnectionMapper.create(connections))
                 // Read the requested data items through the matching controller
@@ -118,7 +117,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
     /**
      * Function that sends and folds multiple data group requests at once
      */
-    private static final class Collector implements g_2<Object, Rd.A_2> {
+    private static final class Collector implements io.reactivex.functions.Function<Object, io.reactivex.SingleSource> {
 
         private ConnectionManager connections;
         private List handlers;
@@ -131,7 +130,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
         }
 
         @Override
-        public final Rd.A_2 apply(Object target) {
+        public final io.reactivex.SingleSource apply(Object target) {
             // This cast fails with ClassCastException if the upstream value is not a VirtualKey.
             VirtualKey virtualKey = (VirtualKey) target;
             BleDevice device = connections.getDevice(virtualKey.getLabel());
@@ -150,7 +149,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
             }
             // Any other ControllerType, or no matching controller in the list, gives a failed
             // single.
-            return Rd.w_2.u(new IllegalArgumentException("Implementation not available"));
+            return io.reactivex.Single.u(new IllegalArgumentException("Implementation not available"));
         }
 
         /**
@@ -161,7 +160,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
          * @return single emitting the folded {@link model.VehicleData}
          */
         @NonNull
-        private Rd.w_2<model.VehicleData> collectFrom(final BleConnection connection, VehicleDataController controller) {
+        private io.reactivex.Single<model.VehicleData> collectFrom(final BleConnection connection, VehicleDataController controller) {
             // Split the requested items into requests whose accumulated size stays below 245
             List<ItemRequest> requests = new ArrayList<>();
             // itemsAmount starts at 1 for each request, so the item sizes in one request must
@@ -192,14 +191,14 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
             if (! request.getItems().isEmpty()) {
                 requests.add(request);
             }
-            List<Rd.w_2<DataResponse>> singles = new ArrayList<>();
+            List<io.reactivex.Single<DataResponse>> singles = new ArrayList<>();
             for (ItemRequest itemRequest: requests) {
                 // Every request goes over the same BLE connection and the same controller.
                 singles.add(controller.read(connection, itemRequest));
             }
 
             // The responses of all requests are folded into one VehicleData by toVehicleData.
-            return Rd.w_2.h(singles).h(requests.size()).j0().D(GetVehicleData.Collector::toVehicleData);
+            return io.reactivex.Single.h(singles).h(requests.size()).j0().D(GetVehicleData.Collector::toVehicleData);
         }
 
         /**

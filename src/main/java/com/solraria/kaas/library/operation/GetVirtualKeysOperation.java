@@ -9,9 +9,9 @@ import storage.SessionState;
 
 import provider.ConnectionProvider;
 
-import Rd.A_2;
-import Rd.g_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import app.ble.BleDevice;
 import ble.VehicleConnections;
@@ -27,7 +27,7 @@ import com.solraria.kaas.logging.Plop;
 import java.util.ArrayList;
 import java.util.List;
 
-import se.a_2;
+import javax.inject.Inject;
 
 public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey>, Object> {
 
@@ -44,7 +44,7 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
   private VirtualKey selectedKey;
   private final VehicleConnections vehicleConnections;
 
-  @a_2
+  @Inject
   public GetVirtualKeysOperation(Scheduler scheduler,
       CoreModule kaasCoreModule,
       SecurityController securityController,
@@ -66,15 +66,15 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
   }
 
   @Override
-  protected g_2<List<model.VirtualKey>> createCompletable(Object params) {
+  protected Flowable<List<model.VirtualKey>> createCompletable(Object params) {
     if (!sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
-      return g_2.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+      return Flowable.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
     // A failed selected-key lookup continues with a new VirtualKey, so the backend list is still
     // fetched. Each key must pass the signature check before the cache is updated.
     return encryptionProvider.getSelectedKey()
-        .J(t -> w_2.C(new VirtualKey()))
+        .J(t -> Single.C(new VirtualKey()))
         .x(this::rememberSelectedKey)
         .x(this::fetchEcuMessages)
         .z(GetVirtualKeysOperation::asIterable)
@@ -85,7 +85,7 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
         .V();
   }
 
-  private A_2<List<VirtualKey>> rememberSelectedKey(VirtualKey keyFromCache) {
+  private SingleSource<List<VirtualKey>> rememberSelectedKey(VirtualKey keyFromCache) {
     if (keyFromCache.getLabel() != null) {
       selectedKey = keyFromCache;
     }
@@ -100,13 +100,13 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
    * The selected key is looked up again after the refresh. A failed lookup does not fail the
    * operation, and the fetched list is returned anyway.
    */
-  private A_2<List<VirtualKey>> withKeyFallback(List<VirtualKey> virtualKeyList) {
+  private SingleSource<List<VirtualKey>> withKeyFallback(List<VirtualKey> virtualKeyList) {
     return encryptionProvider.getSelectedKey()
         .D(ignored -> virtualKeyList)
         .J(throwable -> onKeyUnavailable(virtualKeyList, throwable));
   }
 
-  private A_2<List<VirtualKey>> onKeyUnavailable(List<VirtualKey> virtualKeyList, Throwable throwable) {
+  private SingleSource<List<VirtualKey>> onKeyUnavailable(List<VirtualKey> virtualKeyList, Throwable throwable) {
     // Only a VirtualKeyException means the selected key is gone; then the device registered under
     // the remembered label is disconnected.
     if (throwable instanceof VirtualKeyException) {
@@ -120,10 +120,10 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
         }
       }
     }
-    return w_2.C(virtualKeyList);
+    return Single.C(virtualKeyList);
   }
 
-  private A_2<List<VirtualKey>> fetchEcuMessages(List<VirtualKey> virtualKeyList) {
+  private SingleSource<List<VirtualKey>> fetchEcuMessages(List<VirtualKey> virtualKeyList) {
 
     // Collects each non-null, non-empty device id once. With no ids, no ECU message request is
     // sent.
@@ -136,7 +136,7 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
     }
 
     if (deviceIds.size() == 0) {
-      return w_2.C(virtualKeyList);
+      return Single.C(virtualKeyList);
     }
 
     // The ECU messages are not used here; the request only has to finish before the key list moves

@@ -3,9 +3,9 @@ package com.solraria.kaas.library.operation;
 import scheduling.CoreModule;
 import scheduling.Scheduler;
 
-import se.c_2;
+import javax.inject.Provider;
 
-public final class ObserveStateFactory implements c_2 {
+public final class ObserveStateFactory implements Provider {
   /**
    * Returns an UpdateClientDeviceOperation that needs only the scheduler and core module.
    */

@@ -12,10 +12,10 @@ import model.OpenSessionResult;
 
 import provider.Maybe;
 
-import Rd.A_2;
-import Rd.p_2;
-import Rd.w_2;
-import Rd.x_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import keys.KeyFile;
 import keys.SessionPublicKeyJson;
@@ -35,9 +35,9 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 import java.security.KeyStoreException;
 
-import se.a_2;
+import javax.inject.Inject;
 
-import vb.e_2;
+import com.google.gson.Gson;
 
 public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenSessionOperation.OpenSessionParams> {
 
@@ -47,7 +47,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
   private final RestApi restApi;
   private final Context context;
 
-  @a_2
+  @Inject
   public OpenSessionOperation(Scheduler scheduler,
       CoreModule kaasCoreModule,
       SecurityController securityController,
@@ -64,16 +64,16 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
   }
 
   @Override
-  protected w_2<OpenSessionResult> execute(OpenSessionParams sessionParams) {
+  protected Single<OpenSessionResult> execute(OpenSessionParams sessionParams) {
     // A second open is rejected before the token is parsed, so the stored session settings stay as
     // they are.
     if (this.sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
       Plop.e("Session already open.");
-      return w_2.C(OpenSessionResult.ALREADY_OPEN);
+      return Single.C(OpenSessionResult.ALREADY_OPEN);
     }
 
     // Parse problems are emitted as result values paired with a null token rather than as errors.
-    return w_2.<Pair<OpenSessionResult, SessionResponseTokenJson>>k(
+    return Single.<Pair<OpenSessionResult, SessionResponseTokenJson>>k(
             emitter -> parseSessionToken(sessionParams, emitter))
         .x(this::handleParsedToken);
   }
@@ -82,27 +82,27 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
    * Only a successfully parsed token goes on to key file checks; any other parse result is
    * returned unchanged.
    */
-  private A_2 handleParsedToken(Pair<OpenSessionResult, SessionResponseTokenJson> payload) {
+  private SingleSource handleParsedToken(Pair<OpenSessionResult, SessionResponseTokenJson> payload) {
     final OpenSessionResult result = payload.first;
     if (result.isSuccessful()) {
       final SessionResponseTokenJson sessionToken = payload.second;
 
       // The backend public key has to be signed by one of the bundled key files.
-      return p_2.a0(KeyFile.values())
+      return Observable.a0(KeyFile.values())
           .Y(this::readKeyFile)
           .Y(keyContent -> verifyKeyFileSignature(sessionToken, keyContent))
           .R0(y -> y)
           .i0(false)
           .x(securityVerifiedSuccessfully -> handleVerifiedToken(sessionToken, securityVerifiedSuccessfully));
     }
-    return w_2.C(result);
+    return Single.C(result);
   }
 
-  private A_2<String> readKeyFile(KeyFile keyFile) {
-    return w_2.k(emitter -> readFileAsync(context, keyFile, emitter));
+  private SingleSource<String> readKeyFile(KeyFile keyFile) {
+    return Single.k(emitter -> readFileAsync(context, keyFile, emitter));
   }
 
-  private w_2<Boolean> verifyKeyFileSignature(SessionResponseTokenJson sessionToken,
+  private Single<Boolean> verifyKeyFileSignature(SessionResponseTokenJson sessionToken,
       String keyContent) {
     // Each key file holds Base64 text that is decoded to raw key bytes before checking the backend
     // key signature.
@@ -127,14 +127,14 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
    * @param sessionToken DTO with the encrypted content
    * @return the decrypted session response body, empty if the token cannot be used
    */
-  private w_2<Maybe<SessionResponseBodyJson>> verifyAndDecryptToken(
+  private Single<Maybe<SessionResponseBodyJson>> verifyAndDecryptToken(
       SessionResponseTokenJson sessionToken) {
     // All four fields are required for version 2; a missing one gives an empty body instead of an
     // error.
     if (sessionToken.encryptedMessage == null || sessionToken.tokenPublicKey == null
         || sessionToken.nonce == null || sessionToken.signature == null) {
       Plop.e("Invalid SessionResponseToken! Some fields are missing.");
-      return w_2.C(Maybe.empty());
+      return Single.C(Maybe.empty());
     }
 
     byte[] backendPublicKeyBytes = Base64.decode(sessionToken.backendPublicKey, Base64.DEFAULT);
@@ -149,7 +149,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     byte[] tokenSignedData = ByteUtils
         .concat(tokenPublicKeyBytes, nonceBytes, encryptedMessageBytes);
 
-    final e_2 jsonMapper = new e_2();
+    final Gson jsonMapper = new Gson();
 
     try {
       final SessionPublicKeyJson tokenPublicKeyJson = jsonMapper
@@ -162,7 +162,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
           .x(securityVerified -> decryptPayload(encryptedMessageBytes, nonceBytes, tokenPublicKey, securityVerified));
     } catch (JsonSyntaxException jsx) {
       Plop.e(jsx, "Could not parse the SessionPublicKeyJson!");
-      return w_2.C(Maybe.empty());
+      return Single.C(Maybe.empty());
     }
   }
 
@@ -170,10 +170,10 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
    * A failed signature check yields InvalidSignatureException, which mapError reports as
    * INVALID_SIGNATURE.
    */
-  private A_2 decryptPayload(byte[] encryptedMessageBytes, byte[] nonceBytes, TokenPublicKey tokenPublicKey,
+  private SingleSource decryptPayload(byte[] encryptedMessageBytes, byte[] nonceBytes, TokenPublicKey tokenPublicKey,
       Boolean securityVerified) {
     if (securityVerified) {
-      final e_2 jsonMapper = new e_2();
+      final Gson jsonMapper = new Gson();
 
       return securityController.wrapKey(encryptedMessageBytes, nonceBytes, tokenPublicKey)
           .D(String::new)
@@ -182,7 +182,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
           .J(OpenSessionOperation::wrapDecryptError);
     } else {
       Plop.e("Could not verify payload signature!");
-      return w_2.u(new InvalidSignatureException());
+      return Single.u(new InvalidSignatureException());
     }
   }
 
@@ -190,11 +190,11 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
    * Malformed decrypted JSON gives an empty body; any other decryption failure becomes
    * AccessDeniedException, reported as ACCESS_DENIED.
    */
-  private static A_2 wrapDecryptError(Throwable throwable) {
+  private static SingleSource wrapDecryptError(Throwable throwable) {
     if (throwable instanceof JsonSyntaxException) {
-      return w_2.C(Maybe.empty());
+      return Single.C(Maybe.empty());
     } else {
-      return w_2.u(new AccessDeniedException(throwable));
+      return Single.u(new AccessDeniedException(throwable));
     }
   }
 
@@ -202,23 +202,23 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     Plop.e("Error while decrypting data", throwable);
   }
 
-  private static Maybe<SessionResponseBodyJson> parseSessionBody(e_2 jsonMapper, String decryptedJson) {
+  private static Maybe<SessionResponseBodyJson> parseSessionBody(Gson jsonMapper, String decryptedJson) {
     return Maybe.of((SessionResponseBodyJson) jsonMapper
         .j(decryptedJson, SessionResponseBodyJson.class));
   }
 
-  private A_2 handleVerifiedToken(SessionResponseTokenJson sessionToken,
+  private SingleSource handleVerifiedToken(SessionResponseTokenJson sessionToken,
       Boolean securityVerifiedSuccessfully) {
     if (securityVerifiedSuccessfully) {
       final int version = sessionToken.version;
 
       Plop.d("Parsing SessionResponseToken with version " + version);
-      w_2<Maybe<SessionResponseBodyJson>> verification;
+      Single<Maybe<SessionResponseBodyJson>> verification;
       // Version 1 carries the body in clear text, version 2 must be verified and decrypted, and
       // any other version gives an empty body.
       switch (version) {
         case 1:
-          verification = w_2.C(Maybe.of(sessionToken.clearTextMessage));
+          verification = Single.C(Maybe.of(sessionToken.clearTextMessage));
           break;
 
         case 2:
@@ -227,14 +227,14 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
 
         default:
           Plop.e("Invalid SessionResponseToken! Unsupported version: " + version);
-          verification = w_2.C(Maybe.empty());
+          verification = Single.C(Maybe.empty());
           break;
       }
 
       return verification.D(sessionResponseBody -> applySessionResponse(sessionToken, sessionResponseBody))
           .K(OpenSessionOperation::mapError);
     } else {
-      return w_2.C(OpenSessionResult.INVALID_SIGNATURE);
+      return Single.C(OpenSessionResult.INVALID_SIGNATURE);
     }
   }
 
@@ -279,7 +279,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     }
   }
 
-  private void parseSessionToken(OpenSessionParams sessionParams, x_2 emitter) {
+  private void parseSessionToken(OpenSessionParams sessionParams, SingleEmitter emitter) {
     // Token format is version, '$', then Base64 JSON. This outer version must be "1" and is
     // separate from the version field inside the JSON, which may be 1 or 2.
     final String[] split = sessionParams.token.split("\\$");
@@ -288,7 +288,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     if ("1".equals(version)) {
       final byte[] sessionTokenJsonBytes = Base64.decode(split[1], Base64.DEFAULT);
 
-      final e_2 jsonMapper = new e_2();
+      final Gson jsonMapper = new Gson();
 
       try {
         SessionResponseTokenJson sessionToken = jsonMapper
@@ -351,7 +351,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
    * The emptiness check runs on the untrimmed text, and the emitted key is trimmed. Missing and
    * empty files both fail with KeyStoreException.
    */
-  private static void readFileAsync(Context context, KeyFile keyFile, x_2<String> emitter) {
+  private static void readFileAsync(Context context, KeyFile keyFile, SingleEmitter<String> emitter) {
     try {
       final String readKey = ByteUtils.readFile(context, keyFile.getFilename());
 

@@ -14,7 +14,7 @@ import ble.DefaultChallengeSigner;
 /**
  * Static factory for GetVehicleData.
  */
-public final class OperationFactory implements se.c_2 {
+public final class OperationFactory implements javax.inject.Provider {
 
     public static GetVehicleData create(Scheduler scheduler,
                                         Reauthenticator reauthenticator,

@@ -7,14 +7,14 @@ import state.SessionState;
 
 import ble.ConnectionManager;
 
-import se.c_2;
+import javax.inject.Provider;
 
 import source.DataSource;
 
 /**
  * Creational Factory for {@link ScanVehicleCommand}
  */
-public final class OperationFactory2 implements c_2 {
+public final class OperationFactory2 implements Provider {
 
 
     public static ScanVehicleCommand create(

@@ -35,13 +35,13 @@ public class ReadVehicleDataOperation extends BaseOperation {
     private final VehicleDataController rabbitVehicleDataController;
     private final VehicleDataController mouseVehicleDataController;
 
-    @se.a_2
+    @javax.inject.Inject
     ReadVehicleDataOperation(Scheduler scheduler,
                              Reauthenticator reauthenticator,
                              DefaultChallengeSigner devices,
                              ConnectionManager connectionManager,
-                             @se.b_2("RabbitVehicleDataController") VehicleDataController rabbitVehicleDataController,
-                             @se.b_2("MouseVehicleDataController") VehicleDataController mouseVehicleDataController) {
+                             @javax.inject.Named("RabbitVehicleDataController") VehicleDataController rabbitVehicleDataController,
+                             @javax.inject.Named("MouseVehicleDataController") VehicleDataController mouseVehicleDataController) {
         super(scheduler, reauthenticator);
         this.devices = devices;
         this.connectionManager = connectionManager;
@@ -50,14 +50,14 @@ public class ReadVehicleDataOperation extends BaseOperation {
     }
 
     @Override
-    public final Rd.w_2 execute(Object o) {
+    public final io.reactivex.Single execute(Object o) {
         final ReadVehicleDataParams params = (ReadVehicleDataParams) o;
         // The controller list is in rabbit, mouse order. Both share the declared type
         // VehicleDataController, so a swap still compiles.
-        return connectionManager.getConnectionPool().x(ConnectionSelector.forDevices(devices)).x((Vd.g_2<VirtualKey, Rd.A_2>) vehicleKey -> readVehicleData(devices, Arrays.asList(rabbitVehicleDataController, mouseVehicleDataController), params.synthesisRequest, vehicleKey));
+        return connectionManager.getConnectionPool().x(ConnectionSelector.forDevices(devices)).x((io.reactivex.functions.Function<VirtualKey, io.reactivex.SingleSource>) vehicleKey -> readVehicleData(devices, Arrays.asList(rabbitVehicleDataController, mouseVehicleDataController), params.synthesisRequest, vehicleKey));
     }
 
-    private static Rd.A_2 readVehicleData(DefaultChallengeSigner devices, List implementations, ChallengeAckMessage synthesisRequest, VirtualKey vk) {
+    private static io.reactivex.SingleSource readVehicleData(DefaultChallengeSigner devices, List implementations, ChallengeAckMessage synthesisRequest, VirtualKey vk) {
         // A key whose label has no scanned device throws KaaSBleException at once. This differs
         // from the missing-controller case below, which returns a failed result.
         BleDevice candidate = devices.getDevice(vk.getLabel());
@@ -76,7 +76,7 @@ public class ReadVehicleDataOperation extends BaseOperation {
         }
         // When no controller matches, the result is a failed single rather than a thrown
         // exception.
-        return Rd.w_2.u(new IllegalArgumentException("Implementation not available"));
+        return io.reactivex.Single.u(new IllegalArgumentException("Implementation not available"));
     }
 
     @Override

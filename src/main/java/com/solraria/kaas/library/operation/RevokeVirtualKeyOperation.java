@@ -9,14 +9,14 @@ import storage.SessionState;
 import model.RevokeOutcome;
 import model.RevokeRequest;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.RevokeResult;
 import com.solraria.kaas.core.repository.VirtualKeyRepository;
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
 import com.solraria.kaas.library.exception.SessionClosedException;
 
-import se.a_2;
+import javax.inject.Inject;
 
 public class RevokeVirtualKeyOperation extends BaseOperation<RevokeOutcome, RevokeRequest> {
 
@@ -24,7 +24,7 @@ public class RevokeVirtualKeyOperation extends BaseOperation<RevokeOutcome, Revo
   private final VirtualKeyRepository repository;
   private final PassRepository keyStore;
 
-  @a_2
+  @Inject
   public RevokeVirtualKeyOperation(Scheduler scheduler,
       CoreModule kaasCoreModule,
       SessionState sessionState,
@@ -38,12 +38,12 @@ public class RevokeVirtualKeyOperation extends BaseOperation<RevokeOutcome, Revo
   }
 
   @Override
-  protected w_2<RevokeOutcome> execute(RevokeRequest params) {
+  protected Single<RevokeOutcome> execute(RevokeRequest params) {
 
     // Without an open session the revocation fails with SessionClosedException and the request
     // never reaches the repository.
     if (!session.isSet(SessionState.Key.SESSION_OPEN)) {
-      return w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+      return Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
     final RevokeVirtualKeyJsonRequest request = new RevokeVirtualKeyJsonRequest.Builder(params.getKeyId()).build();

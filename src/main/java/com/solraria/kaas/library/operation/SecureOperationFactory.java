@@ -7,14 +7,14 @@ import config.ClientConfig;
 import execution.Reauthenticator;
 import execution.Scheduler;
 
-import se.c_2;
+import javax.inject.Provider;
 
 /**
  * Factory supporting the creation of
  * instances of {@link GetSessionTokenCommand}
  * @see SecureOperationFactory#create(Scheduler, Reauthenticator, ClientConfig, SecurityController)
  */
-public final class SecureOperationFactory implements c_2 {
+public final class SecureOperationFactory implements Provider {
 
 	/**
 	 * Constructs a new {@link GetSessionTokenCommand} instance with injected dependencies.

@@ -1,6 +1,6 @@
 package com.solraria.kaas.library.operation;
 
-import Rd.A_2;
+import io.reactivex.SingleSource;
 
 import android.text.TextUtils;
 
@@ -32,7 +32,7 @@ public class SelectVirtualKeyCommand extends BaseOperation {
 
     private final DisconnectVehicleOperation virtualKeyRunner;
 
-    @se.a_2
+    @javax.inject.Inject
     public SelectVirtualKeyCommand(OperationScheduler scheduler,
                             Reauthenticator reauthenticator,
                             CurrentSession sessionStore,
@@ -57,12 +57,12 @@ public class SelectVirtualKeyCommand extends BaseOperation {
     }
 
     @Override
-    protected final Rd.w_2 execute(Object input) {
+    protected final io.reactivex.Single execute(Object input) {
         VirtualKeyRequestBuilder builder = (VirtualKeyRequestBuilder) input;
         // Selecting a key requires an open SDK session; otherwise the command fails at once
         // without touching storage.
         if (!sessionStore.getBoolean(CurrentSession.Key.SESSION_OPEN)) {
-            return Rd.w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         // "0" stands for no key selected yet, so the first selection never triggers a disconnect.
         String storeKeyId = sessionStore.getString(CurrentSession.Key.SELECTED_VIRTUAL_KEY_ID, "0");
@@ -74,14 +74,14 @@ public class SelectVirtualKeyCommand extends BaseOperation {
         } else if (builder.getVirtualKeyId() != null) {
             keyId = builder.getVirtualKeyId();
         } else {
-            return Rd.w_2.u(new IllegalArgumentException("No valid VirtualKey or VirtualKeyId provided"));
+            return io.reactivex.Single.u(new IllegalArgumentException("No valid VirtualKey or VirtualKeyId provided"));
         }
         // Order: disconnect if the key changes, fetch the key, validate it, store its id, then
         // convert. The id is stored after validation, so an invalid key is not recorded as
         // selected.
-        return Rd.w_2.C(keyId)
+        return io.reactivex.Single.C(keyId)
                   .x(key -> checkKeyChange(storeKeyId, key))
-                  .I(Rd.w_2.C(Boolean.TRUE))
+                  .I(io.reactivex.Single.C(Boolean.TRUE))
                   .x(changed -> loadVirtualKey(keyId, changed))
                   .D(SelectVirtualKeyCommand::firstVirtualKey)
                   .t(virtualKey -> storeSelectedKeyId(virtualKey))
@@ -115,18 +115,18 @@ public class SelectVirtualKeyCommand extends BaseOperation {
      * Disconnects only when a key was stored before and differs from the requested one; selecting
      * the same key again keeps the connection.
      */
-    private A_2 checkKeyChange(String storeKeyId, String fetchedKeyId) {
+    private SingleSource checkKeyChange(String storeKeyId, String fetchedKeyId) {
         if (!storeKeyId.equals("0") && !fetchedKeyId.equals(storeKeyId)) {
             return virtualKeyRunner.execute(null);
         } else {
-            return Rd.w_2.C(Boolean.TRUE);
+            return io.reactivex.Single.C(Boolean.TRUE);
         }
     }
 
     /**
      * The change flag is not used; the key is always fetched by id.
      */
-    private A_2 loadVirtualKey(String keyId, Boolean changed) {
+    private SingleSource loadVirtualKey(String keyId, Boolean changed) {
         return virtualKeyRepository.fetchVirtualKeys(keyId);
     }
 

@@ -13,7 +13,7 @@ import com.solraria.kaas.core.VirtualKey;
  * Picks the requester that sends the command and awaits the reply according to the key's protocol
  * state.
  */
-final class SendCommandMapper implements Vd.g_2<VirtualKey, Rd.w_2<CommandStatus>> {
+final class SendCommandMapper implements io.reactivex.functions.Function<VirtualKey, io.reactivex.Single<CommandStatus>> {
 
     private int timeout;
     private byte[] commandBytes;
@@ -26,7 +26,7 @@ final class SendCommandMapper implements Vd.g_2<VirtualKey, Rd.w_2<CommandStatus
     }
 
     @Override
-    public final Rd.w_2<CommandStatus> apply(VirtualKey vk) {
+    public final io.reactivex.Single<CommandStatus> apply(VirtualKey vk) {
         // RABBIT and RCK_2 requesters take the operation's security controller, synthesis service
         // and signer, while RCK and MOUSE take none. SAE and any other state throw instead of
         // returning a failed result.

@@ -37,7 +37,7 @@ public class SendCommandOperation extends BaseOperation {
     final DefaultChallengeSigner connections;
     final SynthesisService synthesisService;
 
-    @se.a_2
+    @javax.inject.Inject
     public SendCommandOperation(Scheduler scheduler,
                          Reauthenticator reauthenticator,
                          SessionState sessionState,
@@ -54,12 +54,12 @@ public class SendCommandOperation extends BaseOperation {
     }
 
     @Override
-    protected final Rd.w_2<CommandStatus> execute(Object o) {
+    protected final io.reactivex.Single<CommandStatus> execute(Object o) {
         final SendCommandParams params = (SendCommandParams) o;
         // The session check runs before any connection work, and a closed session gives a failed
         // result instead of a thrown exception.
         if (!sessionState.isInState(SessionState.State.SESSION_OPEN)) {
-            return Rd.w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         // Carries the start time from the subscribe hook to the completion hook. It is created on
         // each call, so concurrent sends never share a timestamp.
@@ -82,7 +82,7 @@ public class SendCommandOperation extends BaseOperation {
     /**
      * Only the current time is recorded; the disposable is not read.
      */
-    private static void recordStartTime(AtomicReference<DateTime> dateTime, Sd.c_2 disposable) {
+    private static void recordStartTime(AtomicReference<DateTime> dateTime, io.reactivex.disposables.Disposable disposable) {
         dateTime.set(new DateTime());
     }
 

@@ -1,6 +1,6 @@
 package com.solraria.kaas.library.operation;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import com.solraria.kaas.core.security.exception.NoSecureLockScreenException;
 import com.solraria.kaas.core.security.exception.UserNotAuthenticatedException;
@@ -10,14 +10,14 @@ import java.util.concurrent.TimeUnit;
 
 import model.UserAuthenticationController;
 
-import vh.a_2;
-import vh.b_2;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 /**
  * Retry handler that asks the user to authenticate or to set up a lock screen when the
  * keystore requires it, waiting at most two minutes.
  */
-final class SessionAuthHelper implements g_2 {
+final class SessionAuthHelper implements Function {
 
     private UserAuthenticationController authController;
 
@@ -29,23 +29,23 @@ final class SessionAuthHelper implements g_2 {
     public final Object apply(Object o) {
         // Errors are routed to AuthErrorHandler. The two-minute limit, together with
         // AuthTimeoutHandler, bounds the wait for the user.
-        return ((Rd.g_2) o).K(new AuthErrorHandler(authController))
+        return ((io.reactivex.Flowable) o).K(new AuthErrorHandler(authController))
                 .u0(2L, TimeUnit.MINUTES, new AuthTimeoutHandler(authController));
     }
 
-    public static a_2 handleError(UserAuthenticationController authController, Throwable error) {
+    public static Publisher handleError(UserAuthenticationController authController, Throwable error) {
         return SessionAuthHelper.handleAuthFailure(authController, error);
     }
 
-    public static void handleCompletion(UserAuthenticationController authController, b_2 disposable) {
+    public static void handleCompletion(UserAuthenticationController authController, Subscriber disposable) {
         SessionAuthHelper.notifyCompletion(authController, disposable);
     }
 
-    private static a_2 handleAuthFailure(UserAuthenticationController authController,
+    private static Publisher handleAuthFailure(UserAuthenticationController authController,
                                          Throwable error) {
         // Without a controller nobody can prompt the user, so every error is passed on unchanged.
         if (authController == null) {
-            return Rd.g_2.G(error);
+            return io.reactivex.Flowable.G(error);
         }
 
         // Only these two exception types lead to a prompt; every other error is passed on.
@@ -57,11 +57,11 @@ final class SessionAuthHelper implements g_2 {
             return authController.requestLockScreenSetup();
         }
 
-        return Rd.g_2.G(error);
+        return io.reactivex.Flowable.G(error);
     }
 
     private static void notifyCompletion(UserAuthenticationController authController,
-                                         b_2 disposable) {
+                                         Subscriber disposable) {
         // With no controller the timeout is silently ignored.
         if (authController != null) {
             authController.onAuthenticationTimeout();

@@ -12,15 +12,15 @@ import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonReque
  */
 public class UpdateClientDeviceOperation extends BaseOperation {
 
-    @se.a_2 ClientDeviceService repository;
+    @javax.inject.Inject ClientDeviceService repository;
 
-    @se.a_2
+    @javax.inject.Inject
     UpdateClientDeviceOperation(Scheduler scheduler, Reauthenticator reauthenticator) {
         super(scheduler, reauthenticator);
     }
 
     @Override
-    protected final Rd.w_2 execute(Object args) {
+    protected final io.reactivex.Single execute(Object args) {
         // Only deviceId is set on the request. No other builder field is filled here.
         UpdateClientDeviceParams params = (UpdateClientDeviceParams) args;
 

@@ -17,7 +17,7 @@ public class UpdateVirtualKey extends BaseOperation<Object, model.UpdateVirtualK
     private final ResponseMapper responseMapper;
     private final VirtualKeyRepository repository;
 
-    @se.a_2
+    @javax.inject.Inject
     public UpdateVirtualKey(final Scheduler scheduler,
             final Reauthenticator reauthenticator,
             final SessionState session,
@@ -37,10 +37,10 @@ public class UpdateVirtualKey extends BaseOperation<Object, model.UpdateVirtualK
     }
 
     @Override
-    protected final Rd.w_2 execute(model.UpdateVirtualKeyParams params) {
+    protected final io.reactivex.Single execute(model.UpdateVirtualKeyParams params) {
         // A closed session yields a failed single and no update request is built.
         if (! session.hasStatus(SessionState.Status.SESSION_OPEN)) {
-            return Rd.w_2.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         UpdateVirtualKeyJsonRequest.Builder builder;
         // A key id takes precedence; the pairing code is used only when the key id is null, and

@@ -11,9 +11,9 @@ import haptics.BottomSheetHaptics;
 
 import ble.VehicleConnections;
 
-import se.c_2;
+import javax.inject.Provider;
 
-public final class VehicleCommandFactory implements c_2 {
+public final class VehicleCommandFactory implements Provider {
   /**
    * Passes every argument unchanged, keeping the order of the two haptics instances.
    */

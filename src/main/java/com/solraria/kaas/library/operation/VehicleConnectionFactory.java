@@ -9,9 +9,9 @@ import provider.ConnectionProvider;
 
 import ble.VehicleConnections;
 
-import se.c_2;
+import javax.inject.Provider;
 
-public final class VehicleConnectionFactory implements c_2 {
+public final class VehicleConnectionFactory implements Provider {
   /**
    * Passes every argument unchanged to the operation constructor, keeping the order of the two
    * haptics instances.

@@ -14,7 +14,7 @@ import java.util.List;
  * Adapts VehicleDataChangedOperation.dispatch to a function over a VirtualKey. The request passed
  * to dispatch is always null.
  */
-public final class VehicleDataChangedApplier implements Vd.g_2 {
+public final class VehicleDataChangedApplier implements io.reactivex.functions.Function {
     public final DefaultChallengeSigner devices;
     public final List implementations;
 

@@ -38,14 +38,14 @@ public class VehicleDataChangedOperation extends BaseOperation {
     private final VehicleDataController rabbitVehicleDataController;
     private final VehicleDataController mouseVehicleDataController;
 
-    @se.a_2
+    @javax.inject.Inject
     VehicleDataChangedOperation(Scheduler scheduler,
                                 Reauthenticator reauthenticator,
                                 SessionState sessionState,
                                 DefaultChallengeSigner devices,
                                 ConnectionManager connectionManager,
-                                @se.b_2("RabbitVehicleDataController") VehicleDataController rabbitVehicleDataController,
-                                @se.b_2("MouseVehicleDataController") VehicleDataController mouseVehicleDataController) {
+                                @javax.inject.Named("RabbitVehicleDataController") VehicleDataController rabbitVehicleDataController,
+                                @javax.inject.Named("MouseVehicleDataController") VehicleDataController mouseVehicleDataController) {
         super(scheduler, reauthenticator);
         this.sessionState = sessionState;
         this.devices = devices;
@@ -57,12 +57,12 @@ public class VehicleDataChangedOperation extends BaseOperation {
     /**
      * Public entry point, called by VehicleDataChangedApplier for each key.
      */
-    public static vh.a_2 dispatch(DefaultChallengeSigner devices, List implementations, SynthesisChangedRequest synthesisRequest, VirtualKey vk) {
+    public static org.reactivestreams.Publisher dispatch(DefaultChallengeSigner devices, List implementations, SynthesisChangedRequest synthesisRequest, VirtualKey vk) {
         return VehicleDataChangedOperation.selectImplementation(devices, implementations, synthesisRequest, vk);
     }
 
     // Writes through the controller that matches the key's protocol
-    private static vh.a_2 selectImplementation(DefaultChallengeSigner devices, List implementations, SynthesisChangedRequest synthesisRequest, VirtualKey vk) {
+    private static org.reactivestreams.Publisher selectImplementation(DefaultChallengeSigner devices, List implementations, SynthesisChangedRequest synthesisRequest, VirtualKey vk) {
         BleConnection connection = devices.getDevice(vk.getLabel()).getConnection();
         // Only the first controller whose type matches the key's protocol writes. The list order
         // decides which one wins, and protocols other than RABBIT and MOUSE match nothing.
@@ -76,15 +76,15 @@ public class VehicleDataChangedOperation extends BaseOperation {
         }
         // When no controller matches, the result is a failed completable rather than a thrown
         // exception.
-        return Rd.g_2.G(new IllegalArgumentException("Implementation not available"));
+        return io.reactivex.Flowable.G(new IllegalArgumentException("Implementation not available"));
     }
 
     @Override
-    public final Rd.g_2 createCompletable(Object o) {
+    public final io.reactivex.Flowable createCompletable(Object o) {
         final VehicleDataChangedParams params = (VehicleDataChangedParams) o;
         // A closed session fails the completable before the connection pool is touched.
         if (!sessionState.isInState(SessionState.State.SESSION_OPEN)) {
-            return Rd.g_2.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Flowable.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         // Controllers are passed in rabbit, mouse order. Both have the same declared type, so
         // swapping them compiles but changes which one is found first.

@@ -18,9 +18,9 @@ import ble.VehicleConnections;
 import com.solraria.kaas.core.repository.VirtualKeyRepository;
 import com.solraria.kaas.core.security.SecurityController;
 
-import se.c_2;
+import javax.inject.Provider;
 
-public final class VehicleStatusFactory implements c_2 {
+public final class VehicleStatusFactory implements Provider {
   /**
    * Returns a ConnectVehicleCommand built from all arguments in the same order; nothing is checked
    * here, so any parameter reordering must match that constructor.

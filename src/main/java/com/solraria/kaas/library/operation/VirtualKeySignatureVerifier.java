@@ -4,10 +4,10 @@ import util.ByteUtils;
 
 import storage.SessionState;
 
-import Rd.A_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import android.util.Base64;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Verifies signature of a {@link VirtualKey} against the backend public key stored for the
  * session.
  */
-final class VirtualKeySignatureVerifier implements g_2<VirtualKey, Rd.g_2<VirtualKey>> {
+final class VirtualKeySignatureVerifier implements Function<VirtualKey, io.reactivex.Flowable<VirtualKey>> {
 
   private SessionState sessionState;
   private SecurityController securityController;
@@ -32,7 +32,7 @@ final class VirtualKeySignatureVerifier implements g_2<VirtualKey, Rd.g_2<Virtua
   }
 
   @Override
-  public Rd.g_2<VirtualKey> apply(VirtualKey virtualKey) {
+  public io.reactivex.Flowable<VirtualKey> apply(VirtualKey virtualKey) {
     final byte[] backendPublicKey = Base64
         .decode(sessionState.getString(SessionState.Key.MIDDLEWARE_PUBLIC, null), Base64.DEFAULT);
     final byte[] signature = Base64.decode(virtualKey.getPairingCode(), Base64.DEFAULT);
@@ -85,12 +85,12 @@ final class VirtualKeySignatureVerifier implements g_2<VirtualKey, Rd.g_2<Virtua
    * A false verification result becomes a SecurityException error rather than dropping the key
    * silently.
    */
-  private static A_2<VirtualKey> checkSignature(VirtualKey virtualKey,
+  private static SingleSource<VirtualKey> checkSignature(VirtualKey virtualKey,
       Boolean verifiedSuccessfully) {
     if (verifiedSuccessfully) {
-      return w_2.C(virtualKey);
+      return Single.C(virtualKey);
     } else {
-      return w_2.u(new com.solraria.kaas.core.security.exception.SecurityException("Invalid virtual key signature"));
+      return Single.u(new com.solraria.kaas.core.security.exception.SecurityException("Invalid virtual key signature"));
     }
   }
 }

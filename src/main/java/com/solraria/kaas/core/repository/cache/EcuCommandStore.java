@@ -14,11 +14,11 @@ public interface EcuCommandStore extends Parcelable {
 
     void deleteAll();
 
-    Rd.g_2<List<EcuCommandEntity>> getAllEcuCommands();
+    io.reactivex.Flowable<List<EcuCommandEntity>> getAllEcuCommands();
 
     void insert(List<EcuCommandEntity> ecuCommands);
 
     void delete(List<EcuCommandEntity> ecuCommands);
 
-    Rd.g_2<List<EcuCommandEntity>> getEcuCommandsBySharedDeviceId(String sharedDeviceId);
+    io.reactivex.Flowable<List<EcuCommandEntity>> getEcuCommandsBySharedDeviceId(String sharedDeviceId);
 }

@@ -6,16 +6,16 @@ import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase;
  * Each get() builds a new EcuCommandStoreImpl from whatever database the given provider returns.
  * Nothing is cached here.
  */
-public final class EcuCommandStoreFactory implements se.c_2 {
+public final class EcuCommandStoreFactory implements javax.inject.Provider {
 
-    private final se.c_2<RepositoryDatabase> databaseProvider;
+    private final javax.inject.Provider<RepositoryDatabase> databaseProvider;
 
-    private EcuCommandStoreFactory(final se.c_2<RepositoryDatabase> databaseProvider){
+    private EcuCommandStoreFactory(final javax.inject.Provider<RepositoryDatabase> databaseProvider){
         this.databaseProvider = databaseProvider;
     }
 
     public static EcuCommandStoreFactory create(
-            final se.c_2<RepositoryDatabase> databaseProvider){
+            final javax.inject.Provider<RepositoryDatabase> databaseProvider){
         return new EcuCommandStoreFactory(databaseProvider);
     }
 

@@ -39,13 +39,13 @@ public final class EcuCommandStoreImpl implements EcuCommandStore {
         }
     };
 
-    @se.a_2
+    @javax.inject.Inject
     public EcuCommandStoreImpl(RepositoryDatabase repositoryDatabase) {
         ecuCommandDao = repositoryDatabase.getEcuCommandDao();
     }
 
     @Override
-    public final Rd.g_2<List<EcuCommandEntity>> getAllEcuCommands() {
+    public final io.reactivex.Flowable<List<EcuCommandEntity>> getAllEcuCommands() {
         // Hands back the DAO's result unwrapped, unlike the lookups in the message and virtual key
         // stores.
         return ecuCommandDao.getAll();
@@ -71,7 +71,7 @@ public final class EcuCommandStoreImpl implements EcuCommandStore {
     }
 
     @Override
-    public final Rd.g_2<List<EcuCommandEntity>> getEcuCommandsBySharedDeviceId(String sharedDeviceId) {
+    public final io.reactivex.Flowable<List<EcuCommandEntity>> getEcuCommandsBySharedDeviceId(String sharedDeviceId) {
         return ecuCommandDao.getBySharedDeviceId(sharedDeviceId);
     }
 

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.cache;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface EcuMessageStore extends Parcelable {
 
-    w_2<List<EcuCommand>> getAllEcuMessages();
+    Single<List<EcuCommand>> getAllEcuMessages();
 
     void deleteAll();
 

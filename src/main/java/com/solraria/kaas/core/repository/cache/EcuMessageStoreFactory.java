@@ -6,16 +6,16 @@ import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase;
  * Each get() builds a new EcuMessageStoreImpl from whatever database the given provider returns.
  * Nothing is cached here.
  */
-public final class EcuMessageStoreFactory implements se.c_2 {
+public final class EcuMessageStoreFactory implements javax.inject.Provider {
 
-    private final se.c_2<RepositoryDatabase> databaseProvider;
+    private final javax.inject.Provider<RepositoryDatabase> databaseProvider;
 
-    private EcuMessageStoreFactory(final se.c_2<RepositoryDatabase> databaseProvider){
+    private EcuMessageStoreFactory(final javax.inject.Provider<RepositoryDatabase> databaseProvider){
         this.databaseProvider = databaseProvider;
     }
 
     public static EcuMessageStoreFactory create(
-            final se.c_2<RepositoryDatabase> databaseProvider){
+            final javax.inject.Provider<RepositoryDatabase> databaseProvider){
         return new EcuMessageStoreFactory(databaseProvider);
     }
 

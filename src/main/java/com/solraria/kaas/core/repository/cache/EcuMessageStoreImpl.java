@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.cache;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -41,15 +41,15 @@ public final class EcuMessageStoreImpl implements EcuMessageStore {
         }
     };
 
-    @se.a_2
+    @javax.inject.Inject
     public EcuMessageStoreImpl(RepositoryDatabase repositoryDatabase) {
         ecuMessageDao = repositoryDatabase.getEcuMessageDao();
     }
 
     @Override
-    public final w_2<List<EcuCommand>> getAllEcuMessages() {
+    public final Single<List<EcuCommand>> getAllEcuMessages() {
         // The query is passed as a method reference, so this method itself never calls getAll.
-        return w_2.B(ecuMessageDao::getAll);
+        return Single.B(ecuMessageDao::getAll);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.cache;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -16,13 +16,13 @@ public interface VirtualKeyStore extends Parcelable {
      * online picks between the two rows an id may have, because the online flag is part of the
      * primary key.
      */
-    w_2<VirtualKeyEntity> getVirtualKey(@NonNull String deviceId, boolean online);
+    Single<VirtualKeyEntity> getVirtualKey(@NonNull String deviceId, boolean online);
 
-    Rd.g_2<List<VirtualKeyEntity>> getAllVirtualKeys();
+    io.reactivex.Flowable<List<VirtualKeyEntity>> getAllVirtualKeys();
 
     void deleteAll();
 
-    w_2<List<VirtualKeyEntity>> getVirtualKeysBySharedDeviceId(@NonNull String sharedDeviceId);
+    Single<List<VirtualKeyEntity>> getVirtualKeysBySharedDeviceId(@NonNull String sharedDeviceId);
 
     void deleteVirtualKeys(List<VirtualKeyEntity> virtualKeys);
 

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.cache;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -40,7 +40,7 @@ public final class VirtualKeyStoreImpl implements VirtualKeyStore {
         }
     };
 
-    @se.a_2
+    @javax.inject.Inject
     public VirtualKeyStoreImpl(RepositoryDatabase repositoryDatabase) {
         virtualKeyDao = repositoryDatabase.getVirtualKeyDao();
     }
@@ -84,14 +84,14 @@ public final class VirtualKeyStoreImpl implements VirtualKeyStore {
     }
 
     @Override
-    public final w_2<VirtualKeyEntity> getVirtualKey(@NonNull String deviceId, boolean online) {
+    public final Single<VirtualKeyEntity> getVirtualKey(@NonNull String deviceId, boolean online) {
         // The lookup sits inside a lambda, so the not-found exception is raised where the lambda
         // runs, not by this method.
-        return w_2.B(() -> findVirtualKey(deviceId, online));
+        return Single.B(() -> findVirtualKey(deviceId, online));
     }
 
     @Override
-    public final Rd.g_2<List<VirtualKeyEntity>> getAllVirtualKeys() {
+    public final io.reactivex.Flowable<List<VirtualKeyEntity>> getAllVirtualKeys() {
         return virtualKeyDao.observeAll();
     }
 
@@ -101,8 +101,8 @@ public final class VirtualKeyStoreImpl implements VirtualKeyStore {
     }
 
     @Override
-    public final w_2<List<VirtualKeyEntity>> getVirtualKeysBySharedDeviceId(@NonNull String sharedDeviceId) {
-        return w_2.B(() -> queryVirtualKeysBySharedDeviceId(sharedDeviceId));
+    public final Single<List<VirtualKeyEntity>> getVirtualKeysBySharedDeviceId(@NonNull String sharedDeviceId) {
+        return Single.B(() -> queryVirtualKeysBySharedDeviceId(sharedDeviceId));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.ClientDeviceService;
 import com.solraria.kaas.core.repository.data.datasource.ClientDeviceDataSourceFactory;
@@ -31,7 +31,7 @@ public class ClientDeviceRepository implements ClientDeviceService {
      * @return boolean value of the update result
      */
     @Override
-    public w_2<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest jsonRequest) {
+    public Single<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest jsonRequest) {
         // The data source factory is asked for a data source on every update, and this class keeps
         // none between calls. The update result comes straight from that data source.
         return this.dataSourceFactory.create().updateClientDevice(jsonRequest);

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,7 +36,7 @@ public class DiagnosticRepositoryImpl implements EcuCommandRepository {
      * @return boolean value of successfully ecu commands send status
      */
     @Override
-    public w_2<Boolean> sendEcuCommands(List<Credentials> credentialsList) {
+    public Single<Boolean> sendEcuCommands(List<Credentials> credentialsList) {
         // create() is called for every send, and no data source is kept here. The list is
         // forwarded as given, with no empty or null check.
         return ecuCommandSyncDataSourceFactory.create().sendEcuCommands(credentialsList);

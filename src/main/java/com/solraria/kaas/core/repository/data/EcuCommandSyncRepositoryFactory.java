@@ -2,11 +2,11 @@ package com.solraria.kaas.core.repository.data;
 
 import com.solraria.kaas.core.repository.data.datasource.EcuCommandSyncDataSourceFactory;
 
-public final class EcuCommandSyncRepositoryFactory implements se.c_2 {
+public final class EcuCommandSyncRepositoryFactory implements javax.inject.Provider {
 
-    private final se.c_2<EcuCommandSyncDataSourceFactory> dataSourceProvider;
+    private final javax.inject.Provider<EcuCommandSyncDataSourceFactory> dataSourceProvider;
 
-    private EcuCommandSyncRepositoryFactory(se.c_2<EcuCommandSyncDataSourceFactory> dataSourceProvider) {
+    private EcuCommandSyncRepositoryFactory(javax.inject.Provider<EcuCommandSyncDataSourceFactory> dataSourceProvider) {
 
         this.dataSourceProvider = dataSourceProvider;
     }
@@ -16,7 +16,7 @@ public final class EcuCommandSyncRepositoryFactory implements se.c_2 {
         return new DiagnosticRepositoryImpl(dataSourceProvider.get());
     }
 
-    public static EcuCommandSyncRepositoryFactory create(se.c_2<EcuCommandSyncDataSourceFactory> dataSourceProvider) {
+    public static EcuCommandSyncRepositoryFactory create(javax.inject.Provider<EcuCommandSyncDataSourceFactory> dataSourceProvider) {
         return new EcuCommandSyncRepositoryFactory(dataSourceProvider);
     }
 }

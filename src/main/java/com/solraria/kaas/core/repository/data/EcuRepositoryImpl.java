@@ -1,8 +1,8 @@
 package com.solraria.kaas.core.repository.data;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -48,7 +48,7 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @param source given source
      * @return request message for ecu
      */
-    private static Rd.A_2<List<EcuCommandEntity>> requestEcuMessages(List<String> ids, ItemDataSource source) {
+    private static io.reactivex.SingleSource<List<EcuCommandEntity>> requestEcuMessages(List<String> ids, ItemDataSource source) {
         return source.fetchByIds(ids);
     }
 
@@ -58,7 +58,7 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @param source given source
      * @return request message for ecu by name
      */
-    private static vh.a_2<List<EcuCommandEntity>> requestEcuMessagesByName(String name, ItemDataSource source) {
+    private static org.reactivestreams.Publisher<List<EcuCommandEntity>> requestEcuMessagesByName(String name, ItemDataSource source) {
         return source.observeById(name);
     }
 
@@ -67,15 +67,15 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @param e error
      * @return recovered cache ecu message or error
      */
-    private vh.a_2<List<EcuCommandEntity>> recoverEcuMessages(Throwable e) {
+    private org.reactivestreams.Publisher<List<EcuCommandEntity>> recoverEcuMessages(Throwable e) {
         // instanceof also matches subclasses of NetworkConnectionException. A null throwable fails
-        // the check and is handed to Rd.g_2.G like any other error.
+        // the check and is handed to io.reactivex.Flowable.G like any other error.
         if (e instanceof NetworkConnectionException) {
             // The fallback returns every cached entry from observeAll. It is not filtered by the
             // requested ids or name.
             return dataSourceContainer.createCacheDataSource().observeAll();
         } else {
-            return Rd.g_2.G(e);
+            return io.reactivex.Flowable.G(e);
         }
     }
 
@@ -84,13 +84,13 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @param e error
      * @return recovered cache as ecu message single or error
      */
-    private Rd.A_2<List<EcuCommandEntity>> recoverEcuMessagesSingle(Throwable e) {
+    private io.reactivex.SingleSource<List<EcuCommandEntity>> recoverEcuMessagesSingle(Throwable e) {
         if (e instanceof NetworkConnectionException) {
             // Same cache fallback as the observable form, converted with J() for the single-valued
-            // chain. Any other throwable, including null, goes to w_2.u unchanged.
+            // chain. Any other throwable, including null, goes to Single.u unchanged.
             return dataSourceContainer.createCacheDataSource().observeAll().J();
         } else {
-            return w_2.u(e);
+            return Single.u(e);
         }
     }
 
@@ -99,7 +99,7 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @return recovered errors fallback for ecu message
      */
     @NonNull
-    private g_2<Throwable, vh.a_2<? extends List<EcuCommandEntity>>> networkErrorFallback() {
+    private Function<Throwable, org.reactivestreams.Publisher<? extends List<EcuCommandEntity>>> networkErrorFallback() {
         return e -> recoverEcuMessages(e);
     }
 
@@ -108,7 +108,7 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @return recovered errors fallback as ecu message single
      */
     @NonNull
-    private g_2<Throwable, Rd.A_2<? extends List<EcuCommandEntity>>> networkErrorFallbackSingle() {
+    private Function<Throwable, io.reactivex.SingleSource<? extends List<EcuCommandEntity>>> networkErrorFallbackSingle() {
         return e -> recoverEcuMessagesSingle(e);
     }
 
@@ -141,10 +141,10 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @return ecu message by list of ids
      */
     @Override
-    public w_2<List<TokenSession>> getEcuMessages(List<String> ids) {
+    public Single<List<TokenSession>> getEcuMessages(List<String> ids) {
         // The remote data source is created once per call. Only a NetworkConnectionException
         // switches to the whole cache list, and items are mapped after that choice.
-        return w_2.C(dataSourceContainer.createRemoteDataSource())
+        return Single.C(dataSourceContainer.createRemoteDataSource())
                 .x(source -> requestEcuMessages(ids, source))
                 .J(networkErrorFallbackSingle())
                 .D(itemMapper::toItems);
@@ -156,10 +156,10 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
      * @return ecu message by id
      */
     @Override
-    public Rd.g_2<List<TokenSession>> getEcuMessages(String id) {
+    public io.reactivex.Flowable<List<TokenSession>> getEcuMessages(String id) {
         // A method reference to createCacheDataSource is passed rather than a data source, so this
         // path starts from the cache. The name is passed to observeById as given.
-        return Rd.g_2.P(dataSourceContainer::createCacheDataSource)
+        return io.reactivex.Flowable.P(dataSourceContainer::createCacheDataSource)
                 .K(source -> requestEcuMessagesByName(id, source))
                 .b0(networkErrorFallback())
                 .T(itemMapper::toItems);

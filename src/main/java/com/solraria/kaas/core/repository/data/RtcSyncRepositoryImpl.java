@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -35,7 +35,7 @@ public class RtcSyncRepositoryImpl implements RtcSyncRepository {
      * @return rtc sync response for request
      */
     @Override
-    public w_2<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest request) {
+    public Single<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest request) {
         // The factory is asked for a data source on every request, and this class keeps none
         // between calls. The request is forwarded without any null check.
         return this.rtcSyncDataSourceFactory.create().getRtcSync(request);

@@ -8,18 +8,18 @@ import com.solraria.kaas.core.repository.entity.mapper.VirtualKeyMapper;
  * Builds VirtualKeyRepositoryImpl from three providers, passed to the constructor in order: data
  * source, key mapper, shared mapper.
  */
-public final class VirtualKeyRepositoryFactory implements se.c_2 {
+public final class VirtualKeyRepositoryFactory implements javax.inject.Provider {
 
-    private final se.c_2<DataSourceProvider> dataSourceProvider;
+    private final javax.inject.Provider<DataSourceProvider> dataSourceProvider;
 
-    private final se.c_2<VirtualKeyMapper> mapperProvider;
+    private final javax.inject.Provider<VirtualKeyMapper> mapperProvider;
 
-    private final se.c_2<SharedMapper> deviceMapperProvider;
+    private final javax.inject.Provider<SharedMapper> deviceMapperProvider;
 
     private VirtualKeyRepositoryFactory(
-            se.c_2<DataSourceProvider> dataSourceProvider,
-            se.c_2<VirtualKeyMapper> mapperProvider,
-            se.c_2<SharedMapper> deviceMapperProvider) {
+            javax.inject.Provider<DataSourceProvider> dataSourceProvider,
+            javax.inject.Provider<VirtualKeyMapper> mapperProvider,
+            javax.inject.Provider<SharedMapper> deviceMapperProvider) {
 
         this.dataSourceProvider = dataSourceProvider;
         this.mapperProvider = mapperProvider;
@@ -35,9 +35,9 @@ public final class VirtualKeyRepositoryFactory implements se.c_2 {
     }
 
     public static VirtualKeyRepositoryFactory create(
-            se.c_2<DataSourceProvider> dataSourceProvider,
-            se.c_2<VirtualKeyMapper> mapperProvider,
-            se.c_2<SharedMapper> deviceMapperProvider) {
+            javax.inject.Provider<DataSourceProvider> dataSourceProvider,
+            javax.inject.Provider<VirtualKeyMapper> mapperProvider,
+            javax.inject.Provider<SharedMapper> deviceMapperProvider) {
 
         return new VirtualKeyRepositoryFactory(dataSourceProvider, mapperProvider,
                 deviceMapperProvider);

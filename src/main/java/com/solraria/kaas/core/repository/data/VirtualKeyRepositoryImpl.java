@@ -1,8 +1,7 @@
 package com.solraria.kaas.core.repository.data;
 
-import Rd.A_2;
-import Rd.g_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Flowable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -40,7 +39,7 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
     private final VirtualKeyMapper virtualKeyMapper;
     private final SharedMapper entityMapper;
 
-    @se.a_2
+    @javax.inject.Inject
     public VirtualKeyRepositoryImpl(DataSourceProvider dataSourceProvider,
                              VirtualKeyMapper virtualKeyMapper,
                              SharedMapper entityMapper) {
@@ -50,29 +49,29 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<VirtualKey> fetchVirtualKey(String virtualKeyId, boolean virtualAccess) {
+    public io.reactivex.Single<VirtualKey> fetchVirtualKey(String virtualKeyId, boolean virtualAccess) {
         // Runs setVirtualKeyActive on the local data source with virtualAccess as given, then maps
         // the entity to a VirtualKey.
-        return w_2.B(dataSource::createLocalDataSource).x(vkDataSource -> fetchVirtualKey(virtualKeyId, virtualAccess, vkDataSource)).D(virtualKeyMapper::toVirtualKey);
+        return io.reactivex.Single.B(dataSource::createLocalDataSource).x(vkDataSource -> fetchVirtualKey(virtualKeyId, virtualAccess, vkDataSource)).D(virtualKeyMapper::toVirtualKey);
     }
 
     @Override
-    public w_2<List<VirtualKey>> fetchVirtualKeys(String sharedDeviceId) {
-        return w_2.B(dataSource::createLocalDataSource).x(vkDataSource -> fetchVirtualKeysBy(sharedDeviceId, vkDataSource)).D(virtualKeyMapper::toVirtualKeys);
+    public io.reactivex.Single<List<VirtualKey>> fetchVirtualKeys(String sharedDeviceId) {
+        return io.reactivex.Single.B(dataSource::createLocalDataSource).x(vkDataSource -> fetchVirtualKeysBy(sharedDeviceId, vkDataSource)).D(virtualKeyMapper::toVirtualKeys);
     }
 
     @Override
-    public w_2<VirtualKey> createVirtualKey(CreateVirtualKeyJsonRequest request) {
+    public io.reactivex.Single<VirtualKey> createVirtualKey(CreateVirtualKeyJsonRequest request) {
         // The combined data source is built here, once per call. The fetch methods pass a method
         // reference instead.
-        return w_2.C(dataSource.createCombinedDataSource()).x(vkDataSource -> createInDataSource(request, vkDataSource)).D(virtualKeyMapper::toVirtualKey);
+        return io.reactivex.Single.C(dataSource.createCombinedDataSource()).x(vkDataSource -> createInDataSource(request, vkDataSource)).D(virtualKeyMapper::toVirtualKey);
     }
 
     @Override
-    public g_2<List<VirtualKey>> getVirtualKeys() {
+    public Flowable<List<VirtualKey>> getVirtualKeys() {
         // Every error is logged first. Only a NetworkConnectionException switches to the keys
-        // observed from the local data source; any other error is handed to g_2.G.
-        return g_2.P(dataSource::createCombinedDataSource).K(VirtualKeyDataSource::observeVirtualKeys).b0(createErrorHandler()).T(virtualKeyMapper::toVirtualKeys);
+        // observed from the local data source; any other error is handed to Flowable.G.
+        return Flowable.P(dataSource::createCombinedDataSource).K(VirtualKeyDataSource::observeVirtualKeys).b0(createErrorHandler()).T(virtualKeyMapper::toVirtualKeys);
 
     }
 
@@ -84,10 +83,10 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
+    public io.reactivex.Single<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
         // The response body is never read: every response that arrives becomes
         // RevokeResult.SUCCESSFUL.
-        return w_2.C(dataSource.createCombinedDataSource()).x(vkDataSource -> revokeFromDataSource(jsonRequest, vkDataSource)).D(VirtualKeyRepositoryImpl::toRevokeResult);
+        return io.reactivex.Single.C(dataSource.createCombinedDataSource()).x(vkDataSource -> revokeFromDataSource(jsonRequest, vkDataSource)).D(VirtualKeyRepositoryImpl::toRevokeResult);
     }
 
     @Override
@@ -96,8 +95,8 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
     }
 
     @Override
-    public w_2<VirtualKey> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
-        return w_2.C(dataSource.createCombinedDataSource()).x(vkDataSource -> updateInDataSource(request, vkDataSource))
+    public io.reactivex.Single<VirtualKey> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
+        return io.reactivex.Single.C(dataSource.createCombinedDataSource()).x(vkDataSource -> updateInDataSource(request, vkDataSource))
                 .D(virtualKeyMapper::toVirtualKey);
     }
 
@@ -132,19 +131,19 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
         }
     };
 
-    private static A_2 createInDataSource(CreateVirtualKeyJsonRequest request, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource createInDataSource(CreateVirtualKeyJsonRequest request, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.createVirtualKey(request);
     }
 
-    private static A_2 fetchVirtualKeysBy(String sharedDeviceId, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource fetchVirtualKeysBy(String sharedDeviceId, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.findVirtualKeys(sharedDeviceId);
     }
 
-    private static A_2 fetchVirtualKey(String virtualKeyId, boolean virtualAccess, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource fetchVirtualKey(String virtualKeyId, boolean virtualAccess, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.setVirtualKeyActive(virtualKeyId, virtualAccess);
     }
 
-    private static A_2 revokeFromDataSource(RevokeVirtualKeyJsonRequest jsonRequest, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource revokeFromDataSource(RevokeVirtualKeyJsonRequest jsonRequest, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.revokeVirtualKey(jsonRequest);
     }
 
@@ -152,17 +151,17 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
         return RevokeResult.SUCCESSFUL;
     }
 
-    private static A_2 updateInDataSource(UpdateVirtualKeyJsonRequest request, VirtualKeyDataSource virtualKeyDataSource) {
+    private static SingleSource updateInDataSource(UpdateVirtualKeyJsonRequest request, VirtualKeyDataSource virtualKeyDataSource) {
         return virtualKeyDataSource.updateVirtualKey(request);
     }
 
     @NonNull
-    private Vd.g_2<Throwable, vh.a_2<? extends List<VirtualKeyEntity>>> createErrorHandler() {
+    private io.reactivex.functions.Function<Throwable, org.reactivestreams.Publisher<? extends List<VirtualKeyEntity>>> createErrorHandler() {
         return throwable -> handleError(throwable);
     }
 
-    private vh.a_2 handleError(Throwable throwable) {
+    private org.reactivestreams.Publisher handleError(Throwable throwable) {
         Plop.w(throwable);
-        return throwable instanceof NetworkConnectionException ? dataSource.createLocalDataSource().observeVirtualKeys() : g_2.G(throwable);
+        return throwable instanceof NetworkConnectionException ? dataSource.createLocalDataSource().observeVirtualKeys() : Flowable.G(throwable);
     }
 }

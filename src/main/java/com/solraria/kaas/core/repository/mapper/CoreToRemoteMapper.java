@@ -12,12 +12,12 @@ import java.util.List;
 import javax.inject.Singleton;
 
 import entity.EcuCommand;
-import se.a_2;
+import javax.inject.Inject;
 
 @Singleton
 public class CoreToRemoteMapper implements Parcelable {
 
-    @a_2
+    @Inject
     public CoreToRemoteMapper(){}
 
     /**

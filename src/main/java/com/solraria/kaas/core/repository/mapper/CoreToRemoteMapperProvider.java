@@ -1,8 +1,8 @@
 package com.solraria.kaas.core.repository.mapper;
 
-import se.c_2;
+import javax.inject.Provider;
 
-public final class CoreToRemoteMapperProvider implements c_2 {
+public final class CoreToRemoteMapperProvider implements Provider {
 
   private static final class SingletonHolder {
     private static final CoreToRemoteMapperProvider INSTANCE =

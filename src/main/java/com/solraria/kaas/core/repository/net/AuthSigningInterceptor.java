@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-import Rg.e_2;
+import okio.Buffer;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -17,15 +17,15 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import yg.B_2;
-import yg.D_2;
-import yg.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds the API key, an HMAC-SHA512 signature and version headers to each request. Requests pass
  * through with no added headers while the key or secret is null or empty.
  */
-public class AuthSigningInterceptor implements Parcelable, w_2 {
+public class AuthSigningInterceptor implements Parcelable, Interceptor {
 
     private String apiKey, apiSecret;
     @NonNull
@@ -80,9 +80,9 @@ public class AuthSigningInterceptor implements Parcelable, w_2 {
     }
 
         @Override
-        public D_2 intercept(@NonNull w_2.a_2 chain) {
-            B_2 original = chain.b();
-            B_2.a_2 builder = original.i();
+        public Response intercept(@NonNull Interceptor.Chain chain) {
+            Request original = chain.b();
+            Request.Builder builder = original.i();
 
             String apiKey = this.apiKey;
             String apiSecret = this.apiSecret;
@@ -96,7 +96,7 @@ public class AuthSigningInterceptor implements Parcelable, w_2 {
             String md5;
             // A request without a body is signed over an empty string.
             if (original.a() != null) {
-                e_2 buffer = new e_2();
+                Buffer buffer = new Buffer();
                 original.a().g(buffer);
                 md5 = buffer.g().G1();
                 buffer.close();

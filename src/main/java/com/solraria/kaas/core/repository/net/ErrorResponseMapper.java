@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-import Vd.g_2;
+import io.reactivex.functions.Function;
 
 import com.solraria.kaas.core.repository.exception.ApiException;
 import com.solraria.kaas.core.repository.exception.ApiUnauthorizedException;
@@ -10,21 +10,21 @@ import com.solraria.kaas.logging.Plop;
 import com.google.gson.JsonSyntaxException;
 
 import retrofit2.HttpException;
-import retrofit2.s_2;
+import retrofit2.Response;
 
-import vb.e_2;
+import com.google.gson.Gson;
 
 /**
  * Passes successful responses through and turns error responses into exceptions.
  */
-final class ErrorResponseMapper<T> implements g_2<s_2<T>, s_2<T>> {
+final class ErrorResponseMapper<T> implements Function<Response<T>, Response<T>> {
   private NetworkRestClient owner;
 
   ErrorResponseMapper(NetworkRestClient owner) {
     this.owner = owner;
   }
 
-  private s_2<T> checkResponse(s_2<T> response) {
+  private Response<T> checkResponse(Response<T> response) {
     if (response.e()) {
       return response;
     } else {
@@ -32,7 +32,7 @@ final class ErrorResponseMapper<T> implements g_2<s_2<T>, s_2<T>> {
       try {
         // A body that is not valid JSON is logged and leaves errorResponse null, which always
         // leads to HttpException below.
-        errorResponse = new e_2().j(response.d().C(), BaseResponse.class);
+        errorResponse = new Gson().j(response.d().C(), BaseResponse.class);
       } catch (JsonSyntaxException e) {
         Plop.e("Could not parse JSON error message: %s", new Object[]{e.getMessage()});
         errorResponse = null;
@@ -52,7 +52,7 @@ final class ErrorResponseMapper<T> implements g_2<s_2<T>, s_2<T>> {
   }
 
   @Override
-  public final s_2<T> apply(final s_2<T> obj) {
+  public final Response<T> apply(final Response<T> obj) {
     return checkResponse(obj);
   }
 }

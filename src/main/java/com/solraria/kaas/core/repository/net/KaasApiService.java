@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.EcuCommandJsonRequest;
@@ -18,12 +18,12 @@ import com.solraria.kaas.core.repository.net.response.UpdateVirtualKeyJsonRespon
 
 import java.util.List;
 
-import retrofit2.s_2;
+import retrofit2.Response;
 
-import zh.f_2;
-import zh.o_2;
-import zh.p_2;
-import zh.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 /**
  * API interface created using retrofit and used in <code>NetworkRestClient</code>
@@ -34,51 +34,51 @@ interface KaasApiService {
 	 * Paths without a leading '/' are appended to the base URL's path. The sync gateway paths that
 	 * start with '/' resolve against the host root and drop that path.
 	 */
-	@o_2("mobilevkapi/1/virtualkeys")
-	w_2<s_2<CreateVirtualKeyJsonResponse>> createVirtualKey(@zh.a_2 CreateVirtualKeyJsonRequest req);
+	@POST("mobilevkapi/1/virtualkeys")
+	Single<Response<CreateVirtualKeyJsonResponse>> createVirtualKey(@retrofit2.http.Body CreateVirtualKeyJsonRequest req);
 
 	/**
 	 * NetworkRestClient fills virtual_key_id with the request's integrator id.
 	 */
-	@p_2("mobilevkapi/1/virtualkeys/{virtual_key_id}")
-	w_2<s_2<UpdateVirtualKeyJsonResponse>> updateVirtualKey(
-		@zh.s_2("virtual_key_id") String virtualKeyId, @zh.a_2 UpdateVirtualKeyJsonRequest r);
+	@PUT("mobilevkapi/1/virtualkeys/{virtual_key_id}")
+	Single<Response<UpdateVirtualKeyJsonResponse>> updateVirtualKey(
+		@retrofit2.http.Path("virtual_key_id") String virtualKeyId, @retrofit2.http.Body UpdateVirtualKeyJsonRequest r);
 
-	@o_2("mobilevkapi/1/virtualkeys/{virtual_key_id}/revoke")
-	w_2<s_2<RevokeVirtualKeyJsonResponse>> revokeVirtualKey(@zh.s_2("virtual_key_id") String currentId);
+	@POST("mobilevkapi/1/virtualkeys/{virtual_key_id}/revoke")
+	Single<Response<RevokeVirtualKeyJsonResponse>> revokeVirtualKey(@retrofit2.http.Path("virtual_key_id") String currentId);
 
-	@f_2("mobilevkapi/1/virtualkeys")
-	w_2<s_2<GetVirtualKeysJsonResponse>> getVirtualKeys();
+	@GET("mobilevkapi/1/virtualkeys")
+	Single<Response<GetVirtualKeysJsonResponse>> getVirtualKeys();
 
-	@f_2("mobilevkapi/1/middlewarepublickey")
-	w_2<s_2<GetMiddlewarePublicKeyJsonResponse>> getMiddlewarePublicKey();
+	@GET("mobilevkapi/1/middlewarepublickey")
+	Single<Response<GetMiddlewarePublicKeyJsonResponse>> getMiddlewarePublicKey();
 
-	@f_2("mobilevkapi/1/servertime")
-	w_2<s_2<ServerTimeJsonResponse>> getServerTime();
+	@GET("mobilevkapi/1/servertime")
+	Single<Response<ServerTimeJsonResponse>> getServerTime();
 
-	@o_2("/1/syncgateway/ecumessages/mobile")
-	w_2<s_2<BaseResponse>> sendEcuCommands(@zh.a_2 EcuCommandJsonRequest r);
+	@POST("/1/syncgateway/ecumessages/mobile")
+	Single<Response<BaseResponse>> sendEcuCommands(@retrofit2.http.Body EcuCommandJsonRequest r);
 
-	@p_2("mobilevkapi/1/clientdevices")
-	w_2<s_2<BaseResponse>> updateClientDevice(@zh.a_2 UpdateClientDeviceJsonRequest r);
+	@PUT("mobilevkapi/1/clientdevices")
+	Single<Response<BaseResponse>> updateClientDevice(@retrofit2.http.Body UpdateClientDeviceJsonRequest r);
 
-	@f_2("/1/syncgateway/ecumessages/rtc/sync")
-	w_2<s_2<GetRtcSyncJsonResponse>> getRtcSync(
-		@t_2("sharedDeviceId") String id,
-		@t_2("requestId") String requestId,
-		@t_2("functionCode") Integer functionCode
+	@GET("/1/syncgateway/ecumessages/rtc/sync")
+	Single<Response<GetRtcSyncJsonResponse>> getRtcSync(
+		@Query("sharedDeviceId") String id,
+		@Query("requestId") String requestId,
+		@Query("functionCode") Integer functionCode
 	);
 
-	@f_2("/1/syncgateway/ecumessages/mobile")
-	w_2<s_2<GetEcuMessagesJsonResponse>> getEcuMessages(
-		@t_2("sharedDevices") List<String> sharedDevices
+	@GET("/1/syncgateway/ecumessages/mobile")
+	Single<Response<GetEcuMessagesJsonResponse>> getEcuMessages(
+		@Query("sharedDevices") List<String> sharedDevices
 	);
 
 	/**
 	 * This path is relative, unlike the other sync gateway paths, so it sits under the base URL's
 	 * path.
 	 */
-	@f_2("syncgateway/v1/syncgateway/ecumessages/shareddevice/{shared_device_id}")
-	w_2<s_2<GetEcuMessagesJsonResponse>> getEcuMessagesForDevice(
-		@zh.s_2("shared_device_id") String sharedDeviceId);
+	@GET("syncgateway/v1/syncgateway/ecumessages/shareddevice/{shared_device_id}")
+	Single<Response<GetEcuMessagesJsonResponse>> getEcuMessagesForDevice(
+		@retrofit2.http.Path("shared_device_id") String sharedDeviceId);
 }

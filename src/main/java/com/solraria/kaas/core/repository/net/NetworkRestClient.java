@@ -1,7 +1,7 @@
 package com.solraria.kaas.core.repository.net;
 
-import Rd.A_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -47,21 +47,20 @@ import javax.inject.Singleton;
 
 import org.joda.time.DateTime;
 
-import retrofit2.s_2;
-import retrofit2.t_2;
+import retrofit2.Response;
 
-import vb.j_2;
-import vb.k_2;
-import vb.o_2;
-import vb.p_2;
-import vb.q_2;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import entity.EcuCommandEntity;
 import entity.VirtualKeyEntity;
 
-import wh.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import yg.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * NetworkRestClient class is an implementation of the RestApi interface which communicates with the server through
@@ -91,7 +90,7 @@ public final class NetworkRestClient implements RestApi {
 	 * Not written to the Parcel; each instance builds its own, and every log line it produces goes
 	 * through logDecodedUrl.
 	 */
-	private Og.a_2 loggingInterceptor = new Og.a_2(NetworkRestClient::logDecodedUrl);
+	private okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor(NetworkRestClient::logDecodedUrl);
 	/**
 	 * volatile makes each write visible to other threads, but handleError reads the state and
 	 * stores it back as separate steps, so concurrent failures can interleave.
@@ -103,12 +102,12 @@ public final class NetworkRestClient implements RestApi {
 	 */
 	Context context = null;
 
-	@se.a_2
+	@javax.inject.Inject
 	public NetworkRestClient(VirtualKeyMapper virtualKeyMapper,
 							 EcuMessageMapper ecuMessageMapper,
 							 RtcSyncMapper rtcSyncMapper,
-							 @se.b_2("timeout_call") long timeoutMillis,
-							 @se.b_2("retry_number") int retryCount,
+							 @javax.inject.Named("timeout_call") long timeoutMillis,
+							 @javax.inject.Named("retry_number") int retryCount,
 							 List<Throwable> errors,
 							 LogLevel logLevel,
 							 CertificatePinner headerSource,
@@ -177,7 +176,7 @@ public final class NetworkRestClient implements RestApi {
 	}
 
 	@Override
-	public final w_2<VirtualKeyEntity> createVirtualKey(final CreateVirtualKeyJsonRequest request) {
+	public final Single<VirtualKeyEntity> createVirtualKey(final CreateVirtualKeyJsonRequest request) {
 
 		// Every request method uses the same sequence of steps: markConnected, handleError,
 		// ErrorResponseMapper, the retryCount step with shouldRetry, then mapping. Changing the
@@ -187,47 +186,47 @@ public final class NetworkRestClient implements RestApi {
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this	))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(response -> this.mapCreatedKey(response));
 	}
 
 	@Override
-	public final w_2<VirtualKeyEntity> updateVirtualKey(final UpdateVirtualKeyJsonRequest request) {
+	public final Single<VirtualKeyEntity> updateVirtualKey(final UpdateVirtualKeyJsonRequest request) {
 
 		return this.service.updateVirtualKey(request.getIntegratorId(), request)
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(response -> this.mapUpdatedKey(response));
 	}
 
 	@Override
-	public final w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(final RevokeVirtualKeyJsonRequest request) {
+	public final Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(final RevokeVirtualKeyJsonRequest request) {
 
 		return this.service.revokeVirtualKey(request.getId())
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a);
+						   .D(Response::a);
 	}
 
 	@Override
-	public final w_2<List<VirtualKeyEntity>> getVirtualKeys() {
+	public final Single<List<VirtualKeyEntity>> getVirtualKeys() {
 
 		return this.service.getVirtualKeys()
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(response -> this.mapVirtualKeys(response));
 	}
 
 	@Override
-	public final w_2<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey() {
+	public final Single<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey() {
 
 		// There is no markConnected step here, so a successful call leaves connectionState
 		// unchanged.
@@ -235,77 +234,77 @@ public final class NetworkRestClient implements RestApi {
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a);
+						   .D(Response::a);
 	}
 
 
 	@Override
-	public final w_2<Boolean> sendEcuCommands(final EcuCommandJsonRequest request) {
+	public final Single<Boolean> sendEcuCommands(final EcuCommandJsonRequest request) {
 
 		return this.service.sendEcuCommands(request)
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::e);
+						   .D(Response::e);
 	}
 
 	@Override
-	public final w_2<Boolean> updateClientDevice(final UpdateClientDeviceJsonRequest request) {
+	public final Single<Boolean> updateClientDevice(final UpdateClientDeviceJsonRequest request) {
 
 		return this.service.updateClientDevice(request)
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::e);
+						   .D(Response::e);
 	}
 
 	@Override
-	public final w_2<Long> getServerTime() {
+	public final Single<Long> getServerTime() {
 
 		return this.service.getServerTime()
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(response -> mapServerTime(response));
 	}
 
 	@Override
-	public final w_2<RtcSyncResponse> getRtcSync(final RtcSyncJsonRequest request) {
+	public final Single<RtcSyncResponse> getRtcSync(final RtcSyncJsonRequest request) {
 
 		// There is no markConnected step here either, so a success does not set CONNECTED.
 		return this.service.getRtcSync(request.getSharedDeviceId(), request.getRtcRequestId(), request.getFunctionCode())
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(this.rtcSyncMapper::toDomain);
 	}
 
 	@Override
-	public final w_2<List<EcuCommandEntity>> getEcuMessages(final List<String> sharedDevices) {
+	public final Single<List<EcuCommandEntity>> getEcuMessages(final List<String> sharedDevices) {
 
 		return this.service.getEcuMessages(sharedDevices)
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(response -> this.mapEcuMessages(response));
 	}
 
 	@Override
-	public final w_2<List<EcuCommandEntity>> getEcuMessages(final String sharedDeviceId) {
+	public final Single<List<EcuCommandEntity>> getEcuMessages(final String sharedDeviceId) {
 
 		return this.service.getEcuMessagesForDevice(sharedDeviceId)
 						   .t(response -> this.markConnected(response))
 						   .J(error -> this.handleError(error))
 						   .D(new ErrorResponseMapper<>(this))
 						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(s_2::a)
+						   .D(Response::a)
 						   .D(response -> this.mapEcuMessageList(response));
 	}
 
@@ -382,20 +381,20 @@ public final class NetworkRestClient implements RestApi {
 	}
 
 	@NonNull
-	private A_2 handleError(final Throwable error) {
+	private SingleSource handleError(final Throwable error) {
 
 		Plop.e(error);
 		// Starts from the last known state. CONNECTED and UNKNOWN go through the status checker;
 		// other states are reused as they are until markConnected sets CONNECTED again.
 		x5.d_2 connectionState = this.connectionState;
-		return w_2.C(connectionState)
+		return Single.C(connectionState)
 						.t(NetworkRestClient::logConnectionState)
 						.<x5.d_2>x(this::checkConnectionState)
 						.t(this::updateConnectionState)
 						.x(state -> resolveError(error, state));
 	}
 
-	private static A_2 resolveError(
+	private static SingleSource resolveError(
 		final Throwable error,
 		final x5.d_2 result
 	) {
@@ -405,16 +404,16 @@ public final class NetworkRestClient implements RestApi {
 		// error.getCause(), which can be null.
 		if (result == x5.d_2.CONNECTED) {
 			if (error instanceof IOException) {
-				return w_2.u(new NetworkConnectionException(error.getCause()));
+				return Single.u(new NetworkConnectionException(error.getCause()));
 			} else {
-				return w_2.u(error);
+				return Single.u(error);
 			}
 		} else {
-			return w_2.u(new NetworkConnectionException(error.getCause()));
+			return Single.u(new NetworkConnectionException(error.getCause()));
 		}
 	}
 
-	private A_2 checkConnectionState(final x5.d_2 state) {
+	private SingleSource checkConnectionState(final x5.d_2 state) {
 
 		switch (state) {
 
@@ -423,7 +422,7 @@ public final class NetworkRestClient implements RestApi {
 				return x5.c_2.f(this.statusChecker);
 
 			default:
-				return w_2.C(state);
+				return Single.C(state);
 		}
 	}
 
@@ -467,25 +466,25 @@ public final class NetworkRestClient implements RestApi {
 	private KaasApiService createApi(@NonNull final String endpointUrl) {
 
 		this.loggingInterceptor.d(toInterceptorLevel(this.logLevel));
-		z_2 okHttpClient = new z_2.a_2().a(this.loggingInterceptor)
+		OkHttpClient okHttpClient = new OkHttpClient.Builder().a(this.loggingInterceptor)
 																	.a(this.clientHeaders)
 																	.g(buildHeaders(this.headerSource))
 																	.f(this.timeoutMillis, TimeUnit.MILLISECONDS)
 																	.d();
 
 		// DateTime fields are read and written through DateTimeAdapter, which uses epoch seconds.
-		vb.e_2 gson = new vb.f_2().c(DateTime.class, new DateTimeAdapter())
+		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().c(DateTime.class, new DateTimeAdapter())
 													.b();
 
-		return new t_2.b_2().a(g_2.d())
-												.b(xh.a_2.a(gson))
+		return new retrofit2.Retrofit.Builder().a(RxJava2CallAdapterFactory.d())
+												.b(retrofit2.converter.gson.GsonConverterFactory.a(gson))
 												.c(endpointUrl)
 												.g(okHttpClient)
 												.e()
 												.b(KaasApiService.class);
 	}
 
-	private static Og.a_2.a_3 toInterceptorLevel(
+	private static okhttp3.logging.HttpLoggingInterceptor.Level toInterceptorLevel(
 		final LogLevel logLevel
 	) {
 
@@ -494,13 +493,13 @@ public final class NetworkRestClient implements RestApi {
 		switch (logLevel) {
 
 			case BASIC:
-				return Og.a_2.a_3.BASIC;
+				return okhttp3.logging.HttpLoggingInterceptor.Level.BASIC;
 			case HEADERS:
-				return Og.a_2.a_3.HEADERS;
+				return okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS;
 			case BODY:
-				return Og.a_2.a_3.BODY;
+				return okhttp3.logging.HttpLoggingInterceptor.Level.BODY;
 			default:
-				return Og.a_2.a_3.NONE;
+				return okhttp3.logging.HttpLoggingInterceptor.Level.NONE;
 		}
 	}
 
@@ -516,16 +515,16 @@ public final class NetworkRestClient implements RestApi {
 		}
 	}
 
-	private static yg.g_2 buildHeaders(@NonNull final CertificatePinner headerSource) {
+	private static okhttp3.CertificatePinner buildHeaders(@NonNull final CertificatePinner headerSource) {
 
 		// Although the parameter is marked @NonNull, a null headerSource, null pins or empty pins
-		// all return yg.g_2.d.
+		// all return okhttp3.CertificatePinner.d.
 		if (headerSource == null || headerSource.getPins() == null || headerSource.getPins()
 																				   .isEmpty()) {
-			return yg.g_2.d;
+			return okhttp3.CertificatePinner.d;
 		}
 
-		yg.g_2.a_2 builder = new yg.g_2.a_2();
+		okhttp3.CertificatePinner.Builder builder = new okhttp3.CertificatePinner.Builder();
 
 		for (Map.Entry<String, List<String>> header : headerSource.getPins()
 																  .entrySet()) {
@@ -579,7 +578,7 @@ public final class NetworkRestClient implements RestApi {
 	/**
 	 * Converts DateTime values to and from epoch seconds.
 	 */
-	final class DateTimeAdapter implements j_2, q_2 {
+	final class DateTimeAdapter implements JsonDeserializer, JsonSerializer {
 
 		private NetworkRestClient owner;
 
@@ -590,9 +589,9 @@ public final class NetworkRestClient implements RestApi {
 
 		@Override
 		public final DateTime deserialize(
-			final k_2 json,
+			final JsonElement json,
 			final Type typeOfT,
-			final vb.i_2 context
+			final com.google.gson.JsonDeserializationContext context
 		) {
 
 			// Seconds to milliseconds: 90 becomes 90000.
@@ -600,15 +599,15 @@ public final class NetworkRestClient implements RestApi {
 		}
 
 		@Override
-		public final k_2 a(
+		public final JsonElement a(
 			final Object src,
 			final Type typeOfSrc,
-			final p_2 context
+			final JsonSerializationContext context
 		) {
 
 			// Milliseconds to seconds by integer division: 1999 becomes 1, so sub-second precision
 			// is lost on a round trip. A src that is not a DateTime throws ClassCastException.
-			k_2 dateTimeJson = new o_2(((DateTime) src).A() / 1000L);
+			JsonElement dateTimeJson = new JsonPrimitive(((DateTime) src).A() / 1000L);
 			return dateTimeJson;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -22,7 +22,7 @@ import entity.EcuCommandEntity;
 import entity.VirtualKeyEntity;
 
 /**
- * Every call returns its result wrapped in w_2. The two getEcuMessages overloads take either a
+ * Every call returns its result wrapped in Single. The two getEcuMessages overloads take either a
  * single id or a list of ids.
  */
 public interface RestApi extends Parcelable{
@@ -44,26 +44,26 @@ public interface RestApi extends Parcelable{
 
     void setSdkVersion(@NonNull String sdkVersion);
 
-    w_2<Boolean> sendEcuCommands(EcuCommandJsonRequest ecuCommandsBody);
+    Single<Boolean> sendEcuCommands(EcuCommandJsonRequest ecuCommandsBody);
 
-    w_2<List<VirtualKeyEntity>> getVirtualKeys();
+    Single<List<VirtualKeyEntity>> getVirtualKeys();
 
-    w_2<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest body);
+    Single<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest body);
 
-    w_2<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest body);
+    Single<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest body);
 
-    w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest body);
+    Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest body);
 
-    w_2<List<EcuCommandEntity>> getEcuMessages(String vkId);
+    Single<List<EcuCommandEntity>> getEcuMessages(String vkId);
 
-    w_2<List<EcuCommandEntity>> getEcuMessages(List<String> vkId);
+    Single<List<EcuCommandEntity>> getEcuMessages(List<String> vkId);
 
-    w_2<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey();
+    Single<GetMiddlewarePublicKeyJsonResponse> getMiddlewarePublicKey();
 
-    w_2<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest body);
+    Single<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest body);
 
-    w_2<Long> getServerTime();
+    Single<Long> getServerTime();
 
-    w_2<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest request);
+    Single<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest request);
 
     }

@@ -10,44 +10,43 @@ import com.solraria.kaas.core.repository.net.mapper.VirtualKeyMapper;
 
 import java.util.List;
 
-import se.c_2;
 
 /**
  * Provider that builds a new NetworkRestClient on every get(). Each dependency is taken from its
  * own provider at that moment.
  */
-public final class RestClientFactory implements c_2 {
-  private final c_2<VirtualKeyMapper> keyMapperProvider;
+public final class RestClientFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<VirtualKeyMapper> keyMapperProvider;
 
-  private final c_2<EcuMessageMapper> commandMapperProvider;
+  private final javax.inject.Provider<EcuMessageMapper> commandMapperProvider;
 
-  private final c_2<RtcSyncMapper> ecuMessageMapperProvider;
+  private final javax.inject.Provider<RtcSyncMapper> ecuMessageMapperProvider;
 
-  private final c_2<Long> timeoutMillis;
+  private final javax.inject.Provider<Long> timeoutMillis;
 
-  private final c_2<Integer> retryCount;
+  private final javax.inject.Provider<Integer> retryCount;
 
-  private final c_2<List<Throwable>> errors;
+  private final javax.inject.Provider<List<Throwable>> errors;
 
-  private final c_2<LogLevel> errorHandler;
+  private final javax.inject.Provider<LogLevel> errorHandler;
 
-  private final c_2<CertificatePinner> clientConfig;
+  private final javax.inject.Provider<CertificatePinner> clientConfig;
 
-  private final c_2<Context> context;
+  private final javax.inject.Provider<Context> context;
 
   /**
    * The parameter types, not the names, tell which value each provider supplies. They are passed
    * on in this order, and that order must match the call in get().
    */
-  private RestClientFactory(c_2<VirtualKeyMapper> keyMapperProvider,
-                            c_2<EcuMessageMapper> commandMapperProvider,
-                            c_2<RtcSyncMapper> ecuMessageMapperProvider,
-                            c_2<Long> timeoutMillis,
-                            c_2<Integer> retryCount,
-                            c_2<List<Throwable>> errors,
-                            c_2<LogLevel> errorHandler,
-                            c_2<CertificatePinner> clientConfig,
-                            c_2<Context> context) {
+  private RestClientFactory(javax.inject.Provider<VirtualKeyMapper> keyMapperProvider,
+                            javax.inject.Provider<EcuMessageMapper> commandMapperProvider,
+                            javax.inject.Provider<RtcSyncMapper> ecuMessageMapperProvider,
+                            javax.inject.Provider<Long> timeoutMillis,
+                            javax.inject.Provider<Integer> retryCount,
+                            javax.inject.Provider<List<Throwable>> errors,
+                            javax.inject.Provider<LogLevel> errorHandler,
+                            javax.inject.Provider<CertificatePinner> clientConfig,
+                            javax.inject.Provider<Context> context) {
     this.keyMapperProvider = keyMapperProvider;
     this.commandMapperProvider = commandMapperProvider;
     this.ecuMessageMapperProvider = ecuMessageMapperProvider;
@@ -62,15 +61,15 @@ public final class RestClientFactory implements c_2 {
   /**
    * Static entry point, because the constructor is private.
    */
-  public static RestClientFactory create(c_2<VirtualKeyMapper> keyMapperProvider,
-                                         c_2<EcuMessageMapper> commandMapperProvider,
-                                         c_2<RtcSyncMapper> ecuMessageMapperProvider,
-                                         c_2<Long> timeoutMillis,
-                                         c_2<Integer> retryCount,
-                                         c_2<List<Throwable>> errors,
-                                         c_2<LogLevel> errorHandler,
-                                         c_2<CertificatePinner> clientConfig,
-                                         c_2<Context> context) {
+  public static RestClientFactory create(javax.inject.Provider<VirtualKeyMapper> keyMapperProvider,
+                                         javax.inject.Provider<EcuMessageMapper> commandMapperProvider,
+                                         javax.inject.Provider<RtcSyncMapper> ecuMessageMapperProvider,
+                                         javax.inject.Provider<Long> timeoutMillis,
+                                         javax.inject.Provider<Integer> retryCount,
+                                         javax.inject.Provider<List<Throwable>> errors,
+                                         javax.inject.Provider<LogLevel> errorHandler,
+                                         javax.inject.Provider<CertificatePinner> clientConfig,
+                                         javax.inject.Provider<Context> context) {
     return new RestClientFactory(keyMapperProvider,
             commandMapperProvider,
             ecuMessageMapperProvider,

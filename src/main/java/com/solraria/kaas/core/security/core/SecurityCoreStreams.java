@@ -1,19 +1,19 @@
 package com.solraria.kaas.core.security.core;
 
-import Rd.g_2;
-import Rd.h_2;
-import Rd.v_2;
-import Rd.w_2;
-import Rd.x_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import he.j_2;
+import io.reactivex.internal.schedulers.RxThreadFactory;
 
 import java.util.concurrent.Executors;
 
-import pe.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Exposes JniSecurityCore calls as w_2 and g_2 values, each bound to one of three schedulers.
+ * Exposes JniSecurityCore calls as Single and Flowable values, each bound to one of three schedulers.
  * Stream accessors cache their chain in a field that the matching clear method sets back to null.
  */
 public final class SecurityCoreStreams {
@@ -22,25 +22,25 @@ public final class SecurityCoreStreams {
      * Each scheduler wraps its own single-thread executor, so tasks sent to the same one run one
      * after another on that thread and never overlap there.
      */
-    private final v_2 jniScheduler = a_2.b(
+    private final Scheduler jniScheduler = Schedulers.b(
             Executors.newSingleThreadExecutor(
-                    new j_2("kaas-jni")));
-    private final v_2 tlsScheduler = a_2.b(
+                    new RxThreadFactory("kaas-jni")));
+    private final Scheduler tlsScheduler = Schedulers.b(
             Executors.newSingleThreadExecutor(
-                    new j_2("kaas-jni-tls")));
-    private final v_2 desfireScheduler = a_2.b(
+                    new RxThreadFactory("kaas-jni-tls")));
+    private final Scheduler desfireScheduler = Schedulers.b(
             Executors.newSingleThreadExecutor(
-                    new j_2("kaas-jni-desfire")));
+                    new RxThreadFactory("kaas-jni-desfire")));
     /**
      * A non-null field means the cached chain is returned as is; callers then share one chain
      * instead of registering another native callback.
      */
-    private g_2<EncodedPayload> payloadStream;
-    private g_2<byte[]> encodedCommandStream;
-    private g_2<byte[]> sharedKeyStream;
-    private g_2<byte[]> keyStream;
-    private g_2<DesfireResult> ecuCommandStream;
-    private g_2<TlsState> bluetoothNameStream;
+    private Flowable<EncodedPayload> payloadStream;
+    private Flowable<byte[]> encodedCommandStream;
+    private Flowable<byte[]> sharedKeyStream;
+    private Flowable<byte[]> keyStream;
+    private Flowable<DesfireResult> ecuCommandStream;
+    private Flowable<TlsState> bluetoothNameStream;
 
     private void clearPayloadStream() {
         payloadStream = null;
@@ -66,7 +66,7 @@ public final class SecurityCoreStreams {
      * The native call always runs to completion; if the emitter was disposed meanwhile, the result
      * is dropped rather than delivered.
      */
-    private void deriveSharedKey(byte[] sharedKey, byte[] clientPublicKey, x_2 emitter) {
+    private void deriveSharedKey(byte[] sharedKey, byte[] clientPublicKey, SingleEmitter emitter) {
         byte[] code = securityCore.getSharedDeviceId(sharedKey, clientPublicKey);
         if (!emitter.isDisposed()) {
             emitter.onSuccess(code);
@@ -81,24 +81,24 @@ public final class SecurityCoreStreams {
      * Cancellation is checked once, before the callback is registered; every later item goes
      * straight to c.
      */
-    private void emitEncodedCommand(final h_2 emitter) {
+    private void emitEncodedCommand(final FlowableEmitter emitter) {
         if (!emitter.isCancelled()) {
             securityCore.getEncodedCommand(emitter::c);
         }
     }
 
-    public final w_2<byte[]> deriveSharedKey(byte[] deviceId, byte[] publicKey) {
-        return w_2.k(
+    public final Single<byte[]> deriveSharedKey(byte[] deviceId, byte[] publicKey) {
+        return Single.k(
                 emitter -> deriveSharedKey(deviceId, publicKey, emitter)).P(jniScheduler);
     }
 
-    public final g_2<TlsState> bluetoothNameStream() {
+    public final Flowable<TlsState> bluetoothNameStream() {
         // Once clearBluetoothNameStream runs (it is handed to x), the next call builds a new chain
         // and registers a new callback.
         if (this.bluetoothNameStream == null) {
-            this.bluetoothNameStream = g_2.r(
+            this.bluetoothNameStream = Flowable.r(
                     this::emitBluetoothName,
-                    Rd.a_2.LATEST).u()
+                    io.reactivex.BackpressureStrategy.LATEST).u()
                     .q0(tlsScheduler)
                     .x(this::clearBluetoothNameStream)
                     .i0();
@@ -106,15 +106,15 @@ public final class SecurityCoreStreams {
         return bluetoothNameStream;
     }
 
-    public final w_2<CommandResult> encodeCommand(final byte[] command) {
-        return w_2.k(emitter -> encodeCommand(command, emitter)).P(desfireScheduler);
+    public final Single<CommandResult> encodeCommand(final byte[] command) {
+        return Single.k(emitter -> encodeCommand(command, emitter)).P(desfireScheduler);
     }
 
-    public final g_2<DesfireResult> ecuCommandStream() {
+    public final Flowable<DesfireResult> ecuCommandStream() {
         if (ecuCommandStream == null) {
-            ecuCommandStream = g_2.r(
+            ecuCommandStream = Flowable.r(
                     this::emitEcuCommand,
-                    Rd.a_2.LATEST)
+                    io.reactivex.BackpressureStrategy.LATEST)
                     .u()
                     .q0(desfireScheduler)
                     .x(this::clearEcuCommandStream)
@@ -123,11 +123,11 @@ public final class SecurityCoreStreams {
         return ecuCommandStream;
     }
 
-    public final g_2<EncodedPayload> payloadStream() {
+    public final Flowable<EncodedPayload> payloadStream() {
         if (this.payloadStream == null) {
-            this.payloadStream = g_2.r(
+            this.payloadStream = Flowable.r(
                     this::emitPayload,
-                    Rd.a_2.LATEST).u()
+                    io.reactivex.BackpressureStrategy.LATEST).u()
                     .q0(tlsScheduler)
                     .x(this::clearPayloadStream)
                     .i0();
@@ -135,13 +135,13 @@ public final class SecurityCoreStreams {
         return payloadStream;
     }
 
-    public final g_2<byte[]> keyStream() {
+    public final Flowable<byte[]> keyStream() {
         if (keyStream == null) {
             // Unlike the LATEST streams, this chain uses DROP and has no u() step; sharedKeyStream
             // and encodedCommandStream are built the same way.
-            keyStream = g_2.r(
+            keyStream = Flowable.r(
                     this::emitKeyPair,
-                    Rd.a_2.DROP)
+                    io.reactivex.BackpressureStrategy.DROP)
                     .q0(desfireScheduler)
                     .x(this::clearKeyStream)
                     .i0();
@@ -149,63 +149,63 @@ public final class SecurityCoreStreams {
         return keyStream;
     }
 
-    public final w_2<Boolean> resetSession() {
+    public final Single<Boolean> resetSession() {
         // Routed through desfireScheduler, so it cannot run on that thread while an ECU or
         // key-pair task is running there.
-        return w_2.k(this::resetSession).P(desfireScheduler);
+        return Single.k(this::resetSession).P(desfireScheduler);
     }
 
-    public final w_2<EccKeypair> keyPair() {
+    public final Single<EccKeypair> keyPair() {
         // Java evaluates getSharedDeviceId() when keyPair() is called, on the caller's thread;
         // only delivery is moved to jniScheduler.
-        return w_2.C(securityCore.getSharedDeviceId())
+        return Single.C(securityCore.getSharedDeviceId())
                 .P(jniScheduler);
     }
 
-    private void emitSharedSecret(final h_2 emitter) {
+    private void emitSharedSecret(final FlowableEmitter emitter) {
         if (!emitter.isCancelled()) {
             securityCore.setSharedDeviceId(emitter::c);
         }
     }
 
-    public final w_2<Boolean> resetSharedDevice() {
-        return w_2.k(this::resetSharedDevice).P(tlsScheduler);
+    public final Single<Boolean> resetSharedDevice() {
+        return Single.k(this::resetSharedDevice).P(tlsScheduler);
     }
 
-    private void emitKeyPair(final h_2 emitter) {
+    private void emitKeyPair(final FlowableEmitter emitter) {
         if (!emitter.isCancelled()) {
             securityCore.EcuCommandPrivate(emitter::c);
         }
     }
 
-    public final w_2<TlsState> bluetoothNameSingle() {
+    public final Single<TlsState> bluetoothNameSingle() {
         // No scheduler is applied, and setEncodedCommand() runs eagerly on the caller's thread
         // when this method is called.
-        return w_2.C(securityCore.setEncodedCommand());
+        return Single.C(securityCore.setEncodedCommand());
     }
 
-    public final w_2<KeyResult> encodeCommand(final byte[] deviceId,
+    public final Single<KeyResult> encodeCommand(final byte[] deviceId,
                                               final byte[] publicKey,
                                               final byte[] privateKey) {
-        return w_2.k(emitter ->
+        return Single.k(emitter ->
                 encodeCommand(deviceId, publicKey, privateKey, emitter)
         ).P(jniScheduler);
     }
 
-    private void emitPayload(final h_2 emitter) {
+    private void emitPayload(final FlowableEmitter emitter) {
         // This overload has no cancellation check; the static overload checks it for each
         // callback.
         securityCore.setSharedDeviceId((x, y) -> emitPayload(emitter, x, y));
     }
 
-    private void encodeCommand(final byte[] command, x_2 emitter) {
+    private void encodeCommand(final byte[] command, SingleEmitter emitter) {
         final int commandResult = securityCore.setEncodedCommand(command);
         if (!emitter.isDisposed()) {
             emitter.onSuccess(CommandResult.of(commandResult));
         }
     }
 
-    private static void emitPayload(final h_2 emitter,
+    private static void emitPayload(final FlowableEmitter emitter,
                                     final byte[] first,
                                     final byte[] second) {
         if (!emitter.isCancelled()) {
@@ -213,11 +213,11 @@ public final class SecurityCoreStreams {
         }
     }
 
-    public final g_2<byte[]> sharedKeyStream() {
+    public final Flowable<byte[]> sharedKeyStream() {
         if (sharedKeyStream == null) {
-            sharedKeyStream = g_2.r(
+            sharedKeyStream = Flowable.r(
                     this::emitSharedSecret,
-                    Rd.a_2.DROP)
+                    io.reactivex.BackpressureStrategy.DROP)
                     .q0(tlsScheduler)
                     .x(this::clearSharedKeyStream)
                     .i0();
@@ -228,7 +228,7 @@ public final class SecurityCoreStreams {
     private void encodeCommand(final byte[] deviceId,
                                final byte[] publicKey,
                                final byte[] privateKey,
-                               x_2 emitter) {
+                               SingleEmitter emitter) {
         // The raw int goes into KeyResult unchecked; toString maps any value other than -2, -1 or
         // 0 to "Unknown error".
         final int keys = securityCore.setSharedDeviceId(deviceId, publicKey, privateKey);
@@ -237,44 +237,44 @@ public final class SecurityCoreStreams {
         }
     }
 
-    private static void emitEcuCommand(final h_2 emitter,
+    private static void emitEcuCommand(final FlowableEmitter emitter,
                                        DesfireResult desfireResult) {
         if (!emitter.isCancelled()) {
             emitter.c(desfireResult);
         }
     }
 
-    private static void emitBluetoothName(h_2 emitter, TlsState code) {
+    private static void emitBluetoothName(FlowableEmitter emitter, TlsState code) {
         if (!emitter.isCancelled()) {
             emitter.c(code);
         }
     }
 
-    public final w_2<SessionResult> openSession(byte[] deviceId,
+    public final Single<SessionResult> openSession(byte[] deviceId,
                                                 byte[] clientIdentifier,
                                                 EncodedPayload payload) {
-        return w_2.k(emitter ->
+        return Single.k(emitter ->
                 openSession(deviceId, clientIdentifier, payload, emitter)
         ).P(tlsScheduler);
     }
 
-    private void emitEcuCommand(final h_2 emitter) {
+    private void emitEcuCommand(final FlowableEmitter emitter) {
         securityCore.setEncodedCommand(x -> emitEcuCommand(emitter, x));
     }
 
-    public final w_2<SessionResult> verifySession(byte[] deviceId,
+    public final Single<SessionResult> verifySession(byte[] deviceId,
                                                   byte[] clientIdentifier,
                                                   EncodedPayload payload) {
-        return w_2.k(emitter ->
+        return Single.k(emitter ->
                 verifySession(deviceId, clientIdentifier, payload, emitter)
         ).P(tlsScheduler);
     }
 
-    public final g_2<byte[]> encodedCommandStream() {
+    public final Flowable<byte[]> encodedCommandStream() {
         if (encodedCommandStream == null) {
-            encodedCommandStream = g_2.r(
+            encodedCommandStream = Flowable.r(
                     this::emitEncodedCommand,
-                    Rd.a_2.DROP)
+                    io.reactivex.BackpressureStrategy.DROP)
                     .q0(tlsScheduler)
                     .x(this::clearEncodedCommandStream)
                     .i0();
@@ -282,13 +282,13 @@ public final class SecurityCoreStreams {
         return encodedCommandStream;
     }
 
-    private static void emitSession(x_2 emitter, int code) {
+    private static void emitSession(SingleEmitter emitter, int code) {
         if (!emitter.isDisposed()) {
             emitter.onSuccess(SessionResult.of(code));
         }
     }
 
-    private static void emitKeyAndCommand(x_2 emitter,
+    private static void emitKeyAndCommand(SingleEmitter emitter,
                                           int keys,
                                           int commandResult) {
         if (!emitter.isDisposed()) {
@@ -299,7 +299,7 @@ public final class SecurityCoreStreams {
         }
     }
 
-    private static void emitSessionCode(x_2 emitter, int code) {
+    private static void emitSessionCode(SingleEmitter emitter, int code) {
         if (!emitter.isDisposed()) {
             emitter.onSuccess(SessionResult.of(code));
         }
@@ -308,7 +308,7 @@ public final class SecurityCoreStreams {
     private void verifySession(byte[] deviceId,
                                byte[] clientIdentifier,
                                EncodedPayload payload,
-                               x_2 emitter) {
+                               SingleEmitter emitter) {
         // Passes both payload parts; second is null for a payload built with the one-argument
         // constructor.
         securityCore.getSharedDeviceId(deviceId,
@@ -321,7 +321,7 @@ public final class SecurityCoreStreams {
     private void openSession(byte[] deviceId,
                              byte[] clientIdentifier,
                              EncodedPayload payload,
-                             x_2 emitter) {
+                             SingleEmitter emitter) {
         // Only payload.getFirst() is passed; the second part is ignored here.
         securityCore.getSharedDeviceId(deviceId,
                 clientIdentifier,
@@ -329,7 +329,7 @@ public final class SecurityCoreStreams {
                 x -> emitSession(emitter, x));
     }
 
-    private void resetSession(x_2 emitter) {
+    private void resetSession(SingleEmitter emitter) {
         // Always reports true; nothing from the native call is inspected.
         securityCore.getEncodedCommand();
         if (!emitter.isDisposed()) {
@@ -337,52 +337,52 @@ public final class SecurityCoreStreams {
         }
     }
 
-    private void resetSharedDevice(x_2 emitter) {
+    private void resetSharedDevice(SingleEmitter emitter) {
         securityCore.setSharedDeviceId();
         if (!emitter.isDisposed()) {
             emitter.onSuccess(true);
         }
     }
 
-    public final w_2<IdResult> deriveId(byte[] deviceId) {
-        return w_2.k(emitter ->
+    public final Single<IdResult> deriveId(byte[] deviceId) {
+        return Single.k(emitter ->
                 deriveId(deviceId, emitter)
         ).P(tlsScheduler);
     }
 
-    public final w_2<DesfireResult> deriveEcuCommand(byte[] code,
+    public final Single<DesfireResult> deriveEcuCommand(byte[] code,
                                                      byte[] sharedKey,
                                                      byte[] clientPublicKey) {
-        return w_2.k(emitter ->
+        return Single.k(emitter ->
                 deriveEcuCommand(code, sharedKey, clientPublicKey, emitter)
         ).P(desfireScheduler);
     }
 
-    private void deriveId(byte[] deviceIdEncrypted, x_2 emitter) {
+    private void deriveId(byte[] deviceIdEncrypted, SingleEmitter emitter) {
         int sharedDeviceId = securityCore.setSharedDeviceId(deviceIdEncrypted);
         if (!emitter.isDisposed()) {
             emitter.onSuccess(IdResult.of(sharedDeviceId));
         }
     }
 
-    public final w_2<byte[]> deriveWithKey(byte[] sharedDeviceId,
+    public final Single<byte[]> deriveWithKey(byte[] sharedDeviceId,
                                            byte[] clientPublicKey,
                                            byte[] clientPrivateKey,
                                            TokenPublicKey token) {
-        return w_2.k(emitter ->
+        return Single.k(emitter ->
                 deriveWithKey(sharedDeviceId, clientPublicKey, clientPrivateKey, token,
                         emitter)
         ).P(jniScheduler);
     }
 
-    private void emitBluetoothName(h_2 emitter) {
+    private void emitBluetoothName(FlowableEmitter emitter) {
         // Each TlsState from the native callback is forwarded one by one, with a cancellation
         // check before each.
         securityCore.getSharedDeviceId(code -> emitBluetoothName(emitter, code));
     }
 
-    public final w_2<VirtualKeyResult> encodeVirtualKey(byte[] serviceData) {
-        return w_2.k(emitter ->
+    public final Single<VirtualKeyResult> encodeVirtualKey(byte[] serviceData) {
+        return Single.k(emitter ->
                 encodeVirtualKey(serviceData, emitter)
         ).P(tlsScheduler);
     }
@@ -390,7 +390,7 @@ public final class SecurityCoreStreams {
     private void deriveEcuCommand(byte[] code,
                                   byte[] sharedKey,
                                   byte[] clientPublicKey,
-                                  x_2 emitter) {
+                                  SingleEmitter emitter) {
         securityCore.getSharedDeviceId(code,
                 sharedKey,
                 clientPublicKey,
@@ -401,7 +401,7 @@ public final class SecurityCoreStreams {
                                byte[] clientPublicKey,
                                byte[] clientPrivateKey,
                                TokenPublicKey token,
-                               x_2 emitter) {
+                               SingleEmitter emitter) {
         final byte[] sharedKey = securityCore
                 .EcuCommandPrivate(sharedDeviceId,
                         clientPublicKey,
@@ -413,7 +413,7 @@ public final class SecurityCoreStreams {
         }
     }
 
-    private void encodeVirtualKey(byte[] serviceData, x_2 emitter) {
+    private void encodeVirtualKey(byte[] serviceData, SingleEmitter emitter) {
         int code = securityCore.getEncodedCommand(serviceData);
         if (!emitter.isDisposed()) {
             emitter.onSuccess(VirtualKeyResult.of(code));

@@ -5,7 +5,7 @@ import app.vault.Vault;
 /**
  * This class is responsible for creation/construction of {@link Vault}
  */
-public final class DeviceConfigProviderFactory implements se.c_2 {
+public final class DeviceConfigProviderFactory implements javax.inject.Provider {
 
   private final SecurityModule module;
 
@@ -16,7 +16,7 @@ public final class DeviceConfigProviderFactory implements se.c_2 {
   @Override
   public final Object get() {
     // Each call asks the module, which builds a new keystore vault for its module id.
-    return (Vault) ud.e_2.d(module.provideDeviceConfig());
+    return (Vault) dagger.internal.Preconditions.d(module.provideDeviceConfig());
   }
 
   public static DeviceConfigProviderFactory create(SecurityModule module) {

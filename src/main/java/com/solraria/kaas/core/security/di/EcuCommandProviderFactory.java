@@ -5,7 +5,7 @@ import com.solraria.kaas.core.security.session.storage.EcuCommandPrivate;
 /**
  * Factory that constructs instances of {@link EcuCommandPrivate}
  */
-public final class EcuCommandProviderFactory implements se.c_2 {
+public final class EcuCommandProviderFactory implements javax.inject.Provider {
   private final SecurityModule module;
 
   private EcuCommandProviderFactory(SecurityModule module) {
@@ -16,7 +16,7 @@ public final class EcuCommandProviderFactory implements se.c_2 {
   public final Object get() {
     // Delegates to the module, which may build the reflective fallback when the encrypted store
     // cannot be created.
-    return (EcuCommandPrivate) ud.e_2.d(module.provideEcuCommand());
+    return (EcuCommandPrivate) dagger.internal.Preconditions.d(module.provideEcuCommand());
   }
 
   public static EcuCommandProviderFactory create(SecurityModule module) {

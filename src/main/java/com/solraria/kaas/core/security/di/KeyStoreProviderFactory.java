@@ -5,7 +5,7 @@ import com.solraria.kaas.core.security.session.storage.StringPreferenceStore;
 /**
  * This class is responsible for creation or construction of {@link StringPreferenceStore} instances.
  */
-public final class KeyStoreProviderFactory implements se.c_2 {
+public final class KeyStoreProviderFactory implements javax.inject.Provider {
 
   private final SecurityModule module;
 
@@ -17,7 +17,7 @@ public final class KeyStoreProviderFactory implements se.c_2 {
   public final Object get() {
     // The module returns the encrypted store or, if that fails to build, the fallback store;
     // callers only see the interface.
-    return (StringPreferenceStore) ud.e_2.d(module.provideKeyStore());
+    return (StringPreferenceStore) dagger.internal.Preconditions.d(module.provideKeyStore());
   }
 
   public static KeyStoreProviderFactory create(SecurityModule module) {

@@ -5,7 +5,7 @@ import com.solraria.kaas.core.security.session.storage.SecureStorage;
 /**
  * Factory that constructs instances of {@link SecureStorage}
  */
-public final class SecureStorageProviderFactory implements se.c_2 {
+public final class SecureStorageProviderFactory implements javax.inject.Provider {
   private final SecurityModule module;
 
   private SecureStorageProviderFactory(SecurityModule module) {
@@ -15,7 +15,7 @@ public final class SecureStorageProviderFactory implements se.c_2 {
   @Override
   public final Object get() {
     // This asks the module again on every call.
-    return (SecureStorage) ud.e_2.d(module.provideSecureStorage());
+    return (SecureStorage) dagger.internal.Preconditions.d(module.provideSecureStorage());
   }
 
   /**

@@ -7,13 +7,13 @@ import com.solraria.kaas.core.security.core.getSerialNumber;
 /**
  * This class creates/constructs instances of {@link SerialCertificate}.
  */
-public final class SerialCertificateProviderFactory implements se.c_2 {
+public final class SerialCertificateProviderFactory implements javax.inject.Provider {
 
   private final SecurityModule module;
 
-  private final se.c_2<getSerialNumber> serialNumberProvider;
+  private final javax.inject.Provider<getSerialNumber> serialNumberProvider;
 
-  private SerialCertificateProviderFactory(SecurityModule module, se.c_2<getSerialNumber> serialNumberProvider) {
+  private SerialCertificateProviderFactory(SecurityModule module, javax.inject.Provider<getSerialNumber> serialNumberProvider) {
     this.module = module;
     this.serialNumberProvider = serialNumberProvider;
   }
@@ -21,14 +21,14 @@ public final class SerialCertificateProviderFactory implements se.c_2 {
   @Override
   public final Object get() {
     // The serial number comes fresh from its provider on each call and is handed to the module.
-    return (SerialCertificate) ud.e_2.d(module.provideSerialCertificate(serialNumberProvider.get()));
+    return (SerialCertificate) dagger.internal.Preconditions.d(module.provideSerialCertificate(serialNumberProvider.get()));
   }
 
   /**
    * Sole entry point; the constructor is private.
    */
   public static SerialCertificateProviderFactory create(SecurityModule module,
-      se.c_2<getSerialNumber> serialNumberProvider) {
+      javax.inject.Provider<getSerialNumber> serialNumberProvider) {
     return new SerialCertificateProviderFactory(module, serialNumberProvider);
   }
 }

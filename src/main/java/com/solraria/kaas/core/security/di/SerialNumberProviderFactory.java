@@ -5,7 +5,7 @@ import com.solraria.kaas.core.security.core.getSerialNumber;
 /**
  * This class creates/constructs instances of {@link getSerialNumber}
  */
-public final class SerialNumberProviderFactory implements se.c_2 {
+public final class SerialNumberProviderFactory implements javax.inject.Provider {
 
   private final SecurityModule module;
 
@@ -17,7 +17,7 @@ public final class SerialNumberProviderFactory implements se.c_2 {
   @Override
   public final Object get() {
     // Delegates to the module on every call; this factory keeps no instance.
-    return (getSerialNumber) ud.e_2.d(module.provideSerialNumber());
+    return (getSerialNumber) dagger.internal.Preconditions.d(module.provideSerialNumber());
   }
 
   /**

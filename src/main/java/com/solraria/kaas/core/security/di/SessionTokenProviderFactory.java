@@ -8,16 +8,16 @@ import sessionkey.SessionKey;
 /**
  * This class creates/constructs instances of {@link SessionKey}.
  */
-public final class SessionTokenProviderFactory implements se.c_2 {
+public final class SessionTokenProviderFactory implements javax.inject.Provider {
 
   private final SecurityModule module;
 
-  private final se.c_2<getSerialNumber> serialNumberProvider;
+  private final javax.inject.Provider<getSerialNumber> serialNumberProvider;
 
-  private final se.c_2<StringPreferenceStore> cipherKeyProvider;
+  private final javax.inject.Provider<StringPreferenceStore> cipherKeyProvider;
 
-  private SessionTokenProviderFactory(SecurityModule module, se.c_2<getSerialNumber> serialNumberProvider,
-      se.c_2<StringPreferenceStore> cipherKeyProvider) {
+  private SessionTokenProviderFactory(SecurityModule module, javax.inject.Provider<getSerialNumber> serialNumberProvider,
+      javax.inject.Provider<StringPreferenceStore> cipherKeyProvider) {
     this.module = module;
     this.serialNumberProvider = serialNumberProvider;
     this.cipherKeyProvider = cipherKeyProvider;
@@ -27,7 +27,7 @@ public final class SessionTokenProviderFactory implements se.c_2 {
   public final Object get() {
     // Both providers are read on every call, the serial number first and then the cipher key
     // store, before the module builds the key.
-    return (SessionKey) ud.e_2.d(
+    return (SessionKey) dagger.internal.Preconditions.d(
         module.provideSessionKey(serialNumberProvider.get(), cipherKeyProvider.get()));
   }
 
@@ -35,7 +35,7 @@ public final class SessionTokenProviderFactory implements se.c_2 {
    * The only way to get this factory, since its constructor is private.
    */
   public static SessionTokenProviderFactory create(SecurityModule module,
-      se.c_2<getSerialNumber> serialNumberProvider, se.c_2<StringPreferenceStore> cipherKeyProvider) {
+      javax.inject.Provider<getSerialNumber> serialNumberProvider, javax.inject.Provider<StringPreferenceStore> cipherKeyProvider) {
     return new SessionTokenProviderFactory(module, serialNumberProvider, cipherKeyProvider);
   }
 }

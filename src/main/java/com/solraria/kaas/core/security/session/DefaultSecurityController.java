@@ -1,7 +1,7 @@
 package com.solraria.kaas.core.security.session;
 
-import Rd.v_2;
-import Rd.w_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.util.Base64;
@@ -41,17 +41,17 @@ import java.util.concurrent.TimeUnit;
 @RequiresApi
 public final class DefaultSecurityController extends BaseSecurityController {
 
-    @se.a_2 Cipher cipher;
-    @se.a_2 Channel channel;
-    @se.a_2 SessionInitializer sessionInitializer;
-    @se.a_2 KeyProvider keyProvider;
-    @se.a_2 StringPreferenceStore storage;
-    @se.a_2 CryptoEngine tokenSigner;
+    @javax.inject.Inject Cipher cipher;
+    @javax.inject.Inject Channel channel;
+    @javax.inject.Inject SessionInitializer sessionInitializer;
+    @javax.inject.Inject KeyProvider keyProvider;
+    @javax.inject.Inject StringPreferenceStore storage;
+    @javax.inject.Inject CryptoEngine tokenSigner;
 
-    private Sd.c_2 subscription;
-    private oe.b_2<KeyBlob> connectionStates = oe.b_2.E0();
-    private oe.b_2<KeyBlob> pendingStates = oe.b_2.E0();
-    private v_2 scheduler = pe.a_2.e();
+    private io.reactivex.disposables.Disposable subscription;
+    private io.reactivex.processors.PublishProcessor<KeyBlob> connectionStates = io.reactivex.processors.PublishProcessor.E0();
+    private io.reactivex.processors.PublishProcessor<KeyBlob> pendingStates = io.reactivex.processors.PublishProcessor.E0();
+    private Scheduler scheduler = io.reactivex.schedulers.Schedulers.e();
     private boolean forceReconnect = true;
     private Integer retryLimit = 0;
     private TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -91,13 +91,13 @@ public final class DefaultSecurityController extends BaseSecurityController {
     }
 
     @Override
-    public final w_2<TlsMessageResult> handleTlsMessage(byte[] message) {
+    public final Single<TlsMessageResult> handleTlsMessage(byte[] message) {
         return cipher.getSessionInfo()
                 .x(it -> openChannel(message, it));
     }
 
     @Override
-    public final w_2<KeyOperationResult> createVirtualKey(
+    public final Single<KeyOperationResult> createVirtualKey(
         @NonNull CommandChannel channel,
         @NonNull VirtualKey virtualKey,
         boolean reset,
@@ -131,7 +131,7 @@ public final class DefaultSecurityController extends BaseSecurityController {
     }
 
     @Override
-    public final w_2<byte[]> wrapKey(
+    public final Single<byte[]> wrapKey(
             @NonNull byte[] preAppendedCommand,
             @NonNull byte[] accessToken,
             @NonNull TokenPublicKey authToken
@@ -142,12 +142,12 @@ public final class DefaultSecurityController extends BaseSecurityController {
     }
 
     @Override
-    public final Rd.g_2<KeyBlob> observeKeyBlobs() {
+    public final io.reactivex.Flowable<KeyBlob> observeKeyBlobs() {
         return connectionStates;
     }
 
     @Override
-    public final w_2<FingerprintAuthResult> requestFingerprintAuth(boolean prepareFp) {
+    public final Single<FingerprintAuthResult> requestFingerprintAuth(boolean prepareFp) {
         return keyProvider.setKeyStorage(prepareFp)
                 .x(data -> this.requestKeyMaterial(data))
                 .D(DefaultSecurityController::mapKeyResult)
@@ -155,14 +155,14 @@ public final class DefaultSecurityController extends BaseSecurityController {
     }
 
     @Override
-    public final w_2<String> getAuthToken(boolean roughlyJoking) {
+    public final Single<String> getAuthToken(boolean roughlyJoking) {
         return keyProvider.loadKeyMaterial(!roughlyJoking)
                 .D(KeyMaterial::getPublicKey)
                 .D(DefaultSecurityController::decodeText);
     }
 
     @Override
-    public final w_2<Boolean> verifySignature(
+    public final Single<Boolean> verifySignature(
             byte[] authData,
             byte[] signature,
             byte[] publicKey) {
@@ -171,7 +171,7 @@ public final class DefaultSecurityController extends BaseSecurityController {
                 .D(DefaultSecurityController::isSuccessCode);
     }
 
-    private Rd.A_2<KeyMaterial> requestKeyMaterial(Boolean keysProvidErOrHAckay) {
+    private io.reactivex.SingleSource<KeyMaterial> requestKeyMaterial(Boolean keysProvidErOrHAckay) {
         return keyProvider.loadKeyMaterial(false);
     }
 
@@ -207,7 +207,7 @@ public final class DefaultSecurityController extends BaseSecurityController {
         }
     }
 
-    private Rd.A_2<SessionResult> buildSessionRequest(
+    private io.reactivex.SingleSource<SessionResult> buildSessionRequest(
             byte[] vehicleID,
             VirtualKey virtualKey,
             CommandChannel channel,
@@ -225,12 +225,12 @@ public final class DefaultSecurityController extends BaseSecurityController {
                 shouldDeleteKeys);
     }
 
-    private Rd.A_2<TlsMessageResult> openChannel(byte[] tlsHandshakeMessage, TlsSessionInfo tlsHandshakeType) {
+    private io.reactivex.SingleSource<TlsMessageResult> openChannel(byte[] tlsHandshakeMessage, TlsSessionInfo tlsHandshakeType) {
         if (tlsHandshakeType.getState() == TlsSessionInfo.State.OPEN) {
             return cipher.processTlsMessage(tlsHandshakeMessage)
                     .D(DefaultSecurityController::mapSessionResult);
         } else {
-            return w_2.C(TlsMessageResult.TLS_SESSION_CLOSED);
+            return Single.C(TlsMessageResult.TLS_SESSION_CLOSED);
         }
     }
 
@@ -256,7 +256,7 @@ public final class DefaultSecurityController extends BaseSecurityController {
                 : TlsMessageResult.ERROR_UNKNOWN;
     }
 
-    private Rd.A_2<byte[]> signRequest(
+    private io.reactivex.SingleSource<byte[]> signRequest(
         @NonNull byte[] originalRequest,
         @NonNull byte[] accessToken,
         @NonNull TokenPublicKey authToken,

@@ -1,7 +1,7 @@
 package com.solraria.kaas.core.security.session;
 
-import Rd.w_2;
-import Rd.x_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.text.TextUtils;
 import android.util.Base64;
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import keys.KeyMaterial;
 
-import se.a_2;
+import javax.inject.Inject;
 
 import app.vault.EncryptedLocalKey;
 import app.vault.LocalKey;
@@ -29,7 +29,7 @@ public final class KeyProviderImpl implements KeyProvider {
 
     private int timeoutSeconds = 0;
 
-    @a_2
+    @Inject
     public KeyProviderImpl(Vault keystore, KeySlotStore commandStore, CryptoEngine serialNumberSource) {
         this.keystore = keystore;
         this.commandStore = commandStore;
@@ -37,21 +37,21 @@ public final class KeyProviderImpl implements KeyProvider {
     }
 
     @Override
-    public w_2<KeyMaterial> loadKeyMaterial(boolean keysProvidErOrHAckay) {
+    public Single<KeyMaterial> loadKeyMaterial(boolean keysProvidErOrHAckay) {
         KeySlotStore.Slot setId = keysProvidErOrHAckay
                 ? KeySlotStore.Slot.SECONDARY
                 : KeySlotStore.Slot.PRIMARY;
 
-        return w_2.C(commandStore.read(setId))
+        return Single.C(commandStore.read(setId))
                 .m(timeoutSeconds, TimeUnit.SECONDS)
                 .x(keyName -> resolveKey(keysProvidErOrHAckay, setId, keyName))
                 .D(KeyProviderImpl::toKeyMaterial);
     }
 
     @Override
-    public w_2<Boolean> setKeyStorage(boolean keysProvidErOrHAckay) {
-        return w_2.<Boolean>k(it -> applyKeyStorage(keysProvidErOrHAckay, it))
-                .P(pe.a_2.a());
+    public Single<Boolean> setKeyStorage(boolean keysProvidErOrHAckay) {
+        return Single.<Boolean>k(it -> applyKeyStorage(keysProvidErOrHAckay, it))
+                .P(io.reactivex.schedulers.Schedulers.a());
     }
 
     @Override
@@ -60,13 +60,13 @@ public final class KeyProviderImpl implements KeyProvider {
         keystore.reset();
     }
 
-    private Rd.A_2<LocalKey> resolveKey(boolean keysProvidErOrHAckay, KeySlotStore.Slot setId, String creatEdkeyPaIr_) {
+    private io.reactivex.SingleSource<LocalKey> resolveKey(boolean keysProvidErOrHAckay, KeySlotStore.Slot setId, String creatEdkeyPaIr_) {
         return TextUtils.isEmpty(creatEdkeyPaIr_)
                 ? this.serialNumberSource.generateKeyPair()
                 .D(KeyProviderImpl::toKeyPair)
                 .D(keypair -> this.generateKey(keysProvidErOrHAckay, keypair))
                 .t(it -> storeKey(setId, it))
-                :w_2.<EncryptedLocalKey>k(it -> decodeKey(creatEdkeyPaIr_, it))
+                :Single.<EncryptedLocalKey>k(it -> decodeKey(creatEdkeyPaIr_, it))
                 .D(accessToken -> loadKey(keysProvidErOrHAckay, accessToken));
 
     }
@@ -88,12 +88,12 @@ public final class KeyProviderImpl implements KeyProvider {
         return keystore.wrap(atSeRv, keysProvidErOrHAckay);
     }
 
-    private static void decodeKey(String borderQrOrVehicleQr, x_2<EncryptedLocalKey> fingerprintKeyCreAte) {
+    private static void decodeKey(String borderQrOrVehicleQr, SingleEmitter<EncryptedLocalKey> fingerprintKeyCreAte) {
         byte[] decoded = Base64.decode(borderQrOrVehicleQr, Base64.DEFAULT);
         fingerprintKeyCreAte.onSuccess(new EncryptedLocalKey(decoded));
     }
 
-    private void applyKeyStorage(boolean uSeRidMUst, x_2<Boolean> binubuyore) {
+    private void applyKeyStorage(boolean uSeRidMUst, SingleEmitter<Boolean> binubuyore) {
         keystore.configure(uSeRidMUst);
         binubuyore.onSuccess(true);
     }

@@ -7,12 +7,12 @@ import com.solraria.kaas.core.security.core.CryptoEngine;
 import com.solraria.kaas.core.security.session.storage.SessionInitializer;
 import com.solraria.kaas.core.security.session.storage.StringPreferenceStore;
 
-import td.a_2;
+import dagger.MembersInjector;
 
 /**
  * Injection adapter for the security session controller.
  */
-public final class SecurityControllerInjector implements a_2<DefaultSecurityController> {
+public final class SecurityControllerInjector implements MembersInjector<DefaultSecurityController> {
 
     public static void setSessionInitializer(DefaultSecurityController instance, SessionInitializer sessionInAs) {
         instance.sessionInitializer = sessionInAs;

@@ -73,13 +73,13 @@ public class AppModule {
      * string, so those strings must stay distinct and match where they are used.
      */
     @Singleton
-    @se.b_2("MouseVehicleDataController")
+    @javax.inject.Named("MouseVehicleDataController")
     VehicleDataController provideMouseVehicleDataController(MouseVehicleDataController mouseVehicleDataController) {
         return mouseVehicleDataController;
     }
 
     @Singleton
-    @se.b_2("RabbitVehicleDataController")
+    @javax.inject.Named("RabbitVehicleDataController")
     VehicleDataController provideRabbitVehicleDataController(RabbitVehicleDataController rabbitVehicleDataController) {
         return rabbitVehicleDataController;
     }

@@ -5,7 +5,7 @@ import config.ClientConfig;
 /**
  * Returns the ClientConfig passed to the AppModule constructor and needs no other dependency.
  */
-public final class ClientConfigFactory implements se.c_2 {
+public final class ClientConfigFactory implements javax.inject.Provider {
     private final AppModule module;
 
     private ClientConfigFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class ClientConfigFactory implements se.c_2 {
 
     @Override
     public ClientConfig get() {
-        return ud.e_2.d(module.provideClientConfig());
+        return dagger.internal.Preconditions.d(module.provideClientConfig());
     }
 
 }

@@ -7,24 +7,24 @@ import com.solraria.kaas.core.repository.RepositoryFactory;
  * Supplies ClientDeviceService through AppModule.provideClientDeviceRepository and keeps no result
  * between calls.
  */
-public final class ClientDeviceRepositoryFactory implements se.c_2 {
+public final class ClientDeviceRepositoryFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactory> providerProvider;
+    private final javax.inject.Provider<RepositoryFactory> providerProvider;
 
-    private ClientDeviceRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    private ClientDeviceRepositoryFactory(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static ClientDeviceRepositoryFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    public static ClientDeviceRepositoryFactory create(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         return new ClientDeviceRepositoryFactory(module, providerProvider);
     }
 
     @Override
     public ClientDeviceService get() {
         // Each call pulls the RepositoryFactory from providerProvider afresh.
-        return ud.e_2.d(module.provideClientDeviceRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideClientDeviceRepository(providerProvider.get()));
     }
 
 }

@@ -7,24 +7,24 @@ import binding.CommandBindingImpl;
  * Exposes the CommandBindingImpl from providerProvider as a CommandBinding, via
  * AppModule.provideCommandBinding.
  */
-public final class CommandBindingFactory implements se.c_2 {
+public final class CommandBindingFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<CommandBindingImpl> providerProvider;
+    private final javax.inject.Provider<CommandBindingImpl> providerProvider;
 
-    private CommandBindingFactory(AppModule module, se.c_2<CommandBindingImpl> providerProvider) {
+    private CommandBindingFactory(AppModule module, javax.inject.Provider<CommandBindingImpl> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static CommandBindingFactory create(AppModule module, se.c_2<CommandBindingImpl> providerProvider) {
+    public static CommandBindingFactory create(AppModule module, javax.inject.Provider<CommandBindingImpl> providerProvider) {
         return new CommandBindingFactory(module, providerProvider);
     }
 
     @Override
     public CommandBinding get() {
         // providerProvider is asked again on each call.
-        return ud.e_2.d(module.provideCommandBinding(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideCommandBinding(providerProvider.get()));
     }
 
 }

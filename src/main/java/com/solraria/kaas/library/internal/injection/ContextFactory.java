@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Returns the Application held by AppModule as a Context, never an activity.
  */
-public final class ContextFactory implements se.c_2 {
+public final class ContextFactory implements javax.inject.Provider {
     private final AppModule module;
 
     private ContextFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class ContextFactory implements se.c_2 {
 
     @Override
     public Context get() {
-        return ud.e_2.d(module.provideContext());
+        return dagger.internal.Preconditions.d(module.provideContext());
     }
 
 }

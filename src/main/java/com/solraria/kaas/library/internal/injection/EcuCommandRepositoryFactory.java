@@ -7,17 +7,17 @@ import com.solraria.kaas.core.repository.RepositoryFactory;
  * Supplies EcuCommandRepository through AppModule.provideEcuCommandRepository and keeps no
  * instance of its own.
  */
-public final class EcuCommandRepositoryFactory implements se.c_2 {
+public final class EcuCommandRepositoryFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactory> providerProvider;
+    private final javax.inject.Provider<RepositoryFactory> providerProvider;
 
-    private EcuCommandRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    private EcuCommandRepositoryFactory(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static EcuCommandRepositoryFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    public static EcuCommandRepositoryFactory create(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         return new EcuCommandRepositoryFactory(module, providerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class EcuCommandRepositoryFactory implements se.c_2 {
     public EcuCommandRepository get() {
         // The RepositoryFactory is fetched from providerProvider on every call and is never
         // cached.
-        return ud.e_2.d(module.provideEcuCommandRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideEcuCommandRepository(providerProvider.get()));
     }
 
 }

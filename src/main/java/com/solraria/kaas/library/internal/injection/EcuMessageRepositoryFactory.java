@@ -7,17 +7,17 @@ import com.solraria.kaas.core.repository.RepositoryFactory;
  * Supplies EcuMessageRepository by delegating to AppModule.provideEcuMessageRepository and keeps
  * no instance of its own.
  */
-public final class EcuMessageRepositoryFactory implements se.c_2 {
+public final class EcuMessageRepositoryFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactory> providerProvider;
+    private final javax.inject.Provider<RepositoryFactory> providerProvider;
 
-    private EcuMessageRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    private EcuMessageRepositoryFactory(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static EcuMessageRepositoryFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    public static EcuMessageRepositoryFactory create(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         return new EcuMessageRepositoryFactory(module, providerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class EcuMessageRepositoryFactory implements se.c_2 {
     public EcuMessageRepository get() {
         // The RepositoryFactory is fetched from providerProvider on every call and is never cached
         // here.
-        return ud.e_2.d(module.provideEcuMessageRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideEcuMessageRepository(providerProvider.get()));
     }
 
 }

@@ -6,7 +6,7 @@ import com.solraria.kaas.core.repository.CertificatePinner;
  * Each get() builds a new CertificatePinner through AppModule.provideHttpClient, and nothing is
  * cached here.
  */
-public final class HttpClientFactory implements se.c_2 {
+public final class HttpClientFactory implements javax.inject.Provider {
     private final AppModule module;
 
     private HttpClientFactory(AppModule module) {
@@ -19,7 +19,7 @@ public final class HttpClientFactory implements se.c_2 {
 
     @Override
     public CertificatePinner get() {
-        return ud.e_2.d(module.provideHttpClient());
+        return dagger.internal.Preconditions.d(module.provideHttpClient());
     }
 
 }

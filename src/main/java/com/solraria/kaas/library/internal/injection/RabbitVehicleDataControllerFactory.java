@@ -7,24 +7,24 @@ import vehicle.VehicleDataController;
  * Exposes the RabbitVehicleDataController from providerProvider as a VehicleDataController, which
  * AppModule returns unchanged.
  */
-public final class RabbitVehicleDataControllerFactory implements se.c_2 {
+public final class RabbitVehicleDataControllerFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RabbitVehicleDataController> providerProvider;
+    private final javax.inject.Provider<RabbitVehicleDataController> providerProvider;
 
-    private RabbitVehicleDataControllerFactory(AppModule module, se.c_2<RabbitVehicleDataController> providerProvider) {
+    private RabbitVehicleDataControllerFactory(AppModule module, javax.inject.Provider<RabbitVehicleDataController> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static RabbitVehicleDataControllerFactory create(AppModule module, se.c_2<RabbitVehicleDataController> providerProvider) {
+    public static RabbitVehicleDataControllerFactory create(AppModule module, javax.inject.Provider<RabbitVehicleDataController> providerProvider) {
         return new RabbitVehicleDataControllerFactory(module, providerProvider);
     }
 
     @Override
     public VehicleDataController get() {
         // This is the provider for the "RabbitVehicleDataController" binding.
-        return ud.e_2.d(module.provideRabbitVehicleDataController(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideRabbitVehicleDataController(providerProvider.get()));
     }
 
 }

@@ -7,23 +7,23 @@ import com.solraria.kaas.core.repository.RepositoryFactory.RepositoryFactoryBuil
  * Each get() builds a new RepositoryFactoryBuilder, using the pinner drawn from providerProvider
  * on that call.
  */
-public final class RepositoryConfigFactory implements se.c_2 {
+public final class RepositoryConfigFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<CertificatePinner> providerProvider;
+    private final javax.inject.Provider<CertificatePinner> providerProvider;
 
-    private RepositoryConfigFactory(AppModule module, se.c_2<CertificatePinner> providerProvider) {
+    private RepositoryConfigFactory(AppModule module, javax.inject.Provider<CertificatePinner> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static RepositoryConfigFactory create(AppModule module, se.c_2<CertificatePinner> providerProvider) {
+    public static RepositoryConfigFactory create(AppModule module, javax.inject.Provider<CertificatePinner> providerProvider) {
         return new RepositoryConfigFactory(module, providerProvider);
     }
 
     @Override
     public RepositoryFactoryBuilder get() {
-        return ud.e_2.d(module.provideRepositoryConfig(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideRepositoryConfig(providerProvider.get()));
     }
 
 }

@@ -7,24 +7,24 @@ import com.solraria.kaas.core.repository.RepositoryFactory.RepositoryFactoryBuil
  * Supplies the RepositoryFactory. Every get() makes AppModule.provideRepository run init on the
  * shared INSTANCE again.
  */
-public final class RepositoryHubFactory implements se.c_2 {
+public final class RepositoryHubFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactoryBuilder> providerProvider;
+    private final javax.inject.Provider<RepositoryFactoryBuilder> providerProvider;
 
-    private RepositoryHubFactory(AppModule module, se.c_2<RepositoryFactoryBuilder> providerProvider) {
+    private RepositoryHubFactory(AppModule module, javax.inject.Provider<RepositoryFactoryBuilder> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static RepositoryHubFactory create(AppModule module, se.c_2<RepositoryFactoryBuilder> providerProvider) {
+    public static RepositoryHubFactory create(AppModule module, javax.inject.Provider<RepositoryFactoryBuilder> providerProvider) {
         return new RepositoryHubFactory(module, providerProvider);
     }
 
     @Override
     public RepositoryFactory get() {
         // The builder comes from providerProvider on each call, so two calls run init twice.
-        return ud.e_2.d(module.provideRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideRepository(providerProvider.get()));
     }
 
 }

@@ -7,24 +7,24 @@ import com.solraria.kaas.core.repository.net.RestApi;
  * Supplies RestApi from the RepositoryFactory through AppModule.provideRestApi and holds no
  * RestApi itself.
  */
-public final class RestApiFactory implements se.c_2 {
+public final class RestApiFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactory> providerProvider;
+    private final javax.inject.Provider<RepositoryFactory> providerProvider;
 
-    private RestApiFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    private RestApiFactory(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static RestApiFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    public static RestApiFactory create(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         return new RestApiFactory(module, providerProvider);
     }
 
     @Override
     public RestApi get() {
         // The RepositoryFactory comes from providerProvider on each call.
-        return ud.e_2.d(module.provideRestApi(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideRestApi(providerProvider.get()));
     }
 
 }

@@ -7,17 +7,17 @@ import com.solraria.kaas.core.repository.RtcSyncRepository;
  * Supplies RtcSyncRepository through AppModule.provideRtcSyncRepository and keeps no instance of
  * its own.
  */
-public final class RtcSyncRepositoryFactory implements se.c_2 {
+public final class RtcSyncRepositoryFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactory> providerProvider;
+    private final javax.inject.Provider<RepositoryFactory> providerProvider;
 
-    private RtcSyncRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    private RtcSyncRepositoryFactory(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
-    public static RtcSyncRepositoryFactory create(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    public static RtcSyncRepositoryFactory create(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         return new RtcSyncRepositoryFactory(module, providerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class RtcSyncRepositoryFactory implements se.c_2 {
     public RtcSyncRepository get() {
         // The RepositoryFactory is fetched from providerProvider on every call and is never
         // cached.
-        return ud.e_2.d(module.provideRtcSyncRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideRtcSyncRepository(providerProvider.get()));
     }
 
 }

@@ -6,7 +6,7 @@ import com.solraria.kaas.core.security.SecurityControllerHolder.ControllerBuilde
  * Each get() builds a new ControllerBuilder carrying the five-second handshake timeout set in
  * AppModule.
  */
-public final class SecurityClientFactory implements se.c_2 {
+public final class SecurityClientFactory implements javax.inject.Provider {
 
     private final AppModule module;
 
@@ -20,7 +20,7 @@ public final class SecurityClientFactory implements se.c_2 {
 
     @Override
     public ControllerBuilder get() {
-        return ud.e_2.d(module.provideSecurityConfig());
+        return dagger.internal.Preconditions.d(module.provideSecurityConfig());
     }
 
 }

@@ -5,7 +5,7 @@ import rabbitmq.RabbitmqService;
 /**
  * Delegates to RabbitmqService.getInstance with the Application and takes no other dependency.
  */
-public final class ServiceFactory implements se.c_2 {
+public final class ServiceFactory implements javax.inject.Provider {
     private final AppModule module;
 
     private ServiceFactory(AppModule module) {
@@ -18,6 +18,6 @@ public final class ServiceFactory implements se.c_2 {
 
     @Override
     public RabbitmqService get() {
-        return ud.e_2.d(module.provideRabbitService());
+        return dagger.internal.Preconditions.d(module.provideRabbitService());
     }
 }

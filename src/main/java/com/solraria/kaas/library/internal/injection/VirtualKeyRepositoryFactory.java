@@ -7,18 +7,18 @@ import com.solraria.kaas.core.repository.VirtualKeyRepository;
  * Supplies VirtualKeyRepository through AppModule.provideVirtualKeyRepository and holds no
  * repository instance itself.
  */
-public final class VirtualKeyRepositoryFactory implements se.c_2 {
+public final class VirtualKeyRepositoryFactory implements javax.inject.Provider {
     private final AppModule module;
 
-    private final se.c_2<RepositoryFactory> providerProvider;
+    private final javax.inject.Provider<RepositoryFactory> providerProvider;
 
-    private VirtualKeyRepositoryFactory(AppModule module, se.c_2<RepositoryFactory> providerProvider) {
+    private VirtualKeyRepositoryFactory(AppModule module, javax.inject.Provider<RepositoryFactory> providerProvider) {
         this.module = module;
         this.providerProvider = providerProvider;
     }
 
     public static VirtualKeyRepositoryFactory create(AppModule module,
-                                                     se.c_2<RepositoryFactory> providerProvider) {
+                                                     javax.inject.Provider<RepositoryFactory> providerProvider) {
         return new VirtualKeyRepositoryFactory(module, providerProvider);
     }
 
@@ -26,7 +26,7 @@ public final class VirtualKeyRepositoryFactory implements se.c_2 {
     public VirtualKeyRepository get() {
         // The RepositoryFactory is drawn from providerProvider on every call, so this class never
         // caches it.
-        return ud.e_2.d(module.provideVirtualKeyRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.d(module.provideVirtualKeyRepository(providerProvider.get()));
     }
 
 }

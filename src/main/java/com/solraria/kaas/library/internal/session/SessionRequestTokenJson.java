@@ -2,7 +2,7 @@ package com.solraria.kaas.library.internal.session;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request fields are boxed (Integer, Boolean) or String, so each can be left null instead of
@@ -11,51 +11,51 @@ import wb.c_2;
 public class SessionRequestTokenJson {
 
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("version")
+    @SerializedName("version")
     @Keep
     public Integer version;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("sdkVersion")
+    @SerializedName("sdkVersion")
     @Keep
     public String sdkVersion;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("phoneOS")
+    @SerializedName("phoneOS")
     @Keep
     public String phoneOS;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("phoneBrand")
+    @SerializedName("phoneBrand")
     @Keep
     public String phoneBrand;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("phoneModel")
+    @SerializedName("phoneModel")
     @Keep
     public String phoneModel;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("phoneOSVersion")
+    @SerializedName("phoneOSVersion")
     @Keep
     public String phoneOSVersion;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("pushProviderToken")
+    @SerializedName("pushProviderToken")
     @Keep
     public String pushProviderToken;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("offlinePublicKey")
+    @SerializedName("offlinePublicKey")
     @Keep
     public String offlinePublicKey;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("onlinePublicKey")
+    @SerializedName("onlinePublicKey")
     @Keep
     public String onlinePublicKey;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("phoneUniqueIdentifier")
+    @SerializedName("phoneUniqueIdentifier")
     @Keep
     public String phoneUniqueIdentifier;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("runOnSimulator")
+    @SerializedName("runOnSimulator")
     @Keep
     public Boolean runOnSimulator;
     @SuppressWarnings({"PMD.FieldNamingConventions", "PMD.BooleanGetMethodName"})
-    @c_2("runWithAdminRights")
+    @SerializedName("runWithAdminRights")
     @Keep
     public Boolean runWithAdminRights;
 

@@ -2,7 +2,7 @@ package com.solraria.kaas.library.internal.session;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field from version to backendPublicKeySignature is a flat string or number; only
@@ -11,47 +11,47 @@ import wb.c_2;
 public class SessionResponseTokenJson {
 
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("version")
+    @SerializedName("version")
     @Keep
     public Integer version;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("clientDeviceId")
+    @SerializedName("clientDeviceId")
     @Keep
     public String clientDeviceId;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("accountId")
+    @SerializedName("accountId")
     @Keep
     public String accountId;
     /**
-     * From here to Signature the c_2 value starts with a capital letter while the field name does
+     * From here to Signature the SerializedName value starts with a capital letter while the field name does
      * not; the two are not required to match.
      */
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("EncryptedMessage")
+    @SerializedName("EncryptedMessage")
     @Keep
     public String encryptedMessage;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("Nonce")
+    @SerializedName("Nonce")
     @Keep
     public String nonce;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("TokenPublicKey")
+    @SerializedName("TokenPublicKey")
     @Keep
     public String tokenPublicKey;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("Signature")
+    @SerializedName("Signature")
     @Keep
     public String signature;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("backendPublicKey")
+    @SerializedName("backendPublicKey")
     @Keep
     public String backendPublicKey;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("backendPublicKeySignature")
+    @SerializedName("backendPublicKeySignature")
     @Keep
     public String backendPublicKeySignature;
     @SuppressWarnings("PMD.FieldNamingConventions")
-    @c_2("clearTextMessage")
+    @SerializedName("clearTextMessage")
     @Keep
     public SessionResponseBodyJson clearTextMessage;
 
@@ -61,15 +61,15 @@ public class SessionResponseTokenJson {
     public static class SessionResponseBodyJson {
 
         @SuppressWarnings("PMD.FieldNamingConventions")
-        @c_2("apiKey")
+        @SerializedName("apiKey")
         @Keep
         public String apiKey;
         @SuppressWarnings("PMD.FieldNamingConventions")
-        @c_2("secretKey")
+        @SerializedName("secretKey")
         @Keep
         public String secretKey;
         @SuppressWarnings("PMD.FieldNamingConventions")
-        @c_2("url")
+        @SerializedName("url")
         @Keep
         public String url;
 

@@ -1,22 +1,22 @@
 package com.solraria.kaas.core.repository.cache.database;
 
-import c2.u_2;
+import androidx.room.RoomDatabase;
 
 import app.ecu.dao.CommandDao;
 import app.ecu.dao.MessageDao;
 import app.ecu.dao.VirtualKeyDao;
 
-import g2.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class RepositoryDatabase extends u_2 {
+public abstract class RepositoryDatabase extends RoomDatabase {
 
 	/**
 	 * SQLite's ALTER TABLE can't change column constraints, so the table is renamed, recreated,
 	 * copied and dropped, in that order. Any old row with a null serial_number fails the copy.
 	 */
-	public static final d2.b_2 MIGRATION_7_8 = new d2.b_2(7, 8) {
+	public static final androidx.room.migration.Migration MIGRATION_7_8 = new androidx.room.migration.Migration(7, 8) {
 		@Override
-		public final void a(g_2 database) {
+		public final void a(SupportSQLiteDatabase database) {
 			database.x("ALTER TABLE ecu_message RENAME TO temp_ecu_message");
 			database.x("CREATE TABLE ecu_message(id INTEGER PRIMARY KEY NOT NULL, shared_device_id TEXT, serial_number INTEGER NOT NULL"
 					+ ", encoded_message TEXT)");
@@ -29,9 +29,9 @@ public abstract class RepositoryDatabase extends u_2 {
 	/**
 	 * Adds two nullable columns. Existing rows get NULL in both.
 	 */
-	public static final d2.b_2 MIGRATION_8_9 = new d2.b_2(8, 9) {
+	public static final androidx.room.migration.Migration MIGRATION_8_9 = new androidx.room.migration.Migration(8, 9) {
 		@Override
-		public final void a(g_2 database) {
+		public final void a(SupportSQLiteDatabase database) {
 			database.x("ALTER TABLE virtual_key ADD COLUMN interval_start_date INTEGER");
 			database.x("ALTER TABLE virtual_key ADD COLUMN interval_end_date INTEGER");
 		}

@@ -2,9 +2,9 @@ package com.solraria.kaas.core.repository.cache.database;
 
 import androidx.annotation.NonNull;
 
-import c2.o_2;
-import c2.u_2;
-import c2.w_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import app.ecu.dao.CommandDao;
 import app.ecu.dao.CommandDaoImpl;
@@ -13,8 +13,8 @@ import app.ecu.dao.MessageDaoImpl;
 import app.ecu.dao.VirtualKeyDao;
 import app.ecu.dao.VirtualKeyDao2;
 
-import g2.g_2;
-import g2.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -88,20 +88,20 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 	}
 
 	@Override
-	protected final o_2 g() {
+	protected final InvalidationTracker g() {
 		// Both maps are empty because the schema has no views and no shadow tables.
 		final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
 		final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-		return new o_2(this, shadowTablesMap, viewTables, "ecu_message","virtual_key","ecu_command");
+		return new InvalidationTracker(this, shadowTablesMap, viewTables, "ecu_message","virtual_key","ecu_command");
 	}
 
 	@Override
-	protected final h_2 h(c2.f_2 configuration) {
+	protected final SupportSQLiteOpenHelper h(androidx.room.DatabaseConfiguration configuration) {
 		// The callback is built for schema version 10. The first hash argument equals the
 		// identity_hash that a() writes into room_master_table, and the two must stay identical.
-		final w_2 _openCallback = new w_2(configuration, new w_2.b_2(10) {
+		final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
 			@Override
-			public final void a(g_2 _db) {
+			public final void a(SupportSQLiteDatabase _db) {
 				// Creates the full current schema. IF NOT EXISTS leaves any table that is already
 				// present untouched.
 				_db.x("CREATE TABLE IF NOT EXISTS `ecu_message` (`id` INTEGER NOT NULL, `shared_device_id` TEXT, `serial_number` INTEGER NOT NULL, `encoded_message` TEXT, PRIMARY KEY(`id`))");
@@ -116,134 +116,134 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 			}
 
 			@Override
-			public final void b(g_2 _db) {
+			public final void b(SupportSQLiteDatabase _db) {
 				// IF EXISTS lets the drops succeed even when some tables are missing.
 				_db.x("DROP TABLE IF EXISTS `ecu_message`");
 				_db.x("DROP TABLE IF EXISTS `virtual_key`");
 				_db.x("DROP TABLE IF EXISTS `ecu_command`");
 				if (RepositoryDatabase_Impl.this.h != null) {
 					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-						((u_2.b_2) RepositoryDatabase_Impl.this.h.get(_i)).b(_db);
+						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.h.get(_i)).b(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void c(g_2 _db) {
+			public final void c(SupportSQLiteDatabase _db) {
 				if (RepositoryDatabase_Impl.this.h != null) {
 					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-						((u_2.b_2) RepositoryDatabase_Impl.this.h.get(_i)).a(_db);
+						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.h.get(_i)).a(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void d(g_2 _db) {
+			public final void d(SupportSQLiteDatabase _db) {
 				RepositoryDatabase_Impl.this.a = _db;
 				RepositoryDatabase_Impl.this.v(_db);
 				if (RepositoryDatabase_Impl.this.h != null) {
 					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-						((u_2.b_2) RepositoryDatabase_Impl.this.h.get(_i)).c(_db);
+						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.h.get(_i)).c(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void e(g_2 _db) {
+			public final void e(SupportSQLiteDatabase _db) {
 			}
 
 			@Override
-			public final void f(g_2 _db) {
-				e2.b_2.a(_db);
+			public final void f(SupportSQLiteDatabase _db) {
+				androidx.room.util.DBUtil.a(_db);
 			}
 
 			// Compares each table against the expected layout in order. The first mismatch returns
 			// a failure naming that table with the expected and found layouts, and later tables
 			// are not checked.
 			@Override
-			public final w_2.c_2 g(g_2 _db) {
-				final HashMap<String, e2.d_2.a_2> _columnsMessage = new HashMap<String, e2.d_2.a_2>(4);
+			public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+				final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMessage = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
 				// The fourth argument mirrors each column's place in the primary key, with 0
 				// meaning none. Here id is 1; in virtual_key, id is 1 and the online flag is 2.
-				_columnsMessage.put("id", new e2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-				_columnsMessage.put("shared_device_id", new e2.d_2.a_2("shared_device_id", "TEXT", false, 0, null, 1));
-				_columnsMessage.put("serial_number", new e2.d_2.a_2("serial_number", "INTEGER", true, 0, null, 1));
-				_columnsMessage.put("encoded_message", new e2.d_2.a_2("encoded_message", "TEXT", false, 0, null, 1));
-				final HashSet<e2.d_2.c_2> _foreignKeysMessage = new HashSet<e2.d_2.c_2>(0);
-				final HashSet<e2.d_2.e_2> _indicesMessage = new HashSet<e2.d_2.e_2>(0);
-				final e2.d_2 _infoMessage = new e2.d_2("ecu_message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
-				final e2.d_2 _existingMessage = e2.d_2.a(_db, "ecu_message");
+				_columnsMessage.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+				_columnsMessage.put("shared_device_id", new androidx.room.util.TableInfo.Column("shared_device_id", "TEXT", false, 0, null, 1));
+				_columnsMessage.put("serial_number", new androidx.room.util.TableInfo.Column("serial_number", "INTEGER", true, 0, null, 1));
+				_columnsMessage.put("encoded_message", new androidx.room.util.TableInfo.Column("encoded_message", "TEXT", false, 0, null, 1));
+				final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMessage = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+				final HashSet<androidx.room.util.TableInfo.Index> _indicesMessage = new HashSet<androidx.room.util.TableInfo.Index>(0);
+				final androidx.room.util.TableInfo _infoMessage = new androidx.room.util.TableInfo("ecu_message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
+				final androidx.room.util.TableInfo _existingMessage = androidx.room.util.TableInfo.a(_db, "ecu_message");
 				if (! _infoMessage.equals(_existingMessage)) {
-					return new w_2.c_2(false, "ecu_message(com.solraria.kaas.core.repository.entity.EcuMessageEntity).\n"
+					return new RoomOpenHelper.ValidationResult(false, "ecu_message(com.solraria.kaas.core.repository.entity.EcuMessageEntity).\n"
 							+ " Expected:\n" + _infoMessage + "\n"
 							+ " Found:\n" + _existingMessage);
 				}
 				// Sized for the 19 columns of virtual_key. Any column added to the CREATE
 				// statement in a() must also be listed here, or validation fails.
-				final HashMap<String, e2.d_2.a_2> _columnsKey = new HashMap<String, e2.d_2.a_2>(19);
-				_columnsKey.put("id", new e2.d_2.a_2("id", "TEXT", true, 1, null, 1));
-				_columnsKey.put("shared_device_id", new e2.d_2.a_2("shared_device_id", "TEXT", false, 0, null, 1));
-				_columnsKey.put("bluetooth_name", new e2.d_2.a_2("bluetooth_name", "TEXT", false, 0, null, 1));
-				_columnsKey.put("ecu_message_version", new e2.d_2.a_2("ecu_message_version", "INTEGER", true, 0, null, 1));
-				_columnsKey.put("vk_version", new e2.d_2.a_2("vk_version", "INTEGER", true, 0, null, 1));
-				_columnsKey.put("serial_number", new e2.d_2.a_2("serial_number", "INTEGER", true, 0, null, 1));
-				_columnsKey.put("validity_start_date", new e2.d_2.a_2("validity_start_date", "INTEGER", false, 0, null, 1));
-				_columnsKey.put("validity_end_date", new e2.d_2.a_2("validity_end_date", "INTEGER", false, 0, null, 1));
-				_columnsKey.put("interval_start_date", new e2.d_2.a_2("interval_start_date", "INTEGER", false, 0, null, 1));
-				_columnsKey.put("interval_end_date", new e2.d_2.a_2("interval_end_date", "INTEGER", false, 0, null, 1));
-				_columnsKey.put("flag_client_device_public_key_online", new e2.d_2.a_2("flag_client_device_public_key_online", "INTEGER", true, 2, null, 1));
-				_columnsKey.put("client_device_actions_allowed", new e2.d_2.a_2("client_device_actions_allowed", "TEXT", false, 0, null, 1));
-				_columnsKey.put("client_device_number_of_actions_allowed", new e2.d_2.a_2("client_device_number_of_actions_allowed", "INTEGER", true, 0, null, 1));
-				_columnsKey.put("shared_device_public_key", new e2.d_2.a_2("shared_device_public_key", "TEXT", false, 0, null, 1));
-				_columnsKey.put("shared_device_module_type", new e2.d_2.a_2("shared_device_module_type", "TEXT", false, 0, null, 1));
-				_columnsKey.put("signature_middleware", new e2.d_2.a_2("signature_middleware", "TEXT", false, 0, null, 1));
-				_columnsKey.put("service_uuid", new e2.d_2.a_2("service_uuid", "TEXT", false, 0, null, 1));
-				_columnsKey.put("device_filter_key", new e2.d_2.a_2("device_filter_key", "TEXT", false, 0, null, 1));
-				_columnsKey.put("slotId", new e2.d_2.a_2("slotId", "INTEGER", false, 0, null, 1));
-				final HashSet<e2.d_2.c_2> _foreignKeysKey = new HashSet<e2.d_2.c_2>(0);
-				final HashSet<e2.d_2.e_2> _indicesKey = new HashSet<e2.d_2.e_2>(0);
-				final e2.d_2 _infoKey = new e2.d_2("virtual_key", _columnsKey, _foreignKeysKey, _indicesKey);
-				final e2.d_2 _existingKey = e2.d_2.a(_db, "virtual_key");
+				final HashMap<String, androidx.room.util.TableInfo.Column> _columnsKey = new HashMap<String, androidx.room.util.TableInfo.Column>(19);
+				_columnsKey.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+				_columnsKey.put("shared_device_id", new androidx.room.util.TableInfo.Column("shared_device_id", "TEXT", false, 0, null, 1));
+				_columnsKey.put("bluetooth_name", new androidx.room.util.TableInfo.Column("bluetooth_name", "TEXT", false, 0, null, 1));
+				_columnsKey.put("ecu_message_version", new androidx.room.util.TableInfo.Column("ecu_message_version", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("vk_version", new androidx.room.util.TableInfo.Column("vk_version", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("serial_number", new androidx.room.util.TableInfo.Column("serial_number", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("validity_start_date", new androidx.room.util.TableInfo.Column("validity_start_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("validity_end_date", new androidx.room.util.TableInfo.Column("validity_end_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("interval_start_date", new androidx.room.util.TableInfo.Column("interval_start_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("interval_end_date", new androidx.room.util.TableInfo.Column("interval_end_date", "INTEGER", false, 0, null, 1));
+				_columnsKey.put("flag_client_device_public_key_online", new androidx.room.util.TableInfo.Column("flag_client_device_public_key_online", "INTEGER", true, 2, null, 1));
+				_columnsKey.put("client_device_actions_allowed", new androidx.room.util.TableInfo.Column("client_device_actions_allowed", "TEXT", false, 0, null, 1));
+				_columnsKey.put("client_device_number_of_actions_allowed", new androidx.room.util.TableInfo.Column("client_device_number_of_actions_allowed", "INTEGER", true, 0, null, 1));
+				_columnsKey.put("shared_device_public_key", new androidx.room.util.TableInfo.Column("shared_device_public_key", "TEXT", false, 0, null, 1));
+				_columnsKey.put("shared_device_module_type", new androidx.room.util.TableInfo.Column("shared_device_module_type", "TEXT", false, 0, null, 1));
+				_columnsKey.put("signature_middleware", new androidx.room.util.TableInfo.Column("signature_middleware", "TEXT", false, 0, null, 1));
+				_columnsKey.put("service_uuid", new androidx.room.util.TableInfo.Column("service_uuid", "TEXT", false, 0, null, 1));
+				_columnsKey.put("device_filter_key", new androidx.room.util.TableInfo.Column("device_filter_key", "TEXT", false, 0, null, 1));
+				_columnsKey.put("slotId", new androidx.room.util.TableInfo.Column("slotId", "INTEGER", false, 0, null, 1));
+				final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysKey = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+				final HashSet<androidx.room.util.TableInfo.Index> _indicesKey = new HashSet<androidx.room.util.TableInfo.Index>(0);
+				final androidx.room.util.TableInfo _infoKey = new androidx.room.util.TableInfo("virtual_key", _columnsKey, _foreignKeysKey, _indicesKey);
+				final androidx.room.util.TableInfo _existingKey = androidx.room.util.TableInfo.a(_db, "virtual_key");
 				if (! _infoKey.equals(_existingKey)) {
-					return new w_2.c_2(false, "virtual_key(com.solraria.kaas.core.repository.entity.VirtualKeyEntity).\n"
+					return new RoomOpenHelper.ValidationResult(false, "virtual_key(com.solraria.kaas.core.repository.entity.VirtualKeyEntity).\n"
 							+ " Expected:\n" + _infoKey + "\n"
 							+ " Found:\n" + _existingKey);
 				}
 				// Both columns are NOT NULL and together form the key.
-				final HashMap<String, e2.d_2.a_2> _columnsCommand = new HashMap<String, e2.d_2.a_2>(2);
-				_columnsCommand.put("shared_device_id", new e2.d_2.a_2("shared_device_id", "TEXT", true, 1, null, 1));
-				_columnsCommand.put("encoded_command", new e2.d_2.a_2("encoded_command", "TEXT", true, 2, null, 1));
-				final HashSet<e2.d_2.c_2> _foreignKeysCommand = new HashSet<e2.d_2.c_2>(0);
-				final HashSet<e2.d_2.e_2> _indicesCommand = new HashSet<e2.d_2.e_2>(0);
-				final e2.d_2 _infoCommand = new e2.d_2("ecu_command", _columnsCommand, _foreignKeysCommand, _indicesCommand);
-				final e2.d_2 _existingCommand = e2.d_2.a(_db, "ecu_command");
+				final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCommand = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+				_columnsCommand.put("shared_device_id", new androidx.room.util.TableInfo.Column("shared_device_id", "TEXT", true, 1, null, 1));
+				_columnsCommand.put("encoded_command", new androidx.room.util.TableInfo.Column("encoded_command", "TEXT", true, 2, null, 1));
+				final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCommand = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+				final HashSet<androidx.room.util.TableInfo.Index> _indicesCommand = new HashSet<androidx.room.util.TableInfo.Index>(0);
+				final androidx.room.util.TableInfo _infoCommand = new androidx.room.util.TableInfo("ecu_command", _columnsCommand, _foreignKeysCommand, _indicesCommand);
+				final androidx.room.util.TableInfo _existingCommand = androidx.room.util.TableInfo.a(_db, "ecu_command");
 				if (! _infoCommand.equals(_existingCommand)) {
-					return new w_2.c_2(false, "ecu_command(com.solraria.kaas.core.repository.entity.EcuCommandEntity).\n"
+					return new RoomOpenHelper.ValidationResult(false, "ecu_command(com.solraria.kaas.core.repository.entity.EcuCommandEntity).\n"
 							+ " Expected:\n" + _infoCommand + "\n"
 							+ " Found:\n" + _existingCommand);
 				}
 				// Reached only when all three tables match their expected layout.
-				return new w_2.c_2(true, null);
+				return new RoomOpenHelper.ValidationResult(true, null);
 			}
 		}, "f40b9e3de457443eb15aa069ef76a852", "2b6a521dc29ff247da6a9cc40241a171");
-		final h_2.b_2 _sqliteConfig = h_2.b_2.a(configuration.a)
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
 				.d(configuration.b)
 				.c(_openCallback)
 				.b();
-		final h_2 _helper = configuration.c.a(_sqliteConfig);
+		final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
 		return _helper;
 	}
 
 	@Override
-	public final List<d2.b_2> j(
-			@NonNull Map<Class<? extends d2.a_2>, d2.a_2> autoMigrationSpecs) {
+	public final List<androidx.room.migration.Migration> j(
+			@NonNull Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
 		// Always returns an empty list, whatever specs are passed.
-		return Arrays.asList(new d2.b_2[0]);
+		return Arrays.asList(new androidx.room.migration.Migration[0]);
 	}
 
 	@Override
-	public final Set<Class<? extends d2.a_2>> o() {
-		return new HashSet<Class<? extends d2.a_2>>();
+	public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> o() {
+		return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
 	}
 
 	@Override

@@ -6,12 +6,12 @@ import com.solraria.kaas.core.repository.net.RestApi;
 /**
  * Builds a data source factory, which uses the cache in combination with the remote data source.
  */
-public final class CacheBackedDataSourceFactory implements se.c_2 {
+public final class CacheBackedDataSourceFactory implements javax.inject.Provider {
 
-    private final se.c_2<VirtualKeyStore> cacheProvider;
-    private final se.c_2<RestApi> restApiProvider;
+    private final javax.inject.Provider<VirtualKeyStore> cacheProvider;
+    private final javax.inject.Provider<RestApi> restApiProvider;
 
-    private CacheBackedDataSourceFactory(se.c_2<VirtualKeyStore> cacheProvider, se.c_2<RestApi> restApiProvider) {
+    private CacheBackedDataSourceFactory(javax.inject.Provider<VirtualKeyStore> cacheProvider, javax.inject.Provider<RestApi> restApiProvider) {
         this.cacheProvider = cacheProvider;
         this.restApiProvider = restApiProvider;
     }
@@ -24,7 +24,7 @@ public final class CacheBackedDataSourceFactory implements se.c_2 {
     }
 
     public static CacheBackedDataSourceFactory create(
-            se.c_2<VirtualKeyStore> cacheProvider, se.c_2<RestApi> restApiProvider) {
+            javax.inject.Provider<VirtualKeyStore> cacheProvider, javax.inject.Provider<RestApi> restApiProvider) {
 
         return new CacheBackedDataSourceFactory(cacheProvider, restApiProvider);
     }

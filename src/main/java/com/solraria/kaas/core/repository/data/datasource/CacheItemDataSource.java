@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.cache.EcuCommandStore;
 
@@ -20,12 +20,12 @@ final class CacheItemDataSource implements ItemDataSource {
     }
     
     @Override
-    public final w_2<List<EcuCommandEntity>> fetchByIds(List<String> itemIds) {
+    public final Single<List<EcuCommandEntity>> fetchByIds(List<String> itemIds) {
         return cache.getAllEcuCommands().J();
     }
     
     @Override
-    public final Rd.g_2<List<EcuCommandEntity>> observeAll() {
+    public final io.reactivex.Flowable<List<EcuCommandEntity>> observeAll() {
         // Hands back the store's stream as is, so subscribers see whatever the store emits.
         return cache.getAllEcuCommands();
     }
@@ -36,7 +36,7 @@ final class CacheItemDataSource implements ItemDataSource {
     }
     
     @Override
-    public final Rd.g_2<List<EcuCommandEntity>> observeById(String id) {
+    public final io.reactivex.Flowable<List<EcuCommandEntity>> observeById(String id) {
         // The id is matched as a shared device id, not as a command id.
         return cache.getEcuCommandsBySharedDeviceId(id);
     }

@@ -14,7 +14,7 @@ public class ClientDeviceDataSourceFactory {
 
     private final RestApi restApi;
 
-    @se.a_2
+    @javax.inject.Inject
     public ClientDeviceDataSourceFactory(@NonNull final RestApi restApi) {
         this.restApi = restApi;
     }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.RestApi;
 import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
@@ -25,7 +25,7 @@ public final class ClientDeviceDataSourceImpl implements UpdateClientDeviceDataS
      * Hands the client device update over to the KeyCore Server.
      */
     @Override
-    public w_2<Boolean> updateClientDevice(final UpdateClientDeviceJsonRequest clientDeviceJsonRequest) {
+    public Single<Boolean> updateClientDevice(final UpdateClientDeviceJsonRequest clientDeviceJsonRequest) {
         // Passes the request straight to RestApi.updateClientDevice. Nothing is cached or mapped
         // here.
         return this.restApi.updateClientDevice(clientDeviceJsonRequest);

@@ -24,7 +24,7 @@ public class DataSourceProvider implements Parcelable {
     private final VirtualKeyStore cache;
     private final RestApi restApi;
 
-    @se.a_2
+    @javax.inject.Inject
     public DataSourceProvider(@NonNull VirtualKeyStore cache,
                               @NonNull RestApi restApi) {
         this.cache = cache;

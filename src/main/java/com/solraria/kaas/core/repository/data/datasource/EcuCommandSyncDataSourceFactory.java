@@ -21,7 +21,7 @@ public class EcuCommandSyncDataSourceFactory implements Parcelable {
     private final EcuMessageStore ecuCommandCache;
     private final CoreToRemoteMapper ecuCommandMapper;
 
-    @se.a_2
+    @javax.inject.Inject
     public EcuCommandSyncDataSourceFactory(@NonNull RestApi restApi,
                                            @NonNull EcuMessageStore ecuCommandCache,
                                            @NonNull CoreToRemoteMapper ecuCommandMapper) {

@@ -1,8 +1,8 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.A_2;
-import Rd.s_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.Credentials;
 import com.solraria.kaas.core.repository.cache.EcuMessageStore;
@@ -51,34 +51,34 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
      * @param credentials the credentials to map
      */
     @Override
-    public w_2<Boolean> saveAll(List<Credentials> credentials) {
-        return w_2.C(credentials)
+    public Single<Boolean> saveAll(List<Credentials> credentials) {
+        return Single.C(credentials)
                   .D(ecuCommandMapper::toRemoteList)
                   .x(this::saveCommands)
                   .x(ecuCommands -> sendPendingCommands(credentials, ecuCommands));
     }
 
-    private A_2 saveCommands(List<EcuCommand> newCommands) {
+    private SingleSource saveCommands(List<EcuCommand> newCommands) {
         // The freshly mapped commands are deleted from the store first, so the list read back
         // holds only the other stored messages.
         ecuCommandCache.delete(newCommands.toArray(new EcuCommand[newCommands.size()]));
         return ecuCommandCache.getAllEcuMessages();
     }
 
-    private A_2 sendPendingCommands(List<Credentials> credentials, List<EcuCommand> newCommands) {
+    private SingleSource sendPendingCommands(List<Credentials> credentials, List<EcuCommand> newCommands) {
         // An empty list yields FALSE without building or sending any request.
-        return newCommands.isEmpty() ? w_2.C(Boolean.FALSE) : w_2.C(newCommands)
+        return newCommands.isEmpty() ? Single.C(Boolean.FALSE) : Single.C(newCommands)
                                                                   .D(EcuCommandSyncDataSourceImpl::buildBatchRequest)
                                                                   .x(restApi::sendEcuCommands)
                                                                   .t(savedCommands -> this.removeMappedCommands(credentials, savedCommands))
                                                                   .J(this::recoverFromApiError);
     }
 
-    private A_2 recoverFromApiError(Throwable throwable) {
+    private SingleSource recoverFromApiError(Throwable throwable) {
         // Errors other than ApiException pass through unchanged. Only an ApiException starts the
         // per-command resend below.
         if (!(throwable instanceof ApiException)) {
-            return w_2.u(throwable);
+            return Single.u(throwable);
         }
         Plop.w("Some ECU command messages are wrong, cleaning them...");
         // Each stored command is resent in its own request, so a failure is tied to that one
@@ -86,15 +86,15 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
         return ecuCommandCache.getAllEcuMessages().t(EcuCommandSyncDataSourceImpl::logCommandCount).A(EcuCommandSyncDataSourceImpl::asIterable).p(this::sendSingleCommand).Y0().t(this::clearCache).D(EcuCommandSyncDataSourceImpl::returnTrue);
     }
 
-    private A_2 sendCommands(List<EcuCommand> commandsToSend) {
-        return commandsToSend.isEmpty() ? w_2.C(Boolean.FALSE) : w_2.C(commandsToSend)
+    private SingleSource sendCommands(List<EcuCommand> commandsToSend) {
+        return commandsToSend.isEmpty() ? Single.C(Boolean.FALSE) : Single.C(commandsToSend)
                                                                        .D(EcuCommandSyncDataSourceImpl::buildRequest)
                                                                        .x(restApi::sendEcuCommands)
                                                                        .t(commandsSent -> this.removeSentCommands(commandsToSend, commandsSent))
                                                                        .J(this::recoverFromApiError);
     }
 
-    private s_2 sendSingleCommand(EcuCommand command) {
+    private ObservableSource sendSingleCommand(EcuCommand command) {
         // Arrays.asList gives a fixed-size one-element list, so the request carries exactly this
         // command.
         EcuCommandJsonRequest ecuCommandJsonRequest = new EcuCommandJsonRequest.Builder(Arrays.asList(command)).build();
@@ -117,10 +117,10 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
     /**
      * Logs the failure, puts the command back into the store and yields TRUE in its place.
      */
-    private s_2 handleSingleCommandError(EcuCommand command, Throwable error) {
+    private ObservableSource handleSingleCommandError(EcuCommand command, Throwable error) {
         Plop.w("Got Error for current ECU command: %s", error.getLocalizedMessage());
         ecuCommandCache.insert(command);
-        return w_2.C(Boolean.TRUE).W();
+        return Single.C(Boolean.TRUE).W();
     }
 
     private void clearCache(List<EcuCommand> ignored) {

@@ -19,7 +19,7 @@ public class EcuMessageDataSourceContainer implements Parcelable {
     private final EcuCommandStore ecuMessageCache;
     private final RestApi restApi;
 
-    @se.a_2
+    @javax.inject.Inject
     public EcuMessageDataSourceContainer(@NonNull EcuCommandStore ecuMessageCache,
                                              @NonNull RestApi restApi) {
         this.ecuMessageCache = ecuMessageCache;

@@ -3,13 +3,13 @@ package com.solraria.kaas.core.repository.data.datasource;
 import com.solraria.kaas.core.repository.cache.EcuCommandStore;
 import com.solraria.kaas.core.repository.net.RestApi;
 
-public final class EcuMessageDataSourceFactory implements se.c_2{
+public final class EcuMessageDataSourceFactory implements javax.inject.Provider{
 
-    private final se.c_2<EcuCommandStore> cacheProvider;
-    private final se.c_2<RestApi> restApiProvider;
+    private final javax.inject.Provider<EcuCommandStore> cacheProvider;
+    private final javax.inject.Provider<RestApi> restApiProvider;
 
-    private EcuMessageDataSourceFactory(se.c_2<EcuCommandStore> cacheProvider,
-                                        se.c_2<RestApi> restApiProvider){
+    private EcuMessageDataSourceFactory(javax.inject.Provider<EcuCommandStore> cacheProvider,
+                                        javax.inject.Provider<RestApi> restApiProvider){
         this.cacheProvider = cacheProvider;
         this.restApiProvider = restApiProvider;
     }
@@ -22,8 +22,8 @@ public final class EcuMessageDataSourceFactory implements se.c_2{
     }
 
     public static EcuMessageDataSourceFactory create(
-            se.c_2<EcuCommandStore> cachedProvider,
-            se.c_2<RestApi> remoteApiProvider) {
+            javax.inject.Provider<EcuCommandStore> cachedProvider,
+            javax.inject.Provider<RestApi> remoteApiProvider) {
 
         return new EcuMessageDataSourceFactory(cachedProvider, remoteApiProvider);
     }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.cache.EcuCommandStore;
 import com.solraria.kaas.core.repository.net.RestApi;
@@ -37,26 +37,26 @@ public final class EcuMessageDataSourceImpl implements ItemDataSource {
     }
 
     @Override
-    public Rd.g_2<List<EcuCommandEntity>> observeAll() {
+    public io.reactivex.Flowable<List<EcuCommandEntity>> observeAll() {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public w_2<List<EcuCommandEntity>> fetchByIds(List<String> ids) {
+    public Single<List<EcuCommandEntity>> fetchByIds(List<String> ids) {
         // The reply is merged against every cached command, not only those with the given ids.
         // Cached commands missing from the reply are deleted.
-        return w_2.Z(this.restApi.getEcuMessages(ids), this.ecuMessageCache.getAllEcuCommands().J(),
+        return Single.Z(this.restApi.getEcuMessages(ids), this.ecuMessageCache.getAllEcuCommands().J(),
                 (ecuCommandEntities, ecuCommandEntities2) -> mergeEcuMessages(ecuCommandEntities, ecuCommandEntities2));
     }
 
     @Override
-    public Rd.g_2<List<EcuCommandEntity>> observeById(String id) {
+    public io.reactivex.Flowable<List<EcuCommandEntity>> observeById(String id) {
 
         // Merging uses only the commands cached for this shared device id. The values emitted
         // afterwards are read back from the store for that id.
-        return w_2.Z(this.restApi.getEcuMessages(id), this.ecuMessageCache.getEcuCommandsBySharedDeviceId(id).J(),
+        return Single.Z(this.restApi.getEcuMessages(id), this.ecuMessageCache.getEcuCommandsBySharedDeviceId(id).J(),
                 (ecuCommandEntities, ecuCommandEntities2) -> mergeEcuMessages(ecuCommandEntities, ecuCommandEntities2)).V().K(
-                ecuCommandEntities -> fetchCachedMessages(id, ecuCommandEntities)).p(gc.a_2.e());
+                ecuCommandEntities -> fetchCachedMessages(id, ecuCommandEntities)).p(io.reactivex.android.schedulers.AndroidSchedulers.e());
     }
 
 
@@ -87,7 +87,7 @@ public final class EcuMessageDataSourceImpl implements ItemDataSource {
         return next;
     }
 
-    private vh.a_2<List<EcuCommandEntity>> fetchCachedMessages(String sharedDeviceId, List<EcuCommandEntity> ecuCommandEntities) {
+    private org.reactivestreams.Publisher<List<EcuCommandEntity>> fetchCachedMessages(String sharedDeviceId, List<EcuCommandEntity> ecuCommandEntities) {
         return this.ecuMessageCache.getEcuCommandsBySharedDeviceId(sharedDeviceId);
     }
 }

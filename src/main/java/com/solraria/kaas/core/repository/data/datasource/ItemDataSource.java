@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import entity.EcuCommandEntity;
 
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface ItemDataSource {
     
-    w_2<List<EcuCommandEntity>> fetchByIds(List<String> itemIds);
+    Single<List<EcuCommandEntity>> fetchByIds(List<String> itemIds);
     
-    Rd.g_2<List<EcuCommandEntity>> observeAll();
+    io.reactivex.Flowable<List<EcuCommandEntity>> observeAll();
     
-    Rd.g_2<List<EcuCommandEntity>> observeById(String id);
+    io.reactivex.Flowable<List<EcuCommandEntity>> observeById(String id);
     
     void clear();
 }

@@ -7,19 +7,19 @@ import com.solraria.kaas.core.repository.net.RestApi;
 /**
  * Builds an EcuCommandSyncDataSourceFactory from three providers.
  */
-public final class ItemDataSourceFactory implements se.c_2 {
+public final class ItemDataSourceFactory implements javax.inject.Provider {
     
-    private final se.c_2<RestApi> apiProvider;
+    private final javax.inject.Provider<RestApi> apiProvider;
     
-    private final se.c_2<EcuMessageStore> cacheProvider;
+    private final javax.inject.Provider<EcuMessageStore> cacheProvider;
     
-    private final se.c_2<CoreToRemoteMapper> mapperProvider;
+    private final javax.inject.Provider<CoreToRemoteMapper> mapperProvider;
     
     /**
      * Private, so instances come only from create().
      */
-    private ItemDataSourceFactory(se.c_2<RestApi> apiProvider,
-                                  se.c_2<EcuMessageStore> cacheProvider, se.c_2<CoreToRemoteMapper> mapperProvider) {
+    private ItemDataSourceFactory(javax.inject.Provider<RestApi> apiProvider,
+                                  javax.inject.Provider<EcuMessageStore> cacheProvider, javax.inject.Provider<CoreToRemoteMapper> mapperProvider) {
         this.apiProvider = apiProvider;
         this.cacheProvider = cacheProvider;
         this.mapperProvider = mapperProvider;
@@ -32,9 +32,9 @@ public final class ItemDataSourceFactory implements se.c_2 {
         return new EcuCommandSyncDataSourceFactory(apiProvider.get(), cacheProvider.get(), mapperProvider.get());
     }
     
-    public static ItemDataSourceFactory create(se.c_2<RestApi> apiProvider,
-                                               se.c_2<EcuMessageStore> cacheProvider,
-                                               se.c_2<CoreToRemoteMapper> mapperProvider) {
+    public static ItemDataSourceFactory create(javax.inject.Provider<RestApi> apiProvider,
+                                               javax.inject.Provider<EcuMessageStore> cacheProvider,
+                                               javax.inject.Provider<CoreToRemoteMapper> mapperProvider) {
         return new ItemDataSourceFactory(apiProvider, cacheProvider, mapperProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.cache.VirtualKeyStore;
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
@@ -26,13 +26,13 @@ final class LocalVirtualKeyDataSource implements VirtualKeyDataSource {
     }
     
     @Override
-    public final w_2<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyJsonRequest) {
+    public final Single<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyJsonRequest) {
         // This throws at once, when the method is called, not later through the returned stream.
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
     
     @Override
-    public final w_2<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyJsonRequest) {
+    public final Single<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyJsonRequest) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
     
@@ -43,23 +43,23 @@ final class LocalVirtualKeyDataSource implements VirtualKeyDataSource {
     }
     
     @Override
-    public final w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest) {
+    public final Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
     
     @Override
-    public final Rd.g_2<List<VirtualKeyEntity>> observeVirtualKeys() {
+    public final io.reactivex.Flowable<List<VirtualKeyEntity>> observeVirtualKeys() {
         return cache.getAllVirtualKeys();
     }
     
     @Override
-    public final w_2<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId) {
+    public final Single<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId) {
         // Looks up the keys of one shared device in the cache only. No network call is made.
         return cache.getVirtualKeysBySharedDeviceId(sharedDeviceId);
     }
     
     @Override
-    public final w_2<VirtualKeyEntity> setVirtualKeyActive(String id, boolean active) {
+    public final Single<VirtualKeyEntity> setVirtualKeyActive(String id, boolean active) {
         return cache.getVirtualKey(id, active);
     }
 }

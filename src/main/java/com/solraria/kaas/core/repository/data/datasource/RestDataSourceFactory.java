@@ -5,10 +5,10 @@ import com.solraria.kaas.core.repository.net.RestApi;
 /**
  * Builds a ClientDeviceDataSourceFactory from the RestApi provider.
  */
-public final class RestDataSourceFactory implements se.c_2 {
-    private final se.c_2<RestApi> apiProvider;
+public final class RestDataSourceFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<RestApi> apiProvider;
 
-    private RestDataSourceFactory(se.c_2<RestApi> apiProvider) {
+    private RestDataSourceFactory(javax.inject.Provider<RestApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -18,7 +18,7 @@ public final class RestDataSourceFactory implements se.c_2 {
         return new ClientDeviceDataSourceFactory(this.apiProvider.get());
     }
 
-    public static RestDataSourceFactory create(se.c_2<RestApi> apiProvider) {
+    public static RestDataSourceFactory create(javax.inject.Provider<RestApi> apiProvider) {
         return new RestDataSourceFactory(apiProvider);
     }
 }

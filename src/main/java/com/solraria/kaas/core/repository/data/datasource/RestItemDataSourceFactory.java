@@ -5,10 +5,10 @@ import com.solraria.kaas.core.repository.net.RestApi;
 /**
  * Builds an RtcSyncDataSourceFactory from the RestApi provider, one per call.
  */
-public final class RestItemDataSourceFactory implements se.c_2 {
-    private final se.c_2<RestApi> apiProvider;
+public final class RestItemDataSourceFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<RestApi> apiProvider;
 
-    private RestItemDataSourceFactory(se.c_2<RestApi> apiProvider) {
+    private RestItemDataSourceFactory(javax.inject.Provider<RestApi> apiProvider) {
         this.apiProvider = apiProvider;
     }
 
@@ -17,7 +17,7 @@ public final class RestItemDataSourceFactory implements se.c_2 {
         return new RtcSyncDataSourceFactory(this.apiProvider.get());
     }
 
-    public static RestItemDataSourceFactory create(se.c_2<RestApi> apiProvider) {
+    public static RestItemDataSourceFactory create(javax.inject.Provider<RestApi> apiProvider) {
         return new RestItemDataSourceFactory(apiProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.RtcSyncResponse;
 import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
@@ -10,6 +10,6 @@ import com.solraria.kaas.core.repository.net.request.RtcSyncJsonRequest;
  */
 public interface RtcSyncDataSource {
     
-    w_2<RtcSyncResponse> syncRtcState(RtcSyncJsonRequest rtcSyncJsonRequest);
+    Single<RtcSyncResponse> syncRtcState(RtcSyncJsonRequest rtcSyncJsonRequest);
     
 }

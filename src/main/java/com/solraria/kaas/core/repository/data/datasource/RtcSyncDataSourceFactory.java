@@ -17,7 +17,7 @@ public class RtcSyncDataSourceFactory implements Parcelable {
 
     private final RestApi restApi;
 
-    @se.a_2
+    @javax.inject.Inject
     public RtcSyncDataSourceFactory(@NonNull final RestApi restApi) {
 
         this.restApi = restApi;

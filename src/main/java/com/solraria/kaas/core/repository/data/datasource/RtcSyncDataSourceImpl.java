@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.RtcSyncResponse;
 import com.solraria.kaas.core.repository.net.RestApi;
@@ -26,7 +26,7 @@ public final class RtcSyncDataSourceImpl implements RtcSyncDataSource {
      * Requests the RTC synchronization from the KeyCore Server.
      */
     @Override
-    public w_2<RtcSyncResponse> syncRtcState(final RtcSyncJsonRequest jsonRequest) {
+    public Single<RtcSyncResponse> syncRtcState(final RtcSyncJsonRequest jsonRequest) {
         // No caching or mapping: the request goes straight to RestApi.getRtcSync and its result is
         // returned as is.
         return this.restApi.getRtcSync(jsonRequest);

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest;
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest;
@@ -17,17 +17,17 @@ import java.util.List;
  */
 public interface VirtualKeyDataSource {
 
-    w_2<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyJsonRequest);
+    Single<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest createVirtualKeyJsonRequest);
     
-    w_2<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyJsonRequest);
+    Single<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyJsonRequest);
     
-    w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest);
+    Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest);
     
-    Rd.g_2<List<VirtualKeyEntity>> observeVirtualKeys();
+    io.reactivex.Flowable<List<VirtualKeyEntity>> observeVirtualKeys();
 
-    w_2<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId);
+    Single<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId);
     
-    w_2<VirtualKeyEntity> setVirtualKeyActive(String id, boolean isActive);
+    Single<VirtualKeyEntity> setVirtualKeyActive(String id, boolean isActive);
     
     void clear();
     

@@ -1,7 +1,7 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.A_2;
-import Rd.w_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.cache.VirtualKeyStore;
 import com.solraria.kaas.core.repository.net.RestApi;
@@ -42,39 +42,39 @@ public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
     }
 
     @Override
-    public w_2<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
+    public Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
         return restApi.revokeVirtualKey(jsonRequest).x(
                 response -> this.revokeAndCache(jsonRequest, response));
     }
 
     @Override
-    public w_2<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
+    public Single<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
         // The entity from the server is handed to virtualKeyCache.saveVirtualKey.
         return restApi.updateVirtualKey(request).t(virtualKeyCache::saveVirtualKey);
     }
 
     @Override
-    public w_2<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest request) {
+    public Single<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest request) {
         return restApi.createVirtualKey(request).t(virtualKeyCache::saveVirtualKey);
     }
 
     @Override
-    public w_2<VirtualKeyEntity> setVirtualKeyActive(String virtualKeyId, boolean virtualAccess) {
+    public Single<VirtualKeyEntity> setVirtualKeyActive(String virtualKeyId, boolean virtualAccess) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public w_2<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId) {
+    public Single<List<VirtualKeyEntity>> findVirtualKeys(String sharedDeviceId) {
         throw new UnsupportedOperationException("Operation is not available!!!");
     }
 
     @Override
-    public Rd.g_2<List<VirtualKeyEntity>> observeVirtualKeys() {
+    public io.reactivex.Flowable<List<VirtualKeyEntity>> observeVirtualKeys() {
         // The remote and cached lists are merged once. What is then emitted is read from the
         // store, not taken from the remote response.
-        return w_2.Z(this.restApi.getVirtualKeys(), this.virtualKeyCache.getAllVirtualKeys().J(),
+        return Single.Z(this.restApi.getVirtualKeys(), this.virtualKeyCache.getAllVirtualKeys().J(),
                 (virtualKeyEntities, virtualKeyEntities2) -> mergeVirtualKeys(virtualKeyEntities, virtualKeyEntities2)).V().K(
-                virtualKeyEntities -> loadCachedKeys(virtualKeyEntities)).p(gc.a_2.e());
+                virtualKeyEntities -> loadCachedKeys(virtualKeyEntities)).p(io.reactivex.android.schedulers.AndroidSchedulers.e());
     }
 
 
@@ -104,12 +104,12 @@ public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
         return remoteKeys;
     }
 
-    private vh.a_2<List<VirtualKeyEntity>> loadCachedKeys(List<VirtualKeyEntity> freshVirtualKeys) {
+    private org.reactivestreams.Publisher<List<VirtualKeyEntity>> loadCachedKeys(List<VirtualKeyEntity> freshVirtualKeys) {
         return this.virtualKeyCache.getAllVirtualKeys();
     }
 
 
-    private A_2 revokeAndCache(RevokeVirtualKeyJsonRequest jsonRequest, RevokeVirtualKeyJsonResponse response) {
+    private SingleSource revokeAndCache(RevokeVirtualKeyJsonRequest jsonRequest, RevokeVirtualKeyJsonResponse response) {
         // Cached keys whose shared device id equals the request id are deleted, and the server
         // response is passed on untouched.
         return this.virtualKeyCache.getVirtualKeysBySharedDeviceId(jsonRequest.getId()).t(virtualKeyCache::deleteVirtualKeys).D(

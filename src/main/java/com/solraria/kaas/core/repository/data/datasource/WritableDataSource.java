@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.datasource;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.Credentials;
 
@@ -14,7 +14,7 @@ public interface WritableDataSource {
     /**
      * Saves the given list of Credentials
      */
-    w_2<Boolean> saveAll(final List<Credentials> credentials);
+    Single<Boolean> saveAll(final List<Credentials> credentials);
     
     /**
      * Deletes all stored data

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DataInitializer {
     
-    @se.a_2
+    @javax.inject.Inject
     Context context;
 
     private WorkManager workManager = null;

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.data.ecu;
 
-import Rd.w_2;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
@@ -15,12 +15,12 @@ import com.solraria.kaas.core.security.core.SecurityCore;
  */
 public class EcuCommandSyncWorker extends RxWorker {
 
-    @se.a_2
+    @javax.inject.Inject
     RestApi restApi;
 
     @Override
     @NonNull
-    public w_2<ListenableWorker.Result> createWork() {
+    public Single<ListenableWorker.Result> createWork() {
         SecurityCore.initialize(b());
         throw null;
     }

@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.cache.EcuCommandStoreImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Cache Manager factory
@@ -25,9 +25,9 @@ public final class CacheManagerFactory implements Provider {
 
     /**
      * The provider is asked for an EcuCommandStoreImpl on every call. The module binds it to
-     * EcuCommandStore, and the result of e_2.d is cast back to that type.
+     * EcuCommandStore, and the result of Preconditions.d is cast back to that type.
      */
     public final Object get() {
-        return (EcuCommandStore) e_2.d(this.module.provideCacheManager(this.provider.get()));
+        return (EcuCommandStore) Preconditions.d(this.module.provideCacheManager(this.provider.get()));
     }
 }

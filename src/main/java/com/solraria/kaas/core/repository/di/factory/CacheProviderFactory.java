@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.cache.VirtualKeyStoreImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Cache Provider factory
@@ -25,7 +25,7 @@ public final class CacheProviderFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for a VirtualKeyStoreImpl on every call. The module binds it to
-        // VirtualKeyStore, and the result of e_2.d is cast back to that type.
-        return (VirtualKeyStore) e_2.d(this.module.provideCacheProvider(this.provider.get()));
+        // VirtualKeyStore, and the result of Preconditions.d is cast back to that type.
+        return (VirtualKeyStore) Preconditions.d(this.module.provideCacheProvider(this.provider.get()));
     }
 }

@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.cache.EcuMessageStoreImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Cache Store factory
@@ -25,9 +25,9 @@ public final class CacheStoreFactory implements Provider {
 
     /**
      * The provider is asked for an EcuMessageStoreImpl on every call. The module binds it to
-     * EcuMessageStore, and the result of e_2.d is cast back to that type.
+     * EcuMessageStore, and the result of Preconditions.d is cast back to that type.
      */
     public final Object get() {
-        return (EcuMessageStore) e_2.d(this.module.provideCacheStore(this.provider.get()));
+        return (EcuMessageStore) Preconditions.d(this.module.provideCacheStore(this.provider.get()));
     }
 }

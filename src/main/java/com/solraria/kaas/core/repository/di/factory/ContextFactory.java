@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Context factory
@@ -18,10 +18,10 @@ public final class ContextFactory implements Provider {
 
   /**
    * Static form of get for callers that hold only a module. Both paths pass the same module
-   * context through e_2.d.
+   * context through Preconditions.d.
    */
   public static Context provideContext(RepositoryModule module) {
-    return (Context)e_2.d(module.getContext());
+    return (Context)Preconditions.d(module.getContext());
   }
 
   public static ContextFactory create(RepositoryModule module) {
@@ -29,6 +29,6 @@ public final class ContextFactory implements Provider {
   }
 
   public final Object get() {
-    return (Context)e_2.d(this.module.getContext());
+    return (Context)Preconditions.d(this.module.getContext());
   }
 }

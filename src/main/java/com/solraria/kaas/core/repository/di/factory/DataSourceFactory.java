@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.data.RtcSyncRepositoryImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Data Source factory
@@ -25,7 +25,7 @@ public final class DataSourceFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for an RtcSyncRepositoryImpl on every call. The module binds it to
-        // RtcSyncRepository, and the result of e_2.d is cast back to that type.
-        return (RtcSyncRepository) e_2.d(this.module.provideRtcSyncRepository(this.provider.get()));
+        // RtcSyncRepository, and the result of Preconditions.d is cast back to that type.
+        return (RtcSyncRepository) Preconditions.d(this.module.provideRtcSyncRepository(this.provider.get()));
     }
 }

@@ -4,7 +4,7 @@ import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Database factory
@@ -23,6 +23,6 @@ public final class DatabaseFactory implements Provider {
   public final Object get() {
     // Delegates to provideDatabase on every call. Each get therefore builds a new database object
     // and resets the holder.
-    return (RepositoryDatabase)e_2.d(this.module.provideDatabase());
+    return (RepositoryDatabase)Preconditions.d(this.module.provideDatabase());
   }
 }

@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.data.DiagnosticRepositoryImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Diagnostic Repository factory
@@ -25,8 +25,8 @@ public final class DiagnosticRepositoryFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for a DiagnosticRepositoryImpl on every call.
-        // provideDiagnosticRepository returns it as EcuCommandRepository, and the result of e_2.d
+        // provideDiagnosticRepository returns it as EcuCommandRepository, and the result of Preconditions.d
         // is cast back to that type.
-        return (EcuCommandRepository) e_2.d(this.module.provideDiagnosticRepository(this.provider.get()));
+        return (EcuCommandRepository) Preconditions.d(this.module.provideDiagnosticRepository(this.provider.get()));
     }
 }

@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.data.EcuRepositoryImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Ecu Repository factory
@@ -25,7 +25,7 @@ public final class EcuRepositoryFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for an EcuRepositoryImpl on every call. provideEcuRepository
-        // returns it as EcuMessageRepository, and the result of e_2.d is cast back to that type.
-        return (EcuMessageRepository) e_2.d(this.module.provideEcuRepository(this.provider.get()));
+        // returns it as EcuMessageRepository, and the result of Preconditions.d is cast back to that type.
+        return (EcuMessageRepository) Preconditions.d(this.module.provideEcuRepository(this.provider.get()));
     }
 }

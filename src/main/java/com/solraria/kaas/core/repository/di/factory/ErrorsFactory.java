@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Error factory
@@ -22,6 +22,6 @@ public final class ErrorsFactory implements Provider {
 
   public final Object get() {
     // Returns the module's fixed-size error list as is, cast to a raw List.
-    return (List)e_2.d(this.module.getErrors());
+    return (List)Preconditions.d(this.module.getErrors());
   }
 }

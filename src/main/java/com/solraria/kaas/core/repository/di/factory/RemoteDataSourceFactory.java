@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.data.VirtualKeyRepositoryImpl;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Remote Data Source factory
@@ -25,8 +25,8 @@ public final class RemoteDataSourceFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for a VirtualKeyRepositoryImpl on every call.
-        // provideRemoteDataSource returns it as VirtualKeyRepository, and the result of e_2.d is
+        // provideRemoteDataSource returns it as VirtualKeyRepository, and the result of Preconditions.d is
         // cast back to that type.
-        return (VirtualKeyRepository) e_2.d(this.module.provideRemoteDataSource(this.provider.get()));
+        return (VirtualKeyRepository) Preconditions.d(this.module.provideRemoteDataSource(this.provider.get()));
     }
 }

@@ -4,7 +4,7 @@ import com.solraria.kaas.core.repository.LogLevel;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Repository Config factory
@@ -22,6 +22,6 @@ public final class RepositoryConfigFactory implements Provider {
 
   public final Object get() {
     // Returns the log level given to the module constructor. Nothing is derived or defaulted here.
-    return (LogLevel)e_2.d(this.module.getConfig());
+    return (LogLevel)Preconditions.d(this.module.getConfig());
   }
 }

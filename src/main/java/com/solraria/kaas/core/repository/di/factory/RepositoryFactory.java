@@ -4,7 +4,7 @@ import com.solraria.kaas.core.repository.CertificatePinning;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Repository factory
@@ -21,10 +21,10 @@ public final class RepositoryFactory implements Provider {
   }
 
   /**
-   * Returns the certificate pinning given to the module constructor, passed through e_2.d and cast
+   * Returns the certificate pinning given to the module constructor, passed through Preconditions.d and cast
    * to CertificatePinning.
    */
   public final Object get() {
-    return (CertificatePinning)e_2.d(this.module.getRepository());
+    return (CertificatePinning)Preconditions.d(this.module.getRepository());
   }
 }

@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.di.factory;
 
 import android.content.Context;
 
-import c2.t_2;
+import androidx.room.Room;
 
 import com.solraria.kaas.core.repository.CertificatePinning;
 import com.solraria.kaas.core.repository.ClientDeviceService;
@@ -196,7 +196,7 @@ public class RepositoryModule {
   RepositoryDatabase provideDatabase() {
     // Every call builds a new database object from the context under the name "kaas-repository".
     // Both migrations are passed to b in this order.
-    RepositoryDatabase result = (RepositoryDatabase) t_2.a(context, RepositoryDatabase.class, "kaas-repository")
+    RepositoryDatabase result = (RepositoryDatabase) Room.a(context, RepositoryDatabase.class, "kaas-repository")
             .b(RepositoryDatabase.FIRST_MIGRATION, RepositoryDatabase.SECOND_MIGRATION).e().d();
     // The holder is set to the same object that is returned, so holder readers and injected
     // consumers share one instance. A later call replaces the holder's instance with a new object.

@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.net.RestApi;
 
 import javax.inject.Provider;
 
-import ud.e_2;
+import dagger.internal.Preconditions;
 
 /**
  * Rest Api factory
@@ -25,9 +25,9 @@ public final class RestApiFactory implements Provider {
 
     /**
      * The provider is asked for a NetworkRestClient on every call. provideRestApi returns it
-     * unchanged as the RestApi, then it passes through e_2.d.
+     * unchanged as the RestApi, then it passes through Preconditions.d.
      */
     public final Object get() {
-        return (RestApi) e_2.d(this.module.provideRestApi(this.provider.get()));
+        return (RestApi) Preconditions.d(this.module.provideRestApi(this.provider.get()));
     }
 }

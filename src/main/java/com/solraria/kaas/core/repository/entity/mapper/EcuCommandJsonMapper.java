@@ -16,7 +16,7 @@ import javax.inject.Singleton;
 @Singleton
 public class EcuCommandJsonMapper implements Parcelable {
 
-    @se.a_2
+    @javax.inject.Inject
     public EcuCommandJsonMapper() {
 
     }

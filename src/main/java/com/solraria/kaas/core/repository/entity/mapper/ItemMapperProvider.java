@@ -3,7 +3,7 @@ package com.solraria.kaas.core.repository.entity.mapper;
 /**
  * Lazily created singleton provider. Each get() returns a new ItemMapper.
  */
-public final class ItemMapperProvider implements se.c_2 {
+public final class ItemMapperProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {

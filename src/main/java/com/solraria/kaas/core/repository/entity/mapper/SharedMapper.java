@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 @Singleton
 public class SharedMapper implements Parcelable {
 
-    @se.a_2
+    @javax.inject.Inject
     public SharedMapper() {
 
     }

@@ -3,7 +3,7 @@ package com.solraria.kaas.core.repository.entity.mapper;
 /**
  * Lazily created singleton provider. Each get() returns a new SharedMapper.
  */
-public final class SharedMapperProvider implements se.c_2 {
+public final class SharedMapperProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {

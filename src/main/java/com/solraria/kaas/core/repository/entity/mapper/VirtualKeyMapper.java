@@ -18,7 +18,7 @@ import org.joda.time.DateTime;
 @Singleton
 public class VirtualKeyMapper implements Parcelable {
 
-    @se.a_2
+    @javax.inject.Inject
     public VirtualKeyMapper() {
 
     }

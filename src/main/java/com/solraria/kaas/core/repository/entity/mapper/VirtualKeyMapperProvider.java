@@ -4,7 +4,7 @@ package com.solraria.kaas.core.repository.entity.mapper;
  * Lazily created, thread-safe singleton provider that still hands out a new VirtualKeyMapper on
  * each get().
  */
-public final class VirtualKeyMapperProvider implements se.c_2 {
+public final class VirtualKeyMapperProvider implements javax.inject.Provider {
 
     @Override
     public final Object get() {

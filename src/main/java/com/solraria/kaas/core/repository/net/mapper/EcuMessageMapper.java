@@ -15,7 +15,7 @@ import model.EcuCommandEntity;
 
 @Singleton
 public class EcuMessageMapper implements Parcelable {
-    @se.a_2
+    @javax.inject.Inject
     public EcuMessageMapper() {
     }
 

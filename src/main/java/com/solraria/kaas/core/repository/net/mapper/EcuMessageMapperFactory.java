@@ -3,7 +3,7 @@ package com.solraria.kaas.core.repository.net.mapper;
 /**
  * A single shared factory instance, but every get() call still returns a new EcuMessageMapper.
  */
-public final class EcuMessageMapperFactory implements se.c_2 {
+public final class EcuMessageMapperFactory implements javax.inject.Provider {
 
     @Override
     public final Object get() {

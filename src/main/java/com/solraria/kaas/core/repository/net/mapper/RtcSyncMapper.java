@@ -15,7 +15,7 @@ public class RtcSyncMapper implements Parcelable {
 
     private final ItemMapper entityMapper;
 
-    @se.a_2
+    @javax.inject.Inject
     public RtcSyncMapper(EcuMessageMapper ecuMessageMapper,
             ItemMapper entityMapper) {
         this.ecuMessageMapper = ecuMessageMapper;

@@ -6,13 +6,13 @@ import com.solraria.kaas.core.repository.entity.mapper.ItemMapper;
  * Builds a new RtcSyncMapper on each get() call. It asks both providers again every time, so the
  * mapper gets whatever instances they hand out at that moment.
  */
-public final class RtcSyncMapperFactory implements se.c_2 {
-    private final se.c_2<EcuMessageMapper> ecuMessageMapperProvider;
+public final class RtcSyncMapperFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<EcuMessageMapper> ecuMessageMapperProvider;
 
-    private final se.c_2<ItemMapper> entityMapperProvider;
+    private final javax.inject.Provider<ItemMapper> entityMapperProvider;
 
-    private RtcSyncMapperFactory(se.c_2<EcuMessageMapper> ecuMessageMapperProvider,
-            se.c_2<ItemMapper> entityMapperProvider) {
+    private RtcSyncMapperFactory(javax.inject.Provider<EcuMessageMapper> ecuMessageMapperProvider,
+            javax.inject.Provider<ItemMapper> entityMapperProvider) {
         this.ecuMessageMapperProvider = ecuMessageMapperProvider;
         this.entityMapperProvider = entityMapperProvider;
     }
@@ -26,8 +26,8 @@ public final class RtcSyncMapperFactory implements se.c_2 {
      * Argument order matters: the ECU message mapper provider comes first, then the item mapper
      * provider.
      */
-    public static RtcSyncMapperFactory create(se.c_2<EcuMessageMapper> ecuMessageMapperProvider,
-            se.c_2<ItemMapper> entityMapperProvider) {
+    public static RtcSyncMapperFactory create(javax.inject.Provider<EcuMessageMapper> ecuMessageMapperProvider,
+            javax.inject.Provider<ItemMapper> entityMapperProvider) {
         return new RtcSyncMapperFactory(ecuMessageMapperProvider, entityMapperProvider);
     }
 }

@@ -11,7 +11,7 @@ import model.VirtualKeyEntity;
 
 @Singleton
 public class VirtualKeyMapper implements Parcelable {
-    @se.a_2
+    @javax.inject.Inject
     public VirtualKeyMapper() {
     }
 

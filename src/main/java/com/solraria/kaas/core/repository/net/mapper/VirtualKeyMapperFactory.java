@@ -3,7 +3,7 @@ package com.solraria.kaas.core.repository.net.mapper;
 /**
  * A single shared factory instance, but every get() call still returns a new VirtualKeyMapper.
  */
-public final class VirtualKeyMapperFactory implements se.c_2 {
+public final class VirtualKeyMapperFactory implements javax.inject.Provider {
 
     @Override
     public final Object get() {

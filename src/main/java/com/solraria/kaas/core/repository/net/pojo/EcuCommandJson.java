@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.pojo;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field encodedCommand carries the label encoded_message, the same label EcuMessageJson uses
@@ -10,10 +10,10 @@ import wb.c_2;
  */
 public class EcuCommandJson {
 
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     @Keep
     private String sharedDeviceId;
-    @c_2("encoded_message")
+    @SerializedName("encoded_message")
     @Keep
     private String encodedCommand;
 

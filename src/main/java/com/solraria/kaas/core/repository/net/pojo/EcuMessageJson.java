@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.pojo;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ECU message read from the network. Id and serial number are primitive longs, so unless set they
@@ -10,16 +10,16 @@ import wb.c_2;
  */
 public class EcuMessageJson {
 
-    @c_2("encoded_message")
+    @SerializedName("encoded_message")
     @Keep
     private String encodedMessage;
-    @c_2("id")
+    @SerializedName("id")
     @Keep
     private long id;
-    @c_2("serial_number")
+    @SerializedName("serial_number")
     @Keep
     private long serialNumber;
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     @Keep
     private String sharedDeviceId;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import org.joda.time.DateTime;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Virtual key read from the network. Number and boolean fields are primitives and read 0 or false
@@ -17,62 +17,62 @@ public class VirtualKeyJson {
      * Field names say access device where the labels say client device. The request classes pair
      * the same labels with the same field names.
      */
-    @c_2("client_device_actions_allowed")
+    @SerializedName("client_device_actions_allowed")
     @Keep
     private String accessDeviceActionsAllowed;
-    @c_2("client_device_number_of_actions_allowed")
+    @SerializedName("client_device_number_of_actions_allowed")
     @Keep
     private int accessDeviceNumberOfActionsAllowed;
-    @c_2("bluetooth_name")
+    @SerializedName("bluetooth_name")
     @Keep
     private String bluetoothName;
-    @c_2("device_filter_key")
+    @SerializedName("device_filter_key")
     @Keep
     private String deviceFilterKey;
-    @c_2("ecu_message_version")
+    @SerializedName("ecu_message_version")
     @Keep
     private long ecuMessageVersion;
-    @c_2("client_device_public_key_online_flag")
+    @SerializedName("client_device_public_key_online_flag")
     @Keep
     private boolean flagAccessDevicePublicKeyOnline;
-    @c_2("id")
+    @SerializedName("id")
     @Keep
     private String id;
-    @c_2("interval_end_date")
+    @SerializedName("interval_end_date")
     @Keep
     private DateTime intervalEndDate;
-    @c_2("interval_start_date")
+    @SerializedName("interval_start_date")
     @Keep
     private DateTime intervalStartDate;
-    @c_2("serial_number")
+    @SerializedName("serial_number")
     @Keep
     private long serialNumber;
-    @c_2("service_uuid")
+    @SerializedName("service_uuid")
     @Keep
     private String serviceUUID;
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     @Keep
     private String sharedDeviceId;
-    @c_2("shared_device_module_type")
+    @SerializedName("shared_device_module_type")
     @Keep
     private String sharedDeviceModuleType;
-    @c_2("shared_device_public_key")
+    @SerializedName("shared_device_public_key")
     @Keep
     private String sharedDevicePublicKey;
-    @c_2("signature_middleware")
+    @SerializedName("signature_middleware")
     @Keep
     private String signatureMiddleware;
-    @c_2("validity_end_date")
+    @SerializedName("validity_end_date")
     @Keep
     private DateTime validityEndDate;
-    @c_2("validity_start_date")
+    @SerializedName("validity_start_date")
     @Keep
     private DateTime validityStartDate;
     /**
      * The label here is version. UpdateVirtualKeyJsonRequest uses vk_version for its version field
      * instead.
      */
-    @c_2("version")
+    @SerializedName("version")
     @Keep
     private long virtualKeyVersion;
 

@@ -10,14 +10,14 @@ import java.util.List;
 
 import model.EcuCommand;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a list of ECU commands under the label ecuCommands.
  */
 public class EcuCommandRequest {
 
-    @c_2("ecuCommands")
+    @SerializedName("ecuCommands")
     @Keep
     private final List<EcuCommandJson> ecuCommands;
 

@@ -2,7 +2,7 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that carries only an id. The builder passes the value through unchanged, null
@@ -10,7 +10,7 @@ import wb.c_2;
  */
 public class RevokeVirtualKeyJsonRequest {
 
-    @c_2("id")
+    @SerializedName("id")
     @Keep
     private final String id;
 

@@ -2,20 +2,20 @@ package com.solraria.kaas.core.repository.net.request;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field rtcRequestId carries the label rtcRequest, not rtcRequestId.
  */
 public class RtcSyncJsonRequest {
 
-    @c_2("functionCode")
+    @SerializedName("functionCode")
     @Keep
     private Integer functionCode;
-    @c_2("rtcRequest")
+    @SerializedName("rtcRequest")
     @Keep
     private String rtcRequestId;
-    @c_2("sharedDeviceId")
+    @SerializedName("sharedDeviceId")
     @Keep
     private String sharedDeviceId;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import org.joda.time.DateTime;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for updating a virtual key. The version goes under vk_version, unlike VirtualKeyJson, which
@@ -12,46 +12,46 @@ import wb.c_2;
  */
 public class UpdateVirtualKeyJsonRequest {
 
-    @c_2("vk_version")
+    @SerializedName("vk_version")
     @Keep
     private final Integer version;
-    @c_2("integrator_id")
+    @SerializedName("integrator_id")
     @Keep
     private final String integratorId;
     /**
      * Typed Long here, while CreateVirtualKeyJsonRequest holds the shared device id as a String.
      */
-    @c_2("shared_device_id")
+    @SerializedName("shared_device_id")
     @Keep
     private final Long sharedDeviceId;
-    @c_2("validity_start_date")
+    @SerializedName("validity_start_date")
     @Keep
     private final DateTime validityStartDate;
-    @c_2("validity_end_date")
+    @SerializedName("validity_end_date")
     @Keep
     private final DateTime validityEndDate;
-    @c_2("client_device_number_of_actions_allowed")
+    @SerializedName("client_device_number_of_actions_allowed")
     @Keep
     private final Long accessDeviceNumberOfActionsAllowed;
-    @c_2("client_device_actions_allowed")
+    @SerializedName("client_device_actions_allowed")
     @Keep
     private final String accessDeviceActionsAllowed;
-    @c_2("client_device_public_key_online_flag")
+    @SerializedName("client_device_public_key_online_flag")
     @Keep
     private final Boolean flagAccessDevicePublicKeyOnline;
-    @c_2("csm_freeze_security_counter_flag")
+    @SerializedName("csm_freeze_security_counter_flag")
     @Keep
     private final Boolean csmFreezeSecurityCounterFlag;
-    @c_2("csm_increment_security_counter_flag")
+    @SerializedName("csm_increment_security_counter_flag")
     @Keep
     private final Boolean csmIncrementSecurityCounterFlag;
-    @c_2("csm_client_data")
+    @SerializedName("csm_client_data")
     @Keep
     private final String csmClientData;
-    @c_2("csm_client_security_data")
+    @SerializedName("csm_client_security_data")
     @Keep
     private final String csmClientSecurityData;
-    @c_2("csm_client_security_code")
+    @SerializedName("csm_client_security_code")
     @Keep
     private final String csmClientSecurityCode;
 

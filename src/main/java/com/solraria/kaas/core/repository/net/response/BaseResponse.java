@@ -2,25 +2,25 @@ package com.solraria.kaas.core.repository.net.response;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared error fields for every response body; subclasses add only their payload field.
  */
 public class BaseResponse {
-    @c_2("error")
+    @SerializedName("error")
     @Keep
     String error;
 
-    @c_2("message")
+    @SerializedName("message")
     @Keep
     String message;
 
-    @c_2("errorId")
+    @SerializedName("errorId")
     @Keep
     Integer errorId;
 
-    @c_2("code")
+    @SerializedName("code")
     @Keep
     Integer code;
 

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the created virtual key; error code and message come from BaseResponse.
  */
 public class CreateVirtualKeyJsonResponse extends BaseResponse {
 
-    @c_2("virtualKey")
+    @SerializedName("virtualKey")
     @Keep
     private VirtualKeyJson virtualKeysJson;
 

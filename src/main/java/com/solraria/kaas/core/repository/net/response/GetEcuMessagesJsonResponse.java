@@ -6,14 +6,14 @@ import com.solraria.kaas.core.repository.net.pojo.EcuMessageJson;
 
 import java.util.List;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "ecu_message" name maps to a list here but to a single object in GetRtcSyncJsonResponse.
  */
 public class GetEcuMessagesJsonResponse extends BaseResponse {
 
-    @c_2("ecu_message")
+    @SerializedName("ecu_message")
     @Keep
     private List<EcuMessageJson> ecuMessages;
 

@@ -2,18 +2,18 @@ package com.solraria.kaas.core.repository.net.response;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the key and its signature as separate strings; neither is checked in this class.
  */
 public class GetMiddlewarePublicKeyJsonResponse extends BaseResponse {
 
-    @c_2("public_key")
+    @SerializedName("public_key")
     @Keep
     private String publicKey;
 
-    @c_2("public_key_signature")
+    @SerializedName("public_key_signature")
     @Keep
     private String publicKeySignature;
 

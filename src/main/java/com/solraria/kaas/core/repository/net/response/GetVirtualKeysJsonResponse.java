@@ -6,14 +6,14 @@ import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
 import java.util.List;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Note the JSON name "virtualKeys" is plural, unlike the single-key responses.
  */
 public class GetVirtualKeysJsonResponse extends BaseResponse {
 
-    @c_2("virtualKeys")
+    @SerializedName("virtualKeys")
     @Keep
     private List<VirtualKeyJson> virtualKeysJsons;
 

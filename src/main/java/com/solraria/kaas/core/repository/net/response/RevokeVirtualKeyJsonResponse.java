@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as the create and update responses, keyed by "virtualKey".
  */
 public class RevokeVirtualKeyJsonResponse extends BaseResponse {
 
-    @c_2("virtualKey")
+    @SerializedName("virtualKey")
     @Keep
     private VirtualKeyJson virtualKeysJson;
 

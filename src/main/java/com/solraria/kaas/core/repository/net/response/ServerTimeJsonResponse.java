@@ -2,14 +2,14 @@ package com.solraria.kaas.core.repository.net.response;
 
 import androidx.annotation.Keep;
 
-import wb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The timestamp stays a raw string; no parsing happens here.
  */
 public class ServerTimeJsonResponse extends BaseResponse {
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     @Keep
     private String timestamp;
 

@@ -17,7 +17,7 @@ public final class SessionInitializer {
     private final SecureStorage settingsSource;
     private final KeySlotStore commandStore;
 
-    @se.a_2
+    @javax.inject.Inject
     SessionInitializer(SecureStorage settingsSource, KeySlotStore commandStore) {
         this.settingsSource = settingsSource;
         this.commandStore = commandStore;

@@ -1,0 +1,5 @@
+package keyless.command
+
+interface DelayedExecutor {
+    fun schedule(seconds: Int, execute: () -> Unit)
+}

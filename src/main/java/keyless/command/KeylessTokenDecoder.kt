@@ -1,0 +1,5 @@
+package keyless.command
+
+interface KeylessTokenDecoder {
+    fun decode(keylessToken: String): KeylessTokenInfo
+}
