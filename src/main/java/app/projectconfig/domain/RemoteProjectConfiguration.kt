@@ -1,5 +1,7 @@
 package app.projectconfig.domain
 
+import app.projectconfig.domain.RemoteProjectWalletConfiguration as WalletConfiguration
+
 /**
  * The lists themselves are non-null, but document and field items inside them can have null
  * fields.
