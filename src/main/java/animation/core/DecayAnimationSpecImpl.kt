@@ -1,7 +1,5 @@
 package animation.core
 
-import androidx.compose.animation.core.*
-
 internal class DecayAnimationSpecImpl<T>(private val decaySpec: FloatDecayAnimationSpec) :
     DecayAnimationSpec<T> {
     override fun <V : AnimationVector> vectorize(typeConverter: TwoWayConverter<T, V>):

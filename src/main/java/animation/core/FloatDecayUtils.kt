@@ -1,7 +1,5 @@
 package animation.core
 
-import androidx.compose.animation.core.*
-
 /**
  * Returns the value at which a float decay animation starting at [initialValue]
  * with [initialVelocity] comes to rest.

@@ -1,7 +1,5 @@
 package animation.core
 
-import androidx.compose.animation.core.*
-
 /**
  * Keeps one vector per result kind, created on first use from the initial value and refilled on
  * each call. A vector returned by one call is overwritten by the next call of the same kind.

@@ -1,6 +1,9 @@
 package animation.core
 
-import androidx.compose.animation.core.*
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
 
 interface VectorizedFiniteSpecFactory<T> : FiniteAnimationSpec<T> {
     /**

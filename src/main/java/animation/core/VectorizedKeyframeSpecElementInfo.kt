@@ -1,7 +1,5 @@
 package animation.core
 
-import androidx.compose.animation.core.*
-
 /**
  * Holds one keyframe's vector value together with its easing and arc mode.
  */

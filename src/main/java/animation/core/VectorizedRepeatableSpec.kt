@@ -1,7 +1,5 @@
 package animation.core
 
-import androidx.compose.animation.core.*
-
 class VectorizedRepeatableSpec<V : AnimationVector>(
     private val animation: VectorizedDurationBasedAnimationSpec<V>,
     private val repeatMode: RepeatMode,

@@ -1,7 +1,6 @@
 package compose.interaction
 
 import androidx.compose.foundation.interaction.Interaction
-
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 

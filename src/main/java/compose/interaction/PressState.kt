@@ -1,7 +1,6 @@
 package compose.interaction
 
 import androidx.compose.foundation.interaction.Interaction
-
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
