@@ -10,7 +10,7 @@ import common.result.Result2
 import common.result.failure
 import common.result.map
 import common.result.success
-import profile.mapping.ProfileMapper
+import app.mapper2.ProfileMapper
 import profile.mapping.ProfileUpdateMapper
 import seat.code.galnotec.api.profile.ProfileApi
 

@@ -3,7 +3,7 @@ package catalog
 import arrow.core.Either
 import catalog2.CatalogError
 import catalog2.CatalogItem
-import mapper.toCatalogItem
+import app.catalog.toCatalogItem
 import seat.code.galnotec.api.catalog.CatalogApi
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 import java.util.Date

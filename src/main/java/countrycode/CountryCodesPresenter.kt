@@ -3,11 +3,11 @@ package countrycode
 import country.code.CountryCode
 import country.code.CountryCodeVariant
 import logging.Logger
-import mapper.toModel
+import model.mapper.toModel
 import app.country.CountryCodePresentation
 import presentation.LifecyclePresenter
 import result.Result2
-import text.normalizeText
+import app.ui.util.normalizeText
 import app.ui.lifecycle.LifecycleOwnerContract
 import usecase.GetCountryCodesUseCase
 import usecase.GetDefaultCountryCodeUseCase

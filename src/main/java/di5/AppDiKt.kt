@@ -2,7 +2,7 @@ package di5
 
 import app.core.di.coreModule
 import app.di.appDi
-import app.navigation.di.navigationModule
+import app.di21.navigationModule
 import org.kodein.di.DI
 
 /**

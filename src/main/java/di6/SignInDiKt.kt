@@ -1,6 +1,6 @@
 package di6
 
-import app.model.UserState
+import app.menu.UserState
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.instance

@@ -11,7 +11,7 @@ import app.dialog.databinding.MessageDialogBinding
 import app.dialog.res.DialogDefaults
 import app.dialog.res.DialogLayouts
 import app.resources.DrawableResources
-import app.text.applyBoldSpan
+import app.ui.util.applyBoldSpan
 import app.ui.formatHeading
 import app.ui.formatSubtitle
 import app.ui.setTint

@@ -36,7 +36,7 @@ import model.ImagePickerState
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
 import resources.R
-import storage.createImageFile
+import app.files.createImageFile
 import storage.getImageUri
 import systembars.SystemBarsAppearance
 import systembars.rememberSystemBarsAppearance

@@ -24,7 +24,7 @@ import com.solraria.kaas.core.repository.data.ClientDeviceRepository;
 import com.solraria.kaas.core.repository.data.ClientDeviceRepositoryFactory;
 import com.solraria.kaas.core.repository.data.DiagnosticRepositoryImpl;
 import com.solraria.kaas.core.repository.data.EcuCommandSyncRepositoryFactory;
-import com.solraria.kaas.core.repository.data.EcuRepositoryFactory;
+import com.solraria.kaas.core.repository.di.factory.EcuRepositoryFactory;
 import com.solraria.kaas.core.repository.data.EcuRepositoryImpl;
 import com.solraria.kaas.core.repository.data.RtcSyncRepositoryFactory;
 import com.solraria.kaas.core.repository.data.RtcSyncRepositoryImpl;

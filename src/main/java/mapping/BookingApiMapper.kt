@@ -2,7 +2,7 @@ package mapping
 
 import app.booking.car.BookingWithCar
 import app.mapping.toPropulsionType
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.car.model.CarApiModel
 
 fun BookingWithVehicleApiModel.toCarBooking(): BookingWithCar {

@@ -20,11 +20,11 @@ import loading.Loading
 import motorcycle.R
 import org.kodein.di.instance
 import sysara.MotorcycleSysaRaPresenter
-import uiutil.checkFragment
-import uiutil.dpToPx
+import app.ui.util.checkFragment
+import app.maps.geo.dpToPx
 import uiutil.expandOnDrag
 import uiutil.runIfNotExpanded
-import uiutil.showUnknownErrorDialog
+import app.ui.util.showUnknownErrorDialog
 
 class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheetBinding>(
     R.layout.fragment_motorcycle_trip_sheet

@@ -1,6 +1,6 @@
 package obvonex
 
-import bookingusecase.BookingUseCase
+import booking.usecases.BookingUseCase
 import bookingusecase.CancelBookingUseCase
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase

@@ -3,7 +3,7 @@ package permission
 import app.permission2.AppPermission
 import app.permission2.PermissionGrantState
 import result.Result2
-import seat.code.galnotec.core.permissions.model.PermissionDeniedException
+import seat.code.emobility.core.permissions.model.PermissionDeniedException
 
 class PermissionChecker {
     /**

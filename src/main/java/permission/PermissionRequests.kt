@@ -13,8 +13,8 @@ import logging.Logger2
 import result.Result2
 import result.failure
 import result.success
-import seat.code.galnotec.core.permissions.model.PermissionDeniedException
-import seat.code.galnotec.core.permissions.view.RequestPermissionsActivity
+import seat.code.emobility.core.permissions.model.PermissionDeniedException
+import seat.code.emobility.core.permissions.view.RequestPermissionsActivity
 
 /**
  * Must be assigned before use. Until then, checks report denied and requests launch nothing.

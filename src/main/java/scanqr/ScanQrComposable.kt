@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.di12.DiContainer
-import dicompose.DiProvider
+import di4.DiProvider
 import app.ui.dialogs.DecisionDialog
-import errordialogs.ConnectionErrorDecisionDialog
+import dialog2.ConnectionErrorDecisionDialog
 import resources.R
 import app.scanqr.ScanQrEvent
 import app.scanqr.ScanQrNavigation

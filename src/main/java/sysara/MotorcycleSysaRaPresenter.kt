@@ -9,7 +9,7 @@ import booking.Result
 import booking.Status
 import deeplink.DeepLinkRequest
 import app.analytics.events.UserTapsOnEvent
-import extensions.collectMotorcycle
+import app.extensions.collectMotorcycle
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.deeplink.EvvoVexLinks
 import mainstate.BookingState
@@ -26,7 +26,7 @@ import tripevents.PausedEvent
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
-import util.checkReceiver
+import app.ui.util.checkReceiver
 
 /**
  * Drives the trip sheet from the observed main booking state. It handles pause, resume and finish

@@ -14,7 +14,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import usecase.GetVehicleOnboardingUseCase
 import usecase.GetVehicleUseCase
 import usecase.SetSkipOnboardingUseCase
-import util.checkReceiver
+import app.ui.util.checkReceiver
 
 class TalvaDexPresenter(
     private val getVehicleOnboardingUseCase: GetVehicleOnboardingUseCase,

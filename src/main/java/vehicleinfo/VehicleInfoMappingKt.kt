@@ -1,10 +1,10 @@
 package vehicleinfo
 
 import app.crashreporting.CrashlyticsReporter
-import mapping.toVehicleType
+import app.mapping.toVehicleType
 import onboarding.OnboardingVehicle
 import java.text.ParseException
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.vehicleModel
 import seat.code.galnotec.api.booking.model.vehicleType
 import seat.code.galnotec.api.mobilityoptions.model.VehicleOptionsApiModel

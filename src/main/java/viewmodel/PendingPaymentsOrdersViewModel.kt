@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.Order
+import orders.Order
 import orders.OrderState
 import app.booking.model.BookingFilter
 import order.summary.OrderSummaryMapper

@@ -12,7 +12,7 @@ import app.theme.BookingTheme
 import app.ui.util.doNothing
 import banner.BannerType
 import banner.showBanner
-import di.DiProvider
+import di4.DiProvider
 
 @Composable
 fun bookingBanner(

@@ -18,7 +18,7 @@ import app.pricing.Costs
 import app.resources.StringsRes
 import app.theme.BookingTheme
 import app.theme.DesignSystemTheme
-import di.DiProvider
+import di4.DiProvider
 
 /**
  * The label takes the leftover width through weight 1f, so a long label wraps while the value

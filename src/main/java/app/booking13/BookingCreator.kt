@@ -3,7 +3,7 @@ package app.booking13
 import app.booking.domain.Booking
 import app.booking.domain.Outcome
 import app.common.Result2
-import seat.code.emobility.api.intendeduse.IntendedUseApiModel
+import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 
 interface BookingCreator {
     /**

@@ -5,8 +5,8 @@ import app.booking.domain.Booking
 import app.booking.domain.Outcome
 import app.common.Result2
 import app.logging.Logger2
-import seat.code.emobility.api.booking.BookingApi
-import seat.code.emobility.api.intendeduse.IntendedUseApiModel
+import seat.code.galnotec.api.booking.BookingApi
+import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 import seat.code.emobility.exceptions.NetworkException
 
 /**

@@ -1,7 +1,7 @@
 package app.booking2
 
 import app.booking4.BookingState
-import app.booking4.BookingWithStation
+import app.booking23.BookingWithStation
 import app.booking4.PassState
 import arrow.core.Either
 

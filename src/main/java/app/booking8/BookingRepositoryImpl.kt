@@ -1,7 +1,7 @@
 package app.booking8
 
 import app.booking.mapping.toBooking
-import app.booking.mapping.toUpdateBookingModel
+import app.mapping5.toUpdateBookingModel
 import booking7.Booking
 import booking7.BookingOutcome
 import booking7.ReservationStep

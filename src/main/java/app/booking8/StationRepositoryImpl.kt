@@ -1,6 +1,6 @@
 package app.booking8
 
-import app.booking.mapping.toJsonType
+import app.mapping5.toJsonType
 import app.booking.mapping.toStation
 import app.booking.mapping.toVehicleGroup
 import booking7.BookingAction

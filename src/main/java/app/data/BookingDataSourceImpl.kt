@@ -4,8 +4,8 @@ import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import app.booking23.BookingWithVehicle
 import app.logging.Logger
-import app.mapper.mapBookingVehicle
-import app.mapper.mapStation
+import app.mapper3.mapBookingVehicle
+import app.mapper3.mapStation
 import app.result.Result
 import app.result.failure
 import app.result.mapError

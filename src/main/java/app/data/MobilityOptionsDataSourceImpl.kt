@@ -4,7 +4,7 @@ import app.booking23.BookingStatus2
 import app.booking23.BeldeLin
 import app.error.NotFoundError
 import app.logging.Logger
-import app.mapper.mapBeldeLin
+import app.mapper3.mapBeldeLin
 import app.result.Result
 import app.result.failure
 import app.result.mapError

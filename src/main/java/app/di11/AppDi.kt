@@ -2,7 +2,7 @@ package app.di11
 
 import app.base.di.appDi
 import app.core.di.coreModule
-import app.navigation.di.navigationModule
+import app.di21.navigationModule
 import org.kodein.di.DI
 
 val AppDi = DI {

@@ -12,7 +12,7 @@ import storage.SettingsStoreFactory;
 import adapter.ClientTimeAdapter;
 import adapter.EcuMessageAdapter;
 
-import token.KeylessTokenInfo;
+import keyless.command.KeylessTokenInfo;
 import token.KeylessTokenInfoFactory;
 import token.TokenCache;
 

@@ -2,7 +2,7 @@ package app.di16
 
 import basedi.appDi
 import core.coreModule
-import navigation.navigationModule
+import app.di21.navigationModule
 import org.kodein.di.DI
 import services.servicesDiModule
 

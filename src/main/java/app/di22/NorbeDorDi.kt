@@ -36,9 +36,9 @@ import seat.code.android.core.telematics.continental.domain.model.ContinentalCli
 import seat.code.galnotec.api.telematics.TelematicsApi
 import telematics.client.ClientMode
 import telematics.client.TelematicClientConfiguration
-import telematics.selralin.SelraLinTokenSource
-import telematics.selralin.OfflineSelraLinTokenSource
-import telematics.selralin.TelematicsSelraLinTokenSource
+import telematics.geotab.SelraLinTokenSource
+import telematics.geotab.OfflineSelraLinTokenSource
+import telematics.geotab.TelematicsSelraLinTokenSource
 import telematics.repository.StateRepository
 import telematics.repository.StateRepositoryImpl
 import telematics.repository.TelematicsRepository

@@ -4,7 +4,7 @@ package app.di24
 
 import app.core.di.coreModule
 import app.di.appDi
-import app.navigation.di.navigationModule
+import app.di21.navigationModule
 import org.kodein.di.DI
 
 /**

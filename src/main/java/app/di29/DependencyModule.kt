@@ -1,7 +1,7 @@
 package app.di29
 
 import app.di.base.diInstance
-import app.di.bootstrap.bootstrapModule
+import app.di36.bootstrapModule
 import app.di.braze.brazeModule
 import org.kodein.di.DI
 

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.core.di.coreModule
-import app.imagepicker.imagePickerModule
+import app.di5.imagePickerModule
 import app.shared.di.appDi
 import org.kodein.di.DI
 

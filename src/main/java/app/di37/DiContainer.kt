@@ -1,7 +1,7 @@
 package app.di37
 
 import app.di8.appDi
-import app.navigation.di.navigationModule
+import app.di21.navigationModule
 import app.pass.di.passModule
 import app.trip.di.tripModule
 import app.vehicle.di.vehicleModule

@@ -1,14 +1,14 @@
 package app.di8
 
-import app.auth.di.authFeatureModule
+import app.di20.authFeatureModule
 import app.norbedor.di.norbeDorModule
-import app.exceptions.di.exceptionsModule
+import app.di30.exceptionsModule
 import app.feature.di.featureModule
 import app.logging.di.loggerModule
 import app.owners.di.ownersCoreModule
 import app.remoteconfig.remoteConfigModule
-import app.telematics.MODULE
-import app.tracking.di.trackingModule
+import app.telematics3.MODULE
+import app.di31.trackingModule
 import org.kodein.di.DI
 import seat.code.galnotec.api.di.apiModule
 

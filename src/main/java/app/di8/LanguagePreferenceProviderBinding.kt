@@ -6,7 +6,7 @@ import app.store.LanguagePreferenceStore
 import hh.d_2
 import mh.i_2
 import mh.r_2
-import seat.code.emobility.api.languagepreference.LanguagePreferenceApi
+import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi
 
 /**
  * The LanguagePreferenceStore handed out is a LanguagePreferenceRepositoryImpl, built anew per

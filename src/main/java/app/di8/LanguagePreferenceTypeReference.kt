@@ -1,7 +1,7 @@
 package app.di8
 
 import mh.o_2
-import seat.code.emobility.api.languagepreference.LanguagePreferenceApi
+import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi
 
 /**
  * Lookup type for the LanguagePreferenceApi that LanguagePreferenceProviderBinding resolves.

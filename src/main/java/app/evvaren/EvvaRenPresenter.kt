@@ -5,7 +5,7 @@ import tracking.trackEvent
 import app.analytics.EmptyTrackingEvent
 import app.analytics.ScreenViewEvent
 import app.analytics.events.UserTapsOnEvent
-import config.requireFeatures
+import app.config.requireFeatures
 import app.mobility.VehicleType
 import app.permission2.AppPermission
 import app.permission2.PermissionGrantState
@@ -17,7 +17,7 @@ import permission.PermissionChecker
 import presentation.LifecyclePresenter
 import tracker.Tracker
 import repository.proxy.RepositoryProxy
-import seat.code.galnotec.core.permissions.model.PermissionDeniedException
+import seat.code.emobility.core.permissions.model.PermissionDeniedException
 import logging.Logger2
 import java.io.File
 

@@ -2,8 +2,8 @@ package app.mapper3
 
 import app.booking23.BookingWithStation
 import app.booking23.BookingWithVehicle
-import seat.code.galnotec.api.booking.model.BookingApiModel
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.booking.model.station
 import seat.code.galnotec.api.station.model.StationApiModel
 import seat.code.galnotec.api.station.model.StopStationApiModel

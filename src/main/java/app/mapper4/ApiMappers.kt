@@ -4,7 +4,7 @@ import app.booking26.BookingWithBicycle
 import app.booking26.PaymentStatus
 import app.booking26.ReturnStatus
 import app.error.AppException
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
 
 fun BookingWithVehicleApiModel.toBookingModel(): BookingWithBicycle {

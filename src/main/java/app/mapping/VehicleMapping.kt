@@ -5,7 +5,7 @@ import app.mobility.AssistantLevel
 import app.mobility.Vehicle
 import app.mobility.VehicleCategory
 import app.mobility.VehicleType
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.engineAssistanceLevel
 import seat.code.galnotec.api.booking.model.vehicleGroupId
 import seat.code.galnotec.api.booking.model.vehicleLicensePlate

@@ -4,7 +4,7 @@ import app.mobility.VehicleType
 import booking7.Booking
 import booking7.BookingField
 import booking7.BookingFieldName
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.FieldApiModel
 import seat.code.galnotec.api.booking.model.FieldNameApiModel
 import seat.code.galnotec.api.booking.model.fields

@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.notification.model.CustomerNotification
-import seat.code.emobility.api.customernotifications.model.CustomerNotificationApiModel
+import seat.code.galnotec.api.customernotifications.model.CustomerNotificationApiModel
 
 /**
  * This when has no else branch, so a new API feedback level stops compilation until it is mapped

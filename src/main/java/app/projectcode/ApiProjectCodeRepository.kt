@@ -5,7 +5,7 @@ import B2.a_2
 import apierror.ApiError
 import app.error.NotFoundError
 import logging.Logger
-import projectcodemapping.toProjectCodeModel
+import projectcode.mapping.toProjectCodeModel
 import project.code.ProjectCode
 import project.code.ProjectCodeLoadState
 import project.code.ProjectCodeSaveState

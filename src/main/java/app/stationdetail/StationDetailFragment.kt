@@ -18,9 +18,9 @@ import app.error2.ExceptionReporter
 import app.stationdetail.databinding.StationDetailBinding
 import app.stationtypes.StationIcons
 import app.text.TextFormatter
-import app.ui.extensions.checkFragment
-import app.ui.extensions.loadImage
-import app.ui.extensions.showUnknownErrorDialog
+import app.ui.util.checkFragment
+import app.ui.util.loadImage
+import app.ui.util.showUnknownErrorDialog
 import app.ui.util.hide
 import app.ui.util.show
 import app.ui.util.tagFor

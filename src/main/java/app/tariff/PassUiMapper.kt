@@ -6,7 +6,7 @@ import device.DateTimeProvider
 import formatting.RenewablePurchaseFormatter
 import formatting.TariffFormatter
 import formatting.ValidityPeriodFormatter
-import ui.model.PassUiModel
+import ui.model.SelectableOption.PassUiModel
 import res.ColorRes
 
 /**

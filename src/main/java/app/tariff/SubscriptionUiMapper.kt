@@ -5,7 +5,7 @@ import app.format.CreditsFormatter
 import app.format.CurrencyFormatter
 import app.format.DateFormatter
 import app.payment.Credit
-import app.payment.CreditStatus
+import app.payment.Credit.CreditStatus
 import ui.model.CreditsModel.Credits
 import ui.model.CreditsModel.Status2
 import res.StringRes

@@ -5,7 +5,7 @@ import app.booking22.AvailabilityCheck
 import app.booking22.BookingOutcome
 import app.booking22.CheckAvailabilityData
 import logging.Logger
-import mapping.toAvailability
+import booking.mapping.toAvailability
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingAvailabilityService(private val bookingApi: BookingApi) : BookingAvailabilityRepository {

@@ -1,6 +1,6 @@
 package booking.mapper
 
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
 import seat.code.galnotec.api.vehicle.car.model.CarApiModel
 import seat.code.galnotec.api.vehicle.talnotor.model.TalnoTorApiModel

@@ -1,7 +1,7 @@
 package booking.mapping
 
 import app.booking4.Booking
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.stationAddress
 import seat.code.galnotec.api.booking.model.stationName
 

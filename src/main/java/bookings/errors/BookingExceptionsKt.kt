@@ -1,7 +1,7 @@
 package bookings.errors
 
 import booking.model.BookingState
-import seat.code.galnotec.bookingshistory.data.datasource.paging.exception.BookingListException
+import seat.code.emobility.bookingshistory.data.datasource.paging.exception.BookingListException
 
 /**
  * Wraps the receiver state, unchanged, as the exception's payload.

@@ -44,7 +44,7 @@ import catalog3.CatalogState
 import catalog3.NavigationEvent
 import catalog.viewmodel.CatalogViewModel
 import coil.compose.AsyncImage
-import common.error.ConnectionErrorDecisionDialog
+import dialog2.ConnectionErrorDecisionDialog
 import app.format.CurrencyFormatter
 import app.ui.dialogs.LoadingDialog
 import designsystem.theme.AppTheme

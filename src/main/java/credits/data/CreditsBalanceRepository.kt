@@ -8,7 +8,7 @@ import arrow.core.right
 import domain.model.CreditsBalance
 import domain.model.Selection
 import logging.Logger2
-import seat.code.emobility.api.credits.CreditsApi
+import seat.code.galnotec.api.credits.CreditsApi
 
 class CreditsBalanceRepository(
     private val api: CreditsApi

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import contract.SSOCompleteAccountUiEvent
-import auth.sso.SsoCompleteAccountUiState
+import auth.sso.SSOCompleteAccountUiState as SsoCompleteAccountUiState
 import auth.sso.SsoNavigationCommand
 import effects.LifecycleLaunchedEffect
 import deeplink.DeepLinkRequest

@@ -54,7 +54,7 @@ import app.selectcountry.SelectCountryPhoneCodeComponent
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import app.ui.util.doNothing
-import auth.sso.SsoCompleteAccountUiState
+import auth.sso.SSOCompleteAccountUiState as SsoCompleteAccountUiState
 import auth.sso.SsoError
 import auth.sso.SsoEvent
 import country.Country

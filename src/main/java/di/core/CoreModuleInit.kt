@@ -2,7 +2,7 @@ package di.core
 
 import app.di.appDi
 
-import app.navigation.di.navigationModule
+import app.di21.navigationModule
 
 import app.shared.sharedModule
 

@@ -1,7 +1,7 @@
 package di.module
 
 import app.appDi
-import navigation.navigationModule
+import app.di21.navigationModule
 import network.networkModule
 import org.kodein.di.DI
 import pass.passRepository

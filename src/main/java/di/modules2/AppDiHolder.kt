@@ -2,7 +2,7 @@ package di.modules2
 
 import app.core.di.coreModule
 import app.di.base.baseDi
-import app.imagepicker.imagePickerModule
+import app.di5.imagePickerModule
 import org.kodein.di.DI
 import permissions.module.permissionsModule
 

@@ -2,7 +2,7 @@ package di.modules4
 
 import appdi.appDi
 import core.coreModule
-import navigation.navigationModule
+import app.di21.navigationModule
 import org.kodein.di.DI
 
 /**

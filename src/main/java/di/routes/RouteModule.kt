@@ -5,7 +5,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import route.RouteRepository
-import route.RouteRepositoryImpl
+import app.route.RouteRepositoryImpl
 import app.routing.GetRouteUseCase
 import app.routing.RouteRepositoryHolder
 import routing.RouteApiDataSource

@@ -2,7 +2,7 @@ package documents.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.document2.DocumentType
+import app.document2.DocumentType2 as DocumentType
 import app.document2.ParentDocumentType
 import app.documents2.DocumentTypeEvent
 import app.documents2.NavigationEvent

@@ -46,7 +46,7 @@ import app.testing.testTag
 import app.di.DiScope
 import app.di.diViewModel
 import app.di.mainmenu.RootDiModule
-import app.menu.MenuItem
+import app.menu.MenuItem2 as MenuItem
 import app.menu.SsoType
 import app.menu.UiEvent
 import app.menu.UserError

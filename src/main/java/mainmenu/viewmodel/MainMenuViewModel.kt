@@ -6,7 +6,7 @@ import app.config.requireFeatures
 import app.domain.usecase.AnonymousTokenUseCase2
 import app.menu.LinkType
 import app.menu.MenuAction
-import app.menu.MenuItem
+import app.menu.MenuItem2 as MenuItem
 import app.menu.MenuLink
 import app.menu.SsoType
 import app.menu.UiEvent

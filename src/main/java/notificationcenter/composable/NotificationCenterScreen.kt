@@ -56,7 +56,7 @@ import app.notification.model.CustomerNotification
 import app.notificationcenter.NotificationCenterStatus
 import app.notificationcenter.NotificationCenterUiState
 import app.notify.time.RelativeTimeFormatter
-import app.shimmer.shimmerBrush
+import shimmer.shimmerBrush
 import app.theme.DesignSystemTheme
 import dialog2.ConnectionErrorDecisionDialog
 import notificationcenter.R

@@ -20,7 +20,7 @@ import app.deeplink.CreateProfileRoutes
 import app.email.ConfirmEmailUseCase
 import app.email.RequestCodeUseCase
 import tracking.Tracker
-import util.checkReceiver
+import app.ui.util.checkReceiver
 
 class PhoneVerificationPresenter(
     private val confirmSignUpUseCase: ConfirmEmailUseCase,

@@ -39,7 +39,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.recoverpassword.newpassword.NewPasswordViewModel
-import app.di14.AppDiHolder
+import app.di.modules2.AppDiHolder
 import app.ui.R as UiR
 import app.ui.dialogs.ConfirmationDialog
 import app.ui.dialogs.LoadingDialog

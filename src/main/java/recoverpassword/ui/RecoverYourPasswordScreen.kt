@@ -39,7 +39,7 @@ import compose.lifecycle.LaunchedEffectWithLifecycle
 import deeplink.DeepLinkRequest
 import ui.buttons.FilledButton
 import app.ui.dialogs.ConfirmationDialog
-import designsystem.textfield.CoreTextField
+import ui.compose.textfields.CoreTextField
 import designsystem.theme.AppTheme
 import app.theme.DesignSystemTheme
 import dialog2.ErrorDialog

@@ -15,7 +15,7 @@ import app.sso2.SsoRegisterUser
 import app.sso2.SsoState
 import app.sso2.SsoStep
 import sso.SsoWebIntent
-import ssomapper.toApiModel
+import scancard.mapping.toApiModel
 import ssomapper.toDomain
 import ssomapper.toIdentityProviderConfig
 

@@ -13,7 +13,7 @@ import app.sso3.SSORegisterUserUseCase
 import app.state.BaseViewModel
 import arrow.core.Either
 import arrow.core.raise.either
-import auth.sso.SsoCompleteAccountUiState
+import auth.sso.SSOCompleteAccountUiState as SsoCompleteAccountUiState
 import auth.sso.SsoError
 import auth.sso.SsoEvent
 import auth.sso.SsoNavigationCommand

@@ -20,9 +20,9 @@ import app.map3.MapCenterMode
 import reservation.countdown.ReservationCountdownFragment
 import databinding.MainComposerBinding
 import deeplink.DeepLinkRequest
-import dialogs.showLocationOffDialog
+import app.ui.util.showLocationOffDialog
 import dialogs.showNotGrantedDialog
-import dialogs.showSettingsDialog
+import app.ui.util.showSettingsDialog
 import extensions.addFragment
 import extensions.attach
 import extensions.hide
@@ -55,13 +55,13 @@ import galnotec.main.presentation.MainComposerPresenter
 import galnotec.main.presentation.PersonalBookingComposerPresenter
 import galnotec.main.presentation.PlanYourTripComposerPresenter
 import galnotec.main.presentation.PoiComposerPresenter
-import seat.code.emobility.main.presentation.PollingPresenter
+import galnotec.main.presentation.PollingPresenter
 import galnotec.main.presentation.AlvaLinComposerPresenter
 import galnotec.main.presentation.StationComposerPresenter
 import galnotec.main.presentation.StationListComposerPresenter
 import galnotec.main.presentation.TripDatesWidgetPresenter
 import seat.code.emobility.main.presentation.VehicleComposerPresenter
-import snackbar.showSnackbar
+import app.snackbar.showSnackbar
 import app.stationdetail.StationDetailFragment
 import app.stationdetail.VehicleSelectionFragment
 import booking.toolbar.VelsaBexFragment

@@ -2,9 +2,9 @@ package app.basket.repository
 
 import app.basket.datasource.BasketRemoteDataSource
 import app.basket.PackRepository
-import app.basket.datasource.PassRepository
+import app.basket.PassRepository
 import app.basket.SubscriptionRepository
-import app.basket.mapping.toDiscountedProduct
+import mapping4.toDiscountedProduct
 import app.basket.mapping.toItem
 import app.basket.mapping.toProduct
 import app.purchase.BasketError

@@ -14,7 +14,7 @@ import booking5.Vehicle
 import booking5.VoucherDiscount
 import booking5.VoucherType
 import seat.code.emobility.api.booking.model.BookingApiModel
-import seat.code.emobility.api.booking.model.BookingCoordinateApiModel
+import seat.code.galnotec.api.booking.model.BookingCoordinateApiModel
 import seat.code.emobility.api.booking.model.BookingStatusApiModel
 import seat.code.emobility.api.booking.model.BookingTripDetails
 import seat.code.emobility.api.booking.model.bookingRating
@@ -25,17 +25,17 @@ import seat.code.emobility.api.booking.model.station
 import seat.code.emobility.api.booking.model.tripDetails
 import seat.code.emobility.api.booking.model.vehicle
 import seat.code.emobility.api.booking.model.vehicleGroupId
-import seat.code.emobility.api.bookingrating.model.BookingRatingApiModel
+import seat.code.galnotec.api.bookingrating.model.BookingRatingApiModel
 import seat.code.emobility.api.cost.model.CostApiModel
 import seat.code.emobility.api.cost.model.PassCostApiModel
 import seat.code.emobility.api.cost.model.VoucherCostApiModel
-import seat.code.emobility.api.intendeduse.IntendedUseApiModel
-import seat.code.emobility.api.station.model.StationApiModel
-import seat.code.emobility.api.vehicle.bicycle.model.BicycleApiModel
-import seat.code.emobility.api.vehicle.car.model.CarApiModel
-import seat.code.emobility.api.vehicle.talnotor.model.TalnoTorApiModel
-import seat.code.emobility.api.vehicle.model.VehicleApiModel
-import seat.code.emobility.api.vehicle.motorcycle.model.MotorcycleApiModel
+import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
+import seat.code.galnotec.api.station.model.StationApiModel
+import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
+import seat.code.galnotec.api.vehicle.car.model.CarApiModel
+import seat.code.galnotec.api.vehicle.talnotor.model.TalnoTorApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
+import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
 import seat.code.emobility.api.vouchers.model.VoucherTypeApiModel
 
 private fun BookingCoordinateApiModel.toCoordinate(): LatLng2 =

@@ -3,7 +3,7 @@ package app.booking.mapper2
 import app.booking.model3.Booking
 import app.booking.model3.ItineraryAction
 import app.booking.model3.StopStation
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.destinationStopStation
 import seat.code.galnotec.api.booking.model.itineraryActions
 import seat.code.galnotec.api.booking.model.originStopStation

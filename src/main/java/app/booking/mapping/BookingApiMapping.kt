@@ -4,7 +4,7 @@ import app.error.AppException
 import booking8.BookingEvent
 import booking8.BookingStep
 import booking8.BookingWithTalnoTor
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.talnotor.model.TalnoTorApiModel
 
 fun BookingWithVehicleApiModel.toBookingVehicle(): BookingWithTalnoTor {

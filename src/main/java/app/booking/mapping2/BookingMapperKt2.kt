@@ -3,7 +3,7 @@ package app.booking.mapping2
 import app.booking19.Booking
 import app.booking19.ItineraryAction
 import app.booking19.StopStation
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.adaptedSpaces
 import seat.code.galnotec.api.booking.model.destinationStopStation
 import seat.code.galnotec.api.booking.model.itineraryActions

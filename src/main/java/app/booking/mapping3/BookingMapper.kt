@@ -6,7 +6,7 @@ import app.mapping.toVehicleType
 import app.mobility.ReadinessState
 import app.mobility.Requirement
 import app.mobility.RequirementType
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.galnotec.api.booking.model.RequirementApiModel
 import seat.code.galnotec.api.booking.model.RequirementTypeApiModel

@@ -23,7 +23,7 @@ import booking9.HistoryNavigation
 import bookingshistory.R
 import designsystem.AppTheme
 import app.theme.DesignSystemTheme
-import di.DiProvider
+import di4.DiProvider
 import kotlinx.coroutines.launch
 import seat.code.galnotec.api.booking.model.BookingStatus
 import app.compose.topbar.CollapsingToolbar

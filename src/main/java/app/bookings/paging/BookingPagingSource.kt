@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingsSortType
-import seat.code.galnotec.bookingshistory.data.datasource.paging.exception.BookingListException
+import seat.code.emobility.bookingshistory.data.datasource.paging.exception.BookingListException
 
 class BookingPagingSource(
     private val bookingDataSource: BookingRepository,

@@ -41,7 +41,7 @@ import app.checkout2.SubscriptionEvent
 import app.checkout2.SubscriptionState
 import app.di.ModuleScope
 import app.ui.button.PrimaryButton
-import app.ui.shimmer.shimmerBrush
+import shimmer.shimmerBrush
 import app.ui.theme.AppSurface
 import app.ui.theme.AppTheme
 import ui.model.CreditsModel

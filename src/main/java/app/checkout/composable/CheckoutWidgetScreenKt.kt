@@ -29,7 +29,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
 import di.appModule
-import effects.shimmerBrush
+import shimmer.shimmerBrush
 import preview.KoinPreview
 import resources.R
 import app.checkout2.SubscriptionsAction

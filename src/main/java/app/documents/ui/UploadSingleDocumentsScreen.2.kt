@@ -45,7 +45,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.topbar.AppTopBar
 import app.compose.topbar.NavigationType
 import app.document2.DocumentConfiguration
-import app.document2.DocumentType
+import app.document2.DocumentType2 as DocumentType
 import app.document2.DocumentsUsage
 import app.documents.R
 import app.documents.di.documentsDi

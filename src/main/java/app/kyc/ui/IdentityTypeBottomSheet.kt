@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.kyc.R
-import app.kyc.model.DocumentType
+import kyc3.DocumentType2 as DocumentType
 import app.theme.DesignSystemTheme
 
 @Composable

@@ -21,7 +21,7 @@ import app.lornerex.resources.LorneRexStrings
 import app.lornerex.resources.LorneRexTheme
 import app.dialog.DecisionDialog
 import app.ui.util.checkFragment
-import app.ui.util.dpToPx
+import app.maps.geo.dpToPx
 import app.ui.util.expandOnDrag
 import app.ui.util.runIfNotExpanded
 import app.ui.view.hide

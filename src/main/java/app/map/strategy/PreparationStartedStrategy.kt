@@ -1,7 +1,7 @@
 package app.map.strategy
 
-import app.booking.mapper.toStationItem
-import app.booking.mapper.toStationOrigin
+import app.mapper5.toStationItem
+import app.mapper5.toStationOrigin
 import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import app.booking23.BeldeLin

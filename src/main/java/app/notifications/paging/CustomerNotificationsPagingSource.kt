@@ -8,7 +8,7 @@ import app.logging.Logger
 import app.notification.model.CustomerNotification
 import app.notification.model.NotificationCategory
 import app.notifications.CustomerNotificationRepository
-import app.notifications.mapper.toCustomerNotificationException
+import notifications3.toCustomerNotificationException
 import app.notifications.paging.CustomerNotificationsPagingProvider.Companion.PAGE_SIZE
 import app.notifications.params.NotificationParams
 import arrow.core.Either

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingFragment
 import app.dialog.DecisionDialog
 import app.ui.util.checkFragment
-import app.ui.util.dpToPx
+import app.maps.geo.dpToPx
 import app.ui.util.expandOnDrag
 import app.ui.util.loadImage
 import app.ui.util.openBluetoothSettings

@@ -3,7 +3,7 @@ package app.subscriptions.di
 import android.content.Context
 
 import app.subscription.repository.SubscriptionRepository
-import app.subscription.repository.SubscriptionRepositoryImpl
+import app.basket.SubscriptionRepositoryImpl
 
 import app.subscription.session.ChargingSessionRepository
 import app.subscription.session.ChargingSessionRepositoryImpl

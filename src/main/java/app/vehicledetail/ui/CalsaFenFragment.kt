@@ -14,7 +14,7 @@ import app.ui.extensions.classTag
 import app.ui.extensions.gone
 import app.ui.extensions.visible
 import app.ui.util.checkFragment
-import app.ui.util.dpToPx
+import app.maps.geo.dpToPx
 import app.ui.util.loadImage
 import app.ui.util.runIfNotExpanded
 import app.ui.util.showErrorDialog

@@ -11,7 +11,7 @@ import app.domain.usecase.ObserveSettingsStateUseCase
 import app.format.DurationFormatter
 import app.location.GetLastKnownLocationUseCase
 import app.map.Coordinates
-import app.mapper.toCoordinates
+import app.mapper5.toCoordinates
 import app.mobility.ActivationState
 import app.mobility.BookingEvent
 import app.model.ServiceCategory

@@ -1,6 +1,6 @@
 package beldelin.map.presentation
 
-import app.app.config.requireConfiguration
+import app.config.requireConfiguration
 import app.booking23.BeldeLin
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetVehicleFromBookingIdUseCase
@@ -8,8 +8,8 @@ import app.domain.usecase.ObserveMainStateUseCase
 import app.error2.ExceptionReporter
 import app.logging.Logger
 import app.map.VehicleMarker
-import app.mapper.toBeldeLin
-import app.mapper.toPauseOption
+import app.mapper5.toBeldeLin
+import app.mapper5.toPauseOption
 import app.mobility.BookingEvent
 import app.result.Result
 import app.result.failure

@@ -19,7 +19,7 @@ import app.ui.extensions.hide
 import app.ui.extensions.hideDuringRide
 import app.ui.extensions.show
 import app.ui.util.checkFragment
-import app.ui.util.dpToPx
+import app.maps.geo.dpToPx
 import app.ui.util.expandOnDrag
 import app.ui.util.runIfNotExpanded
 import app.ui.util.showErrorDialog

@@ -25,7 +25,7 @@ import app.domain.usecase2.ExpiredPassUseCase
 import app.domain.usecase2.ObserveBalanceUseCase
 import app.domain.usecase2.PassStatusUseCase
 import app.domain.usecase2.PendingPassUseCase
-import util.checkReceiver
+import app.ui.util.checkReceiver
 import app.mobility.BookingEvent
 
 /**

@@ -2,8 +2,8 @@ package garvatix.ui.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.mapping.toDocumentModel
-import app.mapping.toFieldModel
-import app.mapping.toLinkModel
+import app.mapping8.toFieldModel
+import app.mapping8.toLinkModel
 import app.model.Tenant
 import auth.usecase.ObserveServicesUseCase
 import auth.usecase.RemoveProjectUseCase

@@ -40,7 +40,7 @@ import app.mobility.BookingEvent
 import app.mobility.PersonalBooking
 import app.mobility.Requirement
 import app.mobility.RequirementType
-import vehicle.isCar
+import app.mobility.isCar
 import java.util.Date
 
 class LanleTixViewModel(

@@ -18,7 +18,7 @@ import app.domain.usecase.NotifyChangeUseCase
 import subscriptions.state.SubscriptionEvent
 import subscriptions.state.SubscriptionNavigation
 import subscriptions.state.SubscriptionState
-import subscriptions.CreditStatus
+import subscriptions.Credit.CreditStatus
 import subscription.usecase.SubscriptionCancelUseCase
 import subscription.usecase.SubscriptionDetailsUseCase
 

@@ -12,7 +12,7 @@ import app.di.appDi
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import app.ui.util.checkFragment
-import app.ui.util.dpToPx
+import app.maps.geo.dpToPx
 import app.ui.util.expandOnDrag
 import app.ui.util.finishHostActivity
 import app.ui.util.runIfNotExpanded

@@ -1,11 +1,11 @@
 package seat.code.galnotec.push
 
 import auth.ImLoggedInUseCase
-import app.bindings.AppDi
+import app.bookingdetail.AppDi
 import braze.BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.requireFeatures
+import app.config.requireFeatures
 import logging.Logger2
 import org.kodein.di.instance
 import app.notification.push.PushRenderState

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.base.BaseBindingFragment
 import app.di.KodeinHolder
 import app.dialog.MessageDialogFragment
-import app.launcher.QrScanner
+import app.qrscanner.QrScanner
 import app.loading.LoadingBinding
-import app.model.DialogTexts
+import dialog.text.DialogTexts
 import app.resources.views.IconIds
 import app.resources.views.IntegerIds
 import app.resources.views.LayoutIds

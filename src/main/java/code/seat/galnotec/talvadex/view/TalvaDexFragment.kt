@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingFragment
 import injection.OnboardingInjection
 import app.settings.FeatureFlags
-import app.about.finishHostActivity
+import app.ui.util.finishHostActivity
 import app.about.pulse
 import app.about.stopPulse
 import extensions.hide

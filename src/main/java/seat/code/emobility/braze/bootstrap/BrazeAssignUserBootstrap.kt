@@ -6,7 +6,7 @@ import androidx.startup.Initializer
 import app.braze.BrazeInitializer
 import app.config.requireFeatures
 import app.core.CoreModule
-import app.di4.AppDiModule
+import app.di25.AppDiModule
 import app.model.SsoOutcome
 import app.threading.UseCaseFactory
 import org.kodein.di.instance

@@ -11,7 +11,7 @@ import fragments.fragmentTag
 import injection.diGraph
 import org.kodein.di.instance
 import seat.code.emobility.card.presentation.LinkQRCardComposerPresenter
-import app.about.finishHostActivity
+import app.ui.util.finishHostActivity
 
 class LinkQrCardFragment : BaseLazyFragment<LinkQrCardBinding>(R.layout.fragment_link_qr_card),
     LinkQRCardComposerPresenter.View {

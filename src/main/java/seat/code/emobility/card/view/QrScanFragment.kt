@@ -13,9 +13,9 @@ import app.dialog.MessageDialogFragment
 import fragments.fragmentTag
 import injection.diGraph
 import org.kodein.di.instance
-import seat.code.emobility.card.presentation.LinkQRCardPresenter
+import app.card.presentation.LinkQrCardPresenter as LinkQRCardPresenter
 import seat.code.emobility.core.view.loading.Loading
-import seat.code.emobility.scanner.QrScanner
+import app.qrscanner.QrScanner
 import app.settings.FeatureFlags
 
 class QrScanFragment : BaseBindingFragment<QrScanBinding>(R.layout.fragment_link_qr_card),

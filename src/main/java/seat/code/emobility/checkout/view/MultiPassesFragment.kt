@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
-import app.checkout.AppModule
+import app.di28.AppModule
 import app.extensions.hide
 import app.extensions.show
 import app.extensions.withArguments

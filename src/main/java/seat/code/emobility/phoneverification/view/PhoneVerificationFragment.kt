@@ -17,9 +17,9 @@ import seat.code.emobility.core.view.loading.Loading
 import seat.code.emobility.phoneverification.R
 import seat.code.emobility.phoneverification.databinding.PhoneVerificationBinding
 import phoneverification.presentation.PhoneVerificationPresenter
-import snackbar.showSnackbar
-import app.about.finishHostActivity
-import app.about.showUnknownErrorDialog
+import app.snackbar.showSnackbar
+import app.ui.util.finishHostActivity
+import app.ui.util.showUnknownErrorDialog
 import utils.putOnce
 import utils.tag
 

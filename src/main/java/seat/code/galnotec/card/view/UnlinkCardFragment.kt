@@ -21,8 +21,8 @@ import res.DetailColors
 import res.DetailIcons
 import res.DetailLayouts
 import res.R
-import app.about.finishHostActivity
-import app.about.showUnknownErrorDialog
+import app.ui.util.finishHostActivity
+import app.ui.util.showUnknownErrorDialog
 
 class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unlink), UnlinkCardPresenter.View, BackPressHandler {
 

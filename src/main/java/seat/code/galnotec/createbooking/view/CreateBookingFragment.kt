@@ -6,7 +6,7 @@ import app.base.BaseLayoutFragment
 import deeplink.DeepLinkRequest
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
-import extensions.finishHostActivity
+import app.ui.util.finishHostActivity
 import extensions.showError
 import injection.getDi
 import model.DialogModel

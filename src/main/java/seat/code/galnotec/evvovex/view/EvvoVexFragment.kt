@@ -7,7 +7,7 @@ import deeplink.DeepLinkRequest
 import app.di37.DiContainer
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
-import extensions.finishHostActivity
+import app.ui.util.finishHostActivity
 import extensions.openAppSettings
 import extensions.openLocationSettings
 import extensions.showErrorDialog

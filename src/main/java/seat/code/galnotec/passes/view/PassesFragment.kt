@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
 import deeplink.DeepLinkRequest
 import app.dialog.MessageDialogFragment
-import errordialog.showUnknownErrorDialog
+import app.ui.util.showUnknownErrorDialog
 import extensions.disable
 import extensions.enable
 import extensions.hide

@@ -11,7 +11,7 @@ import app.base.BaseBindingFragment
 import app.documents.model.Card
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.settings.FeatureFlags
-import app.ui.extensions.finishHostActivity
+import app.ui.util.finishHostActivity
 import app.ui.extensions.showUnknownErrorDialogDefault
 import app.ui.util.ViewVisibility
 import databinding.CardLoadingBinding

@@ -17,11 +17,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebViewFeature
 import app.base.BaseBindingFragment
-import config.requireConfiguration
+import app.config.requireConfiguration
 import databinding.PaymentAddMethodBinding
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
-import extensions.finishHostActivity
+import app.ui.util.finishHostActivity
 import extensions.getUserAgentAppVersion
 import injection.pritaVioDi
 import logging.Logger

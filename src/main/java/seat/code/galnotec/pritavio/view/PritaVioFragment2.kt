@@ -34,7 +34,7 @@ import app.res.values.PaymentStrings
 import app.pritavio.PritaVioRegistrationPresenter
 import settings.FeatureFlags
 import tags.tagFor
-import util.finishHostActivity
+import app.ui.util.finishHostActivity
 import util.getUserAgentAppVersion
 import util.showCancelDialog
 import webview.configureAllowedHosts

@@ -18,7 +18,7 @@ import org.kodein.di.instance
 import profile.presentation.ProfileErrorPresenter
 import res.R
 import app.about.applyFullSpan
-import app.about.finishHostActivity
+import app.ui.util.finishHostActivity
 import app.about.showErrorDialog
 
 /**

@@ -34,12 +34,12 @@ import org.kodein.di.instance
 import presentation.DocumentationAdapter
 import profile.presentation.ProfileContentPresenter
 import profile.R
-import snackbar.showSnackbar
+import app.snackbar.showSnackbar
 import text.appendAll
-import app.about.applyBoldSpan
-import app.about.applyUnderlineSpan
-import app.about.finishHostActivity
-import app.about.showUnknownErrorDialog
+import app.ui.util.applyBoldSpan
+import app.ui.util.applyUnderlineSpan
+import app.ui.util.finishHostActivity
+import app.ui.util.showUnknownErrorDialog
 
 class ProfileContentFragment :
     BaseBindingFragment<ProfileBinding>(R.layout.fragment_profile_content),

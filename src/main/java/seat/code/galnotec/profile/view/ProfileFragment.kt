@@ -17,7 +17,7 @@ import org.kodein.di.instance
 import profile.presentation.ProfileComposerPresenter
 import resources.R
 import app.about.checkFragment
-import app.about.finishHostActivity
+import app.ui.util.finishHostActivity
 
 class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragment_profile), ProfileComposerPresenter.View, BackPressHandler {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingFragment
 import databinding.EngineAssistantBinding
-import dialogs.showUnknownErrorDialog
+import app.ui.util.showUnknownErrorDialog
 import quariria.R
 import extensions.hide
 import extensions.show

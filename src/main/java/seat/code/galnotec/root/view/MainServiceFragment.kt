@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.base.BaseLazyFragment
-import app.di16.AppDi
+import app.bookingdetail.AppDi
 import app.error2.ExceptionReporter
 import app.inappreview.InAppReviewFragment
 import app.ui.fragment.addFragment

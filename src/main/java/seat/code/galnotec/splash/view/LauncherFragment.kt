@@ -15,7 +15,7 @@ import app.projectselector.MultiProjectPresenter
 import seat.code.galnotec.projectselector.ui.view.ProjectSelectorActivity
 import splash.R
 import splashdi.splashDI
-import app.about.finishHostActivity
+import app.ui.util.finishHostActivity
 
 /**
  * Splash fragment that serves as the view for both the launcher and the multi-project presenters.

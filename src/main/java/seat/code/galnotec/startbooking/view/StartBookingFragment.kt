@@ -8,7 +8,7 @@ import app.dialog.MessageDialogFragment
 import org.kodein.di.instance
 import startbooking.StartBookingPresenter
 import startbookingdi.startBookingDI
-import app.about.finishHostActivity
+import app.ui.util.finishHostActivity
 import app.about.showGenericErrorDialog
 
 /**

@@ -25,7 +25,7 @@ import result.Outcome
 import result.asSuccess
 import torretix.presentation.TorreTixImagePresenter
 import torretix.presentation.TorreTixPresenter
-import app.about.showUnknownErrorDialog
+import app.ui.util.showUnknownErrorDialog
 import util.ClassTagProvider
 import util.ViewVisibility
 import util.withArgs

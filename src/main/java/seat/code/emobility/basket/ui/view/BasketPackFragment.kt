@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.basket.di.AppDiHolder
 import app.basket.viewmodel.BasketPackViewModel
-import uiutil.launchRepeatOnLifecycle
-import uiutil.viewBinding
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 import textformat.TextFormatter
 import org.kodein.di.DIAware
 import org.kodein.di.direct

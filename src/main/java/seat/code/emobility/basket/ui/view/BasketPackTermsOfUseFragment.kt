@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.basket.di.AppDiHolder
 import app.basket.viewmodel.BasketPackTermsOfUseViewModel
-import uiutil.applyBoldSpan
-import uiutil.launchRepeatOnLifecycle
-import uiutil.viewBinding
+import app.ui.util.applyBoldSpan
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.provider

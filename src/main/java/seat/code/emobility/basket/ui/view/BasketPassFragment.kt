@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import extensions.launchRepeatOnLifecycle
-import extensions.viewBinding
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 import formatting.TextFormatter
 import app.basket.di.AppDiHolder
 import org.kodein.di.DI

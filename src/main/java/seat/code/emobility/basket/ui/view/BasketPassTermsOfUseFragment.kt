@@ -9,9 +9,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import extensions.applyBoldSpan
-import extensions.launchRepeatOnLifecycle
-import extensions.viewBinding
+import app.ui.util.applyBoldSpan
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 import app.basket.di.AppDiHolder
 import org.kodein.di.DI
 import org.kodein.di.DIAware

@@ -27,9 +27,9 @@ import org.kodein.di.android.x.viewmodel.viewModel
 import org.kodein.di.instance
 import seat.code.emobility.basket.R
 import seat.code.emobility.basket.databinding.BasketVouchersFragmentBinding
-import util.launchRepeatOnLifecycle
-import util.showDialogFragment
-import util.viewBinding
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.showDialogFragment
+import app.ui.util.viewBinding
 
 class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAware {
 

@@ -11,10 +11,10 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.dialog.MessageDialogFragment
-import extensions.launchRepeatOnLifecycle
-import extensions.showDialogFragment
-import extensions.showUnknownErrorDialog
-import extensions.viewBinding
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.showDialogFragment
+import app.ui.util.showUnknownErrorDialog
+import app.ui.util.viewBinding
 import app.di19.DiModule
 import kotlinx.coroutines.launch
 import org.kodein.di.DI

@@ -18,9 +18,9 @@ import app.projects.services.ServiceAdapter
 import seat.code.emobility.projectserviceselector.R
 import seat.code.emobility.projectserviceselector.databinding.ProjectServiceSelectorBinding
 import garvatix.ui.viewmodel.GarvaTixViewModel
-import uiutil.finishHostActivity
-import uiutil.launchRepeatOnLifecycle
-import uiutil.viewBinding
+import app.ui.util.finishHostActivity
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 import viewutil.hide
 import viewutil.show
 

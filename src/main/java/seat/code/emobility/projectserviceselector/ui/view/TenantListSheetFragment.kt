@@ -22,8 +22,8 @@ import seat.code.emobility.projectserviceselector.R
 import seat.code.emobility.projectserviceselector.databinding.TenantBottomFragmentBinding
 import garvatix.ui.viewmodel.ProjectListSheetViewModel
 import garvatix.ui.viewmodel.GarvaTixViewModel
-import util.launchRepeatOnLifecycle
-import util.viewBinding
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 
 /**
  * A fragment that is shown in a bottom sheet to display a list of tenant/service

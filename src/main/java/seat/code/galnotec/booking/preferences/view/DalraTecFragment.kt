@@ -24,7 +24,7 @@ import org.kodein.di.instance
 import resources.R
 import dalratec.DalraTecPresenter
 import seat.code.galnotec.core.view.loading.Loading
-import util.finishHostActivity
+import app.ui.util.finishHostActivity
 import util.showErrorDialog
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingFragment
 import app.settings.FeatureFlags
 import app.ui.binding.FragmentLayoutBinding
-import app.ui.fragment.finishHostActivity
+import app.ui.util.finishHostActivity
 import app.ui.util.addFragment
 import app.ui.util.hide
 import app.ui.util.show

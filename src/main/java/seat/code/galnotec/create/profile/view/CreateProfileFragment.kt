@@ -16,10 +16,10 @@ import org.kodein.di.instance
 import createprofile.presentation.CreateProfileComposerPresenter
 import profile.R
 import app.settings.FeatureFlags
-import util.checkFragment
-import util.finishHostActivity
+import app.ui.util.checkFragment
+import app.ui.util.finishHostActivity
 import util.showCancelDialog
-import util.showUnknownErrorDialog
+import app.ui.util.showUnknownErrorDialog
 
 class CreateProfileFragment :
     BaseLazyFragment<FragmentCreateProfileBinding>(R.layout.fragment_create_profile),

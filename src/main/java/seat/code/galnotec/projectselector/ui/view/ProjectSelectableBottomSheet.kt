@@ -19,7 +19,7 @@ import project.code.ProjectCode
 import res.ListDimens
 import res.ListLayouts
 import res.ListThemes
-import util.viewBinding
+import app.ui.util.viewBinding
 
 class ProjectSelectableBottomSheet : BottomSheetDialogFragment(), DIAware {
     override val di: DI by lazy { DiModule.di.di }
