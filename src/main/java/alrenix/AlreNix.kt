@@ -1,6 +1,6 @@
 package alrenix
 
-import B2.a_2
+import arrow.core.Either as a_2
 import servicehours3.CurrentServiceHours
 import servicehours3.ServiceHoursMode
 

@@ -41,12 +41,12 @@ class AnalyticsLoggerImpl(
 
   // Client builder
 
-  private fun buildClient(): K6.a_2 {
-    K6.b_2.b(
-      K6.c_2.a_2()
+  private fun buildClient(): com.datadog.android.log.Logger {
+    com.datadog.android.log.Logs.b(
+      com.datadog.android.log.LogsConfiguration.a_2()
         .a()
     )
-    val logger = K6.a_2.a_3()
+    val logger = com.datadog.android.log.Logger.a_3()
       .f(true)
       .e(false)
       .d(true)

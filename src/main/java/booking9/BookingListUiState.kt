@@ -5,7 +5,7 @@ import app.util.Async
 import booking.model.Booking
 
 data class BookingListUiState(
-    val bookings: bg.e_2<Async<Booking>>,
+    val bookings: kotlinx.coroutines.flow.Flow<Async<Booking>>,
 ) : UiState {
     companion object {
         val DEFAULT = BookingListUiState(bg.g_2.t())

@@ -14,11 +14,11 @@ interface CardLinkRepository {
      * Failures come back as a ScanState; unlink reports a ScanEvent and the RFID check a
      * ScanOutcome.
      */
-    fun linkCard(cardNumber: String) : B2.a_2<ScanState, Unit>
+    fun linkCard(cardNumber: String) : arrow.core.Either<ScanState, Unit>
 
-    fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel) : B2.a_2<ScanState, LinkCardResult>
+    fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel) : arrow.core.Either<ScanState, LinkCardResult>
 
-    fun checkRfidCardScanned(actionId: String) : B2.a_2<ScanOutcome, Unit>
+    fun checkRfidCardScanned(actionId: String) : arrow.core.Either<ScanOutcome, Unit>
 
-    fun unlinkCard(): B2.a_2<ScanEvent, Unit>
+    fun unlinkCard(): arrow.core.Either<ScanEvent, Unit>
 }

@@ -18,20 +18,20 @@ class CardLinkRepositoryImpl(
     private val api: UserApi,
 ) : CardLinkRepository {
 
-    override fun linkCard(cardNumber: String): B2.a_2<ScanState, Unit> {
+    override fun linkCard(cardNumber: String): arrow.core.Either<ScanState, Unit> {
         // Every Throwable from the API call is caught, so only the else branch of the when below
         // can throw.
-        val result: B2.a_2<Throwable, Unit> = try {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             api.linkCard(LinkCardApiModel(cardNumber))
             B2.b_2.b(Unit)
         } catch (throwable: Throwable) {
             B2.b_2.a(B2.e_2.a(throwable))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val throwable = result.d()
-                B2.a_2.b_2(
+                arrow.core.Either.b_2(
                     if (throwable is AppException) {
                         when (throwable.code) {
                             "197" -> ScanState.Idle
@@ -47,17 +47,17 @@ class CardLinkRepositoryImpl(
         }
     }
 
-    override fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel): B2.a_2<ScanState, LinkCardResult> {
-        val result: B2.a_2<Throwable, LinkCardResult> = try {
+    override fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel): arrow.core.Either<ScanState, LinkCardResult> {
+        val result: arrow.core.Either<Throwable, LinkCardResult> = try {
             B2.b_2.b(api.obnoLorCard(obnoLorCardModel.toApiModel()).toDomainAction())
         } catch (throwable: Throwable) {
             B2.b_2.a(B2.e_2.a(throwable))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val throwable = result.d()
-                B2.a_2.b_2(
+                arrow.core.Either.b_2(
                     if (throwable is AppException) {
                         // Only code "200" maps to Finished; every other failure, AppException or
                         // not, maps to Active.
@@ -74,18 +74,18 @@ class CardLinkRepositoryImpl(
         }
     }
 
-    override fun checkRfidCardScanned(actionId: String): B2.a_2<ScanOutcome, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun checkRfidCardScanned(actionId: String): arrow.core.Either<ScanOutcome, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             api.checkRfidCardScanned(actionId)
             B2.b_2.b(Unit)
         } catch (throwable: Throwable) {
             B2.b_2.a(B2.e_2.a(throwable))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val throwable = result.d()
-                B2.a_2.b_2(
+                arrow.core.Either.b_2(
                     if (throwable is AppException) {
                         // Codes "2124", "2125" and "2126" map to TimedOut, Failure and Cancelled
                         // in that order.
@@ -104,18 +104,18 @@ class CardLinkRepositoryImpl(
         }
     }
 
-    override fun unlinkCard(): B2.a_2<ScanEvent, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun unlinkCard(): arrow.core.Either<ScanEvent, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             api.unlinkCard()
             B2.b_2.b(Unit)
         } catch (throwable: Throwable) {
             B2.b_2.a(B2.e_2.a(throwable))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val throwable = result.d()
-                B2.a_2.b_2(
+                arrow.core.Either.b_2(
                     when {
                         throwable !is AppException ->
                             ScanEvent.Started

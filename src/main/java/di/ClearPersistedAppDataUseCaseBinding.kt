@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.PoiRepository
@@ -9,5 +9,5 @@ import app.domain.usecase.ClearPersistedAppDataUseCase
 // Resolves the dependency from the container by its generic type token.
 internal fun ClearPersistedAppDataUseCaseBinding(): (d_2) -> ClearPersistedAppDataUseCase = { it: d_2 ->
     val current = it.b()
-    ClearPersistedAppDataUseCase(current.E(mh.d_2(typeToken(ClearPersistedAppDataRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+    ClearPersistedAppDataUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ClearPersistedAppDataRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
 }

@@ -1,6 +1,6 @@
 package di
 
-import Yf.M_2
+import kotlinx.coroutines.CoroutineScope as M_2
 import org.kodein.type.TypeReference
 
 /**

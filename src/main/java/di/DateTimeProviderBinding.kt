@@ -1,7 +1,7 @@
 package di
 
 import device.DateTimeProvider
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 
 /**
  * No dependencies are resolved, and each call returns a new DateTimeProvider.

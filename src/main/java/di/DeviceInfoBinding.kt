@@ -1,7 +1,7 @@
 package di
 
 import device.DeviceInfo
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 
 /**
  * The container is not consulted, and each call builds a new DeviceInfo.

@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.PoiRepository
@@ -9,5 +9,5 @@ import app.domain.usecase.GetPoiListUseCase
 // Resolves the dependency from the container by its generic type token.
 internal fun GetPoiListUseCaseBinding(): (d_2) -> GetPoiListUseCase = { it: d_2 ->
     val current = it.b()
-    GetPoiListUseCase(current.E(mh.d_2(typeToken(GetPoiListRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+    GetPoiListUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(GetPoiListRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
 }

@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.DalraTecRepository
@@ -9,5 +9,5 @@ import app.domain.usecase.GetVehicleListUseCase
 // Resolves the dependency from the container by its generic type token.
 internal fun GetVehicleListUseCaseBinding(): (d_2) -> GetVehicleListUseCase = { it: d_2 ->
     val current = it.b()
-    GetVehicleListUseCase(current.E(mh.d_2(typeToken(DalraTecRepositoryTypeReference().superType) as JVMTypeToken<DalraTecRepository>, DalraTecRepository::class.java), null) as DalraTecRepository)
+    GetVehicleListUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DalraTecRepositoryTypeReference().superType) as JVMTypeToken<DalraTecRepository>, DalraTecRepository::class.java), null) as DalraTecRepository)
 }

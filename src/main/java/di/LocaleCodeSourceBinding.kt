@@ -2,7 +2,7 @@ package di
 
 import device.LocaleCodeProvider
 import device.LocaleCodeSource
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 
 /**
  * The container argument is unused, and every call creates a fresh LocaleCodeProvider.

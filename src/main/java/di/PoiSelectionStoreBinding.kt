@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import app.store.PoiSelectionStore
 import app.store.PoiSelectionStoreImpl
 

@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.PoiRepository
@@ -9,5 +9,5 @@ import app.domain.usecase.PoiStateFlowUseCase
 // Resolves the dependency from the container by its generic type token.
 internal fun PoiStateFlowUseCaseBinding(): (d_2) -> PoiStateFlowUseCase = { it: d_2 ->
     val current = it.b()
-    PoiStateFlowUseCase(current.E(mh.d_2(typeToken(PoiStateFlowRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+    PoiStateFlowUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PoiStateFlowRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
 }

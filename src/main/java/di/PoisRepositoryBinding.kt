@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import seat.code.galnotec.api.pois.PoisApi
@@ -10,5 +10,5 @@ import app.store.PoisRepository
 // Resolves the dependency from the container by its generic type token.
 internal fun PoisRepositoryBinding(): (d_2) -> PoisRepository = { it: d_2 ->
     val current = it.b()
-    PoisRemoteRepository(current.E(mh.d_2(typeToken(PoisApiTypeReference().superType) as JVMTypeToken<PoisApi>, PoisApi::class.java), null) as PoisApi)
+    PoisRemoteRepository(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PoisApiTypeReference().superType) as JVMTypeToken<PoisApi>, PoisApi::class.java), null) as PoisApi)
 }

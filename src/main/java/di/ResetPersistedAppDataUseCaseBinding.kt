@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.AnonymousTokenRepository
@@ -10,5 +10,5 @@ import app.domain.usecase.ResetPersistedAppDataUseCase
 // Resolves each dependency from the container by its generic type token.
 internal fun ResetPersistedAppDataUseCaseBinding(): (d_2) -> ResetPersistedAppDataUseCase = { it: d_2 ->
     val current = it.b()
-    ResetPersistedAppDataUseCase(current.E(mh.d_2(typeToken(SignOutTypeReference().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null) as SignOutUseCase, it.b().E(mh.d_2(typeToken(ResetAnonymousTokenRepositoryTypeReference().superType) as JVMTypeToken<AnonymousTokenRepository>, AnonymousTokenRepository::class.java), null) as AnonymousTokenRepository)
+    ResetPersistedAppDataUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SignOutTypeReference().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null) as SignOutUseCase, it.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ResetAnonymousTokenRepositoryTypeReference().superType) as JVMTypeToken<AnonymousTokenRepository>, AnonymousTokenRepository::class.java), null) as AnonymousTokenRepository)
 }

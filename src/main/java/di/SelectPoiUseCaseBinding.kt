@@ -1,6 +1,6 @@
 package di
 
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.PoiRepository
@@ -9,5 +9,5 @@ import app.domain.usecase.SelectPoiUseCase
 // Resolves the dependency from the container by its generic type token.
 internal fun SelectPoiUseCaseBinding(): (d_2) -> SelectPoiUseCase = { it: d_2 ->
     val current = it.b()
-    SelectPoiUseCase(current.E(mh.d_2(typeToken(SelectPoiRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+    SelectPoiUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SelectPoiRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
 }

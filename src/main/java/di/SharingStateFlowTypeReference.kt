@@ -1,6 +1,6 @@
 package di
 
-import bg.J_2
+import kotlinx.coroutines.flow.StateFlow as J_2
 import app.mobility.SharingState
 import org.kodein.type.TypeReference
 

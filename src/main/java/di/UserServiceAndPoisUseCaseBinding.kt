@@ -1,7 +1,7 @@
 package di
 
 import auth.usecase.ObserveSessionUseCase
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.domain.usecase.GetPoisUseCase
@@ -10,5 +10,5 @@ import app.domain.usecase.UserServiceAndPoisUseCase
 // Resolves each dependency from the container by its generic type token.
 internal fun UserServiceAndPoisUseCaseBinding(): (d_2) -> UserServiceAndPoisUseCase = { it: d_2 ->
     val current = it.b()
-    UserServiceAndPoisUseCase(current.E(mh.d_2(typeToken(ObserveSessionTypeReference().superType) as JVMTypeToken<ObserveSessionUseCase>, ObserveSessionUseCase::class.java), null) as ObserveSessionUseCase, it.b().E(mh.d_2(typeToken(UserServicePoisTypeReference().superType) as JVMTypeToken<GetPoisUseCase>, GetPoisUseCase::class.java), null) as GetPoisUseCase)
+    UserServiceAndPoisUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ObserveSessionTypeReference().superType) as JVMTypeToken<ObserveSessionUseCase>, ObserveSessionUseCase::class.java), null) as ObserveSessionUseCase, it.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(UserServicePoisTypeReference().superType) as JVMTypeToken<GetPoisUseCase>, GetPoisUseCase::class.java), null) as GetPoisUseCase)
 }

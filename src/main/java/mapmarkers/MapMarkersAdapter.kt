@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import D9.k_2
+import com.google.android.gms.maps.model.Marker as k_2
 import map.marker.MarkerIconFactoryProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 class MapMarkersAdapter<T : MapItem>(
-    private val map: B9.c_2,
-    private val markerManager: Eb.c_2,
+    private val map: com.google.android.gms.maps.GoogleMap,
+    private val markerManager: com.google.maps.android.collections.MarkerManager,
     private val markerFactory: MarkerIconFactoryProvider<T>,
     private val onMarkerTapped: ((T) -> Unit)?,
     private val mainScope: CoroutineScope,
@@ -59,7 +59,7 @@ class MapMarkersAdapter<T : MapItem>(
 
     private fun selectIcon(
         item: T
-    ): D9.b_2 {
+    ): com.google.android.gms.maps.model.BitmapDescriptor {
         return when (zoomLevel) {
             ZoomLevel.FAR -> {
                 markerFactory.createIconFactory(item).farIcon(item)
@@ -72,7 +72,7 @@ class MapMarkersAdapter<T : MapItem>(
 
     private fun createMarkerOptionsFlow(
         markers: List<T>,
-    ): Flow<Pair<T, D9.l_2>> {
+    ): Flow<Pair<T, com.google.android.gms.maps.model.MarkerOptions>> {
         return markers
             .asFlow()
             .map {
@@ -90,8 +90,8 @@ class MapMarkersAdapter<T : MapItem>(
 
     private fun getMarkerOptions(
         item: T,
-    ): D9.l_2 {
-        val options = D9.l_2()
+    ): com.google.android.gms.maps.model.MarkerOptions {
+        val options = com.google.android.gms.maps.model.MarkerOptions()
         options.i0(item.toLatLng())
 
         if(item.isSelected) {
@@ -143,7 +143,7 @@ class MapMarkersAdapter<T : MapItem>(
 
     private object MarkerStyleApplier {
         fun <T: MapItem> applyMarkerStyle(
-            pair: Pair<T, D9.b_2>,
+            pair: Pair<T, com.google.android.gms.maps.model.BitmapDescriptor>,
         ) {
             try {
                 val marker = pair.first.marker

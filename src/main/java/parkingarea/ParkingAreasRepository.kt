@@ -7,5 +7,5 @@ internal interface ParkingAreasRepository {
     /**
      * A failure is reported only as an Outcome, without its cause.
      */
-    fun getAreas(): B2.a_2<Outcome, Areas>
+    fun getAreas(): arrow.core.Either<Outcome, Areas>
 }

@@ -9,8 +9,8 @@ import seat.code.galnotec.api.parkingarea.parkingarea.model.AreaApiModel
 internal class ParkingAreasRepositoryImpl(
     private val parkingAreasApi: ParkingAreasApi
 ) : ParkingAreasRepository {
-    override fun getAreas(): B2.a_2<Outcome, Areas> {
-        val result: B2.a_2<Throwable, Areas> = try {
+    override fun getAreas(): arrow.core.Either<Outcome, Areas> {
+        val result: arrow.core.Either<Throwable, Areas> = try {
             // Each AreaApiModel is mapped inside the try, so a mapping failure is caught as well.
             B2.b_2.b(Areas(parkingAreasApi.getAreas().map(AreaApiModel::toParkingArea)))
         } catch (throwable: Throwable) {
@@ -18,8 +18,8 @@ internal class ParkingAreasRepositoryImpl(
         }
         // Every failure, whatever its cause, becomes Outcome.Empty and the Throwable is dropped.
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> B2.a_2.b_2(Outcome.Empty)
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(Outcome.Empty)
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -1,20 +1,20 @@
 package shimmer
 
-import U.l_2
+import androidx.compose.runtime.Composer as l_2
 import U.o_2
-import U.y1_2
+import androidx.compose.runtime.State as y1_2
 
 import app.theme.DesignSystemTheme
 
 import m0.h_2
 
-import n0.l0_2
-import n0.v0_2
+import androidx.compose.ui.graphics.Brush as l0_2
+import androidx.compose.ui.graphics.Color as v0_2
 
-import animation.core.M_2
-import animation.core.N_2
+import androidx.compose.animation.core.InfiniteRepeatableSpec as M_2
+import androidx.compose.animation.core.InfiniteTransition as N_2
 import animation.core.O_2
-import animation.core.a0_2
+import androidx.compose.animation.core.RepeatMode as a0_2
 import animation.core.j_2
 
 /**
@@ -45,11 +45,11 @@ public fun shimmerBrush(showShimmer: Boolean, targetValue: Float, composer: l_2,
         )
         // Both coordinates of the end point read the same animated value, so the end point moves
         // every frame that value changes.
-        l0_2.a_2.b(l0_2.b, list, m0.g_2.b.c(), h_2.a(translateAnimation.value, translateAnimation.value), 0, 8, null)
+        l0_2.a_2.b(l0_2.b, list, androidx.compose.ui.geometry.Offset.b.c(), h_2.a(translateAnimation.value, translateAnimation.value), 0, 8, null)
     } else {
         // When disabled, both colours are the same and nothing is animated.
         val list = listOf(v0_2.g(v0_2.b.d()), v0_2.g(v0_2.b.d()))
-        l0_2.a_2.b(l0_2.b, list, m0.g_2.b.c(), m0.g_2.b.c(), 0, 8, null)
+        l0_2.a_2.b(l0_2.b, list, androidx.compose.ui.geometry.Offset.b.c(), androidx.compose.ui.geometry.Offset.b.c(), 0, 8, null)
     }
     if (o_2.J()) {
         o_2.R()

@@ -87,14 +87,14 @@ class MotorcycleSysaRaPresenter(
      * Every main-state outcome that is not c_2 becomes Unit, so callers cannot tell why the active
      * booking is missing.
      */
-    private suspend fun loadActiveBooking(): B2.a_2<Unit, ActiveBooking> = onBackground {
+    private suspend fun loadActiveBooking(): arrow.core.Either<Unit, ActiveBooking> = onBackground {
         when (val mainState = loadMainState()) {
-            is B2.a_2.c_2 -> mainState.d().toActiveBooking()
-            is B2.a_2.b_2 -> B2.b_2.a(Unit)
+            is arrow.core.Either.c_2 -> mainState.d().toActiveBooking()
+            is arrow.core.Either.b_2 -> B2.b_2.a(Unit)
         }
     }
 
-    private suspend fun loadBookingWithMotorcycle(bookingId: String): B2.a_2<Status, BookingWithMotorcycle> = onBackground {
+    private suspend fun loadBookingWithMotorcycle(bookingId: String): arrow.core.Either<Status, BookingWithMotorcycle> = onBackground {
         getBookingWithMotorcycleUseCase.execute(bookingId)
     }
 
@@ -103,29 +103,29 @@ class MotorcycleSysaRaPresenter(
      * FinishedTripEventData("Paused", "v1"), and any other state returns whichever lookup failed
      * first.
      */
-    private fun bookingScreenAndVehicle(mainState: BookingState): B2.a_2<Unit, FinishedTripEventData> {
+    private fun bookingScreenAndVehicle(mainState: BookingState): arrow.core.Either<Unit, FinishedTripEventData> {
         return when (val screen = screenForState(mainState)) {
-            is B2.a_2.c_2 -> when (val vehicle = vehicleForState(mainState)) {
-                is B2.a_2.c_2 -> B2.a_2.c_2(
+            is arrow.core.Either.c_2 -> when (val vehicle = vehicleForState(mainState)) {
+                is arrow.core.Either.c_2 -> arrow.core.Either.c_2(
                     FinishedTripEventData(
                         screen.d(),
                         vehicle.d()
                     )
                 )
-                is B2.a_2.b_2 -> vehicle
+                is arrow.core.Either.b_2 -> vehicle
             }
-            is B2.a_2.b_2 -> screen
+            is arrow.core.Either.b_2 -> screen
         }
     }
 
-    private suspend fun loadMainState(): B2.a_2<BookingState, BookingState> = onBackground {
+    private suspend fun loadMainState(): arrow.core.Either<BookingState, BookingState> = onBackground {
         getMainStateUseCase.getMainState()
     }
 
     /**
      * These strings are the screen values sent in analytics events. Other states return Unit.
      */
-    private fun screenForState(mainState: BookingState): B2.a_2<Unit, String> {
+    private fun screenForState(mainState: BookingState): arrow.core.Either<Unit, String> {
         return when (mainState) {
             is BookingState.TripPaused -> B2.b_2.b("Paused")
             is BookingState.TripActivated -> B2.b_2.b("Intrip")
@@ -133,7 +133,7 @@ class MotorcycleSysaRaPresenter(
         }
     }
 
-    private fun vehicleForState(mainState: BookingState): B2.a_2<Unit, String> {
+    private fun vehicleForState(mainState: BookingState): arrow.core.Either<Unit, String> {
         return when (mainState) {
             is BookingState.TripActivated -> B2.b_2.b(mainState.vehicleId)
             is BookingState.TripPaused -> B2.b_2.b(mainState.vehicleId)
@@ -174,7 +174,7 @@ class MotorcycleSysaRaPresenter(
         }
     }
 
-    private suspend fun openStorage(vehicleId: String): B2.a_2<Result, Unit> = onBackground {
+    private suspend fun openStorage(vehicleId: String): arrow.core.Either<Result, Unit> = onBackground {
         openStorageMotorcycleUseCase.execute(vehicleId)
     }
 
@@ -186,19 +186,19 @@ class MotorcycleSysaRaPresenter(
         view?.showLoading()
 
         val vehicle = when (val mainState = loadMainState()) {
-            is B2.a_2.c_2 -> vehicleForState(mainState.d())
-            is B2.a_2.b_2 -> mainState
+            is arrow.core.Either.c_2 -> vehicleForState(mainState.d())
+            is arrow.core.Either.b_2 -> mainState
         }
         val opened = when (vehicle) {
-            is B2.a_2.c_2 -> openStorage(vehicle.d())
-            is B2.a_2.b_2 -> vehicle
+            is arrow.core.Either.c_2 -> openStorage(vehicle.d())
+            is arrow.core.Either.b_2 -> vehicle
         }
         when (opened) {
-            is B2.a_2.c_2 -> {
+            is arrow.core.Either.c_2 -> {
                 view?.hideLoading()
                 view?.showTripFinished()
             }
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.b_2 -> {
                 view?.hideLoading()
                 view?.showError()
             }
@@ -210,28 +210,28 @@ class MotorcycleSysaRaPresenter(
             view?.showLoading()
             // Turns the Unit outcome into MainStateUnavailable so both steps share one result
             // type.
-            val activeBooking: B2.a_2<PauseBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
-                is B2.a_2.c_2 -> B2.a_2.c_2(loaded.d())
-                is B2.a_2.b_2 -> B2.a_2.b_2(PauseBookingResult.MainStateUnavailable)
+            val activeBooking: arrow.core.Either<PauseBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
+                is arrow.core.Either.c_2 -> arrow.core.Either.c_2(loaded.d())
+                is arrow.core.Either.b_2 -> arrow.core.Either.b_2(PauseBookingResult.MainStateUnavailable)
             }
-            val paused: B2.a_2<PauseBookingResult, ActiveBooking> = when (activeBooking) {
-                is B2.a_2.c_2 -> {
+            val paused: arrow.core.Either<PauseBookingResult, ActiveBooking> = when (activeBooking) {
+                is arrow.core.Either.c_2 -> {
                     val booking = activeBooking.d()
                     // Tracked before the request, so the event is sent even when the pause does
                     // not go through.
                     Analytics.track(IntripEvent("Intrip", booking.vehicleId), tracker)
                     when (val result = pauseBooking(booking.id)) {
-                        is B2.a_2.c_2 -> B2.a_2.c_2(booking)
-                        is B2.a_2.b_2 -> result
+                        is arrow.core.Either.c_2 -> arrow.core.Either.c_2(booking)
+                        is arrow.core.Either.b_2 -> result
                     }
                 }
-                is B2.a_2.b_2 -> activeBooking
+                is arrow.core.Either.b_2 -> activeBooking
             }
             // The c_2 branch does not hide loading itself. showPausedState and showActivatedState
             // hide it when they render.
             when (paused) {
-                is B2.a_2.c_2 -> setMainStateToPaused(paused.d())
-                is B2.a_2.b_2 -> {
+                is arrow.core.Either.c_2 -> setMainStateToPaused(paused.d())
+                is arrow.core.Either.b_2 -> {
                     view?.hideLoading()
                     // PauseBookingFailed (Choice.First) shows the pause-accepted message.
                     // NotAllowed and MainStateUnavailable show the error.
@@ -248,25 +248,25 @@ class MotorcycleSysaRaPresenter(
     fun onResumeTrip() {
         perform {
             view?.showLoading()
-            val activeBooking: B2.a_2<ResumeBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
-                is B2.a_2.c_2 -> B2.a_2.c_2(loaded.d())
-                is B2.a_2.b_2 -> B2.a_2.b_2(ResumeBookingResult.MainStateUnavailable)
+            val activeBooking: arrow.core.Either<ResumeBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
+                is arrow.core.Either.c_2 -> arrow.core.Either.c_2(loaded.d())
+                is arrow.core.Either.b_2 -> arrow.core.Either.b_2(ResumeBookingResult.MainStateUnavailable)
             }
-            val resumed: B2.a_2<ResumeBookingResult, ActiveBooking> = when (activeBooking) {
-                is B2.a_2.c_2 -> {
+            val resumed: arrow.core.Either<ResumeBookingResult, ActiveBooking> = when (activeBooking) {
+                is arrow.core.Either.c_2 -> {
                     val booking = activeBooking.d()
                     // Tracked before the request, as in onPauseTrip.
                     Analytics.track(PausedEvent("Paused", booking.vehicleId), tracker)
                     when (val result = resumeBooking(booking.id)) {
-                        is B2.a_2.c_2 -> B2.a_2.c_2(booking)
-                        is B2.a_2.b_2 -> result
+                        is arrow.core.Either.c_2 -> arrow.core.Either.c_2(booking)
+                        is arrow.core.Either.b_2 -> result
                     }
                 }
-                is B2.a_2.b_2 -> activeBooking
+                is arrow.core.Either.b_2 -> activeBooking
             }
             when (resumed) {
-                is B2.a_2.c_2 -> setMainStateToActivated(resumed.d())
-                is B2.a_2.b_2 -> {
+                is arrow.core.Either.c_2 -> setMainStateToActivated(resumed.d())
+                is arrow.core.Either.b_2 -> {
                     view?.hideLoading()
                     // Only ResumeBookingSucceeded avoids the error view.
                     when (resumed.d()) {
@@ -282,10 +282,10 @@ class MotorcycleSysaRaPresenter(
     /**
      * The when has no else, so a new Choice value must be mapped here before this compiles.
      */
-    private suspend fun pauseBooking(bookingId: String): B2.a_2<PauseBookingResult, Unit> = onBackground {
+    private suspend fun pauseBooking(bookingId: String): arrow.core.Either<PauseBookingResult, Unit> = onBackground {
         when (val result = pauseBookingUseCase.execute(bookingId)) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> B2.a_2.b_2(
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(
                 when (result.d()) {
                     Choice.Second -> PauseBookingResult.PauseBookingNotAllowed
                     Choice.First -> PauseBookingResult.PauseBookingFailed
@@ -298,10 +298,10 @@ class MotorcycleSysaRaPresenter(
     /**
      * Mode values other than Eco and Express map to ResumeBookingFailed.
      */
-    private suspend fun resumeBooking(bookingId: String): B2.a_2<ResumeBookingResult, Unit> = onBackground {
+    private suspend fun resumeBooking(bookingId: String): arrow.core.Either<ResumeBookingResult, Unit> = onBackground {
         when (val result = resumeBookingUseCase.execute(bookingId)) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> B2.a_2.b_2(
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(
                 when (result.d()) {
                     Mode.Eco -> ResumeBookingResult.ResumeBookingSucceeded
                     Mode.Express -> ResumeBookingResult.ResumeBookingNotAllowed
@@ -319,7 +319,7 @@ class MotorcycleSysaRaPresenter(
     private fun renderMotorcycle(bookingId: String) {
         perform {
             when (val result = loadBookingWithMotorcycle(bookingId)) {
-                is B2.a_2.c_2 -> {
+                is arrow.core.Either.c_2 -> {
                     val bookingWithMotorcycle = result.d()
                     view?.clearDetails()
                     // The booking-id slot shows the licence plate, not the booking id.
@@ -328,7 +328,7 @@ class MotorcycleSysaRaPresenter(
                     view?.showMotorcycleModel(bookingWithMotorcycle.motorcycleModel)
                     view?.showRangeAndFuel(bookingWithMotorcycle.motorcycleRange, bookingWithMotorcycle.motorcycleGauge)
                 }
-                is B2.a_2.b_2 -> vA.a_2.a.c("Error getting booking $bookingId: ${result.d()}")
+                is arrow.core.Either.b_2 -> timber.log.Timber.a.c("Error getting booking $bookingId: ${result.d()}")
             }
         }
     }
@@ -382,15 +382,15 @@ class MotorcycleSysaRaPresenter(
      */
     private suspend fun trackFinishTrip() {
         val screenAndVehicle = when (val mainState = loadMainState()) {
-            is B2.a_2.c_2 -> bookingScreenAndVehicle(mainState.d())
-            is B2.a_2.b_2 -> mainState
+            is arrow.core.Either.c_2 -> bookingScreenAndVehicle(mainState.d())
+            is arrow.core.Either.b_2 -> mainState
         }
         when (screenAndVehicle) {
-            is B2.a_2.c_2 -> {
+            is arrow.core.Either.c_2 -> {
                 val bookingScreenVehicle = screenAndVehicle.d()
                 Analytics.track(FinishTripEvent(bookingScreenVehicle.screen, bookingScreenVehicle.vehicleId), tracker)
             }
-            is B2.a_2.b_2 -> checkReceiver(this)
+            is arrow.core.Either.b_2 -> checkReceiver(this)
         }
     }
 
@@ -400,12 +400,12 @@ class MotorcycleSysaRaPresenter(
      */
     private fun trackFinishTripConfirmationDialogEvent(viewName: String) = backgroundWork {
         val screen = when (val mainState = loadMainState()) {
-            is B2.a_2.c_2 -> screenForState(mainState.d())
-            is B2.a_2.b_2 -> mainState
+            is arrow.core.Either.c_2 -> screenForState(mainState.d())
+            is arrow.core.Either.b_2 -> mainState
         }
         when (screen) {
-            is B2.a_2.c_2 -> Analytics.track(UserTapsOnEvent(screen.d(), viewName), tracker)
-            is B2.a_2.b_2 -> vA.a_2.a.c("Unexpected Main State")
+            is arrow.core.Either.c_2 -> Analytics.track(UserTapsOnEvent(screen.d(), viewName), tracker)
+            is arrow.core.Either.b_2 -> timber.log.Timber.a.c("Unexpected Main State")
         }
     }
 

@@ -1,6 +1,6 @@
 package sytanor
 
-import B2.a_2
+import arrow.core.Either as a_2
 import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.ValueFormat
 import app.projectconfiguration.ProjectConfigurationRepository

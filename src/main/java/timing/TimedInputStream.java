@@ -1,11 +1,11 @@
 package timing;
 
-import hb.g_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import mb.l_2;
+import com.google.firebase.perf.util.Timer;
 
 /** This class wraps an InputStream to record the timing of bytes being read. */
 public final class TimedInputStream extends InputStream {
@@ -15,8 +15,8 @@ public final class TimedInputStream extends InputStream {
    * the current timer reading, is logged through NetworkMetricsUtil and is rethrown unchanged.
    */
   private final InputStream delegate;
-  private final g_2 metrics;
-  private final l_2 timer;
+  private final NetworkRequestMetricBuilder metrics;
+  private final Timer timer;
   /**
    * -1 means nothing has been counted yet; close only passes the count once it has changed.
    */
@@ -28,7 +28,7 @@ public final class TimedInputStream extends InputStream {
   private long readEndTime = -1;
   private long readStartTime;
 
-  public TimedInputStream(InputStream delegate, g_2 metrics, l_2 timer) {
+  public TimedInputStream(InputStream delegate, NetworkRequestMetricBuilder metrics, Timer timer) {
     this.timer = timer;
     this.delegate = delegate;
     this.metrics = metrics;

@@ -1,11 +1,11 @@
 package timing;
 
-import hb.g_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-import mb.l_2;
+import com.google.firebase.perf.util.Timer;
 
 /**
  * This class records metrics of bytes written and initiation/close time of the stream on underlying
@@ -14,14 +14,14 @@ import mb.l_2;
 public final class TimedOutputStream extends OutputStream {
 
   private final OutputStream delegate;
-  private final l_2 timer;
+  private final Timer timer;
   /**
    * -1 means nothing written yet; close passes the count only after at least one write.
    */
   long bytesWritten = -1;
-  g_2 metrics;
+  NetworkRequestMetricBuilder metrics;
 
-  public TimedOutputStream(OutputStream delegate, g_2 metrics, l_2 timer) {
+  public TimedOutputStream(OutputStream delegate, NetworkRequestMetricBuilder metrics, Timer timer) {
     this.delegate = delegate;
     this.metrics = metrics;
     this.timer = timer;

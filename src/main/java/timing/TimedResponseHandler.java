@@ -1,10 +1,10 @@
 package timing;
 
-import hb.g_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
 import java.io.IOException;
 
-import mb.l_2;
+import com.google.firebase.perf.util.Timer;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ResponseHandler;
@@ -19,9 +19,9 @@ import org.apache.http.client.ResponseHandler;
 public class TimedResponseHandler<T> implements ResponseHandler<T> {
 
   private final ResponseHandler<? extends T> delegate;
-  private final l_2 timer;
+  private final Timer timer;
 
-  private final g_2 metrics;
+  private final NetworkRequestMetricBuilder metrics;
 
   /**
    * Constructor for this class
@@ -31,7 +31,7 @@ public class TimedResponseHandler<T> implements ResponseHandler<T> {
    * @param metrics value accumulator
    */
   public TimedResponseHandler(ResponseHandler<? extends T> delegate,
-      l_2 timer, g_2 metrics) {
+      Timer timer, NetworkRequestMetricBuilder metrics) {
     this.delegate = delegate;
     this.timer = timer;
     this.metrics = metrics;

@@ -1,6 +1,6 @@
 package welritor
 
-import U.l_2
+import androidx.compose.runtime.Composer as l_2
 import U.o_2
 import app.callbacks.c_2
 import cydaza.ui.SSOCompleteAccountScreen

@@ -1,6 +1,6 @@
 package app.auth
 
-import B2.a_2
+import arrow.core.Either as a_2
 import authdata.PassStateRepository
 import passes.state.PassStatus
 import authmodel.SetPasswordAction

@@ -16,9 +16,9 @@ class BasketRepositoryImpl(
      * Confirms the basket through purchasesApi, not basketApi. A throw from the API call becomes a
      * failure result.
      */
-    override fun loadBasket(basketId: String): B2.a_2<BasketError, Unit> {
+    override fun loadBasket(basketId: String): arrow.core.Either<BasketError, Unit> {
         // Catching Throwable turns every failure, including Errors, into a result value.
-        val result: B2.a_2<Throwable, Unit> = try {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             purchasesApi.purchaseBasket(basketId)
             B2.b_2.b(Unit)
         } catch (e: Throwable) {
@@ -27,10 +27,10 @@ class BasketRepositoryImpl(
         // The return type narrows the error side to BasketError, so the caught Throwable is only
         // logged.
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error confirming basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error confirming basket $basketId. Error: $error")
                 // Errors that are not AppException, or whose code is not listed, fall to Unknown.
                 // Codes are compared as exact strings, so leading zeros matter.
                 val err = when ((error as? AppException)?.code) {
@@ -45,7 +45,7 @@ class BasketRepositoryImpl(
                     "967" -> BasketError.ErrorCode967
                     else -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
@@ -53,18 +53,18 @@ class BasketRepositoryImpl(
     /**
      * Pack, pass and subscription adds share one error mapping; change all three together.
      */
-    override fun addPackToBasket(basketId: String, packId: String): B2.a_2<BasketError, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun addPackToBasket(basketId: String, packId: String): arrow.core.Either<BasketError, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addPackToBasket(basketId, packId)
             B2.b_2.b(Unit)
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error adding a pack $packId to basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error adding a pack $packId to basket $basketId. Error: $error")
                 // NotFoundError is tested before the code check, so it maps to NotFound whatever
                 // code it carries.
                 val err = when {
@@ -72,69 +72,69 @@ class BasketRepositoryImpl(
                     (error as? AppException)?.code == "930" -> BasketError.ErrorCode930
                     else -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
 
-    override fun addPassToBasket(basketId: String, passId: String): B2.a_2<BasketError, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun addPassToBasket(basketId: String, passId: String): arrow.core.Either<BasketError, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addPassToBasket(basketId, passId)
             B2.b_2.b(Unit)
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error adding pass $passId to basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error adding pass $passId to basket $basketId. Error: $error")
                 // Same mapping as addPackToBasket: NotFound first, then code 930, else Unknown.
                 val err = when {
                     error is NotFoundError -> BasketError.NotFound
                     (error as? AppException)?.code == "930" -> BasketError.ErrorCode930
                     else -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
 
-    override fun addSubscriptionToBasket(basketId: String, subscriptionId: String): B2.a_2<BasketError, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun addSubscriptionToBasket(basketId: String, subscriptionId: String): arrow.core.Either<BasketError, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addSubscriptionToBasket(basketId, subscriptionId)
             B2.b_2.b(Unit)
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error adding subscription $subscriptionId to basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error adding subscription $subscriptionId to basket $basketId. Error: $error")
                 // Same mapping as the pack and pass adds.
                 val err = when {
                     error is NotFoundError -> BasketError.NotFound
                     (error as? AppException)?.code == "930" -> BasketError.ErrorCode930
                     else -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
 
-    override fun addVoucherToBasket(basketId: String, voucherId: String): B2.a_2<BasketError, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun addVoucherToBasket(basketId: String, voucherId: String): arrow.core.Either<BasketError, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addVoucherToBasket(basketId, voucherId)
             B2.b_2.b(Unit)
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error adding voucher $voucherId to basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error adding voucher $voucherId to basket $basketId. Error: $error")
                 // Voucher codes form their own set. For example, "001" maps to ErrorCode001, while
                 // "930" gives Unknown here.
                 val err = when ((error as? AppException)?.code) {
@@ -147,13 +147,13 @@ class BasketRepositoryImpl(
                     "952" -> BasketError.ErrorCode952
                     else -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
 
-    override fun createBasket(): B2.a_2<BasketError, BasketDataModel> {
-        val result: B2.a_2<Throwable, BasketDataModel> = try {
+    override fun createBasket(): arrow.core.Either<BasketError, BasketDataModel> {
+        val result: arrow.core.Either<Throwable, BasketDataModel> = try {
             // Mapping runs inside the try, so a failure in BasketMapper is also reported as a
             // BasketError.
             B2.b_2.b(BasketMapper.toBasket(basketApi.createBasket()))
@@ -161,56 +161,56 @@ class BasketRepositoryImpl(
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error creating basket. Error: $error")
+                timber.log.Timber.a.c("Basket - Error creating basket. Error: $error")
                 // Only code 927 is singled out; every other creation failure is Unknown.
                 val err = if((error as? AppException)?.code == "927") BasketError.ErrorCode927 else BasketError.Unknown
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
-    override fun getBasket(basketId: String): B2.a_2<BasketError, BasketDataModel> {
-        val result: B2.a_2<Throwable, BasketDataModel> = try {
+    override fun getBasket(basketId: String): arrow.core.Either<BasketError, BasketDataModel> {
+        val result: arrow.core.Either<Throwable, BasketDataModel> = try {
             B2.b_2.b(BasketMapper.toBasket(basketApi.getBasket(basketId)))
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error getting basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error getting basket $basketId. Error: $error")
                 // NotFoundError maps to NotFound; everything else is Unknown.
                 val err = when (error) {
                     is NotFoundError -> BasketError.NotFound
                     else             -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }
 
-    override fun removeVoucherFromBasket(basketId: String, voucherId: String): B2.a_2<BasketError, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try {
+    override fun removeVoucherFromBasket(basketId: String, voucherId: String): arrow.core.Either<BasketError, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.removeVoucherFromBasket(basketId, voucherId)
             B2.b_2.b(Unit)
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Basket - Error removing voucher $voucherId in basket $basketId. Error: $error")
+                timber.log.Timber.a.c("Basket - Error removing voucher $voucherId in basket $basketId. Error: $error")
                 // A missing resource is reported here as VoucherRemoveFailed, not NotFound as in
                 // the get and add calls.
                 val err = when (error) {
                     is NotFoundError -> BasketError.VoucherRemoveFailed
                     else             -> BasketError.Unknown
                 }
-                B2.a_2.b_2(err)
+                arrow.core.Either.b_2(err)
             }
         }
     }

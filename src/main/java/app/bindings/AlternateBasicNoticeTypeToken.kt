@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.AlternateBasicNotice
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so AlternateBasicNotice survives erasure as the superclass type argument.

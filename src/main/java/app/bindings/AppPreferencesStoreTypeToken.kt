@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.offline.AppPreferencesStore
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so AppPreferencesStore survives erasure as the superclass type argument.

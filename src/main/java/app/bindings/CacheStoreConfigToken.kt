@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.format.DateFormatter
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps DateFormatter readable at runtime despite generic type erasure.

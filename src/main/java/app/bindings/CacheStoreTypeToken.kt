@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification.push.AllPushNotificationRenderer
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures AllPushNotificationRenderer as a generic superclass argument, so it survives erasure.

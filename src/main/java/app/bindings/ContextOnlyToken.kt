@@ -1,7 +1,7 @@
 package app.bindings
 
 import android.content.Context
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * This named subclass captures Context as a type argument that survives erasure.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.profile5.ProfileUseCase
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures ProfileUseCase in the superclass signature, readable at runtime despite erasure.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.devices.DeviceRepository
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so DeviceRepository survives erasure as the superclass type argument.

@@ -2,9 +2,9 @@ package app.bindings
 
 import app.devices.DeviceRepository
 import app.devices.DeviceRepositoryImpl
-import hh.d_2
-import mh.JVMTypeToken
-import mh.typeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 import seat.code.galnotec.api.devices.DevicesApi
 
 /**
@@ -13,7 +13,7 @@ import seat.code.galnotec.api.devices.DevicesApi
 internal val devicesApiBinding: d_2.() -> DeviceRepository = {
     // Resolve the DevicesApi through a generic type token, without a tag.
     val api: DevicesApi = b().E(
-        mh.d_2(typeToken(DevicesApiTypeToken().superType) as JVMTypeToken<DevicesApi>, DevicesApi::class.java),
+        org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DevicesApiTypeToken().superType) as JVMTypeToken<DevicesApi>, DevicesApi::class.java),
         null
     )
     DeviceRepositoryImpl(api)

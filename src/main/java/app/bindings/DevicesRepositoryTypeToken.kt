@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.push.devices.DevicesRepository
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so DevicesRepository survives erasure as the superclass type argument.

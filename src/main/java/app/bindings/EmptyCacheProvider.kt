@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.push.devices.FirebaseTokenSource
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 
 /**
  * Ignores the provider and returns a new FirebaseTokenSource on every call.

@@ -2,9 +2,9 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.ExpirationDaysNotice
-import hh.d_2
-import mh.JVMTypeToken
-import mh.typeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new
@@ -13,7 +13,7 @@ import mh.typeToken
 internal val expirationDaysNoticeBinding: d_2.() -> ExpirationDaysNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = b().E(
-        mh.d_2(typeToken(ExpirationDaysNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+        org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ExpirationDaysNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )
     ExpirationDaysNotice(

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.push.devices.FirebaseTokenSource
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so FirebaseTokenSource survives erasure as the superclass type argument.

@@ -2,9 +2,9 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.NotificationF
-import hh.d_2
-import mh.JVMTypeToken
-import mh.typeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new NotificationF.
@@ -12,7 +12,7 @@ import mh.typeToken
 internal val notificationFBinding: d_2.() -> NotificationF = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = b().E(
-        mh.d_2(typeToken(NotificationFContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+        org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(NotificationFContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )
     NotificationF(

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.format.DateFormatter
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so DateFormatter survives erasure as the superclass type argument.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.NotificationK
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so NotificationK survives erasure as the superclass type argument.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import android.content.Context
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Records Context in the superclass signature, so the type survives erasure at runtime.

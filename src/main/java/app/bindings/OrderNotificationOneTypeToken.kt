@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notifications4.OrderNotificationOne
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so OrderNotificationOne survives erasure as the superclass type argument.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notifications4.OrderNotificationThree
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so OrderNotificationThree survives erasure as the superclass type argument.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notifications4.OrderNotificationTwo
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so OrderNotificationTwo survives erasure as the superclass type argument.

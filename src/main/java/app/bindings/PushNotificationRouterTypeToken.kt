@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification4.PushNotificationRouter
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so PushNotificationRouter survives erasure as the superclass type argument.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.format.DateFormatter
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps DateFormatter as a type argument that is readable despite erasure.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import android.content.Context
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures Context in the generic superclass signature, so it survives erasure at runtime.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.NoDataAltNotice
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures NoDataAltNotice as a generic superclass argument that survives erasure.

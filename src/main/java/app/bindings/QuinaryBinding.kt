@@ -3,8 +3,8 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.ReservationDateNotice
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 // Provider; each dependency is looked up in the container by its generic type token
@@ -16,11 +16,11 @@ internal object QuinaryBinding : (d_2) -> ReservationDateNotice {
     override fun invoke(b: d_2) =
         ReservationDateNotice(
             b.b().E(
-                mh.d_2(r_2.d(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
             b.b().E(
-                mh.d_2(r_2.d(QuinaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(QuinaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

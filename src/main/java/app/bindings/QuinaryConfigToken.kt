@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.format.DateFormatter
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures DateFormatter as a type argument that stays visible at runtime despite erasure.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.NotificationA
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures NotificationA in the superclass signature, so it survives generic erasure.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.ReservationEndNotice
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so ReservationEndNotice survives erasure as the superclass type argument.

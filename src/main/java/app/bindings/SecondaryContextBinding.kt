@@ -2,8 +2,8 @@ package app.bindings
 
 import android.content.Context
 import app.notifications4.OrderNotificationTwo
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 // Provider; each dependency is looked up in the container by its generic type token
@@ -15,7 +15,7 @@ internal object SecondaryContextBinding : (d_2) -> OrderNotificationTwo {
     override fun invoke(b: d_2) =
         OrderNotificationTwo(
             b.b().E(
-                mh.d_2(r_2.d(SecondaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SecondaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
         )

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.push.devices.FirebaseTokenSource
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures FirebaseTokenSource in the superclass signature, so it stays visible after erasure.

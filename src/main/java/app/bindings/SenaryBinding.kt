@@ -2,8 +2,8 @@ package app.bindings
 
 import app.profile5.ProfileUseCase
 import app.push.devices.DevicesRepository
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 // Provider; each dependency is looked up in the container by its generic type token
@@ -15,7 +15,7 @@ internal object SenaryBinding : (d_2) -> ProfileUseCase {
     override fun invoke(b: d_2) =
         ProfileUseCase(
             b.b().E(
-                mh.d_2(r_2.d(SenaryTokenA().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java),
+                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SenaryTokenA().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java),
                 null,
             ) as DevicesRepository,
         )

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.push.devices.DevicesRepository
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures DevicesRepository as a generic superclass argument, readable at runtime despite

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.NoDataNotice
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps NoDataNotice in the superclass signature, so it survives type erasure.

@@ -3,8 +3,8 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.NotificationI
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 // Provider; each dependency is looked up in the container by its generic type token
@@ -16,11 +16,11 @@ internal object SeptenaryBinding : (d_2) -> NotificationI {
     override fun invoke(b: d_2) =
         NotificationI(
             b.b().E(
-                mh.d_2(r_2.d(SeptenaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SeptenaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
             b.b().E(
-                mh.d_2(r_2.d(SeptenaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SeptenaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

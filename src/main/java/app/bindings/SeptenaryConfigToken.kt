@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.format.DateFormatter
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * This named subclass keeps DateFormatter readable at runtime despite generic erasure.

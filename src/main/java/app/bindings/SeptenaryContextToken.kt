@@ -1,7 +1,7 @@
 package app.bindings
 
 import android.content.Context
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures Context as a type argument that survives erasure through the superclass signature.

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.NotificationD
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures NotificationD in the generic superclass signature, so it survives erasure.

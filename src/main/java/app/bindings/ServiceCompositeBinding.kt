@@ -5,9 +5,9 @@ import app.offline.AppPreferencesStore
 import app.push.devices.DevicesRepository
 import app.push.devices.DevicesRepositoryImpl
 import app.push.devices.FirebaseTokenSource
-import hh.d_2
-import mh.JVMTypeToken
-import mh.typeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 /**
  * All three lookups run before construction, so if any of them throws, no DevicesRepositoryImpl is
@@ -17,15 +17,15 @@ import mh.typeToken
 internal val serviceCompositeBinding: d_2.() -> DevicesRepository = {
     // Each dependency is resolved through its own generic type token, without a tag.
     val deviceRepository: DeviceRepository = b().E(
-        mh.d_2(typeToken(DeviceRepositoryTypeToken().superType) as JVMTypeToken<DeviceRepository>, DeviceRepository::class.java),
+        org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DeviceRepositoryTypeToken().superType) as JVMTypeToken<DeviceRepository>, DeviceRepository::class.java),
         null
     )
     val appPreferencesStore: AppPreferencesStore = b().E(
-        mh.d_2(typeToken(AppPreferencesStoreTypeToken().superType) as JVMTypeToken<AppPreferencesStore>, AppPreferencesStore::class.java),
+        org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AppPreferencesStoreTypeToken().superType) as JVMTypeToken<AppPreferencesStore>, AppPreferencesStore::class.java),
         null
     )
     val firebaseTokenSource: FirebaseTokenSource = b().E(
-        mh.d_2(typeToken(FirebaseTokenSourceTypeToken().superType) as JVMTypeToken<FirebaseTokenSource>, FirebaseTokenSource::class.java),
+        org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(FirebaseTokenSourceTypeToken().superType) as JVMTypeToken<FirebaseTokenSource>, FirebaseTokenSource::class.java),
         null
     )
     DevicesRepositoryImpl(

@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.notification5.StationReservationNotice
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so StationReservationNotice survives erasure as the superclass type argument.

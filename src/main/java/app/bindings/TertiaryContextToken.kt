@@ -1,7 +1,7 @@
 package app.bindings
 
 import android.content.Context
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing records Context in the superclass signature, keeping it visible despite erasure.

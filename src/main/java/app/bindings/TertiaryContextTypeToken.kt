@@ -1,7 +1,7 @@
 package app.bindings
 
 import app.profile5.ProfileStore
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures ProfileStore as a type argument that is readable at runtime despite erasure.

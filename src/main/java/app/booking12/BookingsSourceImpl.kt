@@ -1,8 +1,8 @@
 package app.booking12
 
-import U1.A_2
+import androidx.paging.PagingData as A_2
 import app.bookings.paging.BookingsPagerBase
-import bg.e_2
+import kotlinx.coroutines.flow.Flow as e_2
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingsSortType

@@ -1,6 +1,6 @@
 package app.booking14
 
-import B2.a_2
+import arrow.core.Either as a_2
 import app.booking13.BookingCreator
 import app.booking.domain.Booking
 import app.booking.domain.Outcome

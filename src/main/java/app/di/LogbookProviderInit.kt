@@ -1,6 +1,6 @@
 package app.di
 
-import Yf.d0_2
+import kotlinx.coroutines.Dispatchers as d0_2
 import analytics.Tracker
 import app.config.requireFeatures
 import app.domain.usecase.GetBookingDatesUseCase

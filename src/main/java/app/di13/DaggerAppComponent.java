@@ -96,7 +96,7 @@ import com.solraria.kaas.library.internal.injection.ServiceFactory;
 import com.solraria.kaas.library.internal.injection.MouseVehicleDataControllerFactory;
 import com.solraria.kaas.library.internal.injection.ClientDeviceRepositoryFactory;
 
-import se.c_2;
+import javax.inject.Provider;
 
 /**
  * Entry point for the component: call builder(), pass an AppModule through module(), then build().
@@ -115,55 +115,55 @@ public final class DaggerAppComponent {
 
     private final AppModule appModule;
 
-    private c_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private c_2<SettingsStore> settingsStoreProvider;
+    private Provider<SettingsStore> settingsStoreProvider;
 
-    private c_2<ConfigStore> configStoreProvider;
+    private Provider<ConfigStore> configStoreProvider;
 
-    private c_2<BleConnectionConfig> bleConnectionConfigProvider;
+    private Provider<BleConnectionConfig> bleConnectionConfigProvider;
 
-    private c_2<SessionState> sessionStateProvider;
+    private Provider<SessionState> sessionStateProvider;
 
-    private c_2<ConnectionSource> connectionSourceProvider;
+    private Provider<ConnectionSource> connectionSourceProvider;
 
-    private c_2<BluetoothConnection> bluetoothConnectionProvider;
+    private Provider<BluetoothConnection> bluetoothConnectionProvider;
 
-    private c_2<ClientConfig> clientConfigProvider;
+    private Provider<ClientConfig> clientConfigProvider;
 
-    private c_2<SecurityControllerHolder.ControllerBuilder> controllerBuilderProvider;
+    private Provider<SecurityControllerHolder.ControllerBuilder> controllerBuilderProvider;
 
-    private c_2<SecurityController> securityControllerProvider;
+    private Provider<SecurityController> securityControllerProvider;
 
-    private c_2<CertificatePinner> certificatePinnerProvider;
+    private Provider<CertificatePinner> certificatePinnerProvider;
 
-    private c_2<RepositoryFactory.Builder> repositoryFactoryBuilderProvider;
+    private Provider<RepositoryFactory.Builder> repositoryFactoryBuilderProvider;
 
-    private c_2<RepositoryFactory> repositoryFactoryProvider;
+    private Provider<RepositoryFactory> repositoryFactoryProvider;
 
-    private c_2<RestApi> restApiProvider;
+    private Provider<RestApi> restApiProvider;
 
-    private c_2<VirtualKeyRepository> virtualKeyRepositoryProvider;
+    private Provider<VirtualKeyRepository> virtualKeyRepositoryProvider;
 
-    private c_2<EcuMessageRepository> ecuMessageRepositoryProvider;
+    private Provider<EcuMessageRepository> ecuMessageRepositoryProvider;
 
-    private c_2<EcuCommandRepository> ecuCommandRepositoryProvider;
+    private Provider<EcuCommandRepository> ecuCommandRepositoryProvider;
 
-    private c_2<DefaultChallengeSigner> serviceProvider;
+    private Provider<DefaultChallengeSigner> serviceProvider;
 
-    private c_2<RtcSyncRepository> rtcSyncRepositoryProvider;
+    private Provider<RtcSyncRepository> rtcSyncRepositoryProvider;
 
-    private c_2<KeyBlobStore> keyBlobStoreProvider;
+    private Provider<KeyBlobStore> keyBlobStoreProvider;
 
-    private c_2<KeylessTokenInfo> keylessTokenInfoProvider;
+    private Provider<KeylessTokenInfo> keylessTokenInfoProvider;
 
-    private c_2<TokenCache> tokenCacheProvider;
+    private Provider<TokenCache> tokenCacheProvider;
 
-    private c_2<Channel> channelProvider;
+    private Provider<Channel> channelProvider;
 
-    private c_2<Channel> rcChannelProvider;
+    private Provider<Channel> rcChannelProvider;
 
-    private c_2<ClientDeviceService> clientDeviceServiceProvider;
+    private Provider<ClientDeviceService> clientDeviceServiceProvider;
 
     /**
      * The module is kept because isReady() reads through it on every call, and it is passed on so
@@ -204,39 +204,39 @@ public final class DaggerAppComponent {
       // a line above its dependencies would pass null. For example, restApiProvider needs
       // repositoryFactoryProvider, which needs repositoryFactoryBuilderProvider, which needs
       // certificatePinnerProvider.
-      this.contextProvider = ud.c_2.a(ContextFactory.create(appModuleParam));
-      this.settingsStoreProvider = ud.c_2.a(SettingsStoreFactory.create(contextProvider));
-      this.configStoreProvider = ud.c_2.a(ConfigStoreFactory.create(contextProvider));
+      this.contextProvider = dagger.internal.DoubleCheck.a(ContextFactory.create(appModuleParam));
+      this.settingsStoreProvider = dagger.internal.DoubleCheck.a(SettingsStoreFactory.create(contextProvider));
+      this.configStoreProvider = dagger.internal.DoubleCheck.a(ConfigStoreFactory.create(contextProvider));
       // Factories created without arguments, like this one, the connection source, the key blob
       // store and both channel factories, depend on no other provider, so only their own later
       // users constrain their position.
-      this.bleConnectionConfigProvider = ud.c_2.a(BleConnectionConfigFactory.create());
-      this.sessionStateProvider = ud.c_2.a(CommandBindingFactory.create(appModuleParam, bleConnectionConfigProvider));
-      this.connectionSourceProvider = ud.c_2.a(ConnectionSourceFactory.create());
-      this.bluetoothConnectionProvider = ud.c_2.a(ResourceBindingFactory.create(appModuleParam, connectionSourceProvider));
-      this.clientConfigProvider = ud.c_2.a(ClientConfigFactory.create(appModuleParam));
-      this.controllerBuilderProvider = ud.c_2.a(SecurityClientFactory.create(appModuleParam));
-      this.securityControllerProvider = ud.c_2.a(SecurityControllerFactory.create(appModuleParam, controllerBuilderProvider));
-      this.certificatePinnerProvider = ud.c_2.a(HttpClientFactory.create(appModuleParam));
-      this.repositoryFactoryBuilderProvider = ud.c_2.a(RepositoryConfigFactory.create(appModuleParam, certificatePinnerProvider));
-      this.repositoryFactoryProvider = ud.c_2.a(RepositoryHubFactory.create(appModuleParam, repositoryFactoryBuilderProvider));
-      this.restApiProvider = ud.c_2.a(RestApiFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.virtualKeyRepositoryProvider = ud.c_2.a(VirtualKeyRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.ecuMessageRepositoryProvider = ud.c_2.a(EcuMessageRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.ecuCommandRepositoryProvider = ud.c_2.a(EcuCommandRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.serviceProvider = ud.c_2.a(ServiceFactory.create(appModuleParam));
-      this.rtcSyncRepositoryProvider = ud.c_2.a(RtcSyncRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.keyBlobStoreProvider = ud.c_2.a(KeyBlobStoreFactory.create());
+      this.bleConnectionConfigProvider = dagger.internal.DoubleCheck.a(BleConnectionConfigFactory.create());
+      this.sessionStateProvider = dagger.internal.DoubleCheck.a(CommandBindingFactory.create(appModuleParam, bleConnectionConfigProvider));
+      this.connectionSourceProvider = dagger.internal.DoubleCheck.a(ConnectionSourceFactory.create());
+      this.bluetoothConnectionProvider = dagger.internal.DoubleCheck.a(ResourceBindingFactory.create(appModuleParam, connectionSourceProvider));
+      this.clientConfigProvider = dagger.internal.DoubleCheck.a(ClientConfigFactory.create(appModuleParam));
+      this.controllerBuilderProvider = dagger.internal.DoubleCheck.a(SecurityClientFactory.create(appModuleParam));
+      this.securityControllerProvider = dagger.internal.DoubleCheck.a(SecurityControllerFactory.create(appModuleParam, controllerBuilderProvider));
+      this.certificatePinnerProvider = dagger.internal.DoubleCheck.a(HttpClientFactory.create(appModuleParam));
+      this.repositoryFactoryBuilderProvider = dagger.internal.DoubleCheck.a(RepositoryConfigFactory.create(appModuleParam, certificatePinnerProvider));
+      this.repositoryFactoryProvider = dagger.internal.DoubleCheck.a(RepositoryHubFactory.create(appModuleParam, repositoryFactoryBuilderProvider));
+      this.restApiProvider = dagger.internal.DoubleCheck.a(RestApiFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.virtualKeyRepositoryProvider = dagger.internal.DoubleCheck.a(VirtualKeyRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.a(EcuMessageRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.ecuCommandRepositoryProvider = dagger.internal.DoubleCheck.a(EcuCommandRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.serviceProvider = dagger.internal.DoubleCheck.a(ServiceFactory.create(appModuleParam));
+      this.rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.a(RtcSyncRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.keyBlobStoreProvider = dagger.internal.DoubleCheck.a(KeyBlobStoreFactory.create());
       // Left unscoped, unlike the other bindings.
       this.keylessTokenInfoProvider = KeylessTokenInfoFactory.create(contextProvider, rtcSyncRepositoryProvider, settingsStoreProvider);
       // keylessTokenInfoProvider must already be assigned here because the token cache factory
       // takes it as input.
-      this.tokenCacheProvider = ud.c_2.a(TimeSourceFactory.create(appModuleParam, keylessTokenInfoProvider));
+      this.tokenCacheProvider = dagger.internal.DoubleCheck.a(TimeSourceFactory.create(appModuleParam, keylessTokenInfoProvider));
       // Both channels are bound as Channel and are told apart only by field. Passing
       // channelProvider where rcChannelProvider is expected would still compile.
-      this.channelProvider = ud.c_2.a(RabbitVehicleDataControllerFactory.create(appModuleParam, ChannelFactory.create()));
-      this.rcChannelProvider = ud.c_2.a(MouseVehicleDataControllerFactory.create(appModuleParam, RcChannelFactory.create()));
-      this.clientDeviceServiceProvider = ud.c_2.a(ClientDeviceRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.channelProvider = dagger.internal.DoubleCheck.a(RabbitVehicleDataControllerFactory.create(appModuleParam, ChannelFactory.create()));
+      this.rcChannelProvider = dagger.internal.DoubleCheck.a(MouseVehicleDataControllerFactory.create(appModuleParam, RcChannelFactory.create()));
+      this.clientDeviceServiceProvider = dagger.internal.DoubleCheck.a(ClientDeviceRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class DaggerAppComponent {
      * Calling module() again replaces the previously set module.
      */
     public Builder module(AppModule module) {
-      this.module = ud.e_2.b(module);
+      this.module = dagger.internal.Preconditions.b(module);
       return this;
     }
 
@@ -330,7 +330,7 @@ public final class DaggerAppComponent {
      * Each build() creates a new component with its own set of providers.
      */
     public AppComponent build() {
-      ud.e_2.a(module, AppModule.class);
+      dagger.internal.Preconditions.a(module, AppModule.class);
       return new AppComponentImpl(module);
     }
   }

@@ -4,8 +4,8 @@ import app.data.repository.BOAuthRepositoryImpl
 import seat.code.galnotec.api.bo.auth.BOAuthApi
 
 // The API is looked up in the direct DI by its generic type token.
-val AuthProvider: jh.i_2<out Any>.() -> BOAuthRepositoryImpl = {
+val AuthProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> BOAuthRepositoryImpl = {
     BOAuthRepositoryImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<BOAuthApi>() {}.superType) as mh.i_2<BOAuthApi>, BOAuthApi::class.java), null) as BOAuthApi
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<BOAuthApi>() {}.superType) as org.kodein.type.JVMTypeToken<BOAuthApi>, BOAuthApi::class.java), null) as BOAuthApi
     )
 }

@@ -6,4 +6,4 @@ import Ui.UserServiceRepository
  * Captures the Ui.UserServiceRepository interface; ProfileProvider builds
  * UserServiceRepositoryImpl.
  */
-class AuthRepoToken : mh.o_2<UserServiceRepository>()
+class AuthRepoToken : org.kodein.type.TypeReference<UserServiceRepository>()

@@ -5,4 +5,4 @@ import Ui.AuthRepositoryImpl2
 /**
  * Matches the exact type SessionProvider constructs, AuthRepositoryImpl2.
  */
-class AuthRepositoryImpl2Token : mh.o_2<AuthRepositoryImpl2>()
+class AuthRepositoryImpl2Token : org.kodein.type.TypeReference<AuthRepositoryImpl2>()

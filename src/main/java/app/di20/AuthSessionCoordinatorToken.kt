@@ -5,4 +5,4 @@ import auth.usecase.AuthSessionCoordinator
 /**
  * Keyed on AuthSessionCoordinator, separate from the Bo and Service coordinator keys.
  */
-class AuthSessionCoordinatorToken : mh.o_2<AuthSessionCoordinator>()
+class AuthSessionCoordinatorToken : org.kodein.type.TypeReference<AuthSessionCoordinator>()

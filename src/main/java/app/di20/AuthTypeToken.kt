@@ -5,4 +5,4 @@ import app.data.repository.KycRepository
 /**
  * Captures the KycRepository interface; KycProvider builds KycRepositoryImpl.
  */
-class AuthTypeToken : mh.o_2<KycRepository>()
+class AuthTypeToken : org.kodein.type.TypeReference<KycRepository>()

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.SessionManager
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * internal keeps this SessionManager token inside the module, unlike the public tokens.

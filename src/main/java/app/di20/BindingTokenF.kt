@@ -1,6 +1,6 @@
 package app.di20
 
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 import auth.usecase.InvalidateUserSessionUseCase
 
 /**

@@ -39,7 +39,7 @@ import auth.usecase.GetUserStateUseCase
 import auth.usecase.ValidateSessionUseCase
 import auth.usecase.InvalidateUserSessionUseCase
 
-import bg.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
 
 import org.kodein.di.DI
 import org.kodein.di.bindings.Provider

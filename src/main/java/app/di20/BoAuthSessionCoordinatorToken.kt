@@ -5,4 +5,4 @@ import auth.usecase.BoAuthSessionCoordinator
 /**
  * BoAuthSessionCoordinator gets its own key, distinct from AuthSessionCoordinator's token.
  */
-class BoAuthSessionCoordinatorToken : mh.o_2<BoAuthSessionCoordinator>()
+class BoAuthSessionCoordinatorToken : org.kodein.type.TypeReference<BoAuthSessionCoordinator>()

@@ -7,8 +7,8 @@ import auth.usecase.SignOutUseCase
 import auth.usecase.SsoLoginUseCase
 import auth.usecase.SsoRefreshUseCase
 import Ui.SessionManager
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 /**
@@ -26,12 +26,12 @@ class BookingServicesBinding: (d_2) -> SignOutAndInvalidateUserSessionUseCase {
         // Kotlin evaluates arguments left to right, so SessionManager is looked up first and
         // InvalidateUserSessionUseCase last.
         return SignOutAndInvalidateUserSessionUseCase(
-            binderf.E(mh.d_2(typeToken, SessionManager::class.java), null),
-            binder.b().E(mh.d_2(r_2.d(BindingTokenB().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null),
-            binder.b().E(mh.d_2(r_2.d(BindingTokenC().superType) as JVMTypeToken<SsoLoginUseCase>, SsoLoginUseCase::class.java), null),
-            binder.b().E(mh.d_2(r_2.d(BindingTokenD().superType) as JVMTypeToken<GetSsoAuthUseCase>, GetSsoAuthUseCase::class.java), null),
-            binder.b().E(mh.d_2(r_2.d(BindingTokenE().superType) as JVMTypeToken<SsoRefreshUseCase>, SsoRefreshUseCase::class.java), null),
-            binder.b().E(mh.d_2(r_2.d(BindingTokenF().superType) as JVMTypeToken<InvalidateUserSessionUseCase>, InvalidateUserSessionUseCase::class.java), null),
+            binderf.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, SessionManager::class.java), null),
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(BindingTokenB().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null),
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(BindingTokenC().superType) as JVMTypeToken<SsoLoginUseCase>, SsoLoginUseCase::class.java), null),
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(BindingTokenD().superType) as JVMTypeToken<GetSsoAuthUseCase>, GetSsoAuthUseCase::class.java), null),
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(BindingTokenE().superType) as JVMTypeToken<SsoRefreshUseCase>, SsoRefreshUseCase::class.java), null),
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(BindingTokenF().superType) as JVMTypeToken<InvalidateUserSessionUseCase>, InvalidateUserSessionUseCase::class.java), null),
         )
     }
 

@@ -2,9 +2,9 @@ package app.di20
 
 import Ee.l_2
 import Ui.SessionManager
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 import mh.r_2
 import auth.usecase.ValidateSessionUseCase
 
@@ -14,7 +14,7 @@ import auth.usecase.ValidateSessionUseCase
 internal object ChargerProvider : Lambda<ValidateSessionUseCase>(1), l_2<d_2, ValidateSessionUseCase> {
     override fun invoke(builder: d_2): ValidateSessionUseCase {
         // mh.d_2 is fully qualified here because the imported d_2 is hh.d_2.
-        val token = mh.d_2(r_2.d(ChargerSessionManagerToken().superType), SessionManager::class.java)
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ChargerSessionManagerToken().superType), SessionManager::class.java)
         val manager = builder.b().E(token, null) as SessionManager
         return ValidateSessionUseCase(manager)
     }

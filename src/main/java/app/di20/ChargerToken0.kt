@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.UserProvider
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Its own class so UserProvider is readable from the generic superclass.

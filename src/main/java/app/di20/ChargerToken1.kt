@@ -1,7 +1,7 @@
 package app.di20
 
 import domain.ProfileRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * The type argument is the concrete ProfileRepositoryImpl, kept through subclassing.

@@ -5,9 +5,9 @@ import app.offline.SessionStorage
 import app.repository.SsoRepositoryImpl
 
 // Each dependency is looked up in the direct DI by its generic type token.
-val ChargingProvider: jh.i_2<out Any>.() -> SsoRepositoryImpl = {
+val ChargingProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> SsoRepositoryImpl = {
     SsoRepositoryImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<SsoRepository>() {}.superType) as mh.i_2<SsoRepository>, SsoRepository::class.java), null) as SsoRepository,
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<SessionStorage>() {}.superType) as mh.i_2<SessionStorage>, SessionStorage::class.java), null) as SessionStorage
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<SsoRepository>() {}.superType) as org.kodein.type.JVMTypeToken<SsoRepository>, SsoRepository::class.java), null) as SsoRepository,
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<SessionStorage>() {}.superType) as org.kodein.type.JVMTypeToken<SessionStorage>, SessionStorage::class.java), null) as SessionStorage
     )
 }

@@ -1,7 +1,7 @@
 package app.di20
 
 import domain.KycRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Its own subclass so KycRepository survives erasure in its superclass signature.

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.KycRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Same KycRepositoryImpl type that HolderProvider returns, captured by subclassing o_2.

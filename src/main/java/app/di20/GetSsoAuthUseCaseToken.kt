@@ -5,4 +5,4 @@ import auth.usecase.GetSsoAuthUseCase
 /**
  * Captures GetSsoAuthUseCase, a key distinct from SsoLoginUseCase's token.
  */
-class GetSsoAuthUseCaseToken : mh.o_2<GetSsoAuthUseCase>()
+class GetSsoAuthUseCaseToken : org.kodein.type.TypeReference<GetSsoAuthUseCase>()

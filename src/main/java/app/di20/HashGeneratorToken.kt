@@ -5,4 +5,4 @@ import app.hash.HashGenerator
 /**
  * Named subclass keeps HashGenerator as a runtime-visible superclass type argument.
  */
-class HashGeneratorToken : mh.o_2<HashGenerator>()
+class HashGeneratorToken : org.kodein.type.TypeReference<HashGenerator>()

@@ -3,9 +3,9 @@ package app.di20
 import Ee.l_2
 import data.KycDataRepository
 import Ui.KycRepositoryImpl
-import jh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
-import mh.d_2
+import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
 import mh.r_2
 
 /**

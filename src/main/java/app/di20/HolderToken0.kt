@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.ProjectRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * A subclass, not an instance, so ProjectRepository stays in its superclass signature.

@@ -1,7 +1,7 @@
 package app.di20
 
 import domain.UserPermissionsRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Subclassing keeps the UserPermissionsRepository type argument readable at runtime.

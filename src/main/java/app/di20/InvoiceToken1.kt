@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.UserPermissionsRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Captures UserPermissionsRepositoryImpl, the type that TrackerProvider returns.

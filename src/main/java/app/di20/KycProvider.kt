@@ -4,8 +4,8 @@ import app.data.repository.KycRepositoryImpl
 import seat.code.galnotec.api.kyc.KycApi
 
 // The API is looked up in the direct DI by its generic type token.
-val KycProvider: jh.i_2<out Any>.() -> KycRepositoryImpl = {
+val KycProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> KycRepositoryImpl = {
     KycRepositoryImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<KycApi>() {}.superType) as mh.i_2<KycApi>, KycApi::class.java), null) as KycApi
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<KycApi>() {}.superType) as org.kodein.type.JVMTypeToken<KycApi>, KycApi::class.java), null) as KycApi
     )
 }

@@ -4,8 +4,8 @@ import app.data.repository.ProfileRepository
 import Ui.ProfileRepositoryImpl
 
 // The repository is looked up in the direct DI by its generic type token.
-val LocationProvider: jh.i_2<out Any>.() -> ProfileRepositoryImpl = {
+val LocationProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> ProfileRepositoryImpl = {
     ProfileRepositoryImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<ProfileRepository>() {}.superType) as mh.i_2<ProfileRepository>, ProfileRepository::class.java), null) as ProfileRepository
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<ProfileRepository>() {}.superType) as org.kodein.type.JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null) as ProfileRepository
     )
 }

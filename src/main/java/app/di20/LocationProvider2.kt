@@ -2,9 +2,9 @@ package app.di20
 
 import Ee.l_2
 import Ui.AccountRepository
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 import mh.r_2
 import auth.usecase.GetSsoAuthUseCase
 
@@ -14,7 +14,7 @@ import auth.usecase.GetSsoAuthUseCase
  */
 internal object LocationProvider2 : Lambda<GetSsoAuthUseCase>(1), l_2<d_2, GetSsoAuthUseCase> {
     override fun invoke(builder: d_2): GetSsoAuthUseCase {
-        val token = mh.d_2(r_2.d(LocationAccountRepositoryToken().superType), AccountRepository::class.java)
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(LocationAccountRepositoryToken().superType), AccountRepository::class.java)
         val manager = builder.b().E(token, null) as AccountRepository
         return GetSsoAuthUseCase(manager)
     }

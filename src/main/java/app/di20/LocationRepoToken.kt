@@ -5,4 +5,4 @@ import app.model.SsoOutcome
 /**
  * Keeps the full bg.v_2<SsoOutcome> argument, which a raw class literal erases.
  */
-class LocationRepoToken : mh.o_2<bg.v_2<SsoOutcome>>()
+class LocationRepoToken : org.kodein.type.TypeReference<kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome>>()

@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.UserRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Subclassing keeps the UserRepository type argument in the superclass signature.

@@ -1,7 +1,7 @@
 package app.di20
 
 import data.ProfileDataRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Captures ProfileDataRepositoryImpl, the type that ProfileProvider2 returns.

@@ -4,8 +4,8 @@ import app.data.repository.BOOperatorsRepositoryImpl
 import seat.code.galnotec.api.bo.operator.BOOperatorsApi
 
 // The API is looked up in the direct DI by its generic type token.
-val OperatorsApiProvider: jh.i_2<out Any>.() -> BOOperatorsRepositoryImpl = {
+val OperatorsApiProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> BOOperatorsRepositoryImpl = {
     BOOperatorsRepositoryImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<BOOperatorsApi>() {}.superType) as mh.i_2<BOOperatorsApi>, BOOperatorsApi::class.java), null) as BOOperatorsApi
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<BOOperatorsApi>() {}.superType) as org.kodein.type.JVMTypeToken<BOOperatorsApi>, BOOperatorsApi::class.java), null) as BOOperatorsApi
     )
 }

@@ -5,9 +5,9 @@ import app.offline.SessionStorage
 import Ui.ProjectRepositoryImpl
 
 // Each dependency is looked up in the direct DI by its generic type token.
-val PaymentProvider: jh.i_2<out Any>.() -> ProjectRepositoryImpl = {
+val PaymentProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> ProjectRepositoryImpl = {
     ProjectRepositoryImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<BOOperatorsRepository>() {}.superType) as mh.i_2<BOOperatorsRepository>, BOOperatorsRepository::class.java), null) as BOOperatorsRepository,
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<SessionStorage>() {}.superType) as mh.i_2<SessionStorage>, SessionStorage::class.java), null) as SessionStorage
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<BOOperatorsRepository>() {}.superType) as org.kodein.type.JVMTypeToken<BOOperatorsRepository>, BOOperatorsRepository::class.java), null) as BOOperatorsRepository,
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<SessionStorage>() {}.superType) as org.kodein.type.JVMTypeToken<SessionStorage>, SessionStorage::class.java), null) as SessionStorage
     )
 }

@@ -5,4 +5,4 @@ import Ui.AccountRepository
 /**
  * Keys on Ui.AccountRepository, whatever the token's own name suggests.
  */
-class PaymentRepoToken : mh.o_2<AccountRepository>()
+class PaymentRepoToken : org.kodein.type.TypeReference<AccountRepository>()

@@ -3,8 +3,8 @@ package app.di20
 import auth.usecase.InvalidateUserSessionUseCase
 import Ui.SessionManager
 import Ui.UserServiceRepository
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 /**
@@ -17,8 +17,8 @@ class PaymentServicesBinding: (d_2) -> InvalidateUserSessionUseCase {
      */
     override fun invoke(binder: d_2): InvalidateUserSessionUseCase {
         return InvalidateUserSessionUseCase(
-            binder.b().E(mh.d_2(r_2.d(PaymentTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
-            binder.b().E(mh.d_2(r_2.d(PaymentTypeTokenB().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PaymentTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
+            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PaymentTypeTokenB().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
         )
     }
 

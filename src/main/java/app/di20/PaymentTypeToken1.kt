@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.ServiceRepositoryImpl
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves ServiceRepositoryImpl in the generic superclass despite type erasure.

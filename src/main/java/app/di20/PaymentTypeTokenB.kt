@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.UserServiceRepository
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves UserServiceRepository in the generic superclass despite type erasure.

@@ -1,10 +1,10 @@
 package app.di20
 
 import data.ProfileDataRepositoryImpl
-import jh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
-import mh.d_2
-import mh.o_2
+import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
+import org.kodein.type.TypeReference as o_2
 import mh.r_2
 import seat.code.galnotec.api.profile.ProfileApi
 import Ee.l_2

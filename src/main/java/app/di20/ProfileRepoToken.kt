@@ -5,4 +5,4 @@ import Ui.AuthRepository3
 /**
  * Keys on Ui.AuthRepository3, whatever the token's own name suggests.
  */
-class ProfileRepoToken : mh.o_2<AuthRepository3>()
+class ProfileRepoToken : org.kodein.type.TypeReference<AuthRepository3>()

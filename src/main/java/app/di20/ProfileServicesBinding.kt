@@ -7,8 +7,8 @@ import remoteconfig.GetRemoteProjectConfigurationUseCase
 import Ui.ProfileRepository
 import Ui.SessionManager
 import Ui.UserProvider
-import hh.d_2
-import mh.JVMTypeToken
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
 import mh.r_2
 
 /**
@@ -24,12 +24,12 @@ class ProfileServicesBinding : (d_2) -> GetUserStateUseCase {
         // Arguments are positional, so each line must stay aligned with its matching constructor
         // parameter.
         return GetUserStateUseCase(
-            b.b().E(mh.d_2(r_2.d(ProfileTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
-            b.b().E(mh.d_2(r_2.d(ProfileTypeTokenB().superType) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null),
-            b.b().E(mh.d_2(r_2.d(ProfileTypeTokenC().superType) as JVMTypeToken<UserProvider>, UserProvider::class.java), null),
-            b.b().E(mh.d_2(r_2.d(ProfileTypeTokenD().superType) as JVMTypeToken<AuthStatusCheck>, AuthStatusCheck::class.java), null),
-            b.b().E(mh.d_2(r_2.d(ProfileTypeTokenE().superType) as JVMTypeToken<GetRemoteProjectConfigurationUseCase>, GetRemoteProjectConfigurationUseCase::class.java), null),
-            b.b().E(mh.d_2(r_2.d(
+            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
+            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenB().superType) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null),
+            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenC().superType) as JVMTypeToken<UserProvider>, UserProvider::class.java), null),
+            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenD().superType) as JVMTypeToken<AuthStatusCheck>, AuthStatusCheck::class.java), null),
+            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenE().superType) as JVMTypeToken<GetRemoteProjectConfigurationUseCase>, GetRemoteProjectConfigurationUseCase::class.java), null),
+            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(
                 ProfileTypeTokenF().superType) as JVMTypeToken<ExitsAnyRequestedKycProcessUseCase>, ExitsAnyRequestedKycProcessUseCase::class.java), null)
         )
     }

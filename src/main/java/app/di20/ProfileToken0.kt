@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.AuthServicesRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * The AuthServicesRepository type argument is kept by declaring this subclass.

@@ -1,7 +1,7 @@
 package app.di20
 
 import data.UserDataRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Subclassed so UserDataRepositoryImpl stays readable from the generic superclass.

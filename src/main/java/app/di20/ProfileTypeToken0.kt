@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.SsoRepository
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves SsoRepository in the generic superclass despite type erasure.

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.SessionManager
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves SessionManager in the generic superclass despite type erasure.

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.ProfileRepository
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves ProfileRepository in the generic superclass despite type erasure.

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.UserProvider
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves UserProvider in the generic superclass despite type erasure.

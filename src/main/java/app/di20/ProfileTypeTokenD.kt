@@ -1,7 +1,7 @@
 package app.di20
 
 import auth.usecase.AuthStatusCheck
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves AuthStatusCheck in the generic superclass despite type erasure.

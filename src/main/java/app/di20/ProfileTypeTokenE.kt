@@ -1,7 +1,7 @@
 package app.di20
 
 import remoteconfig.GetRemoteProjectConfigurationUseCase
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves GetRemoteProjectConfigurationUseCase in the generic superclass despite

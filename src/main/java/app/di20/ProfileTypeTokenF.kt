@@ -1,7 +1,7 @@
 package app.di20
 
 import auth.usecase.ExitsAnyRequestedKycProcessUseCase
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves ExitsAnyRequestedKycProcessUseCase in the generic superclass despite

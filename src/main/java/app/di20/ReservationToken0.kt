@@ -1,7 +1,7 @@
 package app.di20
 
 import data.ReservationRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * The ReservationRepository type argument is kept by declaring a subclass.

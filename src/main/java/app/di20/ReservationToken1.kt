@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.AuthRepositoryImpl2
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Subclassing o_2 keeps AuthRepositoryImpl2 in the generic superclass signature.

@@ -5,4 +5,4 @@ import auth.usecase.ServiceSessionCoordinator
 /**
  * Keys on ServiceSessionCoordinator; the type survives erasure through this subclass.
  */
-class ServiceSessionCoordinatorToken : mh.o_2<ServiceSessionCoordinator>()
+class ServiceSessionCoordinatorToken : org.kodein.type.TypeReference<ServiceSessionCoordinator>()

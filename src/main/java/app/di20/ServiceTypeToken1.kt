@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.AuthServicesRepositoryImpl
-import mh.TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing preserves AuthServicesRepositoryImpl in the generic superclass despite erasure.

@@ -5,9 +5,9 @@ import app.offline.SessionStorage
 import Ui.AuthRepositoryImpl2
 
 // Each dependency is looked up in the direct DI by its generic type token.
-val SessionProvider: jh.i_2<out Any>.() -> AuthRepositoryImpl2 = {
+val SessionProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> AuthRepositoryImpl2 = {
     AuthRepositoryImpl2(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<AuthRepository2>() {}.superType) as mh.i_2<AuthRepository2>, AuthRepository2::class.java), null) as AuthRepository2,
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<SessionStorage>() {}.superType) as mh.i_2<SessionStorage>, SessionStorage::class.java), null) as SessionStorage
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<AuthRepository2>() {}.superType) as org.kodein.type.JVMTypeToken<AuthRepository2>, AuthRepository2::class.java), null) as AuthRepository2,
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<SessionStorage>() {}.superType) as org.kodein.type.JVMTypeToken<SessionStorage>, SessionStorage::class.java), null) as SessionStorage
     )
 }

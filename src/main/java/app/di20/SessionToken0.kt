@@ -1,7 +1,7 @@
 package app.di20
 
 import data.AuthDataRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Subclassing o_2 keeps AuthDataRepository in the class's generic superclass signature.

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.UserProviderImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * The concrete UserProviderImpl type is kept by this token subclass.

@@ -5,4 +5,4 @@ import auth.usecase.SignOutUseCase
 /**
  * Captures SignOutUseCase only; the invalidating sign-out use case has its own key.
  */
-class SignOutUseCaseToken : mh.o_2<SignOutUseCase>()
+class SignOutUseCaseToken : org.kodein.type.TypeReference<SignOutUseCase>()

@@ -5,4 +5,4 @@ import auth.usecase.SsoLoginUseCase
 /**
  * Captures SsoLoginUseCase, a key distinct from GetSsoAuthUseCase's token.
  */
-class SsoLoginUseCaseToken : mh.o_2<SsoLoginUseCase>()
+class SsoLoginUseCaseToken : org.kodein.type.TypeReference<SsoLoginUseCase>()

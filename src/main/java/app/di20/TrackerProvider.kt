@@ -3,10 +3,10 @@ package app.di20
 import Ee.l_2
 import data.UserPermissionsDataRepository
 import Ui.UserPermissionsRepositoryImpl
-import jh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
-import mh.d_2
-import mh.o_2
+import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
+import org.kodein.type.TypeReference as o_2
 import mh.r_2
 
 /**

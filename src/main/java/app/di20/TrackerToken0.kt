@@ -1,7 +1,7 @@
 package app.di20
 
 import domain.ProfileRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * The type argument ProfileRepository is kept by subclassing the generic o_2.

@@ -1,7 +1,7 @@
 package app.di20
 
 import Ui.SsoRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Subclassed so SsoRepositoryImpl survives erasure in the generic superclass signature.

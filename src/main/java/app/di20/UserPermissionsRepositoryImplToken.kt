@@ -5,4 +5,4 @@ import app.data.repository.UserPermissionsRepositoryImpl
 /**
  * Implementation-class key, distinct from the interface captured by RepoTypeToken.
  */
-class UserPermissionsRepositoryImplToken : mh.o_2<UserPermissionsRepositoryImpl>()
+class UserPermissionsRepositoryImplToken : org.kodein.type.TypeReference<UserPermissionsRepositoryImpl>()

@@ -4,8 +4,8 @@ import app.data.repository.UserRepository
 import Ui.UserProviderImpl
 
 // The repository is looked up in the direct DI by its generic type token.
-val VehicleProvider: jh.i_2<out Any>.() -> UserProviderImpl = {
+val VehicleProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> UserProviderImpl = {
     UserProviderImpl(
-        b().E(mh.d_2(mh.r_2.d(object : mh.o_2<UserRepository>() {}.superType) as mh.i_2<UserRepository>, UserRepository::class.java), null) as UserRepository
+        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<UserRepository>() {}.superType) as org.kodein.type.JVMTypeToken<UserRepository>, UserRepository::class.java), null) as UserRepository
     )
 }

@@ -2,9 +2,9 @@ package app.di20
 
 import Ee.l_2
 import Ui.AccountRepository
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 import mh.r_2
 import auth.usecase.SsoLoginUseCase
 
@@ -14,7 +14,7 @@ import auth.usecase.SsoLoginUseCase
  */
 internal object VehicleProvider2 : Lambda<SsoLoginUseCase>(1), l_2<d_2, SsoLoginUseCase> {
     override fun invoke(builder: d_2): SsoLoginUseCase {
-        val token = mh.d_2(r_2.d(VehicleAccountRepositoryToken().superType), AccountRepository::class.java)
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(VehicleAccountRepositoryToken().superType), AccountRepository::class.java)
         val manager = builder.b().E(token, null) as AccountRepository
         return SsoLoginUseCase(manager)
     }

@@ -5,4 +5,4 @@ import Ui.SessionManager
 /**
  * Keys on Ui.SessionManager, whatever the token's own name suggests.
  */
-class VehicleRepoToken : mh.o_2<SessionManager>()
+class VehicleRepoToken : org.kodein.type.TypeReference<SessionManager>()

@@ -1,7 +1,7 @@
 package app.di20
 
 import app.data.repository.BOAuthRepositoryImpl
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Captures the concrete BOAuthRepositoryImpl type through subclassing o_2.

@@ -1,6 +1,6 @@
 package app.di32
 
-import Yf.d0_2
+import kotlinx.coroutines.Dispatchers as d0_2
 import app.agenda.AgendaRepository
 import app.agenda.AgendaRepositoryImpl
 import app.domain.usecase.RepositoryStateFlowUseCase

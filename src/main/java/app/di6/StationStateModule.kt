@@ -6,7 +6,7 @@ import app.bluetooth.presentation.BluetoothOffPresenter
 import app.bluetooth.presentation.BluetoothOffRouter
 import app.booking3.StationSelection
 import bg.L_2
-import bg.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

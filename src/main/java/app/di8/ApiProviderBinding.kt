@@ -4,9 +4,9 @@ import Ee.l_2
 import app.offline.AppPreferencesStore
 import app.store.AnonymousTokenStore
 import app.store.AnonymousTokenStoreImpl
-import hh.d_2
-import mh.i_2
-import mh.o_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
+import org.kodein.type.TypeReference as o_2
 import mh.r_2
 
 /**
@@ -18,7 +18,7 @@ internal object ApiProviderBinding : l_2<d_2, AnonymousTokenStore> {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(object : o_2<AppPreferencesStore>() {}.superType) as i_2<AppPreferencesStore>
-        val appPreferences = directDI.E(mh.d_2(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
+        val appPreferences = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
         return AnonymousTokenStoreImpl(appPreferences)
     }
 }

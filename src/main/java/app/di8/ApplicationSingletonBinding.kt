@@ -2,7 +2,7 @@ package app.di8
 
 import Ee.l_2
 import android.app.Application
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import seat.code.emobility.exceptions.ContextException
 
 internal object ApplicationSingletonBinding : l_2<d_2, Application> {

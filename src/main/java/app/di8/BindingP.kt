@@ -2,7 +2,7 @@ package app.di8
 
 import app.domain.usecase.ResetUseCase
 import app.repository.BookingStateRepository
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 

@@ -1,8 +1,8 @@
 package app.di8
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModelProvider as Y_2
 import app.viewmodel.ViewModelFactory
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.di.e_2
 
 /**

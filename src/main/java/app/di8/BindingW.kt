@@ -3,7 +3,7 @@ package app.di8
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.repository.VehicleOptionsRepository
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 

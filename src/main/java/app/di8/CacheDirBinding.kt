@@ -1,7 +1,7 @@
 package app.di8
 
 import android.content.Context
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import java.io.File
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken

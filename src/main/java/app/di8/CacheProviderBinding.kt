@@ -4,8 +4,8 @@ import Ee.l_2
 import app.offline.SessionStorage
 import app.session.SessionRepository2
 import app.store.BarrierFreeStore
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -17,7 +17,7 @@ internal object CacheProviderBinding : l_2<d_2, BarrierFreeStore> {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(CacheTypeReference().superType) as i_2<SessionStorage>
-        val storage = directDI.E(mh.d_2(typeToken, SessionStorage::class.java), null) as SessionStorage
+        val storage = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, SessionStorage::class.java), null) as SessionStorage
         return SessionRepository2(storage)
     }
 }

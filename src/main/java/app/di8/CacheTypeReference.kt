@@ -1,7 +1,7 @@
 package app.di8
 
 import app.offline.SessionStorage
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Same SessionStorage type as ClientTypeReference, used by CacheProviderBinding.

@@ -4,8 +4,8 @@ import Ee.l_2
 import app.domain.usecase.VehicleAvailabilityUseCase
 import app.repository.VehicleRepository
 import auth.usecase.ObserveSessionUseCase
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -17,10 +17,10 @@ internal object CompositeProviderBinding2 : l_2<d_2, VehicleAvailabilityUseCase>
         val directDI = bindProvider.b()
         // Resolves the dependencies through their generic type tokens
         val repositoryToken = r_2.d(ApiTypeReference().superType) as i_2<VehicleRepository>
-        val repository = directDI.E(mh.d_2(repositoryToken, VehicleRepository::class.java), null) as VehicleRepository
+        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(repositoryToken, VehicleRepository::class.java), null) as VehicleRepository
         val sessionDirectDI = bindProvider.b()
         val sessionToken = r_2.d(ServiceTypeReference3().superType) as i_2<ObserveSessionUseCase>
-        val observeSessionUseCase = sessionDirectDI.E(mh.d_2(sessionToken, ObserveSessionUseCase::class.java), null) as ObserveSessionUseCase
+        val observeSessionUseCase = sessionDirectDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(sessionToken, ObserveSessionUseCase::class.java), null) as ObserveSessionUseCase
         // The flag is fixed at false for every instance from this binding.
         return VehicleAvailabilityUseCase(repository, observeSessionUseCase, false)
     }

@@ -3,7 +3,7 @@ package app.di8
 import Ee.l_2
 import app.store.DalraTecStore
 import app.store.DalraTecStoreImpl
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 
 /**
  * Builds DalraTecStoreImpl with no dependencies; nothing is resolved from the container.

@@ -4,8 +4,8 @@ import Ee.l_2
 import app.offline.AppPreferencesStore
 import app.store.VehicleCheck
 import app.store.VehicleCheckImpl
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -17,7 +17,7 @@ internal object EventProviderBinding : l_2<d_2, VehicleCheck> {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(EventTypeReference().superType) as i_2<AppPreferencesStore>
-        val appPreferences = directDI.E(mh.d_2(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
+        val appPreferences = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
         return VehicleCheckImpl(appPreferences)
     }
 }

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.domain.usecase.SelectPoiUseCase
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Pins the type argument to SelectPoiUseCase for lookups by exact type.

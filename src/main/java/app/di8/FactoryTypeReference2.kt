@@ -1,7 +1,7 @@
 package app.di8
 
 import app.store.DalraTecStore
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Carries DalraTecStore, the type DeviceSingletonBinding produces, as its argument.

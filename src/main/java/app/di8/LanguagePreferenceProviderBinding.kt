@@ -3,8 +3,8 @@ package app.di8
 import Ee.l_2
 import app.store.LanguagePreferenceRepositoryImpl
 import app.store.LanguagePreferenceStore
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi
 
@@ -17,7 +17,7 @@ internal object LanguagePreferenceProviderBinding : l_2<d_2, LanguagePreferenceS
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(LanguagePreferenceTypeReference().superType) as i_2<LanguagePreferenceApi>
-        val api = directDI.E(mh.d_2(typeToken, LanguagePreferenceApi::class.java), null) as LanguagePreferenceApi
+        val api = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, LanguagePreferenceApi::class.java), null) as LanguagePreferenceApi
         return LanguagePreferenceRepositoryImpl(api)
     }
 }

@@ -1,7 +1,7 @@
 package app.di8
 
-import androidx.lifecycle.Y_2
-import mh.o_2
+import androidx.lifecycle.ViewModelProvider as Y_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Keeps the nested Y_2.c_2 type as its argument for lookups by exact type.

@@ -3,8 +3,8 @@ package app.di8
 import Ee.l_2
 import app.domain.usecase.ClearCacheUseCase
 import app.repository.CacheSyncRepository
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -16,7 +16,7 @@ internal object ManagerProviderBinding : l_2<d_2, ClearCacheUseCase> {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(ServiceTypeReference2().superType) as i_2<CacheSyncRepository>
-        val repository = directDI.E(mh.d_2(typeToken, CacheSyncRepository::class.java), null) as CacheSyncRepository
+        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, CacheSyncRepository::class.java), null) as CacheSyncRepository
         return ClearCacheUseCase(repository)
     }
 }

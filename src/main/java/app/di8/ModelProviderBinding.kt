@@ -3,8 +3,8 @@ package app.di8
 import Ee.l_2
 import app.domain.usecase.SaveDalraTecUseCase
 import app.repository.DalraTecRepository
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -16,7 +16,7 @@ internal object ModelProviderBinding : l_2<d_2, SaveDalraTecUseCase> {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(ModelTypeReference().superType) as i_2<DalraTecRepository>
-        val repository = directDI.E(mh.d_2(typeToken, DalraTecRepository::class.java), null) as DalraTecRepository
+        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, DalraTecRepository::class.java), null) as DalraTecRepository
         return SaveDalraTecUseCase(repository)
     }
 }

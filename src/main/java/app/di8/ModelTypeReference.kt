@@ -1,7 +1,7 @@
 package app.di8
 
 import app.repository.DalraTecRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Supplies the DalraTecRepository superType that ModelProviderBinding resolves by.

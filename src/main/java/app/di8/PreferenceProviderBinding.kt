@@ -3,8 +3,8 @@ package app.di8
 import Ee.l_2
 import app.domain.usecase.ObserveSettingsStateUseCase
 import app.repository.StatusRepository
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -16,7 +16,7 @@ internal object PreferenceProviderBinding : l_2<d_2, ObserveSettingsStateUseCase
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(PreferenceTypeReference().superType) as i_2<StatusRepository>
-        val repository = directDI.E(mh.d_2(typeToken, StatusRepository::class.java), null) as StatusRepository
+        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, StatusRepository::class.java), null) as StatusRepository
         return ObserveSettingsStateUseCase(repository)
     }
 }

@@ -3,4 +3,4 @@ package app.di8
 import app.domain.usecase.ClearCacheUseCase
 
 /** Type token capturing [ClearCacheUseCase] for binding lookups. */
-public class ProviderBindingEightType : mh.TypeReference<ClearCacheUseCase>()
+public class ProviderBindingEightType : org.kodein.type.TypeReference<ClearCacheUseCase>()

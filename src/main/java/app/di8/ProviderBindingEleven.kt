@@ -4,15 +4,15 @@ import app.domain.usecase.PersonalDalraTecUseCase
 import app.repository.PersonalBookingRepository
 
 internal object ProviderBindingEleven :
-        (hh.d_2) -> PersonalDalraTecUseCase {
+        (org.kodein.di.bindings.NoArgBindingDI) -> PersonalDalraTecUseCase {
     /**
      * Each invoke returns a new PersonalDalraTecUseCase over the scope's
      * PersonalBookingRepository; any other type fails the as-cast with ClassCastException.
      */
-    override fun invoke(scope: hh.d_2): PersonalDalraTecUseCase =
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PersonalDalraTecUseCase =
             PersonalDalraTecUseCase(
-            personalBookingRepository = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            personalBookingRepository = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             PersonalBookingRepository>(){}.superType),
                     app.repository.PersonalBookingRepository::class.java
                     ),

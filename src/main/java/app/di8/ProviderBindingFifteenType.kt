@@ -3,4 +3,4 @@ package app.di8
 import app.mobility.BookingDates
 
 /** Type token capturing [BookingDates] for binding lookups. */
-public class ProviderBindingFifteenType : mh.TypeReference<BookingDates>()
+public class ProviderBindingFifteenType : org.kodein.type.TypeReference<BookingDates>()

@@ -3,4 +3,4 @@ package app.di8
 import app.domain.usecase.SaveDalraTecUseCase
 
 /** Type token capturing [SaveDalraTecUseCase] for binding lookups. */
-public class ProviderBindingFourType : mh.TypeReference<SaveDalraTecUseCase>()
+public class ProviderBindingFourType : org.kodein.type.TypeReference<SaveDalraTecUseCase>()

@@ -4,4 +4,4 @@ import app.domain.usecase.ObserveSettingsStateUseCase
 
 /** Type token capturing [ObserveSettingsStateUseCase] for binding lookups. */
 public class ProviderBindingFourteenType :
-    mh.TypeReference<ObserveSettingsStateUseCase>()
+    org.kodein.type.TypeReference<ObserveSettingsStateUseCase>()

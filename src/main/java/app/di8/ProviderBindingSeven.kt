@@ -4,16 +4,16 @@ import app.domain.usecase.PersonalDalraTecFlowUseCase
 import app.repository.PersonalBookingRepository
 
 internal object ProviderBindingSeven :
-        (hh.d_2) -> PersonalDalraTecFlowUseCase {
+        (org.kodein.di.bindings.NoArgBindingDI) -> PersonalDalraTecFlowUseCase {
     /**
      * Each invoke returns a new PersonalDalraTecFlowUseCase over the scope's
      * PersonalBookingRepository; a value of any other type fails the as-cast with
      * ClassCastException.
      */
-    override fun invoke(scope: hh.d_2): PersonalDalraTecFlowUseCase =
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PersonalDalraTecFlowUseCase =
             PersonalDalraTecFlowUseCase(
-            personalBookingRepository = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            personalBookingRepository = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             PersonalBookingRepository>(){}.superType),
                     app.repository.PersonalBookingRepository::class.java
                     ),

@@ -3,4 +3,4 @@ package app.di8
 import app.domain.usecase.ObserveUnitEventUseCase
 
 /** Type token capturing [ObserveUnitEventUseCase] for binding lookups. */
-public class ProviderBindingSixType : mh.TypeReference<ObserveUnitEventUseCase>()
+public class ProviderBindingSixType : org.kodein.type.TypeReference<ObserveUnitEventUseCase>()

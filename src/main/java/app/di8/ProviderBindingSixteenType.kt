@@ -3,4 +3,4 @@ package app.di8
 import app.repository.BluetoothStatusRepository
 
 /** Type token capturing [BluetoothStatusRepository] for binding lookups. */
-public class ProviderBindingSixteenType : mh.TypeReference<BluetoothStatusRepository>()
+public class ProviderBindingSixteenType : org.kodein.type.TypeReference<BluetoothStatusRepository>()

@@ -3,4 +3,4 @@ package app.di8
 import app.domain.usecase.VehicleAvailabilityUseCase
 
 /** Type token capturing [VehicleAvailabilityUseCase] for binding lookups. */
-public class ProviderBindingTenType : mh.TypeReference<VehicleAvailabilityUseCase>()
+public class ProviderBindingTenType : org.kodein.type.TypeReference<VehicleAvailabilityUseCase>()

@@ -4,14 +4,14 @@ import app.domain.usecase.ForceUpdateStateUseCase
 import app.repository.StatusUpdates
 
 internal object ProviderBindingThirteen :
-        (hh.d_2) -> ForceUpdateStateUseCase {
+        (org.kodein.di.bindings.NoArgBindingDI) -> ForceUpdateStateUseCase {
     /**
      * Each invoke builds a new ForceUpdateStateUseCase; the cast throws ClassCastException unless
      * the value is a StatusUpdates.
      */
-    override fun invoke(scope: hh.d_2): ForceUpdateStateUseCase = ForceUpdateStateUseCase(
-            statusUpdates = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): ForceUpdateStateUseCase = ForceUpdateStateUseCase(
+            statusUpdates = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             StatusUpdates>(){}.superType),
                     app.repository.StatusUpdates::class.java
                     ),

@@ -4,14 +4,14 @@ import app.domain.usecase.SetVisibilityUseCase
 import app.repository.VisibilityRepository
 
 internal object ProviderBindingThree :
-        (hh.d_2) -> SetVisibilityUseCase {
+        (org.kodein.di.bindings.NoArgBindingDI) -> SetVisibilityUseCase {
     /**
      * A new SetVisibilityUseCase is built on every invoke; the as-cast throws ClassCastException
      * unless the value is a VisibilityRepository.
      */
-    override fun invoke(scope: hh.d_2): SetVisibilityUseCase = SetVisibilityUseCase(
-            visibilityRepository = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): SetVisibilityUseCase = SetVisibilityUseCase(
+            visibilityRepository = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             VisibilityRepository>(){}.superType),
                     app.repository.VisibilityRepository::class.java
                     ),

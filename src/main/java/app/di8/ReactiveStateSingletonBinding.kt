@@ -1,9 +1,9 @@
 package app.di8
 
 import Ee.l_2
-import bg.J_2
+import kotlinx.coroutines.flow.StateFlow as J_2
 import bg.g_2
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import app.mobility.SharingState
 
 internal object ReactiveStateSingletonBinding : l_2<d_2, J_2<SharingState>> {

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.store.EventBus
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Carries EventBus, the type SessionSingletonBinding produces, as its argument.

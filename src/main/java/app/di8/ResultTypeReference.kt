@@ -1,7 +1,7 @@
 package app.di8
 
 import app.core2.InactivityManager
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Carries InactivityManager as its type argument for lookup by exact type.

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.repository.CacheSyncRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Lookup type for CacheSyncRepository in ServiceProviderBinding2; ServiceTypeReference2 carries

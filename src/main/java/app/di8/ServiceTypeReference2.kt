@@ -1,7 +1,7 @@
 package app.di8
 
 import app.repository.CacheSyncRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Same CacheSyncRepository type as ServiceTypeReference, used by ManagerProviderBinding.

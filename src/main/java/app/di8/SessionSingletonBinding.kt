@@ -3,7 +3,7 @@ package app.di8
 import Ee.l_2
 import app.store.EventBus
 import app.store.EventBusImpl
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 
 /**
  * Creates EventBusImpl directly; it takes no dependencies from the container.

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.repository.StatusRepository
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Lookup type for StatusRepository in SettingsProviderBinding; PreferenceTypeReference holds the

@@ -4,7 +4,7 @@ import Ee.l_2
 import app.repository.DriverMainStateRepository
 import app.repository.DriverMainStateRepositoryImpl
 import bg.L_2
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import app.mobility.NullableBase
 
 internal object SharedStateSingletonBinding : l_2<d_2, DriverMainStateRepository> {

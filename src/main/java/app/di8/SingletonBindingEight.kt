@@ -1,9 +1,9 @@
 package app.di8
 
 internal object SingletonBindingEight :
-        (hh.d_2) -> bg.v_2<Any?> {
+        (org.kodein.di.bindings.NoArgBindingDI) -> kotlinx.coroutines.flow.MutableStateFlow<Any?> {
     /**
      * Starts from null, so the type argument must stay nullable.
      */
-    override fun invoke(scope: hh.d_2): bg.v_2<Any?> = bg.L_2.a(null)
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): kotlinx.coroutines.flow.MutableStateFlow<Any?> = bg.L_2.a(null)
 }

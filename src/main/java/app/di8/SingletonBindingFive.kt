@@ -6,22 +6,22 @@ import app.store.PoiSelectionStore
 import app.store.PoisRepository
 
 internal object SingletonBindingFive :
-        (hh.d_2) -> PoiRepository {
+        (org.kodein.di.bindings.NoArgBindingDI) -> PoiRepository {
     /**
      * remoteDataSource comes from app.store.PoisRepository and localDataSource from
      * PoiSelectionStore; both lookups run on each invoke, and either as-cast throws
      * ClassCastException on a mismatched type.
      */
-    override fun invoke(scope: hh.d_2): PoiRepository = PoiRepositoryImpl(
-            remoteDataSource = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PoiRepository = PoiRepositoryImpl(
+            remoteDataSource = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             PoisRepository>(){}.superType),
                     app.store.PoisRepository::class.java
                     ),
                 null
             ) as app.store.PoisRepository,
-            localDataSource = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            localDataSource = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             PoiSelectionStore>(){}.superType),
                     app.store.PoiSelectionStore::class.java
                     ),

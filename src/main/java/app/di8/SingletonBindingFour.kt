@@ -3,11 +3,11 @@ package app.di8
 import app.threading.UseCaseFactory
 
 internal object SingletonBindingFour :
-        (hh.d_2) -> Yf.M_2 {
+        (org.kodein.di.bindings.NoArgBindingDI) -> kotlinx.coroutines.CoroutineScope {
     /**
      * Calls UseCaseFactory.io() on each invoke instead of looking it up in the scope.
      */
-    override fun invoke(scope: hh.d_2): Yf.M_2 =
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): kotlinx.coroutines.CoroutineScope =
             Yf.N_2.a(
         UseCaseFactory.io())
 }

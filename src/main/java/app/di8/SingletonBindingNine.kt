@@ -5,15 +5,15 @@ import app.repository.DalraTecRepositoryImpl
 import app.store.DalraTecStore
 
 internal object SingletonBindingNine :
-        (hh.d_2) -> DalraTecRepository {
+        (org.kodein.di.bindings.NoArgBindingDI) -> DalraTecRepository {
     /**
      * Every invoke builds a new DalraTecRepositoryImpl over the scope's
      * DalraTecStore; any other type fails the as-cast with ClassCastException.
      */
-    override fun invoke(scope: hh.d_2): DalraTecRepository =
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): DalraTecRepository =
             DalraTecRepositoryImpl(
-            dalraTecStore = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            dalraTecStore = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             DalraTecStore>(){}.superType),
                     app.store.DalraTecStore::class.java
                     ),

@@ -5,14 +5,14 @@ import app.repository.VehicleOptionsRepositoryImpl
 import app.store.VehicleRepository
 
 internal object SingletonBindingOne :
-        (hh.d_2) -> VehicleOptionsRepository {
+        (org.kodein.di.bindings.NoArgBindingDI) -> VehicleOptionsRepository {
     /**
      * Each invoke constructs a new VehicleOptionsRepositoryImpl; the as-cast throws
      * ClassCastException if the value is not an app.store.VehicleRepository.
      */
-    override fun invoke(scope: hh.d_2): VehicleOptionsRepository = VehicleOptionsRepositoryImpl(
-            vehicleStore =  scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): VehicleOptionsRepository = VehicleOptionsRepositoryImpl(
+            vehicleStore =  scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             VehicleRepository>(){}.superType),
                     app.store.VehicleRepository::class.java
                 )

@@ -12,39 +12,39 @@ import app.repository.SignOutUseCaseImpl
  * erased; the other three casts throw ClassCastException on a mismatch.
  */
 internal object SingletonBindingSeven :
-        (hh.d_2) -> SignOutUseCase {
+        (org.kodein.di.bindings.NoArgBindingDI) -> SignOutUseCase {
     /**
      * The isSignedInState lookup carries the full generic type bg.v_2<SsoOutcome> through the
      * TypeReference, while the Class argument is only the raw bg.v_2.
      */
-    override fun invoke(scope: hh.d_2): SignOutUseCase = SignOutUseCaseImpl(
-            appPreferencesStore = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): SignOutUseCase = SignOutUseCaseImpl(
+            appPreferencesStore = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             AppPreferencesStore>(){}.superType),
                     app.offline.AppPreferencesStore::class.java
                     ),
                 null
             ) as app.offline.AppPreferencesStore,
-            sessionStorage = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            sessionStorage = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             SessionStorage>(){}.superType),
                     app.offline.SessionStorage::class.java
                     ),
                 null
             ) as app.offline.SessionStorage,
-            offlineStorage = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            offlineStorage = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             OfflineStorage>(){}.superType),
                     app.offline.OfflineStorage::class.java
                     ),
                 null
             ) as app.offline.OfflineStorage,
-            isSignedInState = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
-                            bg.v_2<SsoOutcome>>(){}.superType),
-                    bg.v_2::class.java
+            isSignedInState = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
+                            kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome>>(){}.superType),
+                    kotlinx.coroutines.flow.MutableStateFlow::class.java
                     ),
                 null
-            ) as bg.v_2<SsoOutcome?>
+            ) as kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome?>
         )
 }

@@ -5,15 +5,15 @@ import app.repository.AnonymousTokenRepositoryImpl
 import app.store.AnonymousTokenStore
 
 internal object SingletonBindingSix :
-        (hh.d_2) -> AnonymousTokenRepository {
+        (org.kodein.di.bindings.NoArgBindingDI) -> AnonymousTokenRepository {
     /**
      * Wraps the scope's AnonymousTokenStore in a new AnonymousTokenRepositoryImpl on each invoke;
      * a differently typed value fails the cast with ClassCastException.
      */
-    override fun invoke(scope: hh.d_2): AnonymousTokenRepository =
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): AnonymousTokenRepository =
             AnonymousTokenRepositoryImpl(
-            anonymousTokenStore = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            anonymousTokenStore = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             AnonymousTokenStore>(){}.superType),
                     app.store.AnonymousTokenStore::class.java
                     ),

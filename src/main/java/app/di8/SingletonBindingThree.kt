@@ -11,15 +11,15 @@ import device.DateTimeProvider
  * the configuration returns at that moment.
  */
 internal object SingletonBindingThree :
-        (hh.d_2) -> BookingDatesRepository {
+        (org.kodein.di.bindings.NoArgBindingDI) -> BookingDatesRepository {
     /**
      * Three collaborators come from the scope, and each as-cast throws ClassCastException on a
      * mismatched type; the BookingDates value is looked up once and passed to bg.L_2.a.
      */
-    override fun invoke(scope: hh.d_2): BookingDatesRepository = BookingDatesRepositoryImpl(
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): BookingDatesRepository = BookingDatesRepositoryImpl(
             dateFlow =  bg.L_2.a(
-                    scope.b().E(mh.d_2(
-                            mh.r_2.d(object : mh.TypeReference<
+                    scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                            mh.r_2.d(object : org.kodein.type.TypeReference<
                                     BookingDates>(){}.superType),
                             app.mobility.BookingDates::class.java
                         )
@@ -28,15 +28,15 @@ internal object SingletonBindingThree :
                     )as BookingDates
                 ),
             observeSessionUseCase = scope.b().E(
-                mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+                org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             ObserveSessionUseCase>(){}.superType),
                     auth.usecase.ObserveSessionUseCase::class.java
                     ),
                 null
             ) as auth.usecase.ObserveSessionUseCase,
-            dateTimeProvider = scope.b().E(mh.d_2(
-                    mh.r_2.d(object : mh.TypeReference<
+            dateTimeProvider = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    mh.r_2.d(object : org.kodein.type.TypeReference<
                             DateTimeProvider>(){}.superType),
                     device.DateTimeProvider::class.java
                     ),

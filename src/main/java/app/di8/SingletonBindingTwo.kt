@@ -5,11 +5,11 @@ import app.repository.StatusRepository
 import app.repository.StatusRepositoryImpl
 
 internal object SingletonBindingTwo :
-        (hh.d_2) -> StatusRepository {
+        (org.kodein.di.bindings.NoArgBindingDI) -> StatusRepository {
     /**
      * lockStatus always starts at ActivationState.DEACTIVATED; nothing is read from the scope.
      */
-    override fun invoke(scope: hh.d_2): StatusRepository = StatusRepositoryImpl(
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): StatusRepository = StatusRepositoryImpl(
             lockStatus =  bg.L_2.a(ActivationState.DEACTIVATED)
     )
 }

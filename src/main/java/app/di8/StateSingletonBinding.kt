@@ -5,8 +5,8 @@ import app.offline.OfflineStorage
 import app.repository.BookingStateRepository
 import app.repository.MainStateStore
 import bg.L_2
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 import app.mobility.BookingEvent
 
@@ -18,7 +18,7 @@ internal object StateSingletonBinding : l_2<d_2, BookingStateRepository> {
         val directDI = bindSingleton.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(RepositoryTypeReference3().superType) as i_2<OfflineStorage>
-        val offlineStorage = directDI.E(mh.d_2(typeToken, OfflineStorage::class.java), null) as OfflineStorage
+        val offlineStorage = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, OfflineStorage::class.java), null) as OfflineStorage
         return MainStateStore(state, offlineStorage)
     }
 }

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.domain.usecase.GetPoiListUseCase
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Carries GetPoiListUseCase as its type argument for lookup by exact type.

@@ -1,6 +1,6 @@
 package app.di8
 
-import Yf.M_2
+import kotlinx.coroutines.CoroutineScope as M_2
 import org.kodein.type.TypeReference
 
 /**

@@ -3,8 +3,8 @@ package app.di8
 import Ee.l_2
 import app.domain.usecase.NotifyChangeUseCase
 import app.repository.NotifierSource
-import hh.d_2
-import mh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken as i_2
 import mh.r_2
 
 /**
@@ -16,7 +16,7 @@ internal object UseCaseProviderBinding : l_2<d_2, NotifyChangeUseCase> {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
         val typeToken = r_2.d(UseCaseTypeReference2().superType) as i_2<NotifierSource>
-        val notifierSource = directDI.E(mh.d_2(typeToken, NotifierSource::class.java), null) as NotifierSource
+        val notifierSource = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, NotifierSource::class.java), null) as NotifierSource
         return NotifyChangeUseCase(notifierSource)
     }
 }

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.domain.usecase.UserServiceAndPoisUseCase
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Pins UserServiceAndPoisUseCase as the type argument for lookups by exact type.

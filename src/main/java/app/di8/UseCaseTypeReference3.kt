@@ -1,7 +1,7 @@
 package app.di8
 
 import app.repository.NotifierSource
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Same NotifierSource type as UseCaseTypeReference2, used by UseCaseProviderBinding2.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import o2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseBindingDialogFragment<B : a_2>(
     @LayoutRes contentLayoutId: Int

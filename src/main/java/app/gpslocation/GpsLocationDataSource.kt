@@ -8,8 +8,8 @@ import android.os.Looper
 import androidx.core.location.LocationManagerCompat
 import app.threading.UseCaseFactory
 import bg.b
-import bg.u_2
-import bg.z_2
+import kotlinx.coroutines.flow.MutableSharedFlow as u_2
+import kotlinx.coroutines.flow.SharedFlow as z_2
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult

@@ -1,6 +1,6 @@
 package app.gpslocation
 
-import bg.z_2
+import kotlinx.coroutines.flow.SharedFlow as z_2
 import errors.AppError
 import errors.TrackingLocation
 import result.Result

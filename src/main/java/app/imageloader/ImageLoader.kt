@@ -5,13 +5,13 @@ import s3.o_2
 
 interface ImageLoader {
 
-    val defaults: n3.c_2
+    val defaults: coil.request.DefaultRequestOptions
 
-    fun enqueue(request: n3.h_2): n3.e_2
+    fun enqueue(request: coil.request.ImageRequest): coil.request.Disposable
 
-    suspend fun execute(request: n3.h_2): n3.i_2
+    suspend fun execute(request: coil.request.ImageRequest): coil.request.ImageResult
 
-    val memoryCache: l3.c_2
+    val memoryCache: coil.memory.MemoryCache
 
     val components: ComponentRegistry
 
@@ -23,9 +23,9 @@ interface ImageLoader {
         /**
          * These stay null unless set, and a null value selects the default in build.
          */
-        private var memoryCacheLazy: Lazy<out l3.c_2>? = null
-        private var decoderFactoryLazy: Lazy<out f3.a_2>? = null
-        private var fetcherFactoryLazy: Lazy<out yg.e_2.a_2>? = null
+        private var memoryCacheLazy: Lazy<out coil.memory.MemoryCache>? = null
+        private var decoderFactoryLazy: Lazy<out coil.disk.DiskCache>? = null
+        private var fetcherFactoryLazy: Lazy<out okhttp3.Call.a_2>? = null
         private var listenerFactory: ImageRequestListener.ImageRequestListenerFactory? = null
         private var componentRegistry: ComponentRegistry? = null
         private var options = o_2()
@@ -41,9 +41,9 @@ interface ImageLoader {
             return RealImageLoader(
                 context = appContext,
                 defaults = defaults,
-                memoryCacheLazy = memoryCacheLazy ?: lazy { l3.c_2.a_2(appContext).a() },
+                memoryCacheLazy = memoryCacheLazy ?: lazy { coil.memory.MemoryCache.a_2(appContext).a() },
                 decoderFactoryLazy = decoderFactoryLazy ?: lazy { s3.s_2.a.a(appContext) },
-                fetcherFactoryLazy = fetcherFactoryLazy ?: lazy { yg.z_2() },
+                fetcherFactoryLazy = fetcherFactoryLazy ?: lazy { okhttp3.OkHttpClient() },
                 eventListenerFactory = listenerFactory ?: ImageRequestListener.ImageRequestListenerFactory.DEFAULT,
                 componentRegistry = componentRegistry ?: ComponentRegistry(),
                 options = options,

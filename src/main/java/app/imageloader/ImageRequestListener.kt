@@ -1,50 +1,50 @@
 package app.imageloader
 
 import android.graphics.Bitmap
-import h3.i_2
-import n3.l_2
-import n3.p_2
+import coil.fetch.Fetcher as i_2
+import coil.request.Options as l_2
+import coil.request.SuccessResult as p_2
 
 /**
  * Every callback defaults to a no-op, so an implementer overrides only the callbacks it needs.
  */
-interface ImageRequestListener : n3.h_2.b_2 {
+interface ImageRequestListener : coil.request.ImageRequest.b_2 {
 
-    override fun a(request: n3.h_2) = Unit
+    override fun a(request: coil.request.ImageRequest) = Unit
 
-    override fun b(request: n3.h_2, result: n3.f_2) = Unit
+    override fun b(request: coil.request.ImageRequest, result: coil.request.ErrorResult) = Unit
 
-    override fun c(request: n3.h_2) = Unit
+    override fun c(request: coil.request.ImageRequest) = Unit
 
-    override fun d(request: n3.h_2, result: p_2) = Unit
+    override fun d(request: coil.request.ImageRequest, result: p_2) = Unit
 
-    fun onInput(request: n3.h_2, input: Any) = Unit
+    fun onInput(request: coil.request.ImageRequest, input: Any) = Unit
 
-    fun onOutput(request: n3.h_2, output: Any) = Unit
+    fun onOutput(request: coil.request.ImageRequest, output: Any) = Unit
 
-    fun onFetchResult(request: n3.h_2, fetcher: i_2, options: l_2, result: h3.h_2) = Unit
+    fun onFetchResult(request: coil.request.ImageRequest, fetcher: i_2, options: l_2, result: coil.fetch.FetchResult) = Unit
 
-    fun onDecodeResult(request: n3.h_2, decoder: e3.g_2, options: l_2, result: e3.e_2) = Unit
+    fun onDecodeResult(request: coil.request.ImageRequest, decoder: coil.decode.Decoder, options: l_2, result: coil.decode.DecodeResult) = Unit
 
-    fun onInputBitmap(request: n3.h_2, input: Bitmap) = Unit
+    fun onInputBitmap(request: coil.request.ImageRequest, input: Bitmap) = Unit
 
-    fun onOutputBitmap(request: n3.h_2, output: Bitmap) = Unit
+    fun onOutputBitmap(request: coil.request.ImageRequest, output: Bitmap) = Unit
 
-    fun onFetchInput(request: n3.h_2, input: Any) = Unit
+    fun onFetchInput(request: coil.request.ImageRequest, input: Any) = Unit
 
-    fun onDecoderSelected(request: n3.h_2, decoder: e3.g_2, options: l_2) = Unit
+    fun onDecoderSelected(request: coil.request.ImageRequest, decoder: coil.decode.Decoder, options: l_2) = Unit
 
-    fun onStringOutput(request: n3.h_2, output: String) = Unit
+    fun onStringOutput(request: coil.request.ImageRequest, output: String) = Unit
 
-    fun onPrepare(request: n3.h_2) = Unit
+    fun onPrepare(request: coil.request.ImageRequest) = Unit
 
-    fun onFetcherSelected(request: n3.h_2, fetcher: i_2, options: l_2) = Unit
+    fun onFetcherSelected(request: coil.request.ImageRequest, fetcher: i_2, options: l_2) = Unit
 
-    fun onTransitionEnd(request: n3.h_2, transition: r3.c_2) = Unit
+    fun onTransitionEnd(request: coil.request.ImageRequest, transition: coil.transition.Transition) = Unit
 
-    fun onTransitionStart(request: n3.h_2, transition: r3.c_2) = Unit
+    fun onTransitionStart(request: coil.request.ImageRequest, transition: coil.transition.Transition) = Unit
 
-    fun onSizeResolved(request: n3.h_2, size: o3.i_2) = Unit
+    fun onSizeResolved(request: coil.request.ImageRequest, size: coil.size.Size) = Unit
 
     companion object {
 
@@ -60,7 +60,7 @@ interface ImageRequestListener : n3.h_2.b_2 {
         /**
          * Returns an [ImageRequestListener] for a given [request].
          */
-        fun createListener(request: n3.h_2): ImageRequestListener
+        fun createListener(request: coil.request.ImageRequest): ImageRequestListener
 
         companion object {
 

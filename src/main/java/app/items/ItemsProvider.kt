@@ -1,6 +1,6 @@
 package app.items
 
-import B2.a_2
+import arrow.core.Either as a_2
 import app.documents.model.Card
 import app.documents.model.CardState
 import app.documents3.DocumentRepository2

@@ -2,8 +2,8 @@ package app.keyframe;
 
 import androidx.annotation.Nullable;
 
-import G3.b_2;
-import w3.a_2;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Produces values of an arbitrary type {@code T}.
@@ -11,7 +11,7 @@ import w3.a_2;
 public class ValueAnimation<T> {
     protected T currentValue;
 
-    private a_2<?, ?> valueCallback;
+    private BaseKeyframeAnimation<?, ?> valueCallback;
 
     public ValueAnimation() {
         currentValue = null;
@@ -24,12 +24,12 @@ public class ValueAnimation<T> {
     /**
      * One tracker per instance, reused by every computeValue call.
      */
-    final private b_2<T> keyframeTracker = new b_2<>();
+    final private LottieFrameInfo<T> keyframeTracker = new LottieFrameInfo<>();
 
     /**
      * Returns the current value; subclasses may derive a value from the given frame info instead.
      */
-    public T getValue(b_2<T> tracker) {
+    public T getValue(LottieFrameInfo<T> tracker) {
         // The default ignores the tracker. It returns null when built with the no-argument
         // constructor.
         return currentValue;
@@ -58,7 +58,7 @@ public class ValueAnimation<T> {
                         overallProgress));
     }
 
-    public final void setValueCallback(@Nullable a_2<?, ?> valueCallback) {
+    public final void setValueCallback(@Nullable BaseKeyframeAnimation<?, ?> valueCallback) {
         this.valueCallback = valueCallback;
     }
 }

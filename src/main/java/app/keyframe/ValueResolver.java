@@ -1,6 +1,6 @@
 package app.keyframe;
 
-import G3.b_2;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * Resolves a value from frame information.
@@ -9,5 +9,5 @@ public interface ValueResolver<T> {
     /**
      * Returns a value for the given frame information.
      */
-    T resolve(b_2<T> keyframeTracker);
+    T resolve(LottieFrameInfo<T> keyframeTracker);
 }

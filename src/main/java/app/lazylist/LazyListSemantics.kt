@@ -2,7 +2,7 @@ package app.lazylist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import D.B_2
+import androidx.compose.foundation.lazy.LazyListState as B_2
 import D.e_2
 import E.D_2
 

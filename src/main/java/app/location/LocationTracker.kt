@@ -1,7 +1,7 @@
 package app.location
 
-import B2.a_2
-import bg.z_2
+import arrow.core.Either as a_2
+import kotlinx.coroutines.flow.SharedFlow as z_2
 import errors.AppError
 import errors.Location2
 

@@ -1,6 +1,6 @@
 package app.notificationcenter
 
-import U1.A_2
+import androidx.paging.PagingData as A_2
 import app.notification.model.CustomerNotification
 import app.state.UiState
 import kotlinx.coroutines.flow.Flow

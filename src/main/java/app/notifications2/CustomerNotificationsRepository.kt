@@ -1,7 +1,7 @@
 package app.notifications2
 
-import B2.a_2
-import U1.A_2
+import arrow.core.Either as a_2
+import androidx.paging.PagingData as A_2
 import app.notification.model.CustomerNotification
 import kotlinx.coroutines.flow.Flow
 

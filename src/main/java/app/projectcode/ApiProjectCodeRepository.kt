@@ -1,7 +1,7 @@
 package app.projectcode
 
 import B2.a
-import B2.a_2
+import arrow.core.Either as a_2
 import apierror.ApiError
 import app.error.NotFoundError
 import logging.Logger

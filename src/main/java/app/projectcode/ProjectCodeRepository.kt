@@ -1,6 +1,6 @@
 package app.projectcode
 
-import B2.a_2
+import arrow.core.Either as a_2
 import project.code.ProjectCode
 import project.code.ProjectCodeLoadState
 import project.code.ProjectCodeSaveState

@@ -3,10 +3,10 @@ package app.qrscanner
 import androidx.fragment.app.Fragment
 import app.launcher.ResultLauncherBinder
 import app.logging.Logger
-import f.c_2
-import ic.p_2
-import ic.q_2
-import ic.r_2
+import androidx.activity.result.ActivityResultLauncher as c_2
+import com.journeyapps.barcodescanner.ScanContract as p_2
+import com.journeyapps.barcodescanner.ScanIntentResult as q_2
+import com.journeyapps.barcodescanner.ScanOptions as r_2
 
 class QrScanner : ResultLauncherBinder {
 

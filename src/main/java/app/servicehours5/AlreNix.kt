@@ -2,7 +2,7 @@ package app.servicehours5
 
 import app.servicehours6.Availability
 import app.servicehours6.ServiceHours
-import B2.a_2
+import arrow.core.Either as a_2
 import java.util.Date
 
 interface AlreNix {

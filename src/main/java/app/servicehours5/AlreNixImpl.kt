@@ -3,7 +3,7 @@ package app.servicehours5
 import app.servicehours.data.ServiceHoursDataSource
 import app.servicehours6.Availability
 import app.servicehours6.ServiceHours
-import B2.a_2
+import arrow.core.Either as a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

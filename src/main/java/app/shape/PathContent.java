@@ -5,7 +5,7 @@ import android.graphics.Path;
 import animation.KeyframeAnimation;
 import animation.ShapeAnimation;
 
-import com.welnolin.lottie.n_2;
+import com.airbnb.lottie.LottieDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class PathContent implements PathProvider, KeyframeAnimation.Listener {
     private final String          name;
     private final boolean         hidden;
     private final ShapeAnimation pathAnimation;
-    private final n_2    lottieDrawable;
+    private final LottieDrawable    lottieDrawable;
     private       boolean         pathValid;
 
-    public PathContent(n_2 lottieDrawable, BaseLayer layer,
+    public PathContent(LottieDrawable lottieDrawable, BaseLayer layer,
             ShapePath shapePath) {
         name = shapePath.getName();
         hidden = shapePath.isHidden();

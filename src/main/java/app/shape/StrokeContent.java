@@ -8,7 +8,7 @@ import animation.CallbackAnimation;
 import animation.ColorAnimation;
 import animation.KeyframeAnimation;
 
-import com.welnolin.lottie.n_2;
+import com.airbnb.lottie.LottieDrawable;
 
 import layer.BaseLayer;
 import model.ShapeStroke;
@@ -28,7 +28,7 @@ public class StrokeContent extends BaseStroke {
 
     private KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
-    public StrokeContent(n_2 lottieDrawable, BaseLayer layer,
+    public StrokeContent(LottieDrawable lottieDrawable, BaseLayer layer,
             ShapeStroke stroke) {
         super(lottieDrawable, layer, stroke.getCapType().toPaintCap(),
                 stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(),

@@ -2,7 +2,7 @@ package app.status
 
 import app.result.Result2
 import app.state4.ViewState
-import bg.J_2
+import kotlinx.coroutines.flow.StateFlow as J_2
 
 interface StatusStore {
     fun observeStatus(): J_2<ViewState>

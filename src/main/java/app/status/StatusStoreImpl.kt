@@ -3,8 +3,8 @@ package app.status
 import app.result.Result2
 import app.result.success
 import app.state4.ViewState
-import bg.J_2
-import bg.v_2
+import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
 
 class StatusStoreImpl(currentStatus: v_2<ViewState>) : StatusStore {
     /**

@@ -3,7 +3,7 @@ package app.tariff
 import android.content.res.Resources
 import device.DateTimeProvider
 import app.ui.util.isSameDay
-import vA.a_2
+import timber.log.Timber as a_2
 import res.StringRes
 import java.util.Date
 

@@ -1,13 +1,13 @@
 package app.trace;
 
-import Qd.f_2;
+import io.opentracing.tag.Tag;
 
 /**
  * The setters return the builder so calls can chain; finish ends the span.
  */
 public interface SpanBuilder {
 
-    <T> SpanBuilder setAttribute(final f_2<T> attributeKey, final T attributeVal);
+    <T> SpanBuilder setAttribute(final Tag<T> attributeKey, final T attributeVal);
 
     SpanBuilder setMetric(final String metricName, final Number value);
 

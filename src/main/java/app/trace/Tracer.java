@@ -9,7 +9,7 @@ public interface Tracer extends Closeable {
 
     Builder newSpanBuilder(final String operationName);
 
-    <C> void inject(final SpanContext spanContext, final Pd.a_2<C> format,
+    <C> void inject(final SpanContext spanContext, final io.opentracing.propagation.Format<C> format,
                     final C carrier);
 
     /**
@@ -18,7 +18,7 @@ public interface Tracer extends Closeable {
     @Override
     void close();
 
-    <C> SpanContext extract(final Pd.a_2<C> format, final C carrier);
+    <C> SpanContext extract(final io.opentracing.propagation.Format<C> format, final C carrier);
 
 
     interface Builder {

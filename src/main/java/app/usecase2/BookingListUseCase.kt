@@ -1,6 +1,6 @@
 package app.usecase2
 
-import bg.J_2
+import kotlinx.coroutines.flow.StateFlow as J_2
 import booking.repository.BookingRepository
 import booking5.OrderDetail
 

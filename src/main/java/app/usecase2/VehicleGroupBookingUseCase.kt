@@ -1,7 +1,7 @@
 package app.usecase2
 
-import Yf.CoroutineDispatcher
-import Yf.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.result.Result2
 import booking.repository.BookingRepository
 import booking5.Discountable

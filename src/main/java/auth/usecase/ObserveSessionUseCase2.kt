@@ -2,7 +2,7 @@ package auth.usecase
 
 import app.model.SsoOutcome
 import Ui.SessionManager
-import bg.J_2
+import kotlinx.coroutines.flow.StateFlow as J_2
 
 class ObserveSessionUseCase2 ( private val sessionRepository: SessionManager) {
     /**

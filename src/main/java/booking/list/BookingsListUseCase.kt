@@ -1,13 +1,13 @@
 package booking.list
 
 import app.booking12.BookingsSource
-import bg.e_2
+import kotlinx.coroutines.flow.Flow as e_2
 import booking.model.Booking
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingsSortType
-import U1.A_2
+import androidx.paging.PagingData as A_2
 import usecase.FlowParamsUseCase
 
 internal class BookingsListUseCase(

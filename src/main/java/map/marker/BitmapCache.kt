@@ -6,21 +6,21 @@ internal class BitmapCache(
     private val context: Context
 ) {
 
-    private val markers = mutableMapOf<Int, D9.b_2>()
+    private val markers = mutableMapOf<Int, com.google.android.gms.maps.model.BitmapDescriptor>()
 
     private fun loadBitmap(
         context: Context,
         id: Int
-    ): D9.b_2 {
+    ): com.google.android.gms.maps.model.BitmapDescriptor {
         return BitmapUtils
             .fromResource(
                 context = context,
                 resId = id,
             )
-            .let(D9.c_2::b)
+            .let(com.google.android.gms.maps.model.BitmapDescriptorFactory::b)
     }
 
-    fun getBitmap(resourceId: Int): D9.b_2 {
+    fun getBitmap(resourceId: Int): com.google.android.gms.maps.model.BitmapDescriptor {
         // Each resource id is loaded at most once; entries stay for the lifetime of this cache and
         // are never removed.
         return markers.getOrPut(key = resourceId) {

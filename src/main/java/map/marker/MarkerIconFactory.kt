@@ -16,7 +16,7 @@ internal abstract class MarkerIconFactory<T: MapItem>(
      * A selected marker always uses the selected resource, so selection wins over both default and
      * highlighted state.
      */
-    fun getDefaultIcon(marker: T): D9.b_2 {
+    fun getDefaultIcon(marker: T): com.google.android.gms.maps.model.BitmapDescriptor {
         val resId = if (marker.isSelected) {
             getSelectedResId(marker)
         } else {
@@ -26,7 +26,7 @@ internal abstract class MarkerIconFactory<T: MapItem>(
         return cache.getBitmap(resId)
     }
 
-    fun getHighlightedIcon(marker: T): D9.b_2 {
+    fun getHighlightedIcon(marker: T): com.google.android.gms.maps.model.BitmapDescriptor {
         val resId = if (marker.isSelected) {
             getSelectedResId(marker)
         } else {

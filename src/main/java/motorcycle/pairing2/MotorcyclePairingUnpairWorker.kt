@@ -1,7 +1,7 @@
 package motorcycle.pairing2
 
-import Yf.I_2
-import Yf.d0_2
+import kotlinx.coroutines.CoroutineDispatcher as I_2
+import kotlinx.coroutines.Dispatchers as d0_2
 import outcome.Result2
 import app.pairing.repository.PairingRepository
 import pairingstatus.SetMotorcyclePairingStatusUseCase

@@ -1,7 +1,7 @@
 package network.interceptor
 
-import yg.D_2
-import yg.w_2
+import okhttp3.Response as D_2
+import okhttp3.Interceptor as w_2
 
 /**
  * Interceptor that forwards each request unchanged.

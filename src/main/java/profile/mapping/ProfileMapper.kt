@@ -6,7 +6,7 @@ import app.profile.ProfileDocument
 import app.profile.ProfileLockReason
 import app.profile.VerificationStatus
 import app.profile.VerificationStatus2
-import kg.p_2
+import moe.banana.jsonapi2.Resource as p_2
 import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
 import seat.code.galnotec.api.profile.model.ProfileApiModel
 import seat.code.galnotec.api.profile.model.ProfileDocumentApiModel

@@ -25,27 +25,27 @@ class SsoApiDataSource(
     private val ssoUserApi: SSOUserApi
 ): SsoDataSource {
 
-    override suspend fun requestTokens(ssoAuthorizationResponse: SsoAuthorizationResponse): B2.a_2<Theme2, SsoSession> {
+    override suspend fun requestTokens(ssoAuthorizationResponse: SsoAuthorizationResponse): arrow.core.Either<Theme2, SsoSession> {
         // Throwable is caught, so an exception from the API call or from either mapper becomes a
         // failure.
-        val result: B2.a_2<Throwable, SsoSession> = try {
+        val result: arrow.core.Either<Throwable, SsoSession> = try {
             B2.b_2.b(ssoAuthApi.requestTokens(ssoAuthorizationResponse.toApiModel()).toDomain())
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
-                vA.a_2.a.c("SSO request tokens error: ${result.d()}")
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
+                timber.log.Timber.a.c("SSO request tokens error: ${result.d()}")
                 // Only Theme2.Grey reaches the caller; the exception itself is dropped after
                 // logging.
-                B2.a_2.b_2(Theme2.Grey)
+                arrow.core.Either.b_2(Theme2.Grey)
             }
         }
     }
 
-    override fun getAuthorizationRequestIntent(ssoMobileConfiguration: SsoMobileConfiguration): B2.a_2<Theme2, SsoWebIntent> {
-        val result: B2.a_2<Throwable, SsoWebIntent> = try {
+    override fun getAuthorizationRequestIntent(ssoMobileConfiguration: SsoMobileConfiguration): arrow.core.Either<Theme2, SsoWebIntent> {
+        val result: arrow.core.Either<Throwable, SsoWebIntent> = try {
             B2.b_2.b(ssoAuthApi.getAuthorizationRequestIntent(ssoMobileConfiguration.toApiModel()).toDomain())
         } catch (e: Throwable) {
             B2.b_2.a(B2.e_2.a(e))
@@ -53,13 +53,13 @@ class SsoApiDataSource(
         // Unlike the other methods, failures here are not logged, and every failure maps to
         // Theme2.Green.
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> B2.a_2.b_2(Theme2.Green)
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(Theme2.Green)
         }
     }
 
-    override fun getSsoConfigurations(): B2.a_2<SsoState, SsoConfigurations> {
-        val result: B2.a_2<Throwable, SsoConfigurations> = try{
+    override fun getSsoConfigurations(): arrow.core.Either<SsoState, SsoConfigurations> {
+        val result: arrow.core.Either<Throwable, SsoConfigurations> = try{
             // Providers whose type or name is UNKNOWN are dropped. A null provider list yields an
             // empty configuration rather than a failure.
             B2.b_2.b(
@@ -74,16 +74,16 @@ class SsoApiDataSource(
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
-                vA.a_2.a.c("Get SSO configuration error: ${result.d()}")
-                B2.a_2.b_2(SsoState.SsoStateInitial)
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
+                timber.log.Timber.a.c("Get SSO configuration error: ${result.d()}")
+                arrow.core.Either.b_2(SsoState.SsoStateInitial)
             }
         }
     }
 
-    override fun registerUser(userData: SsoRegisterUser): B2.a_2<SsoStep, Unit> {
-        val result: B2.a_2<Throwable, Unit> = try{
+    override fun registerUser(userData: SsoRegisterUser): arrow.core.Either<SsoStep, Unit> {
+        val result: arrow.core.Either<Throwable, Unit> = try{
             // The call's return value is ignored; only whether it throws decides the outcome.
             ssoUserApi.registerUser(userData.toApiModel())
             B2.b_2.b(Unit)
@@ -91,13 +91,13 @@ class SsoApiDataSource(
             B2.b_2.a(B2.e_2.a(e))
         }
         return when (result) {
-            is B2.a_2.c_2 -> B2.a_2.c_2(result.d())
-            is B2.a_2.b_2 -> {
+            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
+            is arrow.core.Either.b_2 -> {
                 val error = result.d()
-                vA.a_2.a.c("Register SSO user error: $error")
+                timber.log.Timber.a.c("Register SSO user error: $error")
                 // Only an AppException with code "2132" maps to SsoStepThird. Any other code, or
                 // any other exception type, maps to SsoStepFirst.
-                B2.a_2.b_2(
+                arrow.core.Either.b_2(
                     when ((error as? AppException)?.code) {
                         "2132" -> SsoStep.SsoStepThird
                         else -> SsoStep.SsoStepFirst

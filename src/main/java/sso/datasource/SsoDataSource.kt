@@ -15,11 +15,11 @@ import sso.SsoWebIntent
  * SsoStep chosen per call.
  */
 interface SsoDataSource {
-    suspend fun requestTokens(ssoAuthorizationResponse: SsoAuthorizationResponse): B2.a_2<Theme2, SsoSession>
+    suspend fun requestTokens(ssoAuthorizationResponse: SsoAuthorizationResponse): arrow.core.Either<Theme2, SsoSession>
 
-    fun getAuthorizationRequestIntent(ssoMobileConfiguration: SsoMobileConfiguration): B2.a_2<Theme2, SsoWebIntent>
+    fun getAuthorizationRequestIntent(ssoMobileConfiguration: SsoMobileConfiguration): arrow.core.Either<Theme2, SsoWebIntent>
 
-    fun getSsoConfigurations(): B2.a_2<SsoState, SsoConfigurations>
+    fun getSsoConfigurations(): arrow.core.Either<SsoState, SsoConfigurations>
 
-    fun registerUser(userData: SsoRegisterUser): B2.a_2<SsoStep, Unit>
+    fun registerUser(userData: SsoRegisterUser): arrow.core.Either<SsoStep, Unit>
 }

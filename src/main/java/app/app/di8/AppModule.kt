@@ -2,7 +2,7 @@ package app.di8
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModelProvider as Y_2
 import client.AppClient
 import config.AppConfig
 import java.io.File

@@ -2,7 +2,7 @@ package app.booking.data2
 
 import app.booking.car.BookingState
 import app.booking.car.BookingWithCar
-import B2.a_2
+import arrow.core.Either as a_2
 
 interface BookingRepository {
     /**

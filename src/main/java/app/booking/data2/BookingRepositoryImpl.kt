@@ -1,6 +1,6 @@
 package app.booking.data2
 
-import B2.a_2
+import arrow.core.Either as a_2
 import B2.b_2
 import B2.e_2
 import app.booking.car.BookingState
@@ -19,7 +19,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
             when (it) {
                 is a_2.c_2 -> a_2.c_2(it.d())
                 is a_2.b_2 -> {
-                    vA.a_2.c("Error getting BookingWithCar: ${it.d()}")
+                    timber.log.Timber.c("Error getting BookingWithCar: ${it.d()}")
                     a_2.b_2(
                         BookingState.Idle
                     )

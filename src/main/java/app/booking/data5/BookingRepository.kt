@@ -1,6 +1,6 @@
 package app.booking.data5
 
-import B2.a_2
+import arrow.core.Either as a_2
 import app.booking26.BookingState
 import app.booking26.BookingWithBicycle
 import app.booking26.PaymentStatus

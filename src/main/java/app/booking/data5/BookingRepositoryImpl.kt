@@ -1,7 +1,7 @@
 package app.booking.data5
 
 import B2.a
-import B2.a_2
+import arrow.core.Either as a_2
 import seat.code.galnotec.api.booking.BookingApi
 import app.booking26.BookingState
 import app.booking26.BookingWithBicycle

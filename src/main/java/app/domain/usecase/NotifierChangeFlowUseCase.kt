@@ -2,7 +2,7 @@ package app.domain.usecase
 
 import app.mobility.ItemMarker
 import app.repository.NotifierSource
-import bg.z_2
+import kotlinx.coroutines.flow.SharedFlow as z_2
 
 class NotifierChangeFlowUseCase(private val repository: NotifierSource) {
     /**

@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import bg.z_2
+import kotlinx.coroutines.flow.SharedFlow as z_2
 import app.repository.CacheSyncRepository
 
 class ObserveUnitEventUseCase(

@@ -1,7 +1,7 @@
 package app.domain.usecase2
 
 import app.location.LocationTracker
-import bg.z_2
+import kotlinx.coroutines.flow.SharedFlow as z_2
 import errors.Location2
 
 /**

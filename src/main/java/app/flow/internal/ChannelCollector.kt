@@ -1,7 +1,7 @@
 package app.flow.internal
 
-import ag.s_2
-import bg.f_2
+import kotlinx.coroutines.channels.SendChannel as s_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 
 /**
  * Forwards each emitted value to the channel; emit suspends for as long as f does.

@@ -1,6 +1,6 @@
 package app.flow.internal
 
-import bg.f_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 
 /**
  * Accepts any value and discards it without suspending.

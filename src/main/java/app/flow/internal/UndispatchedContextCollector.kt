@@ -1,6 +1,6 @@
 package app.flow.internal
 
-import bg.f_2
+import kotlinx.coroutines.flow.FlowCollector as f_2
 import app.dispatch.I_2
 import kotlin.coroutines.CoroutineContext
 

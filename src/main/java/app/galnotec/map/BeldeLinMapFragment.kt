@@ -69,7 +69,7 @@ class BeldeLinMapFragment(
     private val mainScope: CoroutineScope by AppModule.getAppDi().instance(tag = "coroutine_scope:main")
 
     private lateinit var mapMarkerManager: MarkerManager
-    private var mapShapeManager: Eb.d_2? = null
+    private var mapShapeManager: com.google.maps.android.collections.PolygonManager? = null
     private var routePolyline: Polyline? = null
     private var durationMarker: Marker? = null
     private var vehicleMarker: Marker? = null
@@ -138,7 +138,7 @@ class BeldeLinMapFragment(
                 // because presenter callbacks such as showAreas read mapMarkerManager and the
                 // adapter.
                 mapMarkerManager = MarkerManager(it)
-                mapShapeManager = Eb.d_2(it)
+                mapShapeManager = com.google.maps.android.collections.PolygonManager(it)
                 adapter = MapMarkersAdapter(
                     googleMap = it,
                     markerManager = mapMarkerManager,

@@ -5,11 +5,11 @@ package app.http.auth;
  */
 public interface AuthCredentialStore {
 
-    Mc.c_2 getCredentials(final Lc.l_2 authState);
+    cz.msebera.android.httpclient.auth.AuthScheme getCredentials(final cz.msebera.android.httpclient.HttpHost authState);
 
-    void putCredentials(final Lc.l_2 authState, final Mc.c_2 authChallenge);
+    void putCredentials(final cz.msebera.android.httpclient.HttpHost authState, final cz.msebera.android.httpclient.auth.AuthScheme authChallenge);
 
 
-    void clearCredentials(final Lc.l_2 authState);
+    void clearCredentials(final cz.msebera.android.httpclient.HttpHost authState);
 
 }

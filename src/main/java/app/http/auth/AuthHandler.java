@@ -1,6 +1,6 @@
 package app.http.auth;
 
-import Lc.q_2;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import cz.msebera.android.httpclient.auth.MalformedChallengeException;
 
@@ -13,25 +13,25 @@ import java.util.Queue;
  */
 public interface AuthHandler {
 
-    boolean canHandle(final Lc.l_2 authState, final q_2 response, final rd.e_2 context);
+    boolean canHandle(final cz.msebera.android.httpclient.HttpHost authState, final HttpResponse response, final cz.msebera.android.httpclient.protocol.HttpContext context);
 
     /**
      * Each parsed challenge is keyed by a string; malformed input raises
      * MalformedChallengeException.
      */
-    Map<String, Lc.d_2> parseChallenges(final Lc.l_2 authState, q_2 response,
-                                        rd.e_2 context) throws MalformedChallengeException;
+    Map<String, cz.msebera.android.httpclient.Header> parseChallenges(final cz.msebera.android.httpclient.HttpHost authState, HttpResponse response,
+                                        cz.msebera.android.httpclient.protocol.HttpContext context) throws MalformedChallengeException;
 
-    Queue<Mc.a_2> selectChallenges(
-            final Map<String, Lc.d_2> challenges,
-            final Lc.l_2 authState,
-            final q_2 response,
-            final rd.e_2 context) throws MalformedChallengeException;
+    Queue<cz.msebera.android.httpclient.auth.AuthOption> selectChallenges(
+            final Map<String, cz.msebera.android.httpclient.Header> challenges,
+            final cz.msebera.android.httpclient.HttpHost authState,
+            final HttpResponse response,
+            final cz.msebera.android.httpclient.protocol.HttpContext context) throws MalformedChallengeException;
 
-    void processAuthFailure(final Lc.l_2 authState, final Mc.c_2 authAuthScheme,
-                            final rd.e_2 context);
+    void processAuthFailure(final cz.msebera.android.httpclient.HttpHost authState, final cz.msebera.android.httpclient.auth.AuthScheme authAuthScheme,
+                            final cz.msebera.android.httpclient.protocol.HttpContext context);
 
-    void processAuthSuccess(final Lc.l_2 authState, final Mc.c_2 authAuthScheme,
-                            final rd.e_2 context);
+    void processAuthSuccess(final cz.msebera.android.httpclient.HttpHost authState, final cz.msebera.android.httpclient.auth.AuthScheme authAuthScheme,
+                            final cz.msebera.android.httpclient.protocol.HttpContext context);
 
 }

@@ -5,5 +5,5 @@ public interface AuthRequestCallback {
     /**
      * Derives an object from the execution context; the result type is left open.
      */
-    Object resolveContext(final rd.e_2 context);
+    Object resolveContext(final cz.msebera.android.httpclient.protocol.HttpContext context);
 }

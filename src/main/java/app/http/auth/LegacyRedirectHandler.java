@@ -1,6 +1,6 @@
 package app.http.auth;
 
-import Lc.o_2;
+import cz.msebera.android.httpclient.HttpRequest;
 
 /**
  * Deprecated; resolves a redirect target from the auth state, the request and the context.
@@ -8,6 +8,6 @@ import Lc.o_2;
 @Deprecated
 public interface LegacyRedirectHandler {
 
-    Lc.q_2 getRedirectTarget(final Lc.l_2 authState, final o_2 request,
-                                       final rd.e_2 context);
+    cz.msebera.android.httpclient.HttpResponse getRedirectTarget(final cz.msebera.android.httpclient.HttpHost authState, final HttpRequest request,
+                                       final cz.msebera.android.httpclient.protocol.HttpContext context);
 }

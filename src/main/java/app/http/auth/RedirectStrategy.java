@@ -1,7 +1,7 @@
 package app.http.auth;
 
-import Lc.o_2;
-import Lc.q_2;
+import cz.msebera.android.httpclient.HttpRequest;
+import cz.msebera.android.httpclient.HttpResponse;
 
 import cz.msebera.android.httpclient.ProtocolException;
 
@@ -11,10 +11,10 @@ import cz.msebera.android.httpclient.ProtocolException;
  */
 public interface RedirectStrategy {
 
-    boolean isRedirectRequested(final o_2 request, final q_2 response,
-                                final rd.e_2 context);
+    boolean isRedirectRequested(final HttpRequest request, final HttpResponse response,
+                                final cz.msebera.android.httpclient.protocol.HttpContext context);
 
-    Qc.j_2 getRedirect(final o_2 request, final q_2 response,
-                                    final rd.e_2 context) throws ProtocolException;
+    cz.msebera.android.httpclient.client.methods.HttpUriRequest getRedirect(final HttpRequest request, final HttpResponse response,
+                                    final cz.msebera.android.httpclient.protocol.HttpContext context) throws ProtocolException;
 
 }

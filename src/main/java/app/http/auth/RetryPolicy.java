@@ -8,5 +8,5 @@ public interface RetryPolicy {
      * Decides from the failure, the attempt count and the context whether to run again.
      */
     boolean shouldRetry(final IOException exception, final int executionCount,
-                        final rd.e_2 context);
+                        final cz.msebera.android.httpclient.protocol.HttpContext context);
 }

@@ -30,13 +30,13 @@ private val defaultCenter = LatLng(
  * Returns null on any failure, including bad JSON or a bad color resource. Without a context, the
  * layer is returned unstyled and e() is never called.
  */
-fun B9.c_2.createGeoJsonLayer(
+fun com.google.android.gms.maps.GoogleMap.createGeoJsonLayer(
     context: Context?,
     geoJson: String,
-    markerManager: Eb.c_2? = null,
-    polygonManager: Eb.d_2? = null,
-    polylineManager: Eb.e_2? = null,
-    groundOverlayManager: Eb.a_2? = null,
+    markerManager: com.google.maps.android.collections.MarkerManager? = null,
+    polygonManager: com.google.maps.android.collections.PolygonManager? = null,
+    polylineManager: com.google.maps.android.collections.PolylineManager? = null,
+    groundOverlayManager: com.google.maps.android.collections.GroundOverlayManager? = null,
     fillColor: Int = R.color.geojson_fill,
     strokeColor: Int = R.color.geojson_stroke,
     strokeWidthInDp: Float = 1.5f
@@ -73,8 +73,8 @@ fun B9.c_2.createGeoJsonLayer(
         null
     }
 
-fun B9.c_2.moveCamera(latLng: LatLng, zoom: Float = 18f, animated: Boolean = true) {
-    val cameraUpdate = B9.b_2.b(latLng, zoom)
+fun com.google.android.gms.maps.GoogleMap.moveCamera(latLng: LatLng, zoom: Float = 18f, animated: Boolean = true) {
+    val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.b(latLng, zoom)
     // animated picks d(), otherwise g(). The 18f default applies only when zoom is omitted.
     when {
         animated -> d(cameraUpdate)
@@ -82,7 +82,7 @@ fun B9.c_2.moveCamera(latLng: LatLng, zoom: Float = 18f, animated: Boolean = tru
     }
 }
 
-fun B9.c_2.moveToDefaultCamera() {
+fun com.google.android.gms.maps.GoogleMap.moveToDefaultCamera() {
     moveCamera(defaultCenter, defaultZoom, false)
 }
 
@@ -103,12 +103,12 @@ private fun Context.dpToPx(value: Float): Float {
 private fun Context?.withPixelValue(value: Float, block: (Int) -> Unit): Unit? =
     this?.dpToPx(value)?.toInt()?.let(block)
 
-fun B9.c_2.addRoutePolyline(
+fun com.google.android.gms.maps.GoogleMap.addRoutePolyline(
     context: Context?,
     polyline: List<LatLng2>,
     fillColorResource: Int = R.color.route_polyline,
     zIndex: Float = 8f
-): D9.p_2? =
+): com.google.android.gms.maps.model.Polyline? =
     context?.let {
         // Despite its name, widthDp holds pixels. It feeds the second pattern element.
         val widthDp = it.dpToPx(8f)
@@ -122,28 +122,28 @@ fun B9.c_2.addRoutePolyline(
         )
 
         c(
-            D9.q_2()
+            com.google.android.gms.maps.model.PolylineOptions()
                 .o(list)
                 .i0(it.dpToPx(5f))
                 .A(colorInt)
                 .f0(pattern)
-                .B(D9.r_2())
-                .g0(D9.r_2())
+                .B(com.google.android.gms.maps.model.RoundCap())
+                .g0(com.google.android.gms.maps.model.RoundCap())
                 .e0(2)
                 .j0(zIndex + 1).y(false).E(true)
         )
     }
 
-fun B9.c_2.addIconMarker(
+fun com.google.android.gms.maps.GoogleMap.addIconMarker(
     position: LatLng2,
     drawableResource: Int,
     context: Context,
     markerAnchor: MarkerAnchor
-): D9.k_2 {
+): com.google.android.gms.maps.model.Marker {
     val markerLatLng = LatLng(position.latitude(), position.longitude())
     val drawable = context.drawableToBitmap(drawableResource)
-    val iconDescriptor = D9.c_2.b(drawable)
-    val options = D9.l_2()
+    val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.b(drawable)
+    val options = com.google.android.gms.maps.model.MarkerOptions()
         .i0(markerLatLng)
         .d0(iconDescriptor)
     options.y(markerAnchor.horizontal, markerAnchor.vertical)
@@ -151,7 +151,7 @@ fun B9.c_2.addIconMarker(
     return a(options)
 }
 
-fun B9.c_2.addTextMarker(context: Context?, position: LatLng2, text: String): D9.k_2? {
+fun com.google.android.gms.maps.GoogleMap.addTextMarker(context: Context?, position: LatLng2, text: String): com.google.android.gms.maps.model.Marker? {
     if (context == null) {
         return null
     }
@@ -166,15 +166,15 @@ fun B9.c_2.addTextMarker(context: Context?, position: LatLng2, text: String): D9
     val drawable =
         rootView.toBitmap()
 
-    val iconDescriptor = D9.c_2.b(drawable)
-    val options = D9.l_2()
+    val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.b(drawable)
+    val options = com.google.android.gms.maps.model.MarkerOptions()
         .i0(position.toLatLng())
         .y(1f, 0.5f)
         .d0(iconDescriptor)
     return a(options)
 }
 
-fun B9.c_2.setPaddingDp(context: Context?, padding: Int): Unit? {
+fun com.google.android.gms.maps.GoogleMap.setPaddingDp(context: Context?, padding: Int): Unit? {
     // The first three values are always 20dp in whole pixels. padding is passed unchanged as the
     // fourth. A null context skips v() and returns null.
     return context.withPixelValue(20f) {
@@ -182,7 +182,7 @@ fun B9.c_2.setPaddingDp(context: Context?, padding: Int): Unit? {
     }
 }
 
-fun B9.c_2.zoomToBounds(point1: LatLng, point2: LatLng) {
+fun com.google.android.gms.maps.GoogleMap.zoomToBounds(point1: LatLng, point2: LatLng) {
     kotlin.runCatching {
         // LatLngBounds rejects a south latitude above the north one, so corners are sorted first.
         // Sorting longitudes always picks the span that does not cross the 180th meridian.
@@ -191,7 +191,7 @@ fun B9.c_2.zoomToBounds(point1: LatLng, point2: LatLng) {
         val minLongitude = minOf(point1.longitude, point2.longitude)
         val maxLongitude = maxOf(point1.longitude, point2.longitude)
 
-        val zoomUpdate = B9.b_2.a(
+        val zoomUpdate = com.google.android.gms.maps.CameraUpdateFactory.a(
             LatLngBounds(
                 LatLng(minLatitude, minLongitude),
                 LatLng(maxLatitude, maxLongitude)

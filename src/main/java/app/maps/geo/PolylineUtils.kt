@@ -1,6 +1,6 @@
 package app.maps.geo
 
-import Db.e_2
+import com.google.maps.android.SphericalUtil as e_2
 import app.map4.LatLng2
 import com.google.android.gms.maps.model.LatLng
 
@@ -27,7 +27,7 @@ fun pointAtDistance(
     origin: LatLng,
     distance: Double
 ): LatLng? {
-    if (!Db.b_2.b(origin, path, false, 1.0)) {
+    if (!com.google.maps.android.PolyUtil.b(origin, path, false, 1.0)) {
         return null
     }
 
@@ -48,7 +48,7 @@ fun pointAtDistance(
 
         // Segments before origin add 0. The origin segment counts only from origin to nextPoint.
         val pointDistance = if (!hasOriginalPoint) {
-            if (Db.b_2.b(origin, tempPolyline, false, 1.0)) {
+            if (com.google.maps.android.PolyUtil.b(origin, tempPolyline, false, 1.0)) {
                 val dist = e_2.b(origin, nextPoint)
                 if (dist > distance) {
                     val rad = e_2.c(origin, nextPoint)

@@ -1,7 +1,7 @@
 package app.orders.usecase
 
 import app.orders2.OrdersRepository
-import bg.J_2
+import kotlinx.coroutines.flow.StateFlow as J_2
 import orders.OrderState
 
 /**

@@ -19,7 +19,7 @@ import card.CardViewIds;
  * Holds typed references to the info card's root and eight child views. Every field is set once
  * and is non-null, because bind only constructs an instance after all eight lookups succeed.
  */
-public final class InfoCardBinding implements o2.a_2 {
+public final class InfoCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -95,49 +95,49 @@ public final class InfoCardBinding implements o2.a_2 {
     int id;
     missingId: {
       id = CardViewIds.titleText;
-      TextView titleText = (TextView) o2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = CardViewIds.subtitleText;
-      TextView subtitleText = (TextView) o2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = CardViewIds.actionButton;
-      Button actionButton = (Button) o2.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = CardViewIds.leftIcon;
-      ImageView leftIcon = (ImageView) o2.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = CardViewIds.rightIcon;
-      ImageView rightIcon = (ImageView) o2.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = CardViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) o2.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = CardViewIds.footerText;
-      TextView footerText = (TextView) o2.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = CardViewIds.footerSubtitle;
-      TextView footerSubtitle = (TextView) o2.b_2.a(rootView, id);
+      TextView footerSubtitle = (TextView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (footerSubtitle == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import collapsing.ViewIds;
  * Holds typed references to one inflated layout. Every field is set once and is non-null, because
  * bind only builds an instance after all six lookups succeed.
  */
-public final class ToolbarRecyclerBinding implements o2.a_2 {
+public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -75,38 +75,38 @@ public final class ToolbarRecyclerBinding implements o2.a_2 {
     int id;
     missingId: {
       id = ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) o2.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ViewIds.contentView;
       // There is no cast here, so a view of any class with this ID is accepted.
-      View contentView = o2.b_2.a(rootView, id);
+      View contentView = androidx.viewbinding.ViewBindings.a(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = ViewIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) o2.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.actionButton;
-      Button actionButton = (Button) o2.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) o2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) o2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import login.FormLayoutIds;
 import login.FormViewIds;
 
-import o2.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import seat.code.galnotec.core.view.loading.LoadingView;
 
@@ -29,7 +29,7 @@ import seat.code.galnotec.core.view.loading.LoadingView;
  * once and is non-null, because bind only constructs an instance after all fourteen lookups
  * succeed.
  */
-public final class LoginFormBinding implements o2.a_2 {
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -144,85 +144,85 @@ public final class LoginFormBinding implements o2.a_2 {
     int id;
     missingId: {
       id = FormViewIds.titleText;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.a(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = FormViewIds.contentGroup;
-      Group contentGroup = (Group) b_2.a(rootView, id);
+      Group contentGroup = (Group) ViewBindings.a(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = FormViewIds.submitButton;
-      MaterialButton submitButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.a(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = FormViewIds.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.a(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.a(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.emailInput;
-      TextInputEditText emailInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.a(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = FormViewIds.loadingView;
-      LoadingView loadingView = (LoadingView) b_2.a(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.a(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = FormViewIds.rememberCheckBox;
-      CheckBox rememberCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox rememberCheckBox = (CheckBox) ViewBindings.a(rootView, id);
       if (rememberCheckBox == null) {
         break missingId;
       }
 
       id = FormViewIds.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.a(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.passwordInput;
-      TextInputEditText passwordInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.a(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = FormViewIds.termsCheckBox;
-      CheckBox termsCheckBox = (CheckBox) b_2.a(rootView, id);
+      CheckBox termsCheckBox = (CheckBox) ViewBindings.a(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = FormViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = FormViewIds.phoneLayout;
-      TextInputLayout phoneLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.a(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.phoneInput;
-      TextInputEditText phoneInput = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.a(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }

@@ -1,14 +1,14 @@
 package app.ui.modifier
 
-import Y0.h_2
+import androidx.compose.ui.unit.Dp as h_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import n0.R0_2
-import n0.V0_2
+import androidx.compose.ui.graphics.PathEffect as V0_2
 import n0.Y_2
-import n0.h1_2
-import n0.j1_2
-import p0.k_2
+import androidx.compose.ui.graphics.Shape as h1_2
+import androidx.compose.ui.graphics.StrokeCap as j1_2
+import androidx.compose.ui.graphics.drawscope.Stroke as k_2
 
 private val DefaultStrokeWidth: Float = h_2.j(1)
 private val DefaultDashLength: Float = h_2.j(5.0f)

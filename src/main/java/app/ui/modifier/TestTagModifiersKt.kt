@@ -2,7 +2,7 @@ package app.ui.modifier
 
 import K0.o_2
 import K0.w_2
-import K0.y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as y_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 

@@ -1,14 +1,14 @@
 package app.ui.util
 
-import B4.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.image.transform.RoundedCornersTransformation
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
 import java.io.File
-import z4.f_2
+import com.bumptech.glide.load.MultiTransformation as f_2
 
 /**
  * A null roundedCornersRadius applies no transformation; otherwise true picks A_2 and false picks

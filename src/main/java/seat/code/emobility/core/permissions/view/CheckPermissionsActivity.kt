@@ -15,7 +15,7 @@ internal class CheckPermissionsActivity() : AppCompatActivity() {
     /**
      * Reads the current grant state only and never prompts the user.
      */
-    private fun checkPermission(): B2.a_2<PermissionDeniedException, Unit> =
+    private fun checkPermission(): arrow.core.Either<PermissionDeniedException, Unit> =
       when (ContextCompat.checkSelfPermission(this, getPermissionFromIntent().systemPermission)) {
           PackageManager.PERMISSION_GRANTED -> B2.b_2.b(Unit)
           else -> B2.b_2.a(PermissionDeniedException(getPermissionFromIntent()))
@@ -38,11 +38,11 @@ internal class CheckPermissionsActivity() : AppCompatActivity() {
 
         // If no callback is registered, the result is dropped.
         when (checkPermission()) {
-            is B2.a_2.c_2 -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+            is arrow.core.Either.c_2 -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
               PermissionGrantState.GRANTED
             )
 
-            is B2.a_2.b_2 -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+            is arrow.core.Either.b_2 -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
               PermissionGrantState.DENIED
             )
         }

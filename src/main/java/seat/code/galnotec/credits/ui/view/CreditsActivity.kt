@@ -3,7 +3,7 @@ package seat.code.galnotec.credits.ui.view
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.v1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as v1_2
 import app.credits.ui.CreditsComposables
 
 class CreditsActivity : AppCompatActivity() {

@@ -4,7 +4,7 @@ import pelnolor.PelnoLorScreen
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.v1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy as v1_2
 
 class PelnoLorActivity : AppCompatActivity(){
 
