@@ -42,11 +42,11 @@ class AnalyticsLoggerImpl(
   // Client builder
 
   private fun buildClient(): com.datadog.android.log.Logger {
-    com.datadog.android.log.Logs.b(
-      com.datadog.android.log.LogsConfiguration.a_2()
+    com.datadog.android.log.Logs.enable(
+      com.datadog.android.log.LogsConfiguration.Builder()
         .a()
     )
-    val logger = com.datadog.android.log.Logger.a_3()
+    val logger = com.datadog.android.log.Logger.Builder()
       .f(true)
       .e(false)
       .d(true)

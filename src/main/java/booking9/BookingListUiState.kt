@@ -8,6 +8,6 @@ data class BookingListUiState(
     val bookings: kotlinx.coroutines.flow.Flow<Async<Booking>>,
 ) : UiState {
     companion object {
-        val DEFAULT = BookingListUiState(bg.g_2.t())
+        val DEFAULT = BookingListUiState(kotlinx.coroutines.flow.emptyFlow())
     }
 }

@@ -10,6 +10,7 @@ import scancard.mapping.toApiModel
 import scancard.mapping.toDomainAction
 import seat.code.galnotec.api.auth.model.LinkCardApiModel
 import seat.code.galnotec.api.user.UserApi
+import arrow.core.nonFatalOrThrow
 
 /**
  * Default-Implementierung des [CardLinkRepository].
@@ -23,15 +24,15 @@ class CardLinkRepositoryImpl(
         // can throw.
         val result: arrow.core.Either<Throwable, Unit> = try {
             api.linkCard(LinkCardApiModel(cardNumber))
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (throwable: Throwable) {
-            B2.b_2.a(B2.e_2.a(throwable))
+            arrow.core.Either.Left(throwable.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val throwable = result.d()
-                arrow.core.Either.b_2(
+                arrow.core.Either.Left(
                     if (throwable is AppException) {
                         when (throwable.code) {
                             "197" -> ScanState.Idle
@@ -49,15 +50,15 @@ class CardLinkRepositoryImpl(
 
     override fun obnoLorCard(obnoLorCardModel: ObnoLorCardModel): arrow.core.Either<ScanState, LinkCardResult> {
         val result: arrow.core.Either<Throwable, LinkCardResult> = try {
-            B2.b_2.b(api.obnoLorCard(obnoLorCardModel.toApiModel()).toDomainAction())
+            arrow.core.Either.Right(api.obnoLorCard(obnoLorCardModel.toApiModel()).toDomainAction())
         } catch (throwable: Throwable) {
-            B2.b_2.a(B2.e_2.a(throwable))
+            arrow.core.Either.Left(throwable.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val throwable = result.d()
-                arrow.core.Either.b_2(
+                arrow.core.Either.Left(
                     if (throwable is AppException) {
                         // Only code "200" maps to Finished; every other failure, AppException or
                         // not, maps to Active.
@@ -77,15 +78,15 @@ class CardLinkRepositoryImpl(
     override fun checkRfidCardScanned(actionId: String): arrow.core.Either<ScanOutcome, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             api.checkRfidCardScanned(actionId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (throwable: Throwable) {
-            B2.b_2.a(B2.e_2.a(throwable))
+            arrow.core.Either.Left(throwable.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val throwable = result.d()
-                arrow.core.Either.b_2(
+                arrow.core.Either.Left(
                     if (throwable is AppException) {
                         // Codes "2124", "2125" and "2126" map to TimedOut, Failure and Cancelled
                         // in that order.
@@ -107,15 +108,15 @@ class CardLinkRepositoryImpl(
     override fun unlinkCard(): arrow.core.Either<ScanEvent, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             api.unlinkCard()
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (throwable: Throwable) {
-            B2.b_2.a(B2.e_2.a(throwable))
+            arrow.core.Either.Left(throwable.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val throwable = result.d()
-                arrow.core.Either.b_2(
+                arrow.core.Either.Left(
                     when {
                         throwable !is AppException ->
                             ScanEvent.Started

@@ -10,5 +10,5 @@ import app.domain.usecase.ResetPersistedAppDataUseCase
 // Resolves each dependency from the container by its generic type token.
 internal fun ResetPersistedAppDataUseCaseBinding(): (d_2) -> ResetPersistedAppDataUseCase = { it: d_2 ->
     val current = it.b()
-    ResetPersistedAppDataUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SignOutTypeReference().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null) as SignOutUseCase, it.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ResetAnonymousTokenRepositoryTypeReference().superType) as JVMTypeToken<AnonymousTokenRepository>, AnonymousTokenRepository::class.java), null) as AnonymousTokenRepository)
+    ResetPersistedAppDataUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SignOutTypeReference().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null) as SignOutUseCase, it.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ResetAnonymousTokenRepositoryTypeReference().superType) as JVMTypeToken<AnonymousTokenRepository>, AnonymousTokenRepository::class.java), null) as AnonymousTokenRepository)
 }

@@ -156,10 +156,10 @@ final class RepositoryComponent implements RepositoryInjector {
         this.repositoryModule = repositoryModule;
         // The mappers have no dependencies, so they come first. The RTC sync mapper is built on
         // the ECU message and item mapper providers.
-        virtualKeyMapperProvider = dagger.internal.DoubleCheck.a(VirtualKeyMapperFactory.create());
-        ecuMessageMapperProvider = dagger.internal.DoubleCheck.a(EcuMessageMapperFactory.create());
-        itemMapperProvider = dagger.internal.DoubleCheck.a(ItemMapperProvider.create());
-        rtcSyncMapperProvider = dagger.internal.DoubleCheck.a(RtcSyncMapperFactory.create(ecuMessageMapperProvider, itemMapperProvider));
+        virtualKeyMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperFactory.create());
+        ecuMessageMapperProvider = dagger.internal.DoubleCheck.provider(EcuMessageMapperFactory.create());
+        itemMapperProvider = dagger.internal.DoubleCheck.provider(ItemMapperProvider.create());
+        rtcSyncMapperProvider = dagger.internal.DoubleCheck.provider(RtcSyncMapperFactory.create(ecuMessageMapperProvider, itemMapperProvider));
         // These configuration providers read timeout, retry count, errors, log level, certificate
         // pinner and context from the module. Unlike the other providers here, they are not passed
         // through ud.c_2.a.
@@ -170,50 +170,50 @@ final class RepositoryComponent implements RepositoryInjector {
         certificatePinnerProvider = CertificatePinnerFactory.create(repositoryModule);
         contextProvider = ContextFactory.create(repositoryModule);
         // The REST client depends on all three network mappers and on every configuration value.
-        networkRestClientProvider = dagger.internal.DoubleCheck.a(RestClientFactory.create(virtualKeyMapperProvider, ecuMessageMapperProvider,
+        networkRestClientProvider = dagger.internal.DoubleCheck.provider(RestClientFactory.create(virtualKeyMapperProvider, ecuMessageMapperProvider,
                 rtcSyncMapperProvider, timeoutProvider, retryNumberProvider, errorsProvider, logLevelProvider,
                 certificatePinnerProvider, contextProvider));
         // RestApi feeds every remote data source below: client device, ECU command sync, ECU
         // messages, RTC sync and virtual keys.
-        restApiProvider = dagger.internal.DoubleCheck.a(RestApiFactory.create(repositoryModule, networkRestClientProvider));
-        clientDeviceDataSourceFactoryProvider = dagger.internal.DoubleCheck.a(RestDataSourceFactory.create(restApiProvider));
-        clientDeviceRepositoryProvider = dagger.internal.DoubleCheck.a(ClientDeviceRepositoryFactory.create(clientDeviceDataSourceFactoryProvider));
+        restApiProvider = dagger.internal.DoubleCheck.provider(RestApiFactory.create(repositoryModule, networkRestClientProvider));
+        clientDeviceDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(RestDataSourceFactory.create(restApiProvider));
+        clientDeviceRepositoryProvider = dagger.internal.DoubleCheck.provider(ClientDeviceRepositoryFactory.create(clientDeviceDataSourceFactoryProvider));
         // One database provider backs the ECU message, ECU command and virtual key stores.
-        repositoryDatabaseProvider = dagger.internal.DoubleCheck.a(DatabaseFactory.create(repositoryModule));
-        ecuMessageStoreImplProvider = dagger.internal.DoubleCheck.a(EcuMessageStoreFactory.create(repositoryDatabaseProvider));
+        repositoryDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseFactory.create(repositoryModule));
+        ecuMessageStoreImplProvider = dagger.internal.DoubleCheck.provider(EcuMessageStoreFactory.create(repositoryDatabaseProvider));
         // Each Impl provider is paired with the module in a binding factory that yields the
         // interface type, here EcuMessageStoreImpl to EcuMessageStore. The same pattern repeats
         // for the command store, repositories and virtual key store.
-        ecuMessageStoreProvider = dagger.internal.DoubleCheck.a(CacheStoreFactory.create(repositoryModule, ecuMessageStoreImplProvider));
-        coreToRemoteMapperProvider = dagger.internal.DoubleCheck.a(CoreToRemoteMapperProvider.create());
+        ecuMessageStoreProvider = dagger.internal.DoubleCheck.provider(CacheStoreFactory.create(repositoryModule, ecuMessageStoreImplProvider));
+        coreToRemoteMapperProvider = dagger.internal.DoubleCheck.provider(CoreToRemoteMapperProvider.create());
         // The command sync data source combines RestApi, the ECU message store and the
         // core-to-remote mapper.
-        ecuCommandSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.a(ItemDataSourceFactory.create(restApiProvider,
+        ecuCommandSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(ItemDataSourceFactory.create(restApiProvider,
                 ecuMessageStoreProvider, coreToRemoteMapperProvider));
         // The EcuCommandSync factory yields DiagnosticRepositoryImpl, which is then bound to
         // EcuCommandRepository.
-        diagnosticRepositoryImplProvider = dagger.internal.DoubleCheck.a(EcuCommandSyncRepositoryFactory.create(ecuCommandSyncDataSourceFactoryProvider));
-        ecuCommandRepositoryProvider = dagger.internal.DoubleCheck.a(DiagnosticRepositoryFactory.create(repositoryModule, diagnosticRepositoryImplProvider));
-        ecuCommandStoreImplProvider = dagger.internal.DoubleCheck.a(EcuCommandStoreFactory.create(repositoryDatabaseProvider));
-        ecuCommandStoreProvider = dagger.internal.DoubleCheck.a(CacheManagerFactory.create(repositoryModule, ecuCommandStoreImplProvider));
+        diagnosticRepositoryImplProvider = dagger.internal.DoubleCheck.provider(EcuCommandSyncRepositoryFactory.create(ecuCommandSyncDataSourceFactoryProvider));
+        ecuCommandRepositoryProvider = dagger.internal.DoubleCheck.provider(DiagnosticRepositoryFactory.create(repositoryModule, diagnosticRepositoryImplProvider));
+        ecuCommandStoreImplProvider = dagger.internal.DoubleCheck.provider(EcuCommandStoreFactory.create(repositoryDatabaseProvider));
+        ecuCommandStoreProvider = dagger.internal.DoubleCheck.provider(CacheManagerFactory.create(repositoryModule, ecuCommandStoreImplProvider));
         // The ECU message data source container is built on the ECU command store and RestApi.
-        ecuMessageDataSourceContainerProvider = dagger.internal.DoubleCheck.a(EcuMessageDataSourceFactory.create(ecuCommandStoreProvider, restApiProvider));
+        ecuMessageDataSourceContainerProvider = dagger.internal.DoubleCheck.provider(EcuMessageDataSourceFactory.create(ecuCommandStoreProvider, restApiProvider));
         // The item mapper provider is shared with the RTC sync mapper created above.
-        ecuRepositoryImplProvider = dagger.internal.DoubleCheck.a(EcuRepositoryFactory.create(ecuMessageDataSourceContainerProvider, itemMapperProvider));
-        ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.a(DataSourceFactory.create(repositoryModule, ecuRepositoryImplProvider));
-        rtcSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.a(RestItemDataSourceFactory.create(restApiProvider));
-        rtcSyncRepositoryImplProvider = dagger.internal.DoubleCheck.a(RtcSyncRepositoryFactory.create(rtcSyncDataSourceFactoryProvider));
-        rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.a(RtcSyncRepositoryBindingFactory.create(repositoryModule, rtcSyncRepositoryImplProvider));
-        virtualKeyStoreImplProvider = dagger.internal.DoubleCheck.a(VirtualKeyStoreFactory.create(repositoryDatabaseProvider));
-        virtualKeyStoreProvider = dagger.internal.DoubleCheck.a(CacheProviderFactory.create(repositoryModule, virtualKeyStoreImplProvider));
+        ecuRepositoryImplProvider = dagger.internal.DoubleCheck.provider(EcuRepositoryFactory.create(ecuMessageDataSourceContainerProvider, itemMapperProvider));
+        ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(repositoryModule, ecuRepositoryImplProvider));
+        rtcSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(RestItemDataSourceFactory.create(restApiProvider));
+        rtcSyncRepositoryImplProvider = dagger.internal.DoubleCheck.provider(RtcSyncRepositoryFactory.create(rtcSyncDataSourceFactoryProvider));
+        rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.provider(RtcSyncRepositoryBindingFactory.create(repositoryModule, rtcSyncRepositoryImplProvider));
+        virtualKeyStoreImplProvider = dagger.internal.DoubleCheck.provider(VirtualKeyStoreFactory.create(repositoryDatabaseProvider));
+        virtualKeyStoreProvider = dagger.internal.DoubleCheck.provider(CacheProviderFactory.create(repositoryModule, virtualKeyStoreImplProvider));
         // Virtual key data comes from the virtual key store together with RestApi.
-        dataSourceProviderProvider = dagger.internal.DoubleCheck.a(CacheBackedDataSourceFactory.create(virtualKeyStoreProvider, restApiProvider));
-        virtualKeyEntityMapperProvider = dagger.internal.DoubleCheck.a(VirtualKeyMapperProvider.create());
-        sharedMapperProvider = dagger.internal.DoubleCheck.a(SharedMapperProvider.create());
+        dataSourceProviderProvider = dagger.internal.DoubleCheck.provider(CacheBackedDataSourceFactory.create(virtualKeyStoreProvider, restApiProvider));
+        virtualKeyEntityMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperProvider.create());
+        sharedMapperProvider = dagger.internal.DoubleCheck.provider(SharedMapperProvider.create());
         // The virtual key repository needs the data source and both the entity and shared mappers,
         // so those are built just before it.
-        virtualKeyRepositoryImplProvider = dagger.internal.DoubleCheck.a(VirtualKeyRepositoryFactory.create(dataSourceProviderProvider,
+        virtualKeyRepositoryImplProvider = dagger.internal.DoubleCheck.provider(VirtualKeyRepositoryFactory.create(dataSourceProviderProvider,
                 virtualKeyEntityMapperProvider, sharedMapperProvider));
-        virtualKeyRepositoryProvider = dagger.internal.DoubleCheck.a(RemoteDataSourceFactory.create(repositoryModule, virtualKeyRepositoryImplProvider));
+        virtualKeyRepositoryProvider = dagger.internal.DoubleCheck.provider(RemoteDataSourceFactory.create(repositoryModule, virtualKeyRepositoryImplProvider));
     }
 }

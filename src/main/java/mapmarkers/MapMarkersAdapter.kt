@@ -80,7 +80,7 @@ class MapMarkersAdapter<T : MapItem>(
                     item = it,
                 )
             }
-            .flowOn(Dispatchers.a())
+            .flowOn(Dispatchers.Default)
     }
 
     private fun T.toLatLng() = LatLng(
@@ -199,7 +199,7 @@ class MapMarkersAdapter<T : MapItem>(
                             item = it,
                         )
                     }
-                    .flowOn(Dispatchers.a())
+                    .flowOn(Dispatchers.Default)
                     .collect {
                         MarkerStyleApplier.applyMarkerStyle(
                             pair = it,

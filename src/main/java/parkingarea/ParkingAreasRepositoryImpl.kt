@@ -5,6 +5,7 @@ import area.model.Areas
 import area.model.Outcome
 import seat.code.galnotec.api.parkingarea.parkingarea.ParkingAreasApi
 import seat.code.galnotec.api.parkingarea.parkingarea.model.AreaApiModel
+import arrow.core.nonFatalOrThrow
 
 internal class ParkingAreasRepositoryImpl(
     private val parkingAreasApi: ParkingAreasApi
@@ -12,14 +13,14 @@ internal class ParkingAreasRepositoryImpl(
     override fun getAreas(): arrow.core.Either<Outcome, Areas> {
         val result: arrow.core.Either<Throwable, Areas> = try {
             // Each AreaApiModel is mapped inside the try, so a mapping failure is caught as well.
-            B2.b_2.b(Areas(parkingAreasApi.getAreas().map(AreaApiModel::toParkingArea)))
+            arrow.core.Either.Right(Areas(parkingAreasApi.getAreas().map(AreaApiModel::toParkingArea)))
         } catch (throwable: Throwable) {
-            B2.b_2.a(B2.e_2.a(throwable))
+            arrow.core.Either.Left(throwable.nonFatalOrThrow())
         }
         // Every failure, whatever its cause, becomes Outcome.Empty and the Throwable is dropped.
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(Outcome.Empty)
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(Outcome.Empty)
             else -> throw NoWhenBranchMatchedException()
         }
     }

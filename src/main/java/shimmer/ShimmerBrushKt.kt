@@ -1,12 +1,14 @@
 package shimmer
 
 import androidx.compose.runtime.Composer as l_2
-import U.o_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.State as y1_2
 
 import app.theme.DesignSystemTheme
 
-import m0.h_2
+import androidx.compose.ui.geometry.Offset
 
 import androidx.compose.ui.graphics.Brush as l0_2
 import androidx.compose.ui.graphics.Color as v0_2
@@ -26,8 +28,8 @@ public fun shimmerBrush(showShimmer: Boolean, targetValue: Float, composer: l_2,
     // Bits 0 and 1 of defaults mark parameters that were left at their default values
     val shimmerEnabled = if ((defaults and 1) != 0) true else showShimmer
     val animationTarget = if ((defaults and 2) != 0) 1200.0f else targetValue
-    if (o_2.J()) {
-        o_2.S(-136002476, changed, -1, "com.example.android.core.ui.compose.components.brush.shimmerBrush (ShimmerBrush.kt:28)")
+    if (isTraceInProgress()) {
+        traceEventStart(-136002476, changed, -1, "com.example.android.core.ui.compose.components.brush.shimmerBrush (ShimmerBrush.kt:28)")
     }
 
     val brush = if (shimmerEnabled) {
@@ -45,14 +47,14 @@ public fun shimmerBrush(showShimmer: Boolean, targetValue: Float, composer: l_2,
         )
         // Both coordinates of the end point read the same animated value, so the end point moves
         // every frame that value changes.
-        l0_2.a_2.b(l0_2.b, list, androidx.compose.ui.geometry.Offset.b.c(), h_2.a(translateAnimation.value, translateAnimation.value), 0, 8, null)
+        l0_2.a_2.b(l0_2.b, list, androidx.compose.ui.geometry.Offset.Zero, Offset(translateAnimation.value, translateAnimation.value), 0, 8, null)
     } else {
         // When disabled, both colours are the same and nothing is animated.
         val list = listOf(v0_2.g(v0_2.b.d()), v0_2.g(v0_2.b.d()))
-        l0_2.a_2.b(l0_2.b, list, androidx.compose.ui.geometry.Offset.b.c(), androidx.compose.ui.geometry.Offset.b.c(), 0, 8, null)
+        l0_2.a_2.b(l0_2.b, list, androidx.compose.ui.geometry.Offset.Zero, androidx.compose.ui.geometry.Offset.Zero, 0, 8, null)
     }
-    if (o_2.J()) {
-        o_2.R()
+    if (isTraceInProgress()) {
+        traceEventEnd()
     }
     // Reached on both branches, matching the composer.x call made on entry.
     composer.Q()

@@ -89,8 +89,8 @@ class MotorcycleSysaRaPresenter(
      */
     private suspend fun loadActiveBooking(): arrow.core.Either<Unit, ActiveBooking> = onBackground {
         when (val mainState = loadMainState()) {
-            is arrow.core.Either.c_2 -> mainState.d().toActiveBooking()
-            is arrow.core.Either.b_2 -> B2.b_2.a(Unit)
+            is arrow.core.Either.Right -> mainState.value.toActiveBooking()
+            is arrow.core.Either.Left -> arrow.core.Either.Left(Unit)
         }
     }
 
@@ -105,16 +105,16 @@ class MotorcycleSysaRaPresenter(
      */
     private fun bookingScreenAndVehicle(mainState: BookingState): arrow.core.Either<Unit, FinishedTripEventData> {
         return when (val screen = screenForState(mainState)) {
-            is arrow.core.Either.c_2 -> when (val vehicle = vehicleForState(mainState)) {
-                is arrow.core.Either.c_2 -> arrow.core.Either.c_2(
+            is arrow.core.Either.Right -> when (val vehicle = vehicleForState(mainState)) {
+                is arrow.core.Either.Right -> arrow.core.Either.Right(
                     FinishedTripEventData(
                         screen.d(),
                         vehicle.d()
                     )
                 )
-                is arrow.core.Either.b_2 -> vehicle
+                is arrow.core.Either.Left -> vehicle
             }
-            is arrow.core.Either.b_2 -> screen
+            is arrow.core.Either.Left -> screen
         }
     }
 
@@ -127,17 +127,17 @@ class MotorcycleSysaRaPresenter(
      */
     private fun screenForState(mainState: BookingState): arrow.core.Either<Unit, String> {
         return when (mainState) {
-            is BookingState.TripPaused -> B2.b_2.b("Paused")
-            is BookingState.TripActivated -> B2.b_2.b("Intrip")
-            else -> B2.b_2.a(Unit)
+            is BookingState.TripPaused -> arrow.core.Either.Right("Paused")
+            is BookingState.TripActivated -> arrow.core.Either.Right("Intrip")
+            else -> arrow.core.Either.Left(Unit)
         }
     }
 
     private fun vehicleForState(mainState: BookingState): arrow.core.Either<Unit, String> {
         return when (mainState) {
-            is BookingState.TripActivated -> B2.b_2.b(mainState.vehicleId)
-            is BookingState.TripPaused -> B2.b_2.b(mainState.vehicleId)
-            else -> B2.b_2.a(Unit)
+            is BookingState.TripActivated -> arrow.core.Either.Right(mainState.vehicleId)
+            is BookingState.TripPaused -> arrow.core.Either.Right(mainState.vehicleId)
+            else -> arrow.core.Either.Left(Unit)
         }
     }
 
@@ -186,19 +186,19 @@ class MotorcycleSysaRaPresenter(
         view?.showLoading()
 
         val vehicle = when (val mainState = loadMainState()) {
-            is arrow.core.Either.c_2 -> vehicleForState(mainState.d())
-            is arrow.core.Either.b_2 -> mainState
+            is arrow.core.Either.Right -> vehicleForState(mainState.value)
+            is arrow.core.Either.Left -> mainState
         }
         val opened = when (vehicle) {
-            is arrow.core.Either.c_2 -> openStorage(vehicle.d())
-            is arrow.core.Either.b_2 -> vehicle
+            is arrow.core.Either.Right -> openStorage(vehicle.value)
+            is arrow.core.Either.Left -> vehicle
         }
         when (opened) {
-            is arrow.core.Either.c_2 -> {
+            is arrow.core.Either.Right -> {
                 view?.hideLoading()
                 view?.showTripFinished()
             }
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Left -> {
                 view?.hideLoading()
                 view?.showError()
             }
@@ -211,27 +211,27 @@ class MotorcycleSysaRaPresenter(
             // Turns the Unit outcome into MainStateUnavailable so both steps share one result
             // type.
             val activeBooking: arrow.core.Either<PauseBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
-                is arrow.core.Either.c_2 -> arrow.core.Either.c_2(loaded.d())
-                is arrow.core.Either.b_2 -> arrow.core.Either.b_2(PauseBookingResult.MainStateUnavailable)
+                is arrow.core.Either.Right -> arrow.core.Either.Right(loaded.value)
+                is arrow.core.Either.Left -> arrow.core.Either.Left(PauseBookingResult.MainStateUnavailable)
             }
             val paused: arrow.core.Either<PauseBookingResult, ActiveBooking> = when (activeBooking) {
-                is arrow.core.Either.c_2 -> {
+                is arrow.core.Either.Right -> {
                     val booking = activeBooking.d()
                     // Tracked before the request, so the event is sent even when the pause does
                     // not go through.
                     Analytics.track(IntripEvent("Intrip", booking.vehicleId), tracker)
                     when (val result = pauseBooking(booking.id)) {
-                        is arrow.core.Either.c_2 -> arrow.core.Either.c_2(booking)
-                        is arrow.core.Either.b_2 -> result
+                        is arrow.core.Either.Right -> arrow.core.Either.Right(booking)
+                        is arrow.core.Either.Left -> result
                     }
                 }
-                is arrow.core.Either.b_2 -> activeBooking
+                is arrow.core.Either.Left -> activeBooking
             }
             // The c_2 branch does not hide loading itself. showPausedState and showActivatedState
             // hide it when they render.
             when (paused) {
-                is arrow.core.Either.c_2 -> setMainStateToPaused(paused.d())
-                is arrow.core.Either.b_2 -> {
+                is arrow.core.Either.Right -> setMainStateToPaused(paused.value)
+                is arrow.core.Either.Left -> {
                     view?.hideLoading()
                     // PauseBookingFailed (Choice.First) shows the pause-accepted message.
                     // NotAllowed and MainStateUnavailable show the error.
@@ -249,24 +249,24 @@ class MotorcycleSysaRaPresenter(
         perform {
             view?.showLoading()
             val activeBooking: arrow.core.Either<ResumeBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
-                is arrow.core.Either.c_2 -> arrow.core.Either.c_2(loaded.d())
-                is arrow.core.Either.b_2 -> arrow.core.Either.b_2(ResumeBookingResult.MainStateUnavailable)
+                is arrow.core.Either.Right -> arrow.core.Either.Right(loaded.value)
+                is arrow.core.Either.Left -> arrow.core.Either.Left(ResumeBookingResult.MainStateUnavailable)
             }
             val resumed: arrow.core.Either<ResumeBookingResult, ActiveBooking> = when (activeBooking) {
-                is arrow.core.Either.c_2 -> {
+                is arrow.core.Either.Right -> {
                     val booking = activeBooking.d()
                     // Tracked before the request, as in onPauseTrip.
                     Analytics.track(PausedEvent("Paused", booking.vehicleId), tracker)
                     when (val result = resumeBooking(booking.id)) {
-                        is arrow.core.Either.c_2 -> arrow.core.Either.c_2(booking)
-                        is arrow.core.Either.b_2 -> result
+                        is arrow.core.Either.Right -> arrow.core.Either.Right(booking)
+                        is arrow.core.Either.Left -> result
                     }
                 }
-                is arrow.core.Either.b_2 -> activeBooking
+                is arrow.core.Either.Left -> activeBooking
             }
             when (resumed) {
-                is arrow.core.Either.c_2 -> setMainStateToActivated(resumed.d())
-                is arrow.core.Either.b_2 -> {
+                is arrow.core.Either.Right -> setMainStateToActivated(resumed.value)
+                is arrow.core.Either.Left -> {
                     view?.hideLoading()
                     // Only ResumeBookingSucceeded avoids the error view.
                     when (resumed.d()) {
@@ -284,8 +284,8 @@ class MotorcycleSysaRaPresenter(
      */
     private suspend fun pauseBooking(bookingId: String): arrow.core.Either<PauseBookingResult, Unit> = onBackground {
         when (val result = pauseBookingUseCase.execute(bookingId)) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(
                 when (result.d()) {
                     Choice.Second -> PauseBookingResult.PauseBookingNotAllowed
                     Choice.First -> PauseBookingResult.PauseBookingFailed
@@ -300,8 +300,8 @@ class MotorcycleSysaRaPresenter(
      */
     private suspend fun resumeBooking(bookingId: String): arrow.core.Either<ResumeBookingResult, Unit> = onBackground {
         when (val result = resumeBookingUseCase.execute(bookingId)) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(
                 when (result.d()) {
                     Mode.Eco -> ResumeBookingResult.ResumeBookingSucceeded
                     Mode.Express -> ResumeBookingResult.ResumeBookingNotAllowed
@@ -319,7 +319,7 @@ class MotorcycleSysaRaPresenter(
     private fun renderMotorcycle(bookingId: String) {
         perform {
             when (val result = loadBookingWithMotorcycle(bookingId)) {
-                is arrow.core.Either.c_2 -> {
+                is arrow.core.Either.Right -> {
                     val bookingWithMotorcycle = result.d()
                     view?.clearDetails()
                     // The booking-id slot shows the licence plate, not the booking id.
@@ -328,7 +328,7 @@ class MotorcycleSysaRaPresenter(
                     view?.showMotorcycleModel(bookingWithMotorcycle.motorcycleModel)
                     view?.showRangeAndFuel(bookingWithMotorcycle.motorcycleRange, bookingWithMotorcycle.motorcycleGauge)
                 }
-                is arrow.core.Either.b_2 -> timber.log.Timber.a.c("Error getting booking $bookingId: ${result.d()}")
+                is arrow.core.Either.Left -> timber.log.Timber.a.c("Error getting booking $bookingId: ${result.value}")
             }
         }
     }
@@ -382,15 +382,15 @@ class MotorcycleSysaRaPresenter(
      */
     private suspend fun trackFinishTrip() {
         val screenAndVehicle = when (val mainState = loadMainState()) {
-            is arrow.core.Either.c_2 -> bookingScreenAndVehicle(mainState.d())
-            is arrow.core.Either.b_2 -> mainState
+            is arrow.core.Either.Right -> bookingScreenAndVehicle(mainState.value)
+            is arrow.core.Either.Left -> mainState
         }
         when (screenAndVehicle) {
-            is arrow.core.Either.c_2 -> {
+            is arrow.core.Either.Right -> {
                 val bookingScreenVehicle = screenAndVehicle.d()
                 Analytics.track(FinishTripEvent(bookingScreenVehicle.screen, bookingScreenVehicle.vehicleId), tracker)
             }
-            is arrow.core.Either.b_2 -> checkReceiver(this)
+            is arrow.core.Either.Left -> checkReceiver(this)
         }
     }
 
@@ -400,12 +400,12 @@ class MotorcycleSysaRaPresenter(
      */
     private fun trackFinishTripConfirmationDialogEvent(viewName: String) = backgroundWork {
         val screen = when (val mainState = loadMainState()) {
-            is arrow.core.Either.c_2 -> screenForState(mainState.d())
-            is arrow.core.Either.b_2 -> mainState
+            is arrow.core.Either.Right -> screenForState(mainState.value)
+            is arrow.core.Either.Left -> mainState
         }
         when (screen) {
-            is arrow.core.Either.c_2 -> Analytics.track(UserTapsOnEvent(screen.d(), viewName), tracker)
-            is arrow.core.Either.b_2 -> timber.log.Timber.a.c("Unexpected Main State")
+            is arrow.core.Either.Right -> Analytics.track(UserTapsOnEvent(screen.value, viewName), tracker)
+            is arrow.core.Either.Left -> timber.log.Timber.a.c("Unexpected Main State")
         }
     }
 

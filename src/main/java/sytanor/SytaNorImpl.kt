@@ -20,8 +20,8 @@ class SytaNorImpl(
        cachedConfiguration = null
         val projectConfig = remoteSource.getProjectConfiguration()
         return when (projectConfig) {
-            is a_2.b_2 -> projectConfig
-            is a_2.c_2 -> {
+            is a_2.Left -> projectConfig
+            is a_2.Right -> {
                 // Kept in memory before saving, and the save's own result is returned. A failed
                 // save therefore reports failure while the memory copy is still served.
                 cachedConfiguration = projectConfig.d()
@@ -33,7 +33,7 @@ class SytaNorImpl(
     override fun getCachedProjectConfiguration(): a_2<ValueFormat,  RemoteProjectConfiguration> =
         cachedConfiguration?.let {
             // Served from memory without touching the local source.
-            B2.b_2.b(it)
+            arrow.core.Either.Right(it)
         } ?: run {
             localSource.getProjectConfiguration()
         }

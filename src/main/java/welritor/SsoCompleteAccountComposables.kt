@@ -1,7 +1,9 @@
 package welritor
 
 import androidx.compose.runtime.Composer as l_2
-import U.o_2
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.traceEventEnd
 import app.callbacks.c_2
 import cydaza.ui.SSOCompleteAccountScreen
 
@@ -19,8 +21,8 @@ object SsoCompleteAccountComposables {
                 composer.I()
             } else {
                 // S and R both run only when J() is true, so the two calls stay paired.
-                if (o_2.J()) {
-                    o_2.S(
+                if (isTraceInProgress()) {
+                    traceEventStart(
                         579183227,
                         changed,
                         -1,
@@ -29,8 +31,8 @@ object SsoCompleteAccountComposables {
                 }
                 // Runs on every pass not skipped by the check above.
                 SSOCompleteAccountScreen(composer, 0)
-                if (o_2.J()) {
-                    o_2.R()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         },

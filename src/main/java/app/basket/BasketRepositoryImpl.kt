@@ -7,6 +7,7 @@ import app.purchase.BasketError
 import app.ticketing.BasketDataModel
 import seat.code.galnotec.api.basket.BasketApi
 import seat.code.galnotec.api.purchases.PurchasesApi
+import arrow.core.nonFatalOrThrow
 
 class BasketRepositoryImpl(
     private val basketApi: BasketApi,
@@ -20,15 +21,15 @@ class BasketRepositoryImpl(
         // Catching Throwable turns every failure, including Errors, into a result value.
         val result: arrow.core.Either<Throwable, Unit> = try {
             purchasesApi.purchaseBasket(basketId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         // The return type narrows the error side to BasketError, so the caught Throwable is only
         // logged.
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error confirming basket $basketId. Error: $error")
                 // Errors that are not AppException, or whose code is not listed, fall to Unknown.
@@ -45,7 +46,7 @@ class BasketRepositoryImpl(
                     "967" -> BasketError.ErrorCode967
                     else -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
@@ -56,13 +57,13 @@ class BasketRepositoryImpl(
     override fun addPackToBasket(basketId: String, packId: String): arrow.core.Either<BasketError, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addPackToBasket(basketId, packId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error adding a pack $packId to basket $basketId. Error: $error")
                 // NotFoundError is tested before the code check, so it maps to NotFound whatever
@@ -72,7 +73,7 @@ class BasketRepositoryImpl(
                     (error as? AppException)?.code == "930" -> BasketError.ErrorCode930
                     else -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
@@ -80,13 +81,13 @@ class BasketRepositoryImpl(
     override fun addPassToBasket(basketId: String, passId: String): arrow.core.Either<BasketError, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addPassToBasket(basketId, passId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error adding pass $passId to basket $basketId. Error: $error")
                 // Same mapping as addPackToBasket: NotFound first, then code 930, else Unknown.
@@ -95,7 +96,7 @@ class BasketRepositoryImpl(
                     (error as? AppException)?.code == "930" -> BasketError.ErrorCode930
                     else -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
@@ -103,13 +104,13 @@ class BasketRepositoryImpl(
     override fun addSubscriptionToBasket(basketId: String, subscriptionId: String): arrow.core.Either<BasketError, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addSubscriptionToBasket(basketId, subscriptionId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error adding subscription $subscriptionId to basket $basketId. Error: $error")
                 // Same mapping as the pack and pass adds.
@@ -118,7 +119,7 @@ class BasketRepositoryImpl(
                     (error as? AppException)?.code == "930" -> BasketError.ErrorCode930
                     else -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
@@ -126,13 +127,13 @@ class BasketRepositoryImpl(
     override fun addVoucherToBasket(basketId: String, voucherId: String): arrow.core.Either<BasketError, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.addVoucherToBasket(basketId, voucherId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error adding voucher $voucherId to basket $basketId. Error: $error")
                 // Voucher codes form their own set. For example, "001" maps to ErrorCode001, while
@@ -147,7 +148,7 @@ class BasketRepositoryImpl(
                     "952" -> BasketError.ErrorCode952
                     else -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
@@ -156,30 +157,30 @@ class BasketRepositoryImpl(
         val result: arrow.core.Either<Throwable, BasketDataModel> = try {
             // Mapping runs inside the try, so a failure in BasketMapper is also reported as a
             // BasketError.
-            B2.b_2.b(BasketMapper.toBasket(basketApi.createBasket()))
+            arrow.core.Either.Right(BasketMapper.toBasket(basketApi.createBasket()))
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error creating basket. Error: $error")
                 // Only code 927 is singled out; every other creation failure is Unknown.
                 val err = if((error as? AppException)?.code == "927") BasketError.ErrorCode927 else BasketError.Unknown
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
     override fun getBasket(basketId: String): arrow.core.Either<BasketError, BasketDataModel> {
         val result: arrow.core.Either<Throwable, BasketDataModel> = try {
-            B2.b_2.b(BasketMapper.toBasket(basketApi.getBasket(basketId)))
+            arrow.core.Either.Right(BasketMapper.toBasket(basketApi.getBasket(basketId)))
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error getting basket $basketId. Error: $error")
                 // NotFoundError maps to NotFound; everything else is Unknown.
@@ -187,7 +188,7 @@ class BasketRepositoryImpl(
                     is NotFoundError -> BasketError.NotFound
                     else             -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }
@@ -195,13 +196,13 @@ class BasketRepositoryImpl(
     override fun removeVoucherFromBasket(basketId: String, voucherId: String): arrow.core.Either<BasketError, Unit> {
         val result: arrow.core.Either<Throwable, Unit> = try {
             basketApi.removeVoucherFromBasket(basketId, voucherId)
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Basket - Error removing voucher $voucherId in basket $basketId. Error: $error")
                 // A missing resource is reported here as VoucherRemoveFailed, not NotFound as in
@@ -210,7 +211,7 @@ class BasketRepositoryImpl(
                     is NotFoundError -> BasketError.VoucherRemoveFailed
                     else             -> BasketError.Unknown
                 }
-                arrow.core.Either.b_2(err)
+                arrow.core.Either.Left(err)
             }
         }
     }

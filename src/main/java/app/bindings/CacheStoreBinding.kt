@@ -5,7 +5,7 @@ import app.format.DateFormatter
 import app.notification5.NotificationH
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object CacheStoreBinding : (d_2) -> NotificationH {
@@ -15,12 +15,12 @@ internal object CacheStoreBinding : (d_2) -> NotificationH {
      */
     override fun invoke(b: d_2) =
         NotificationH(
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(CacheStoreConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(CacheStoreConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import app.notification5.AlternateBasicNotice
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object ContextOnlyBinding : (d_2) -> AlternateBasicNotice {
@@ -14,8 +14,8 @@ internal object ContextOnlyBinding : (d_2) -> AlternateBasicNotice {
      */
     override fun invoke(b: d_2) =
         AlternateBasicNotice(
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ContextOnlyToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ContextOnlyToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
         )

@@ -2,7 +2,7 @@ package app.bindings
 
 import android.content.Context
 import org.kodein.di.bindings.NoArgBindingDI as d_2
-import mh.r_2
+import org.kodein.type.typeToken
 import app.notification5.NotificationA
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
@@ -12,7 +12,7 @@ object ContextProviderJ: (d_2) -> NotificationA {
      * Each call resolves Context and builds a new NotificationA around it.
      */
     override fun invoke(bindProvider: d_2): NotificationA {
-        val context = bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ContextTypeTokenJ().superType) as JVMTypeToken<Context>, Context::class.java), null) as Context
+        val context = bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ContextTypeTokenJ().superType) as JVMTypeToken<Context>, Context::class.java), null) as Context
         return NotificationA(context)
     }
 

@@ -12,7 +12,7 @@ import seat.code.galnotec.api.devices.DevicesApi
  */
 internal val devicesApiBinding: d_2.() -> DeviceRepository = {
     // Resolve the DevicesApi through a generic type token, without a tag.
-    val api: DevicesApi = b().E(
+    val api: DevicesApi = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DevicesApiTypeToken().superType) as JVMTypeToken<DevicesApi>, DevicesApi::class.java),
         null
     )

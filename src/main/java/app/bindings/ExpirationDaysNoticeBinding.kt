@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
  */
 internal val expirationDaysNoticeBinding: d_2.() -> ExpirationDaysNotice = {
     // Resolve the Context through a generic type token, without a tag.
-    val context: Context = b().E(
+    val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ExpirationDaysNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )

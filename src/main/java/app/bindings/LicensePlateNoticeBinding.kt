@@ -12,7 +12,7 @@ import org.kodein.type.typeToken
  */
 internal val licensePlateNoticeBinding: d_2.() -> LicensePlateNotice = {
     // Resolve the Context through a generic type token, without a tag.
-    val context: Context = b().E(
+    val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(LicensePlateNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )

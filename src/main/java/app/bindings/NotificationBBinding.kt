@@ -13,11 +13,11 @@ import org.kodein.type.typeToken
  */
 internal val notificationBBinding: d_2.() -> NotificationB = {
     // Each dependency is resolved through its own generic type token, without a tag.
-    val context: Context = b().E(
+    val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(NotificationBContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )
-    val dateFormatter: DateFormatter = b().E(
+    val dateFormatter: DateFormatter = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(NotificationBDateFormatterTypeToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
         null
     )

@@ -11,7 +11,7 @@ import org.kodein.type.typeToken
  */
 internal val plainAltNoticeBinding: d_2.() -> PlainAltNotice = {
     // Resolve the Context through a generic type token, without a tag.
-    val context: Context = b().E(
+    val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PlainAltNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )

@@ -11,7 +11,7 @@ import org.kodein.type.typeToken
  */
 internal val plainNoticeBinding: d_2.() -> PlainNotice = {
     // Resolve the Context through a generic type token, without a tag.
-    val context: Context = b().E(
+    val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PlainNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )

@@ -5,7 +5,7 @@ import app.format.DateFormatter
 import app.notification5.EditableReservationEndNotice
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object QuaternaryBinding : (d_2) -> EditableReservationEndNotice {
@@ -15,12 +15,12 @@ internal object QuaternaryBinding : (d_2) -> EditableReservationEndNotice {
      */
     override fun invoke(b: d_2) =
         EditableReservationEndNotice(
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(QuaternaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuaternaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(QuaternaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuaternaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

@@ -5,7 +5,7 @@ import app.format.DateFormatter
 import app.notification5.ReservationDateNotice
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object QuinaryBinding : (d_2) -> ReservationDateNotice {
@@ -15,12 +15,12 @@ internal object QuinaryBinding : (d_2) -> ReservationDateNotice {
      */
     override fun invoke(b: d_2) =
         ReservationDateNotice(
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(QuinaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuinaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

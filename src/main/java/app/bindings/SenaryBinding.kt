@@ -4,7 +4,7 @@ import app.profile5.ProfileUseCase
 import app.push.devices.DevicesRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object SenaryBinding : (d_2) -> ProfileUseCase {
@@ -14,8 +14,8 @@ internal object SenaryBinding : (d_2) -> ProfileUseCase {
      */
     override fun invoke(b: d_2) =
         ProfileUseCase(
-            b.b().E(
-                org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SenaryTokenA().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SenaryTokenA().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java),
                 null,
             ) as DevicesRepository,
         )

@@ -16,15 +16,15 @@ import org.kodein.type.typeToken
  */
 internal val serviceCompositeBinding: d_2.() -> DevicesRepository = {
     // Each dependency is resolved through its own generic type token, without a tag.
-    val deviceRepository: DeviceRepository = b().E(
+    val deviceRepository: DeviceRepository = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DeviceRepositoryTypeToken().superType) as JVMTypeToken<DeviceRepository>, DeviceRepository::class.java),
         null
     )
-    val appPreferencesStore: AppPreferencesStore = b().E(
+    val appPreferencesStore: AppPreferencesStore = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AppPreferencesStoreTypeToken().superType) as JVMTypeToken<AppPreferencesStore>, AppPreferencesStore::class.java),
         null
     )
-    val firebaseTokenSource: FirebaseTokenSource = b().E(
+    val firebaseTokenSource: FirebaseTokenSource = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(FirebaseTokenSourceTypeToken().superType) as JVMTypeToken<FirebaseTokenSource>, FirebaseTokenSource::class.java),
         null
     )

@@ -5,7 +5,7 @@ import app.notifications4.OrderNotificationOne
 import app.notifications4.OrderNotificationThree
 import app.notifications4.OrderNotificationTwo
 import org.kodein.di.bindings.NoArgBindingDI as d_2
-import mh.r_2
+import org.kodein.type.typeToken
 import app.notification5.AlternateBasicNotice
 import app.notification5.BasicNotice
 import app.notification5.EditableReservationEndNotice
@@ -53,37 +53,37 @@ object ServiceRegistryProvider: (d_2) -> AllPushNotificationRenderer {
     override fun invoke(bindProvider: d_2): AllPushNotificationRenderer {
         // Each argument is looked up in the container by its generic type token, without a tag
         return AllPushNotificationRenderer(
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFk().superType) as JVMTypeToken<NotificationText>, NotificationText::class.java), null) as NotificationText,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFv().superType) as JVMTypeToken<NoDataNotice>, NoDataNotice::class.java), null) as NoDataNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFy().superType) as JVMTypeToken<NoDataAltNotice>, NoDataAltNotice::class.java), null) as NoDataAltNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFz().superType) as JVMTypeToken<NotificationA>, NotificationA::class.java), null) as NotificationA,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenA().superType) as JVMTypeToken<NotificationD>, NotificationD::class.java), null) as NotificationD,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenB().superType) as JVMTypeToken<NotificationE>, NotificationE::class.java), null) as NotificationE,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenC().superType) as JVMTypeToken<NotificationF>, NotificationF::class.java), null) as NotificationF,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenD().superType) as JVMTypeToken<NotificationC>, NotificationC::class.java), null) as NotificationC,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenE().superType) as JVMTypeToken<NotificationG>, NotificationG::class.java), null) as NotificationG,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFa().superType) as JVMTypeToken<FifthPlainNotice>, FifthPlainNotice::class.java), null) as FifthPlainNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFb().superType) as JVMTypeToken<FourthPlainNotice>, FourthPlainNotice::class.java), null) as FourthPlainNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFc().superType) as JVMTypeToken<PlainNotice>, PlainNotice::class.java), null) as PlainNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFd().superType) as JVMTypeToken<ThirdPlainNotice>, ThirdPlainNotice::class.java), null) as ThirdPlainNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFe().superType) as JVMTypeToken<PlainAltNotice>, PlainAltNotice::class.java), null) as PlainAltNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFf().superType) as JVMTypeToken<ExpirationDaysNotice>, ExpirationDaysNotice::class.java), null) as ExpirationDaysNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFg().superType) as JVMTypeToken<BasicNotice>, BasicNotice::class.java), null) as BasicNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFh().superType) as JVMTypeToken<LicensePlateNotice>, LicensePlateNotice::class.java), null) as LicensePlateNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFi().superType) as JVMTypeToken<NotificationB>, NotificationB::class.java), null) as NotificationB,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFj().superType) as JVMTypeToken<NotificationK>, NotificationK::class.java), null) as NotificationK,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFl().superType) as JVMTypeToken<NotificationH>, NotificationH::class.java), null) as NotificationH,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFm().superType) as JVMTypeToken<EditableReservationEndNotice>, EditableReservationEndNotice::class.java), null) as EditableReservationEndNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFn().superType) as JVMTypeToken<AlternateBasicNotice>, AlternateBasicNotice::class.java), null) as AlternateBasicNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFo().superType) as JVMTypeToken<OrderNotificationTwo>, OrderNotificationTwo::class.java), null) as OrderNotificationTwo,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFp().superType) as JVMTypeToken<OrderNotificationThree>, OrderNotificationThree::class.java), null) as OrderNotificationThree,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFq().superType) as JVMTypeToken<ReservationDateNotice>, ReservationDateNotice::class.java), null) as ReservationDateNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFr().superType) as JVMTypeToken<NotificationI>, NotificationI::class.java), null) as NotificationI,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFs().superType) as JVMTypeToken<StationReservationNotice>, StationReservationNotice::class.java), null) as StationReservationNotice,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFt().superType) as JVMTypeToken<OrderNotificationOne>, OrderNotificationOne::class.java), null) as OrderNotificationOne,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFu().superType) as JVMTypeToken<ReservationStartDetails>, ReservationStartDetails::class.java), null) as ReservationStartDetails,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFw().superType) as JVMTypeToken<NotificationJ>, NotificationJ::class.java), null) as NotificationJ,
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TypeTokenFx().superType) as JVMTypeToken<ReservationEndNotice>, ReservationEndNotice::class.java), null) as ReservationEndNotice
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFk().superType) as JVMTypeToken<NotificationText>, NotificationText::class.java), null) as NotificationText,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFv().superType) as JVMTypeToken<NoDataNotice>, NoDataNotice::class.java), null) as NoDataNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFy().superType) as JVMTypeToken<NoDataAltNotice>, NoDataAltNotice::class.java), null) as NoDataAltNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFz().superType) as JVMTypeToken<NotificationA>, NotificationA::class.java), null) as NotificationA,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenA().superType) as JVMTypeToken<NotificationD>, NotificationD::class.java), null) as NotificationD,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenB().superType) as JVMTypeToken<NotificationE>, NotificationE::class.java), null) as NotificationE,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenC().superType) as JVMTypeToken<NotificationF>, NotificationF::class.java), null) as NotificationF,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenD().superType) as JVMTypeToken<NotificationC>, NotificationC::class.java), null) as NotificationC,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenE().superType) as JVMTypeToken<NotificationG>, NotificationG::class.java), null) as NotificationG,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFa().superType) as JVMTypeToken<FifthPlainNotice>, FifthPlainNotice::class.java), null) as FifthPlainNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFb().superType) as JVMTypeToken<FourthPlainNotice>, FourthPlainNotice::class.java), null) as FourthPlainNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFc().superType) as JVMTypeToken<PlainNotice>, PlainNotice::class.java), null) as PlainNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFd().superType) as JVMTypeToken<ThirdPlainNotice>, ThirdPlainNotice::class.java), null) as ThirdPlainNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFe().superType) as JVMTypeToken<PlainAltNotice>, PlainAltNotice::class.java), null) as PlainAltNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFf().superType) as JVMTypeToken<ExpirationDaysNotice>, ExpirationDaysNotice::class.java), null) as ExpirationDaysNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFg().superType) as JVMTypeToken<BasicNotice>, BasicNotice::class.java), null) as BasicNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFh().superType) as JVMTypeToken<LicensePlateNotice>, LicensePlateNotice::class.java), null) as LicensePlateNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFi().superType) as JVMTypeToken<NotificationB>, NotificationB::class.java), null) as NotificationB,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFj().superType) as JVMTypeToken<NotificationK>, NotificationK::class.java), null) as NotificationK,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFl().superType) as JVMTypeToken<NotificationH>, NotificationH::class.java), null) as NotificationH,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFm().superType) as JVMTypeToken<EditableReservationEndNotice>, EditableReservationEndNotice::class.java), null) as EditableReservationEndNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFn().superType) as JVMTypeToken<AlternateBasicNotice>, AlternateBasicNotice::class.java), null) as AlternateBasicNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFo().superType) as JVMTypeToken<OrderNotificationTwo>, OrderNotificationTwo::class.java), null) as OrderNotificationTwo,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFp().superType) as JVMTypeToken<OrderNotificationThree>, OrderNotificationThree::class.java), null) as OrderNotificationThree,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFq().superType) as JVMTypeToken<ReservationDateNotice>, ReservationDateNotice::class.java), null) as ReservationDateNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFr().superType) as JVMTypeToken<NotificationI>, NotificationI::class.java), null) as NotificationI,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFs().superType) as JVMTypeToken<StationReservationNotice>, StationReservationNotice::class.java), null) as StationReservationNotice,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFt().superType) as JVMTypeToken<OrderNotificationOne>, OrderNotificationOne::class.java), null) as OrderNotificationOne,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFu().superType) as JVMTypeToken<ReservationStartDetails>, ReservationStartDetails::class.java), null) as ReservationStartDetails,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFw().superType) as JVMTypeToken<NotificationJ>, NotificationJ::class.java), null) as NotificationJ,
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFx().superType) as JVMTypeToken<ReservationEndNotice>, ReservationEndNotice::class.java), null) as ReservationEndNotice
         )
     }
 

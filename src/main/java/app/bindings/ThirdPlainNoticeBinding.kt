@@ -11,7 +11,7 @@ import org.kodein.type.typeToken
  */
 internal val thirdPlainNoticeBinding: d_2.() -> ThirdPlainNotice = {
     // Resolve the Context through a generic type token, without a tag.
-    val context: Context = b().E(
+    val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ThirdPlainNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),
         null
     )

@@ -3,7 +3,7 @@ package app.bindings
 import app.profile5.ProfileStore
 import app.push.devices.DevicesRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
-import mh.r_2
+import org.kodein.type.typeToken
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
 
@@ -14,7 +14,7 @@ object WrapperProvider: (d_2) -> ProfileStore {
      */
     override fun invoke(bindProvider: d_2): ProfileStore {
         return ProfileStore(
-            bindProvider.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(WrapperTypeToken().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java), null) as DevicesRepository
+            bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java), null) as DevicesRepository
         )
     }
 

@@ -23,13 +23,13 @@ class DefaultBookingAuthorizer(
             // Any failure reading the cached intended use is reported as a single booking error
             val intendedUse: a_2<Outcome, IntendedUseApiModel> =
                 when (val cached = intendedUsePreferencesCacheDataSource.getIntendedUse()) {
-                    is a_2.c_2 -> a_2.c_2(cached.d())
-                    is a_2.b_2 -> a_2.b_2(Outcome.IntendedUseUnavailable)
+                    is a_2.Right -> a_2.Right(cached.value)
+                    is a_2.Left -> a_2.Left(Outcome.IntendedUseUnavailable)
                 }
             // A cache read failure returns early, and create is not called.
             when (intendedUse) {
-                is a_2.c_2 -> bookingDataSource.create(booking, intendedUse.d())
-                is a_2.b_2 -> intendedUse
+                is a_2.Right -> bookingDataSource.create(booking, intendedUse.value)
+                is a_2.Left -> intendedUse
             }
         } else {
             bookingDataSource.create(booking)

@@ -25,7 +25,7 @@ object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
         )
 
         // Not resolved through p1, so this value does not come from the container.
-        val dispatchers = d0_2.b()
+        val dispatchers = d0_2.IO
 
         // A missing binding makes instance() throw here, when the view model is requested, not
         // when the container is built.

@@ -204,39 +204,39 @@ public final class DaggerAppComponent {
       // a line above its dependencies would pass null. For example, restApiProvider needs
       // repositoryFactoryProvider, which needs repositoryFactoryBuilderProvider, which needs
       // certificatePinnerProvider.
-      this.contextProvider = dagger.internal.DoubleCheck.a(ContextFactory.create(appModuleParam));
-      this.settingsStoreProvider = dagger.internal.DoubleCheck.a(SettingsStoreFactory.create(contextProvider));
-      this.configStoreProvider = dagger.internal.DoubleCheck.a(ConfigStoreFactory.create(contextProvider));
+      this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(appModuleParam));
+      this.settingsStoreProvider = dagger.internal.DoubleCheck.provider(SettingsStoreFactory.create(contextProvider));
+      this.configStoreProvider = dagger.internal.DoubleCheck.provider(ConfigStoreFactory.create(contextProvider));
       // Factories created without arguments, like this one, the connection source, the key blob
       // store and both channel factories, depend on no other provider, so only their own later
       // users constrain their position.
-      this.bleConnectionConfigProvider = dagger.internal.DoubleCheck.a(BleConnectionConfigFactory.create());
-      this.sessionStateProvider = dagger.internal.DoubleCheck.a(CommandBindingFactory.create(appModuleParam, bleConnectionConfigProvider));
-      this.connectionSourceProvider = dagger.internal.DoubleCheck.a(ConnectionSourceFactory.create());
-      this.bluetoothConnectionProvider = dagger.internal.DoubleCheck.a(ResourceBindingFactory.create(appModuleParam, connectionSourceProvider));
-      this.clientConfigProvider = dagger.internal.DoubleCheck.a(ClientConfigFactory.create(appModuleParam));
-      this.controllerBuilderProvider = dagger.internal.DoubleCheck.a(SecurityClientFactory.create(appModuleParam));
-      this.securityControllerProvider = dagger.internal.DoubleCheck.a(SecurityControllerFactory.create(appModuleParam, controllerBuilderProvider));
-      this.certificatePinnerProvider = dagger.internal.DoubleCheck.a(HttpClientFactory.create(appModuleParam));
-      this.repositoryFactoryBuilderProvider = dagger.internal.DoubleCheck.a(RepositoryConfigFactory.create(appModuleParam, certificatePinnerProvider));
-      this.repositoryFactoryProvider = dagger.internal.DoubleCheck.a(RepositoryHubFactory.create(appModuleParam, repositoryFactoryBuilderProvider));
-      this.restApiProvider = dagger.internal.DoubleCheck.a(RestApiFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.virtualKeyRepositoryProvider = dagger.internal.DoubleCheck.a(VirtualKeyRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.a(EcuMessageRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.ecuCommandRepositoryProvider = dagger.internal.DoubleCheck.a(EcuCommandRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.serviceProvider = dagger.internal.DoubleCheck.a(ServiceFactory.create(appModuleParam));
-      this.rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.a(RtcSyncRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
-      this.keyBlobStoreProvider = dagger.internal.DoubleCheck.a(KeyBlobStoreFactory.create());
+      this.bleConnectionConfigProvider = dagger.internal.DoubleCheck.provider(BleConnectionConfigFactory.create());
+      this.sessionStateProvider = dagger.internal.DoubleCheck.provider(CommandBindingFactory.create(appModuleParam, bleConnectionConfigProvider));
+      this.connectionSourceProvider = dagger.internal.DoubleCheck.provider(ConnectionSourceFactory.create());
+      this.bluetoothConnectionProvider = dagger.internal.DoubleCheck.provider(ResourceBindingFactory.create(appModuleParam, connectionSourceProvider));
+      this.clientConfigProvider = dagger.internal.DoubleCheck.provider(ClientConfigFactory.create(appModuleParam));
+      this.controllerBuilderProvider = dagger.internal.DoubleCheck.provider(SecurityClientFactory.create(appModuleParam));
+      this.securityControllerProvider = dagger.internal.DoubleCheck.provider(SecurityControllerFactory.create(appModuleParam, controllerBuilderProvider));
+      this.certificatePinnerProvider = dagger.internal.DoubleCheck.provider(HttpClientFactory.create(appModuleParam));
+      this.repositoryFactoryBuilderProvider = dagger.internal.DoubleCheck.provider(RepositoryConfigFactory.create(appModuleParam, certificatePinnerProvider));
+      this.repositoryFactoryProvider = dagger.internal.DoubleCheck.provider(RepositoryHubFactory.create(appModuleParam, repositoryFactoryBuilderProvider));
+      this.restApiProvider = dagger.internal.DoubleCheck.provider(RestApiFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.virtualKeyRepositoryProvider = dagger.internal.DoubleCheck.provider(VirtualKeyRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.provider(EcuMessageRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.ecuCommandRepositoryProvider = dagger.internal.DoubleCheck.provider(EcuCommandRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.serviceProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(appModuleParam));
+      this.rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.provider(RtcSyncRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.keyBlobStoreProvider = dagger.internal.DoubleCheck.provider(KeyBlobStoreFactory.create());
       // Left unscoped, unlike the other bindings.
       this.keylessTokenInfoProvider = KeylessTokenInfoFactory.create(contextProvider, rtcSyncRepositoryProvider, settingsStoreProvider);
       // keylessTokenInfoProvider must already be assigned here because the token cache factory
       // takes it as input.
-      this.tokenCacheProvider = dagger.internal.DoubleCheck.a(TimeSourceFactory.create(appModuleParam, keylessTokenInfoProvider));
+      this.tokenCacheProvider = dagger.internal.DoubleCheck.provider(TimeSourceFactory.create(appModuleParam, keylessTokenInfoProvider));
       // Both channels are bound as Channel and are told apart only by field. Passing
       // channelProvider where rcChannelProvider is expected would still compile.
-      this.channelProvider = dagger.internal.DoubleCheck.a(RabbitVehicleDataControllerFactory.create(appModuleParam, ChannelFactory.create()));
-      this.rcChannelProvider = dagger.internal.DoubleCheck.a(MouseVehicleDataControllerFactory.create(appModuleParam, RcChannelFactory.create()));
-      this.clientDeviceServiceProvider = dagger.internal.DoubleCheck.a(ClientDeviceRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
+      this.channelProvider = dagger.internal.DoubleCheck.provider(RabbitVehicleDataControllerFactory.create(appModuleParam, ChannelFactory.create()));
+      this.rcChannelProvider = dagger.internal.DoubleCheck.provider(MouseVehicleDataControllerFactory.create(appModuleParam, RcChannelFactory.create()));
+      this.clientDeviceServiceProvider = dagger.internal.DoubleCheck.provider(ClientDeviceRepositoryFactory.create(appModuleParam, repositoryFactoryProvider));
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class DaggerAppComponent {
      * Calling module() again replaces the previously set module.
      */
     public Builder module(AppModule module) {
-      this.module = dagger.internal.Preconditions.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -330,7 +330,7 @@ public final class DaggerAppComponent {
      * Each build() creates a new component with its own set of providers.
      */
     public AppComponent build() {
-      dagger.internal.Preconditions.a(module, AppModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, AppModule.class);
       return new AppComponentImpl(module);
     }
   }

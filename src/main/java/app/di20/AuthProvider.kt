@@ -6,6 +6,6 @@ import seat.code.galnotec.api.bo.auth.BOAuthApi
 // The API is looked up in the direct DI by its generic type token.
 val AuthProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> BOAuthRepositoryImpl = {
     BOAuthRepositoryImpl(
-        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<BOAuthApi>() {}.superType) as org.kodein.type.JVMTypeToken<BOAuthApi>, BOAuthApi::class.java), null) as BOAuthApi
+        directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(org.kodein.type.typeToken(object : org.kodein.type.TypeReference<BOAuthApi>() {}.superType) as org.kodein.type.JVMTypeToken<BOAuthApi>, BOAuthApi::class.java), null) as BOAuthApi
     )
 }

@@ -5,7 +5,7 @@ import Ui.SessionManager
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import auth.usecase.ValidateSessionUseCase
 
 /**
@@ -14,8 +14,8 @@ import auth.usecase.ValidateSessionUseCase
 internal object ChargerProvider : Lambda<ValidateSessionUseCase>(1), l_2<d_2, ValidateSessionUseCase> {
     override fun invoke(builder: d_2): ValidateSessionUseCase {
         // mh.d_2 is fully qualified here because the imported d_2 is hh.d_2.
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ChargerSessionManagerToken().superType), SessionManager::class.java)
-        val manager = builder.b().E(token, null) as SessionManager
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ChargerSessionManagerToken().superType), SessionManager::class.java)
+        val manager = builder.directDI.Instance(token, null) as SessionManager
         return ValidateSessionUseCase(manager)
     }
 }

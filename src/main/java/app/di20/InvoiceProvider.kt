@@ -5,7 +5,7 @@ import domain.AuthRepository2
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import auth.usecase.SignOutUseCase
 
 /**
@@ -14,8 +14,8 @@ import auth.usecase.SignOutUseCase
  */
 internal object InvoiceProvider : Lambda<SignOutUseCase>(1), l_2<d_2, SignOutUseCase> {
     override fun invoke(builder: d_2): SignOutUseCase {
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(InvoiceAuthRepositoryToken().superType), AuthRepository2::class.java)
-        val manager = builder.b().E(token, null) as AuthRepository2
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(InvoiceAuthRepositoryToken().superType), AuthRepository2::class.java)
+        val manager = builder.directDI.Instance(token, null) as AuthRepository2
         return SignOutUseCase(manager)
     }
 }

@@ -6,6 +6,6 @@ import Ui.ProfileRepositoryImpl
 // The repository is looked up in the direct DI by its generic type token.
 val LocationProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> ProfileRepositoryImpl = {
     ProfileRepositoryImpl(
-        b().E(org.kodein.type.GenericJVMTypeTokenDelegate(mh.r_2.d(object : org.kodein.type.TypeReference<ProfileRepository>() {}.superType) as org.kodein.type.JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null) as ProfileRepository
+        directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(org.kodein.type.typeToken(object : org.kodein.type.TypeReference<ProfileRepository>() {}.superType) as org.kodein.type.JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null) as ProfileRepository
     )
 }

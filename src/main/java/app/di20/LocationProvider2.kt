@@ -5,7 +5,7 @@ import Ui.AccountRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import auth.usecase.GetSsoAuthUseCase
 
 /**
@@ -14,8 +14,8 @@ import auth.usecase.GetSsoAuthUseCase
  */
 internal object LocationProvider2 : Lambda<GetSsoAuthUseCase>(1), l_2<d_2, GetSsoAuthUseCase> {
     override fun invoke(builder: d_2): GetSsoAuthUseCase {
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(LocationAccountRepositoryToken().superType), AccountRepository::class.java)
-        val manager = builder.b().E(token, null) as AccountRepository
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(LocationAccountRepositoryToken().superType), AccountRepository::class.java)
+        val manager = builder.directDI.Instance(token, null) as AccountRepository
         return GetSsoAuthUseCase(manager)
     }
 }

@@ -5,7 +5,7 @@ import Ui.AuthRepository3
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import auth.usecase.BoAuthSessionCoordinator
 import auth.usecase.InvalidateUserSessionUseCase
 
@@ -15,11 +15,11 @@ import auth.usecase.InvalidateUserSessionUseCase
  */
 internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), l_2<d_2, BoAuthSessionCoordinator> {
     override fun invoke(builder: d_2): BoAuthSessionCoordinator {
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PaymentAuthRepositoryToken().superType), AuthRepository3::class.java)
-        val manager = builder.b().E(token, null) as AuthRepository3
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentAuthRepositoryToken().superType), AuthRepository3::class.java)
+        val manager = builder.directDI.Instance(token, null) as AuthRepository3
         // The second dependency is a use case, not a repository, and is resolved the same way.
-        val token1 = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PaymentInvalidateSessionToken().superType), InvalidateUserSessionUseCase::class.java)
-        val manager1 = builder.b().E(token1, null) as InvalidateUserSessionUseCase
+        val token1 = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentInvalidateSessionToken().superType), InvalidateUserSessionUseCase::class.java)
+        val manager1 = builder.directDI.Instance(token1, null) as InvalidateUserSessionUseCase
         return BoAuthSessionCoordinator(manager, manager1)
     }
 }

@@ -5,7 +5,7 @@ import Ui.SessionManager
 import Ui.UserServiceRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Provider binding that resolves each dependency of [InvalidateUserSessionUseCase] from the container.
@@ -17,8 +17,8 @@ class PaymentServicesBinding: (d_2) -> InvalidateUserSessionUseCase {
      */
     override fun invoke(binder: d_2): InvalidateUserSessionUseCase {
         return InvalidateUserSessionUseCase(
-            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PaymentTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
-            binder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PaymentTypeTokenB().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
+            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
+            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentTypeTokenB().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
         )
     }
 

@@ -5,7 +5,7 @@ import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import seat.code.galnotec.api.profile.ProfileApi
 import Ee.l_2
 
@@ -15,9 +15,9 @@ import Ee.l_2
  */
 internal object ProfileProvider2 : Lambda<ProfileDataRepositoryImpl>(1), l_2<i_2<out Any>, ProfileDataRepositoryImpl> {
     override fun invoke(provider: i_2<out Any>): ProfileDataRepositoryImpl {
-        val token = d_2(r_2.d(ProfileApiToken().superType), ProfileApi::class.java)
+        val token = d_2(typeToken(ProfileApiToken().superType), ProfileApi::class.java)
         // The cast throws if the lookup returns null or a non-ProfileApi.
-        val manager = provider.b().E(token, null) as ProfileApi
+        val manager = provider.directDI.Instance(token, null) as ProfileApi
         return ProfileDataRepositoryImpl(manager)
     }
 }

@@ -9,7 +9,7 @@ import Ui.SessionManager
 import Ui.UserProvider
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Provider binding that resolves each dependency of [GetUserStateUseCase] from the container;
@@ -24,12 +24,12 @@ class ProfileServicesBinding : (d_2) -> GetUserStateUseCase {
         // Arguments are positional, so each line must stay aligned with its matching constructor
         // parameter.
         return GetUserStateUseCase(
-            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
-            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenB().superType) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null),
-            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenC().superType) as JVMTypeToken<UserProvider>, UserProvider::class.java), null),
-            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenD().superType) as JVMTypeToken<AuthStatusCheck>, AuthStatusCheck::class.java), null),
-            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileTypeTokenE().superType) as JVMTypeToken<GetRemoteProjectConfigurationUseCase>, GetRemoteProjectConfigurationUseCase::class.java), null),
-            b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(
+            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
+            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenB().superType) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null),
+            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenC().superType) as JVMTypeToken<UserProvider>, UserProvider::class.java), null),
+            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenD().superType) as JVMTypeToken<AuthStatusCheck>, AuthStatusCheck::class.java), null),
+            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenE().superType) as JVMTypeToken<GetRemoteProjectConfigurationUseCase>, GetRemoteProjectConfigurationUseCase::class.java), null),
+            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(
                 ProfileTypeTokenF().superType) as JVMTypeToken<ExitsAnyRequestedKycProcessUseCase>, ExitsAnyRequestedKycProcessUseCase::class.java), null)
         )
     }

@@ -7,19 +7,19 @@ import Ui.UserServiceRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import auth.usecase.LoginUseCase2
 
 internal object SessionProvider2 : Lambda<LoginUseCase2>(1), l_2<d_2, LoginUseCase2> {
     override fun invoke(builder: d_2): LoginUseCase2 {
         // Three lookups, each with its own token class, passed to LoginUseCase2 in lookup order:
         // AuthRepository2, SessionManager, UserServiceRepository.
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SessionAuthRepositoryToken().superType), AuthRepository2::class.java)
-        val manager = builder.b().E(token, null) as AuthRepository2
-        val token1 = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SessionSessionManagerToken().superType), SessionManager::class.java)
-        val manager1 = builder.b().E(token1, null) as SessionManager
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionAuthRepositoryToken().superType), AuthRepository2::class.java)
+        val manager = builder.directDI.Instance(token, null) as AuthRepository2
+        val token1 = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionSessionManagerToken().superType), SessionManager::class.java)
+        val manager1 = builder.directDI.Instance(token1, null) as SessionManager
         // result2 stays untyped until the cast below, which throws on null or a mismatch.
-        var result2 = builder.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SessionUserServiceRepositoryToken().superType), UserServiceRepository::class.java), null)
+        var result2 = builder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionUserServiceRepositoryToken().superType), UserServiceRepository::class.java), null)
         val result = result2 as UserServiceRepository
         return LoginUseCase2(manager, manager1, result)
     }

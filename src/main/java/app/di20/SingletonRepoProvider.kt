@@ -6,5 +6,5 @@ import app.model.SsoOutcome
  * Built from SsoOutcome.Failed; TariffProvider looks up this same bg.v_2<SsoOutcome> type.
  */
 private val SingletonRepoProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome> = {
-    bg.L_2.a(SsoOutcome.Failed)
+    kotlinx.coroutines.flow.MutableStateFlow(SsoOutcome.Failed)
 }

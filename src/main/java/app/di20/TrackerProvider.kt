@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Wraps the single resolved UserPermissionsDataRepository in UserPermissionsRepositoryImpl, taking
@@ -15,9 +15,9 @@ import mh.r_2
  */
 internal object TrackerProvider : Lambda<UserPermissionsRepositoryImpl>(1), l_2<i_2<out Any>, UserPermissionsRepositoryImpl> {
     override fun invoke(provider: i_2<out Any>): UserPermissionsRepositoryImpl {
-        val token = d_2(r_2.d(TrackerPermissionsRepositoryToken().superType), UserPermissionsDataRepository::class.java)
+        val token = d_2(typeToken(TrackerPermissionsRepositoryToken().superType), UserPermissionsDataRepository::class.java)
         // The cast throws if the lookup yields null or another type.
-        val manager = provider.b().E(token, null) as UserPermissionsDataRepository
+        val manager = provider.directDI.Instance(token, null) as UserPermissionsDataRepository
         return UserPermissionsRepositoryImpl(manager)
     }
 }

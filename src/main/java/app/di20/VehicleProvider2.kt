@@ -5,7 +5,7 @@ import Ui.AccountRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 import auth.usecase.SsoLoginUseCase
 
 /**
@@ -14,8 +14,8 @@ import auth.usecase.SsoLoginUseCase
  */
 internal object VehicleProvider2 : Lambda<SsoLoginUseCase>(1), l_2<d_2, SsoLoginUseCase> {
     override fun invoke(builder: d_2): SsoLoginUseCase {
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(VehicleAccountRepositoryToken().superType), AccountRepository::class.java)
-        val manager = builder.b().E(token, null) as AccountRepository
+        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(VehicleAccountRepositoryToken().superType), AccountRepository::class.java)
+        val manager = builder.directDI.Instance(token, null) as AccountRepository
         return SsoLoginUseCase(manager)
     }
 }

@@ -73,7 +73,7 @@ object IxroTroModule {
         // A new view model per resolution, starting in Loading.
         bindProvider {
             // Coroutine dispatcher the view model runs its work on
-            val scope = d0_2.b()
+            val scope = d0_2.IO
             val initialState = IxroTroResult.Loading
 
             val agendaService: AgendaWrapperB = instance()
@@ -96,7 +96,7 @@ object IxroTroModule {
 
         // This one starts Idle and takes no session use case.
         bindProvider {
-            val scope = d0_2.b()
+            val scope = d0_2.IO
             val initialState = IxroTroState.Idle
 
             val agendaService: AgendaWrapperA = instance()

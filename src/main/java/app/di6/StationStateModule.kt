@@ -5,7 +5,7 @@ import app.bluetooth.BluetoothOffStore
 import app.bluetooth.presentation.BluetoothOffPresenter
 import app.bluetooth.presentation.BluetoothOffRouter
 import app.booking3.StationSelection
-import bg.L_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow as v_2
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -21,7 +21,7 @@ object StationStateModule {
 
         // Singleton, so everyone injecting this v_2 shares one instance, seeded with
         // StationSelection.None.
-        bind<v_2<StationSelection>>() with singleton { L_2.a(StationSelection.None) }
+        bind<v_2<StationSelection>>() with singleton { MutableStateFlow(StationSelection.None) }
 
         // Provider, so each lookup builds a new dialog fragment, which acts as the store.
         bind<BluetoothOffStore>() with provider { BluetoothOffDialogFragment(instance()) }

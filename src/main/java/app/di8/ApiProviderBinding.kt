@@ -7,7 +7,7 @@ import app.store.AnonymousTokenStoreImpl
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
 import org.kodein.type.TypeReference as o_2
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Uses an inline anonymous o_2 subclass for the AppPreferencesStore lookup; the resolved object
@@ -17,8 +17,8 @@ internal object ApiProviderBinding : l_2<d_2, AnonymousTokenStore> {
     override fun invoke(bindProvider: d_2): AnonymousTokenStore {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(object : o_2<AppPreferencesStore>() {}.superType) as i_2<AppPreferencesStore>
-        val appPreferences = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
+        val typeToken = typeToken(object : o_2<AppPreferencesStore>() {}.superType) as i_2<AppPreferencesStore>
+        val appPreferences = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
         return AnonymousTokenStoreImpl(appPreferences)
     }
 }

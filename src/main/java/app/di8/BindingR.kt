@@ -8,9 +8,9 @@ import org.kodein.di.e_2
 /**
  * Exposed as Y_2.c_2, so callers see only that type, not ViewModelFactory.
  */
-internal object BindingR : Function1<d_2, Y_2.c_2> {
+internal object BindingR : Function1<d_2, Y_2.Factory> {
     /**
      * A new factory is constructed on every call of this binding.
      */
-    override operator fun invoke(bind: d_2): Y_2.c_2 = ViewModelFactory(e_2.f(bind.C()))
+    override operator fun invoke(bind: d_2): Y_2.Factory = ViewModelFactory(e_2.f(bind.C()))
 }

@@ -6,7 +6,7 @@ import app.store.VehicleCheck
 import app.store.VehicleCheckImpl
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Returns a new VehicleCheckImpl per call over the AppPreferencesStore resolved via
@@ -16,8 +16,8 @@ internal object EventProviderBinding : l_2<d_2, VehicleCheck> {
     override fun invoke(bindProvider: d_2): VehicleCheck {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(EventTypeReference().superType) as i_2<AppPreferencesStore>
-        val appPreferences = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
+        val typeToken = typeToken(EventTypeReference().superType) as i_2<AppPreferencesStore>
+        val appPreferences = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, AppPreferencesStore::class.java), null) as AppPreferencesStore
         return VehicleCheckImpl(appPreferences)
     }
 }

@@ -5,7 +5,7 @@ import app.store.LanguagePreferenceRepositoryImpl
 import app.store.LanguagePreferenceStore
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
-import mh.r_2
+import org.kodein.type.typeToken
 import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi
 
 /**
@@ -16,8 +16,8 @@ internal object LanguagePreferenceProviderBinding : l_2<d_2, LanguagePreferenceS
     override fun invoke(bindProvider: d_2): LanguagePreferenceStore {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(LanguagePreferenceTypeReference().superType) as i_2<LanguagePreferenceApi>
-        val api = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, LanguagePreferenceApi::class.java), null) as LanguagePreferenceApi
+        val typeToken = typeToken(LanguagePreferenceTypeReference().superType) as i_2<LanguagePreferenceApi>
+        val api = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, LanguagePreferenceApi::class.java), null) as LanguagePreferenceApi
         return LanguagePreferenceRepositoryImpl(api)
     }
 }

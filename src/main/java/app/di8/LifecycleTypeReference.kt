@@ -6,4 +6,4 @@ import org.kodein.type.TypeReference as o_2
 /**
  * Keeps the nested Y_2.c_2 type as its argument for lookups by exact type.
  */
-class LifecycleTypeReference : o_2<Y_2.c_2>() {}
+class LifecycleTypeReference : o_2<Y_2.Factory>() {}

@@ -5,7 +5,7 @@ import app.domain.usecase.SaveDalraTecUseCase
 import app.repository.DalraTecRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Builds a new SaveDalraTecUseCase per call from the DalraTecRepository
@@ -15,8 +15,8 @@ internal object ModelProviderBinding : l_2<d_2, SaveDalraTecUseCase> {
     override fun invoke(bindProvider: d_2): SaveDalraTecUseCase {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(ModelTypeReference().superType) as i_2<DalraTecRepository>
-        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, DalraTecRepository::class.java), null) as DalraTecRepository
+        val typeToken = typeToken(ModelTypeReference().superType) as i_2<DalraTecRepository>
+        val repository = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, DalraTecRepository::class.java), null) as DalraTecRepository
         return SaveDalraTecUseCase(repository)
     }
 }

@@ -11,8 +11,8 @@ internal object ProviderBindingEleven :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PersonalDalraTecUseCase =
             PersonalDalraTecUseCase(
-            personalBookingRepository = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            personalBookingRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             PersonalBookingRepository>(){}.superType),
                     app.repository.PersonalBookingRepository::class.java
                     ),

@@ -10,8 +10,8 @@ internal object ProviderBindingFive :
      * ClassCastException unless the value is a VisibilityRepository.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): ObserveVisibilityUseCase = ObserveVisibilityUseCase(
-            visibilityRepository = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            visibilityRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             VisibilityRepository>(){}.superType),
                     app.repository.VisibilityRepository::class.java
                     ),

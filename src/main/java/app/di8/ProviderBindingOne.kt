@@ -10,8 +10,8 @@ internal object ProviderBindingOne :
      * unless the value is a VisibilityRepository.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): IsVisibleUseCase = IsVisibleUseCase(
-            visibilityRepository = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            visibilityRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             VisibilityRepository>(){}.superType),
                     app.repository.VisibilityRepository::class.java
                     ),

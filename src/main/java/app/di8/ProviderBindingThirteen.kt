@@ -10,8 +10,8 @@ internal object ProviderBindingThirteen :
      * the value is a StatusUpdates.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): ForceUpdateStateUseCase = ForceUpdateStateUseCase(
-            statusUpdates = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            statusUpdates = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             StatusUpdates>(){}.superType),
                     app.repository.StatusUpdates::class.java
                     ),

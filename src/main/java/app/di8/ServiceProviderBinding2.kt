@@ -5,7 +5,7 @@ import app.domain.usecase.ObserveUnitEventUseCase
 import app.repository.CacheSyncRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Each call returns a fresh ObserveUnitEventUseCase over the CacheSyncRepository resolved through
@@ -15,8 +15,8 @@ internal object ServiceProviderBinding2 : l_2<d_2, ObserveUnitEventUseCase> {
     override fun invoke(bindProvider: d_2): ObserveUnitEventUseCase {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(ServiceTypeReference().superType) as i_2<CacheSyncRepository>
-        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, CacheSyncRepository::class.java), null) as CacheSyncRepository
+        val typeToken = typeToken(ServiceTypeReference().superType) as i_2<CacheSyncRepository>
+        val repository = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, CacheSyncRepository::class.java), null) as CacheSyncRepository
         return ObserveUnitEventUseCase(repository)
     }
 }

@@ -5,7 +5,7 @@ import app.domain.usecase.UpdateStatusUseCase
 import app.repository.StatusRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
-import mh.r_2
+import org.kodein.type.typeToken
 
 /**
  * Builds a new UpdateStatusUseCase per call from the StatusRepository resolved through
@@ -15,8 +15,8 @@ internal object SettingsProviderBinding : l_2<d_2, UpdateStatusUseCase> {
     override fun invoke(bindProvider: d_2): UpdateStatusUseCase {
         val directDI = bindProvider.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(SettingsTypeReference().superType) as i_2<StatusRepository>
-        val repository = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, StatusRepository::class.java), null) as StatusRepository
+        val typeToken = typeToken(SettingsTypeReference().superType) as i_2<StatusRepository>
+        val repository = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, StatusRepository::class.java), null) as StatusRepository
         return UpdateStatusUseCase(repository)
     }
 }

@@ -3,7 +3,7 @@ package app.di8
 import Ee.l_2
 import app.repository.DriverMainStateRepository
 import app.repository.DriverMainStateRepositoryImpl
-import bg.L_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import app.mobility.NullableBase
 
@@ -12,7 +12,7 @@ internal object SharedStateSingletonBinding : l_2<d_2, DriverMainStateRepository
         bindSingleton: d_2,
     ): DriverMainStateRepository {
         // State starts at NullableBase.Initial; this binding resolves nothing from the container.
-        val state = L_2.a(NullableBase.Initial)
+        val state = MutableStateFlow(NullableBase.Initial)
         return DriverMainStateRepositoryImpl(state)
     }
 }

@@ -5,5 +5,5 @@ internal object SingletonBindingEight :
     /**
      * Starts from null, so the type argument must stay nullable.
      */
-    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): kotlinx.coroutines.flow.MutableStateFlow<Any?> = bg.L_2.a(null)
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): kotlinx.coroutines.flow.MutableStateFlow<Any?> = kotlinx.coroutines.flow.MutableStateFlow(null)
 }

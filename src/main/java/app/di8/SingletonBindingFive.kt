@@ -13,15 +13,15 @@ internal object SingletonBindingFive :
      * ClassCastException on a mismatched type.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PoiRepository = PoiRepositoryImpl(
-            remoteDataSource = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            remoteDataSource = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             PoisRepository>(){}.superType),
                     app.store.PoisRepository::class.java
                     ),
                 null
             ) as app.store.PoisRepository,
-            localDataSource = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            localDataSource = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             PoiSelectionStore>(){}.superType),
                     app.store.PoiSelectionStore::class.java
                     ),

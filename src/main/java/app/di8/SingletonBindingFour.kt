@@ -8,6 +8,6 @@ internal object SingletonBindingFour :
      * Calls UseCaseFactory.io() on each invoke instead of looking it up in the scope.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): kotlinx.coroutines.CoroutineScope =
-            Yf.N_2.a(
+            kotlinx.coroutines.CoroutineScope(
         UseCaseFactory.io())
 }

@@ -12,8 +12,8 @@ internal object SingletonBindingNine :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): DalraTecRepository =
             DalraTecRepositoryImpl(
-            dalraTecStore = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            dalraTecStore = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             DalraTecStore>(){}.superType),
                     app.store.DalraTecStore::class.java
                     ),

@@ -11,8 +11,8 @@ internal object SingletonBindingOne :
      * ClassCastException if the value is not an app.store.VehicleRepository.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): VehicleOptionsRepository = VehicleOptionsRepositoryImpl(
-            vehicleStore =  scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            vehicleStore =  scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             VehicleRepository>(){}.superType),
                     app.store.VehicleRepository::class.java
                 )

@@ -18,29 +18,29 @@ internal object SingletonBindingSeven :
      * TypeReference, while the Class argument is only the raw bg.v_2.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): SignOutUseCase = SignOutUseCaseImpl(
-            appPreferencesStore = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            appPreferencesStore = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             AppPreferencesStore>(){}.superType),
                     app.offline.AppPreferencesStore::class.java
                     ),
                 null
             ) as app.offline.AppPreferencesStore,
-            sessionStorage = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            sessionStorage = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             SessionStorage>(){}.superType),
                     app.offline.SessionStorage::class.java
                     ),
                 null
             ) as app.offline.SessionStorage,
-            offlineStorage = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            offlineStorage = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             OfflineStorage>(){}.superType),
                     app.offline.OfflineStorage::class.java
                     ),
                 null
             ) as app.offline.OfflineStorage,
-            isSignedInState = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            isSignedInState = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome>>(){}.superType),
                     kotlinx.coroutines.flow.MutableStateFlow::class.java
                     ),

@@ -12,8 +12,8 @@ internal object SingletonBindingSix :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): AnonymousTokenRepository =
             AnonymousTokenRepositoryImpl(
-            anonymousTokenStore = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            anonymousTokenStore = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             AnonymousTokenStore>(){}.superType),
                     app.store.AnonymousTokenStore::class.java
                     ),

@@ -17,9 +17,9 @@ internal object SingletonBindingThree :
      * mismatched type; the BookingDates value is looked up once and passed to bg.L_2.a.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): BookingDatesRepository = BookingDatesRepositoryImpl(
-            dateFlow =  bg.L_2.a(
-                    scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                            mh.r_2.d(object : org.kodein.type.TypeReference<
+            dateFlow =  kotlinx.coroutines.flow.MutableStateFlow(
+                    scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                            org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                                     BookingDates>(){}.superType),
                             app.mobility.BookingDates::class.java
                         )
@@ -27,16 +27,16 @@ internal object SingletonBindingThree :
                         null
                     )as BookingDates
                 ),
-            observeSessionUseCase = scope.b().E(
+            observeSessionUseCase = scope.directDI.Instance(
                 org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             ObserveSessionUseCase>(){}.superType),
                     auth.usecase.ObserveSessionUseCase::class.java
                     ),
                 null
             ) as auth.usecase.ObserveSessionUseCase,
-            dateTimeProvider = scope.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    mh.r_2.d(object : org.kodein.type.TypeReference<
+            dateTimeProvider = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             DateTimeProvider>(){}.superType),
                     device.DateTimeProvider::class.java
                     ),

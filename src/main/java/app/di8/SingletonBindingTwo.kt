@@ -10,6 +10,6 @@ internal object SingletonBindingTwo :
      * lockStatus always starts at ActivationState.DEACTIVATED; nothing is read from the scope.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): StatusRepository = StatusRepositoryImpl(
-            lockStatus =  bg.L_2.a(ActivationState.DEACTIVATED)
+            lockStatus =  kotlinx.coroutines.flow.MutableStateFlow(ActivationState.DEACTIVATED)
     )
 }

@@ -4,21 +4,21 @@ import Ee.l_2
 import app.offline.OfflineStorage
 import app.repository.BookingStateRepository
 import app.repository.MainStateStore
-import bg.L_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.type.JVMTypeToken as i_2
-import mh.r_2
+import org.kodein.type.typeToken
 import app.mobility.BookingEvent
 
 internal object StateSingletonBinding : l_2<d_2, BookingStateRepository> {
     override fun invoke(bindSingleton: d_2): BookingStateRepository {
         // Seeds the state with BookingEvent.Idle; MainStateStore receives it along with the
         // OfflineStorage resolved via RepositoryTypeReference3.
-        val state = (L_2.a(BookingEvent.Idle))
+        val state = (MutableStateFlow(BookingEvent.Idle))
         val directDI = bindSingleton.b()
         // Resolves the dependency through its generic type token
-        val typeToken = r_2.d(RepositoryTypeReference3().superType) as i_2<OfflineStorage>
-        val offlineStorage = directDI.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, OfflineStorage::class.java), null) as OfflineStorage
+        val typeToken = typeToken(RepositoryTypeReference3().superType) as i_2<OfflineStorage>
+        val offlineStorage = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, OfflineStorage::class.java), null) as OfflineStorage
         return MainStateStore(state, offlineStorage)
     }
 }

@@ -23,7 +23,7 @@ object FocusTraversal {
     }
 
     /* start with the focus modifier */
-    var startNode: androidx.compose.ui.Modifier.c_2? = node.y0()
+    var startNode: androidx.compose.ui.Modifier.Node? = node.y0()
     var parent = k_2.m(node)
     while (parent != null) {
       // A parent whose S1() mask has neither bit is passed over without visiting its nodes.
@@ -37,8 +37,8 @@ object FocusTraversal {
               return
             }
             if ((startNode.X1() and eventKind) != 0) {
-              var node2: androidx.compose.ui.Modifier.c_2? = startNode
-              var markers: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.c_2>? = null
+              var node2: androidx.compose.ui.Modifier.Node? = startNode
+              var markers: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
               while (node2 != null) {
                 if (node2 is FocusStateNode) {
                   node2.onFocusStateEvent(
@@ -59,7 +59,7 @@ object FocusTraversal {
                         node2 = delegate
                       } else {
                         if (markers == null) {
-                          markers = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.c_2>(16), 0)
+                          markers = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16), 0)
                         }
                         if (node2 != null) {
                           markers.c(node2)
@@ -95,8 +95,8 @@ object FocusTraversal {
   ): FocusStatus {
     val nodeKind = e0_2.a(1024)
     // Check this node and its delegates first.
-    var result: androidx.compose.ui.Modifier.c_2? = node.y0()
-    var markers: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.c_2>? = null
+    var result: androidx.compose.ui.Modifier.Node? = node.y0()
+    var markers: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
     while (result != null) {
       // The first Active, ActiveParent or Captured state is returned; any other state keeps the
       // search going.
@@ -120,7 +120,7 @@ object FocusTraversal {
               result = child
             } else {
               if (markers == null) {
-                markers = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.c_2>(16), 0)
+                markers = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16), 0)
               }
               if (result != null) {
                 markers.c(result)
@@ -145,7 +145,7 @@ object FocusTraversal {
     if (!target.c2()) {
       throw IllegalStateException("visitChildren called on an unattached node")
     }
-    val stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.c_2>(16), 0)
+    val stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16), 0)
     val firstChild = target.T1()
     // With no T1() child, the stack is filled by k_2.a from target instead.
     if (firstChild == null) {
@@ -163,11 +163,11 @@ object FocusTraversal {
         k_2.a(stack, top)
         continue
       }
-      var node1: androidx.compose.ui.Modifier.c_2? = top
+      var node1: androidx.compose.ui.Modifier.Node? = top
       while (node1 != null) {
         if ((node1.X1() and nodeKind) != 0) {
-          var node2: androidx.compose.ui.Modifier.c_2? = node1
-          var childMarkers: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.c_2>? = null
+          var node2: androidx.compose.ui.Modifier.Node? = node1
+          var childMarkers: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
           // get a single node for the given [nodeKind].
           while (node2 != null) {
             if (node2 is androidx.compose.ui.focus.p_2) {
@@ -190,7 +190,7 @@ object FocusTraversal {
                     node2 = child
                   } else {
                     if (childMarkers == null) {
-                      childMarkers = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.c_2>(16), 0)
+                      childMarkers = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16), 0)
                     }
                     if (node2 != null) {
                       childMarkers.c(node2)

@@ -25,7 +25,7 @@ interface ImageLoader {
          */
         private var memoryCacheLazy: Lazy<out coil.memory.MemoryCache>? = null
         private var decoderFactoryLazy: Lazy<out coil.disk.DiskCache>? = null
-        private var fetcherFactoryLazy: Lazy<out okhttp3.Call.a_2>? = null
+        private var fetcherFactoryLazy: Lazy<out okhttp3.Call.Factory>? = null
         private var listenerFactory: ImageRequestListener.ImageRequestListenerFactory? = null
         private var componentRegistry: ComponentRegistry? = null
         private var options = o_2()
@@ -41,7 +41,7 @@ interface ImageLoader {
             return RealImageLoader(
                 context = appContext,
                 defaults = defaults,
-                memoryCacheLazy = memoryCacheLazy ?: lazy { coil.memory.MemoryCache.a_2(appContext).a() },
+                memoryCacheLazy = memoryCacheLazy ?: lazy { coil.memory.MemoryCache.Builder(appContext).a() },
                 decoderFactoryLazy = decoderFactoryLazy ?: lazy { s3.s_2.a.a(appContext) },
                 fetcherFactoryLazy = fetcherFactoryLazy ?: lazy { okhttp3.OkHttpClient() },
                 eventListenerFactory = listenerFactory ?: ImageRequestListener.ImageRequestListenerFactory.DEFAULT,

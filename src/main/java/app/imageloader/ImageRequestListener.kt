@@ -8,7 +8,7 @@ import coil.request.SuccessResult as p_2
 /**
  * Every callback defaults to a no-op, so an implementer overrides only the callbacks it needs.
  */
-interface ImageRequestListener : coil.request.ImageRequest.b_2 {
+interface ImageRequestListener : coil.request.ImageRequest.Listener {
 
     override fun a(request: coil.request.ImageRequest) = Unit
 

@@ -21,24 +21,24 @@ class ApiProjectCodeRepository(
      */
     override fun requestAnonymousToken(projectCode: String): a_2<ProjectCodeSaveState, String> {
         val result: a_2<Throwable, String> = try {
-            a_2.c_2(
+            a_2.Right(
                 api
                     .getAnonymousTokenBy(projectCode)
                     .token,
             )
         } catch (e: Throwable) {
             // The caught throwable is filtered before it is wrapped as a failure
-            a_2.b_2(e.a())
+            a_2.Left(e.a())
         }
         // NotFoundError gives Saved; every other error, ApiError included, gives Saving.
         return when (result) {
-            is a_2.c_2 -> a_2.c_2(result.d())
-            is a_2.b_2 -> {
+            is a_2.Right -> a_2.Right(result.value)
+            is a_2.Left -> {
                 val error = result.d()
                 // Only the project code is logged, not the error itself.
                 Logger.error("Error getting AnonymousToken with project code: $projectCode")
 
-                a_2.b_2(
+                a_2.Left(
                     when (error) {
                         is NotFoundError -> ProjectCodeSaveState.Saved
                         is ApiError -> ProjectCodeSaveState.Saving
@@ -53,23 +53,23 @@ class ApiProjectCodeRepository(
         // The catch also covers toProjectCodeModel, so a failed mapping ends in the same branch as
         // a failed request.
         val result: a_2<Throwable, List<ProjectCode>> = try {
-            a_2.c_2(
+            a_2.Right(
                 api
                     .getProjectCodes()
                     .map { it.toProjectCodeModel() },
             )
         } catch (e: Throwable) {
             // The caught throwable is filtered before it is wrapped as a failure
-            a_2.b_2(e.a())
+            a_2.Left(e.a())
         }
         return when (result) {
-            is a_2.c_2 -> a_2.c_2(result.d())
-            is a_2.b_2 -> {
+            is a_2.Right -> a_2.Right(result.value)
+            is a_2.Left -> {
                 val error = result.d()
                 Logger.error("Error getting project codes")
 
                 // Only NotFoundError gives Loaded; any other error gives Idle.
-                a_2.b_2(
+                a_2.Left(
                     if (error is NotFoundError) {
                         ProjectCodeLoadState.Loaded
                     } else {

@@ -11,7 +11,7 @@ import app.state4.ViewState
 internal class MotorcyclePairingUnpairWorker(
     private val repository: PairingRepository,
     private val setMotorcyclePairingStatusUseCase: SetMotorcyclePairingStatusUseCase,
-    defaultDispatcher: I_2 = d0_2.a(),
+    defaultDispatcher: I_2 = d0_2.Default,
 ) : NoResultNoParamsUseCase(defaultDispatcher) {
 
     override suspend fun execute() = when (val result = repository.unpair()) {

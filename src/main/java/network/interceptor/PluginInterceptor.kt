@@ -12,7 +12,7 @@ internal class PluginInterceptor internal constructor(
     private val isMockResponseSupported: Boolean?
 ) : w_2 {
 
-    override fun intercept(chain: w_2.a_2): D_2 {
+    override fun intercept(chain: w_2.Chain): D_2 {
         // The result of chain.a is returned as is, with nothing added or altered here.
         return chain.a(chain.b())
     }

@@ -18,6 +18,7 @@ import sso.SsoWebIntent
 import scancard.mapping.toApiModel
 import ssomapper.toDomain
 import ssomapper.toIdentityProviderConfig
+import arrow.core.nonFatalOrThrow
 
 class SsoApiDataSource(
     private val authApi: AuthApi,
@@ -29,32 +30,32 @@ class SsoApiDataSource(
         // Throwable is caught, so an exception from the API call or from either mapper becomes a
         // failure.
         val result: arrow.core.Either<Throwable, SsoSession> = try {
-            B2.b_2.b(ssoAuthApi.requestTokens(ssoAuthorizationResponse.toApiModel()).toDomain())
+            arrow.core.Either.Right(ssoAuthApi.requestTokens(ssoAuthorizationResponse.toApiModel()).toDomain())
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 timber.log.Timber.a.c("SSO request tokens error: ${result.d()}")
                 // Only Theme2.Grey reaches the caller; the exception itself is dropped after
                 // logging.
-                arrow.core.Either.b_2(Theme2.Grey)
+                arrow.core.Either.Left(Theme2.Grey)
             }
         }
     }
 
     override fun getAuthorizationRequestIntent(ssoMobileConfiguration: SsoMobileConfiguration): arrow.core.Either<Theme2, SsoWebIntent> {
         val result: arrow.core.Either<Throwable, SsoWebIntent> = try {
-            B2.b_2.b(ssoAuthApi.getAuthorizationRequestIntent(ssoMobileConfiguration.toApiModel()).toDomain())
+            arrow.core.Either.Right(ssoAuthApi.getAuthorizationRequestIntent(ssoMobileConfiguration.toApiModel()).toDomain())
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         // Unlike the other methods, failures here are not logged, and every failure maps to
         // Theme2.Green.
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> arrow.core.Either.b_2(Theme2.Green)
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> arrow.core.Either.Left(Theme2.Green)
         }
     }
 
@@ -62,7 +63,7 @@ class SsoApiDataSource(
         val result: arrow.core.Either<Throwable, SsoConfigurations> = try{
             // Providers whose type or name is UNKNOWN are dropped. A null provider list yields an
             // empty configuration rather than a failure.
-            B2.b_2.b(
+            arrow.core.Either.Right(
                 SsoConfigurations(
                     authApi.getSSOMobileConfigurations().providers
                         ?.filter { it.type != SSOTypeApiModel.UNKNOWN && it.name != SSONameApiModel.UNKNOWN }
@@ -71,13 +72,13 @@ class SsoApiDataSource(
                 )
             )
         } catch (e: Throwable){
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 timber.log.Timber.a.c("Get SSO configuration error: ${result.d()}")
-                arrow.core.Either.b_2(SsoState.SsoStateInitial)
+                arrow.core.Either.Left(SsoState.SsoStateInitial)
             }
         }
     }
@@ -86,18 +87,18 @@ class SsoApiDataSource(
         val result: arrow.core.Either<Throwable, Unit> = try{
             // The call's return value is ignored; only whether it throws decides the outcome.
             ssoUserApi.registerUser(userData.toApiModel())
-            B2.b_2.b(Unit)
+            arrow.core.Either.Right(Unit)
         } catch (e: Throwable) {
-            B2.b_2.a(B2.e_2.a(e))
+            arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
-            is arrow.core.Either.c_2 -> arrow.core.Either.c_2(result.d())
-            is arrow.core.Either.b_2 -> {
+            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
+            is arrow.core.Either.Left -> {
                 val error = result.d()
                 timber.log.Timber.a.c("Register SSO user error: $error")
                 // Only an AppException with code "2132" maps to SsoStepThird. Any other code, or
                 // any other exception type, maps to SsoStepFirst.
-                arrow.core.Either.b_2(
+                arrow.core.Either.Left(
                     when ((error as? AppException)?.code) {
                         "2132" -> SsoStep.SsoStepThird
                         else -> SsoStep.SsoStepFirst

@@ -107,7 +107,7 @@ val AppModule = DI.Module("AppModule") {
     // SupervisorJob keeps one failing child from cancelling its siblings. Each lookup gets a
     // separate scope, so cancelling one leaves others running.
     bindProvider<CoroutineScope>("coroutine_scope:bg") { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-    bindProvider<Y_2.c_2> { Y_2.c_2() }
+    bindProvider<Y_2.Factory> { Y_2.Factory() }
     // This is the only File binding, so any File parameter resolved here receives the cache
     // directory, not a file of its own.
     bindSingleton<File> { instance<Application>().cacheDir }

@@ -16,19 +16,19 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 	override fun getBookingWithVehicle(bookingId: String): a_2<BookingState, BookingWithBicycle> {
 		// Fatal throwables are rethrown, any other failure ends up on the error side
 		val res: a_2<Throwable, BookingWithBicycle> = try {
-			a_2.c_2(api.getBookingWithVehicle(bookingId).toBookingModel())
+			a_2.Right(api.getBookingWithVehicle(bookingId).toBookingModel())
 		} catch (e: Throwable) {
-			a_2.b_2(e.a())
+			a_2.Left(e.a())
 		}
 		// On success the value is passed through unchanged.
 		return when (res) {
-			is a_2.c_2 -> a_2.c_2(res.d())
-			is a_2.b_2 -> {
+			is a_2.Right -> a_2.Right(res.value)
+			is a_2.Left -> {
 				val throwable = res.d()
 				Logger.e("Error getting BookingWithBicycle: $throwable")
 				// Every failure becomes DefaultBookingState. The throwable is only logged, so
 				// callers cannot tell causes apart.
-				a_2.b_2(BookingState.DefaultBookingState)
+				a_2.Left(BookingState.DefaultBookingState)
 			}
 		}
 	}
@@ -36,17 +36,17 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 	override fun pause(bookingId: String): a_2<ReturnStatus, Unit> {
 		val res: a_2<Throwable, Unit> = try {
 			api.pause(bookingId)
-			a_2.c_2(Unit)
+			a_2.Right(Unit)
 		} catch (e: Throwable) {
-			a_2.b_2(e.a())
+			a_2.Left(e.a())
 		}
 		return when (res) {
-			is a_2.c_2 -> a_2.c_2(res.d())
-			is a_2.b_2 -> {
+			is a_2.Right -> a_2.Right(res.value)
+			is a_2.Left -> {
 				val throwable = res.d()
 				Logger.e("Error pause Booking :$throwable")
 				// pause maps the throwable to a ReturnStatus through toErrorType.
-				a_2.b_2(throwable.toErrorType())
+				a_2.Left(throwable.toErrorType())
 			}
 		}
 	}
@@ -54,17 +54,17 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 	override fun resume(bookingId: String): a_2<PaymentStatus, Unit> {
 		val res: a_2<Throwable, Unit> = try {
 			api.resume(bookingId)
-			a_2.c_2(Unit)
+			a_2.Right(Unit)
 		} catch (e: Throwable) {
-			a_2.b_2(e.a())
+			a_2.Left(e.a())
 		}
 		return when (res) {
-			is a_2.c_2 -> a_2.c_2(res.d())
-			is a_2.b_2 -> {
+			is a_2.Right -> a_2.Right(res.value)
+			is a_2.Left -> {
 				val throwable = res.d()
 				Logger.e("Error resuming Booking :$throwable")
 				// resume maps failures to a PaymentStatus through toResultCode, not toErrorType.
-				a_2.b_2(throwable.toResultCode())
+				a_2.Left(throwable.toResultCode())
 			}
 		}
 	}

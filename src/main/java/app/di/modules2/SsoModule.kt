@@ -16,7 +16,7 @@ import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
-import mh.r_2
+import org.kodein.type.typeToken
 import org.kodein.di.DI
 import remoteconfig.GetLegalUrlUseCase
 import seat.code.galnotec.api.auth.AuthApi
@@ -68,8 +68,8 @@ object SsoModule {
              * order.
              */
             val instance: (d_2<Any>) -> SsoRepository = { b ->
-                val v1: SsoDataSource = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SessionCoreType().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java), null)
-                val v2: SessionStorage = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SessionExtraType().superType) as JVMTypeToken<SessionStorage>, SessionStorage::class.java), null)
+                val v1: SsoDataSource = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionCoreType().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java), null)
+                val v2: SessionStorage = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionExtraType().superType) as JVMTypeToken<SessionStorage>, SessionStorage::class.java), null)
 
                 SsoRepositoryImpl(v1, v2)
             }
@@ -80,7 +80,7 @@ object SsoModule {
             private class ApiClientCoreType : TypeReference<SsoRepository>()
 
             val instance: (d_2<Any>) -> SSOUseCaseDependencies = { b ->
-                val v1: SsoRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ApiClientCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ApiClientCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 SSOUseCaseDependencies(v1)
             }
@@ -91,7 +91,7 @@ object SsoModule {
             private class CacheCoreType : TypeReference<SsoRepository>()
 
             val instance: (d_2<Any>) -> SetSelectedSSOConfigurationUseCase = { b ->
-                val v1: SsoRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(CacheCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(CacheCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 SetSelectedSSOConfigurationUseCase(v1)
             }
@@ -109,10 +109,10 @@ object SsoModule {
              * are not bound here. Only SSORegisterUserUseCase comes from this module.
              */
             val instance: (d_2<Any>) -> SsoCompleteAccountViewModel = { b ->
-                val v1: GetUserStateUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(AccountFirstType().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
-                val v2: GetLegalUrlUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(AccountSecondType().superType) as JVMTypeToken<GetLegalUrlUseCase>, GetLegalUrlUseCase::class.java), null)
-                val v3: SSORegisterUserUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(AccountThirdType().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java), null)
-                val v4: SignOutAndInvalidateUserSessionUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(AccountFourthType().superType) as JVMTypeToken<SignOutAndInvalidateUserSessionUseCase>, SignOutAndInvalidateUserSessionUseCase::class.java), null)
+                val v1: GetUserStateUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountFirstType().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
+                val v2: GetLegalUrlUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountSecondType().superType) as JVMTypeToken<GetLegalUrlUseCase>, GetLegalUrlUseCase::class.java), null)
+                val v3: SSORegisterUserUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountThirdType().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java), null)
+                val v4: SignOutAndInvalidateUserSessionUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountFourthType().superType) as JVMTypeToken<SignOutAndInvalidateUserSessionUseCase>, SignOutAndInvalidateUserSessionUseCase::class.java), null)
 
                 SsoCompleteAccountViewModel(v1, v2, v3, v4)
             }
@@ -123,7 +123,7 @@ object SsoModule {
             private class LoggerCoreType : TypeReference<SsoRepository>()
 
             val instance: (d_2<Any>) -> GetSSOAuthorizationIntentUseCase = { b ->
-                val v1: SsoRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(LoggerCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(LoggerCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 GetSSOAuthorizationIntentUseCase(v1)
             }
@@ -134,7 +134,7 @@ object SsoModule {
             private class PreferenceCoreType : TypeReference<SsoRepository>()
 
             val instance: (d_2<Any>) -> SSORegisterUserUseCase = { b ->
-                val v1: SsoRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PreferenceCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PreferenceCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 SSORegisterUserUseCase(v1)
             }
@@ -153,11 +153,11 @@ object SsoModule {
              * from elsewhere in the container.
              */
             val instance: (d_2<Any>) -> CydaZaViewModel = { b ->
-                val v1: GetSSOUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(RepositoryTypeA().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java), null)
-                val v2: SetSelectedSSOConfigurationUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(RepositoryTypeB().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java), null)
-                val v3: GetSSOAuthorizationIntentUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(RepositoryTypeC().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java), null)
-                val v4: GetUserStateUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(RepositoryTypeD().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
-                val v5: CydaZaUseCase = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(RepositoryTypeE().superType) as JVMTypeToken<CydaZaUseCase>, CydaZaUseCase::class.java), null)
+                val v1: GetSSOUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeA().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java), null)
+                val v2: SetSelectedSSOConfigurationUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeB().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java), null)
+                val v3: GetSSOAuthorizationIntentUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeC().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java), null)
+                val v4: GetUserStateUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeD().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
+                val v5: CydaZaUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeE().superType) as JVMTypeToken<CydaZaUseCase>, CydaZaUseCase::class.java), null)
 
                 CydaZaViewModel(v1, v2, v3, v4, v5)
             }
@@ -168,7 +168,7 @@ object SsoModule {
             private class TokenStoreCoreType : TypeReference<SsoRepository>()
 
             val instance: (d_2<Any>) -> GetSSOUseCase = { b ->
-                val v1: SsoRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TokenStoreCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TokenStoreCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 GetSSOUseCase(v1)
             }
@@ -185,9 +185,9 @@ object SsoModule {
              * already be present in the container.
              */
             val instance: (d_2<Any>) -> CydaZaUseCase = { b ->
-                val v1: SsoRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
-                val v2: SessionManager = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileExtraType().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null)
-                val v3: UserServiceRepository = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileDetailType().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
+                val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
+                val v2: SessionManager = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileExtraType().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null)
+                val v3: UserServiceRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileDetailType().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
 
                 CydaZaUseCase(v1, v2, v3)
             }
@@ -207,9 +207,9 @@ object SsoModule {
              * pair must name the same type or the unchecked cast hides the mismatch until use.
              */
             val instance: (d_2<Any>) -> SsoDataSource = { b ->
-                val v1: AuthApi = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(AuthApiType().superType) as JVMTypeToken<AuthApi>, AuthApi::class.java), null)
-                val v2: SSOAuthApi = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SsoAuthApiType().superType) as JVMTypeToken<SSOAuthApi>, SSOAuthApi::class.java), null)
-                val v3: SSOUserApi = b.b().E(org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SsoUserApiType().superType) as JVMTypeToken<SSOUserApi>, SSOUserApi::class.java), null)
+                val v1: AuthApi = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AuthApiType().superType) as JVMTypeToken<AuthApi>, AuthApi::class.java), null)
+                val v2: SSOAuthApi = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SsoAuthApiType().superType) as JVMTypeToken<SSOAuthApi>, SSOAuthApi::class.java), null)
+                val v3: SSOUserApi = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SsoUserApiType().superType) as JVMTypeToken<SSOUserApi>, SSOUserApi::class.java), null)
 
                 SsoApiDataSource(v1, v2, v3)
             }
@@ -219,16 +219,16 @@ object SsoModule {
         // a second binding for one of these keys, here or in another module, would clash with the
         // one below.
         val instance: (DI.Builder) -> Unit = { b ->
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SsoApisToken().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java),  SsoApisBinding.instance))
-            b.f(null, null, Singleton(b.b(), b.a(), b.g(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(SessionToken().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null, true, SessionBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(TokenStoreToken().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java),  TokenStoreBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ApiClientToken().superType) as JVMTypeToken<SSOUseCaseDependencies>, SSOUseCaseDependencies::class.java),  ApiClientBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(CacheToken().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java),  CacheBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(ProfileToken().superType) as JVMTypeToken<CydaZaUseCase>, CydaZaUseCase::class.java),  ProfileBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(PreferenceToken().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java),  PreferenceBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(LoggerToken().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java),  LoggerBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(RepositoryToken().superType) as JVMTypeToken<CydaZaViewModel>, CydaZaViewModel::class.java),  RepositoryBinding.instance))
-            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(r_2.d(AccountToken().superType) as JVMTypeToken<SsoCompleteAccountViewModel>, SsoCompleteAccountViewModel::class.java),  AccountServiceBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SsoApisToken().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java),  SsoApisBinding.instance))
+            b.f(null, null, Singleton(b.b(), b.a(), b.g(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionToken().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null, true, SessionBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TokenStoreToken().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java),  TokenStoreBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ApiClientToken().superType) as JVMTypeToken<SSOUseCaseDependencies>, SSOUseCaseDependencies::class.java),  ApiClientBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(CacheToken().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java),  CacheBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileToken().superType) as JVMTypeToken<CydaZaUseCase>, CydaZaUseCase::class.java),  ProfileBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PreferenceToken().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java),  PreferenceBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(LoggerToken().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java),  LoggerBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryToken().superType) as JVMTypeToken<CydaZaViewModel>, CydaZaViewModel::class.java),  RepositoryBinding.instance))
+            b.f(null, null, Provider(b.a(), org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountToken().superType) as JVMTypeToken<SsoCompleteAccountViewModel>, SsoCompleteAccountViewModel::class.java),  AccountServiceBinding.instance))
         }
     }
 }

@@ -74,7 +74,7 @@ fun com.google.android.gms.maps.GoogleMap.createGeoJsonLayer(
     }
 
 fun com.google.android.gms.maps.GoogleMap.moveCamera(latLng: LatLng, zoom: Float = 18f, animated: Boolean = true) {
-    val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.b(latLng, zoom)
+    val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, zoom)
     // animated picks d(), otherwise g(). The 18f default applies only when zoom is omitted.
     when {
         animated -> d(cameraUpdate)
@@ -142,7 +142,7 @@ fun com.google.android.gms.maps.GoogleMap.addIconMarker(
 ): com.google.android.gms.maps.model.Marker {
     val markerLatLng = LatLng(position.latitude(), position.longitude())
     val drawable = context.drawableToBitmap(drawableResource)
-    val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.b(drawable)
+    val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(drawable)
     val options = com.google.android.gms.maps.model.MarkerOptions()
         .i0(markerLatLng)
         .d0(iconDescriptor)
@@ -166,7 +166,7 @@ fun com.google.android.gms.maps.GoogleMap.addTextMarker(context: Context?, posit
     val drawable =
         rootView.toBitmap()
 
-    val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.b(drawable)
+    val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(drawable)
     val options = com.google.android.gms.maps.model.MarkerOptions()
         .i0(position.toLatLng())
         .y(1f, 0.5f)
@@ -191,7 +191,7 @@ fun com.google.android.gms.maps.GoogleMap.zoomToBounds(point1: LatLng, point2: L
         val minLongitude = minOf(point1.longitude, point2.longitude)
         val maxLongitude = maxOf(point1.longitude, point2.longitude)
 
-        val zoomUpdate = com.google.android.gms.maps.CameraUpdateFactory.a(
+        val zoomUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(
             LatLngBounds(
                 LatLng(minLatitude, minLongitude),
                 LatLng(maxLatitude, maxLongitude)

@@ -144,85 +144,85 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
     int id;
     missingId: {
       id = FormViewIds.titleText;
-      TextView titleText = (TextView) ViewBindings.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = FormViewIds.contentGroup;
-      Group contentGroup = (Group) ViewBindings.a(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = FormViewIds.submitButton;
-      MaterialButton submitButton = (MaterialButton) ViewBindings.a(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = FormViewIds.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.emailInput;
-      TextInputEditText emailInput = (TextInputEditText) ViewBindings.a(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = FormViewIds.loadingView;
-      LoadingView loadingView = (LoadingView) ViewBindings.a(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = FormViewIds.rememberCheckBox;
-      CheckBox rememberCheckBox = (CheckBox) ViewBindings.a(rootView, id);
+      CheckBox rememberCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rememberCheckBox == null) {
         break missingId;
       }
 
       id = FormViewIds.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.passwordInput;
-      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = FormViewIds.termsCheckBox;
-      CheckBox termsCheckBox = (CheckBox) ViewBindings.a(rootView, id);
+      CheckBox termsCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (termsCheckBox == null) {
         break missingId;
       }
 
       id = FormViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = FormViewIds.phoneLayout;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.a(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = FormViewIds.phoneInput;
-      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.a(rootView, id);
+      TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }

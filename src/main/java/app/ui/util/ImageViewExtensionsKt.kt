@@ -44,7 +44,7 @@ fun ImageView.loadImageWithRadius(
 fun ImageView.loadFileImage(file: File, roundedCornersRadius: Int?) {
     Glide.with(context)
         .load(file)
-        .f(a_2.b)
+        .f(a_2.NONE)
         .skipMemoryCache(true)
         .also { request ->
             roundedCornersRadius?.let {

@@ -14,7 +14,7 @@ class WebviewActivity : AppCompatActivity() {
         val composeView = ComposeView(this)
         composeView.apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.c_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 WebviewScreen(readEncodedUrl())

@@ -15,7 +15,7 @@ class ContactSupportActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         val composeView = ComposeView(this).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // The screen content is set before the view is attached as the activity's content
             // view.
             setContent(ContactSupportComposables.contactSupportScreen)

@@ -17,8 +17,8 @@ internal class CheckPermissionsActivity() : AppCompatActivity() {
      */
     private fun checkPermission(): arrow.core.Either<PermissionDeniedException, Unit> =
       when (ContextCompat.checkSelfPermission(this, getPermissionFromIntent().systemPermission)) {
-          PackageManager.PERMISSION_GRANTED -> B2.b_2.b(Unit)
-          else -> B2.b_2.a(PermissionDeniedException(getPermissionFromIntent()))
+          PackageManager.PERMISSION_GRANTED -> arrow.core.Either.Right(Unit)
+          else -> arrow.core.Either.Left(PermissionDeniedException(getPermissionFromIntent()))
       }
 
     /**
@@ -38,11 +38,11 @@ internal class CheckPermissionsActivity() : AppCompatActivity() {
 
         // If no callback is registered, the result is dropped.
         when (checkPermission()) {
-            is arrow.core.Either.c_2 -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+            is arrow.core.Either.Right -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
               PermissionGrantState.GRANTED
             )
 
-            is arrow.core.Either.b_2 -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+            is arrow.core.Either.Left -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
               PermissionGrantState.DENIED
             )
         }

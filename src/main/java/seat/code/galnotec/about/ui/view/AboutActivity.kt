@@ -12,7 +12,7 @@ class AboutActivity : AppCompatActivity() {
         // The screen is built in code: a ComposeView becomes the whole content view, with no
         // layout resource.
         val composeView = ComposeView(this)
-        composeView.setViewCompositionStrategy(v1_2.c_2.b)
+        composeView.setViewCompositionStrategy(v1_2.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent(AboutComposables.aboutComposable)
         setContentView(composeView)
     }

@@ -13,7 +13,7 @@ class CreditsActivity : AppCompatActivity() {
 
         ComposeView(this).apply {
             setViewCompositionStrategy(
-                v1_2.c_2.b
+                v1_2.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent(CreditsComposables.getContent())
             // Inside apply, this is the ComposeView, so it becomes the activity's whole content

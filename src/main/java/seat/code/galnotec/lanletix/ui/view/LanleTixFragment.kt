@@ -24,7 +24,7 @@ class LanleTixFragment : Fragment() {
         return ComposeView(context)
             .apply {
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.c_2.b
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent(LanleTixComposableSingletons.lanleTixContent)
             }

@@ -15,7 +15,7 @@ class MainMenuActivity : AppCompatActivity() {
             ComposeView(this).apply {
                 // Sets when the composition is disposed relative to this view's lifecycle.
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.c_2.b
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent(MainMenuComposables.mainMenuLambda)
             }

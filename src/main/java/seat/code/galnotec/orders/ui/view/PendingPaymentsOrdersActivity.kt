@@ -15,7 +15,7 @@ class PendingPaymentsOrdersActivity : AppCompatActivity() {
             ComposeView(this).apply {
                 // Controls when the composition is disposed relative to this view's lifecycle.
                 setViewCompositionStrategy(
-                    ViewCompositionStrategy.c_2.b
+                    ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
                 setContent(PendingPaymentsSingletons.content)
             }

@@ -22,7 +22,7 @@ class PelnoLorActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val composeView = ComposeView(this)
-        composeView.setViewCompositionStrategy(v1_2.c_2.b)
+        composeView.setViewCompositionStrategy(v1_2.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // The id is read inside composition, so a missing id fails when the content is
             // composed, not at setContent.

@@ -23,7 +23,7 @@ class SubscriptionDetailActivity : AppCompatActivity(), DIAware {
         val composeView = ComposeView(this)
         composeView.apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.c_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 SubscriptionDetailScreen(viewModel, readSubscriptionId())

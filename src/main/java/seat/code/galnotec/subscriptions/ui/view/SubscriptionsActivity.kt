@@ -13,7 +13,7 @@ class SubscriptionsActivity : AppCompatActivity() {
         val composeView = ComposeView(this)
         composeView.apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.c_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 SubscriptionScreen()
