@@ -9,7 +9,7 @@ import app.profile.ValidationState
 import result.Result2
 import result.failure
 import result.success
-import profile.mapping.ProfileMapper
+import app.mapper2.ProfileMapper
 import profile.mapping.ProfileUpdateMapper
 import seat.code.galnotec.api.profile.ProfileApi
 

@@ -3,9 +3,9 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.ReservationDateNotice
-import hh.d_2
-import mh.JVMTypeToken
-import mh.r_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object QuinaryBinding : (d_2) -> ReservationDateNotice {
@@ -15,12 +15,12 @@ internal object QuinaryBinding : (d_2) -> ReservationDateNotice {
      */
     override fun invoke(b: d_2) =
         ReservationDateNotice(
-            b.b().E(
-                mh.d_2(r_2.d(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
-            b.b().E(
-                mh.d_2(r_2.d(QuinaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuinaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

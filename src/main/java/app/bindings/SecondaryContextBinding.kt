@@ -2,9 +2,9 @@ package app.bindings
 
 import android.content.Context
 import app.notifications4.OrderNotificationTwo
-import hh.d_2
-import mh.JVMTypeToken
-import mh.r_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object SecondaryContextBinding : (d_2) -> OrderNotificationTwo {
@@ -14,8 +14,8 @@ internal object SecondaryContextBinding : (d_2) -> OrderNotificationTwo {
      */
     override fun invoke(b: d_2) =
         OrderNotificationTwo(
-            b.b().E(
-                mh.d_2(r_2.d(SecondaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SecondaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
         )

@@ -2,9 +2,9 @@ package app.bindings
 
 import app.profile5.ProfileUseCase
 import app.push.devices.DevicesRepository
-import hh.d_2
-import mh.JVMTypeToken
-import mh.r_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object SenaryBinding : (d_2) -> ProfileUseCase {
@@ -14,8 +14,8 @@ internal object SenaryBinding : (d_2) -> ProfileUseCase {
      */
     override fun invoke(b: d_2) =
         ProfileUseCase(
-            b.b().E(
-                mh.d_2(r_2.d(SenaryTokenA().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SenaryTokenA().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java),
                 null,
             ) as DevicesRepository,
         )

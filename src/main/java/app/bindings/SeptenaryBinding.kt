@@ -3,9 +3,9 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.NotificationI
-import hh.d_2
-import mh.JVMTypeToken
-import mh.r_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
 internal object SeptenaryBinding : (d_2) -> NotificationI {
@@ -15,12 +15,12 @@ internal object SeptenaryBinding : (d_2) -> NotificationI {
      */
     override fun invoke(b: d_2) =
         NotificationI(
-            b.b().E(
-                mh.d_2(r_2.d(SeptenaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SeptenaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),
                 null,
             ) as Context,
-            b.b().E(
-                mh.d_2(r_2.d(SeptenaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
+            b.directDI.Instance(
+                org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SeptenaryConfigToken().superType) as JVMTypeToken<DateFormatter>, DateFormatter::class.java),
                 null,
             ) as DateFormatter,
         )

@@ -4,7 +4,7 @@ import app.booking23.BookingStatus2
 import app.booking23.BeldeLin
 import app.error.NotFoundError
 import logging.Logger
-import app.mapper.mapBeldeLin
+import app.mapper3.mapBeldeLin
 import app.result.Result
 import result.failure
 import result.success

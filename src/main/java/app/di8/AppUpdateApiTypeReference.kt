@@ -1,8 +1,8 @@
 package app.di8
 
-import bg.v_2
-import mh.o_2
-import seat.code.emobility.api.instrumentation.model.AppUpdateApiType
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import org.kodein.type.TypeReference as o_2
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 
 /**
  * Keeps the AppUpdateApiType argument of v_2, which erasure drops from a class literal.

@@ -1,16 +1,16 @@
 package app.di8
 
-import androidx.lifecycle.Y_2
+import androidx.lifecycle.ViewModelProvider as Y_2
 import app.viewmodel.ViewModelFactory
-import hh.d_2
+import org.kodein.di.bindings.NoArgBindingDI as d_2
 import org.kodein.di.e_2
 
 /**
  * Exposed as Y_2.c_2, so callers see only that type, not ViewModelFactory.
  */
-internal object BindingR : Function1<d_2, Y_2.c_2> {
+internal object BindingR : Function1<d_2, Y_2.Factory> {
     /**
      * A new factory is constructed on every call of this binding.
      */
-    override operator fun invoke(bind: d_2): Y_2.c_2 = ViewModelFactory(e_2.f(bind.C()))
+    override operator fun invoke(bind: d_2): Y_2.Factory = ViewModelFactory(e_2.f(bind.C()))
 }

@@ -18,11 +18,11 @@ import app.error2.ExceptionReporter
 import app.stationdetail.databinding.StationDetailBinding
 import app.stationtypes.StationIcons
 import app.text.TextFormatter
-import app.ui.extensions.checkFragment
-import app.ui.extensions.loadImage
-import app.ui.extensions.showUnknownErrorDialog
 import extensions.hide
 import extensions.show
+import app.ui.util.checkFragment
+import app.ui.util.loadImage
+import app.ui.util.showUnknownErrorDialog
 import app.ui.util.tagFor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import deeplink.DeepLinkRequest

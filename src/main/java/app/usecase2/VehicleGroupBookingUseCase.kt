@@ -1,8 +1,8 @@
 package app.usecase2
 
-import Yf.CoroutineDispatcher
-import Yf.Dispatchers
 import result.Result2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import booking.repository.BookingRepository
 import booking5.Discountable
 import booking5.VehicleGroup

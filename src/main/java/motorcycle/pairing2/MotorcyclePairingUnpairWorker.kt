@@ -1,8 +1,8 @@
 package motorcycle.pairing2
 
-import Yf.I_2
-import Yf.d0_2
 import result.Result2
+import kotlinx.coroutines.CoroutineDispatcher as I_2
+import kotlinx.coroutines.Dispatchers as d0_2
 import app.pairing.repository.PairingRepository
 import pairingstatus.SetMotorcyclePairingStatusUseCase
 import usecase.NoResultNoParamsUseCase
@@ -11,7 +11,7 @@ import app.state4.ViewState
 internal class MotorcyclePairingUnpairWorker(
     private val repository: PairingRepository,
     private val setMotorcyclePairingStatusUseCase: SetMotorcyclePairingStatusUseCase,
-    defaultDispatcher: I_2 = d0_2.a(),
+    defaultDispatcher: I_2 = d0_2.Default,
 ) : NoResultNoParamsUseCase(defaultDispatcher) {
 
     override suspend fun execute() = when (val result = repository.unpair()) {

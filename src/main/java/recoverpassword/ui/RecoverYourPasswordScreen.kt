@@ -39,8 +39,8 @@ import compose.lifecycle.LaunchedEffectWithLifecycle
 import deeplink.DeepLinkRequest
 import ui.buttons.FilledButton
 import app.ui.dialogs.ConfirmationDialog
-import designsystem.textfield.CoreTextField
 import app.theme.AppTheme
+import ui.compose.textfields.CoreTextField
 import app.theme.DesignSystemTheme
 import dialog2.ErrorDialog
 import navigation.passwordResetRoute

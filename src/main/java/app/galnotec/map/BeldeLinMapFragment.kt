@@ -18,16 +18,16 @@ import app.map4.MapItem
 import kotlinx.coroutines.CoroutineScope
 import mapmarkers.MapMarkersAdapter
 import app.maps.geo.MarkerAnchor
-import maps.addIconMarker
-import maps.addRoutePolyline
-import maps.addTextMarker
+import app.maps.geo.addIconMarker
+import app.maps.geo.addRoutePolyline
+import app.maps.geo.addTextMarker
 import maps.centerCameraOn
-import maps.createGeoJsonLayer
+import app.maps.geo.createGeoJsonLayer
 import maps.moveToDefaultCamera
 import maps.pointAtHalfLength
-import maps.setPaddingDp
-import maps.toLatLng
-import maps.zoomToBounds
+import app.maps.geo.setPaddingDp
+import app.maps.geo.toLatLng
+import app.maps.geo.zoomToBounds
 import mobilitymap.R
 import org.kodein.di.instance
 import app.ui.padding.PaddingSetter
@@ -69,7 +69,7 @@ class BeldeLinMapFragment(
     private val mainScope: CoroutineScope by AppModule.getAppDi().instance(tag = "coroutine_scope:main")
 
     private lateinit var mapMarkerManager: MarkerManager
-    private var mapShapeManager: Eb.d_2? = null
+    private var mapShapeManager: com.google.maps.android.collections.PolygonManager? = null
     private var routePolyline: Polyline? = null
     private var durationMarker: Marker? = null
     private var vehicleMarker: Marker? = null
@@ -138,7 +138,7 @@ class BeldeLinMapFragment(
                 // because presenter callbacks such as showAreas read mapMarkerManager and the
                 // adapter.
                 mapMarkerManager = MarkerManager(it)
-                mapShapeManager = Eb.d_2(it)
+                mapShapeManager = com.google.maps.android.collections.PolygonManager(it)
                 adapter = MapMarkersAdapter(
                     googleMap = it,
                     markerManager = mapMarkerManager,

@@ -1,12 +1,12 @@
 package seat.code.galnotec.push
 
 import auth.ImLoggedInUseCase
-import app.bindings.AppDi
+import app.bookingdetail.AppDi
 import braze.BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.requireFeatures
 import logging.Logger as Logger2
+import app.config.requireFeatures
 import org.kodein.di.instance
 import app.notification.push.PushRenderState
 import registration.RegisterDeviceUseCase

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
-import app.checkout.AppModule
 import extensions.hide
 import extensions.show
+import app.di28.AppModule
 import app.extensions.withArguments
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.ui.collapsing.ToolbarRecyclerBinding

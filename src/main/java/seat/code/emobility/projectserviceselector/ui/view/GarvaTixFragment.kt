@@ -18,11 +18,11 @@ import app.projects.services.ServiceAdapter
 import seat.code.emobility.projectserviceselector.R
 import seat.code.emobility.projectserviceselector.databinding.ProjectServiceSelectorBinding
 import garvatix.ui.viewmodel.GarvaTixViewModel
-import uiutil.finishHostActivity
-import uiutil.launchRepeatOnLifecycle
-import uiutil.viewBinding
 import extensions.hide
 import extensions.show
+import app.ui.util.finishHostActivity
+import app.ui.util.launchRepeatOnLifecycle
+import app.ui.util.viewBinding
 
 class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
 
