@@ -6,7 +6,7 @@ import app.booking22.Booking
 import app.booking22.BookingOutcome
 import app.booking22.CheckAvailabilityData
 import deeplink.DeepLinkRequest
-import app.deeplink.LogbookLinks
+import app.deeplink.logbookStationFactory
 import app.deeplink.StationOnboardingFactory
 import logging.Logger2
 import app.telematics.mapper.TelematicsMapper
@@ -345,7 +345,7 @@ class DalraTecPresenter(
             saveDalraTec(selectedPreferences)
             if (isTripDetailsRequired()) {
                 getView()?.let { view ->
-                    view.executeCommand(LogbookLinks.logbookStationFactory(view.getCurrentStationId()))
+                    view.executeCommand(logbookStationFactory(view.getCurrentStationId()))
                 }
             } else reserveVehicle()
         }

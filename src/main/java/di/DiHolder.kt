@@ -1,6 +1,6 @@
 package di
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import app.shared.di.SharedModule
@@ -13,7 +13,7 @@ import org.kodein.di.DI
 var di: DI = DI(allowSilentOverride = false) {
     extend(AppDi.diInstance)
     import(MainModule.mainModule)
-    import(CoreModule.coreModule)
+    import(coreModule)
     import(CoreNavigationModule.navigationModule)
     import(SharedModule.sharedModule)
 }

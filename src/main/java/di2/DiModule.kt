@@ -1,6 +1,6 @@
 package di2
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -10,7 +10,7 @@ object DiModule {
         // Extends the app container so its bindings resolve here too.
         extend(AppDi.getAppDi())
         import(LocalModule.getLocalModule())
-        import(CoreModule.getCoreModule())
+        import(coreModule)
         import(CoreNavigationModule.getNavigationModule())
     }
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.deeplink.AddPaymentMethodLink
 import app.deeplink.CheckoutRoutes
 import app.deeplink.ContactSupportRoutes
-import app.deeplink.DocumentLinks
+import app.deeplink.documentsByTypeFactory
 import app.deeplink.PendingPaymentOrdersLink
-import app.deeplink.ServiceHoursLink
+import app.deeplink.serviceHours
 import app.format.CreditsFormatter
 import app.map.presentation.state.LanleTixEvent
 import app.booking15.NavigationTarget
@@ -66,12 +66,12 @@ internal fun LanleTixContent() {
                         navigationHandler(PendingPaymentOrdersLink.route)
                     }
                     NavigationTarget.ConfirmTarget -> {
-                        navigationHandler(ServiceHoursLink.getServiceHours())
+                        navigationHandler(serviceHours)
                     }
                     is NavigationTarget.NavigateToDocumentsIdentification -> {
                         // The document type comes from the event; the request type is always
                         // ADD_SERVICE_DOCUMENTS.
-                        navigationHandler(DocumentLinks.getDocumentsByTypeFactory().invoke(value.documentType, DocumentRequestType.ADD_SERVICE_DOCUMENTS))
+                        navigationHandler(documentsByTypeFactory.invoke(value.documentType, DocumentRequestType.ADD_SERVICE_DOCUMENTS))
                     }
                     NavigationTarget.ProfileTarget -> {
                         context.openLocationSettings()

@@ -2,7 +2,7 @@ package passes2
 
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
-import app.deeplink.BasketLinks
+import app.deeplink.basketPass
 import app.logging.Logger2
 import app.ui.lifecycle.LifecycleOwnerContract
 import common.Result2
@@ -73,7 +73,7 @@ class PassesPresenter(
     fun onPassDetailsClicked() {
         // The ?. only guards a missing view, since getSelectedPass is declared non-null.
         view?.getSelectedPass()?.let { pass ->
-            view?.navigate(BasketLinks.basketPass(pass.id))
+            view?.navigate(basketPass(pass.id))
         }
     }
 

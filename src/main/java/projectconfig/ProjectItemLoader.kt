@@ -1,6 +1,6 @@
 package projectconfig
 
-import app.api.mapping.SearchRequestMapper
+import app.api.mapping.toSearchRequest
 import app.profile3.ProfileAccess
 import app.profile3.ProfileFieldConfiguration
 import app.profile3.ProfileFieldType
@@ -32,7 +32,7 @@ class ProjectItemLoader(
             // Fields of an unknown type are left out.
             is Result2.Success -> Result2.Success(
                 accessResult.value.fields
-                    .map { field -> SearchRequestMapper.toSearchRequest(field) }
+                    .map { field -> field.toSearchRequest() }
                     .filter { item -> item.type != ProfileFieldType.UNKNOWN }
             )
             is Result2.Failure -> accessResult

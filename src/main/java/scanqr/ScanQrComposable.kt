@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.di12.DiContainer
+import app.di12.appDi
 import di4.DiProvider
 import app.ui.dialogs.DecisionDialog
 import dialog2.ConnectionErrorDecisionDialog
@@ -93,7 +93,7 @@ private fun ScanQrButton(
 @Composable
 fun ScanQrComposable() {
     // The view model is resolved inside DiProvider, using the app container.
-    DiProvider(DiContainer.getAppDi()) {
+    DiProvider(appDi) {
         val viewModel = rememberScanQrViewModel()
         ScanQrContainer(viewModel.uiState, viewModel::onAction)
     }

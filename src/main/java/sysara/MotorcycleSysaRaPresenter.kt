@@ -11,7 +11,7 @@ import deeplink.DeepLinkRequest
 import app.analytics.events.UserTapsOnEvent
 import app.extensions.collectMotorcycle
 import app.ui.lifecycle.LifecycleOwnerContract
-import app.deeplink.EvvoVexLinks
+import app.deeplink.evvoVexFactory
 import mainstate.BookingState
 import mapping.toActiveBooking
 import presentation.LifecyclePresenter
@@ -170,7 +170,7 @@ class MotorcycleSysaRaPresenter(
     fun onEvvoVexConfirmed() {
         perform {
             trackFinishTripConfirmationDialogEvent("Confirm Finish Trip")
-            view?.sendCommand(EvvoVexLinks.getEvvoVexFactory())
+            view?.sendCommand(evvoVexFactory)
         }
     }
 

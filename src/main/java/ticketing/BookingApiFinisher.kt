@@ -4,7 +4,7 @@ import app.booking27.BookingState
 import app.booking27.EvvoVexParams
 import app.booking27.PaymentStatus
 import app.error.AppException
-import converters.BookingMappers
+import converters.toEvvoVexParams
 import logging.Logger2
 import results.ErrorMapper
 import results.Result2
@@ -47,7 +47,7 @@ class BookingApiFinisher(private val bookingApi: BookingApi) : BookingFinisher {
         // Every Throwable is caught, including ones not from the API call, and passes through
         // ErrorMapper before becoming a BookingState.
         val result: Result2<Throwable, PaymentStatus> = try {
-            success(mapStatusCode(bookingApi.finish(BookingMappers.toEvvoVexParams(params))))
+            success(mapStatusCode(bookingApi.finish(params.toEvvoVexParams())))
         } catch (e: Throwable) {
             failure(ErrorMapper.map(e))
         }

@@ -3,7 +3,7 @@ package ticketing
 import app.booking27.CancelResult
 import app.booking27.SelectedPass
 import app.offline.SessionStorage
-import converters.PassMappers
+import converters.toPass
 import results.ErrorMapper
 import results.Result2
 import results.failure
@@ -13,7 +13,7 @@ class ServiceSessionStoreImpl(private val sessionPreferences: SessionStorage) : 
     override fun findService(serviceId: String): Result2<CancelResult, SelectedPass> {
         // Errors from reading storage and from mapping the pass are both caught here.
         val result: Result2<Throwable, SelectedPass> = try {
-            success(PassMappers.toPass(sessionPreferences.getPass(serviceId)))
+            success(sessionPreferences.getPass(serviceId).toPass())
         } catch (e: Throwable) {
             failure(ErrorMapper.map(e))
         }

@@ -3,7 +3,7 @@ package ticketing
 import app.booking27.RefundStatus
 import app.booking27.Voucher
 import app.offline.SessionStorage
-import converters.VoucherMappers
+import converters.toVoucher
 import results.ErrorMapper
 import results.Result2
 import results.failure
@@ -13,7 +13,7 @@ class ShoppingSessionStoreImpl(private val sessionPreferences: SessionStorage) :
     override fun loadSession(): Result2<RefundStatus, Voucher> {
         // Errors from storage or from mapping the voucher are caught here.
         val result: Result2<Throwable, Voucher> = try {
-            success(VoucherMappers.toVoucher(sessionPreferences.getVoucher()))
+            success(sessionPreferences.getVoucher().toVoucher())
         } catch (e: Throwable) {
             failure(ErrorMapper.map(e))
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.deeplink.ServiceHoursLink
+import app.deeplink.serviceHours
 import app.deeplink.navigationFactory
 import app.state.ConsumableEvent
 import compose.lifecycle.LaunchedEffectWithLifecycle
@@ -56,7 +56,7 @@ object AboutScreenSingletons {
                             AboutNavigation.OnBackPressed -> finishActivity.invoke()
                             // Closing opens the service hours link; it does not finish the
                             // activity.
-                            AboutNavigation.OnClosed -> navigate.invoke(ServiceHoursLink.serviceHours)
+                            AboutNavigation.OnClosed -> navigate.invoke(serviceHours)
                             is AboutNavigation.NavigateToSection -> navigate.invoke(navigationFactory.invoke(aboutNavigation.url))
                         }
                     }

@@ -1,8 +1,8 @@
 package app.account
 
 import app.log.Logger
-import app.mapping3.DocumentTypeMapper
-import app.mapping3.PersonalDataMapper
+import app.mapping3.toDocumentType
+import app.mapping3.toPersonalDataType
 import app.profile.DocumentType
 import app.profile.Profile
 import app.profile.ProfileConfigurationState
@@ -33,7 +33,7 @@ class ProfileLoader(
     ): VerificationStatus =
         profile.documents
             .filter { profileDocument ->
-                profileDocument.type == DocumentTypeMapper.toDocumentType(document.type)
+                profileDocument.type == document.type.toDocumentType()
             }.maxByOrNull { profileDocument ->
                 profileDocument.version
             }?.status
@@ -51,7 +51,7 @@ class ProfileLoader(
                     config.fields
                         .map { field ->
                             ProfileFieldConfiguration(
-                                type = PersonalDataMapper.toPersonalDataType(field.name),
+                                type = field.name.toPersonalDataType(),
                                 isEditable = field.isEditable,
                                 validation = field.validation,
                             )
@@ -60,7 +60,7 @@ class ProfileLoader(
                     config.documents
                         .map { document ->
                             ProfileDocumentConfiguration(
-                                type = DocumentTypeMapper.toDocumentType(document.type),
+                                type = document.type.toDocumentType(),
                                 isEditable = document.isEditable,
                                 isOptional = document.isOptional,
                                 status = resolveDocumentStatus(profile, document),

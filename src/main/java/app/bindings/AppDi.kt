@@ -1,13 +1,13 @@
 package app.bindings
 
 import app.appdi.appDi
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di4.BrazeDiModule
 import org.kodein.di.DI
 
 private val kodein = DI {
     extend(appDi)
-    import(CoreModule.coreModule)
+    import(coreModule)
     import(PushFeatureModule.module)
     import(BrazeDiModule.module)
 }

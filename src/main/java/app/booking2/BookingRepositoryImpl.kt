@@ -5,7 +5,7 @@ import app.booking23.BookingWithStation
 import app.booking4.PassState
 import app.logging.Logger2
 import arrow.core.Either
-import booking.mapping.BookingApiModelMapper
+import booking.mapping.toPreparationInfo
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
@@ -22,7 +22,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
     override fun getBookingWithStation(bookingId: String): Either<PassState, BookingWithStation> {
         return Either.catch {
             // Mapping runs inside catch, so mapper failures also fall back to Idle.
-            BookingApiModelMapper.toPreparationInfo(api.getBookingWithStation(bookingId))
+            api.getBookingWithStation(bookingId).toPreparationInfo()
         }.mapLeft {
             // Unlike cancel, the failure is logged before returning Idle.
             Logger2.error("Error getting BookingWithStation: $it")

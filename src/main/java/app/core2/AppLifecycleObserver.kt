@@ -2,7 +2,7 @@ package app.core2
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import injection.CoreModule
+import app.di8.appState
 import kotlinx.coroutines.flow.update
 import logging.Logger
 import app.mobility.SharingState
@@ -14,13 +14,13 @@ import app.mobility.SharingState
 class AppLifecycleObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        CoreModule.getAppState().update { SharingState.Foreground }
+        appState.update { SharingState.Foreground }
         Logger.d("Application is in foreground")
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        CoreModule.getAppState().update { SharingState.Background }
+        appState.update { SharingState.Background }
         Logger.d("Application is in background")
     }
 }

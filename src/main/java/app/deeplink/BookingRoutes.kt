@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.config.requireConfiguration
 import app.config.requireFeatures
-import app.di21.DiContainer
+import app.di21.di
 import app.mobility.VehicleType2
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
@@ -25,9 +25,9 @@ object BookingRoutes {
         { stationId, vehicleGroupId, stationType, reservationStart, reservationEnd,
           hasDeposit, destination, reason, visitedPartner ->
             { scheme ->
-                val onboardingRequisite: OnboardingRequisiteWithoutVehicleInfo by DiContainer.di.instance()
+                val onboardingRequisite: OnboardingRequisiteWithoutVehicleInfo by di.instance()
 
-                val signInRequisite: SignInRequisite by DiContainer.di.instance()
+                val signInRequisite: SignInRequisite by di.instance()
 
                 // Shares the create-booking authority with CreateBookingRoutes. stationType is
                 // sent as the enum constant name, and the times and deposit flag are sent via

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
+import app.di21.di
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
@@ -11,7 +11,7 @@ object CreateBookingRoutes {
     val route: (String, String, Int, Long?, List<String>?, Int?) -> (String) -> DeepLinkRequest =
         { stationId, destinationStationId, passengers, reservationStart, passes, adaptedSpaces ->
             { scheme ->
-                val signInRequisite: SignInRequisite by DiContainer.di.instance()
+                val signInRequisite: SignInRequisite by di.instance()
 
                 // stationId, destinationStationId and passengers are always sent. passengers goes
                 // as a decimal string.

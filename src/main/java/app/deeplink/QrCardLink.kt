@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
+import app.di21.di
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
@@ -12,7 +12,7 @@ import org.kodein.di.instance
  */
 val qrCardLink: (cardNumber: String?) -> (scheme: String) -> DeepLinkRequest = { cardNumber ->
     { scheme ->
-        val signInRequisite by DiContainer.di.instance<SignInRequisite>()
+        val signInRequisite by di.instance<SignInRequisite>()
 
         val deepLinkUri = DeepLinkUri
             .Builder()

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
+import app.di21.di
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
@@ -14,7 +14,7 @@ val selveTixLink: (scheme: String) -> DeepLinkRequest = { scheme ->
         .setAuthority("qr-scan-trip")
         .build()
 
-    val signInRequisite by DiContainer.di.instance<SignInRequisite>()
+    val signInRequisite by di.instance<SignInRequisite>()
 
     DeepLinkRequest(
         uri = deepLinkUri,

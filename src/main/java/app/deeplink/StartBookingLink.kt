@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.requisite.ScheduledOnboardingRequisite
 import app.requisite.ServiceEntryRequisite
-import app.di21.DiContainer
+import app.di21.di
 import app.config.requireConfiguration
 import app.config.requireFeatures
 import deeplink.DeepLinkRequest
@@ -15,8 +15,8 @@ import org.kodein.di.instance
  */
 val startBooking: String.() -> DeepLinkRequest = {
     // Resolved lazily, only when the requisites list is built
-    val bookingStartRequisite: ServiceEntryRequisite by DiContainer.di.instance()
-    val onboardingRequisite: ScheduledOnboardingRequisite by DiContainer.di.instance()
+    val bookingStartRequisite: ServiceEntryRequisite by di.instance()
+    val onboardingRequisite: ScheduledOnboardingRequisite by di.instance()
 
     DeepLinkRequest(
         uri = DeepLinkUri.Builder()

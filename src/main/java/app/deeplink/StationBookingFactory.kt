@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
+import app.di21.di
 import app.mobility.vehicle.StationType
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
@@ -14,7 +14,7 @@ import org.kodein.di.instance
  */
 val stationBookingFactory = { stationId: String, destination: String, reason: String, visitedPartner: String, stationType: StationType, reservationStart: Long, reservationEnd: Long, physicalKeysRequested: Boolean ->
     { scheme: String ->
-        val signInRequisite by DiContainer.di.instance<SignInRequisite>()
+        val signInRequisite by di.instance<SignInRequisite>()
 
         // Numbers and flags travel as plain text, e.g. reservationEnd 1500 becomes "1500" and true
         // becomes "true".

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.config.requireConfiguration
 import app.config.requireFeatures
-import app.di21.DiContainer
+import app.di21.di
 import app.mobility.vehicle.StationType
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
@@ -16,9 +16,9 @@ import org.kodein.di.instance
  */
 val stationOnboardingFactory = { stationId: String, stationType: StationType, reservationStart: Long, reservationEnd: Long ->
     { scheme: String ->
-        val signInRequisite by DiContainer.di.instance<SignInRequisite>()
+        val signInRequisite by di.instance<SignInRequisite>()
 
-        val onboardingRequisite by DiContainer.di.instance<OnboardingRequisiteWithoutVehicleInfo>()
+        val onboardingRequisite by di.instance<OnboardingRequisiteWithoutVehicleInfo>()
 
         val uri = DeepLinkUri.Builder()
             .setScheme(scheme)

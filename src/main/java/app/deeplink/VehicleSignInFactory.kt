@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
+import app.di21.di
 import app.mobility.VehicleType
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
@@ -11,7 +11,7 @@ import org.kodein.di.instance
 // The second argument is not used for this request.
 val vehicleSignInFactory = { vehicleId: String, _: String, vehicleType: VehicleType ->
     { scheme: String ->
-        val signInRequisite by DiContainer.di.instance<SignInRequisite>()
+        val signInRequisite by di.instance<SignInRequisite>()
 
         // This builds the same link as vehicleBookingFactory.
         val uri = DeepLinkUri.Builder()

@@ -5,7 +5,7 @@ import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import feature.FeatureModule
 import org.kodein.di.DI
-import permissions.module.PermissionsModule
+import permissions.module.permissionsModule
 
 /**
  * With silent overrides off, binding the same type twice across these modules fails when this
@@ -19,5 +19,5 @@ val appDi: DI = DI(allowSilentOverride = false) {
     import(NetworkModule2.getModule())
     import(CoreNavigationModule.getNavigationModule())
     import(FeatureModule.getModule())
-    import(PermissionsModule.getPermissionsModule())
+    import(permissionsModule)
 }

@@ -1,6 +1,6 @@
 package app.di14
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -11,5 +11,5 @@ val appDi =
         extend(AppDi.appDi)
         import(recoverPasswordModule)
         import(CoreNavigationModule.navigationModule)
-        import(CoreModule.coreModule)
+        import(coreModule)
     }

@@ -1,8 +1,8 @@
 package app.di15
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
-import app.di19.ProjectSelectorModule
+import app.di19.projectSelectorModule
 import app.navigation.di.CoreNavigationModule
 import kotlin.jvm.internal.Lambda
 import org.kodein.di.DI
@@ -13,9 +13,9 @@ internal object DiModuleConfig : Lambda<Unit>(1), (DI.MainBuilder) -> Unit {
             // Extending carries over every app binding. importOnce skips a module that has already
             // been imported, which avoids duplicate-binding errors.
             extend(AppDi.appDi)
-            importOnce(CoreModule.coreModule)
+            importOnce(coreModule)
             importOnce(CoreNavigationModule.navigationModule)
-            importOnce(ProjectSelectorModule.projectSelectorModule)
+            importOnce(projectSelectorModule)
             importOnce(SplashModule.module)
         }
     }

@@ -1,6 +1,6 @@
 package app.di20
 
-import Ui.SsoRepositoryImpl
+import Ui.SSORepositoryImpl as SsoRepositoryImpl
 import org.kodein.type.TypeReference as o_2
 
 /**

@@ -1,6 +1,6 @@
 package app.di26
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -11,7 +11,7 @@ import org.kodein.di.DI
  */
 val module = DI(allowSilentOverride = false) {
     extend(AppDi.appDi)
-    import(CoreModule.coreModule)
+    import(coreModule)
     import(navigationModule)
     import(CoreNavigationModule.coreNavigationModule)
 }

@@ -1,6 +1,6 @@
 package app.di27
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import org.kodein.di.DI
 
 object AppDi {
@@ -11,6 +11,6 @@ object AppDi {
     val di = DI(allowSilentOverride = false) {
         extend(di8.AppDi.appDi)
         import(QuariRiaModule.module)
-        import(CoreModule.coreModule)
+        import(coreModule)
     }
 }

@@ -1,6 +1,6 @@
 package app.di28
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -10,7 +10,7 @@ object AppModule {
         // Inherits every AppDi.appDi binding; the imported modules must not bind those types
         // again.
         extend(AppDi.appDi)
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(CoreNavigationModule.navigationModule)
         import(ContactSupportModule.contactSupportModule)
     }

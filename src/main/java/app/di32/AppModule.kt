@@ -1,6 +1,6 @@
 package app.di32
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -13,7 +13,7 @@ object AppModule {
         // Inherit all bindings of the base container
         extend(AppDi.appDi)
 
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(IxroTroModule.module)
         import(CoreNavigationModule.navigationModule)
     }

@@ -1,7 +1,7 @@
 package app.di9
 
-import app.core.di.CoreModule
-import app.ixdano.di.IxdaNoModule
+import app.core.di.coreModule
+import app.ixdano.di.module
 import org.kodein.di.DI
 
 object AppDi {
@@ -11,7 +11,7 @@ object AppDi {
     val di = DI(allowSilentOverride = false) {
         extend(app.di8.AppDi.appDi)
         import(CountryCodeDi.countryCodeModule)
-        import(CoreModule.coreModule)
-        import(IxdaNoModule.module)
+        import(coreModule)
+        import(module)
     }
 }

@@ -9,7 +9,7 @@ import booking11.BookingGateway
 import app.createbooking.dialog.DialogModel
 import app.createbooking.mapper.BookingPreferenceMapper
 import app.deeplink.CheckoutRoutes
-import app.deeplink.ServiceHoursLink
+import app.deeplink.serviceHours
 import app.domain.usecase.GetVehicleListUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.logging.Logger2
@@ -267,7 +267,7 @@ class CreateBookingPresenter(
      * view is attached.
      */
     fun onCancelClicked() {
-        view?.runViewCommand(ServiceHoursLink.serviceHours)
+        view?.runViewCommand(serviceHours)
         view?.close()
     }
 

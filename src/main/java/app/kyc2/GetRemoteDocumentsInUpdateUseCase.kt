@@ -6,7 +6,7 @@ import app.kyc.RemoteDocumentConfiguration
 import app.kyc.RemoteDocumentsError
 import app.kyc.mapper.DocumentMapper
 import app.projectconfig.domain.ValueFormat
-import document.parse.DocumentTypeParser
+import document.parse.fromName
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ internal class GetRemoteDocumentsInUpdateUseCase(
                 // Below, only membership in this list is checked. The output follows the remote
                 // configuration's order.
                 val localDocumentOrder = documentsType.map {
-                    DocumentTypeParser.fromName(it)
+                    it.fromName()
                 }.filter {
                     it != app.projectconfig.domain.DocumentType2.UNKNOWN
                 }.sortedBy {

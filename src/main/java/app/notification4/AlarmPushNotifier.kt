@@ -10,7 +10,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.config.requireConfiguration
-import app.deeplink.GalnoTecLinks
+import app.deeplink.galnoTecFactory
 import com.google.firebase.messaging.RemoteMessage
 
 /**
@@ -50,7 +50,7 @@ abstract class AlarmPushNotifier(private val context: Context) : PushNotifier(co
 	}
 
 	private fun createContentIntent(): PendingIntent {
-		val requestUri = GalnoTecLinks.getGalnoTecFactory().invoke(requireConfiguration().deeplinkPrefix).getUri()
+		val requestUri = galnoTecFactory.invoke(requireConfiguration().deeplinkPrefix).getUri()
 		val notifyIntent = Intent(Intent.ACTION_VIEW, Uri.parse(requestUri.value))
 		notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 

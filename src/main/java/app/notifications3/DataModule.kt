@@ -1,6 +1,6 @@
 package app.notifications3
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import org.kodein.di.DI
 
@@ -14,6 +14,6 @@ val module =
         // IMPORT DEPENDENCIES
         // -----------------------------------------------------------------------------------------
         extend(AppDi.appDi)
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(notificationCenterModule)
     }

@@ -7,7 +7,7 @@ import app.analytics.events.StepFailureEvent
 import app.analytics.events.StepResult
 import app.analytics.events.StepResultEvent
 import app.analytics.track
-import app.deeplink.MainLinks
+import app.deeplink.mainFactory
 import app.deeplink.RegistrationCompletedLink
 import app.logging.Logger2
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -104,7 +104,7 @@ class PritaVioRegistrationPresenter(
             signOut()
             clearPendingCommand()
             view?.run {
-                navigate(MainLinks.mainFactory)
+                navigate(mainFactory)
                 // The view closes only after navigation has been requested.
                 close()
             }

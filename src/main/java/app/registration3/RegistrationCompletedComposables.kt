@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.deeplink.MainLinks
+import app.deeplink.mainFactory
 import app.registration2.CompletionBanner
 import app.registration2.CompletionState
 import app.ui.util.doNothing
@@ -56,8 +56,8 @@ object RegistrationCompletedComposables {
                 when (uiEffect) {
                     is CompletionState.Default -> {
                         // Only a Default completion state navigates. It hands
-                        // MainLinks.mainFactory and the current context to the injected navigator.
-                        handleNavigationEffect(MainLinks.mainFactory)
+                        // mainFactory and the current context to the injected navigator.
+                        handleNavigationEffect(mainFactory)
                     }
 
                     else -> Unit

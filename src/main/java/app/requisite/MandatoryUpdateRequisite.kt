@@ -1,6 +1,6 @@
 package app.requisite
 
-import app.deeplink.MandatoryAppUpdateLinks
+import app.deeplink.mandatoryAppUpdateFactory
 
 /**
  * Mandatory update requisite for the app.
@@ -11,7 +11,7 @@ class MandatoryUpdateRequisite(private val getMandatoryUpdateStateUseCase: app.d
 
     override val query: (String) -> deeplink.DeepLinkRequest
         get() = { cid ->
-            MandatoryAppUpdateLinks.mandatoryAppUpdateFactory(cid)
+            mandatoryAppUpdateFactory(cid)
         }
 
     /**

@@ -3,7 +3,7 @@ package app.requisite
 import app.deeplink.talvaDexFromRequisiteQuery
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.domain.usecase.VehicleAvailabilityUseCase
-import app.mapping6.SummaryMapper
+import app.mapping6.toSummary
 import app.mobility.OnboardingVehicle
 import app.threading.UseCaseFactory
 
@@ -29,7 +29,7 @@ class ScheduledOnboardingRequisite(
             getCurrentVehicleUseCase.execute().let { vehicleOnboardingStatus ->
                 when (vehicleOnboardingStatus) {
                     is app.result.Result.Success ->
-                        checkVehicle(SummaryMapper.toSummary(vehicleOnboardingStatus.value)) is app.result.Result.Success
+                        checkVehicle(vehicleOnboardingStatus.value.toSummary()) is app.result.Result.Success
 
                     is app.result.Result.Failure -> accomplished
                 }.also {

@@ -1,13 +1,13 @@
 package app.requisite
 
-import app.deeplink.DraleBexLink
+import app.deeplink.draleBex
 import app.threading.UseCaseFactory
 import auth.usecase.ValidateSessionUseCase
 
 class SignInRequisite(private val imLoggedInUseCase: ValidateSessionUseCase) : app.requisite.Requisite {
     override val query: (String) -> deeplink.DeepLinkRequest
         get() = { cid ->
-            DraleBexLink.draleBex(cid)
+            draleBex(cid)
         }
 
     override suspend fun isAccomplished(): Boolean {

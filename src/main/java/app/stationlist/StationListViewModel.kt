@@ -7,7 +7,7 @@ import app.state.BaseViewModel2
 import app.stationlist.state.StationListAction
 import app.stationlist.state.StationListError
 import app.stationlist.state.StationListEvent
-import app.stationlist.state.StationListStates
+import app.stationlist.state.emptyState
 import app.stationlist.state.StationListUiState
 import app.stations.Station
 import app.stations.StopStation
@@ -28,7 +28,7 @@ class StationListViewModel(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val setMainStateUseCase: UpdateBookingStateUseCase
 ) : BaseViewModel2<StationListEvent, StationListUiState, StationListAction>(
-    initState = StationListStates.emptyState
+    initState = emptyState
 ) {
 
     override fun handleEvent(event: StationListEvent) {

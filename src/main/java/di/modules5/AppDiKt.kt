@@ -1,6 +1,6 @@
 package di.modules5
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -12,5 +12,5 @@ val appDi: DI = DI {
     extend(AppDi.diInstance)
     importOnce(featureModule)
     importOnce(CoreNavigationModule.navigationModule)
-    importOnce(CoreModule.coreModule)
+    importOnce(coreModule)
 }

@@ -1,6 +1,6 @@
 package galnotec.di
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -15,7 +15,7 @@ object MainDiModule {
         allowSilentOverride = false,
     ) {
         extend(AppDi.getAppDi())
-        import(CoreModule.getCoreModule(), allowOverride = false)
+        import(coreModule, allowOverride = false)
         import(CoreNavigationModule.getNavigationModule(), allowOverride = false)
         import(OrdersDiModule.getModule(), allowOverride = false)
     }

@@ -3,8 +3,8 @@ package jalraria.presentation
 import app.config.requireFeatures
 import app.deeplink.CreateBookingRoutes
 import deeplink.DeepLinkRequest
-import app.deeplink.ServiceHoursLink
-import app.deeplink.DraleBexLink
+import app.deeplink.serviceHours
+import app.deeplink.draleBex
 import app.deeplink.getDropOffStopListQuery
 import app.deeplink.getPickUpStopListQuery
 import app.domain.usecase.BarrierFreeDalraTecUseCase2
@@ -223,7 +223,7 @@ class JalraRiaPresenter(
             // If the user is not logged in, the sign-in chooser opens instead of the passes
             // screen.
             imLoggedIn().fold({
-                view?.navigate(DraleBexLink.draleBex)
+                view?.navigate(draleBex)
             }, {
                 view?.openMultiPassesScreen(passengers)
             })
@@ -407,7 +407,7 @@ class JalraRiaPresenter(
                     reason == BookingValidationResult.NoServiceHours -> view?.showNoServiceHours()
                     reason == BookingValidationResult.MaxReservationExceeded -> view?.showMaxReservationError()
                     reason == BookingValidationResult.ServiceHoursLoadFailed -> view?.showGenericError(reason.toString())
-                    reason == BookingValidationResult.NotLoggedIn -> view?.navigate(DraleBexLink.draleBex)
+                    reason == BookingValidationResult.NotLoggedIn -> view?.navigate(draleBex)
                     reason == BookingValidationResult.MinReservationNotMet -> view?.showTime(
                         getMinReservationTimeInAdvanceInMinutes().toString()
                     )
@@ -479,7 +479,7 @@ class JalraRiaPresenter(
     }
 
     fun onDropOffFieldPressed() {
-        view?.navigate(ServiceHoursLink.serviceHours)
+        view?.navigate(serviceHours)
     }
 
     fun onTimeFieldPressed() = view?.showBookingNotAllowed()

@@ -16,7 +16,7 @@ import app.domain.usecase.UpdateBookingStateUseCase
 import app.domain.usecase.VehicleAvailabilityUseCase
 import app.analytics.events.UserTapsOnEvent
 import app.ui.lifecycle.LifecycleOwnerContract
-import app.deeplink.MainMenuLinks
+import app.deeplink.mainMenuFactory
 import links.getTripOnboardingQuery
 import logging.Logger2
 import app.mobility.BookingEvent
@@ -292,7 +292,7 @@ class MainServiceComposerPresenter(
     fun onHamburgerMenuClicked() {
         // The tap is tracked before navigation, so it is recorded even if the view is detached.
         UserTapsOnEvent("Main - Map", "Hamburger Menu").track(tracker)
-        view?.runCommand(MainMenuLinks.mainMenuFactory)
+        view?.runCommand(mainMenuFactory)
     }
 
     fun onServiceSelected() {

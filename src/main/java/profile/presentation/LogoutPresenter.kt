@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.analytics.Tracker
 import app.analytics.events.ScreenDisplayedEvent
 import app.analytics.events.UserTapsOnEvent
-import app.deeplink.MainLinks
+import app.deeplink.mainFactory
 import app.domain.usecase.ResetUseCase
 import app.logging.Logger
 import app.mobility.Outcome
@@ -71,7 +71,7 @@ class LogoutPresenter(
             // Local state is reset and the user is sent to the main screen whether sign-out
             // succeeded or failed.
             resetMainState()
-            view?.navigate(MainLinks.getMainFactory())
+            view?.navigate(mainFactory)
         }
     }
 

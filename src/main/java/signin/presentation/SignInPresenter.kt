@@ -6,8 +6,8 @@ import app.analytics.events.ScreenResultEvent
 import app.analytics.events.ScreenWithPropertiesEvent
 import app.analytics.events.UserTapsOnEvent
 import app.config.requireFeatures
-import app.deeplink.GalnotecLink
-import app.deeplink.MainLinks
+import app.deeplink.galnotec
+import app.deeplink.mainFactory
 import app.deeplink.PhoneVerificationLink
 import app.deeplink.RecoverPasswordLink
 import app.domain.usecase.GetAnonymousTokenPersistedUseCase
@@ -76,7 +76,7 @@ class SignInPresenter(
      * The screen closes itself right after handing off navigation.
      */
     private fun navigateToMainScreen(view: SignInView) {
-        view.dispatchCommand(MainLinks.mainFactory)
+        view.dispatchCommand(mainFactory)
         view.close()
     }
 
@@ -358,7 +358,7 @@ class SignInPresenter(
     fun onSwitchProjectConfirmation() {
         perform {
             when (resetPersistedAppData()) {
-                is Either.Right -> view?.dispatchCommand(GalnotecLink.galnotec)
+                is Either.Right -> view?.dispatchCommand(galnotec)
                 is Either.Left -> view?.showGenericError()
             }
         }

@@ -14,11 +14,11 @@ import app.analytics.signup.TermsCheckedEvent
 import app.analytics.status.ScreenResultStatusEvent
 import app.config.requireFeatures
 import app.deeplink.CreateProfileRoutes
-import app.deeplink.DocumentLinks
-import app.deeplink.MainLinks
+import app.deeplink.documentsFactory
+import app.deeplink.mainFactory
 import app.deeplink.PaymentMethodLink
 import app.deeplink.PhoneVerificationLink
-import app.deeplink.SignInEmailLinks
+import app.deeplink.signInEmail
 import app.deeplink.WebviewRoutes
 import app.domain.usecase.SetLanguagePreferenceUseCase
 import app.model.AuthState
@@ -169,7 +169,7 @@ class SignUpPresenter(
             UserTapsOnEvent(SCREEN_OPENED_NAME, BUTTON_GO_TO_LOGIN)
         )
         view.closeScreen()
-        view.runCommand(SignInEmailLinks.getSignInEmail().invoke(view.getEmail()))
+        view.runCommand(signInEmail.invoke(view.getEmail()))
     }
 
     /**
@@ -185,12 +185,12 @@ class SignUpPresenter(
             when (result) {
                 is Result2.Success -> {
                     view()?.hideProgress()
-                    view()?.runCommand(MainLinks.getMainFactory())
+                    view()?.runCommand(mainFactory)
                 }
 
                 is Result2.Failure -> {
                     view()?.hideProgress()
-                    view()?.runCommand(MainLinks.getMainFactory())
+                    view()?.runCommand(mainFactory)
                 }
             }
         }
@@ -379,7 +379,7 @@ class SignUpPresenter(
                     }
 
                     AuthState.Idle -> {
-                        DocumentLinks.getDocumentsFactory()
+                        documentsFactory
                     }
 
                     AuthState.Loading -> {
@@ -387,15 +387,15 @@ class SignUpPresenter(
                     }
 
                     AuthState.Empty -> {
-                        MainLinks.getMainFactory()
+                        mainFactory
                     }
 
                     AuthState.Failure -> {
-                        MainLinks.getMainFactory()
+                        mainFactory
                     }
 
                     AuthState.Cancelled -> {
-                        MainLinks.getMainFactory()
+                        mainFactory
                     }
                 }
                 view()?.runCommand(route)

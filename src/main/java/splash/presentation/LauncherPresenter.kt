@@ -1,6 +1,6 @@
 package splash.presentation
 
-import app.deeplink.MainLinks
+import app.deeplink.mainFactory
 import app.domain.usecase.SetLanguagePreferenceUseCase
 import app.model.SignOutResponse
 import app.screen2.Mode
@@ -123,7 +123,7 @@ internal class LauncherPresenter(
     private fun handleNavigationStep(nextNavigationStep: Either<Outcome, (String) -> DeepLinkRequest>) {
         when (nextNavigationStep) {
             is Either.Right -> view?.executeCommand(nextNavigationStep.value)
-            is Either.Left -> view?.executeCommand(MainLinks.getMainFactory())
+            is Either.Left -> view?.executeCommand(mainFactory)
         }
         // The launcher closes only after a navigation command; the error and profile-missing paths
         // leave it open for the dialog.
@@ -134,7 +134,7 @@ internal class LauncherPresenter(
         perform {
             // The main link is opened after sign-out returns, even if sign-out failed.
             signOut()
-            view?.executeCommand(MainLinks.getMainFactory())
+            view?.executeCommand(mainFactory)
         }
     }
 

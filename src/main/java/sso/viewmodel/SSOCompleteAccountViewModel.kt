@@ -3,8 +3,8 @@ package sso.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.deeplink.AddPaymentMethodRegistrationLink
 import app.deeplink.CreateProfileRoutes
-import app.deeplink.DocumentLinks
-import app.deeplink.MainLinks
+import app.deeplink.documentsFactory
+import app.deeplink.mainFactory
 import app.model.AuthState
 import app.projectconfig.domain.LegalDocument
 import app.screen2.Layout2
@@ -202,12 +202,12 @@ class SSOCompleteAccountViewModel(
         return when (val result = getUserStateUseCase.execute()) {
             is Either.Right -> Either.Right(
                 when (result.value) {
-                    AuthState.Idle -> MainLinks.mainFactory
+                    AuthState.Idle -> mainFactory
                     AuthState.Loading -> CreateProfileRoutes.route
-                    AuthState.Success -> DocumentLinks.documentsFactory
+                    AuthState.Success -> documentsFactory
                     AuthState.Failure -> AddPaymentMethodRegistrationLink.route
-                    AuthState.Empty -> MainLinks.mainFactory
-                    AuthState.Cancelled -> MainLinks.mainFactory
+                    AuthState.Empty -> mainFactory
+                    AuthState.Cancelled -> mainFactory
                 }
             )
 

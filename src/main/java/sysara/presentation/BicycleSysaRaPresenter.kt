@@ -9,7 +9,7 @@ import app.booking26.BookingWithBicycle
 import app.booking26.PaymentStatus
 import app.booking26.ReturnStatus
 import app.config2.AppFeatureValues
-import app.deeplink.EvvoVexLinks
+import app.deeplink.evvoVexFactory
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
@@ -375,7 +375,7 @@ class BicycleSysaRaPresenter(
         // Tracking runs in launchBackground, so the finish command is issued without waiting for
         // it.
         trackFinishTripConfirmationDialogEvent("Confirm $FINISH_TRIP")
-        view?.runCommand(EvvoVexLinks.getEvvoVexFactory())
+        view?.runCommand(evvoVexFactory)
     }
 
     fun onPauseTrip() {

@@ -6,7 +6,7 @@ import app.booking.car.BookingState
 import app.booking.car.BookingWithCar
 import app.booking.car.manufacturerModel
 import app.bluetooth.BluetoothPermissions
-import app.deeplink.EvvoVexLinks
+import app.deeplink.evvoVexFactory
 import app.domain.usecase.BluetoothStatusUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.extensions.collectCar
@@ -92,7 +92,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
             if (tcuProvider == MapProvider.SELRALIN) {
                 telematicsExecutor.dispatchCommand(Orders.EvvoVex)
             }
-            view?.withVehicleId(EvvoVexLinks.getEvvoVexFactory())
+            view?.withVehicleId(evvoVexFactory)
         }
     }
 

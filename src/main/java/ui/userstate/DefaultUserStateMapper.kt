@@ -1,8 +1,8 @@
 package ui.userstate
 
 import app.deeplink.CreateProfileRoutes
-import app.deeplink.DocumentLinks
-import app.deeplink.MainLinks
+import app.deeplink.documentsFactory
+import app.deeplink.mainFactory
 import app.model.AuthState
 import deeplink.DeepLinkRequest
 
@@ -15,9 +15,9 @@ internal class DefaultUserStateMapper : UserStateMapper<AuthState>() {
             AuthState.Failure,
             AuthState.Loading,
             AuthState.Empty,
-            AuthState.Cancelled -> MainLinks.mainFactory
+            AuthState.Cancelled -> mainFactory
             AuthState.Success -> CreateProfileRoutes.route
-            AuthState.Idle -> DocumentLinks.documentsFactory
+            AuthState.Idle -> documentsFactory
         }
     }
 }

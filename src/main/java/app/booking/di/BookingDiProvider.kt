@@ -1,6 +1,6 @@
 package app.booking.di
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import org.kodein.di.DI
 
@@ -12,7 +12,7 @@ object BookingDiProvider {
     private val di = DI(allowSilentOverride = false) {
         extend(AppDi.getAppDi())
         importOnce(BookingDatesSelectorModuleHolder.getModule())
-        importOnce(CoreModule.getCoreModule())
+        importOnce(coreModule)
     }
 
     public fun getDi() = di

@@ -1,6 +1,6 @@
 package app.booking.di2
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import org.kodein.di.DI
 
@@ -12,6 +12,6 @@ object CoreDiModule {
     val module = DI(allowSilentOverride = false){
         extend(AppDi.diInstance)
         importOnce(BookingModule.editBookingModule)
-        importOnce(CoreModule.coreModule)
+        importOnce(coreModule)
     }
 }

@@ -1,6 +1,6 @@
 package app.booking.di3
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -11,6 +11,6 @@ object BookingRootModule {
 		extend(AppDi.appDi)
 		import(DalraTecModule.module)
 		import(CoreNavigationModule.navigationModule)
-		import(CoreModule.coreModule)
+		import(coreModule)
 	}
 }

@@ -1,6 +1,6 @@
 package app.di.main
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di5.ImagePickerModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
@@ -15,7 +15,7 @@ object MainDi {
     val di = DI(allowSilentOverride = false) {
         extend(AppDi.appDi)
         import(DocumentsModule.documentsModule)
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(CoreNavigationModule.navigationModule)
         import(ImagePickerModule.module)
     }

@@ -1,6 +1,6 @@
 package app.di.modules
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -13,7 +13,7 @@ object CoreDiModule {
         // theirs on top.
         extend(AppDi.appDi)
         import(CoreNavigationModule.navigationModule)
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(PoisFeatureDiModule.module)
     }
 }

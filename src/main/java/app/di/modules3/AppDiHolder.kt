@@ -1,6 +1,6 @@
 package app.di.modules3
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import app.shared.di.SharedModule
@@ -13,7 +13,7 @@ public object AppDiHolder {
      */
     public val appDi: DI = DI(allowSilentOverride = false) {
         extend(AppDi.appDi)
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(SharedModule.sharedModule)
         import(BookingsHistoryModuleHolder.bookingsHistoryModule)
         import(CoreNavigationModule.navigationModule)

@@ -1,6 +1,6 @@
 package app.di.modules4
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import network.NetworkModule2
 import org.kodein.di.DI
 
@@ -11,7 +11,7 @@ object AppDi {
    */
   private var appDi = DI {
     extend(app.di8.AppDi.getAppDi())
-    import(CoreModule.getCoreModule())
+    import(coreModule)
     import(ServicesDiModule.diModule)
     import(NetworkModule2.getNetworkModule())
   }

@@ -1,6 +1,6 @@
 package app.di.passes
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -10,7 +10,7 @@ object SecondaryDi {
     val di = DI(allowSilentOverride = false) {
         // Starts from AppDi's bindings; the imports may only override them explicitly.
         extend(AppDi.appDi)
-        import(CoreModule.coreModule)
+        import(coreModule)
         import(passesModule)
         import(CoreNavigationModule.navigationModule)
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import deeplink.DeepLinkRequest
-import app.deeplink.MainLinks
+import app.deeplink.mainFactory
 import app.documents2.NavigationEvent
 import app.documents2.RegisterDocumentsUiEvent
 import compose.lifecycle.LaunchedEffectWithLifecycle
@@ -48,7 +48,7 @@ internal object RegisterDocumentsSingletons {
                 // A null event or null content matches neither branch and is dropped.
                 if (command == NavigationEvent.Dismissed) {
                     // Dismissal opens the main link but leaves this activity running.
-                    commandHandler(MainLinks.getMainFactory())
+                    commandHandler(mainFactory)
                 } else if (command is NavigationEvent.NavigateToNextRegistrationStep) {
                     commandHandler(command.navigationCommand)
                     // Finishes only after the next-step command reaches the navigator; does

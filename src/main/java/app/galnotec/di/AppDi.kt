@@ -1,6 +1,6 @@
 package app.galnotec.di
 
-import app.core.di.CoreModule
+import app.core.di.coreModule
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 
@@ -10,7 +10,7 @@ object AppDi {
    */
   val di = DI(allowSilentOverride = false) {
     extend(app.di.AppDi.appDi)
-    import(CoreModule.coreModule)
+    import(coreModule)
 
     import(PelnoLorDi.pelnoLorTag)
     import(CoreNavigationModule.navigationModule)

@@ -23,7 +23,7 @@ import deeplink.DeepLinkRequest
 import presentation.LifecyclePresenter
 import vA.Logger2
 import vo.TimeParts
-import Sn.StaticMapUrlBuilder
+import app.map4.staticmap.StaticMapUrlBuilder
 import java.util.Date
 
 /**

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import deeplink.DeepLinkRequest
-import app.deeplink.BasketLinks
+import app.deeplink.basketPack
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.rememberViewModel
 import subscriptions.state.SubscriptionBasketAction
@@ -64,7 +64,7 @@ internal object SubscriptionsScreenSingletons {
           // Does nothing when the context is not an Activity.
           finishActivity.invoke()
         } else if (it is SubscriptionBasketAction.AddToBasket) {
-          launchBasket.invoke(BasketLinks.basketPack(it.subscriptionId))
+          launchBasket.invoke(basketPack(it.subscriptionId))
         }
       }
     }

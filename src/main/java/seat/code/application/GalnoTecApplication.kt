@@ -1,7 +1,8 @@
 package seat.code.application
 
 import bootstrap.BootstrapManager
-import theme.colors.ThemeColors
+import theme.colors.darkColors
+import theme.colors.lightColors
 import app.core2.CoreApplication
 import di.ConfigDependencies
 import features.FeatureConfigurer
@@ -13,8 +14,8 @@ class GalnoTecApplication : CoreApplication() {
 
     override fun setupModules() {
         ThemeHelper.setColors(
-            ThemeColors.getDarkColors(),
-            ThemeColors.getLightColors()
+            darkColors,
+            lightColors
         )
     }
 

@@ -4,8 +4,8 @@ import result.Result2
 import result.mapError
 import result.mapSuccess
 import app.deeplink.CreateProfileRoutes
-import app.deeplink.DocumentLinks
-import app.deeplink.MainLinks
+import app.deeplink.documentsFactory
+import app.deeplink.mainFactory
 import app.model.AuthState
 import app.state3.Outcome
 import app.screen2.Layout2
@@ -28,8 +28,8 @@ class GetCorporateSplashNavigationUseCase(
             // No else branch, so any new AuthState must be mapped here to compile.
             when (it) {
                 AuthState.Cancelled, AuthState.Success, AuthState.Failure, AuthState.Empty -> CreateProfileRoutes.route
-                AuthState.Loading -> MainLinks.mainFactory
-                AuthState.Idle -> DocumentLinks.documentsFactory
+                AuthState.Loading -> mainFactory
+                AuthState.Idle -> documentsFactory
             }
         }
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.booking.detail.ui.view
 
-import Yj.BookingBannerComposables
+import app.booking.singletons.BookingBannerComposables
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
