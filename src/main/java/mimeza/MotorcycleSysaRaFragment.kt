@@ -131,7 +131,7 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
             }
         }
         bottomSheet.expandOnDrag()
-        bottomSheet.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // This falls back to 0 when the fragment has no context.
                 val commandsHeight = context?.dpToPx(0f)?.toInt() ?: 0
@@ -178,12 +178,12 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
     override fun clearDetails() {
         // This changes the state only when the sheet is not already expanded.
         bottomSheet.runIfNotExpanded {
-            bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
     override fun hideActions() {
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun showError() {

@@ -50,7 +50,7 @@ class AlvaLinValvoVanFragment : BaseBindingFragment<RideHailingBookingActiveBind
 
     override fun prepareViews() {
         bottomSheet.expandOnDrag()
-        bottomSheet.c0( object : BottomSheetBehavior.BottomSheetCallback(){
+        bottomSheet.addBottomSheetCallback( object : BottomSheetBehavior.BottomSheetCallback(){
             //callback for slide and state changes
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 //align with the top edge of the bottomSheet and subtract the topOffset to get the height of the sheet from the bottom
@@ -107,9 +107,9 @@ class AlvaLinValvoVanFragment : BaseBindingFragment<RideHailingBookingActiveBind
     /**
      * Acts only when the sheet is not already expanded.
      */
-    override fun show() = bottomSheet.runIfNotExpanded { bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED) }
+    override fun show() = bottomSheet.runIfNotExpanded { bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED) }
 
-    override fun dismiss() = bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+    override fun dismiss() = bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
 
     override fun showDropoffAddress(address: String) = binding.routeView.setDestinationAddress(address)
 

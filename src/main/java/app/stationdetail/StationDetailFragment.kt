@@ -113,7 +113,7 @@ class StationDetailFragment
                 onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
             }
         }
-        bottomSheet.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // onClose fires only when the sheet is hidden after a drag that never reached
                 // STATE_EXPANDED. Reaching expanded clears the flag, so a drag that expands and is
@@ -201,11 +201,11 @@ class StationDetailFragment
     }
 
     override fun showContent() {
-        bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun hideContent() {
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun showError() {

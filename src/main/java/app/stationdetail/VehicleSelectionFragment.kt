@@ -147,7 +147,7 @@ class VehicleSelectionFragment :
         sheetContainer.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             notifyHeight()
         }
-        bottomSheet.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 notifyHeight()
             }

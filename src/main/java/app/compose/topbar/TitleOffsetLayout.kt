@@ -19,6 +19,6 @@ internal class TitleOffsetLayout(
         val x = ((constraints.l - placeable.F0) / 2 * fraction).toInt()
         // With l = 400, F0 = 200 and b = 0.5, x = 100 * 0.5 = 50, and toInt() drops any part of a
         // pixel.
-        with(layout) { placeable.l(x, 0) }
+        with(layout) { placeable.placeRelative(x, 0) }
     }
 }

@@ -117,7 +117,7 @@ class CountryCodeBottomSheet(
             behavior.V0(true)
             behavior.L0(false)
             behavior.N0(0.85f)
-            behavior.W0(6)
+            behavior.setState(6)
 
             val params = binding.root.layoutParams
             params?.height = (resources.displayMetrics.heightPixels * 0.85F).toInt()

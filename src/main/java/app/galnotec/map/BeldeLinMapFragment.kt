@@ -202,7 +202,7 @@ class BeldeLinMapFragment(
             childFragmentManager.findFragmentById(R.id.map_container)
                 ?.let { it as? SupportMapFragment }
                 ?.getMapAsync { googleMap ->
-                    marker.d()
+                    marker.remove()
                 }
         }
     }
@@ -246,7 +246,7 @@ class BeldeLinMapFragment(
                 val point = list.pointAtHalfLength()
                 point?.let {
                     // The old label is removed first, so at most one duration marker is shown.
-                    durationMarker?.d()
+                    durationMarker?.remove()
                     durationMarker = googleMap.addTextMarker(context, it, duration)
                 }
             }
@@ -255,9 +255,9 @@ class BeldeLinMapFragment(
     override fun hideRoute() {
         // Clearing the references after removal keeps a later call from removing the same objects
         // again.
-        routePolyline?.a()
+        routePolyline?.remove()
         routePolyline = null
-        durationMarker?.d()
+        durationMarker?.remove()
         durationMarker = null
     }
 
@@ -266,7 +266,7 @@ class BeldeLinMapFragment(
         childFragmentManager.findFragmentById(R.id.map_container)
             ?.let { it as? SupportMapFragment }
             ?.getMapAsync { googleMap ->
-                routePolyline?.a()
+                routePolyline?.remove()
                 routePolyline = googleMap.addRoutePolyline(context, polyline)
             }
     }
@@ -276,7 +276,7 @@ class BeldeLinMapFragment(
         childFragmentManager.findFragmentById(R.id.map_container)
             ?.let { it as? SupportMapFragment }
             ?.getMapAsync { googleMap ->
-                vehicleMarker?.d()
+                vehicleMarker?.remove()
                 // If the fragment lost its context before the callback ran, the old vehicle marker
                 // is still removed but no new one is added.
                 context?.let { safeContext ->

@@ -25,7 +25,7 @@ fun ImageView.loadImageWithRadius(
         .placeholder(placeholder)
         .also { request ->
             roundedCornersRadius?.let {
-                request.l0(
+                request.transform(
                     if (roundedCornerRadiusBottom) {
                         f_2(l_2(), A_2(it))
                     } else {
@@ -44,11 +44,11 @@ fun ImageView.loadImageWithRadius(
 fun ImageView.loadFileImage(file: File, roundedCornersRadius: Int?) {
     Glide.with(context)
         .load(file)
-        .f(a_2.NONE)
+        .diskCacheStrategy(a_2.NONE)
         .skipMemoryCache(true)
         .also { request ->
             roundedCornersRadius?.let {
-                request.l0(f_2(l_2(), A_2(it)))
+                request.transform(f_2(l_2(), A_2(it)))
             }
         }
         .into(this)
@@ -59,7 +59,7 @@ fun ImageView.loadImage(url: String, roundedCornersRadius: Int? = null) {
         .load(url)
         .also { request ->
             roundedCornersRadius?.let {
-                request.l0(f_2(l_2(), A_2(it)))
+                request.transform(f_2(l_2(), A_2(it)))
             }
         }
         .into(this)

@@ -92,7 +92,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
             }
         }
 
-        bottomSheet.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // This is 10 dp converted to pixels, or 0 once the fragment has no context.
                 val topMinusHeightInDp: Int = context?.dpToPx(10f)?.toInt() ?: 0
@@ -159,7 +159,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
     }
 
     override fun dismiss() {
-        bottomSheet.W0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     override fun runCommand(command: (deepLinkUri: String) -> DeepLinkRequest) {
@@ -181,7 +181,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
         // This acts only when runIfNotExpanded runs its block, so an already expanded sheet is
         // left as is.
         bottomSheet.runIfNotExpanded {
-            bottomSheet.W0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
