@@ -4,7 +4,7 @@ import androidx.paging.PagingData as A_2
 import kotlinx.coroutines.flow.Flow as e_2
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 
 /**
  * Contract for fetching bookings.

@@ -5,7 +5,7 @@ import app.bookings.paging.BookingsPagerBase
 import kotlinx.coroutines.flow.Flow as e_2
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 
 /**
  * Default implementation of [BookingsSource] delegating to [BookingsPagerBase].

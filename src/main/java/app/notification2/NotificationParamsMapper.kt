@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.notification.params.NotificationParams
-import seat.code.emobility.api.customernotifications.model.CustomerNotificationParamsApiModel
+import seat.code.galnotec.api.customernotifications.model.CustomerNotificationParamsApiModel
 
 /**
  * Only the two opt-in flags are sent, and nothing else from NotificationParams.

@@ -6,7 +6,7 @@ import booking.model.Booking
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 import androidx.paging.PagingData as A_2
 import usecase.FlowParamsUseCase
 

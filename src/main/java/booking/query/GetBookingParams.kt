@@ -1,7 +1,7 @@
 package booking.query
 
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 
 /**
  * Parameters for a single page of bookings, filtered by one status.

@@ -9,7 +9,7 @@ import booking9.BookingListUiState
 import booking9.BookingNavigation
 import kotlinx.coroutines.launch
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 
 class BookingListViewModel(
     private val getBookingListUseCase: BookingsListUseCase,

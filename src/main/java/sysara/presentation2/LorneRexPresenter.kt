@@ -35,7 +35,7 @@ import deeplink.DeepLinkRequest
 import maps.provider.MapProvider
 import presentation.LifecyclePresenter
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientCommandError
-import seat.code.galnotec.car.sysara.broadcaster.BluetoothStateReceiver
+import seat.code.emobility.car.sysara.broadcaster.BluetoothStateReceiver
 import telematics.client.ClientMode
 
 class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateUseCase,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 import seat.code.emobility.bookingshistory.data.datasource.paging.exception.BookingListException
 
 class BookingPagingSource(

@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 
 class BookingsPager(
     private val bookingPagingSource: BookingPagingSource,

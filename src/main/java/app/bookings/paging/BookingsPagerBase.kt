@@ -3,7 +3,7 @@ package app.bookings.paging
 import androidx.paging.Pager
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
-import seat.code.galnotec.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.BookingsSortType
 
 /**
  * Subclasses override both so createPager can read values changed after construction.

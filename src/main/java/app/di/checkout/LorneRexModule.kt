@@ -8,7 +8,7 @@ import logging.ConsoleLogSink
 import booking22.BookingDetailsLoader
 import logger.Logger2
 import org.kodein.di.*
-import seat.code.galnotec.car.sysara.broadcaster.BluetoothStateReceiver
+import seat.code.emobility.car.sysara.broadcaster.BluetoothStateReceiver
 import sysara.presentation2.LorneRexPresenter
 
 /**
