@@ -162,7 +162,7 @@ final class RepositoryComponent implements RepositoryInjector {
         rtcSyncMapperProvider = dagger.internal.DoubleCheck.provider(RtcSyncMapperFactory.create(ecuMessageMapperProvider, itemMapperProvider));
         // These configuration providers read timeout, retry count, errors, log level, certificate
         // pinner and context from the module. Unlike the other providers here, they are not passed
-        // through ud.c_2.a.
+        // through DoubleCheck.provider.
         timeoutProvider = TimeoutFactory.create(repositoryModule);
         retryNumberProvider = RetryNumberFactory.create(repositoryModule);
         errorsProvider = ErrorsFactory.create(repositoryModule);

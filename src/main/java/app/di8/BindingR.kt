@@ -12,5 +12,5 @@ internal object BindingR : Function1<d_2, Y_2.Factory> {
     /**
      * A new factory is constructed on every call of this binding.
      */
-    override operator fun invoke(bind: d_2): Y_2.Factory = ViewModelFactory(e_2.f(bind.C()))
+    override operator fun invoke(bind: d_2): Y_2.Factory = ViewModelFactory(e_2.f(bind.di))
 }
