@@ -1,6 +1,6 @@
 package config;
 
-import Na.c_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import androidx.annotation.NonNull;
 
@@ -11,6 +11,6 @@ import androidx.annotation.NonNull;
 public interface TypedBuilder<T extends TypedBuilder<T>> {
 
     @NonNull
-    <U> T setOption(@NonNull Class<U> type, @NonNull c_2<? super U> encoder);
+    <U> T setOption(@NonNull Class<U> type, @NonNull ObjectEncoder<? super U> encoder);
 
 }

@@ -1,6 +1,6 @@
 package di
 
-import config.requireFeatures
+import app.config.requireFeatures
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindProvider

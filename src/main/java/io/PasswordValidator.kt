@@ -1,6 +1,6 @@
 package io
 
-import config.requireConfiguration
+import app.config.requireConfiguration
 import regex.TextPattern
 
 class PasswordValidator(private val minLength: Int = requireConfiguration().getPasswordMinLength()) {

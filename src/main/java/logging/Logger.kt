@@ -20,6 +20,8 @@ object Logger {
 
     fun info(message: String) = log.info(message)
 
+    fun info(tag: String, message: String) = log.info("$tag $message")
+
     fun i(message: String) = log.info(message)
 
     fun logWarning(message: String) = log.warning(message)

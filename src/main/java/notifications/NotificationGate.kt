@@ -1,7 +1,7 @@
 package notifications
 
 import arrow.core.right
-import config.requireFeatures
+import app.config.requireFeatures
 import push.braze.PushMessageHandler
 
 class NotificationGate(

@@ -10,7 +10,10 @@ sealed class Result2<out E, out T> {
 
     data class Success<out T>(val value: T) : Result2<Nothing, T>()
 
-    data class Failure<out E>(val error: E) : Result2<E, Nothing>()
+    data class Failure<out E>(val error: E) : Result2<E, Nothing>() {
+        /** The error, under the name the callers of Success read. */
+        val value: E get() = error
+    }
 
     /**
      * Runs onSuccess with the value or onFailure with the error, and returns what it gives.

@@ -4,7 +4,7 @@ import B2.a_2
 import app.booking13.BookingCreator
 import app.booking.domain.Booking
 import app.booking.domain.Outcome
-import config.requireFeatures
+import app.config.requireFeatures
 import app.store.IntendedUseStore
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 

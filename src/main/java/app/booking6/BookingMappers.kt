@@ -4,7 +4,7 @@ import app.error.AppException
 import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
 
 internal fun BookingWithVehicleApiModel.toBooking() : BookingWithMotorcycle {

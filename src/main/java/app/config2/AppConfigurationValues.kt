@@ -58,4 +58,21 @@ data class AppConfigurationValues(
     val SIGN_IN_AND_SIGN_UP_TYPE: SignInType = SignInType.DEFAULT,
     val BOOKING_ESTIMATES_EXCLUDED_PROJECT_CODE: String = "",
     val ALLOWED_INACTIVITY_MINUTES: Long = 30,
-)
+) {
+    // The names the code reads these values under.
+    val baseUrl: String get() = BACKEND_HOST
+    val appName: String get() = MOBILE_APP_NAME
+    val appVersion: String get() = APP_VERSION_NAME
+    val tenantId: String get() = TENANT_ID
+    val redirectScheme: String get() = APP_AUTH_REDIRECT_SCHEME
+    val defaultToken: String get() = ANONYMOUS_ACCESS_TOKEN
+
+    fun appName(): String = MOBILE_APP_NAME
+    fun tenantId(): String = TENANT_ID
+    fun versionCode(): Int = APP_VERSION_CODE
+    fun anonymousAccessToken(): String = ANONYMOUS_ACCESS_TOKEN
+    fun certificatePinningPattern(): String = SSL_PINNING_DOMAIN_PATTERN
+    fun firstCertificatePin(): String = SSL_PINNING_PIN_1
+    fun secondCertificatePin(): String = SSL_PINNING_PIN_2
+    fun thirdCertificatePin(): String = SSL_PINNING_PIN_3
+}

@@ -12,8 +12,8 @@ import com.datadog.android.rum.Rum
 import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.tracking.ActivityViewTrackingStrategy
 import com.google.android.gms.maps.MapsInitializer
-import config.requireConfiguration
-import config.requireFeatures
+import app.config.requireConfiguration
+import app.config.requireFeatures
 import app.di8.AppDi
 import injection.CoreModule
 import kotlinx.coroutines.CoroutineScope

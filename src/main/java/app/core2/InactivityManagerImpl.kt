@@ -1,7 +1,7 @@
 package app.core2
 
 import auth.usecase.ExistsAuthenticationUseCase
-import config.requireConfiguration
+import app.config.requireConfiguration
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.CoroutineContext

@@ -15,7 +15,7 @@ class CrashlyticsReporter : CrashReporter {
     private fun crashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     override fun sendUnsentReports() {
-        crashlytics().f()
+        crashlytics().sendUnsentReports()
     }
 
     /**

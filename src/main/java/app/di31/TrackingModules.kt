@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import analyticssdk.Analytics
 import analyticssdk.AnalyticsClient
 import android.annotation.SuppressLint
-import config.requireConfiguration
-import config.requireFeatures
+import app.config.requireConfiguration
+import app.config.requireFeatures
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

@@ -5,7 +5,7 @@ import tracking.trackEvent
 import app.analytics.EmptyTrackingEvent
 import app.analytics.ScreenViewEvent
 import app.analytics.events.UserTapsOnEvent
-import config.requireFeatures
+import app.config.requireFeatures
 import app.mobility.VehicleType
 import app.permission2.AppPermission
 import app.permission2.PermissionGrantState

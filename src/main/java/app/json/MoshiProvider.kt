@@ -1,6 +1,6 @@
 package app.json
 
-import Gc.q_2
+import com.squareup.moshi.Moshi as q_2
 
 /**
  * Exposes the wrapped instance publicly and adds no behaviour of its own.

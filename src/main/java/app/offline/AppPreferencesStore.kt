@@ -1,7 +1,7 @@
 package app.offline
 
 import android.content.Context
-import app.json.JsonParser
+import app.json.MoshiProvider as JsonParser
 import seat.code.galnotec.storage.model.PersistedAnonymousToken
 import java.util.Date
 import java.util.UUID
@@ -82,7 +82,7 @@ class AppPreferencesStore(
 
     fun setAnonymousToken(token: PersistedAnonymousToken) {
         // The token is kept as one Moshi JSON string under a single key.
-        val adapter = parser.moshi().adapter(PersistedAnonymousToken::class.java)
+        val adapter = parser.moshi.adapter(PersistedAnonymousToken::class.java)
         val serializer = adapter.toJson(token)
         this.saveAnonymousTokenJson(serializer)
     }
@@ -90,7 +90,7 @@ class AppPreferencesStore(
     fun getAnonymousToken(): PersistedAnonymousToken? {
         val serializer = this.readAnonymousToken()
         return serializer?.let {
-            val adapter = parser.moshi().adapter(PersistedAnonymousToken::class.java)
+            val adapter = parser.moshi.adapter(PersistedAnonymousToken::class.java)
             // Moshi returns null for a JSON null and throws on malformed JSON.
             return adapter.fromJson(it)
         }

@@ -11,7 +11,7 @@ import arrow.core.right
 import app.checkout2.PassEvent
 import app.checkout2.TariffDetailsAction
 import app.checkout2.TariffState
-import config.requireFeatures
+import app.config.requireFeatures
 import app.tariff.PassUiMapper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher

@@ -6,8 +6,8 @@ import auth.usecase.ObserveSessionUseCase
 import auth.usecase.SessionInvalidator
 import auth.usecase.ValidateSessionUseCase
 import result.Result2
-import config.requireConfiguration
-import config.requireFeatures
+import app.config.requireConfiguration
+import app.config.requireFeatures
 import deeplink.DeepLinkRequest
 import app.domain.usecase.CollectMainStateWithServiceUseCase
 import app.domain.usecase.ObserveMainStateUseCase

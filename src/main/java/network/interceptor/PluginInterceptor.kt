@@ -1,7 +1,7 @@
 package network.interceptor
 
-import yg.D_2
-import yg.w_2
+import okhttp3.Interceptor as w_2
+import okhttp3.Response as D_2
 
 /**
  * Interceptor that forwards each request unchanged.
@@ -12,8 +12,8 @@ internal class PluginInterceptor internal constructor(
     private val isMockResponseSupported: Boolean?
 ) : w_2 {
 
-    override fun intercept(chain: w_2.a_2): D_2 {
-        // The result of chain.a is returned as is, with nothing added or altered here.
-        return chain.a(chain.b())
+    override fun intercept(chain: w_2.Chain): D_2 {
+        // The result of chain.proceed is returned as is, with nothing added or altered here.
+        return chain.proceed(chain.request())
     }
 }

@@ -1,6 +1,6 @@
 package beldelin.map.presentation
 
-import app.app.config.requireConfiguration
+import app.config.requireConfiguration
 import app.booking23.BeldeLin
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetVehicleFromBookingIdUseCase

@@ -2,10 +2,10 @@
 
 package seat.code.galnotec.api
 
-import kg.e_2
-import kg.f_2
-import kg.p_2
-import kg.s_2
+import moe.banana.jsonapi2.HasMany as e_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.ResourceIdentifier as s_2
 
 fun String.hasOne(id: String): f_2<p_2> = f_2(this, id)
 

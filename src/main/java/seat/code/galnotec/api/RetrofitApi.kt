@@ -22,6 +22,9 @@ fun reportException(error: Exception, exceptionReporter: CrashReporter) {
     exceptionReporter.sendUnsentReports()
 }
 
+@JvmName("reportExceptionOf")
+fun Exception.reportException(exceptionReporter: CrashReporter) = reportException(this, exceptionReporter)
+
 /**
  * Network failures become "500" unreported; bad JSON is reported, then becomes "1001" with its
  * message. A missing body throws an unmapped NullPointerException.

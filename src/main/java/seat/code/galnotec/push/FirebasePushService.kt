@@ -5,7 +5,7 @@ import app.bindings.AppDi
 import braze.BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import config.requireFeatures
+import app.config.requireFeatures
 import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.notification.push.PushRenderState

@@ -1,13 +1,14 @@
 package seat.code.emobility.api.bookingoptions
 
+import seat.code.galnotec.api.bookingoptions.BookingOptionsNoCostApi
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
-import seat.code.emobility.api.bookingoptions.model.BookingOptionsNoCostApiModel
-import seat.code.emobility.api.bookingoptions.model.BookingOptionsWithCarApiModel
-import seat.code.emobility.api.bookingoptions.model.mapper.mapToBookingOptionsWithCar
-import seat.code.emobility.api.exceptionReporter
-import seat.code.emobility.api.reportException
+import seat.code.galnotec.api.bookingoptions.model.BookingOptionsNoCostApiModel
+import seat.code.galnotec.api.bookingoptions.model.BookingOptionsWithCarApiModel
+import seat.code.galnotec.api.bookingoptions.model.mapper.mapToBookingOptionsWithCar
+import seat.code.galnotec.api.exceptionReporter
+import seat.code.galnotec.api.reportException
 
 internal class BookingOptionsNoCostRetrofitApi(
     private val service: BookingOptionsNoCostRetrofitService,

@@ -1,13 +1,14 @@
 package seat.code.emobility.api.bookingoptions
 
+import seat.code.galnotec.api.bookingoptions.BookingOptionsApi
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
-import seat.code.emobility.api.bookingoptions.model.BookingOptionsApiModel
-import seat.code.emobility.api.bookingoptions.model.BookingOptionsWithMotorcycleApiModel
-import seat.code.emobility.api.bookingoptions.model.mapper.mapToBookingOptionsWithMotorcycle
-import seat.code.emobility.api.exceptionReporter
-import seat.code.emobility.api.reportException
+import seat.code.galnotec.api.bookingoptions.model.BookingOptionsApiModel
+import seat.code.galnotec.api.bookingoptions.model.BookingOptionsWithMotorcycleApiModel
+import seat.code.galnotec.api.bookingoptions.model.mapper.mapToBookingOptionsWithMotorcycle
+import seat.code.galnotec.api.exceptionReporter
+import seat.code.galnotec.api.reportException
 
 internal class BookingOptionsRetrofitApi(
     private val service: BookingOptionsRetrofitService,

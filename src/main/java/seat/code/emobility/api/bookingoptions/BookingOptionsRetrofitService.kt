@@ -4,7 +4,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import seat.code.emobility.api.bookingoptions.model.BookingOptionsApiModel
+import seat.code.galnotec.api.bookingoptions.model.BookingOptionsApiModel
 
 internal interface BookingOptionsRetrofitService {
 

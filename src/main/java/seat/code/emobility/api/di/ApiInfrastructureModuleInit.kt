@@ -1,7 +1,7 @@
 package seat.code.emobility.api.di
 
 import java.util.concurrent.TimeUnit
-import kg.h_2
+import moe.banana.jsonapi2.JsonApiConverterFactory as h_2
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -11,18 +11,18 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 import retrofit2.Retrofit
 import seat.code.emobility.api.instrumentation.converter.DateQueryConverterFactory
-import seat.code.emobility.api.instrumentation.interceptor.AuthInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.CacheControlInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.JsonApiInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.OfflineInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.ProjectInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.ResponseInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.ServiceInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.TenantInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.TokenAuthenticator
-import seat.code.emobility.api.instrumentation.interceptor.VersionInterceptor
-import seat.code.emobility.api.instrumentation.parser.ResponseErrorParser
-import yg.c_2
+import seat.code.galnotec.api.instrumentation.interceptor.AuthInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.CacheControlInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.OfflineInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.ProjectInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.ServiceInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.TenantInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.TokenAuthenticator
+import seat.code.galnotec.api.instrumentation.interceptor.VersionInterceptor
+import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
+import okhttp3.Cache as c_2
 import yh.a_2
 
 internal object ApiInfrastructureModuleInit : (DI.Builder) -> Unit {

@@ -1,11 +1,11 @@
 package seat.code.emobility.api.di
 
-import Hc.d_2
-import Jc.b_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as d_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 import com.squareup.moshi.Moshi
 import java.util.Date
-import kg.h_2
-import kg.r_2
+import moe.banana.jsonapi2.JsonApiConverterFactory as h_2
+import moe.banana.jsonapi2.ResourceAdapterFactory as r_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -20,14 +20,14 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import seat.code.emobility.api.extensions.addEnumJsonAdapters
+import seat.code.galnotec.api.extensions.addEnumJsonAdapters
 import seat.code.emobility.api.instrumentation.converter.DateQueryConverterFactory
-import seat.code.emobility.api.instrumentation.interceptor.JsonApiInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.OfflineInterceptor
-import seat.code.emobility.api.instrumentation.interceptor.ResponseInterceptor
-import seat.code.emobility.api.instrumentation.model.AppUpdateApiType
-import seat.code.emobility.api.instrumentation.parser.ResponseErrorParser
-import seat.code.emobility.api.station.factory.stationPolymorphicAdapter
+import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.OfflineInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
+import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
+import seat.code.galnotec.api.station.factory.stationPolymorphicAdapter
 
 @Suppress("unused", "DEPRECATION")
 val apiTestingInfrastructureModule = DI.Module("apiTestingInfrastructureModule") {

@@ -1,6 +1,7 @@
 package seat.code.emobility.api.di
 
 import org.kodein.di.DI
+import seat.code.galnotec.api.di.apiInfrastructureModule
 
 /**
  * Defines the overall API component, built from the API infrastructure module.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.anonymoustokens
 
-import config.requireConfiguration
+import app.config.requireConfiguration
 import app.error.AppException
 import app.error.NotFoundError
 import com.squareup.moshi.JsonDataException
@@ -41,7 +41,7 @@ class AnonymousTokensRetrofitApi(
             // "Project code not found:ABC", with no space.
             if (isEmpty()) throw NotFoundError(
                     code = PROJECT_CODE_NOT_FOUND_CODE,
-                    description = "$PROJECT_CODE_NOT_FOUND_MESSAGE$projectCode"
+                    message = "$PROJECT_CODE_NOT_FOUND_MESSAGE$projectCode"
             ) else first()
         }
     }

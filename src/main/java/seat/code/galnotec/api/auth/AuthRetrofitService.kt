@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.auth
 
-import http.RawBody
+import okhttp3.ResponseBody as RawBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET

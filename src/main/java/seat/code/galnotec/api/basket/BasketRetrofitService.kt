@@ -5,12 +5,12 @@ import seat.code.galnotec.api.basket.model.AddBasketProductApiModel
 import seat.code.galnotec.api.basket.model.AddBasketVoucherApiModel
 import seat.code.galnotec.api.basket.model.BasketApiModel
 import seat.code.galnotec.api.basket.model.CreateBasketApiModel
-import te.z_2
-import zh.a_2
-import zh.b_2
-import zh.f_2
-import zh.o_2
-import zh.s_2
+import kotlin.Unit as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 /**
  * Packs, passes and subscriptions share one products endpoint and are told apart only by the body

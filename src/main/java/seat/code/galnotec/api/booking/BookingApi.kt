@@ -4,15 +4,15 @@ import java.io.File
 import java.util.Date
 
 import seat.code.galnotec.api.booking.model.AvailabilityCheckApiModel
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.BookingEstimatesApiModel
-import seat.code.galnotec.api.booking.model.BookingWithCostApiModel
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithCostApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.booking.model.CreateBookingApiModel
 import seat.code.galnotec.api.booking.model.CreateAlvaLinBookingApiModel
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
 import seat.code.galnotec.api.booking.model.UpdateBookingApiModel
-import seat.code.galnotec.api.booking.model.mapper.GetBookingsApiParams
+import seat.code.emobility.api.booking.model.mapper.GetBookingsApiParams
 import seat.code.galnotec.api.bookingoptions.model.BookingIncludes
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 import seat.code.galnotec.api.tariff.model.TariffApiModel

@@ -12,10 +12,10 @@ import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.booking.model.ActivateBookingApiModel
 import seat.code.galnotec.api.booking.model.AvailabilityCheckApiModel
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.BookingEstimatesApiModel
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
-import seat.code.galnotec.api.booking.model.CancelBookingApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.CancelBookingApiModel
 import seat.code.galnotec.api.booking.model.CreateBookingApiModel
 import seat.code.galnotec.api.booking.model.CreateAlvaLinBookingApiModel
 import seat.code.galnotec.api.booking.model.EvvoVexApiModel
@@ -23,9 +23,9 @@ import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
 import seat.code.galnotec.api.booking.model.PauseBookingApiModel
 import seat.code.galnotec.api.booking.model.ResumeBookingApiModel
 import seat.code.galnotec.api.booking.model.UpdateBookingApiModel
-import seat.code.galnotec.api.booking.model.mapper.mapToBookingWithCost
-import seat.code.galnotec.api.booking.model.mapper.mapToBookingWithVehicle
-import seat.code.galnotec.api.booking.model.mapper.GetBookingsApiParams
+import seat.code.emobility.api.booking.model.mapper.mapToBookingWithCost
+import seat.code.emobility.api.booking.model.mapper.mapToBookingWithVehicle
+import seat.code.emobility.api.booking.model.mapper.GetBookingsApiParams
 import seat.code.galnotec.api.bookingoptions.model.BookingIncludes
 import seat.code.galnotec.api.extensions.toFilePart
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
@@ -184,7 +184,7 @@ internal class BookingRetrofitApi(
      * response embeds.
      */
     override fun getBookingWith(bookingId: String, bookingIncludes: BookingIncludes) = try {
-        service.getBookingWith(bookingId, bookingIncludes.includes).execute()
+        service.getBookingWith(bookingId, bookingIncludes.getIncludes()).execute()
             .body()!!
     } catch (e: IOException) {
         throw AppException("500")

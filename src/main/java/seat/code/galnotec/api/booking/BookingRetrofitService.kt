@@ -13,9 +13,9 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import seat.code.galnotec.api.booking.model.ActivateBookingApiModel
 import seat.code.galnotec.api.booking.model.AvailabilityCheckApiModel
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.BookingEstimatesApiModel
-import seat.code.galnotec.api.booking.model.CancelBookingApiModel
+import seat.code.emobility.api.booking.model.CancelBookingApiModel
 import seat.code.galnotec.api.booking.model.CreateBookingApiModel
 import seat.code.galnotec.api.booking.model.CreateAlvaLinBookingApiModel
 import seat.code.galnotec.api.booking.model.EvvoVexApiModel
@@ -96,7 +96,7 @@ internal interface BookingRetrofitService {
         @Query("filter[vehicleGroup]") vehicleGroup: String,
         @Query("filter[startTrip]") startTrip: Date,
         @Query("filter[endTrip]") endTrip: Date,
-        @Query("filter[intendedUse]") intendedUse: IntendedUseApiModel
+        @Query("filter[intendedUse]") intendedUse: IntendedUseApiModel?
     ): Call<BookingEstimatesApiModel>
 
     @GET("/api/bookings/{id}?include=vehicle")

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.cards
 
-import http.HttpGet
-import http.QueryParam
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Query as QueryParam
 import retrofit2.Call
 import seat.code.galnotec.api.cards.model.CardApiModel
 

@@ -4,8 +4,8 @@ import java.util.Date
 import retrofit2.Call
 import seat.code.galnotec.api.catalog.model.CatalogItemApiModel
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
-import zh.f_2
-import zh.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface CatalogRetrofitService {
 

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.common
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The 0.0 defaults are a real coordinate, not an absent one.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.common
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The amount is a Double, so decimal prices are stored as binary approximations.

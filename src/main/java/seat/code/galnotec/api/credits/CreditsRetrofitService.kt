@@ -3,7 +3,7 @@ package seat.code.galnotec.api.credits
 import retrofit2.Call
 import seat.code.galnotec.api.credits.model.CreditsBalanceApiModel
 import seat.code.galnotec.api.credits.model.CreditsPackApiModel
-import zh.HttpGet
+import retrofit2.http.GET as HttpGet
 
 /**
  * Returns Call objects so the caller decides how and when to execute.

@@ -3,10 +3,10 @@ package seat.code.galnotec.api.devices
 import retrofit2.Call
 import seat.code.galnotec.api.devices.model.RegisterDeviceApiModel
 import seat.code.galnotec.api.devices.model.UserDevicesApiModel
-import te.z_2
-import zh.a_2
-import zh.o_2
-import zh.s_2
+import kotlin.Unit as z_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 interface DevicesRetrofitService {
 
@@ -18,7 +18,7 @@ interface DevicesRetrofitService {
     /**
      * deviceId fills the {id} path segment, matching the id set on the registration body.
      */
-    @zh.b_2("/api/devices/{id}")
+    @retrofit2.http.DELETE("/api/devices/{id}")
     fun unregisterDevice(
         @s_2("id") deviceId: String
     ): Call<z_2>

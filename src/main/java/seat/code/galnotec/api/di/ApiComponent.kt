@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.di
 
-import exceptions.getExceptionsModule
+import app.di30.exceptionsModule
 import org.kodein.di.DI
 
 /**
  * A var, so any code can replace this container importing the exceptions module.
  */
 var apiComponent = DI {
-    import(getExceptionsModule())
+    import(exceptionsModule)
 }

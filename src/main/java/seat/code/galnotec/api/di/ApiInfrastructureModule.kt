@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.di
 
-import U6.a_2
-import Y6.f_2
+import com.datadog.android.okhttp.DatadogInterceptor as a_2
+import com.datadog.android.okhttp.trace.TracingInterceptor as f_2
 import com.datadog.android.trace.TracingHeaderType
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import config.requireConfiguration
+import app.config.requireConfiguration
 import java.util.Date
 import moe.banana.jsonapi2.ResourceAdapterFactory
 import okhttp3.OkHttpClient
@@ -26,12 +26,30 @@ import seat.code.galnotec.api.instrumentation.interceptor.ProjectInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.ServiceInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.TenantInterceptor
 import seat.code.galnotec.api.station.factory.stationPolymorphicAdapter
+import connection.ConnectionPolicy
+import errors.ErrorInterceptor
+import kotlinx.coroutines.flow.MutableStateFlow
+import network.interceptor.PluginInterceptor
+import okhttp3.Cache
+import okhttp3.logging.HttpLoggingInterceptor
+import seat.code.emobility.api.di.jsonApiTypes
+import seat.code.galnotec.api.instrumentation.interceptor.AuthInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
+import seat.code.galnotec.api.instrumentation.interceptor.TokenAuthenticator
+import seat.code.galnotec.api.instrumentation.interceptor.VersionInterceptor
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
+import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
 
 const val MOSHI_TAG = "moshi"
 const val FOR_META_PARSING = "for_meta_parsing"
 private const val AUTH_COMMAND = "/api/auth/commands"
 private const val BO_AUTH_COMMAND = "/api-bo/auth/commands"
 private const val DEFAULT_MAX_BODY_BYTES = 1024L * 1024L
+private const val TIMEOUT_SECONDS = 35L
+private const val CACHE_SIZE_BYTES = 20L * 1024L * 1024L
+
+/** The address TokenAuthenticator sends the refresh token to. */
+internal fun getRefreshUrl(): String = "${requireConfiguration().baseUrl}$AUTH_COMMAND"
 
 /** DI bindings for shared API infrastructure. */
 val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
@@ -93,11 +111,24 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     bind<CacheControlInterceptor>() with singleton { CacheControlInterceptor() }
     bind<OfflineInterceptor>() with singleton { OfflineInterceptor() }
     bindSingleton {
-        f_2.c_2(dataDogTracedHostsWithHeaderType).h()
+        f_2.Builder(dataDogTracedHostsWithHeaderType).build()
     }
     bindSingleton {
-        a_2.b_2(dataDogTracedHostsWithHeaderType).h()
+        a_2.Builder(dataDogTracedHostsWithHeaderType).build()
     }
+    // The HTTP client and the parts it is built from.
+    bind<Cache>() with singleton(creator = CacheBinding(CACHE_SIZE_BYTES))
+    bind<HttpLoggingInterceptor>() with singleton(creator = LoggingInterceptorBinding)
+    bind<MutableStateFlow<AppUpdateApiType>>() with singleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
+    bind<ResponseErrorParser>() with singleton { ResponseErrorParserBinding(directDI) }
+    bind<ResponseInterceptor>() with singleton(creator = ResponseInterceptorBinding)
+    bind<AuthInterceptor>() with singleton(creator = AuthInterceptorBinding)
+    bind<VersionInterceptor>() with singleton(creator = VersionInterceptorBinding)
+    bind<TokenAuthenticator>() with singleton(creator = TokenAuthenticatorBinding)
+    bind<PluginInterceptor>() with singleton { PluginInterceptorBinding(directDI) }
+    bind<ErrorInterceptor>() with singleton { ErrorInterceptor() }
+    bind<ConnectionPolicy>() with singleton { ConnectionPolicy() }
+    bind<OkHttpClient>() with singleton(creator = HttpClientBinding(TIMEOUT_SECONDS, TIMEOUT_SECONDS, TIMEOUT_SECONDS))
     bind<Retrofit>() with singleton {
         val client: OkHttpClient = instance()
         // An untagged lookup resolves the provider binding above, not the MOSHI_TAG singleton.

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import config.requireConfiguration
-import config.requireFeatures
+import app.config.requireConfiguration
+import app.config.requireFeatures
 import connection.ConnectionPolicy
 import errors.ErrorInterceptor
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import mh.o_2
-import yg.c_2
+import org.kodein.type.TypeReference as o_2
+import okhttp3.Cache as c_2
 
 /**
  * Type reference that keeps yg.c_2 as its generic argument at runtime.

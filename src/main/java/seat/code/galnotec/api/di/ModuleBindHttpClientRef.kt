@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import mh.o_2
-import yg.z_2
+import org.kodein.type.TypeReference as o_2
+import okhttp3.OkHttpClient as z_2
 
 /**
  * Type reference for z_2, whose builder TokenAuthenticatorBinding also uses.

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import Og.a_2
-import mh.o_2
+import okhttp3.logging.HttpLoggingInterceptor as a_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Keeps Og.a_2; TokenAuthenticatorInterceptorRef carries the same type argument.

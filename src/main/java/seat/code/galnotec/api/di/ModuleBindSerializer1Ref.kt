@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import Gc.q_2
-import mh.o_2
+import com.squareup.moshi.Moshi as q_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Has the same q_2 type argument as ModuleBindSerializer2Ref; only the class differs.

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import Gc.q_2
-import mh.o_2
+import com.squareup.moshi.Moshi as q_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Has the same type argument as ModuleBindSerializer1Ref but is kept as a separate class.

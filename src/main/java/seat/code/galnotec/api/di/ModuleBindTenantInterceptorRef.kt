@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.di
 
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 import seat.code.galnotec.api.instrumentation.interceptor.TenantInterceptor
 
 /**

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
 import bg.v_2
-import mh.o_2
+import org.kodein.type.TypeReference as o_2
 import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 
 /**

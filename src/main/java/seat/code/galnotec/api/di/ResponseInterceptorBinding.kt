@@ -1,9 +1,8 @@
 package seat.code.galnotec.api.di
 
-import bg.v_2
-import hh.d_2
-import mh.i_2
-import mh.r_2
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
 import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
 import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
@@ -11,9 +10,9 @@ import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
 /**
  * Each call builds a new ResponseInterceptor from two values resolved from scope.
  */
-object ResponseInterceptorBinding : (d_2) -> ResponseInterceptor {
+object ResponseInterceptorBinding : (NoArgBindingDI<Any>) -> ResponseInterceptor {
   /**
    * The raw v_2 class loses AppUpdateApiType, so the Ref's superType carries the full type.
    */
-  override operator fun invoke(scope: d_2): ResponseInterceptor = ResponseInterceptor(scope.b().E(mh.d_2(r_2.d(ResponseInterceptorErrorParserRef().superType) as i_2<ResponseErrorParser>, ResponseErrorParser::class.java), null), scope.b().E(mh.d_2(r_2.d(ResponseInterceptorAppUpdateFlowRef().superType) as i_2<v_2<AppUpdateApiType>>, v_2::class.java), null))
+  override operator fun invoke(scope: NoArgBindingDI<Any>): ResponseInterceptor = ResponseInterceptor(scope.instance<ResponseErrorParser>(), scope.instance<v_2<AppUpdateApiType>>())
 }

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import Gc.q_2
-import mh.o_2
+import com.squareup.moshi.Moshi as q_2
+import org.kodein.type.TypeReference as o_2
 
 /**
  * Carries q_2 through erasure; it is resolved as the fourth TokenAuthenticator argument.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.di
 
-import jh.i_2
+import org.kodein.di.bindings.NoArgBindingDI as i_2
 import seat.code.galnotec.api.instrumentation.interceptor.VersionInterceptor
 
 /**

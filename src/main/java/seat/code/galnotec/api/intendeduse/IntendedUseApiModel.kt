@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.intendeduse
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The annotation names match the constant names exactly; keep them in step when adding values.

@@ -7,7 +7,7 @@ import java.util.Date
 
 import app.error.AppException
 
-import seat.code.galnotec.api.getExceptionReporter
+import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.ixrotro.model.IxroTroApiModel
 
@@ -27,7 +27,7 @@ internal class IxroTroRetrofitApi(
         throw AppException("500")
     } catch (ex: JsonDataException) {
         // Log to the Exception Reporter
-        reportException(ex, getExceptionReporter())
+        reportException(ex, exceptionReporter)
         // The message is empty when the parser gave none.
         throw AppException("1001", ex.message ?: "")
     }

@@ -6,9 +6,9 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.ixrotro.model.IxroTroApiModel
 
-import zh.f_2
-import zh.s_2
-import zh.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /** Retrofit definition for Station agenda endpoints. */
 interface IxroTroRetrofitService {

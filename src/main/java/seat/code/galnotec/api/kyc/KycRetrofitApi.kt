@@ -35,7 +35,7 @@ class KycRetrofitApi(
             // reaches the caller unwrapped.
             return service.getKycProcessInfo(
                 KycProcessesApiModel.create(usage, processDocuments)
-            ).execute().a()!!
+            ).execute().body()!!
         } catch (ex: IOException) {
             throw AppException("500")
         } catch (ex: JsonDataException) {
@@ -63,7 +63,7 @@ class KycRetrofitApi(
     override fun getRequestedKycProcesses(): KycProcessApiModel {
         try {
             // Only processes in REQUESTED status are asked for.
-            return service.getKycProcesses(REQUESTED).execute().a()!!
+            return service.getKycProcesses(REQUESTED).execute().body()!!
         } catch (ex: IOException) {
             throw AppException("500")
         } catch (ex: JsonDataException) {
@@ -74,7 +74,7 @@ class KycRetrofitApi(
 
     override fun getSupportedKycDocuments(): KycSupportedDocumentsApiModel {
         try {
-            return service.getSupportedKycDocuments().execute().a()!!
+            return service.getSupportedKycDocuments().execute().body()!!
         } catch (ex: IOException) {
             throw AppException("500")
         } catch (ex: JsonDataException) {

@@ -8,14 +8,14 @@ import seat.code.galnotec.api.kyc.model.KycProcessesApiModel
 import seat.code.galnotec.api.kyc.model.KycProcessesInfoApiModel
 import seat.code.galnotec.api.kyc.model.KycSupportedDocumentsApiModel
 
-import te.z_2
+import kotlin.Unit as z_2
 
-import zh.a_2
-import zh.f_2
-import zh.n_2
-import zh.o_2
-import zh.s_2
-import zh.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Keeps Kotlin from emitting wildcard generic types in these signatures, which Retrofit cannot

@@ -2,8 +2,8 @@ package seat.code.galnotec.api.languagepreference
 
 import retrofit2.Call
 import seat.code.galnotec.api.languagepreference.model.LanguagePreferenceApiModel
-import zh.a_2
-import zh.n_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.PATCH as n_2
 
 internal interface LanguagePreferenceRetrofitService {
 

@@ -35,12 +35,12 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
 
         // Mapping runs outside the try, so anything the mapper throws passes through without being
         // reported or converted.
-        return mapToSupportedMobilityOptions(apiResources)
+        return apiResources.mapToSupportedMobilityOptions()
     }
 
     override fun getByIdWithCar(id: String): VehicleOptionsWithCarApiModel? {
@@ -52,10 +52,10 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
 
-        return mapToVehicleOptionsWithCar(vehicleOptions = vehicleOptions)
+        return vehicleOptions.mapToVehicleOptionsWithCar()
     }
 
     override fun getByIdWithTariff(id: String): VehicleOptionsApiModel? {
@@ -66,7 +66,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
     }
 
@@ -77,7 +77,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
     }
 
@@ -85,12 +85,12 @@ internal class MobilityOptionsRetrofitApi(
         return try {
             // Mapping sits inside the try here, so a JsonDataException from the mapper is also
             // reported and converted.
-            mapToStationWithVehicles(service.getStationOptionsById(id).execute().body()!!)
+            service.getStationOptionsById(id).execute().body()!!.mapToStationWithVehicles()
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
     }
 
@@ -98,12 +98,12 @@ internal class MobilityOptionsRetrofitApi(
         return try {
             // This is the same request as getStationOptionsById; only the mapping to bicycles
             // differs.
-            mapToStationWithBicycles(service.getStationOptionsById(id).execute().body()!!)
+            service.getStationOptionsById(id).execute().body()!!.mapToStationWithBicycles()
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
     }
 
@@ -114,9 +114,9 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(value = "1001", message = e.message.orEmpty())
+            throw AppException(code = "1001", message = e.message.orEmpty())
         }
 
-        return mapToVehicleOptionsWithMotorcycle(vehicleOptions = vehicleOptions)
+        return vehicleOptions.mapToVehicleOptionsWithMotorcycle()
     }
 }

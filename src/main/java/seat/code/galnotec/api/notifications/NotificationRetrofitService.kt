@@ -4,8 +4,8 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.notifications.model.NotificationApiModel
 
-import zh.f_2
-import zh.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 /**
  * Calls come back unexecuted; NotificationRetrofitApi runs them synchronously with execute().

@@ -4,11 +4,11 @@ import retrofit2.Call
 import seat.code.galnotec.api.order.model.OrderApiModel
 import seat.code.galnotec.api.order.model.OrderDetailApiModel
 import seat.code.galnotec.api.order.model.RetryOrderCommandApiModel
-import zh.Body
-import zh.GET
-import zh.Path
-import zh.POST
-import zh.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface OrderRetrofitService {
 

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration
 
-import http.GetRequest
+import retrofit2.http.GET as GetRequest
 import retrofit2.Call
 import seat.code.galnotec.api.projectconfiguration.model.CustomerRequirementsConfigurationApiModel
 import seat.code.galnotec.api.projectconfiguration.model.ProjectConfigurationApiModel

@@ -30,7 +30,7 @@ internal class PurchasesRetrofitApi(private val service: PurchasesRetrofitServic
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
             throw AppException("1001", e.message ?: "")
-        }.mapToSupportedPurchaseOrder()
+        }.mapToSupportedPurchaseOrder()!!
     }
 
     @Suppress("SwallowedException")

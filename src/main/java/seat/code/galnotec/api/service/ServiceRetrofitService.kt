@@ -2,8 +2,8 @@ package seat.code.galnotec.api.service
 
 import retrofit2.Call
 import seat.code.galnotec.api.service.model.ServiceApiModel
-import zh.f_2
-import zh.i_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
 
 interface ServiceRetrofitService {
 

@@ -12,7 +12,7 @@ import seat.code.galnotec.api.shift.model.ShiftApiModel
 import seat.code.galnotec.api.shift.model.ShiftDelayApiModel
 import seat.code.galnotec.api.shift.model.ShiftPickUpReadyActionApiModel
 
-import response.EmptyResponse
+import kotlin.Unit as EmptyResponse
 
 import retrofit2.http.Body
 import retrofit2.http.GET

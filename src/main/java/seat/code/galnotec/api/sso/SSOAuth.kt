@@ -2,7 +2,7 @@ package seat.code.galnotec.api.sso
 
 import android.net.Uri
 
-import config.requireConfiguration
+import app.config.requireConfiguration
 import app.error.AppException
 import app.offline.SessionStorage
 
@@ -55,7 +55,7 @@ data class SSOAuth(
      * nothing is stored.
      */
     private val authState: AuthState?
-        get() = sessionPreferences.getAuthState()?.let { AuthState.jsonDeserialize(it) }
+        get() = sessionPreferences.authState?.let { AuthState.jsonDeserialize(it) }
 
     private val redirectLogout: String
         get() = "$appAuthRedirectScheme://oauth2redirectlogout"
@@ -109,8 +109,8 @@ data class SSOAuth(
             val jwt = JWT.from(idToken)
 
             // userId and userEmail come from the id token's subject and email claims.
-            val userId = jwt.subject
-            val userEmail = jwt.email
+            val userId = jwt.getSubject()
+            val userEmail = jwt.getEmail()
 
             val accessToken = response.accessToken ?: throw Throwable("Token request response \"accessToken\" should not be null")
             val refreshToken = response.refreshToken ?: throw Throwable("Token request response \"refreshToken\" should not be null")
@@ -118,7 +118,7 @@ data class SSOAuth(
 
             CydaZaResponseApiModel(
                 userId = userId,
-                userEmail = userEmail,
+                email = userEmail,
                 accessToken = accessToken,
                 refreshToken = refreshToken,
                 idToken = authToken
@@ -225,7 +225,7 @@ data class SSOAuth(
     }
 
     override fun getEndSessionRequestIntent(): SSOWebIntentApiModel {
-        val authState = AuthState.jsonDeserialize(sessionPreferences.getAuthState() ?: "")
+        val authState = AuthState.jsonDeserialize(sessionPreferences.authState ?: "")
         val serviceConfiguration = authState.authorizationServiceConfiguration
         serviceConfiguration?.run {
             Logger2.info(
@@ -265,7 +265,7 @@ data class SSOAuth(
         runCatching {
             // Builds the refresh request from the stored state. The new tokens are returned to the
             // caller without being written back to storage.
-            val authState = AuthState.jsonDeserialize(sessionPreferences.getAuthState() ?: "")
+            val authState = AuthState.jsonDeserialize(sessionPreferences.authState ?: "")
             authService.performTokenRequest(authState.createTokenRefreshRequest()) { response, exception ->
                 if (exception?.cause != null) {
                     continuation.resumeWithException(exception.cause ?: Throwable("Perform sso access token request failed"))
@@ -299,7 +299,7 @@ data class SSOAuth(
             // holds it even when the token request fails.
             authState.updateAndSave(ssoAuthorizationResponse.authorizationResponse)
 
-            val tokenRequest = ssoAuthorizationResponse.authorizationResponse?.createTokenRequest()
+            val tokenRequest = ssoAuthorizationResponse.authorizationResponse?.createTokenExchangeRequest()
             requireNotNull(tokenRequest) { "Undefined TokenRequest" }
 
             // authState is re-read from storage inside this callback, so the token response is
@@ -325,8 +325,8 @@ data class SSOAuth(
     }
 
     override fun signOutWithoutRedirect() {
-        val accessToken = sessionPreferences.getAccessToken()
-        val authState = AuthState.jsonDeserialize(sessionPreferences.getAuthState() ?: "")
+        val accessToken = sessionPreferences.accessToken
+        val authState = AuthState.jsonDeserialize(sessionPreferences.authState ?: "")
         val serviceConfiguration = authState.authorizationServiceConfiguration
         try {
             // The access token travels as the "token" query parameter. With no end-session

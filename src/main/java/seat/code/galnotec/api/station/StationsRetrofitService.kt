@@ -6,9 +6,9 @@ import seat.code.galnotec.api.station.model.StationApiModel
 import seat.code.galnotec.api.station.model.StationDistanceApiModel
 import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
 
-import zh.f_2
-import zh.s_2
-import zh.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface StationsRetrofitService {
 

@@ -5,11 +5,11 @@ import seat.code.galnotec.api.subscriptions.model.CancelSubscriptionCommandApiMo
 import seat.code.galnotec.api.subscriptions.model.MySubscriptionApiModel
 import seat.code.galnotec.api.subscriptions.model.SubscriptionApiModel
 import seat.code.galnotec.api.subscriptions.model.SubscriptionsApiModel
-import zh.a_2
-import zh.f_2
-import zh.o_2
-import zh.s_2
-import zh.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 internal interface SubscriptionsRetrofitService {
     @f_2("/api/customer-subscriptions/me")

@@ -4,8 +4,8 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.telematics.model.TelematicsTokenApiModel
 
-import http.HttpGet
-import http.PathParam
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.Path as PathParam
 
 interface TelematicsRetrofitService {
     /**

@@ -6,7 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
-import seat.code.galnotec.api.getExceptionReporter
+import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.userpermissions.model.UserPermissionsApiModel
 
@@ -23,7 +23,7 @@ internal class UserPermissionsRetrofitApi(
             throw AppException("500")
         } catch (j: JsonDataException) {
             // Reported first, so the parse error is recorded before becoming code "1001".
-            reportException(j, getExceptionReporter())
+            reportException(j, exceptionReporter)
             throw AppException("1001", j.message ?: "")
         }
     }

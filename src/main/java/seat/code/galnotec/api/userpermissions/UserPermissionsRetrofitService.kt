@@ -4,7 +4,7 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.userpermissions.model.UserPermissionsApiModel
 
-import zh.f_2
+import retrofit2.http.GET as f_2
 
 internal interface UserPermissionsRetrofitService {
     /**

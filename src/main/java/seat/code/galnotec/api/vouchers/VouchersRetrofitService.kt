@@ -3,10 +3,10 @@ package seat.code.galnotec.api.vouchers
 import retrofit2.Call
 import seat.code.galnotec.api.vouchers.model.AddVoucherApiModel
 import seat.code.galnotec.api.vouchers.model.VoucherApiModel
-import zh.a_2
-import zh.f_2
-import zh.o_2
-import zh.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 interface VouchersRetrofitService {
 

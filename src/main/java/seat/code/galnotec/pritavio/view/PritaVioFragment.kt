@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebViewFeature
 import app.base.BaseBindingFragment
-import config.requireConfiguration
+import app.config.requireConfiguration
 import databinding.PaymentAddMethodBinding
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment

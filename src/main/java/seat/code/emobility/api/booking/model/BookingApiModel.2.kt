@@ -1,18 +1,19 @@
 package seat.code.emobility.api.booking.model
 
+import seat.code.galnotec.api.booking.model.*
 import app.crashreporting.CrashlyticsReporter
 import java.text.ParseException
 import java.util.Locale
 import java.util.NoSuchElementException
-import seat.code.emobility.api.bookingrating.model.BookingRatingApiModel
+import seat.code.galnotec.api.bookingrating.model.BookingRatingApiModel
 import seat.code.emobility.api.cost.model.CostApiModel
-import seat.code.emobility.api.itineraryaction.model.ItineraryActionApiModel
-import seat.code.emobility.api.station.model.StationApiModel
-import seat.code.emobility.api.station.model.StopStationApiModel
-import seat.code.emobility.api.vehicle.model.QuariRiaLevelsApiModel
-import seat.code.emobility.api.vehicle.model.VehicleApiModel
-import seat.code.emobility.api.vehicle.model.VehicleLocationApiModel
-import seat.code.emobility.api.vehicle.model.VehicleTypeApiModel
+import seat.code.galnotec.api.itineraryaction.model.ItineraryActionApiModel
+import seat.code.galnotec.api.station.model.StationApiModel
+import seat.code.galnotec.api.station.model.StopStationApiModel
+import seat.code.galnotec.api.vehicle.model.QuariRiaLevelsApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
 
 /**
  * Returns null only when the booking has no rating relationship. When the relationship exists but

@@ -1,16 +1,17 @@
 package seat.code.emobility.api.booking.model
 
-import Gc.e_2
+import seat.code.galnotec.api.booking.model.*
+import com.squareup.moshi.Json as e_2
 import java.util.Date
-import kg.f_2
-import kg.g_2
-import kg.p_2
-import seat.code.emobility.api.bookingrating.model.BookingRatingApiModel
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
+import seat.code.galnotec.api.bookingrating.model.BookingRatingApiModel
 import seat.code.emobility.api.cost.model.CostApiModel
-import seat.code.emobility.api.intendeduse.IntendedUseApiModel
-import seat.code.emobility.api.itineraryaction.model.ItineraryActionApiModel
-import seat.code.emobility.api.station.model.StationApiModel
-import seat.code.emobility.api.vehicle.model.VehicleApiModel
+import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
+import seat.code.galnotec.api.itineraryaction.model.ItineraryActionApiModel
+import seat.code.galnotec.api.station.model.StationApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor for this
@@ -108,7 +109,7 @@ data class BookingApiModel(
     val adaptedSpaces: Int? = null,
 
     @field:e_2(name = "actions")
-    val itineraryActionResource: kg.e_2<ItineraryActionApiModel>? = null,
+    val itineraryActionResource: moe.banana.jsonapi2.HasMany<ItineraryActionApiModel>? = null,
 
     @field:e_2(name = "rating")
     val bookingRating: f_2<BookingRatingApiModel>? = null,
@@ -123,6 +124,6 @@ data class BookingApiModel(
     val intendedUse: IntendedUseApiModel? = null,
 
     @field:e_2(name = "requirements")
-    val requirements: kg.e_2<RequirementApiModel>? = null,
+    val requirements: moe.banana.jsonapi2.HasMany<RequirementApiModel>? = null,
 
     ) : p_2()

@@ -1,6 +1,7 @@
 package seat.code.emobility.api.booking.model
 
-import Gc.e_2
+import seat.code.galnotec.api.booking.model.*
+import com.squareup.moshi.Json as e_2
 
 /**
  * The type is private, so it cannot be read from outside. Without input it stays UNKNOWN, value

@@ -1,5 +1,6 @@
 package seat.code.emobility.api.booking.model
 
+import seat.code.galnotec.api.booking.model.*
 import java.util.Date
 import seat.code.emobility.api.cost.model.CostApiModel
 

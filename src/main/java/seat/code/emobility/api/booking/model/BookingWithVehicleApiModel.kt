@@ -1,7 +1,8 @@
 package seat.code.emobility.api.booking.model
 
+import seat.code.galnotec.api.booking.model.*
 import java.util.Date
-import seat.code.emobility.api.vehicle.model.VehicleApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
  * This is a plain class, not a data class, so equality is by reference and there is no copy().

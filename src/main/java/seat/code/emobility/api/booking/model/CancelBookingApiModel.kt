@@ -1,7 +1,7 @@
 package seat.code.emobility.api.booking.model
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * Has no fields of its own, so only the declared type string marks a cancel command.

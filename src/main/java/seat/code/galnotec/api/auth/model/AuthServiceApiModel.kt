@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.auth.model
 
-import Gc.e_2
-import kg.g_2
-import kg.p_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 import seat.code.galnotec.api.service.model.ServiceModalityApiModel
 
 /**

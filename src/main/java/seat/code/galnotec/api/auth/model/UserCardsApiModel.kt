@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.auth.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 import jsonapi.JsonApiResource
 import jsonapi.JsonApiType
 

@@ -19,7 +19,7 @@ val basketApiModel = DI.Module("basketApiModule") {
   // Provider, so each lookup builds a new wrapper around the same service.
   bind<BasketApi>() with provider {
     BasketRetrofitApi(
-      retrofitService = instance(),
+      service = instance(),
     )
   }
 }

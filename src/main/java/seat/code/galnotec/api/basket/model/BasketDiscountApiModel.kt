@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.basket.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * With no values given, amount is 0.0 and currency is empty.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.basket.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Every field is required here; none has a default value.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.basket.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Both fields have defaults, so the class can be built with no arguments.

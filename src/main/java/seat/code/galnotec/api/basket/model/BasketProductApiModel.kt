@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.basket.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Only type and discounts have defaults (UNKNOWN and an empty list); the other three must always

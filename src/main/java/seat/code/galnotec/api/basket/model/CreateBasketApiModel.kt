@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.basket.model
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * Declares no fields of its own; all it holds comes from p_2.

@@ -2,7 +2,7 @@ package seat.code.galnotec.api.bo.areas
 
 import retrofit2.Call
 import seat.code.galnotec.api.parkingarea.parkingarea.model.ParkingAreaApiModel
-import zh.f_2
+import retrofit2.http.GET as f_2
 
 interface MapAreasRetrofitService {
 

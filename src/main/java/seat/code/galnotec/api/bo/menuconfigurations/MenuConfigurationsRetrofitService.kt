@@ -3,8 +3,8 @@ package seat.code.galnotec.api.bo.menuconfigurations
 import retrofit2.Call
 import seat.code.galnotec.api.bo.menuconfigurations.model.MainMenuConfigurationApiModel
 import seat.code.galnotec.api.bo.menuconfigurations.model.MenuConfigurationFilterTypes
-import zh.f_2
-import zh.t_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface MenuConfigurationsRetrofitService {
 

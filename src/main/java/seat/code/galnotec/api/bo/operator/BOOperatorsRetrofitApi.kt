@@ -17,9 +17,9 @@ class BOOperatorsRetrofitApi(
     override fun getProjectServices(): ProjectServicesApiModel {
         try {
             val call = service.getProjectServices()
-            // A null from a() makes !! throw NullPointerException, which neither catch below
+            // A null from body() makes !! throw NullPointerException, which neither catch below
             // handles.
-            return call.execute().a()!!
+            return call.execute().body()!!
         } catch (exception: IOException) {
             // Network failure
             throw AppException("500")

@@ -4,7 +4,7 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.bo.operator.model.ProjectServicesApiModel
 
-import http.GetRequest
+import retrofit2.http.GET as GetRequest
 
 interface BOOperatorsRetrofitService {
 

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.booking.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Every field has a default, so a tariff may carry no rates and no deposit; callers must handle

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.booking.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Both fields have defaults, so a preference built without a name gets UNKNOWN.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.booking.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * coord defaults to null, so a trip coordinate may hold no position.

@@ -5,7 +5,7 @@ import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 /**
  * Only bookingId is required; voucher, pass order and location may be null.
  */
-internal data class EvvoVexParamsApiModel(
+data class EvvoVexParamsApiModel(
   val bookingId: String,
   val voucherCode: String?,
   val passPurchaseOrderId: String?,

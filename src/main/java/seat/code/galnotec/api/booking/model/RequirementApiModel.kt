@@ -10,7 +10,7 @@ import java.util.Date
  * falls back to an empty string rather than null; all other attributes are nullable.
  */
 @JsonApiType(type = "booking-requirements")
-internal data class RequirementApiModel(
+data class RequirementApiModel(
   @field:JsonApiAttribute(name = "bookingId")
   val bookingId: String = "",
   @field:JsonApiAttribute(name = "requirementType")

@@ -3,6 +3,6 @@ package seat.code.galnotec.api.booking.model
 /**
  * The requirementType in RequirementApiModel is one of these, or null.
  */
-internal enum class RequirementTypeApiModel {
+enum class RequirementTypeApiModel {
   BOOKING_CONTRACT_SIGNED, PRIVATE_BOOKING_CONTRACT_SIGNED
 }

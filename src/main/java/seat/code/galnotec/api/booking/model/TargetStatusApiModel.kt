@@ -3,6 +3,6 @@ package seat.code.galnotec.api.booking.model
 /**
  * READY is the only value targetStatus in RequirementApiModel can hold besides null.
  */
-internal enum class TargetStatusApiModel {
+enum class TargetStatusApiModel {
   READY
 }

@@ -12,7 +12,7 @@ import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
  * Station and vehicle group are held as relationships, not as embedded resources.
  */
 @JsonApiType(type = "bookings")
-internal data class UpdateBookingApiModel(
+data class UpdateBookingApiModel(
   @field:JsonApiAttribute(name = "reservationStart")
   val reservationStart: Long? = null,
   @field:JsonApiAttribute(name = "reservationEnd")

@@ -5,7 +5,7 @@ import json.JsonApiAttribute
 /**
  * Both fields are required. This is not a JsonApiResource and has no type annotation.
  */
-internal data class VehicleFilterApiModel(
+data class VehicleFilterApiModel(
   @field:JsonApiAttribute(name = "name")
   val name: DalraTecNameApiModel,
   @field:JsonApiAttribute(name = "value")

@@ -8,10 +8,10 @@ import org.kodein.di.singleton
 import retrofit2.Retrofit
 import seat.code.galnotec.api.bookingoptions.BookingOptionsApi
 import seat.code.galnotec.api.bookingoptions.BookingOptionsNoCostApi
-import seat.code.galnotec.api.bookingoptions.BookingOptionsNoCostRetrofitApi
-import seat.code.galnotec.api.bookingoptions.BookingOptionsNoCostRetrofitService
-import seat.code.galnotec.api.bookingoptions.BookingOptionsRetrofitApi
-import seat.code.galnotec.api.bookingoptions.BookingOptionsRetrofitService
+import seat.code.emobility.api.bookingoptions.BookingOptionsNoCostRetrofitApi
+import seat.code.emobility.api.bookingoptions.BookingOptionsNoCostRetrofitService
+import seat.code.emobility.api.bookingoptions.BookingOptionsRetrofitApi
+import seat.code.emobility.api.bookingoptions.BookingOptionsRetrofitService
 
 // Binds the booking options APIs to their Retrofit implementations and
 // creates the Retrofit services once from the shared Retrofit instance.

@@ -2,11 +2,11 @@ package seat.code.galnotec.api.bookingoptions.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
-import kg.f_2
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 import org.kodein.di.instance
-import seat.code.galnotec.api.di.getMetaApiComponent
+import seat.code.emobility.api.di.metaApiComponent
 
 @g_2(type = "booking-options-no-cost")
 data class BookingOptionsNoCostApiModel(
@@ -59,7 +59,7 @@ data class BookingOptionsNoCostApiModel(
      * Throws IllegalArgumentException when the vehicle reference or its id is absent. Unlike the
      * other getters, there is no default here.
      */
-    fun getVehicleId(): String = requireNotNull(vehicleResource?.h()?.id) { "vehicleId should not be null" }
+    fun getVehicleId(): String = requireNotNull(vehicleResource?.get()?.id) { "vehicleId should not be null" }
 
     /* -------------------------------------------------------------------------------------------
      * Meta handling
@@ -67,10 +67,10 @@ data class BookingOptionsNoCostApiModel(
 
     private fun getVehicleFromMeta(): BookingOptionsNoCostApiModel.VehicleMetaApiModel? {
         // Uses the Moshi instance bound under the "for_meta_parsing" tag.
-        val moshi: Moshi by getMetaApiComponent().instance("for_meta_parsing")
+        val moshi: Moshi by metaApiComponent.instance("for_meta_parsing")
         // Meta is parsed again on every call. If the result is not a BookingOptionsMetaApiModel,
         // null comes back and the getters use their defaults.
-        return (meta.b(moshi.adapter(BookingOptionsMetaApiModel::class.java)) as? BookingOptionsMetaApiModel)?.vehicle
+        return (meta?.get(moshi.adapter(BookingOptionsMetaApiModel::class.java)) as? BookingOptionsMetaApiModel)?.vehicle
     }
 
     companion object {

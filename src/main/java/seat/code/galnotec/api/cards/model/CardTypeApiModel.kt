@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.cards.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Brands are mapped from numeric string codes; the literal "unknown" maps to UNKNOWN.

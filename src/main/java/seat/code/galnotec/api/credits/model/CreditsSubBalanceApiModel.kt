@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.credits.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 import java.util.Date
 
 /**

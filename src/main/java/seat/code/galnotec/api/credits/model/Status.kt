@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.credits.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Constants carry lowercase names through e_2; keep each pair together when renaming.

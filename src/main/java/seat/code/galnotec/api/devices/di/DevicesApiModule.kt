@@ -14,7 +14,7 @@ val devicesApiModule = DI.Module(name = "devicesApiModule") {
     // provider builds a new DevicesRetrofitApi on each lookup, each wrapping the one shared
     // service below.
     bind<DevicesApi>() with provider {
-        DevicesRetrofitApi(devicesRetrofitService = instance())
+        DevicesRetrofitApi(service = instance())
     }
 
     // singleton creates the Retrofit proxy once; a Retrofit must be bound in this container.

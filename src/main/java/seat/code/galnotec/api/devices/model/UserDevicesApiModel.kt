@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.devices.model
 
 import android.os.Build
-import config.requireConfiguration
+import app.config.requireConfiguration
 import json.ApiField
 import jsonapi.JsonApiResource
 import jsonapi.ResourceType

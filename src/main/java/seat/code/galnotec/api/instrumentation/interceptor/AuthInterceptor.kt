@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.instrumentation.interceptor
 
 import arrow.core.Either
-import config.requireConfiguration
-import config.requireFeatures
+import app.config.requireConfiguration
+import app.config.requireFeatures
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -57,7 +57,7 @@ class AuthInterceptor(
                 if (requireFeatures().isAnonymousEnabled) {
                     // With no anonymous token stored, the header is just "Bearer " with nothing
                     // after it.
-                    appPreferences.anonymousToken?.token.orEmpty()
+                    appPreferences.getAnonymousToken()?.token.orEmpty()
                 } else {
                     requireConfiguration().defaultToken
                 }

@@ -35,8 +35,8 @@ class CacheControlInterceptor : Interceptor {
     companion object {
         private const val HEADER_CACHE_CONTROL = "Cache-Control"
         private const val HEADER_PRAGMA = "Pragma"
-        private const val PATTERN_API_BOOKING_OPTIONS_BY_ID = "/api/booking-options/${API_ID_FIELD_PATTERN}"
         // Digits and dots only, 1 to 20 characters.
         private const val API_ID_FIELD_PATTERN = "[0-9.]{1,20}"
+        private const val PATTERN_API_BOOKING_OPTIONS_BY_ID = "/api/booking-options/${API_ID_FIELD_PATTERN}"
     }
 }

@@ -62,10 +62,10 @@ class OfflineInterceptor : Interceptor {
         private const val HEADER_PRAGMA = "Pragma"
         private const val MAX_STALE_IN_DAYS = 30
         private const val QUERY_SEPARATOR = "?"
+        private const val API_ID_FIELD_PATTERN = "([a-z,A-Z,0-9,-]*)"
         private const val API_BOOKING_BY_ID_WITH_VEHICLE = "/api/bookings/${API_ID_FIELD_PATTERN}\\?include=vehicle"
         /**
          * The class also matches commas, and * allows an empty id.
          */
-        private const val API_ID_FIELD_PATTERN = "([a-z,A-Z,0-9,-]*)"
     }
 }

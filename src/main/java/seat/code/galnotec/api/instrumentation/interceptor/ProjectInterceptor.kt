@@ -7,7 +7,7 @@ import app.offline.SessionStorage
 
 class ProjectInterceptor(private val sessionPreferences: SessionStorage) : Interceptor {
 
-    private fun getSelectedUserProject() = sessionPreferences.project
+    private fun getSelectedUserProject() = sessionPreferences.selectedProject
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()

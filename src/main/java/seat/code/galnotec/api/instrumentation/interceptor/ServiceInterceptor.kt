@@ -50,7 +50,7 @@ class ServiceInterceptor(
         return userService?.id
     }
 
-    private fun getSelectedUserService(): UserServiceStorage? = sessionPreferences.selectedUserService
+    private fun getSelectedUserService(): UserServiceStorage? = sessionPreferences.selectedService
 
     private fun getDefaultLocalUserService() = sessionPreferences.userServiceList?.getDefaultOrFirst()
 
@@ -68,5 +68,5 @@ class ServiceInterceptor(
     /**
      * Empty when no anonymous token is stored, so the key is always set.
      */
-    private fun getProjectCode() = appPreferences.anonymousToken?.projectCode.orEmpty()
+    private fun getProjectCode() = appPreferences.getAnonymousToken()?.projectCode.orEmpty()
 }

@@ -7,7 +7,7 @@ import app.offline.SessionStorage
 
 class TenantInterceptor(private val sessionPreferences: SessionStorage) : Interceptor {
 
-    private fun getSelectedUserTenant() = sessionPreferences.tenant
+    private fun getSelectedUserTenant() = sessionPreferences.selectedTenant
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.instrumentation.interceptor
 
-import config.requireConfiguration
-import config.requireFeatures
+import app.config.requireConfiguration
+import app.config.requireFeatures
 import app.offline.AppPreferencesStore
 import app.offline.OfflineStorage
 import app.offline.SessionStorage
@@ -96,7 +96,7 @@ class TokenAuthenticator(
     private fun getRefreshToken(): String {
         return try {
             // If storage throws SecurityException, the refresh is sent with an empty token.
-            sessionPreferences.getRefreshToken() ?: ""
+            sessionPreferences.refreshToken ?: ""
         } catch (e: SecurityException) {
             ""
         }
@@ -117,7 +117,7 @@ class TokenAuthenticator(
      * Check if there is refresh token to query.
      */
     private fun isUserAuthorized() = try {
-        sessionPreferences.getRefreshToken().isNullOrEmpty().not()
+        sessionPreferences.refreshToken.isNullOrEmpty().not()
     } catch (e: SecurityException) {
         false
     }
@@ -168,7 +168,7 @@ class TokenAuthenticator(
     private fun refreshRequest(response: Response, accessToken: String?): Request? {
         return accessToken?.let {
             // Read after saving, so on the SSO path the new id token is sent if one was returned.
-            val idToken = sessionPreferences.getIdToken()
+            val idToken = sessionPreferences.idToken
             response.request.newBuilder()
                 .header("Authorization", "Bearer $accessToken")
                 .apply {

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.instrumentation.interceptor
 
-import config.requireConfiguration
+import app.config.requireConfiguration
 import okhttp3.Interceptor
 import okhttp3.Response
 

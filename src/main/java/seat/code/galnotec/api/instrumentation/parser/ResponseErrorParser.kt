@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.instrumentation.parser
 
-import Gc.q_2
+import com.squareup.moshi.Moshi as q_2
 
 import seat.code.galnotec.api.extensions.parseErrorBody
 import seat.code.galnotec.api.instrumentation.model.HttpError
 
-import yg.D_2
+import okhttp3.Response as D_2
 
 class ResponseErrorParser (
     private val moshi: q_2
@@ -13,7 +13,7 @@ class ResponseErrorParser (
     /**
      * Converts the response error body into a readable [HttpError].
      */
-    fun parseJsonApiErrorBody(response: D_2): HttpError =
-        parseErrorBody(response, moshi)
+    fun parseJsonApiErrorBody(response: D_2): HttpError? =
+        response.parseErrorBody(moshi)
 
 }

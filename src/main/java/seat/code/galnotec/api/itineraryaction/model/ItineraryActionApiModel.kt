@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.itineraryaction.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 import java.util.Date
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * Every field has a default, so a no-argument instance gets both dates set to construction time

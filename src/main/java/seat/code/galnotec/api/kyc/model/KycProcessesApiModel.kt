@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.kyc.model
 
-import Gc.e_2
-import kg.g_2
-import kg.p_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 @g_2(type = "kyc-processes")
-internal data class KycProcessesApiModel(
+data class KycProcessesApiModel(
     @field:e_2(name = "usage")
     val usage: Usage = Usage.REGISTRATION,
 

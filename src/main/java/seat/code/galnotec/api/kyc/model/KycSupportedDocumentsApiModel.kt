@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.kyc.model
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 @g_2(type = "supported-documents")
-internal data class KycSupportedDocumentsApiModel(
+data class KycSupportedDocumentsApiModel(
     val documents: List<SupportedDocument> = emptyList()
 ) : p_2() {
     /**

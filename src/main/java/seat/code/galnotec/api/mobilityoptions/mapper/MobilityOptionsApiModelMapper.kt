@@ -22,10 +22,10 @@ fun StationOptionsApiModel.mapToStationWithBicycles(
 ): StationOptionsWithBicyclesApiModel {
     return StationOptionsWithBicyclesApiModel(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        capacity = capacity,
-        occupancy = occupancy,
+        latitude = getFromLatitude(),
+        longitude = getFromLongitude(),
+        capacity = capacityOrZero,
+        occupancy = occupancyOrZero,
         name = (document.included.firstNotNullOfOrNull {
             (it as? StationApiModel)
         } ?: run {
@@ -34,7 +34,7 @@ fun StationOptionsApiModel.mapToStationWithBicycles(
             )
             // The failure is reported before it is thrown, so it is recorded even if a caller
             // catches the exception.
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }).name,
         imageUrl = (document.included.firstNotNullOfOrNull {
@@ -43,7 +43,7 @@ fun StationOptionsApiModel.mapToStationWithBicycles(
             val exception = ParseException(
                 "Resource: ${StationApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }).imageUrl,
         bicycles = document.included.mapNotNull {
@@ -60,18 +60,18 @@ fun StationOptionsApiModel.mapToStationWithVehicles(
 ): StationOptionsWithVehiclesApiModel {
     return StationOptionsWithVehiclesApiModel(
         id = id,
-        stationType = stationType,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        capacity = capacity,
-        occupancy = occupancy,
+        stationType = getStationType(),
+        latitude = getFromLatitude(),
+        longitude = getFromLongitude(),
+        capacity = capacityOrZero,
+        occupancy = occupancyOrZero,
         name = (document.included.firstNotNullOfOrNull {
             (it as? StationApiModel)
         } ?: run {
             val exception = ParseException(
                 "Resource: ${StationApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }).name,
         imageUrl = (document.included.firstNotNullOfOrNull {
@@ -80,7 +80,7 @@ fun StationOptionsApiModel.mapToStationWithVehicles(
             val exception = ParseException(
                 "Resource: ${StationApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }).imageUrl,
         address = (document.included.firstNotNullOfOrNull {
@@ -89,7 +89,7 @@ fun StationOptionsApiModel.mapToStationWithVehicles(
             val exception = ParseException(
                 "Resource: ${StationApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }).address,
         additionalDetails = (document.included.firstNotNullOfOrNull {
@@ -98,10 +98,10 @@ fun StationOptionsApiModel.mapToStationWithVehicles(
             val exception = ParseException(
                 "Resource: ${StationApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }).additionalDetails,
-        statusVehicles = document.included.mapNotNull {
+        vehicles = document.included.mapNotNull {
             it as? VehicleApiModel
         },
     )
@@ -133,9 +133,9 @@ private fun VehicleOptionsApiModel.map(
         id = id,
         vehicleId = vehicleId,
         vehicleGroupId = vehicleGroupId,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        energyGauge = energyGauge,
+        lat = getFromLatitude(),
+        lon = getFromLongitude(),
+        energyGauge = energyGauge ?: 0,
         engineType = engineType,
         vehicleType = vehicleType,
         segment = segment,
@@ -150,11 +150,11 @@ private fun StationOptionsApiModel.map(
 ): MobilityOptionsSupportedApiModel.StationOption {
     return MobilityOptionsSupportedApiModel.StationOption(
         id = id,
-        stationType = stationType,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        occupancy = occupancy,
-        capacity = capacity,
+        type = getStationType(),
+        lat = getFromLatitude(),
+        lon = getFromLongitude(),
+        occupancy = occupancyOrZero,
+        capacity = capacityOrZero,
         name = name,
         stationId = stationId,
     )
@@ -164,8 +164,8 @@ private fun StopOptionsApiModel.map(
 ): MobilityOptionsSupportedApiModel.StopOption {
     return MobilityOptionsSupportedApiModel.StopOption(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        stopId = name,
+        lat = getFromLatitude(),
+        lon = getFromLongitude(),
+        name = name,
     )
 }

@@ -16,15 +16,15 @@ fun VehicleOptionsApiModel.mapToVehicleOptionsWithCar(
 ): VehicleOptionsWithCarApiModel {
     return VehicleOptionsWithCarApiModel(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        car = document.included.firstNotNullOfOrNull {
+        fromLatitude = getFromLatitude(),
+        fromLongitude = getFromLongitude(),
+        carApiModel = document.included.firstNotNullOfOrNull {
             it as? CarApiModel
         } ?: run {
             val exception = ParseException(
                 "Resource: ${CarApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }
     )
@@ -38,15 +38,15 @@ fun VehicleOptionsApiModel.mapToVehicleOptionsWithMotorcycle(
 ): VehicleOptionsWithMotorcycleApiModel {
     return VehicleOptionsWithMotorcycleApiModel(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
-        motorcycle = document.included.firstNotNullOfOrNull {
+        fromLatitude = getFromLatitude(),
+        fromLongitude = getFromLongitude(),
+        motorcycleApiModel = document.included.firstNotNullOfOrNull {
             it as? MotorcycleApiModel
         } ?: run {
             val exception = ParseException(
                 "Resource: ${MotorcycleApiModel::class.simpleName} not found or not included", 0
             )
-            CrashlyticsReporter().report(exception)
+            CrashlyticsReporter().recordException(exception)
             throw exception
         }
     )

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import Gc.e_2
-import kg.p_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.Resource as p_2
 
 open class MobilityOptionsApiModel : p_2() {
 

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import Gc.e_2
-import kg.f_2
-import kg.g_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
 
 import seat.code.galnotec.api.station.model.StationApiModel
 
@@ -19,7 +19,7 @@ class StationOptionsApiModel(
     val station: f_2<StationApiModel>? = null,
 
     @e_2(name = "options")
-    val vehicleOptions: kg.e_2<VehicleOptionsApiModel>? = null,
+    val vehicleOptions: moe.banana.jsonapi2.HasMany<VehicleOptionsApiModel>? = null,
 
     @e_2(name = "name")
     val name: String = ""
@@ -34,7 +34,7 @@ class StationOptionsApiModel(
 
     fun getStationType(): StationApiModel.StationType {
         // With no station this falls back to UNKNOWN.
-        return station?.let { StationApiModel.Companion.getStationType(it.h().type) }
+        return station?.let { StationApiModel.Companion.getStationType(it.get().type) }
             ?: StationApiModel.StationType.UNKNOWN
     }
 

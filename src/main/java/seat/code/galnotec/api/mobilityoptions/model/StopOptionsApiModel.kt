@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import Gc.e_2
-import kg.f_2
-import kg.g_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
 import seat.code.galnotec.api.station.model.StopStationApiModel
 
 /**

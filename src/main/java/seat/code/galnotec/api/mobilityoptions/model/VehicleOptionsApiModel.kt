@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 import app.crashreporting.CrashlyticsReporter
 import java.text.ParseException
-import kg.f_2
-import kg.g_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
 import seat.code.galnotec.api.tariff.model.TariffApiModel
 import seat.code.galnotec.api.vehicle.model.QuariRiaLevelsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
@@ -47,11 +47,11 @@ data class VehicleOptionsApiModel(
 			val document = getDocument()
 			// Takes the first VehicleApiModel in the document. If vehicleResource is set but none
 			// is present, this reports and throws ParseException.
-			val vehicle = document.j().firstOrNull { it is VehicleApiModel } as? VehicleApiModel
+			val vehicle = document.included.firstOrNull { it is VehicleApiModel } as? VehicleApiModel
 				?: run {
 					// Report the missing included resource before failing
 					val exception = ParseException("Resource: ${VehicleApiModel::class.simpleName} not found or not included", 0)
-					CrashlyticsReporter().report(exception)
+					CrashlyticsReporter().recordException(exception)
 					throw exception
 				}
 			vehicle.engineAssistanceLevel
@@ -64,11 +64,11 @@ data class VehicleOptionsApiModel(
 		get() = if (tariffResource != null) {
 			val document = getDocument()
 			// If tariffResource is set but no TariffApiModel is present, this reports and throws.
-			document.j().firstOrNull { it is TariffApiModel } as? TariffApiModel
+			document.included.firstOrNull { it is TariffApiModel } as? TariffApiModel
 				?: run {
 					// Report the missing included resource before failing
 					val exception = ParseException("Resource: ${TariffApiModel::class.simpleName} not found or not included", 0)
-					CrashlyticsReporter().report(exception)
+					CrashlyticsReporter().recordException(exception)
 					throw exception
 				}
 		} else null
@@ -77,13 +77,13 @@ data class VehicleOptionsApiModel(
 	 * Throws IllegalArgumentException when vehicleResource or its id is null.
 	 */
 	val vehicleId: String
-		get() = requireNotNull(vehicleResource?.h()?.id) {
+		get() = requireNotNull(vehicleResource?.get()?.id) {
 			"vehicleId should not be null"
 		}
 
 	val vehicleType: VehicleTypeApiModel
 		get() =
-			requireNotNull(vehicleResource?.h()?.type?.uppercase()?.let {
+			requireNotNull(vehicleResource?.get()?.type?.uppercase()?.let {
 				// The match ignores case. A type matching no constant throws from valueOf, not
 				// with the message below.
 				VehicleTypeApiModel.valueOf(it)

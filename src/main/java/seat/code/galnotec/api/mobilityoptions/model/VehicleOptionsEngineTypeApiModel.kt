@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 enum class VehicleOptionsEngineTypeApiModel {
     @e_2(name = "Electric")

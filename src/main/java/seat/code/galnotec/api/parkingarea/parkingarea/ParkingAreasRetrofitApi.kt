@@ -6,7 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
-import seat.code.galnotec.api.getExceptionReporter
+import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.parkingarea.parkingarea.model.AreaApiModel
 import seat.code.galnotec.api.reportException
 
@@ -31,7 +31,7 @@ class ParkingAreasRetrofitApi (
             throw AppException("500")
         } catch (exception: JsonDataException) {
             // Only malformed response bodies are reported before being turned into code "1001".
-            reportException(exception, getExceptionReporter())
+            reportException(exception, exceptionReporter)
             // Uses an empty message when the parse error has none.
             throw AppException("1001", exception.message ?: "")
         }

@@ -56,7 +56,7 @@ data class PassApiModel(
     val validityPeriodMaximumTrips: Int?
         get() = validityPeriod.maximumTrips
 
-    val validityPeriodStartsOn: Date
+    val validityPeriodStartsOn: Date?
         get() = validityPeriod.startsOn
 
 }

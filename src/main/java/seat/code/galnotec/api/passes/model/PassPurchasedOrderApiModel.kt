@@ -47,7 +47,7 @@ data class PassPurchasedOrderApiModel(
     val validityPeriodMaximumTrips: Int?
         get() = validityPeriod.maximumTrips
 
-    val validityPeriodStartsOn: Date
+    val validityPeriodStartsOn: Date?
         get() = validityPeriod.startsOn
 
 

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.pois.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Both fields default to empty strings, so an absent value reads as empty.

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.profile.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * Every field is nullable and defaults to null, so a partially filled profile can be built.

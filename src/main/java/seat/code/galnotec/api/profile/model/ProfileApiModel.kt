@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.profile.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
-import kg.f_2
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * status and cardStatus fall back to DEFAULT and are never null; statusReason defaults to UNKNOWN
@@ -19,11 +19,11 @@ data class ProfileApiModel(
     @field:e_2(name = "status") val status: ProfileStatusApiModel = ProfileStatusApiModel.DEFAULT,
     @field:e_2(name = "cardStatusExtended") val cardStatus: CardStatusApiModel = CardStatusApiModel.DEFAULT,
     @field:e_2(name = "statusReason") val statusReason: StatusReasonApiModel? = StatusReasonApiModel.UNKNOWN,
-    @field:e_2(name = "documents") val documents: kg.e_2<ProfileDocumentApiModel>? = null,
+    @field:e_2(name = "documents") val documents: moe.banana.jsonapi2.HasMany<ProfileDocumentApiModel>? = null,
     @field:e_2(name = "user") val user: f_2<UserApiModel>? = null
 ) : p_2() {
     /**
      * Null when user is null or h() returns null.
      */
-    fun getUserId(): String? = user?.h()?.id
+    fun getUserId(): String? = user?.get()?.id
 }

@@ -6,4 +6,4 @@ package seat.code.galnotec.api.profile.model
  * filterIsInstance drops nulls and elements of any other type, so the list may be empty.
  */
 fun ProfileApiModel.getDocuments(): List<ProfileDocumentApiModel> =
-    getDocument().j().filterIsInstance<ProfileDocumentApiModel>()
+    getDocument().included.filterIsInstance<ProfileDocumentApiModel>()

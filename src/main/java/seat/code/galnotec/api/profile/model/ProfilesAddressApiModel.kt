@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.profile.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Every part is optional; a null field means that part was not given.

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.profile.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * Same fields as CreateProfileApiModel; each defaults to null and may be left out.

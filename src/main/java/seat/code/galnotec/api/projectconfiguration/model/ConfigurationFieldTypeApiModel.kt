@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Names here are upper case, while FieldTypeApiModel uses camel case for the same four fields.

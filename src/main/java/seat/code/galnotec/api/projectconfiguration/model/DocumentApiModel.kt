@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The flags default to false and the other properties to null, so every argument can be left out.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * type is the only property without an annotation; visible defaults to false.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The defaults leave the wallet and every one of its sections disabled.

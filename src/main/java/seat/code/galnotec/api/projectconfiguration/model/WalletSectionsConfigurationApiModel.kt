@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Every section defaults to false, so it is enabled only when set to true explicitly.

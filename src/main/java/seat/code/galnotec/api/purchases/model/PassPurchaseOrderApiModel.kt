@@ -4,7 +4,7 @@ import json.JsonName
 import java.util.Date
 import jsonapi.JsonApiType
 import jsonapi.ToManyRelation
-import seat.code.galnotec.api.booking.model.BookingApiModel
+import seat.code.emobility.api.booking.model.BookingApiModel
 
 /**
  * Shares its JSON:API type with PurchaseApiModel.PassPurchaseApiModel, which carries only the pass

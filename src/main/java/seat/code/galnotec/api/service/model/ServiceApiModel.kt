@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.service.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 import java.util.concurrent.TimeUnit
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 @g_2(type = "mobile-app-service-configuration")
 data class ServiceApiModel(

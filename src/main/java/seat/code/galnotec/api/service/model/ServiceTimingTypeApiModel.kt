@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.service.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 enum class ServiceTimingTypeApiModel {
     @e_2(name = "realtime")

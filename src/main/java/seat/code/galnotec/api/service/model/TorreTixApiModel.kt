@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.service.model
 
-import Gc.Json
+import com.squareup.moshi.Json
 
 /**
  * Absent fields default to no types and zero minimum and maximum photos.

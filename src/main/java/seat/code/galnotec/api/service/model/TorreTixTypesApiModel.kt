@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.service.model
 
-import Gc.Json
+import com.squareup.moshi.Json
 
 enum class TorreTixTypesApiModel {
     @Json(name = "afterBooking")

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.shift.model
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 @g_2(type = "pause-shift-commands")
 class PauseShiftApiModel : p_2()

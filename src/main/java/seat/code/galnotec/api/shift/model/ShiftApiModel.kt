@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.shift.model
 
-import Gc.e_2
-import kg.f_2
-import kg.g_2
-import kg.p_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
@@ -38,6 +38,6 @@ data class ShiftApiModel(
     val vehicleResource: f_2<VehicleApiModel> = f_2(),
 
     @field:e_2(name = "itinerarySteps")
-    val stepsResource: kg.e_2<ShiftStepApiModel> = kg.e_2(),
+    val stepsResource: moe.banana.jsonapi2.HasMany<ShiftStepApiModel> = moe.banana.jsonapi2.HasMany(),
 
     ) : p_2()

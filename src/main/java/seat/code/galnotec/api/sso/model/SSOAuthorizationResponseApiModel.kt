@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.sso.model
 
-import net.openid.appauth.f_2
+import net.openid.appauth.AuthorizationResponse as f_2
 
 /**
  * authorizationResponse may be null, so requestTokens callers must handle its absence.

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.sso.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 enum class SSOTypeApiModel {
     @e_2(name = "CUPRA_ID") CUPRA_ID,

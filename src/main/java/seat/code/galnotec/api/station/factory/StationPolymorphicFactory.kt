@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.factory
 
-import Hc.c_2
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as c_2
 
 import seat.code.galnotec.api.station.model.BicycleStationApiModel
 import seat.code.galnotec.api.station.model.CarStationApiModel
@@ -14,9 +14,9 @@ import seat.code.galnotec.api.station.model.StopStationApiModel
  * StationType.jsonType and the subclass annotations. "stop-stations" has no StationType, so
  * getStationType maps it to UNKNOWN.
  */
-val stationPolymorphicAdapter: c_2<StationApiModel> = c_2.b<StationApiModel>(StationApiModel::class.java, "type")
-        .c(CarStationApiModel::class.java, StationApiModel.StationType.CAR.jsonType)
-        .c(MotorcycleStationApiModel::class.java, StationApiModel.StationType.MOTORCYCLE.jsonType)
-        .c(BicycleStationApiModel::class.java, StationApiModel.StationType.BICYCLE.jsonType)
-        .c(TalnoTorStationApiModel::class.java, StationApiModel.StationType.TALNOTOR.jsonType)
-        .c(StopStationApiModel::class.java, "stop-stations")
+val stationPolymorphicAdapter: c_2<StationApiModel> = c_2.of<StationApiModel>(StationApiModel::class.java, "type")
+        .withSubtype(CarStationApiModel::class.java, StationApiModel.StationType.CAR.jsonType)
+        .withSubtype(MotorcycleStationApiModel::class.java, StationApiModel.StationType.MOTORCYCLE.jsonType)
+        .withSubtype(BicycleStationApiModel::class.java, StationApiModel.StationType.BICYCLE.jsonType)
+        .withSubtype(TalnoTorStationApiModel::class.java, StationApiModel.StationType.TALNOTOR.jsonType)
+        .withSubtype(StopStationApiModel::class.java, "stop-stations")

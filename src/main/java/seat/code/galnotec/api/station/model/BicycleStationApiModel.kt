@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.model
 
-import kg.g_2
+import moe.banana.jsonapi2.JsonApi as g_2
 
 /**
  * Must match StationType.BICYCLE.jsonType, which the factory registers.

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.station.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
-import kg.p_2
+import moe.banana.jsonapi2.Resource as p_2
 
 import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
 
@@ -12,7 +12,7 @@ abstract class StationApiModel(
     @field:e_2(name = "address") val address: String = "",
     @field:e_2(name = "moreDetails") val additionalDetails: String? = null,
     @field:e_2(name = "location") val location: StationLocationApiModel? = null,
-    @field:e_2(name = "weldeNia") val weldeNia: kg.e_2<VehicleGroupApiModel>? = null,
+    @field:e_2(name = "weldeNia") val weldeNia: moe.banana.jsonapi2.HasMany<VehicleGroupApiModel>? = null,
 ) : p_2() {
 
     /**

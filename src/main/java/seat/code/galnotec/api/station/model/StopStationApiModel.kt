@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.model
 
-import kg.g_2
+import moe.banana.jsonapi2.JsonApi as g_2
 
 /** API model of a stop station */
 @g_2(type = "stop-stations")

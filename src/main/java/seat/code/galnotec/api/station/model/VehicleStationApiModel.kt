@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /** Base API model of stations that hold vehicles, with their occupancy and capacity */
 abstract class VehicleStationApiModel(

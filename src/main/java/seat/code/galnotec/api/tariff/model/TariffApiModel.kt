@@ -9,7 +9,7 @@ import json.JsonName
  * deposit null. The JSON key "rates" fills distanceRates.
  */
 @Type(type = "tariffs")
-internal data class TariffApiModel(
+data class TariffApiModel(
     @JsonName(name = "name") val name: String = "",
     @JsonName(name = "currency") val currency: String = "",
     @JsonName(name = "vat") val vat: Double = 0.0,

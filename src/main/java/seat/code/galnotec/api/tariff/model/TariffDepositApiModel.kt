@@ -5,7 +5,7 @@ import json.JsonName
 /**
  * Unlike TariffApiModel, nothing here has a default, so amount and releaseFrom must be present.
  */
-internal data class TariffDepositApiModel(
+data class TariffDepositApiModel(
     val amount: Double, val releaseFrom: From
 ) {
     data class From(

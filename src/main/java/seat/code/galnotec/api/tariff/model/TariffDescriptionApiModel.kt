@@ -5,7 +5,7 @@ import json.JsonName
 /**
  * Both fields lack defaults, so every description entry needs language and value.
  */
-internal data class TariffDescriptionApiModel(
+data class TariffDescriptionApiModel(
     @JsonName(name = "language") val language: String,
     @JsonName(name = "value") val value: String
 )

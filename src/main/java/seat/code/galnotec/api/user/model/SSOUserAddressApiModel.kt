@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.user.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Every field is nullable and defaults to null, so any subset of address keys fits.

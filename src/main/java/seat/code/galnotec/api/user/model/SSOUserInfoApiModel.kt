@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.user.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * Only address lacks a default, so every instance needs one; email is non-null but has a default.

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.userpermissions.model
 
-import Gc.e_2
-import kg.g_2
-import kg.p_2
+import com.squareup.moshi.Json as e_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * service is nullable and defaults to null, so callers must handle a model that carries no

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.vehicle.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * When no level is given, it defaults to NONE rather than UNKNOWN.

@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.vehicle.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 import java.util.Date
 import java.util.Locale
 
-import kg.p_2
+import moe.banana.jsonapi2.Resource as p_2
 
 import seat.code.galnotec.api.bo.vehicle.fleetvehicle.model.FleetVehicleStatusApiModel
 import seat.code.galnotec.api.bo.vehicle.fleetvehicle.model.VehicleStatusApiModel
@@ -95,7 +95,7 @@ public abstract class VehicleApiModel : p_2() {
 
     // Name of the first station among the document's included resources
     public val vehicleStationName: String?
-        get() = document.j().filterIsInstance<StationApiModel>().firstOrNull()?.name
+        get() = document.included.filterIsInstance<StationApiModel>().firstOrNull()?.name
 
     /**
      * These getters read through telemetry, so they inherit its defaults: UNKNOWN lock status,
@@ -104,7 +104,7 @@ public abstract class VehicleApiModel : p_2() {
     public val lockStatus: LockStatusApiModel?
         get() = telemetry.lockStatus
 
-    public val segment: VehicleSegmentApiModel
+    public val segment: VehicleSegmentApiModel?
         get() = features.segment
 
     public val engineAssistanceLevel: QuariRiaLevelsApiModel?

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.vehicle.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 import java.util.Date
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. bookingId and createdOn may

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The 0.0 defaults cannot be told apart from a real 0,0 position.

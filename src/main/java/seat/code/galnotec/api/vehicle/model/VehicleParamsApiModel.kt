@@ -1,5 +1,7 @@
 package seat.code.galnotec.api.vehicle.model
 
+import seat.code.galnotec.api.bo.vehicle.fleetvehicle.model.VehicleStatusApiModel
+
 /**
  * No defaults, so every query value must be passed explicitly.
  */

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * The e_2 names are singular while constants are plural, e.g. CARS is "car". UNKNOWN has none.

@@ -37,7 +37,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
         return try {
             // Status is sent as its string value. The untyped resources are then cast to
             // VehicleApiModel.
-            service.getVehicles(params.inUse, params.status.value, params.pageSize, params.pageNumber).execute().body()!!
+            service.getVehicles(params.inUse, params.status.apiName, params.pageSize, params.pageNumber).execute().body()!!
                 .map { it as VehicleApiModel }
         } catch (e: IOException) {
             throw AppException("500")

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.vehicle
 
-import moshi.jsonapi.Resource
+import moe.banana.jsonapi2.Resource
 import okhttp3.MultipartBody
 import retrofit2.Call
 import retrofit2.http.Body

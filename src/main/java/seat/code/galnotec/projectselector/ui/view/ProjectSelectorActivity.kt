@@ -2,7 +2,7 @@ package seat.code.galnotec.projectselector.ui.view
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import config.requireFeatures
+import app.config.requireFeatures
 import app.ui.screens.ContainerBinding
 import extensions.EdgeToEdge
 import extensions.addFragment

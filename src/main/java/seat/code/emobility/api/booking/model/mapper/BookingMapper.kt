@@ -6,7 +6,7 @@ import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.emobility.api.booking.model.BookingWithCostApiModel
 import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.emobility.api.cost.model.CostApiModel
-import seat.code.emobility.api.vehicle.model.VehicleApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
  * Throws ParseException, reported to Crashlytics first, when the booking has a cost but included
@@ -33,7 +33,7 @@ internal fun BookingApiModel.mapToBookingWithCost(): BookingWithCostApiModel {
         cancelledOn = cancelledOn,
         durationSeconds = durationSeconds,
         durationPauseSeconds = durationPauseSeconds,
-        cost = cost,
+        costApiModel = cost,
         tripOrigin = tripOrigin,
         tripDestination = tripDestination,
         voucher = voucher,

@@ -4,14 +4,14 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.bo.vehicle.maintenances.model.MaintenanceApiModel
 
-import te.z_2
+import kotlin.Unit as z_2
 
-import zh.a_2
-import zh.b_2
-import zh.f_2
-import zh.n_2
-import zh.o_2
-import zh.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PATCH as n_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
 
 interface MaintenancesRetrofitService {
   @o_2("/api-bo/vehicles/{id}/maintenances")

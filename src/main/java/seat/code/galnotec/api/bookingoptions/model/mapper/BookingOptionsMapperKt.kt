@@ -20,8 +20,8 @@ fun BookingOptionsNoCostApiModel.mapToBookingOptionsWithCar(): BookingOptionsWit
     // The cast cannot fail because firstOrNull matched only CarApiModel instances.
     return BookingOptionsWithCarApiModel(
         id = id,
-        fromLatitude = fromLatitude,
-        fromLongitude = fromLongitude,
+        fromLatitude = getFromLatitude(),
+        fromLongitude = getFromLongitude(),
         carApiModel = car as CarApiModel
     )
 }

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
 import com.squareup.moshi.Json
-import moshi.jsonapi.JsonApi
+import moe.banana.jsonapi2.JsonApi
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**

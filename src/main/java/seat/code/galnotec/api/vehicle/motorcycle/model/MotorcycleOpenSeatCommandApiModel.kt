@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
-import moshi.jsonapi.JsonApi
-import moshi.jsonapi.Resource
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * This command has no fields; its JSON:API type alone names the action.

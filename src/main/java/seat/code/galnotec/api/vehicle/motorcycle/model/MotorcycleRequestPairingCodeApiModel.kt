@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
-import moshi.jsonapi.JsonApi
-import moshi.jsonapi.Resource
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Carries only the VIN, under type "motorcycle-confirmation-codes"; defaults to empty.

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.vehicle.motorcycle.model
 
-import moshi.jsonapi.JsonApi
-import moshi.jsonapi.Resource
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Sends the VIN with the code, under type "pair-owners-with-motorcycle".

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.talnotor.model
 
-import kg.g_2
+import moe.banana.jsonapi2.JsonApi as g_2
 
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 

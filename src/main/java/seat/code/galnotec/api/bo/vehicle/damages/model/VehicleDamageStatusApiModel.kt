@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.bo.vehicle.damages.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
 /**
  * UNKNOWN carries no name annotation and is the default status in VehicleDamageApiModel.

@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.bo.vehicle.fleetvehicle.model
 
-import Gc.e_2
+import com.squareup.moshi.Json as e_2
 
-import kg.f_2
-import kg.g_2
-import kg.p_2
+import moe.banana.jsonapi2.HasOne as f_2
+import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.Resource as p_2
 
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
@@ -29,5 +29,5 @@ data class VehicleViewApiModel(
   val vehicleGroup: f_2<p_2>? = null
 ) : p_2() {
   // Id of the receiver's vehicle group relationship, if any
-  fun VehicleViewApiModel.getVehicleGroupId(): String? = vehicleGroup?.h()?.id
+  fun VehicleViewApiModel.getVehicleGroupId(): String? = vehicleGroup?.get()?.id
 }

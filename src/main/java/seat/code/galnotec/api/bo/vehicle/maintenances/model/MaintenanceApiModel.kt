@@ -59,7 +59,7 @@ data class MaintenanceApiModel(
                 maintenanceStatusApiModel = MaintenanceStatusApiModel.OPEN,
                 requiredVehicleStatusChange = requiredVehicleStatusChange,
                 operator = operator,
-                assignedTo = hasOne("operators", operator.id)
+                assignedTo = "operators".hasOne(operator.id)
             )
         }
 
