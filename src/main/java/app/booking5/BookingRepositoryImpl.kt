@@ -28,7 +28,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
         success(trip)
       },
       onFailure = { throwable ->
-        failure(throwable.map())
+        failure(throwable)
       }
     )
     return when (result) {
@@ -50,7 +50,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
         success(Unit)
       },
       onFailure = { throwable ->
-        failure(throwable.map())
+        failure(throwable)
       }
     )
     return when (result) {
@@ -72,7 +72,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
         success(Unit)
       },
       onFailure = { throwable ->
-        failure(throwable.map())
+        failure(throwable)
       }
     )
     return when (result) {

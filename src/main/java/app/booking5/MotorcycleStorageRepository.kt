@@ -1,6 +1,6 @@
 package app.booking5
 
-import app.booking3.StorageError
+import booking3.Result2 as StorageError
 import result.Result2
 
 interface MotorcycleStorageRepository {

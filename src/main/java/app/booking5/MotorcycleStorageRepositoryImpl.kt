@@ -1,6 +1,6 @@
 package app.booking5
 
-import app.booking3.StorageError
+import booking3.Result2 as StorageError
 import result.Result2
 import result.failure
 import result.success
@@ -17,19 +17,19 @@ class MotorcycleStorageRepositoryImpl(private val api: MotorcyclesCommandsApi) :
         api.openStorage(id)
       }.fold(
         onSuccess = { success(Unit) },
-        onFailure = { failure(it.map()) }
+        onFailure = { failure(it) }
       )
       return when (result) {
         is Result2.Success -> success(result.value)
         is Result2.Failure -> {
           val error = result.value
           // ValidationError maps to Done and NotFoundError to Loading; any other error is wrapped
-          // in Failure and kept.
+          // in Unknown and kept.
           failure(
             when (error) {
               is ValidationError -> StorageError.Done
               is NotFoundError -> StorageError.Loading
-              else -> StorageError.Failure(error)
+              else -> StorageError.Unknown(error)
             }
           )
         }

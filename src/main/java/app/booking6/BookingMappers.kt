@@ -12,11 +12,11 @@ internal fun BookingWithVehicleApiModel.toBooking() : BookingWithMotorcycle {
     val vehicle = this.vehicle as MotorcycleApiModel
     return BookingWithMotorcycle(
         id = id,
-        label = vehicle.label,
-        licensePlate = vehicle.licensePlate,
-        model = vehicle.model,
-        range = vehicle.range,
-        gauge = vehicle.gauge,
+        motorcycleLabel = vehicle.label,
+        motorcycleLicensePlate = vehicle.licensePlate,
+        motorcycleModel = vehicle.model,
+        motorcycleRange = vehicle.range,
+        motorcycleGauge = vehicle.gauge,
     )
 }
 

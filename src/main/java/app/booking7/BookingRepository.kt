@@ -1,6 +1,6 @@
 package app.booking7
 
-import arrow.core.Either
+import result.Result2
 import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
@@ -11,10 +11,10 @@ import booking3.Status2
  */
 interface BookingRepository {
 
-    fun loadBooking(bookingId: String): Either<Status2, BookingWithMotorcycle>
+    fun loadBooking(bookingId: String): Result2<Status2, BookingWithMotorcycle>
 
-    fun pause(bookingId: String): Either<Choice, Unit>
+    fun pause(bookingId: String): Result2<Choice, Unit>
 
-    fun resume(bookingId: String): Either<Mode, Unit>
+    fun resume(bookingId: String): Result2<Mode, Unit>
 
 }

@@ -1,6 +1,6 @@
 package app.booking7
 
-import arrow.core.Either
+import result.Result2
 import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
@@ -13,16 +13,16 @@ class BookingRepositoryImpl(
     private val dataSource: app.booking5.BookingRepository
 ) : app.booking7.BookingRepository {
 
-    override fun loadBooking(bookingId: String): Either<Status2, BookingWithMotorcycle> {
+    override fun loadBooking(bookingId: String): Result2<Status2, BookingWithMotorcycle> {
         // loadBooking reads through fetchBookingWithMotorcycle.
         return dataSource.fetchBookingWithMotorcycle(bookingId)
     }
 
-    override fun pause(bookingId: String): Either<Choice, Unit> {
+    override fun pause(bookingId: String): Result2<Choice, Unit> {
         return dataSource.pause(bookingId)
     }
 
-    override fun resume(bookingId: String): Either<Mode, Unit> {
+    override fun resume(bookingId: String): Result2<Mode, Unit> {
         return dataSource.resume(bookingId)
     }
 

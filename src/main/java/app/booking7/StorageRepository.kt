@@ -1,12 +1,12 @@
 package app.booking7
 
-import arrow.core.Either
+import result.Result2
 
 interface StorageRepository {
 
     /**
-     * Left holds a booking3.Result on failure; Right(Unit) means success.
+     * Failure holds a booking3.Result2; Success(Unit) means the storage opened.
      */
-    fun openStorage(id: String): Either<booking3.Result, Unit>
+    fun openStorage(id: String): Result2<booking3.Result2, Unit>
 
 }

@@ -72,7 +72,7 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     val dataDogTracedHostsWithHeaderType: Map<String, Set<TracingHeaderType>> = emptyMap()
 
     // This tagged variant has no registered resource types and no date or enum adapters.
-    bind<Moshi>(tag = MOSHI_TAG) with singleton {
+    bind<Moshi>(tag = FOR_META_PARSING) with singleton {
         val jsonApiFactory = ResourceAdapterFactory.builder().build()
         Moshi.Builder()
             .add(jsonApiFactory)
@@ -131,13 +131,13 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     bind<OkHttpClient>() with singleton(creator = HttpClientBinding(TIMEOUT_SECONDS, TIMEOUT_SECONDS, TIMEOUT_SECONDS))
     bind<Retrofit>() with singleton {
         val client: OkHttpClient = instance()
-        // An untagged lookup resolves the provider binding above, not the MOSHI_TAG singleton.
+        // An untagged lookup resolves the provider binding above, not the FOR_META_PARSING singleton.
         val moshi: Moshi = instance()
         buildRetrofit(requireConfiguration().baseUrl, client, moshi)
     }
     // Same base URL and client as the default Retrofit, but with a lenient converter, kept under
     // its own tag.
-    bind<Retrofit>(tag = FOR_META_PARSING) with singleton {
+    bind<Retrofit>(tag = MOSHI_TAG) with singleton {
         val client: OkHttpClient = instance()
         val moshi: Moshi = instance()
         buildRetrofit(requireConfiguration().baseUrl, client, moshi, true)
