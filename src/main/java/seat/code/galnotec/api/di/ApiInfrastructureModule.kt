@@ -27,6 +27,7 @@ import seat.code.galnotec.api.instrumentation.interceptor.ServiceInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.TenantInterceptor
 import seat.code.galnotec.api.station.factory.stationPolymorphicAdapter
 import connection.ConnectionPolicy
+import seat.code.emobility.api.instrumentation.converter.DateQueryConverterFactory
 import errors.ErrorInterceptor
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.interceptor.PluginInterceptor
@@ -66,6 +67,7 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
             .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(if (lenient) converterFactory.asLenient() else converterFactory)
+            .addConverterFactory(DateQueryConverterFactory())
             .build()
     }
 
