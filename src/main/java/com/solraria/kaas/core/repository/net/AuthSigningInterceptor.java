@@ -80,25 +80,25 @@ public class AuthSigningInterceptor implements Parcelable, Interceptor {
     }
 
         @Override
-        public Response intercept(@NonNull Interceptor.Chain chain) {
-            Request original = chain.b();
-            Request.Builder builder = original.i();
+        public Response intercept(@NonNull Interceptor.Chain chain) throws java.io.IOException {
+            Request original = chain.request();
+            Request.Builder builder = original.newBuilder();
 
             String apiKey = this.apiKey;
             String apiSecret = this.apiSecret;
             // Without both credentials the request is forwarded untouched, with no key, signature
             // or version headers.
             if (apiKey == null || apiSecret == null || apiKey.isEmpty() || apiSecret.isEmpty()) {
-                return chain.a(builder.b());
+                return chain.proceed(builder.build());
             }
 
-            builder.a(RestApi.HEADER_AUTH_API, this.apiKey);
+            builder.addHeader(RestApi.HEADER_AUTH_API, this.apiKey);
             String md5;
             // A request without a body is signed over an empty string.
-            if (original.a() != null) {
+            if (original.body() != null) {
                 Buffer buffer = new Buffer();
-                original.a().g(buffer);
-                md5 = buffer.g().G1();
+                original.body().writeTo(buffer);
+                md5 = buffer.md5().base64();
                 buffer.close();
             } else {
                 md5 = "";
@@ -106,19 +106,19 @@ public class AuthSigningInterceptor implements Parcelable, Interceptor {
 
             String toSign = computeSignature(this.apiKey,
                     apiSecret,
-                    original.h(),
-                    original.k().i(),
-                    original.k().d(),
+                    original.method(),
+                    original.url().host(),
+                    original.url().encodedPath(),
                     md5);
 
             // NO_WRAP already avoids line breaks, and this keeps the header value on one line.
             String signature = toSign.replace("\n", "");
-            builder.a(RestApi.HEADER_AUTH_SIGNATURE, signature);
-            builder.a(RestApi.HEADER_SIGNATURE_TYPE, "HMAC_SHA512");
+            builder.addHeader(RestApi.HEADER_AUTH_SIGNATURE, signature);
+            builder.addHeader(RestApi.HEADER_SIGNATURE_TYPE, "HMAC_SHA512");
             // The core version is fixed here and is not affected by setSdkVersion.
-            builder.a(RestApi.HEADER_KAAS_CORE_SDK_VERSION, "1.4.2");
-            builder.a(RestApi.HEADER_CLIENT_SDK_VERSION,sdkVersion);
-            return chain.a(builder.b());
+            builder.addHeader(RestApi.HEADER_KAAS_CORE_SDK_VERSION, "1.4.2");
+            builder.addHeader(RestApi.HEADER_CLIENT_SDK_VERSION,sdkVersion);
+            return chain.proceed(builder.build());
         }
 
         @Override

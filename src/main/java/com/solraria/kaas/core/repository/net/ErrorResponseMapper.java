@@ -24,15 +24,15 @@ final class ErrorResponseMapper<T> implements Function<Response<T>, Response<T>>
     this.owner = owner;
   }
 
-  private Response<T> checkResponse(Response<T> response) {
-    if (response.e()) {
+  private Response<T> checkResponse(Response<T> response) throws java.io.IOException {
+    if (response.isSuccessful()) {
       return response;
     } else {
       BaseResponse errorResponse;
       try {
         // A body that is not valid JSON is logged and leaves errorResponse null, which always
         // leads to HttpException below.
-        errorResponse = new Gson().j(response.d().C(), BaseResponse.class);
+        errorResponse = new Gson().fromJson(response.errorBody().string(), BaseResponse.class);
       } catch (JsonSyntaxException e) {
         Plop.e("Could not parse JSON error message: %s", new Object[]{e.getMessage()});
         errorResponse = null;
@@ -40,10 +40,10 @@ final class ErrorResponseMapper<T> implements Function<Response<T>, Response<T>>
 
 		  // 401 and 412 clear stored credentials before throwing, using owner.context, which is
 		  // null for a client restored from a Parcel.
-		  if (errorResponse != null && (response.b() == 401 || response.b() == 412)) {
+		  if (errorResponse != null && (response.code() == 401 || response.code() == 412)) {
         CredentialStore.onUnauthorized(owner.context);
         throw new ApiUnauthorizedException(errorResponse.getCode(), errorResponse.getMessage());
-      } else if (errorResponse != null && (response.b() >= 400 && response.b() < 500 || response.b() >= 500 && response.b() < 600)) {
+      } else if (errorResponse != null && (response.code() >= 400 && response.code() < 500 || response.code() >= 500 && response.code() < 600)) {
         throw new ApiException(errorResponse.getCode(), errorResponse.getMessage());
       } else {
         throw new HttpException(response);
@@ -52,7 +52,7 @@ final class ErrorResponseMapper<T> implements Function<Response<T>, Response<T>>
   }
 
   @Override
-  public final Response<T> apply(final Response<T> obj) {
+  public final Response<T> apply(final Response<T> obj) throws java.io.IOException {
     return checkResponse(obj);
   }
 }

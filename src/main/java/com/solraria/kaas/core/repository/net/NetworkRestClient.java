@@ -75,7 +75,7 @@ public final class NetworkRestClient implements RestApi {
 	private final RtcSyncMapper rtcSyncMapper;
 	private final long timeoutMillis;
 	private final int retryCount;
-	private x5.c_2.b_2 statusChecker;
+	private NetworkStatusChecker.StatusCheck statusChecker;
 	private final List<Throwable> errors;
 	private final LogLevel logLevel;
 	private final CertificatePinner headerSource;
@@ -95,7 +95,7 @@ public final class NetworkRestClient implements RestApi {
 	 * volatile makes each write visible to other threads, but handleError reads the state and
 	 * stores it back as separate steps, so concurrent failures can interleave.
 	 */
-	private volatile x5.d_2 connectionState = x5.d_2.UNKNOWN;
+	private volatile ConnectionState connectionState = ConnectionState.UNKNOWN;
 	/**
 	 * Not written to the Parcel, so an instance rebuilt from one keeps null here and passes null
 	 * to CredentialStore.
@@ -182,47 +182,47 @@ public final class NetworkRestClient implements RestApi {
 		// ErrorResponseMapper, the retryCount step with shouldRetry, then mapping. Changing the
 		// order in one method makes that call behave differently from the others.
 		return this.service.createVirtualKey(request)
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this	))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(response -> this.mapCreatedKey(response));
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this	))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(response -> this.mapCreatedKey(response));
 	}
 
 	@Override
 	public final Single<VirtualKeyEntity> updateVirtualKey(final UpdateVirtualKeyJsonRequest request) {
 
 		return this.service.updateVirtualKey(request.getIntegratorId(), request)
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(response -> this.mapUpdatedKey(response));
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(response -> this.mapUpdatedKey(response));
 	}
 
 	@Override
 	public final Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(final RevokeVirtualKeyJsonRequest request) {
 
 		return this.service.revokeVirtualKey(request.getId())
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a);
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body);
 	}
 
 	@Override
 	public final Single<List<VirtualKeyEntity>> getVirtualKeys() {
 
 		return this.service.getVirtualKeys()
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(response -> this.mapVirtualKeys(response));
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(response -> this.mapVirtualKeys(response));
 	}
 
 	@Override
@@ -231,10 +231,10 @@ public final class NetworkRestClient implements RestApi {
 		// There is no markConnected step here, so a successful call leaves connectionState
 		// unchanged.
 		return this.service.getMiddlewarePublicKey()
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a);
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body);
 	}
 
 
@@ -242,34 +242,34 @@ public final class NetworkRestClient implements RestApi {
 	public final Single<Boolean> sendEcuCommands(final EcuCommandJsonRequest request) {
 
 		return this.service.sendEcuCommands(request)
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::e);
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::isSuccessful);
 	}
 
 	@Override
 	public final Single<Boolean> updateClientDevice(final UpdateClientDeviceJsonRequest request) {
 
 		return this.service.updateClientDevice(request)
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::e);
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::isSuccessful);
 	}
 
 	@Override
 	public final Single<Long> getServerTime() {
 
 		return this.service.getServerTime()
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(response -> mapServerTime(response));
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(response -> mapServerTime(response));
 	}
 
 	@Override
@@ -277,35 +277,35 @@ public final class NetworkRestClient implements RestApi {
 
 		// There is no markConnected step here either, so a success does not set CONNECTED.
 		return this.service.getRtcSync(request.getSharedDeviceId(), request.getRtcRequestId(), request.getFunctionCode())
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(this.rtcSyncMapper::toDomain);
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(this.rtcSyncMapper::toDomain);
 	}
 
 	@Override
 	public final Single<List<EcuCommandEntity>> getEcuMessages(final List<String> sharedDevices) {
 
 		return this.service.getEcuMessages(sharedDevices)
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(response -> this.mapEcuMessages(response));
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(response -> this.mapEcuMessages(response));
 	}
 
 	@Override
 	public final Single<List<EcuCommandEntity>> getEcuMessages(final String sharedDeviceId) {
 
 		return this.service.getEcuMessagesForDevice(sharedDeviceId)
-						   .t(response -> this.markConnected(response))
-						   .J(error -> this.handleError(error))
-						   .D(new ErrorResponseMapper<>(this))
-						   .L((long) this.retryCount, error -> shouldRetry(this.errors, error))
-						   .D(Response::a)
-						   .D(response -> this.mapEcuMessageList(response));
+						   .doOnSuccess(response -> this.markConnected(response))
+						   .onErrorResumeNext(error -> this.handleError(error))
+						   .map(new ErrorResponseMapper<>(this))
+						   .retry((long) this.retryCount, error -> shouldRetry(this.errors, error))
+						   .map(Response::body)
+						   .map(response -> this.mapEcuMessageList(response));
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public final class NetworkRestClient implements RestApi {
 		in.readList(this.errors, Throwable.class.getClassLoader());
 		this.endpointUrl = in.readString();
 		this.clientHeaders = in.readParcelable(AuthSigningInterceptor.class.getClassLoader());
-		this.connectionState = (x5.d_2) in.readSerializable();
+		this.connectionState = (ConnectionState) in.readSerializable();
 		// Rebuilt from the restored endpointUrl; createApi also requires logLevel to be non-null.
 		this.service = createApi(this.endpointUrl);
 		this.statusChecker = new OkStatusChecker(this, this.endpointUrl, (int) this.timeoutMillis);
@@ -381,58 +381,58 @@ public final class NetworkRestClient implements RestApi {
 	}
 
 	@NonNull
-	private SingleSource handleError(final Throwable error) {
+	private <T> SingleSource<T> handleError(final Throwable error) {
 
 		Plop.e(error);
 		// Starts from the last known state. CONNECTED and UNKNOWN go through the status checker;
 		// other states are reused as they are until markConnected sets CONNECTED again.
-		x5.d_2 connectionState = this.connectionState;
-		return Single.C(connectionState)
-						.t(NetworkRestClient::logConnectionState)
-						.<x5.d_2>x(this::checkConnectionState)
-						.t(this::updateConnectionState)
-						.x(state -> resolveError(error, state));
+		ConnectionState connectionState = this.connectionState;
+		return Single.just(connectionState)
+						.doOnSuccess(NetworkRestClient::logConnectionState)
+						.<ConnectionState>flatMap(this::checkConnectionState)
+						.doOnSuccess(this::updateConnectionState)
+						.flatMap(state -> NetworkRestClient.<T>resolveError(error, state));
 	}
 
-	private static SingleSource resolveError(
+	private static <T> SingleSource<T> resolveError(
 		final Throwable error,
-		final x5.d_2 result
+		final ConnectionState result
 	) {
 
 		// Only a connected state lets a non-IO error pass through unchanged. An IOException, or
 		// any error in another state, becomes a NetworkConnectionException built from
 		// error.getCause(), which can be null.
-		if (result == x5.d_2.CONNECTED) {
+		if (result == ConnectionState.CONNECTED) {
 			if (error instanceof IOException) {
-				return Single.u(new NetworkConnectionException(error.getCause()));
+				return Single.error(new NetworkConnectionException(error.getCause()));
 			} else {
-				return Single.u(error);
+				return Single.error(error);
 			}
 		} else {
-			return Single.u(new NetworkConnectionException(error.getCause()));
+			return Single.error(new NetworkConnectionException(error.getCause()));
 		}
 	}
 
-	private SingleSource checkConnectionState(final x5.d_2 state) {
+	private SingleSource<ConnectionState> checkConnectionState(final ConnectionState state) {
 
 		switch (state) {
 
 			case CONNECTED:
 			case UNKNOWN:
-				return x5.c_2.f(this.statusChecker);
+				return NetworkStatusChecker.f(this.statusChecker);
 
 			default:
-				return Single.C(state);
+				return Single.just(state);
 		}
 	}
 
-	private void updateConnectionState(final x5.d_2 connectionState) {
+	private void updateConnectionState(final ConnectionState connectionState) {
 
 		Plop.d("Updated Internet connection state: %s", connectionState);
 		this.connectionState = connectionState;
 	}
 
-	private static void logConnectionState(final x5.d_2 state) {
+	private static void logConnectionState(final ConnectionState state) {
 
 		Plop.d("Last known Internet connection state: %s", state);
 	}
@@ -465,23 +465,23 @@ public final class NetworkRestClient implements RestApi {
 
 	private KaasApiService createApi(@NonNull final String endpointUrl) {
 
-		this.loggingInterceptor.d(toInterceptorLevel(this.logLevel));
-		OkHttpClient okHttpClient = new OkHttpClient.Builder().a(this.loggingInterceptor)
-																	.a(this.clientHeaders)
-																	.g(buildHeaders(this.headerSource))
-																	.f(this.timeoutMillis, TimeUnit.MILLISECONDS)
-																	.d();
+		this.loggingInterceptor.level(toInterceptorLevel(this.logLevel));
+		OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(this.loggingInterceptor)
+																	.addInterceptor(this.clientHeaders)
+																	.certificatePinner(buildHeaders(this.headerSource))
+																	.callTimeout(this.timeoutMillis, TimeUnit.MILLISECONDS)
+																	.build();
 
 		// DateTime fields are read and written through DateTimeAdapter, which uses epoch seconds.
-		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().c(DateTime.class, new DateTimeAdapter())
-													.b();
+		com.google.gson.Gson gson = new com.google.gson.GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeAdapter())
+													.create();
 
-		return new retrofit2.Retrofit.Builder().a(RxJava2CallAdapterFactory.d())
-												.b(retrofit2.converter.gson.GsonConverterFactory.a(gson))
-												.c(endpointUrl)
-												.g(okHttpClient)
-												.e()
-												.b(KaasApiService.class);
+		return new retrofit2.Retrofit.Builder().addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+												.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+												.baseUrl(endpointUrl)
+												.client(okHttpClient)
+												.build()
+												.create(KaasApiService.class);
 	}
 
 	private static okhttp3.logging.HttpLoggingInterceptor.Level toInterceptorLevel(
@@ -518,10 +518,10 @@ public final class NetworkRestClient implements RestApi {
 	private static okhttp3.CertificatePinner buildHeaders(@NonNull final CertificatePinner headerSource) {
 
 		// Although the parameter is marked @NonNull, a null headerSource, null pins or empty pins
-		// all return okhttp3.CertificatePinner.d.
+		// all return okhttp3.CertificatePinner.DEFAULT.
 		if (headerSource == null || headerSource.getPins() == null || headerSource.getPins()
 																				   .isEmpty()) {
-			return okhttp3.CertificatePinner.d;
+			return okhttp3.CertificatePinner.DEFAULT;
 		}
 
 		okhttp3.CertificatePinner.Builder builder = new okhttp3.CertificatePinner.Builder();
@@ -531,23 +531,23 @@ public final class NetworkRestClient implements RestApi {
 			String headerKey = header.getKey();
 			List<String> listValues = header.getValue();
 			// A null value list for a key throws NullPointerException here.
-			builder.a(headerKey, listValues.toArray(new String[listValues.size()]));
+			builder.add(headerKey, listValues.toArray(new String[listValues.size()]));
 		}
 
-		return builder.b();
+		return builder.build();
 	}
 
 	private static Long mapServerTime(final ServerTimeJsonResponse serverTimeJsonResponse) {
 
-		return DateTime.w(serverTimeJsonResponse.getTimestamp())
-															   .A();
+		return DateTime.parse(serverTimeJsonResponse.getTimestamp())
+															   .getMillis();
 	}
 
 	private void markConnected(final Object obj) {
 
 		// The response is ignored: any success sets CONNECTED, which makes the next failure run
 		// the status check.
-		this.connectionState = x5.d_2.CONNECTED;
+		this.connectionState = ConnectionState.CONNECTED;
 	}
 
 	private List mapEcuMessages(final GetEcuMessagesJsonResponse value) {
@@ -595,11 +595,11 @@ public final class NetworkRestClient implements RestApi {
 		) {
 
 			// Seconds to milliseconds: 90 becomes 90000.
-			return new DateTime(json.k() * 1000L);
+			return new DateTime(json.getAsLong() * 1000L);
 		}
 
 		@Override
-		public final JsonElement a(
+		public final JsonElement serialize(
 			final Object src,
 			final Type typeOfSrc,
 			final JsonSerializationContext context
@@ -607,7 +607,7 @@ public final class NetworkRestClient implements RestApi {
 
 			// Milliseconds to seconds by integer division: 1999 becomes 1, so sub-second precision
 			// is lost on a round trip. A src that is not a DateTime throws ClassCastException.
-			JsonElement dateTimeJson = new JsonPrimitive(((DateTime) src).A() / 1000L);
+			JsonElement dateTimeJson = new JsonPrimitive(((DateTime) src).getMillis() / 1000L);
 			return dateTimeJson;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.net;
 
-final class OkStatusChecker extends x5.c_2.b_2 {
+final class OkStatusChecker extends NetworkStatusChecker.StatusCheck {
   private NetworkRestClient owner;
 
   OkStatusChecker(NetworkRestClient owner, String endpointUrl, int timeout) {

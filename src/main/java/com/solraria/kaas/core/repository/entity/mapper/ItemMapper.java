@@ -28,10 +28,10 @@ public class ItemMapper implements Parcelable {
         TokenSession core = null;
         if (null != entity) {
             core = new TokenSession();
-            core.setStartTime(entity.getStartTime());
-            core.setName(entity.getName());
-            core.setEndTime(entity.getEndTime());
-            core.setToken(entity.getToken());
+            core.setStartTime(entity.getId());
+            core.setName(entity.getSharedDeviceId());
+            core.setEndTime(entity.getSerialNumber());
+            core.setToken(entity.getEncodedMessage());
         }
         return core;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
-import model.EcuCommandEntity;
+import entity.EcuCommandEntity;
 
 @Singleton
 public class EcuMessageMapper implements Parcelable {

@@ -7,7 +7,7 @@ import com.solraria.kaas.core.repository.net.pojo.VirtualKeyJson;
 
 import javax.inject.Singleton;
 
-import model.VirtualKeyEntity;
+import entity.VirtualKeyEntity;
 
 @Singleton
 public class VirtualKeyMapper implements Parcelable {
@@ -24,13 +24,13 @@ public class VirtualKeyMapper implements Parcelable {
         if (virtualKey != null) {
             virtualKeyEntity = new VirtualKeyEntity();
             virtualKeyEntity.setId(virtualKey.getId());
-            virtualKeyEntity.setAccessDeviceActionsAllowed(
+            virtualKeyEntity.setClientDeviceActionsAllowed(
                     virtualKey.getAccessDeviceActionsAllowed());
-            virtualKeyEntity.setAccessDeviceNumberOfActionsAllowed(
+            virtualKeyEntity.setClientDeviceNumberOfActionsAllowed(
                     virtualKey.getAccessDeviceNumberOfActionsAllowed());
             virtualKeyEntity.setBluetoothName(virtualKey.getBluetoothName());
             virtualKeyEntity.setEcuMessageVersion(virtualKey.getEcuMessageVersion());
-            virtualKeyEntity.setFlagAccessDevicePublicKeyOnline(
+            virtualKeyEntity.setClientDevicePublicKeyOnline(
                     virtualKey.isFlagAccessDevicePublicKeyOnline());
             virtualKeyEntity.setSerialNumber(virtualKey.getSerialNumber());
             virtualKeyEntity.setSharedDeviceId(virtualKey.getSharedDeviceId());
@@ -40,21 +40,21 @@ public class VirtualKeyMapper implements Parcelable {
             // Each of the four dates is converted only when present. A missing date leaves its
             // setter uncalled, so that entity field keeps the default VirtualKeyEntity gives it.
             if(virtualKey.getValidityEndDate() != null) {
-                virtualKeyEntity.setValidityEndDate(virtualKey.getValidityEndDate().f());
+                virtualKeyEntity.setValidityEndDate(virtualKey.getValidityEndDate().toDate());
             }
             if(virtualKey.getValidityStartDate() != null) {
-                virtualKeyEntity.setValidityStartDate(virtualKey.getValidityStartDate().f());
+                virtualKeyEntity.setValidityStartDate(virtualKey.getValidityStartDate().toDate());
             }
             if(virtualKey.getIntervalEndDate() != null) {
-                virtualKeyEntity.setIntervalEndDate(virtualKey.getIntervalEndDate().f());
+                virtualKeyEntity.setIntervalEndDate(virtualKey.getIntervalEndDate().toDate());
             }
             if(virtualKey.getIntervalStartDate() != null) {
-                virtualKeyEntity.setIntervalStartDate(virtualKey.getIntervalStartDate().f());
+                virtualKeyEntity.setIntervalStartDate(virtualKey.getIntervalStartDate().toDate());
             }
             virtualKeyEntity.setSignatureMiddleware(virtualKey.getSignatureMiddleware());
-            virtualKeyEntity.setVirtualKeyVersion(virtualKey.getVirtualKeyVersion());
+            virtualKeyEntity.setVkVersion(virtualKey.getVirtualKeyVersion());
             virtualKeyEntity.setDeviceFilterKey(virtualKey.getDeviceFilterKey());
-            virtualKeyEntity.setServiceUUID(virtualKey.getServiceUUID());
+            virtualKeyEntity.setServiceUuid(virtualKey.getServiceUUID());
         }
         return virtualKeyEntity;
     }

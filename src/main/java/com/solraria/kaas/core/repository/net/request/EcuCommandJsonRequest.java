@@ -8,7 +8,7 @@ import com.solraria.kaas.core.repository.net.pojo.EcuCommandJson;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.EcuCommand;
+import entity.EcuCommand;
 
 import com.google.gson.annotations.SerializedName;
 
