@@ -192,8 +192,8 @@ class SprotHelper {
      */
     private static io.reactivex.ObservableSource handleCharacteristicError(RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure errors) {
         return isBusyError(errors)
-                ? Observable.h0(errors).v(1L, TimeUnit.SECONDS)
-                : Observable.P(errors.b());
+                ? Observable.just(errors).v(1L, TimeUnit.SECONDS)
+                : Observable.error(errors.b());
     }
 
     private static io.reactivex.ObservableSource applyErrorHandling(Observable<RxBleConnection.WriteOperationRetryStrategy.LongWriteFailure> maintain) {

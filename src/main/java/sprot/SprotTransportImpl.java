@@ -23,7 +23,7 @@ public class SprotTransportImpl implements SprotTransport {
      * Every incoming array lands in this one subject. Each public method filters it by header:
      * zero for whole messages, nonzero for segments.
      */
-    private io.reactivex.subjects.PublishSubject<byte[]> notifications = io.reactivex.subjects.PublishSubject.i1();
+    private io.reactivex.subjects.PublishSubject<byte[]> notifications = io.reactivex.subjects.PublishSubject.create();
 
     @javax.inject.Inject
     SprotTransportImpl(RxBleConnection connection, @javax.inject.Named("integer_mtu_size") int mtuSize
@@ -177,7 +177,7 @@ public class SprotTransportImpl implements SprotTransport {
                 .O0(1L);
 
         // The result is the ack alone. selectResponse drops the write emissions it is paired with.
-        return Observable.e1(writeReq, ack,SprotTransportImpl::selectResponse)
+        return Observable.zip(writeReq, ack,SprotTransportImpl::selectResponse)
                 .J(TransferLogger.infoLogger("[SPROT][Send] Result:"))
                 .H(TransferLogger.errorLogger("[SPROT][Send] Error:"));
     }

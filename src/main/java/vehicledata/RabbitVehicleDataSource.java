@@ -54,7 +54,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
         // Only responses whose byte 1 equals DISCOVER pass responseTypeMatcher;
         // selectDiscoverResponse drops the sent request, so only response bytes reach the header
         // strip and decode steps.
-        return Observable.e1(
+        return Observable.zip(
                         client
                                 .g(DescriptorUuids.tertiaryDescriptorUuid, request)
                                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))
@@ -83,7 +83,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
 
         // Unlike discover and subscribe, which use a fixed 3 seconds, this time value scales with
         // the request: 2 seconds per item and 4 items give 8 seconds. An empty item list gives 0.
-        return Observable.e1(
+        return Observable.zip(
                         client
                                 .g(DescriptorUuids.tertiaryDescriptorUuid, request)
                                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))
@@ -117,7 +117,7 @@ public class RabbitVehicleDataSource implements VehicleDataSource {
         // itemsAvailableValidator, which throws if any item status is nonzero. readResponseSingle
         // then supplies the response stream, and only messages typed NOTIFICATION are stripped and
         // decoded as values.
-        return Observable.e1(
+        return Observable.zip(
                         client
                                 .g(DescriptorUuids.tertiaryDescriptorUuid, request)
                                 .M(WriteRetryPolicy.retryOnWriteErrors(2, 2, 10))

@@ -28,7 +28,7 @@ public interface BleClientComponent {
          */
         @javax.inject.Named("bluetooth_interaction")
         static io.reactivex.Scheduler provideBluetoothInteraction(@javax.inject.Named("executor_bluetooth_interaction") ExecutorService executor) {
-            return io.reactivex.schedulers.Schedulers.b(executor);
+            return io.reactivex.schedulers.Schedulers.from(executor);
         }
 
         /**
@@ -48,7 +48,7 @@ public interface BleClientComponent {
          * Not static because it needs the context held by this module instance.
          */
         RxBleClient provideBleClient() {
-            return RxBleClient.a(context);
+            return RxBleClient.create(context);
         }
     }
 }

@@ -19,6 +19,6 @@ public final class BleClientProvider implements javax.inject.Provider {
   }
 
   public static RxBleClient provideBleClient(BleClientComponent.BleModule instance) {
-    return dagger.internal.Preconditions.d(instance.provideBleClient());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBleClient());
   }
 }

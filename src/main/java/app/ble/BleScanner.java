@@ -90,14 +90,14 @@ public class BleScanner extends DefaultChallengeSigner {
       // on as it is.
       if (scanException.b() == Integer.MAX_VALUE - 1) {
         Plop.e("Scan In error with KaaSBleAndroidNTooOftenScanException ");
-        return io.reactivex.Single.u(new KaaSBleAndroidNTooOftenScanException(throwable));
+        return io.reactivex.Single.error(new KaaSBleAndroidNTooOftenScanException(throwable));
       }
 
       Plop.e("Scan In error with this BleScanException: Reason: " + scanException.b());
     }
     final var message = "Error in scanKaasDevice: cause: ";
     Plop.e(message, throwable.getCause() + " Message: " + throwable.getMessage());
-    return io.reactivex.Single.u(throwable);
+    return io.reactivex.Single.error(throwable);
   }
 
   /**
@@ -202,7 +202,7 @@ public class BleScanner extends DefaultChallengeSigner {
     // Filtering runs before caching and caching before mapping, so a mapping failure still leaves
     // the result cached.
     return execScanWithCache
-        .p0(io.reactivex.schedulers.Schedulers.a())
+        .p0(io.reactivex.schedulers.Schedulers.computation())
         .R(scanFilterFor(macAddress))
         .T()
         .t(scanResult -> cacheScanResult(macAddress, scanResult))
@@ -269,7 +269,7 @@ public class BleScanner extends DefaultChallengeSigner {
               rxBleScanResult.d(),
               rxBleScanResult.f()
       );
-      return io.reactivex.Observable.h0(resultFiltered);
+      return io.reactivex.Observable.just(resultFiltered);
     }
 
     //Launch the scan session

@@ -22,6 +22,6 @@ public final class BluetoothInteractionProvider implements javax.inject.Provider
   }
 
   public static io.reactivex.Scheduler provideInteraction(ExecutorService delegate) {
-    return dagger.internal.Preconditions.d(BleClientComponent.BleModule.provideBluetoothInteraction(delegate));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BleClientComponent.BleModule.provideBluetoothInteraction(delegate));
   }
 }

@@ -16,7 +16,7 @@ public final class ConnectionQueueExecutorProvider implements javax.inject.Provi
    * reused.
    */
   public static ExecutorService createExecutor() {
-    return dagger.internal.Preconditions.d(BleClientComponent.BleModule.provideConnectionQueueExecutor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BleClientComponent.BleModule.provideConnectionQueueExecutor());
   }
 
   @Override

@@ -67,7 +67,7 @@ public final class DaggerBleComponent {
     }
 
     public BleComponentBuilder setBleModule(BleClientComponent.BleModule bleModule) {
-      this.bleModule = dagger.internal.Preconditions.b(bleModule);
+      this.bleModule = dagger.internal.Preconditions.checkNotNull(bleModule);
       return this;
     }
 
@@ -75,7 +75,7 @@ public final class DaggerBleComponent {
      * The module must be set before building; it is the only input this component takes.
      */
     public BleClientComponent build() {
-      dagger.internal.Preconditions.a(bleModule, BleClientComponent.BleModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(bleModule, BleClientComponent.BleModule.class);
       return new DaggerBleComponent.BleComponentImpl(bleModule);
     }
   }
@@ -112,7 +112,7 @@ public final class DaggerBleComponent {
      * first or the factory keeps null.
      */
     private void initialize(final BleConnectionModule scanModule) {
-      this.eventPublisherProvider = dagger.internal.DoubleCheck.a(BleStateFactory.create());
+      this.eventPublisherProvider = dagger.internal.DoubleCheck.provider(BleStateFactory.create());
       // Each get() returns a new builder bound to this scan session and the enclosing component.
       this.connectionFactoryProvider = new javax.inject.Provider<ConnectionComponent.Builder>() {
         @Override
@@ -124,7 +124,7 @@ public final class DaggerBleComponent {
       this.deviceNameProvider = MacAddressFactory.create(scanModule);
       // Created last because it takes every provider above plus the component's bluetooth manager
       // and scanner providers.
-      this.scanSessionProvider = dagger.internal.DoubleCheck.a(BleDeviceConnectionFactory.create(bleComponentImpl.bluetoothManagerProvider, bleComponentImpl.scannerProvider, eventPublisherProvider, connectionFactoryProvider, configProvider, deviceNameProvider));
+      this.scanSessionProvider = dagger.internal.DoubleCheck.provider(BleDeviceConnectionFactory.create(bleComponentImpl.bluetoothManagerProvider, bleComponentImpl.scannerProvider, eventPublisherProvider, connectionFactoryProvider, configProvider, deviceNameProvider));
     }
 
     @Override
@@ -151,13 +151,13 @@ public final class DaggerBleComponent {
 
     @Override
     public ConnectionComponentBuilder setConnectionModule(ConnectionModule connectionModule) {
-      this.connectionModule = dagger.internal.Preconditions.b(connectionModule);
+      this.connectionModule = dagger.internal.Preconditions.checkNotNull(connectionModule);
       return this;
     }
 
     @Override
     public ConnectionComponent build() {
-      dagger.internal.Preconditions.a(connectionModule, ConnectionModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(connectionModule, ConnectionModule.class);
       return new DaggerBleComponent.ConnectionComponentImpl(bleComponentImpl, scanSessionComponentImpl, connectionModule);
     }
   }
@@ -234,14 +234,14 @@ public final class DaggerBleComponent {
     private void initialize(final ConnectionModule connectionModule) {
       this.adapterProvider = BleConnectionProvision.create(connectionModule);
       this.retryCountProvider = RetryCountProvision.create(connectionModule);
-      this.sprotConnectionProvider = dagger.internal.DoubleCheck.a(SprotTransportFactory.create(adapterProvider, retryCountProvider));
+      this.sprotConnectionProvider = dagger.internal.DoubleCheck.provider(SprotTransportFactory.create(adapterProvider, retryCountProvider));
       this.sprotInteractionProvider = TransportProvision.create(connectionModule, sprotConnectionProvider);
       // The queue uses the component-wide executors, so all connections share them.
-      this.sprotDeviceProvider = dagger.internal.DoubleCheck.a(InteractionQueueImplFactory.create(bleComponentImpl.connectionExecutorProvider, bleComponentImpl.interactionProvider));
+      this.sprotDeviceProvider = dagger.internal.DoubleCheck.provider(InteractionQueueImplFactory.create(bleComponentImpl.connectionExecutorProvider, bleComponentImpl.interactionProvider));
       this.sprotCharacteristicProvider = InteractionQueueProvision.create(connectionModule, sprotDeviceProvider);
       this.sprotNotificationProvider = NotificationHandlerImplFactory.create(sprotInteractionProvider);
       this.sprotDescriptorProvider = NotificationHandlerProvision.create(connectionModule, sprotNotificationProvider);
-      this.sprotCharacteristicOperationProvider = dagger.internal.DoubleCheck.a(CharacteristicOperationFactory.create(sprotInteractionProvider, sprotCharacteristicProvider, sprotDescriptorProvider));
+      this.sprotCharacteristicOperationProvider = dagger.internal.DoubleCheck.provider(CharacteristicOperationFactory.create(sprotInteractionProvider, sprotCharacteristicProvider, sprotDescriptorProvider));
     }
 
     @Override
@@ -268,13 +268,13 @@ public final class DaggerBleComponent {
 
     @Override
     public ScanComponentBuilder setModule(BleConnectionModule module) {
-      this.scanModule = dagger.internal.Preconditions.b(module);
+      this.scanModule = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
     public BleConnectionComponent build() {
-      dagger.internal.Preconditions.a(scanModule, BleConnectionModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(scanModule, BleConnectionModule.class);
       return new DaggerBleComponent.ScanSessionComponentImpl(componentImpl, scanModule);
     }
   }
@@ -313,9 +313,9 @@ public final class DaggerBleComponent {
      * the scanner provider, since each is passed on when created.
      */
     private void initialize(final BleClientComponent.BleModule bleModule) {
-      this.connectionExecutorProvider = dagger.internal.DoubleCheck.a(ConnectionQueueExecutorProvider.getInstance());
-      this.interactionExecutorProvider = dagger.internal.DoubleCheck.a(InteractionExecutorProvider.getInstance());
-      this.interactionProvider = dagger.internal.DoubleCheck.a(BluetoothInteractionProvider.create(interactionExecutorProvider));
+      this.connectionExecutorProvider = dagger.internal.DoubleCheck.provider(ConnectionQueueExecutorProvider.getInstance());
+      this.interactionExecutorProvider = dagger.internal.DoubleCheck.provider(InteractionExecutorProvider.getInstance());
+      this.interactionProvider = dagger.internal.DoubleCheck.provider(BluetoothInteractionProvider.create(interactionExecutorProvider));
       // Each get() returns a new scan builder, so every scan session gets its own module.
       this.scanComponentBuilderProvider = new javax.inject.Provider<BleConnectionComponent.Builder>() {
         @Override
@@ -323,11 +323,11 @@ public final class DaggerBleComponent {
           return new ScanComponentBuilder(componentImpl);
         }
       };
-      this.bleClientProvider = dagger.internal.DoubleCheck.a(BleConnectionCacheFactory.create(ConnectionStoreFactory.create(), scanComponentBuilderProvider));
+      this.bleClientProvider = dagger.internal.DoubleCheck.provider(BleConnectionCacheFactory.create(ConnectionStoreFactory.create(), scanComponentBuilderProvider));
       this.bluetoothManagerProvider = BleClientProvider.create(bleModule);
       this.bleScannerProvider = BleScannerProvider.create(bleClientProvider, bluetoothManagerProvider);
       // The scanner is exposed through its base type
-      this.scannerProvider = dagger.internal.DoubleCheck.a((javax.inject.Provider) bleScannerProvider);
+      this.scannerProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) bleScannerProvider);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class InteractionExecutorProvider implements javax.inject.Provider 
    * Each call creates a new single-thread executor; get() does not reuse an earlier one.
    */
   public static ExecutorService createExecutor() {
-    return dagger.internal.Preconditions.d(BleClientComponent.BleModule.provideInteractionExecutor());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BleClientComponent.BleModule.provideInteractionExecutor());
   }
 
   @Override

@@ -37,7 +37,7 @@ public interface WriteRetryPolicy {
                     Plop.e("Error during write operation and reach maximum retry");
                     // Reset so the next failing write starts counting from 1 again.
                     mWriteRetryCount = 1;
-                    return io.reactivex.Flowable.G(e);
+                    return io.reactivex.Flowable.error(e);
                 }
 
                 // Only this exception type is retried; any other throwable, and statuses other
@@ -48,23 +48,23 @@ public interface WriteRetryPolicy {
                         //Ensure enough delay before doing another write
                         Plop.w("Device is slow, retry same operation in %d seconds", slowDelay);
                         mWriteRetryCount++;
-                        return io.reactivex.Flowable.S(e).s(slowDelay, TimeUnit.SECONDS);
+                        return io.reactivex.Flowable.just(e).s(slowDelay, TimeUnit.SECONDS);
                     } else if (en.d() == 131) {
                         // Device was in sleep mode and do not process the write request
                         Plop.w("Device was sleeping, retry same operation in %d seconds", sleepDelay);
                         mWriteRetryCount++;
-                        return io.reactivex.Flowable.S(e).s(sleepDelay, TimeUnit.SECONDS);
+                        return io.reactivex.Flowable.just(e).s(sleepDelay, TimeUnit.SECONDS);
                     } else if (en.d() == 14) {
                         // Device is busy wit an other connection, process  the write request in slow mode
                         Plop.w("Device is busy with an other connection, retry same operation in %d seconds", sleepDelay);
                         mWriteRetryCount++;
-                        return io.reactivex.Flowable.S(e).s(slowDelay, TimeUnit.SECONDS);
+                        return io.reactivex.Flowable.just(e).s(slowDelay, TimeUnit.SECONDS);
                     } else {
                         Plop.e("Error during write operation and status (%d) is not handled", en.d());
                     }
                 }
 
-                return io.reactivex.Flowable.G(e);
+                return io.reactivex.Flowable.error(e);
             }
 
             @Override

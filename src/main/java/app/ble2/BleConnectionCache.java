@@ -27,7 +27,7 @@ public class BleConnectionCache {
     public BleConnectionCache(ComponentMap clientProvider, javax.inject.Provider<BleConnectionComponent.Builder> builderProvider) {
         this.connectionBuilders = clientProvider;
         this.builderProvider = builderProvider;
-        connectionSubject = io.reactivex.subjects.BehaviorSubject.i1();
+        connectionSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     /**

@@ -21,7 +21,7 @@ public class BleConnectionModule {
      * Each subject starts at DISCONNECTED.
      */
     static com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> createStateSubject() {
-        return com.jakewharton.rxrelay2.BehaviorRelay.k1(BleConnection.State.DISCONNECTED);
+        return com.jakewharton.rxrelay2.BehaviorRelay.createDefault(BleConnection.State.DISCONNECTED);
     }
 
     /**

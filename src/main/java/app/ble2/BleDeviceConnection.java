@@ -59,7 +59,7 @@ public class BleDeviceConnection implements BleDevice {
     /**
      * disconnect() emits into this signal, which every connect chain receives.
      */
-    private final io.reactivex.processors.PublishProcessor<Object> disconnectSignal = io.reactivex.processors.PublishProcessor.E0();
+    private final io.reactivex.processors.PublishProcessor<Object> disconnectSignal = io.reactivex.processors.PublishProcessor.create();
     private final Timeout timeout;
     private final com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> stateObservable;
     private final RxBleDevice device;
@@ -83,7 +83,7 @@ public class BleDeviceConnection implements BleDevice {
         subscription = device.a()
                 .J(this::updateState)
                 .R(BleDeviceConnection::isNotConnected)
-                .K0(io.reactivex.schedulers.Schedulers.e())
+                .K0(io.reactivex.schedulers.Schedulers.single())
                 .j0(BleDeviceConnection.toStateFunction())
                 .x0()
                 .J(stateObservable)
@@ -198,7 +198,7 @@ public class BleDeviceConnection implements BleDevice {
      * the emitter's error.
      */
     private static ObservableSource connectOnce(RxBleConnection rxBleConnection) {
-        return Observable.s(emitter -> connectAfterDelay(rxBleConnection, emitter));
+        return Observable.create(emitter -> connectAfterDelay(rxBleConnection, emitter));
     }
 
     private static void completeEmitter(io.reactivex.ObservableEmitter emitter, RxBleConnection rxBleConnection) {
@@ -274,10 +274,10 @@ public class BleDeviceConnection implements BleDevice {
     private ObservableSource handleConnectionError(Throwable t) {
         if (t instanceof BleAlreadyConnectedException) {
             Plop.w("Ble is already connected, return previous connection");
-            return Observable.h0(rxConnectionAtomic.get());
+            return Observable.just(rxConnectionAtomic.get());
         } else {
             Plop.e("Error while establishing connection", t);
-            return Observable.P(t);
+            return Observable.error(t);
         }
     }
 
@@ -338,9 +338,9 @@ public class BleDeviceConnection implements BleDevice {
      */
     private static org.reactivestreams.Publisher toAuthResult(BleConnection connection, Authenticator.Result result) {
         if (result.isSuccessful()) {
-            return io.reactivex.Flowable.S(connection);
+            return io.reactivex.Flowable.just(connection);
         } else {
-            return io.reactivex.Flowable.G(new AuthenticationException(String.format("Authentication failed with status %s", result.toString())));
+            return io.reactivex.Flowable.error(new AuthenticationException(String.format("Authentication failed with status %s", result.toString())));
         }
     }
 
@@ -434,7 +434,7 @@ public class BleDeviceConnection implements BleDevice {
                 .C(BleDeviceConnection::logAuthenticated)
                 .C(connection::set)
                 .s0(disconnectSignal)
-                .p(io.reactivex.android.schedulers.AndroidSchedulers.e())
+                .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .w(() -> this.closeConnection(scanFilter));
     }
 

@@ -16,7 +16,7 @@ public final class BleStateFactory implements javax.inject.Provider {
   }
 
   public static com.jakewharton.rxrelay2.BehaviorRelay<BleConnection.State> provideState() {
-    return dagger.internal.Preconditions.d(BleConnectionModule.createStateSubject());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(BleConnectionModule.createStateSubject());
   }
 
   private static final class InstanceHolder {

@@ -23,6 +23,6 @@ public final class MacAddressFactory implements javax.inject.Provider {
      * Proxies {@link BleConnectionModule#provideMacAddress()}.
      */
     public static String provideMacAddress(BleConnectionModule instance) {
-        return dagger.internal.Preconditions.d(instance.provideMacAddress());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMacAddress());
     }
 }

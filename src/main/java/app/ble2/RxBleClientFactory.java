@@ -23,6 +23,6 @@ public final class RxBleClientFactory implements javax.inject.Provider {
    * Proxies {@link BleConnectionModule#createTimeout()}.
    */
   public static com.polidea.rxandroidble2.Timeout provideClient(BleConnectionModule instance) {
-    return dagger.internal.Preconditions.d(instance.createTimeout());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTimeout());
   }
 }

@@ -79,12 +79,12 @@ public final class CommandResponseRequester implements ResponseRequester {
      */
     private SingleSource<CommandStatus> recoverFromFailure(VirtualKey key, int timeout, byte[] message, CommandStatus status) {
         if (status.isSuccessful()) {
-            return Single.C(status);
+            return Single.just(status);
         }
         final ErrorInfo info = ErrorResolver.findInfo(retryPolicy, key);
         return (info != null
                 ? errorMapper.map(info, key)
-                : Single.C(ErrorCode.UNKNOWN_ERROR)
+                : Single.just(ErrorCode.UNKNOWN_ERROR)
         ).x(errorCode -> retryWith(timeout, message, errorCode));
     }
 

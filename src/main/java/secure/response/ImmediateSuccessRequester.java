@@ -15,6 +15,6 @@ public final class ImmediateSuccessRequester implements ResponseRequester{
 
     @Override
     public final Single<CommandStatus> fetch(@NonNull VirtualKey key, int timeout, byte[] message) {
-        return Single.C(CommandStatus.SUCCESSFUL);
+        return Single.just(CommandStatus.SUCCESSFUL);
     }
 }

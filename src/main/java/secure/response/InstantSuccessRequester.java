@@ -15,6 +15,6 @@ public final class InstantSuccessRequester implements ResponseRequester {
 
     @Override
     public final Single<CommandStatus> fetch(@NonNull VirtualKey key, int timeoutSeconds, byte[] message) {
-        return Single.C(CommandStatus.SUCCESSFUL);
+        return Single.just(CommandStatus.SUCCESSFUL);
     }
 }

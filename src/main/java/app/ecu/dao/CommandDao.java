@@ -1,6 +1,6 @@
 package app.ecu.dao;
 
-import app.ecu.entity.EcuCommand;
+import entity.EcuCommand;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.ecu.dao;
 
 import android.database.Cursor;
 
-import app.ecu.entity.EcuCommand;
+import entity.EcuCommand;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -36,52 +36,52 @@ public final class CommandDaoImpl implements CommandDao {
     this.__db = __db;
     this.__insertionAdapterOfEcuCommand = new EntityInsertionAdapter<EcuCommand>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes with an existing one on a uniqueness constraint
         // overwrites it instead of failing the insert.
         return "INSERT OR REPLACE INTO `ecu_command` (`shared_device_id`,`encoded_command`) VALUES (?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final EcuCommand entity) {
+      public void bind(final SupportSQLiteStatement statement, final EcuCommand entity) {
         // A null field is bound as SQL NULL instead of being passed to E0.
         if (entity.getSharedDeviceId() == null) {
-          statement.n1(1);
+          statement.bindNull(1);
         } else {
-          statement.E0(1, entity.getSharedDeviceId());
+          statement.bindString(1, entity.getSharedDeviceId());
         }
         if (entity.getEncodedCommand() == null) {
-          statement.n1(2);
+          statement.bindNull(2);
         } else {
-          statement.E0(2, entity.getEncodedCommand());
+          statement.bindString(2, entity.getEncodedCommand());
         }
       }
     };
     this.__deletionAdapterOfEcuCommand = new EntityDeletionOrUpdateAdapter<EcuCommand>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched on both columns. SQL "= NULL" is never true, so a command with a null
         // field matches no row and nothing is deleted.
         return "DELETE FROM `ecu_command` WHERE `shared_device_id` = ? AND `encoded_command` = ?";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final EcuCommand entity) {
+      public void bind(final SupportSQLiteStatement statement, final EcuCommand entity) {
         if (entity.getSharedDeviceId() == null) {
-          statement.n1(1);
+          statement.bindNull(1);
         } else {
-          statement.E0(1, entity.getSharedDeviceId());
+          statement.bindString(1, entity.getSharedDeviceId());
         }
         if (entity.getEncodedCommand() == null) {
-          statement.n1(2);
+          statement.bindNull(2);
         } else {
-          statement.E0(2, entity.getEncodedCommand());
+          statement.bindString(2, entity.getEncodedCommand());
         }
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ecu_command";
         return _query;
       }
@@ -90,56 +90,56 @@ public final class CommandDaoImpl implements CommandDao {
 
   @Override
   public void insert(final EcuCommand... commands) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // All given commands are written between e() and C(). If any row throws, C() is skipped, and
     // i() still runs in the finally block.
-    __db.e();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfEcuCommand.k(commands);
-      __db.C();
+      __insertionAdapterOfEcuCommand.insert(commands);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final EcuCommand... commands) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfEcuCommand.k(commands);
-      __db.C();
+      __deletionAdapterOfEcuCommand.handleMultiple(commands);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before e() and handed back through h() in finally, so it is returned
     // even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<EcuCommand> getAll() {
     final String _sql = "SELECT * FROM ecu_command";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-    __db.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // Unlike MessageDao, this query runs at once on the calling thread and returns a plain list.
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSharedDeviceId = CursorUtil.d(_cursor, "shared_device_id");
-      final int _cursorIndexOfEncodedCommand = CursorUtil.d(_cursor, "encoded_command");
+      final int _cursorIndexOfSharedDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_device_id");
+      final int _cursorIndexOfEncodedCommand = CursorUtil.getColumnIndexOrThrow(_cursor, "encoded_command");
       final List<EcuCommand> _result = new ArrayList<EcuCommand>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EcuCommand _item;
@@ -165,7 +165,7 @@ public final class CommandDaoImpl implements CommandDao {
       // The cursor and the statement are both released here because nothing uses them after this
       // method returns.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 

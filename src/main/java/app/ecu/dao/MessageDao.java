@@ -2,7 +2,7 @@ package app.ecu.dao;
 
 import io.reactivex.Flowable;
 
-import app.ecu.entity.EcuCommandEntity;
+import entity.EcuCommandEntity;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import io.reactivex.Flowable;
 
 import android.database.Cursor;
 
-import app.ecu.entity.EcuCommandEntity;
+import entity.EcuCommandEntity;
 
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -40,44 +40,44 @@ public final class MessageDaoImpl implements MessageDao {
     this.__db = __db;
     this.__insertionAdapterOfEcuCommandEntity = new EntityInsertionAdapter<EcuCommandEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `ecu_message` (`id`,`shared_device_id`,`serial_number`,`encoded_message`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final EcuCommandEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final EcuCommandEntity entity) {
         // id and serial_number are primitive longs, so they are always bound and have no NULL
         // branch.
-        statement.T0(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getSharedDeviceId() == null) {
-          statement.n1(2);
+          statement.bindNull(2);
         } else {
-          statement.E0(2, entity.getSharedDeviceId());
+          statement.bindString(2, entity.getSharedDeviceId());
         }
-        statement.T0(3, entity.getSerialNumber());
+        statement.bindLong(3, entity.getSerialNumber());
         if (entity.getEncodedMessage() == null) {
-          statement.n1(4);
+          statement.bindNull(4);
         } else {
-          statement.E0(4, entity.getEncodedMessage());
+          statement.bindString(4, entity.getEncodedMessage());
         }
       }
     };
     this.__deletionAdapterOfEcuCommandEntity = new EntityDeletionOrUpdateAdapter<EcuCommandEntity>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Deletion matches on id alone, so the other fields of the passed entity do not affect
         // which row goes.
         return "DELETE FROM `ecu_message` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final SupportSQLiteStatement statement, final EcuCommandEntity entity) {
-        statement.T0(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final EcuCommandEntity entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM ecu_message";
         return _query;
       }
@@ -86,59 +86,59 @@ public final class MessageDaoImpl implements MessageDao {
 
   @Override
   public void insert(final EcuCommandEntity... messages) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfEcuCommandEntity.k(messages);
-      __db.C();
+      __insertionAdapterOfEcuCommandEntity.insert(messages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final EcuCommandEntity... messages) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfEcuCommandEntity.k(messages);
-      __db.C();
+      __deletionAdapterOfEcuCommandEntity.handleMultiple(messages);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.A();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public Flowable<List<EcuCommandEntity>> getAll() {
     final String _sql = "SELECT * FROM ecu_message";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query does not run in this method. It runs inside call(), which RxRoom.a receives together
     // with ecu_message as the only table named.
-    return RxRoom.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
       @Override
       public List<EcuCommandEntity> call() throws Exception {
         // _statement is created once per getAll and shared by every call() of this Callable, so
         // each run reuses the same compiled query.
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfSharedDeviceId = CursorUtil.d(_cursor, "shared_device_id");
-          final int _cursorIndexOfSerialNumber = CursorUtil.d(_cursor, "serial_number");
-          final int _cursorIndexOfEncodedMessage = CursorUtil.d(_cursor, "encoded_message");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSharedDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_device_id");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfEncodedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "encoded_message");
           final List<EcuCommandEntity> _result = new ArrayList<EcuCommandEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EcuCommandEntity _item;
@@ -177,7 +177,7 @@ public final class MessageDaoImpl implements MessageDao {
       protected void finalize() {
         // This happens only when the Callable is garbage-collected, so the statement's lifetime
         // follows the returned Flowable, not this method.
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -185,25 +185,25 @@ public final class MessageDaoImpl implements MessageDao {
   @Override
   public Flowable<List<EcuCommandEntity>> getBySharedDeviceId(final String sharedDeviceId) {
     final String _sql = "SELECT * FROM ecu_message WHERE shared_device_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQL parameter positions start at 1, matching the single slot reserved above.
     int _argIndex = 1;
     // A null id binds SQL NULL. Because "shared_device_id = NULL" is never true, the result is an
     // empty list, even for rows whose id is NULL.
     if (sharedDeviceId == null) {
-      _statement.n1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.E0(_argIndex, sharedDeviceId);
+      _statement.bindString(_argIndex, sharedDeviceId);
     }
-    return RxRoom.a(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"ecu_message"}, new Callable<List<EcuCommandEntity>>() {
       @Override
       public List<EcuCommandEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.d(_cursor, "id");
-          final int _cursorIndexOfSharedDeviceId = CursorUtil.d(_cursor, "shared_device_id");
-          final int _cursorIndexOfSerialNumber = CursorUtil.d(_cursor, "serial_number");
-          final int _cursorIndexOfEncodedMessage = CursorUtil.d(_cursor, "encoded_message");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfSharedDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_device_id");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfEncodedMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "encoded_message");
           final List<EcuCommandEntity> _result = new ArrayList<EcuCommandEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final EcuCommandEntity _item;
@@ -238,7 +238,7 @@ public final class MessageDaoImpl implements MessageDao {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

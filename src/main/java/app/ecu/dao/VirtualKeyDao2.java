@@ -45,34 +45,34 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         // of the list. Adding a column means changing this SQL, the binder, and all three readers.
         this.insertionAdapter = new EntityInsertionAdapter<VirtualKeyEntity>(roomDatabase) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 // OR REPLACE means a row that clashes on a unique or primary key is deleted and
                 // the new row written in its place, so a duplicate key never fails here.
                 return "INSERT OR REPLACE INTO `virtual_key` (`id`,`shared_device_id`,`bluetooth_name`,`ecu_message_version`,`vk_version`,`serial_number`,`validity_start_date`,`validity_end_date`,`interval_start_date`,`interval_end_date`,`flag_client_device_public_key_online`,`client_device_actions_allowed`,`client_device_number_of_actions_allowed`,`shared_device_public_key`,`shared_device_module_type`,`signature_middleware`,`service_uuid`,`device_filter_key`,`slotId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void i(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
+            public final void bind(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
                 if (virtualKeyEntity.getId() == null) {
-                    statement.n1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E0(1, virtualKeyEntity.getId());
+                    statement.bindString(1, virtualKeyEntity.getId());
                 }
                 if (virtualKeyEntity.getSharedDeviceId() == null) {
-                    statement.n1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E0(2, virtualKeyEntity.getSharedDeviceId());
+                    statement.bindString(2, virtualKeyEntity.getSharedDeviceId());
                 }
                 if (virtualKeyEntity.getBluetoothName() == null) {
-                    statement.n1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E0(3, virtualKeyEntity.getBluetoothName());
+                    statement.bindString(3, virtualKeyEntity.getBluetoothName());
                 }
                 // Positions 4 to 6, 11 and 13 have no null branch. Their getters' results are
                 // passed on as they are.
-                statement.T0(4, virtualKeyEntity.getEcuMessageVersion());
-                statement.T0(5, virtualKeyEntity.getVkVersion());
-                statement.T0(6, virtualKeyEntity.getSerialNumber());
+                statement.bindLong(4, virtualKeyEntity.getEcuMessageVersion());
+                statement.bindLong(5, virtualKeyEntity.getVkVersion());
+                statement.bindLong(6, virtualKeyEntity.getSerialNumber());
                 DateConverters validityStartConverters = VirtualKeyDao2.this.converters;
                 Date validityStartDate = virtualKeyEntity.getValidityStartDate();
                 // This starts as null and is only set when the interval end date exists. That is
@@ -82,25 +82,25 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
                 // after the epoch stores 1000, and the readers rebuild it with new Date(1000).
                 Long validityStartMillis = validityStartDate == null ? null : Long.valueOf(validityStartDate.getTime());
                 if (validityStartMillis == null) {
-                    statement.n1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.T0(7, validityStartMillis.longValue());
+                    statement.bindLong(7, validityStartMillis.longValue());
                 }
                 DateConverters validityEndConverters = VirtualKeyDao2.this.converters;
                 Date validityEndDate = virtualKeyEntity.getValidityEndDate();
                 Long validityEndMillis = validityEndDate == null ? null : Long.valueOf(validityEndDate.getTime());
                 if (validityEndMillis == null) {
-                    statement.n1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.T0(8, validityEndMillis.longValue());
+                    statement.bindLong(8, validityEndMillis.longValue());
                 }
                 DateConverters intervalStartConverters = VirtualKeyDao2.this.converters;
                 Date intervalStartDate = virtualKeyEntity.getIntervalStartDate();
                 Long intervalStartMillis = intervalStartDate == null ? null : Long.valueOf(intervalStartDate.getTime());
                 if (intervalStartMillis == null) {
-                    statement.n1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.T0(9, intervalStartMillis.longValue());
+                    statement.bindLong(9, intervalStartMillis.longValue());
                 }
                 DateConverters intervalEndConverters = VirtualKeyDao2.this.converters;
                 Date intervalEndDate = virtualKeyEntity.getIntervalEndDate();
@@ -108,50 +108,50 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
                     intervalEndMillis = Long.valueOf(intervalEndDate.getTime());
                 }
                 if (intervalEndMillis == null) {
-                    statement.n1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.T0(10, intervalEndMillis.longValue());
+                    statement.bindLong(10, intervalEndMillis.longValue());
                 }
                 // The boolean is stored as 1 or 0. Readers treat any non-zero value as true.
-                statement.T0(11, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
+                statement.bindLong(11, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
                 if (virtualKeyEntity.getClientDeviceActionsAllowed() == null) {
-                    statement.n1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.E0(12, virtualKeyEntity.getClientDeviceActionsAllowed());
+                    statement.bindString(12, virtualKeyEntity.getClientDeviceActionsAllowed());
                 }
                 // The int count is widened to long for the call. Readers use getInt, so any value
                 // written from an int reads back unchanged.
-                statement.T0(13, (long) virtualKeyEntity.getClientDeviceNumberOfActionsAllowed());
+                statement.bindLong(13, (long) virtualKeyEntity.getClientDeviceNumberOfActionsAllowed());
                 if (virtualKeyEntity.getSharedDevicePublicKey() == null) {
-                    statement.n1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.E0(14, virtualKeyEntity.getSharedDevicePublicKey());
+                    statement.bindString(14, virtualKeyEntity.getSharedDevicePublicKey());
                 }
                 if (virtualKeyEntity.getSharedDeviceModuleType() == null) {
-                    statement.n1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.E0(15, virtualKeyEntity.getSharedDeviceModuleType());
+                    statement.bindString(15, virtualKeyEntity.getSharedDeviceModuleType());
                 }
                 if (virtualKeyEntity.getSignatureMiddleware() == null) {
-                    statement.n1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.E0(16, virtualKeyEntity.getSignatureMiddleware());
+                    statement.bindString(16, virtualKeyEntity.getSignatureMiddleware());
                 }
                 if (virtualKeyEntity.getServiceUuid() == null) {
-                    statement.n1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.E0(17, virtualKeyEntity.getServiceUuid());
+                    statement.bindString(17, virtualKeyEntity.getServiceUuid());
                 }
                 if (virtualKeyEntity.getDeviceFilterKey() == null) {
-                    statement.n1(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.E0(18, virtualKeyEntity.getDeviceFilterKey());
+                    statement.bindString(18, virtualKeyEntity.getDeviceFilterKey());
                 }
                 // slotId is a nullable Integer. Only a non-null value is unboxed and widened.
                 if (virtualKeyEntity.getSlotId() == null) {
-                    statement.n1(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.T0(19, (long) virtualKeyEntity.getSlotId().intValue());
+                    statement.bindLong(19, (long) virtualKeyEntity.getSlotId().intValue());
                 }
             }
         };
@@ -159,76 +159,76 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         // flag value is not matched.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<VirtualKeyEntity>(roomDatabase) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 return "DELETE FROM `virtual_key` WHERE `id` = ? AND `flag_client_device_public_key_online` = ?";
             }
 
             @Override
-            public final void i(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
+            public final void bind(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
                 if (virtualKeyEntity.getId() == null) {
-                    statement.n1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E0(1, virtualKeyEntity.getId());
+                    statement.bindString(1, virtualKeyEntity.getId());
                 }
                 // The flag must be encoded as 1 or 0, exactly as the insert binder does, or it
                 // will not equal the stored value.
-                statement.T0(2, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
+                statement.bindLong(2, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
             }
         };
         // Sets all 19 columns and then matches the row by the entity's own id and flag (positions
         // 20 and 21).
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<VirtualKeyEntity>(roomDatabase) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 // OR ABORT means a constraint clash stops this statement and backs out its
                 // changes, instead of replacing another row.
                 return "UPDATE OR ABORT `virtual_key` SET `id` = ?,`shared_device_id` = ?,`bluetooth_name` = ?,`ecu_message_version` = ?,`vk_version` = ?,`serial_number` = ?,`validity_start_date` = ?,`validity_end_date` = ?,`interval_start_date` = ?,`interval_end_date` = ?,`flag_client_device_public_key_online` = ?,`client_device_actions_allowed` = ?,`client_device_number_of_actions_allowed` = ?,`shared_device_public_key` = ?,`shared_device_module_type` = ?,`signature_middleware` = ?,`service_uuid` = ?,`device_filter_key` = ?,`slotId` = ? WHERE `id` = ? AND `flag_client_device_public_key_online` = ?";
             }
 
             @Override
-            public final void i(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
+            public final void bind(SupportSQLiteStatement statement, VirtualKeyEntity virtualKeyEntity) {
                 if (virtualKeyEntity.getId() == null) {
-                    statement.n1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.E0(1, virtualKeyEntity.getId());
+                    statement.bindString(1, virtualKeyEntity.getId());
                 }
                 if (virtualKeyEntity.getSharedDeviceId() == null) {
-                    statement.n1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.E0(2, virtualKeyEntity.getSharedDeviceId());
+                    statement.bindString(2, virtualKeyEntity.getSharedDeviceId());
                 }
                 if (virtualKeyEntity.getBluetoothName() == null) {
-                    statement.n1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.E0(3, virtualKeyEntity.getBluetoothName());
+                    statement.bindString(3, virtualKeyEntity.getBluetoothName());
                 }
-                statement.T0(4, virtualKeyEntity.getEcuMessageVersion());
-                statement.T0(5, virtualKeyEntity.getVkVersion());
-                statement.T0(6, virtualKeyEntity.getSerialNumber());
+                statement.bindLong(4, virtualKeyEntity.getEcuMessageVersion());
+                statement.bindLong(5, virtualKeyEntity.getVkVersion());
+                statement.bindLong(6, virtualKeyEntity.getSerialNumber());
                 DateConverters validityStartConverters = VirtualKeyDao2.this.converters;
                 Date validityStartDate = virtualKeyEntity.getValidityStartDate();
                 Long intervalEndMillis = null;
                 Long validityStartMillis = validityStartDate == null ? null : Long.valueOf(validityStartDate.getTime());
                 if (validityStartMillis == null) {
-                    statement.n1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.T0(7, validityStartMillis.longValue());
+                    statement.bindLong(7, validityStartMillis.longValue());
                 }
                 DateConverters validityEndConverters = VirtualKeyDao2.this.converters;
                 Date validityEndDate = virtualKeyEntity.getValidityEndDate();
                 Long validityEndMillis = validityEndDate == null ? null : Long.valueOf(validityEndDate.getTime());
                 if (validityEndMillis == null) {
-                    statement.n1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.T0(8, validityEndMillis.longValue());
+                    statement.bindLong(8, validityEndMillis.longValue());
                 }
                 DateConverters intervalStartConverters = VirtualKeyDao2.this.converters;
                 Date intervalStartDate = virtualKeyEntity.getIntervalStartDate();
                 Long intervalStartMillis = intervalStartDate == null ? null : Long.valueOf(intervalStartDate.getTime());
                 if (intervalStartMillis == null) {
-                    statement.n1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.T0(9, intervalStartMillis.longValue());
+                    statement.bindLong(9, intervalStartMillis.longValue());
                 }
                 DateConverters intervalEndConverters = VirtualKeyDao2.this.converters;
                 Date intervalEndDate = virtualKeyEntity.getIntervalEndDate();
@@ -236,63 +236,63 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
                     intervalEndMillis = Long.valueOf(intervalEndDate.getTime());
                 }
                 if (intervalEndMillis == null) {
-                    statement.n1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.T0(10, intervalEndMillis.longValue());
+                    statement.bindLong(10, intervalEndMillis.longValue());
                 }
-                statement.T0(11, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
+                statement.bindLong(11, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
                 if (virtualKeyEntity.getClientDeviceActionsAllowed() == null) {
-                    statement.n1(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.E0(12, virtualKeyEntity.getClientDeviceActionsAllowed());
+                    statement.bindString(12, virtualKeyEntity.getClientDeviceActionsAllowed());
                 }
-                statement.T0(13, (long) virtualKeyEntity.getClientDeviceNumberOfActionsAllowed());
+                statement.bindLong(13, (long) virtualKeyEntity.getClientDeviceNumberOfActionsAllowed());
                 if (virtualKeyEntity.getSharedDevicePublicKey() == null) {
-                    statement.n1(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.E0(14, virtualKeyEntity.getSharedDevicePublicKey());
+                    statement.bindString(14, virtualKeyEntity.getSharedDevicePublicKey());
                 }
                 if (virtualKeyEntity.getSharedDeviceModuleType() == null) {
-                    statement.n1(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.E0(15, virtualKeyEntity.getSharedDeviceModuleType());
+                    statement.bindString(15, virtualKeyEntity.getSharedDeviceModuleType());
                 }
                 if (virtualKeyEntity.getSignatureMiddleware() == null) {
-                    statement.n1(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.E0(16, virtualKeyEntity.getSignatureMiddleware());
+                    statement.bindString(16, virtualKeyEntity.getSignatureMiddleware());
                 }
                 if (virtualKeyEntity.getServiceUuid() == null) {
-                    statement.n1(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.E0(17, virtualKeyEntity.getServiceUuid());
+                    statement.bindString(17, virtualKeyEntity.getServiceUuid());
                 }
                 if (virtualKeyEntity.getDeviceFilterKey() == null) {
-                    statement.n1(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.E0(18, virtualKeyEntity.getDeviceFilterKey());
+                    statement.bindString(18, virtualKeyEntity.getDeviceFilterKey());
                 }
                 if (virtualKeyEntity.getSlotId() == null) {
-                    statement.n1(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.T0(19, (long) virtualKeyEntity.getSlotId().intValue());
+                    statement.bindLong(19, (long) virtualKeyEntity.getSlotId().intValue());
                 }
                 // The WHERE values come from the same entity as the SET values at positions 1 and
                 // 11. Changing id or the flag on an entity therefore matches the row under the new
                 // key, not the old one, so this cannot move a row to a new key.
                 if (virtualKeyEntity.getId() == null) {
-                    statement.n1(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.E0(20, virtualKeyEntity.getId());
+                    statement.bindString(20, virtualKeyEntity.getId());
                 }
-                statement.T0(21, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
+                statement.bindLong(21, virtualKeyEntity.isClientDevicePublicKeyOnline() ? 1 : 0);
             }
         };
         // A fixed statement with no parameters, obtained and handed back around each use in
         // deleteAll.
         this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public final String e() {
+            public final String createQuery() {
                 // There is no WHERE clause, so every row goes, whatever its id or flag.
                 return "DELETE FROM virtual_key";
             }
@@ -309,13 +309,13 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final void insert(VirtualKeyEntity... virtualKeyEntityArr) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.k(virtualKeyEntityArr);
-            this.database.C();
+            this.deletionAdapter.handleMultiple(virtualKeyEntityArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -325,38 +325,38 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         VirtualKeyEntity result;
         // The 2 is the number of placeholders. It must match the question marks in the SQL when
         // parameters are added.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c("SELECT * FROM virtual_key WHERE id = ? AND flag_client_device_public_key_online = ? LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM virtual_key WHERE id = ? AND flag_client_device_public_key_online = ? LIMIT 1", 2);
         if (id == null) {
-            query.n1(1);
+            query.bindNull(1);
         } else {
-            query.E0(1, id);
+            query.bindString(1, id);
         }
         // The flag is compared as 1 or 0, the same encoding the writers use.
-        query.T0(2, online ? 1 : 0);
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        query.bindLong(2, online ? 1 : 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Column positions are looked up by name once, before any row is read, so the order
             // SELECT * returns does not matter. Only the names must match the table.
-            int idColumn = CursorUtil.d(cursor, "id");
-            int sharedDeviceIdColumn = CursorUtil.d(cursor, "shared_device_id");
-            int bluetoothNameColumn = CursorUtil.d(cursor, "bluetooth_name");
-            int ecuMessageVersionColumn = CursorUtil.d(cursor, "ecu_message_version");
-            int vkVersionColumn = CursorUtil.d(cursor, "vk_version");
-            int serialNumberColumn = CursorUtil.d(cursor, "serial_number");
-            int validityStartDateColumn = CursorUtil.d(cursor, "validity_start_date");
-            int validityEndDateColumn = CursorUtil.d(cursor, "validity_end_date");
-            int intervalStartDateColumn = CursorUtil.d(cursor, "interval_start_date");
-            int intervalEndDateColumn = CursorUtil.d(cursor, "interval_end_date");
-            int onlineFlagColumn = CursorUtil.d(cursor, "flag_client_device_public_key_online");
-            int actionsAllowedColumn = CursorUtil.d(cursor, "client_device_actions_allowed");
-            int numberOfActionsAllowedColumn = CursorUtil.d(cursor, "client_device_number_of_actions_allowed");
-            int sharedDevicePublicKeyColumn = CursorUtil.d(cursor, "shared_device_public_key");
-            int moduleTypeColumn = CursorUtil.d(cursor, "shared_device_module_type");
-            int signatureMiddlewareColumn = CursorUtil.d(cursor, "signature_middleware");
-            int serviceUuidColumn = CursorUtil.d(cursor, "service_uuid");
-            int deviceFilterKeyColumn = CursorUtil.d(cursor, "device_filter_key");
-            int slotIdColumn = CursorUtil.d(cursor, "slotId");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sharedDeviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_id");
+            int bluetoothNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bluetooth_name");
+            int ecuMessageVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ecu_message_version");
+            int vkVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "vk_version");
+            int serialNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serial_number");
+            int validityStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "validity_start_date");
+            int validityEndDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "validity_end_date");
+            int intervalStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interval_start_date");
+            int intervalEndDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interval_end_date");
+            int onlineFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "flag_client_device_public_key_online");
+            int actionsAllowedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_device_actions_allowed");
+            int numberOfActionsAllowedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_device_number_of_actions_allowed");
+            int sharedDevicePublicKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_public_key");
+            int moduleTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_module_type");
+            int signatureMiddlewareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "signature_middleware");
+            int serviceUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "service_uuid");
+            int deviceFilterKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device_filter_key");
+            int slotIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "slotId");
             // Only the first row is read. LIMIT 1 already keeps the result to one row.
             if (cursor.moveToFirst()) {
                 VirtualKeyEntity entity = new VirtualKeyEntity();
@@ -397,78 +397,78 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
             return result;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final void deleteAll() {
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteAllStatement.b();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.A();
-            this.database.C();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteAllStatement.h(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
         }
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final void replaceAll(List<VirtualKeyEntity> list, List<VirtualKeyEntity> list2) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.replaceAll(list, list2);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final void update(VirtualKeyEntity... virtualKeyEntityArr) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.k(virtualKeyEntityArr);
-            this.database.C();
+            this.updateAdapter.handleMultiple(virtualKeyEntityArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final List<VirtualKeyEntity> getAllById(String id) {
         Long validityStartMillis;
-        RoomSQLiteQuery query = RoomSQLiteQuery.c("SELECT * FROM virtual_key WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM virtual_key WHERE id = ?", 1);
         if (id == null) {
-            query.n1(1);
+            query.bindNull(1);
         } else {
-            query.E0(1, id);
+            query.bindString(1, id);
         }
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idColumn = CursorUtil.d(cursor, "id");
-            int sharedDeviceIdColumn = CursorUtil.d(cursor, "shared_device_id");
-            int bluetoothNameColumn = CursorUtil.d(cursor, "bluetooth_name");
-            int ecuMessageVersionColumn = CursorUtil.d(cursor, "ecu_message_version");
-            int vkVersionColumn = CursorUtil.d(cursor, "vk_version");
-            int serialNumberColumn = CursorUtil.d(cursor, "serial_number");
-            int validityStartDateColumn = CursorUtil.d(cursor, "validity_start_date");
-            int validityEndDateColumn = CursorUtil.d(cursor, "validity_end_date");
-            int intervalStartDateColumn = CursorUtil.d(cursor, "interval_start_date");
-            int intervalEndDateColumn = CursorUtil.d(cursor, "interval_end_date");
-            int onlineFlagColumn = CursorUtil.d(cursor, "flag_client_device_public_key_online");
-            int actionsAllowedColumn = CursorUtil.d(cursor, "client_device_actions_allowed");
-            int numberOfActionsAllowedColumn = CursorUtil.d(cursor, "client_device_number_of_actions_allowed");
-            int sharedDevicePublicKeyColumn = CursorUtil.d(cursor, "shared_device_public_key");
-            int moduleTypeColumn = CursorUtil.d(cursor, "shared_device_module_type");
-            int signatureMiddlewareColumn = CursorUtil.d(cursor, "signature_middleware");
-            int serviceUuidColumn = CursorUtil.d(cursor, "service_uuid");
-            int deviceFilterKeyColumn = CursorUtil.d(cursor, "device_filter_key");
-            int slotIdColumn = CursorUtil.d(cursor, "slotId");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sharedDeviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_id");
+            int bluetoothNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bluetooth_name");
+            int ecuMessageVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ecu_message_version");
+            int vkVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "vk_version");
+            int serialNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serial_number");
+            int validityStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "validity_start_date");
+            int validityEndDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "validity_end_date");
+            int intervalStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interval_start_date");
+            int intervalEndDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interval_end_date");
+            int onlineFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "flag_client_device_public_key_online");
+            int actionsAllowedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_device_actions_allowed");
+            int numberOfActionsAllowedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_device_number_of_actions_allowed");
+            int sharedDevicePublicKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_public_key");
+            int moduleTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_module_type");
+            int signatureMiddlewareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "signature_middleware");
+            int serviceUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "service_uuid");
+            int deviceFilterKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device_filter_key");
+            int slotIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "slotId");
             // Sized to the row count up front. The loop starts before the first row, so moveToNext
             // visits every row, including the first.
             ArrayList<VirtualKeyEntity> result = new ArrayList<>(cursor.getCount());
@@ -506,40 +506,40 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
             return result;
         } finally {
             cursor.close();
-            query.o();
+            query.release();
         }
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final Flowable<List<VirtualKeyEntity>> observeAll() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.c("SELECT * FROM virtual_key", 0);
-        return RxRoom.a(this.database, false, new String[]{"virtual_key"}, new Callable<List<VirtualKeyEntity>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM virtual_key", 0);
+        return RxRoom.createFlowable(this.database, false, new String[]{"virtual_key"}, new Callable<List<VirtualKeyEntity>>() {
             @Override // java.util.concurrent.Callable
             public final List<VirtualKeyEntity> call() {
                 Long validityStartMillis;
                 Integer slotId;
                 VirtualKeyDao2 virtualKeyDao = VirtualKeyDao2.this;
-                Cursor cursor = DBUtil.b(virtualKeyDao.database, query, false, null);
+                Cursor cursor = DBUtil.query(virtualKeyDao.database, query, false, null);
                 try {
-                    int idColumn = CursorUtil.d(cursor, "id");
-                    int sharedDeviceIdColumn = CursorUtil.d(cursor, "shared_device_id");
-                    int bluetoothNameColumn = CursorUtil.d(cursor, "bluetooth_name");
-                    int ecuMessageVersionColumn = CursorUtil.d(cursor, "ecu_message_version");
-                    int vkVersionColumn = CursorUtil.d(cursor, "vk_version");
-                    int serialNumberColumn = CursorUtil.d(cursor, "serial_number");
-                    int validityStartDateColumn = CursorUtil.d(cursor, "validity_start_date");
-                    int validityEndDateColumn = CursorUtil.d(cursor, "validity_end_date");
-                    int intervalStartDateColumn = CursorUtil.d(cursor, "interval_start_date");
-                    int intervalEndDateColumn = CursorUtil.d(cursor, "interval_end_date");
-                    int onlineFlagColumn = CursorUtil.d(cursor, "flag_client_device_public_key_online");
-                    int actionsAllowedColumn = CursorUtil.d(cursor, "client_device_actions_allowed");
-                    int numberOfActionsAllowedColumn = CursorUtil.d(cursor, "client_device_number_of_actions_allowed");
-                    int sharedDevicePublicKeyColumn = CursorUtil.d(cursor, "shared_device_public_key");
-                    int moduleTypeColumn = CursorUtil.d(cursor, "shared_device_module_type");
-                    int signatureMiddlewareColumn = CursorUtil.d(cursor, "signature_middleware");
-                    int serviceUuidColumn = CursorUtil.d(cursor, "service_uuid");
-                    int deviceFilterKeyColumn = CursorUtil.d(cursor, "device_filter_key");
-                    int slotIdColumn = CursorUtil.d(cursor, "slotId");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int sharedDeviceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_id");
+                    int bluetoothNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bluetooth_name");
+                    int ecuMessageVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ecu_message_version");
+                    int vkVersionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "vk_version");
+                    int serialNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serial_number");
+                    int validityStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "validity_start_date");
+                    int validityEndDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "validity_end_date");
+                    int intervalStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interval_start_date");
+                    int intervalEndDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "interval_end_date");
+                    int onlineFlagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "flag_client_device_public_key_online");
+                    int actionsAllowedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_device_actions_allowed");
+                    int numberOfActionsAllowedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "client_device_number_of_actions_allowed");
+                    int sharedDevicePublicKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_public_key");
+                    int moduleTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shared_device_module_type");
+                    int signatureMiddlewareColumn = CursorUtil.getColumnIndexOrThrow(cursor, "signature_middleware");
+                    int serviceUuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "service_uuid");
+                    int deviceFilterKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "device_filter_key");
+                    int slotIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "slotId");
                     ArrayList<VirtualKeyEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         VirtualKeyEntity virtualKeyEntity = new VirtualKeyEntity();
@@ -592,20 +592,20 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
             // The query is shared by every emission, so it is released only when the callable is collected.
             @Override
             protected final void finalize() {
-                query.o();
+                query.release();
             }
         });
     }
 
     @Override // app.ecu.dao.VirtualKeyDao
     public final void delete(VirtualKeyEntity... virtualKeyEntityArr) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.k(virtualKeyEntityArr);
-            this.database.C();
+            this.insertionAdapter.insert(virtualKeyEntityArr);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -57,7 +57,7 @@ final class AuthRetryFunction implements Function<io.reactivex.Flowable<Throwabl
 
     private static Publisher<?> checkAuthRetry(Throwable inError, Boolean authenticated) {
         // True repeats the operation; false fails with the original error, not with a new one.
-        return authenticated ? io.reactivex.Flowable.S(true) : io.reactivex.Flowable.G(inError);
+        return authenticated ? io.reactivex.Flowable.just(true) : io.reactivex.Flowable.error(inError);
     }
 
     private static void releaseAuth(AuthController authController, Subscriber<? super Boolean> subscriber) {
@@ -72,13 +72,13 @@ final class AuthRetryFunction implements Function<io.reactivex.Flowable<Throwabl
     private static Publisher<Throwable> handleAuthError(AuthController authController, Throwable throwable) {
         if (!(throwable instanceof UserNotAuthenticatedException)
                 && !(throwable instanceof com.solraria.kaas.core.security.exception.UserNotAuthenticatedException)) {
-            return io.reactivex.Flowable.G(throwable);
+            return io.reactivex.Flowable.error(throwable);
         }
         if (authController == null) {
             Plop.e(throwable, "No implementation from UserAuthenticationController` provided");
-            return io.reactivex.Flowable.G(throwable);
+            return io.reactivex.Flowable.error(throwable);
         }
-        return io.reactivex.Flowable.S(throwable);
+        return io.reactivex.Flowable.just(throwable);
     }
 
 }

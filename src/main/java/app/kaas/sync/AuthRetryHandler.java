@@ -45,9 +45,9 @@ final class AuthRetryHandler implements Function {
         final Publisher core;
 
         if (!hasRetried) {
-            core = io.reactivex.Flowable.G(throwable);
+            core = io.reactivex.Flowable.error(throwable);
         } else {
-            core = io.reactivex.Flowable.S(Boolean.TRUE);
+            core = io.reactivex.Flowable.just(Boolean.TRUE);
         }
         return core;
     }
@@ -73,19 +73,19 @@ final class AuthRetryHandler implements Function {
         if (it instanceof UserNotAuthenticatedException) {
             if (currentSyncRequest == null) {
                 Plop.e(it, "No implementation from UserAuthenticationController` provided");
-                core = io.reactivex.Flowable.G(it);
+                core = io.reactivex.Flowable.error(it);
             } else {
-                core = io.reactivex.Flowable.S(it);
+                core = io.reactivex.Flowable.just(it);
             }
         } else if (it instanceof com.solraria.kaas.core.security.exception.UserNotAuthenticatedException) {
             if (currentSyncRequest == null) {
                 Plop.e(it, "No implementation from UserAuthenticationController` provided");
-                core = io.reactivex.Flowable.G(it);
+                core = io.reactivex.Flowable.error(it);
             } else {
-                core = io.reactivex.Flowable.S(it);
+                core = io.reactivex.Flowable.just(it);
             }
         } else {
-            core = io.reactivex.Flowable.G(it);
+            core = io.reactivex.Flowable.error(it);
         }
         return core;
     }

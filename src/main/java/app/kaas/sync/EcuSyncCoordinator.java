@@ -157,7 +157,7 @@ public final class EcuSyncCoordinator implements Authenticator {
         case SKIPPED:
         case DONE:
         case NOT_NEEDED:
-            core = Single.C(timeSyncStatus);
+            core = Single.just(timeSyncStatus);
             break;
         default:
             core = Single.v(KaaSBleTimeSyncException::new);
@@ -207,7 +207,7 @@ public final class EcuSyncCoordinator implements Authenticator {
             Plop.d("New ecu messages received");
             core = ecuMessageSource.sendEcuMessages(signResponse, kaasCore).V();
         } else {
-            core = Flowable.S(new ChallengeAckMessage(true));
+            core = Flowable.just(new ChallengeAckMessage(true));
         }
         return core;
     }
@@ -270,7 +270,7 @@ public final class EcuSyncCoordinator implements Authenticator {
                     .x((final TimeSyncStatus timeSyncStatus) -> mapTimeSyncResult(timeSyncStatus))
                     .x(__ -> syncEcuAfterTimeSync(tlsSession, sessionSource, __));
         } else {
-            core = Single.C(authResult);
+            core = Single.just(authResult);
         }
 
         return core;

@@ -168,7 +168,7 @@ public final class SessionSynchronizer implements SyncStep {
             Plop.d("New Ecu messages received");
             return transport.sendEcuMessages(signer, vehicleInfo).V();
         }
-        return io.reactivex.Flowable.S(new EcuMessagesAck(true));
+        return io.reactivex.Flowable.just(new EcuMessagesAck(true));
     }
 
     // On BAD_VK the time is synchronised (or the sync is skipped) and the TLS session is opened again.
@@ -178,7 +178,7 @@ public final class SessionSynchronizer implements SyncStep {
         // handleBadVk is applied only once, so a second BAD_VK after the retry is returned as it
         // is.
         return previousStepResult == Result.BAD_VK ?
-                (skipTimeSync ? skipTimeSync(challengeSigner, startRef, sessionSource, previousStepResult) : synchronizeTime(challengeSigner, startRef, sessionSource, previousStepResult)) : Single.C(previousStepResult);
+                (skipTimeSync ? skipTimeSync(challengeSigner, startRef, sessionSource, previousStepResult) : synchronizeTime(challengeSigner, startRef, sessionSource, previousStepResult)) : Single.just(previousStepResult);
     }
 
     /**
@@ -187,7 +187,7 @@ public final class SessionSynchronizer implements SyncStep {
      */
     private Single<Result> skipTimeSync(ChallengeSigner challengeSigner, AtomicReference<DateTime> startRef, SessionSource sessionSource, Result previousStepResult) {
         Plop.d("[SPEED] [TIME SYNC] [00:00.000]");
-        var singleResult = Single.C(TimeSyncStatus.SKIPPED);
+        var singleResult = Single.just(TimeSyncStatus.SKIPPED);
         return continueTlsSession(startRef, sessionSource, singleResult);
     }
 
@@ -217,7 +217,7 @@ public final class SessionSynchronizer implements SyncStep {
      */
     private static SingleSource mapTimeSyncStatus(TimeSyncStatus timeSyncStatus) {
         return switch (timeSyncStatus) {
-            case DONE, SKIPPED, NOT_NEEDED -> Single.C(timeSyncStatus);
+            case DONE, SKIPPED, NOT_NEEDED -> Single.just(timeSyncStatus);
             default ->
                     Single.v(KaaSBleTimeSyncException::new);
         };

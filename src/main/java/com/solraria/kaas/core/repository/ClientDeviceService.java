@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
 import com.solraria.kaas.core.repository.net.request.UpdateClientDeviceJsonRequest;
 
@@ -9,5 +9,5 @@ public interface ClientDeviceService {
     /**
      * Emits a single Boolean result for the given device update request.
      */
-    SingleResult<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest request);
+    Single<Boolean> updateClientDevice(UpdateClientDeviceJsonRequest request);
 }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -13,7 +13,7 @@ public interface EcuCommandRepository extends Parcelable {
     /**
      * Sends commands for the given credentials and emits one Boolean result.
      */
-    SingleResult<Boolean> sendEcuCommands(List<Credentials> credentials);
+    Single<Boolean> sendEcuCommands(List<Credentials> credentials);
 
     void clear();
 }

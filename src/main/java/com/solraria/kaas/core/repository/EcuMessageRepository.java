@@ -1,7 +1,7 @@
 package com.solraria.kaas.core.repository;
 
-import reactive.ResultStream;
-import reactive.SingleResult;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -16,7 +16,7 @@ public interface EcuMessageRepository extends Parcelable {
     /**
      * Stream form for one vehicle; the list overload below emits a single result instead.
      */
-    ResultStream<List<TokenSession>> getEcuMessages(String vehicleId);
+    Flowable<List<TokenSession>> getEcuMessages(String vehicleId);
 
-    SingleResult<List<TokenSession>> getEcuMessages(List<String> vehicleIds);
+    Single<List<TokenSession>> getEcuMessages(List<String> vehicleIds);
 }

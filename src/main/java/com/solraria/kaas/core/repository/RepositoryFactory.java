@@ -12,7 +12,7 @@ import com.solraria.kaas.core.repository.net.RestApi;
 
 import di.DependencyGraph;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;

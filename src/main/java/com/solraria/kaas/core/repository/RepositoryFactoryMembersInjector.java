@@ -3,7 +3,7 @@ package com.solraria.kaas.core.repository;
 import com.solraria.kaas.core.repository.data.ClientDeviceRepository;
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class RepositoryFactoryMembersInjector implements MembersInjector<RepositoryFactory>{
 

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -11,5 +11,5 @@ public interface RtcSyncRepository extends Parcelable {
     /**
      * Emits a single response that wraps the TokenSession for the request.
      */
-    SingleResult<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest rtcSyncJsonRequest);
+    Single<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest rtcSyncJsonRequest);
 }

@@ -1,7 +1,7 @@
 package com.solraria.kaas.core.repository;
 
-import reactive.ResultStream;
-import reactive.SingleResult;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import android.os.Parcelable;
 
@@ -14,27 +14,27 @@ import java.util.List;
 
 public interface VirtualKeyRepository extends Parcelable {
 
-    SingleResult<VirtualKey> createVirtualKey(CreateVirtualKeyJsonRequest virtualKeyJsonRequest);
+    Single<VirtualKey> createVirtualKey(CreateVirtualKeyJsonRequest virtualKeyJsonRequest);
 
     void clear();
 
     /**
      * Returns a stream of lists, while the fetch methods below emit a single result.
      */
-    ResultStream<List<VirtualKey>> getVirtualKeys();
+    Flowable<List<VirtualKey>> getVirtualKeys();
 
     /**
      * The outcome comes back as a RevokeResult inside the single result: SUCCESSFUL or
      * UNKNOWN_ERROR.
      */
-    SingleResult<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest);
+    Single<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest revokeVirtualKeyJsonRequest);
 
-    SingleResult<VirtualKey> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyJsonRequest);
+    Single<VirtualKey> updateVirtualKey(UpdateVirtualKeyJsonRequest updateVirtualKeyJsonRequest);
 
-    SingleResult<List<VirtualKey>> fetchVirtualKeys(String vehicleId);
+    Single<List<VirtualKey>> fetchVirtualKeys(String vehicleId);
 
     /**
      * Fetches one key for the vehicle; isOwner is passed through alongside the vehicle id.
      */
-    SingleResult<VirtualKey> fetchVirtualKey(String vehicleId, boolean isOwner);
+    Single<VirtualKey> fetchVirtualKey(String vehicleId, boolean isOwner);
 }

@@ -42,7 +42,7 @@ public class BluetoothStateChanged extends BaseOperation<BluetoothState, Object>
             return connections.observeAvailability()
                     .T(BluetoothStateChanged::toBluetoothState);
         } else {
-            return Flowable.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
     }
 

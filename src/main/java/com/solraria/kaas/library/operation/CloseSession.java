@@ -55,7 +55,7 @@ public class CloseSession extends BaseOperation<Boolean, Object> {
         // Disconnect from vehicle
         return logoutUseCase
                 .execute(null)
-                .I(io.reactivex.Single.C(Boolean.TRUE))
+                .I(io.reactivex.Single.just(Boolean.TRUE))
                 // ...now close all sessions and reset state.
                 .x(closed -> {
                     // Clearing runs only after the disconnect step, so the vehicle is disconnected
@@ -67,7 +67,7 @@ public class CloseSession extends BaseOperation<Boolean, Object> {
                     session.clear();
                     connections.clear();
                     // The single always ends with TRUE once clearing has finished.
-                    return io.reactivex.Single.C(Boolean.TRUE);
+                    return io.reactivex.Single.just(Boolean.TRUE);
                 });
     }
 }

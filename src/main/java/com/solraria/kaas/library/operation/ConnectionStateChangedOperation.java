@@ -42,7 +42,7 @@ public class ConnectionStateChangedOperation
   @Override
   protected Flowable<ConnectionState> createCompletable(Object params) {
     if (!sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
-      return Flowable.G(
+      return Flowable.error(
           new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
@@ -69,7 +69,7 @@ public class ConnectionStateChangedOperation
     if (keyLabel.equals(bleDevice.getName())) {
       observable = bleDevice.observeConnectionState().k0(bleDevice.getState());
     } else {
-      observable = Flowable.S(BleConnectionEvent.Type.DISCONNECTED);
+      observable = Flowable.just(BleConnectionEvent.Type.DISCONNECTED);
     }
     return observable;
   }

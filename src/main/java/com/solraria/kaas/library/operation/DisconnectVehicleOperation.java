@@ -63,7 +63,7 @@ public class DisconnectVehicleOperation extends BaseOperation<Boolean, Object> {
       bleDevice.disconnect();
     }
 
-    return Single.C(Boolean.TRUE);
+    return Single.just(Boolean.TRUE);
   }
 
   @Override

@@ -64,7 +64,7 @@ public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
     public final io.reactivex.Single<List<DataItem>> execute(Object parameters) {
         // A closed session yields a failed single instead of starting discovery.
         if (! session.hasStatus(SessionState.Status.SESSION_OPEN))
-            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
 
         // Discovery runs on the virtual key loaded from the data source, using the controller that
         // matches its ControllerType.
@@ -88,7 +88,7 @@ public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
             }
         }
         // Keys of any other ControllerType get a failed single rather than an exception.
-        return io.reactivex.Single.u(new IllegalArgumentException("Implementation not available"));
+        return io.reactivex.Single.error(new IllegalArgumentException("Implementation not available"));
     }
 
 }

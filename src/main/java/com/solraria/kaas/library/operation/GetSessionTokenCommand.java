@@ -108,7 +108,7 @@ public class GetSessionTokenCommand extends BaseOperation {
                                             SecurityController securityController,
                                             SessionRequestTokenBuilder builder) {
         if (!offline) {
-            return io.reactivex.Single.C(builder);
+            return io.reactivex.Single.just(builder);
         }
         return securityController.getAuthToken(false)
                                  .D(token -> setOfflinePublicKey(builder, token));
@@ -128,12 +128,12 @@ public class GetSessionTokenCommand extends BaseOperation {
             return pushController.getPushToken()
                                  .x(token -> setPushToken(jsonBuilder, token));
         }
-        return io.reactivex.Single.C(jsonBuilder);
+        return io.reactivex.Single.just(jsonBuilder);
     }
 
     private static SingleSource setPushToken(SessionRequestTokenBuilder jsonBuilder, String push) {
         jsonBuilder.pushToken = push;
-        return io.reactivex.Single.C(jsonBuilder);
+        return io.reactivex.Single.just(jsonBuilder);
     }
 
     @Override

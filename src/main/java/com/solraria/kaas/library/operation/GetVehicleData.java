@@ -101,7 +101,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
         // A closed session yields a failed single rather than a thrown exception, so the caller
         // sees the error through the returned stream.
         if (! session.hasStatus(SessionState.Status.SESSION_OPEN))
-            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
 
         // The loaded value goes through ConnectionMapper and then to Collector, which casts it to
         // VirtualKey, so the chain must deliver a VirtualKey at that point.
@@ -149,7 +149,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
             }
             // Any other ControllerType, or no matching controller in the list, gives a failed
             // single.
-            return io.reactivex.Single.u(new IllegalArgumentException("Implementation not available"));
+            return io.reactivex.Single.error(new IllegalArgumentException("Implementation not available"));
         }
 
         /**
@@ -198,7 +198,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
             }
 
             // The responses of all requests are folded into one VehicleData by toVehicleData.
-            return io.reactivex.Single.h(singles).h(requests.size()).j0().D(GetVehicleData.Collector::toVehicleData);
+            return io.reactivex.Single.merge(singles).h(requests.size()).j0().D(GetVehicleData.Collector::toVehicleData);
         }
 
         /**

@@ -68,13 +68,13 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
   @Override
   protected Flowable<List<model.VirtualKey>> createCompletable(Object params) {
     if (!sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
-      return Flowable.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+      return Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
     // A failed selected-key lookup continues with a new VirtualKey, so the backend list is still
     // fetched. Each key must pass the signature check before the cache is updated.
     return encryptionProvider.getSelectedKey()
-        .J(t -> Single.C(new VirtualKey()))
+        .J(t -> Single.just(new VirtualKey()))
         .x(this::rememberSelectedKey)
         .x(this::fetchEcuMessages)
         .z(GetVirtualKeysOperation::asIterable)
@@ -120,7 +120,7 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
         }
       }
     }
-    return Single.C(virtualKeyList);
+    return Single.just(virtualKeyList);
   }
 
   private SingleSource<List<VirtualKey>> fetchEcuMessages(List<VirtualKey> virtualKeyList) {
@@ -136,7 +136,7 @@ public class GetVirtualKeysOperation extends BaseOperation<List<model.VirtualKey
     }
 
     if (deviceIds.size() == 0) {
-      return Single.C(virtualKeyList);
+      return Single.just(virtualKeyList);
     }
 
     // The ECU messages are not used here; the request only has to finish before the key list moves

@@ -69,7 +69,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     // they are.
     if (this.sessionState.isSet(SessionState.Key.SESSION_OPEN)) {
       Plop.e("Session already open.");
-      return Single.C(OpenSessionResult.ALREADY_OPEN);
+      return Single.just(OpenSessionResult.ALREADY_OPEN);
     }
 
     // Parse problems are emitted as result values paired with a null token rather than as errors.
@@ -88,18 +88,18 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
       final SessionResponseTokenJson sessionToken = payload.second;
 
       // The backend public key has to be signed by one of the bundled key files.
-      return Observable.a0(KeyFile.values())
+      return Observable.fromArray(KeyFile.values())
           .Y(this::readKeyFile)
           .Y(keyContent -> verifyKeyFileSignature(sessionToken, keyContent))
           .R0(y -> y)
           .i0(false)
           .x(securityVerifiedSuccessfully -> handleVerifiedToken(sessionToken, securityVerifiedSuccessfully));
     }
-    return Single.C(result);
+    return Single.just(result);
   }
 
   private SingleSource<String> readKeyFile(KeyFile keyFile) {
-    return Single.k(emitter -> readFileAsync(context, keyFile, emitter));
+    return Single.create(emitter -> readFileAsync(context, keyFile, emitter));
   }
 
   private Single<Boolean> verifyKeyFileSignature(SessionResponseTokenJson sessionToken,
@@ -134,7 +134,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     if (sessionToken.encryptedMessage == null || sessionToken.tokenPublicKey == null
         || sessionToken.nonce == null || sessionToken.signature == null) {
       Plop.e("Invalid SessionResponseToken! Some fields are missing.");
-      return Single.C(Maybe.empty());
+      return Single.just(Maybe.empty());
     }
 
     byte[] backendPublicKeyBytes = Base64.decode(sessionToken.backendPublicKey, Base64.DEFAULT);
@@ -162,7 +162,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
           .x(securityVerified -> decryptPayload(encryptedMessageBytes, nonceBytes, tokenPublicKey, securityVerified));
     } catch (JsonSyntaxException jsx) {
       Plop.e(jsx, "Could not parse the SessionPublicKeyJson!");
-      return Single.C(Maybe.empty());
+      return Single.just(Maybe.empty());
     }
   }
 
@@ -182,7 +182,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
           .J(OpenSessionOperation::wrapDecryptError);
     } else {
       Plop.e("Could not verify payload signature!");
-      return Single.u(new InvalidSignatureException());
+      return Single.error(new InvalidSignatureException());
     }
   }
 
@@ -192,9 +192,9 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
    */
   private static SingleSource wrapDecryptError(Throwable throwable) {
     if (throwable instanceof JsonSyntaxException) {
-      return Single.C(Maybe.empty());
+      return Single.just(Maybe.empty());
     } else {
-      return Single.u(new AccessDeniedException(throwable));
+      return Single.error(new AccessDeniedException(throwable));
     }
   }
 
@@ -218,7 +218,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
       // any other version gives an empty body.
       switch (version) {
         case 1:
-          verification = Single.C(Maybe.of(sessionToken.clearTextMessage));
+          verification = Single.just(Maybe.of(sessionToken.clearTextMessage));
           break;
 
         case 2:
@@ -227,14 +227,14 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
 
         default:
           Plop.e("Invalid SessionResponseToken! Unsupported version: " + version);
-          verification = Single.C(Maybe.empty());
+          verification = Single.just(Maybe.empty());
           break;
       }
 
       return verification.D(sessionResponseBody -> applySessionResponse(sessionToken, sessionResponseBody))
           .K(OpenSessionOperation::mapError);
     } else {
-      return Single.C(OpenSessionResult.INVALID_SIGNATURE);
+      return Single.just(OpenSessionResult.INVALID_SIGNATURE);
     }
   }
 

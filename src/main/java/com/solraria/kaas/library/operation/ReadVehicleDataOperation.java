@@ -76,7 +76,7 @@ public class ReadVehicleDataOperation extends BaseOperation {
         }
         // When no controller matches, the result is a failed single rather than a thrown
         // exception.
-        return io.reactivex.Single.u(new IllegalArgumentException("Implementation not available"));
+        return io.reactivex.Single.error(new IllegalArgumentException("Implementation not available"));
     }
 
     @Override

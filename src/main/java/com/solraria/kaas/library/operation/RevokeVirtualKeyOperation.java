@@ -43,7 +43,7 @@ public class RevokeVirtualKeyOperation extends BaseOperation<RevokeOutcome, Revo
     // Without an open session the revocation fails with SessionClosedException and the request
     // never reaches the repository.
     if (!session.isSet(SessionState.Key.SESSION_OPEN)) {
-      return Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+      return Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
     }
 
     final RevokeVirtualKeyJsonRequest request = new RevokeVirtualKeyJsonRequest.Builder(params.getKeyId()).build();

@@ -62,7 +62,7 @@ public class SelectVirtualKeyCommand extends BaseOperation {
         // Selecting a key requires an open SDK session; otherwise the command fails at once
         // without touching storage.
         if (!sessionStore.getBoolean(CurrentSession.Key.SESSION_OPEN)) {
-            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         // "0" stands for no key selected yet, so the first selection never triggers a disconnect.
         String storeKeyId = sessionStore.getString(CurrentSession.Key.SELECTED_VIRTUAL_KEY_ID, "0");
@@ -74,14 +74,14 @@ public class SelectVirtualKeyCommand extends BaseOperation {
         } else if (builder.getVirtualKeyId() != null) {
             keyId = builder.getVirtualKeyId();
         } else {
-            return io.reactivex.Single.u(new IllegalArgumentException("No valid VirtualKey or VirtualKeyId provided"));
+            return io.reactivex.Single.error(new IllegalArgumentException("No valid VirtualKey or VirtualKeyId provided"));
         }
         // Order: disconnect if the key changes, fetch the key, validate it, store its id, then
         // convert. The id is stored after validation, so an invalid key is not recorded as
         // selected.
-        return io.reactivex.Single.C(keyId)
+        return io.reactivex.Single.just(keyId)
                   .x(key -> checkKeyChange(storeKeyId, key))
-                  .I(io.reactivex.Single.C(Boolean.TRUE))
+                  .I(io.reactivex.Single.just(Boolean.TRUE))
                   .x(changed -> loadVirtualKey(keyId, changed))
                   .D(SelectVirtualKeyCommand::firstVirtualKey)
                   .t(virtualKey -> storeSelectedKeyId(virtualKey))
@@ -119,7 +119,7 @@ public class SelectVirtualKeyCommand extends BaseOperation {
         if (!storeKeyId.equals("0") && !fetchedKeyId.equals(storeKeyId)) {
             return virtualKeyRunner.execute(null);
         } else {
-            return io.reactivex.Single.C(Boolean.TRUE);
+            return io.reactivex.Single.just(Boolean.TRUE);
         }
     }
 

@@ -59,7 +59,7 @@ public class SendCommandOperation extends BaseOperation {
         // The session check runs before any connection work, and a closed session gives a failed
         // result instead of a thrown exception.
         if (!sessionState.isInState(SessionState.State.SESSION_OPEN)) {
-            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         // Carries the start time from the subscribe hook to the completion hook. It is created on
         // each call, so concurrent sends never share a timestamp.

@@ -45,7 +45,7 @@ final class SessionAuthHelper implements Function {
                                          Throwable error) {
         // Without a controller nobody can prompt the user, so every error is passed on unchanged.
         if (authController == null) {
-            return io.reactivex.Flowable.G(error);
+            return io.reactivex.Flowable.error(error);
         }
 
         // Only these two exception types lead to a prompt; every other error is passed on.
@@ -57,7 +57,7 @@ final class SessionAuthHelper implements Function {
             return authController.requestLockScreenSetup();
         }
 
-        return io.reactivex.Flowable.G(error);
+        return io.reactivex.Flowable.error(error);
     }
 
     private static void notifyCompletion(UserAuthenticationController authController,

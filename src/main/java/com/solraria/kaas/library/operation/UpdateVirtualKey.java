@@ -40,7 +40,7 @@ public class UpdateVirtualKey extends BaseOperation<Object, model.UpdateVirtualK
     protected final io.reactivex.Single execute(model.UpdateVirtualKeyParams params) {
         // A closed session yields a failed single and no update request is built.
         if (! session.hasStatus(SessionState.Status.SESSION_OPEN)) {
-            return io.reactivex.Single.u(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Single.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         UpdateVirtualKeyJsonRequest.Builder builder;
         // A key id takes precedence; the pairing code is used only when the key id is null, and

@@ -76,7 +76,7 @@ public class VehicleDataChangedOperation extends BaseOperation {
         }
         // When no controller matches, the result is a failed completable rather than a thrown
         // exception.
-        return io.reactivex.Flowable.G(new IllegalArgumentException("Implementation not available"));
+        return io.reactivex.Flowable.error(new IllegalArgumentException("Implementation not available"));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class VehicleDataChangedOperation extends BaseOperation {
         final VehicleDataChangedParams params = (VehicleDataChangedParams) o;
         // A closed session fails the completable before the connection pool is touched.
         if (!sessionState.isInState(SessionState.State.SESSION_OPEN)) {
-            return io.reactivex.Flowable.G(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
+            return io.reactivex.Flowable.error(new SessionClosedException("SDK session is closed, call KAAS#openSession() first"));
         }
         // Controllers are passed in rabbit, mouse order. Both have the same declared type, so
         // swapping them compiles but changes which one is found first.

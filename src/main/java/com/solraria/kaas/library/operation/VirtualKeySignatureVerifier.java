@@ -88,9 +88,9 @@ final class VirtualKeySignatureVerifier implements Function<VirtualKey, io.react
   private static SingleSource<VirtualKey> checkSignature(VirtualKey virtualKey,
       Boolean verifiedSuccessfully) {
     if (verifiedSuccessfully) {
-      return Single.C(virtualKey);
+      return Single.just(virtualKey);
     } else {
-      return Single.u(new com.solraria.kaas.core.security.exception.SecurityException("Invalid virtual key signature"));
+      return Single.error(new com.solraria.kaas.core.security.exception.SecurityException("Invalid virtual key signature"));
     }
   }
 }

@@ -49,7 +49,7 @@ public final class EcuMessageStoreImpl implements EcuMessageStore {
     @Override
     public final Single<List<EcuCommand>> getAllEcuMessages() {
         // The query is passed as a method reference, so this method itself never calls getAll.
-        return Single.B(ecuMessageDao::getAll);
+        return Single.fromCallable(ecuMessageDao::getAll);
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class VirtualKeyStoreImpl implements VirtualKeyStore {
     public final Single<VirtualKeyEntity> getVirtualKey(@NonNull String deviceId, boolean online) {
         // The lookup sits inside a lambda, so the not-found exception is raised where the lambda
         // runs, not by this method.
-        return Single.B(() -> findVirtualKey(deviceId, online));
+        return Single.fromCallable(() -> findVirtualKey(deviceId, online));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class VirtualKeyStoreImpl implements VirtualKeyStore {
 
     @Override
     public final Single<List<VirtualKeyEntity>> getVirtualKeysBySharedDeviceId(@NonNull String sharedDeviceId) {
-        return Single.B(() -> queryVirtualKeysBySharedDeviceId(sharedDeviceId));
+        return Single.fromCallable(() -> queryVirtualKeysBySharedDeviceId(sharedDeviceId));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
             // requested ids or name.
             return dataSourceContainer.createCacheDataSource().observeAll();
         } else {
-            return io.reactivex.Flowable.G(e);
+            return io.reactivex.Flowable.error(e);
         }
     }
 
@@ -88,9 +88,9 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
         if (e instanceof NetworkConnectionException) {
             // Same cache fallback as the observable form, converted with J() for the single-valued
             // chain. Any other throwable, including null, goes to Single.u unchanged.
-            return dataSourceContainer.createCacheDataSource().observeAll().J();
+            return dataSourceContainer.createCacheDataSource().observeAll().firstOrError();
         } else {
-            return Single.u(e);
+            return Single.error(e);
         }
     }
 
@@ -144,10 +144,10 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
     public Single<List<TokenSession>> getEcuMessages(List<String> ids) {
         // The remote data source is created once per call. Only a NetworkConnectionException
         // switches to the whole cache list, and items are mapped after that choice.
-        return Single.C(dataSourceContainer.createRemoteDataSource())
-                .x(source -> requestEcuMessages(ids, source))
-                .J(networkErrorFallbackSingle())
-                .D(itemMapper::toItems);
+        return Single.just(dataSourceContainer.createRemoteDataSource())
+                .flatMap(source -> requestEcuMessages(ids, source))
+                .onErrorResumeNext(networkErrorFallbackSingle())
+                .map(itemMapper::toItems);
     }
 
     /**
@@ -159,10 +159,10 @@ public class EcuRepositoryImpl implements EcuMessageRepository {
     public io.reactivex.Flowable<List<TokenSession>> getEcuMessages(String id) {
         // A method reference to createCacheDataSource is passed rather than a data source, so this
         // path starts from the cache. The name is passed to observeById as given.
-        return io.reactivex.Flowable.P(dataSourceContainer::createCacheDataSource)
-                .K(source -> requestEcuMessagesByName(id, source))
-                .b0(networkErrorFallback())
-                .T(itemMapper::toItems);
+        return io.reactivex.Flowable.fromCallable(dataSourceContainer::createCacheDataSource)
+                .flatMap(source -> requestEcuMessagesByName(id, source))
+                .onErrorResumeNext(networkErrorFallback())
+                .map(itemMapper::toItems);
     }
 
     protected EcuRepositoryImpl(Parcel in) {

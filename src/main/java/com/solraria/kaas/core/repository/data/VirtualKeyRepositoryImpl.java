@@ -26,7 +26,7 @@ import java.util.List;
 
 import javax.inject.Singleton;
 
-import model.VirtualKeyEntity;
+import entity.VirtualKeyEntity;
 
 /**
  * Repository over DataSourceProvider. Single-key and per-device reads use the local data source.
@@ -52,26 +52,26 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
     public io.reactivex.Single<VirtualKey> fetchVirtualKey(String virtualKeyId, boolean virtualAccess) {
         // Runs setVirtualKeyActive on the local data source with virtualAccess as given, then maps
         // the entity to a VirtualKey.
-        return io.reactivex.Single.B(dataSource::createLocalDataSource).x(vkDataSource -> fetchVirtualKey(virtualKeyId, virtualAccess, vkDataSource)).D(virtualKeyMapper::toVirtualKey);
+        return io.reactivex.Single.fromCallable(dataSource::createLocalDataSource).flatMap(vkDataSource -> fetchVirtualKey(virtualKeyId, virtualAccess, vkDataSource)).map(virtualKeyMapper::toVirtualKey);
     }
 
     @Override
     public io.reactivex.Single<List<VirtualKey>> fetchVirtualKeys(String sharedDeviceId) {
-        return io.reactivex.Single.B(dataSource::createLocalDataSource).x(vkDataSource -> fetchVirtualKeysBy(sharedDeviceId, vkDataSource)).D(virtualKeyMapper::toVirtualKeys);
+        return io.reactivex.Single.fromCallable(dataSource::createLocalDataSource).flatMap(vkDataSource -> fetchVirtualKeysBy(sharedDeviceId, vkDataSource)).map(virtualKeyMapper::toVirtualKeys);
     }
 
     @Override
     public io.reactivex.Single<VirtualKey> createVirtualKey(CreateVirtualKeyJsonRequest request) {
         // The combined data source is built here, once per call. The fetch methods pass a method
         // reference instead.
-        return io.reactivex.Single.C(dataSource.createCombinedDataSource()).x(vkDataSource -> createInDataSource(request, vkDataSource)).D(virtualKeyMapper::toVirtualKey);
+        return io.reactivex.Single.just(dataSource.createCombinedDataSource()).flatMap(vkDataSource -> createInDataSource(request, vkDataSource)).map(virtualKeyMapper::toVirtualKey);
     }
 
     @Override
     public Flowable<List<VirtualKey>> getVirtualKeys() {
         // Every error is logged first. Only a NetworkConnectionException switches to the keys
         // observed from the local data source; any other error is handed to Flowable.G.
-        return Flowable.P(dataSource::createCombinedDataSource).K(VirtualKeyDataSource::observeVirtualKeys).b0(createErrorHandler()).T(virtualKeyMapper::toVirtualKeys);
+        return Flowable.fromCallable(dataSource::createCombinedDataSource).flatMap(VirtualKeyDataSource::observeVirtualKeys).onErrorResumeNext(createErrorHandler()).map(virtualKeyMapper::toVirtualKeys);
 
     }
 
@@ -86,7 +86,7 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
     public io.reactivex.Single<RevokeResult> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
         // The response body is never read: every response that arrives becomes
         // RevokeResult.SUCCESSFUL.
-        return io.reactivex.Single.C(dataSource.createCombinedDataSource()).x(vkDataSource -> revokeFromDataSource(jsonRequest, vkDataSource)).D(VirtualKeyRepositoryImpl::toRevokeResult);
+        return io.reactivex.Single.just(dataSource.createCombinedDataSource()).flatMap(vkDataSource -> revokeFromDataSource(jsonRequest, vkDataSource)).map(VirtualKeyRepositoryImpl::toRevokeResult);
     }
 
     @Override
@@ -96,8 +96,8 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
 
     @Override
     public io.reactivex.Single<VirtualKey> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
-        return io.reactivex.Single.C(dataSource.createCombinedDataSource()).x(vkDataSource -> updateInDataSource(request, vkDataSource))
-                .D(virtualKeyMapper::toVirtualKey);
+        return io.reactivex.Single.just(dataSource.createCombinedDataSource()).flatMap(vkDataSource -> updateInDataSource(request, vkDataSource))
+                .map(virtualKeyMapper::toVirtualKey);
     }
 
     @Override
@@ -162,6 +162,6 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
 
     private org.reactivestreams.Publisher handleError(Throwable throwable) {
         Plop.w(throwable);
-        return throwable instanceof NetworkConnectionException ? dataSource.createLocalDataSource().observeVirtualKeys() : Flowable.G(throwable);
+        return throwable instanceof NetworkConnectionException ? dataSource.createLocalDataSource().observeVirtualKeys() : Flowable.error(throwable);
     }
 }

@@ -22,13 +22,13 @@ public final class SecurityCoreStreams {
      * Each scheduler wraps its own single-thread executor, so tasks sent to the same one run one
      * after another on that thread and never overlap there.
      */
-    private final Scheduler jniScheduler = Schedulers.b(
+    private final Scheduler jniScheduler = Schedulers.from(
             Executors.newSingleThreadExecutor(
                     new RxThreadFactory("kaas-jni")));
-    private final Scheduler tlsScheduler = Schedulers.b(
+    private final Scheduler tlsScheduler = Schedulers.from(
             Executors.newSingleThreadExecutor(
                     new RxThreadFactory("kaas-jni-tls")));
-    private final Scheduler desfireScheduler = Schedulers.b(
+    private final Scheduler desfireScheduler = Schedulers.from(
             Executors.newSingleThreadExecutor(
                     new RxThreadFactory("kaas-jni-desfire")));
     /**
@@ -88,7 +88,7 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<byte[]> deriveSharedKey(byte[] deviceId, byte[] publicKey) {
-        return Single.k(
+        return Single.create(
                 emitter -> deriveSharedKey(deviceId, publicKey, emitter)).P(jniScheduler);
     }
 
@@ -96,7 +96,7 @@ public final class SecurityCoreStreams {
         // Once clearBluetoothNameStream runs (it is handed to x), the next call builds a new chain
         // and registers a new callback.
         if (this.bluetoothNameStream == null) {
-            this.bluetoothNameStream = Flowable.r(
+            this.bluetoothNameStream = Flowable.create(
                     this::emitBluetoothName,
                     io.reactivex.BackpressureStrategy.LATEST).u()
                     .q0(tlsScheduler)
@@ -107,12 +107,12 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<CommandResult> encodeCommand(final byte[] command) {
-        return Single.k(emitter -> encodeCommand(command, emitter)).P(desfireScheduler);
+        return Single.create(emitter -> encodeCommand(command, emitter)).P(desfireScheduler);
     }
 
     public final Flowable<DesfireResult> ecuCommandStream() {
         if (ecuCommandStream == null) {
-            ecuCommandStream = Flowable.r(
+            ecuCommandStream = Flowable.create(
                     this::emitEcuCommand,
                     io.reactivex.BackpressureStrategy.LATEST)
                     .u()
@@ -125,7 +125,7 @@ public final class SecurityCoreStreams {
 
     public final Flowable<EncodedPayload> payloadStream() {
         if (this.payloadStream == null) {
-            this.payloadStream = Flowable.r(
+            this.payloadStream = Flowable.create(
                     this::emitPayload,
                     io.reactivex.BackpressureStrategy.LATEST).u()
                     .q0(tlsScheduler)
@@ -139,7 +139,7 @@ public final class SecurityCoreStreams {
         if (keyStream == null) {
             // Unlike the LATEST streams, this chain uses DROP and has no u() step; sharedKeyStream
             // and encodedCommandStream are built the same way.
-            keyStream = Flowable.r(
+            keyStream = Flowable.create(
                     this::emitKeyPair,
                     io.reactivex.BackpressureStrategy.DROP)
                     .q0(desfireScheduler)
@@ -152,13 +152,13 @@ public final class SecurityCoreStreams {
     public final Single<Boolean> resetSession() {
         // Routed through desfireScheduler, so it cannot run on that thread while an ECU or
         // key-pair task is running there.
-        return Single.k(this::resetSession).P(desfireScheduler);
+        return Single.create(this::resetSession).P(desfireScheduler);
     }
 
     public final Single<EccKeypair> keyPair() {
         // Java evaluates getSharedDeviceId() when keyPair() is called, on the caller's thread;
         // only delivery is moved to jniScheduler.
-        return Single.C(securityCore.getSharedDeviceId())
+        return Single.just(securityCore.getSharedDeviceId())
                 .P(jniScheduler);
     }
 
@@ -169,7 +169,7 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<Boolean> resetSharedDevice() {
-        return Single.k(this::resetSharedDevice).P(tlsScheduler);
+        return Single.create(this::resetSharedDevice).P(tlsScheduler);
     }
 
     private void emitKeyPair(final FlowableEmitter emitter) {
@@ -181,13 +181,13 @@ public final class SecurityCoreStreams {
     public final Single<TlsState> bluetoothNameSingle() {
         // No scheduler is applied, and setEncodedCommand() runs eagerly on the caller's thread
         // when this method is called.
-        return Single.C(securityCore.setEncodedCommand());
+        return Single.just(securityCore.setEncodedCommand());
     }
 
     public final Single<KeyResult> encodeCommand(final byte[] deviceId,
                                               final byte[] publicKey,
                                               final byte[] privateKey) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 encodeCommand(deviceId, publicKey, privateKey, emitter)
         ).P(jniScheduler);
     }
@@ -215,7 +215,7 @@ public final class SecurityCoreStreams {
 
     public final Flowable<byte[]> sharedKeyStream() {
         if (sharedKeyStream == null) {
-            sharedKeyStream = Flowable.r(
+            sharedKeyStream = Flowable.create(
                     this::emitSharedSecret,
                     io.reactivex.BackpressureStrategy.DROP)
                     .q0(tlsScheduler)
@@ -253,7 +253,7 @@ public final class SecurityCoreStreams {
     public final Single<SessionResult> openSession(byte[] deviceId,
                                                 byte[] clientIdentifier,
                                                 EncodedPayload payload) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 openSession(deviceId, clientIdentifier, payload, emitter)
         ).P(tlsScheduler);
     }
@@ -265,14 +265,14 @@ public final class SecurityCoreStreams {
     public final Single<SessionResult> verifySession(byte[] deviceId,
                                                   byte[] clientIdentifier,
                                                   EncodedPayload payload) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 verifySession(deviceId, clientIdentifier, payload, emitter)
         ).P(tlsScheduler);
     }
 
     public final Flowable<byte[]> encodedCommandStream() {
         if (encodedCommandStream == null) {
-            encodedCommandStream = Flowable.r(
+            encodedCommandStream = Flowable.create(
                     this::emitEncodedCommand,
                     io.reactivex.BackpressureStrategy.DROP)
                     .q0(tlsScheduler)
@@ -345,7 +345,7 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<IdResult> deriveId(byte[] deviceId) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 deriveId(deviceId, emitter)
         ).P(tlsScheduler);
     }
@@ -353,7 +353,7 @@ public final class SecurityCoreStreams {
     public final Single<DesfireResult> deriveEcuCommand(byte[] code,
                                                      byte[] sharedKey,
                                                      byte[] clientPublicKey) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 deriveEcuCommand(code, sharedKey, clientPublicKey, emitter)
         ).P(desfireScheduler);
     }
@@ -369,7 +369,7 @@ public final class SecurityCoreStreams {
                                            byte[] clientPublicKey,
                                            byte[] clientPrivateKey,
                                            TokenPublicKey token) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 deriveWithKey(sharedDeviceId, clientPublicKey, clientPrivateKey, token,
                         emitter)
         ).P(jniScheduler);
@@ -382,7 +382,7 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<VirtualKeyResult> encodeVirtualKey(byte[] serviceData) {
-        return Single.k(emitter ->
+        return Single.create(emitter ->
                 encodeVirtualKey(serviceData, emitter)
         ).P(tlsScheduler);
     }

@@ -12,6 +12,6 @@ public final class CommandSenderFactory {
    */
   public static KeyProvider provideCommandSender(SecurityModule module,
       KeyProviderImpl keyProvider) {
-    return dagger.internal.Preconditions.d(module.unwrap(keyProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.unwrap(keyProvider));
   }
 }

@@ -16,7 +16,7 @@ public final class DeviceConfigProviderFactory implements javax.inject.Provider 
   @Override
   public final Object get() {
     // Each call asks the module, which builds a new keystore vault for its module id.
-    return (Vault) dagger.internal.Preconditions.d(module.provideDeviceConfig());
+    return (Vault) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceConfig());
   }
 
   public static DeviceConfigProviderFactory create(SecurityModule module) {

@@ -16,7 +16,7 @@ public final class EcuCommandProviderFactory implements javax.inject.Provider {
   public final Object get() {
     // Delegates to the module, which may build the reflective fallback when the encrypted store
     // cannot be created.
-    return (EcuCommandPrivate) dagger.internal.Preconditions.d(module.provideEcuCommand());
+    return (EcuCommandPrivate) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEcuCommand());
   }
 
   public static EcuCommandProviderFactory create(SecurityModule module) {

@@ -17,7 +17,7 @@ public final class KeyStoreProviderFactory implements javax.inject.Provider {
   public final Object get() {
     // The module returns the encrypted store or, if that fails to build, the fallback store;
     // callers only see the interface.
-    return (StringPreferenceStore) dagger.internal.Preconditions.d(module.provideKeyStore());
+    return (StringPreferenceStore) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideKeyStore());
   }
 
   public static KeyStoreProviderFactory create(SecurityModule module) {

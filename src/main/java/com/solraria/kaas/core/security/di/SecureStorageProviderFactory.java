@@ -15,7 +15,7 @@ public final class SecureStorageProviderFactory implements javax.inject.Provider
   @Override
   public final Object get() {
     // This asks the module again on every call.
-    return (SecureStorage) dagger.internal.Preconditions.d(module.provideSecureStorage());
+    return (SecureStorage) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSecureStorage());
   }
 
   /**

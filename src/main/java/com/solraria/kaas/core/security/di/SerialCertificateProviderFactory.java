@@ -21,7 +21,7 @@ public final class SerialCertificateProviderFactory implements javax.inject.Prov
   @Override
   public final Object get() {
     // The serial number comes fresh from its provider on each call and is handed to the module.
-    return (SerialCertificate) dagger.internal.Preconditions.d(module.provideSerialCertificate(serialNumberProvider.get()));
+    return (SerialCertificate) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSerialCertificate(serialNumberProvider.get()));
   }
 
   /**

@@ -17,7 +17,7 @@ public final class SerialNumberProviderFactory implements javax.inject.Provider 
   @Override
   public final Object get() {
     // Delegates to the module on every call; this factory keeps no instance.
-    return (getSerialNumber) dagger.internal.Preconditions.d(module.provideSerialNumber());
+    return (getSerialNumber) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSerialNumber());
   }
 
   /**

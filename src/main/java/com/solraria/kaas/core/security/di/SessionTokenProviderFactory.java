@@ -27,7 +27,7 @@ public final class SessionTokenProviderFactory implements javax.inject.Provider 
   public final Object get() {
     // Both providers are read on every call, the serial number first and then the cipher key
     // store, before the module builds the key.
-    return (SessionKey) dagger.internal.Preconditions.d(
+    return (SessionKey) dagger.internal.Preconditions.checkNotNullFromProvides(
         module.provideSessionKey(serialNumberProvider.get(), cipherKeyProvider.get()));
   }
 

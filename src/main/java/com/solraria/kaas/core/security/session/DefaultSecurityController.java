@@ -49,9 +49,9 @@ public final class DefaultSecurityController extends BaseSecurityController {
     @javax.inject.Inject CryptoEngine tokenSigner;
 
     private io.reactivex.disposables.Disposable subscription;
-    private io.reactivex.processors.PublishProcessor<KeyBlob> connectionStates = io.reactivex.processors.PublishProcessor.E0();
-    private io.reactivex.processors.PublishProcessor<KeyBlob> pendingStates = io.reactivex.processors.PublishProcessor.E0();
-    private Scheduler scheduler = io.reactivex.schedulers.Schedulers.e();
+    private io.reactivex.processors.PublishProcessor<KeyBlob> connectionStates = io.reactivex.processors.PublishProcessor.create();
+    private io.reactivex.processors.PublishProcessor<KeyBlob> pendingStates = io.reactivex.processors.PublishProcessor.create();
+    private Scheduler scheduler = io.reactivex.schedulers.Schedulers.single();
     private boolean forceReconnect = true;
     private Integer retryLimit = 0;
     private TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -230,7 +230,7 @@ public final class DefaultSecurityController extends BaseSecurityController {
             return cipher.processTlsMessage(tlsHandshakeMessage)
                     .D(DefaultSecurityController::mapSessionResult);
         } else {
-            return Single.C(TlsMessageResult.TLS_SESSION_CLOSED);
+            return Single.just(TlsMessageResult.TLS_SESSION_CLOSED);
         }
     }
 

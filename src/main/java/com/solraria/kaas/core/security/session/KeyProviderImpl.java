@@ -42,7 +42,7 @@ public final class KeyProviderImpl implements KeyProvider {
                 ? KeySlotStore.Slot.SECONDARY
                 : KeySlotStore.Slot.PRIMARY;
 
-        return Single.C(commandStore.read(setId))
+        return Single.just(commandStore.read(setId))
                 .m(timeoutSeconds, TimeUnit.SECONDS)
                 .x(keyName -> resolveKey(keysProvidErOrHAckay, setId, keyName))
                 .D(KeyProviderImpl::toKeyMaterial);
@@ -51,7 +51,7 @@ public final class KeyProviderImpl implements KeyProvider {
     @Override
     public Single<Boolean> setKeyStorage(boolean keysProvidErOrHAckay) {
         return Single.<Boolean>k(it -> applyKeyStorage(keysProvidErOrHAckay, it))
-                .P(io.reactivex.schedulers.Schedulers.a());
+                .P(io.reactivex.schedulers.Schedulers.computation());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ClientConfigFactory implements javax.inject.Provider {
 
     @Override
     public ClientConfig get() {
-        return dagger.internal.Preconditions.d(module.provideClientConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideClientConfig());
     }
 
 }

@@ -24,7 +24,7 @@ public final class ClientDeviceRepositoryFactory implements javax.inject.Provide
     @Override
     public ClientDeviceService get() {
         // Each call pulls the RepositoryFactory from providerProvider afresh.
-        return dagger.internal.Preconditions.d(module.provideClientDeviceRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideClientDeviceRepository(providerProvider.get()));
     }
 
 }

@@ -24,7 +24,7 @@ public final class CommandBindingFactory implements javax.inject.Provider {
     @Override
     public CommandBinding get() {
         // providerProvider is asked again on each call.
-        return dagger.internal.Preconditions.d(module.provideCommandBinding(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCommandBinding(providerProvider.get()));
     }
 
 }

@@ -18,7 +18,7 @@ public final class ContextFactory implements javax.inject.Provider {
 
     @Override
     public Context get() {
-        return dagger.internal.Preconditions.d(module.provideContext());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 
 }

@@ -25,7 +25,7 @@ public final class EcuCommandRepositoryFactory implements javax.inject.Provider 
     public EcuCommandRepository get() {
         // The RepositoryFactory is fetched from providerProvider on every call and is never
         // cached.
-        return dagger.internal.Preconditions.d(module.provideEcuCommandRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEcuCommandRepository(providerProvider.get()));
     }
 
 }

@@ -25,7 +25,7 @@ public final class EcuMessageRepositoryFactory implements javax.inject.Provider 
     public EcuMessageRepository get() {
         // The RepositoryFactory is fetched from providerProvider on every call and is never cached
         // here.
-        return dagger.internal.Preconditions.d(module.provideEcuMessageRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEcuMessageRepository(providerProvider.get()));
     }
 
 }

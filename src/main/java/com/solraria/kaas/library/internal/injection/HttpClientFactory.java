@@ -19,7 +19,7 @@ public final class HttpClientFactory implements javax.inject.Provider {
 
     @Override
     public CertificatePinner get() {
-        return dagger.internal.Preconditions.d(module.provideHttpClient());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHttpClient());
     }
 
 }

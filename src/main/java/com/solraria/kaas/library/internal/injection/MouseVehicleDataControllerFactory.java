@@ -24,7 +24,7 @@ public final class MouseVehicleDataControllerFactory implements javax.inject.Pro
     @Override
     public VehicleDataController get() {
         // This is the provider for the "MouseVehicleDataController" binding.
-        return dagger.internal.Preconditions.d(module.provideMouseVehicleDataController(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMouseVehicleDataController(providerProvider.get()));
     }
 
 }

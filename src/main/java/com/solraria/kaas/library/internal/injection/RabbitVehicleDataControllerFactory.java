@@ -24,7 +24,7 @@ public final class RabbitVehicleDataControllerFactory implements javax.inject.Pr
     @Override
     public VehicleDataController get() {
         // This is the provider for the "RabbitVehicleDataController" binding.
-        return dagger.internal.Preconditions.d(module.provideRabbitVehicleDataController(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRabbitVehicleDataController(providerProvider.get()));
     }
 
 }

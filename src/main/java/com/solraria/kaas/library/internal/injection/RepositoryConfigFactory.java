@@ -23,7 +23,7 @@ public final class RepositoryConfigFactory implements javax.inject.Provider {
 
     @Override
     public RepositoryFactoryBuilder get() {
-        return dagger.internal.Preconditions.d(module.provideRepositoryConfig(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepositoryConfig(providerProvider.get()));
     }
 
 }

@@ -24,7 +24,7 @@ public final class RepositoryHubFactory implements javax.inject.Provider {
     @Override
     public RepositoryFactory get() {
         // The builder comes from providerProvider on each call, so two calls run init twice.
-        return dagger.internal.Preconditions.d(module.provideRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRepository(providerProvider.get()));
     }
 
 }

@@ -24,7 +24,7 @@ public final class ResourceBindingFactory implements javax.inject.Provider {
     @Override
     public ResourceBinding get() {
         // A new request to providerProvider is made on each call.
-        return dagger.internal.Preconditions.d(module.provideResourceBinding(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideResourceBinding(providerProvider.get()));
     }
 
 }

@@ -24,7 +24,7 @@ public final class RestApiFactory implements javax.inject.Provider {
     @Override
     public RestApi get() {
         // The RepositoryFactory comes from providerProvider on each call.
-        return dagger.internal.Preconditions.d(module.provideRestApi(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRestApi(providerProvider.get()));
     }
 
 }

@@ -25,7 +25,7 @@ public final class RtcSyncRepositoryFactory implements javax.inject.Provider {
     public RtcSyncRepository get() {
         // The RepositoryFactory is fetched from providerProvider on every call and is never
         // cached.
-        return dagger.internal.Preconditions.d(module.provideRtcSyncRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRtcSyncRepository(providerProvider.get()));
     }
 
 }

@@ -20,7 +20,7 @@ public final class SecurityClientFactory implements javax.inject.Provider {
 
     @Override
     public ControllerBuilder get() {
-        return dagger.internal.Preconditions.d(module.provideSecurityConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSecurityConfig());
     }
 
 }

@@ -25,7 +25,7 @@ public final class SecurityControllerFactory implements javax.inject.Provider {
     @Override
     public SecurityController get() {
         // A fresh builder is requested on every call, and this class caches nothing.
-        return dagger.internal.Preconditions.d(module.provideSecurityController(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSecurityController(providerProvider.get()));
     }
 
 }

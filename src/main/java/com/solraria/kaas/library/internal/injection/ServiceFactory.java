@@ -18,6 +18,6 @@ public final class ServiceFactory implements javax.inject.Provider {
 
     @Override
     public RabbitmqService get() {
-        return dagger.internal.Preconditions.d(module.provideRabbitService());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRabbitService());
     }
 }

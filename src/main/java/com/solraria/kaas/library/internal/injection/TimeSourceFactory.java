@@ -23,7 +23,7 @@ public final class TimeSourceFactory implements javax.inject.Provider {
 
     @Override
     public TimeSource get() {
-        return dagger.internal.Preconditions.d(module.provideTimeSource(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTimeSource(providerProvider.get()));
     }
 
 }

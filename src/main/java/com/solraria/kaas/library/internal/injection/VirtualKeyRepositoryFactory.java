@@ -26,7 +26,7 @@ public final class VirtualKeyRepositoryFactory implements javax.inject.Provider 
     public VirtualKeyRepository get() {
         // The RepositoryFactory is drawn from providerProvider on every call, so this class never
         // caches it.
-        return dagger.internal.Preconditions.d(module.provideVirtualKeyRepository(providerProvider.get()));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideVirtualKeyRepository(providerProvider.get()));
     }
 
 }

@@ -16,13 +16,13 @@ public abstract class RepositoryDatabase extends RoomDatabase {
 	 */
 	public static final androidx.room.migration.Migration MIGRATION_7_8 = new androidx.room.migration.Migration(7, 8) {
 		@Override
-		public final void a(SupportSQLiteDatabase database) {
-			database.x("ALTER TABLE ecu_message RENAME TO temp_ecu_message");
-			database.x("CREATE TABLE ecu_message(id INTEGER PRIMARY KEY NOT NULL, shared_device_id TEXT, serial_number INTEGER NOT NULL"
+		public final void migrate(SupportSQLiteDatabase database) {
+			database.execSQL("ALTER TABLE ecu_message RENAME TO temp_ecu_message");
+			database.execSQL("CREATE TABLE ecu_message(id INTEGER PRIMARY KEY NOT NULL, shared_device_id TEXT, serial_number INTEGER NOT NULL"
 					+ ", encoded_message TEXT)");
-			database.x("INSERT INTO ecu_message(id, shared_device_id, serial_number, encoded_message) SELECT id, shared_device_id"
+			database.execSQL("INSERT INTO ecu_message(id, shared_device_id, serial_number, encoded_message) SELECT id, shared_device_id"
 					+ ", serial_number, encoded_message FROM temp_ecu_message");
-			database.x("DROP TABLE temp_ecu_message");
+			database.execSQL("DROP TABLE temp_ecu_message");
 		}
 	};
 
@@ -31,9 +31,9 @@ public abstract class RepositoryDatabase extends RoomDatabase {
 	 */
 	public static final androidx.room.migration.Migration MIGRATION_8_9 = new androidx.room.migration.Migration(8, 9) {
 		@Override
-		public final void a(SupportSQLiteDatabase database) {
-			database.x("ALTER TABLE virtual_key ADD COLUMN interval_start_date INTEGER");
-			database.x("ALTER TABLE virtual_key ADD COLUMN interval_end_date INTEGER");
+		public final void migrate(SupportSQLiteDatabase database) {
+			database.execSQL("ALTER TABLE virtual_key ADD COLUMN interval_start_date INTEGER");
+			database.execSQL("ALTER TABLE virtual_key ADD COLUMN interval_end_date INTEGER");
 		}
 	};
 

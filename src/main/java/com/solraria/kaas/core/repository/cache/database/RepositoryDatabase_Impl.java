@@ -88,7 +88,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 	}
 
 	@Override
-	protected final InvalidationTracker g() {
+	protected final InvalidationTracker createInvalidationTracker() {
 		// Both maps are empty because the schema has no views and no shadow tables.
 		final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
 		final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
@@ -96,72 +96,72 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 	}
 
 	@Override
-	protected final SupportSQLiteOpenHelper h(androidx.room.DatabaseConfiguration configuration) {
+	protected final SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
 		// The callback is built for schema version 10. The first hash argument equals the
 		// identity_hash that a() writes into room_master_table, and the two must stay identical.
 		final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
 			@Override
-			public final void a(SupportSQLiteDatabase _db) {
+			public final void createAllTables(SupportSQLiteDatabase _db) {
 				// Creates the full current schema. IF NOT EXISTS leaves any table that is already
 				// present untouched.
-				_db.x("CREATE TABLE IF NOT EXISTS `ecu_message` (`id` INTEGER NOT NULL, `shared_device_id` TEXT, `serial_number` INTEGER NOT NULL, `encoded_message` TEXT, PRIMARY KEY(`id`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `ecu_message` (`id` INTEGER NOT NULL, `shared_device_id` TEXT, `serial_number` INTEGER NOT NULL, `encoded_message` TEXT, PRIMARY KEY(`id`))");
 				// The composite key on id and the online flag is what allows one id to hold an
 				// online row and an offline row. slotId is nullable.
-				_db.x("CREATE TABLE IF NOT EXISTS `virtual_key` (`id` TEXT NOT NULL, `shared_device_id` TEXT, `bluetooth_name` TEXT, `ecu_message_version` INTEGER NOT NULL, `vk_version` INTEGER NOT NULL, `serial_number` INTEGER NOT NULL, `validity_start_date` INTEGER, `validity_end_date` INTEGER, `interval_start_date` INTEGER, `interval_end_date` INTEGER, `flag_client_device_public_key_online` INTEGER NOT NULL, `client_device_actions_allowed` TEXT, `client_device_number_of_actions_allowed` INTEGER NOT NULL, `shared_device_public_key` TEXT, `shared_device_module_type` TEXT, `signature_middleware` TEXT, `service_uuid` TEXT, `device_filter_key` TEXT, `slotId` INTEGER, PRIMARY KEY(`id`, `flag_client_device_public_key_online`))");
-				_db.x("CREATE TABLE IF NOT EXISTS `ecu_command` (`shared_device_id` TEXT NOT NULL, `encoded_command` TEXT NOT NULL, PRIMARY KEY(`shared_device_id`, `encoded_command`))");
-				_db.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `virtual_key` (`id` TEXT NOT NULL, `shared_device_id` TEXT, `bluetooth_name` TEXT, `ecu_message_version` INTEGER NOT NULL, `vk_version` INTEGER NOT NULL, `serial_number` INTEGER NOT NULL, `validity_start_date` INTEGER, `validity_end_date` INTEGER, `interval_start_date` INTEGER, `interval_end_date` INTEGER, `flag_client_device_public_key_online` INTEGER NOT NULL, `client_device_actions_allowed` TEXT, `client_device_number_of_actions_allowed` INTEGER NOT NULL, `shared_device_public_key` TEXT, `shared_device_module_type` TEXT, `signature_middleware` TEXT, `service_uuid` TEXT, `device_filter_key` TEXT, `slotId` INTEGER, PRIMARY KEY(`id`, `flag_client_device_public_key_online`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS `ecu_command` (`shared_device_id` TEXT NOT NULL, `encoded_command` TEXT NOT NULL, PRIMARY KEY(`shared_device_id`, `encoded_command`))");
+				_db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 				// INSERT OR REPLACE on the fixed id 42 keeps exactly one row in room_master_table,
 				// however many times this runs.
-				_db.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f40b9e3de457443eb15aa069ef76a852')");
+				_db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f40b9e3de457443eb15aa069ef76a852')");
 			}
 
 			@Override
-			public final void b(SupportSQLiteDatabase _db) {
+			public final void dropAllTables(SupportSQLiteDatabase _db) {
 				// IF EXISTS lets the drops succeed even when some tables are missing.
-				_db.x("DROP TABLE IF EXISTS `ecu_message`");
-				_db.x("DROP TABLE IF EXISTS `virtual_key`");
-				_db.x("DROP TABLE IF EXISTS `ecu_command`");
-				if (RepositoryDatabase_Impl.this.h != null) {
-					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.h.get(_i)).b(_db);
+				_db.execSQL("DROP TABLE IF EXISTS `ecu_message`");
+				_db.execSQL("DROP TABLE IF EXISTS `virtual_key`");
+				_db.execSQL("DROP TABLE IF EXISTS `ecu_command`");
+				if (RepositoryDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = RepositoryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void c(SupportSQLiteDatabase _db) {
-				if (RepositoryDatabase_Impl.this.h != null) {
-					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.h.get(_i)).a(_db);
+			public final void onCreate(SupportSQLiteDatabase _db) {
+				if (RepositoryDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = RepositoryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void d(SupportSQLiteDatabase _db) {
-				RepositoryDatabase_Impl.this.a = _db;
-				RepositoryDatabase_Impl.this.v(_db);
-				if (RepositoryDatabase_Impl.this.h != null) {
-					for (int _i = 0, _size = RepositoryDatabase_Impl.this.h.size(); _i < _size; _i++) {
-						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.h.get(_i)).c(_db);
+			public final void onOpen(SupportSQLiteDatabase _db) {
+				RepositoryDatabase_Impl.this.mDatabase = _db;
+				RepositoryDatabase_Impl.this.internalInitInvalidationTracker(_db);
+				if (RepositoryDatabase_Impl.this.mCallbacks != null) {
+					for (int _i = 0, _size = RepositoryDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+						((RoomDatabase.Callback) RepositoryDatabase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
 					}
 				}
 			}
 
 			@Override
-			public final void e(SupportSQLiteDatabase _db) {
+			public final void onPreMigrate(SupportSQLiteDatabase _db) {
 			}
 
 			@Override
-			public final void f(SupportSQLiteDatabase _db) {
-				androidx.room.util.DBUtil.a(_db);
+			public final void onPostMigrate(SupportSQLiteDatabase _db) {
+				androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
 			}
 
 			// Compares each table against the expected layout in order. The first mismatch returns
 			// a failure naming that table with the expected and found layouts, and later tables
 			// are not checked.
 			@Override
-			public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+			public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
 				final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMessage = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
 				// The fourth argument mirrors each column's place in the primary key, with 0
 				// meaning none. Here id is 1; in virtual_key, id is 1 and the online flag is 2.
@@ -172,7 +172,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 				final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMessage = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
 				final HashSet<androidx.room.util.TableInfo.Index> _indicesMessage = new HashSet<androidx.room.util.TableInfo.Index>(0);
 				final androidx.room.util.TableInfo _infoMessage = new androidx.room.util.TableInfo("ecu_message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
-				final androidx.room.util.TableInfo _existingMessage = androidx.room.util.TableInfo.a(_db, "ecu_message");
+				final androidx.room.util.TableInfo _existingMessage = androidx.room.util.TableInfo.read(_db, "ecu_message");
 				if (! _infoMessage.equals(_existingMessage)) {
 					return new RoomOpenHelper.ValidationResult(false, "ecu_message(com.solraria.kaas.core.repository.entity.EcuMessageEntity).\n"
 							+ " Expected:\n" + _infoMessage + "\n"
@@ -203,7 +203,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 				final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysKey = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
 				final HashSet<androidx.room.util.TableInfo.Index> _indicesKey = new HashSet<androidx.room.util.TableInfo.Index>(0);
 				final androidx.room.util.TableInfo _infoKey = new androidx.room.util.TableInfo("virtual_key", _columnsKey, _foreignKeysKey, _indicesKey);
-				final androidx.room.util.TableInfo _existingKey = androidx.room.util.TableInfo.a(_db, "virtual_key");
+				final androidx.room.util.TableInfo _existingKey = androidx.room.util.TableInfo.read(_db, "virtual_key");
 				if (! _infoKey.equals(_existingKey)) {
 					return new RoomOpenHelper.ValidationResult(false, "virtual_key(com.solraria.kaas.core.repository.entity.VirtualKeyEntity).\n"
 							+ " Expected:\n" + _infoKey + "\n"
@@ -216,7 +216,7 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 				final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCommand = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
 				final HashSet<androidx.room.util.TableInfo.Index> _indicesCommand = new HashSet<androidx.room.util.TableInfo.Index>(0);
 				final androidx.room.util.TableInfo _infoCommand = new androidx.room.util.TableInfo("ecu_command", _columnsCommand, _foreignKeysCommand, _indicesCommand);
-				final androidx.room.util.TableInfo _existingCommand = androidx.room.util.TableInfo.a(_db, "ecu_command");
+				final androidx.room.util.TableInfo _existingCommand = androidx.room.util.TableInfo.read(_db, "ecu_command");
 				if (! _infoCommand.equals(_existingCommand)) {
 					return new RoomOpenHelper.ValidationResult(false, "ecu_command(com.solraria.kaas.core.repository.entity.EcuCommandEntity).\n"
 							+ " Expected:\n" + _infoCommand + "\n"
@@ -226,28 +226,28 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 				return new RoomOpenHelper.ValidationResult(true, null);
 			}
 		}, "f40b9e3de457443eb15aa069ef76a852", "2b6a521dc29ff247da6a9cc40241a171");
-		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.a)
-				.d(configuration.b)
-				.c(_openCallback)
-				.b();
-		final SupportSQLiteOpenHelper _helper = configuration.c.a(_sqliteConfig);
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+				.name(configuration.name)
+				.callback(_openCallback)
+				.build();
+		final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
 		return _helper;
 	}
 
 	@Override
-	public final List<androidx.room.migration.Migration> j(
+	public final List<androidx.room.migration.Migration> getAutoMigrations(
 			@NonNull Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
 		// Always returns an empty list, whatever specs are passed.
 		return Arrays.asList(new androidx.room.migration.Migration[0]);
 	}
 
 	@Override
-	public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> o() {
+	public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
 		return new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
 	}
 
 	@Override
-	protected final Map<Class<?>, List<Class<?>>> p() {
+	protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
 		// Maps each DAO interface to the converters its implementation reports needing.
 		final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
 		_typeConvertersMap.put(CommandDao.class, CommandDaoImpl.getRequiredConverters());

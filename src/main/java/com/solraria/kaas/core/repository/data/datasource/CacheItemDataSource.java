@@ -21,7 +21,7 @@ final class CacheItemDataSource implements ItemDataSource {
     
     @Override
     public final Single<List<EcuCommandEntity>> fetchByIds(List<String> itemIds) {
-        return cache.getAllEcuCommands().J();
+        return cache.getAllEcuCommands().firstOrError();
     }
     
     @Override

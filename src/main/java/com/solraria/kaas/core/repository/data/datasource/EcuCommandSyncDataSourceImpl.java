@@ -15,7 +15,7 @@ import com.solraria.kaas.logging.Plop;
 import java.util.Arrays;
 import java.util.List;
 
-import model.EcuCommand;
+import entity.EcuCommand;
 
 /**
  * Writable data source that sends ECU commands from EcuMessageStore to the server through RestApi
@@ -42,7 +42,7 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
     public void clear() {
         // The outcome is only logged through logSyncDone or logSyncError. Callers of clear() get
         // no result and see no error.
-        ecuCommandCache.getAllEcuMessages().x(this::sendCommands).N(EcuCommandSyncDataSourceImpl::logSyncDone, EcuCommandSyncDataSourceImpl::logSyncError);
+        ecuCommandCache.getAllEcuMessages().flatMap(this::sendCommands).subscribe(EcuCommandSyncDataSourceImpl::logSyncDone, EcuCommandSyncDataSourceImpl::logSyncError);
     }
 
     /**
@@ -52,10 +52,10 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
      */
     @Override
     public Single<Boolean> saveAll(List<Credentials> credentials) {
-        return Single.C(credentials)
-                  .D(ecuCommandMapper::toRemoteList)
-                  .x(this::saveCommands)
-                  .x(ecuCommands -> sendPendingCommands(credentials, ecuCommands));
+        return Single.just(credentials)
+                  .map(ecuCommandMapper::toRemoteList)
+                  .flatMap(this::saveCommands)
+                  .flatMap(ecuCommands -> sendPendingCommands(credentials, ecuCommands));
     }
 
     private SingleSource saveCommands(List<EcuCommand> newCommands) {
@@ -67,38 +67,38 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
 
     private SingleSource sendPendingCommands(List<Credentials> credentials, List<EcuCommand> newCommands) {
         // An empty list yields FALSE without building or sending any request.
-        return newCommands.isEmpty() ? Single.C(Boolean.FALSE) : Single.C(newCommands)
-                                                                  .D(EcuCommandSyncDataSourceImpl::buildBatchRequest)
-                                                                  .x(restApi::sendEcuCommands)
-                                                                  .t(savedCommands -> this.removeMappedCommands(credentials, savedCommands))
-                                                                  .J(this::recoverFromApiError);
+        return newCommands.isEmpty() ? Single.just(Boolean.FALSE) : Single.just(newCommands)
+                                                                  .map(EcuCommandSyncDataSourceImpl::buildBatchRequest)
+                                                                  .flatMap(restApi::sendEcuCommands)
+                                                                  .doOnSuccess(savedCommands -> this.removeMappedCommands(credentials, savedCommands))
+                                                                  .onErrorResumeNext(this::recoverFromApiError);
     }
 
     private SingleSource recoverFromApiError(Throwable throwable) {
         // Errors other than ApiException pass through unchanged. Only an ApiException starts the
         // per-command resend below.
         if (!(throwable instanceof ApiException)) {
-            return Single.u(throwable);
+            return Single.error(throwable);
         }
         Plop.w("Some ECU command messages are wrong, cleaning them...");
         // Each stored command is resent in its own request, so a failure is tied to that one
         // command. Afterwards the whole store is emptied and the result is TRUE.
-        return ecuCommandCache.getAllEcuMessages().t(EcuCommandSyncDataSourceImpl::logCommandCount).A(EcuCommandSyncDataSourceImpl::asIterable).p(this::sendSingleCommand).Y0().t(this::clearCache).D(EcuCommandSyncDataSourceImpl::returnTrue);
+        return ecuCommandCache.getAllEcuMessages().doOnSuccess(EcuCommandSyncDataSourceImpl::logCommandCount).flattenAsObservable(EcuCommandSyncDataSourceImpl::asIterable).concatMap(this::sendSingleCommand).toList().doOnSuccess(this::clearCache).map(EcuCommandSyncDataSourceImpl::returnTrue);
     }
 
     private SingleSource sendCommands(List<EcuCommand> commandsToSend) {
-        return commandsToSend.isEmpty() ? Single.C(Boolean.FALSE) : Single.C(commandsToSend)
-                                                                       .D(EcuCommandSyncDataSourceImpl::buildRequest)
-                                                                       .x(restApi::sendEcuCommands)
-                                                                       .t(commandsSent -> this.removeSentCommands(commandsToSend, commandsSent))
-                                                                       .J(this::recoverFromApiError);
+        return commandsToSend.isEmpty() ? Single.just(Boolean.FALSE) : Single.just(commandsToSend)
+                                                                       .map(EcuCommandSyncDataSourceImpl::buildRequest)
+                                                                       .flatMap(restApi::sendEcuCommands)
+                                                                       .doOnSuccess(commandsSent -> this.removeSentCommands(commandsToSend, commandsSent))
+                                                                       .onErrorResumeNext(this::recoverFromApiError);
     }
 
     private ObservableSource sendSingleCommand(EcuCommand command) {
         // Arrays.asList gives a fixed-size one-element list, so the request carries exactly this
         // command.
         EcuCommandJsonRequest ecuCommandJsonRequest = new EcuCommandJsonRequest.Builder(Arrays.asList(command)).build();
-        return restApi.sendEcuCommands(ecuCommandJsonRequest).W().r0(error -> handleSingleCommandError(command, error));
+        return restApi.sendEcuCommands(ecuCommandJsonRequest).toObservable().onErrorResumeNext(error -> handleSingleCommandError(command, error));
     }
 
     private void removeMappedCommands(List<Credentials> credentials, Boolean commandsSent) {
@@ -120,7 +120,7 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
     private ObservableSource handleSingleCommandError(EcuCommand command, Throwable error) {
         Plop.w("Got Error for current ECU command: %s", error.getLocalizedMessage());
         ecuCommandCache.insert(command);
-        return Single.C(Boolean.TRUE).W();
+        return Single.just(Boolean.TRUE).toObservable();
     }
 
     private void clearCache(List<EcuCommand> ignored) {

@@ -8,7 +8,7 @@ import com.solraria.kaas.core.repository.net.RestApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.EcuCommandEntity;
+import entity.EcuCommandEntity;
 
 /**
  * Remote data source implementation.
@@ -45,7 +45,7 @@ public final class EcuMessageDataSourceImpl implements ItemDataSource {
     public Single<List<EcuCommandEntity>> fetchByIds(List<String> ids) {
         // The reply is merged against every cached command, not only those with the given ids.
         // Cached commands missing from the reply are deleted.
-        return Single.Z(this.restApi.getEcuMessages(ids), this.ecuMessageCache.getAllEcuCommands().J(),
+        return Single.zip(this.restApi.getEcuMessages(ids), this.ecuMessageCache.getAllEcuCommands().firstOrError(),
                 (ecuCommandEntities, ecuCommandEntities2) -> mergeEcuMessages(ecuCommandEntities, ecuCommandEntities2));
     }
 
@@ -54,9 +54,9 @@ public final class EcuMessageDataSourceImpl implements ItemDataSource {
 
         // Merging uses only the commands cached for this shared device id. The values emitted
         // afterwards are read back from the store for that id.
-        return Single.Z(this.restApi.getEcuMessages(id), this.ecuMessageCache.getEcuCommandsBySharedDeviceId(id).J(),
-                (ecuCommandEntities, ecuCommandEntities2) -> mergeEcuMessages(ecuCommandEntities, ecuCommandEntities2)).V().K(
-                ecuCommandEntities -> fetchCachedMessages(id, ecuCommandEntities)).p(io.reactivex.android.schedulers.AndroidSchedulers.e());
+        return Single.zip(this.restApi.getEcuMessages(id), this.ecuMessageCache.getEcuCommandsBySharedDeviceId(id).firstOrError(),
+                (ecuCommandEntities, ecuCommandEntities2) -> mergeEcuMessages(ecuCommandEntities, ecuCommandEntities2)).toFlowable().flatMap(
+                ecuCommandEntities -> fetchCachedMessages(id, ecuCommandEntities)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

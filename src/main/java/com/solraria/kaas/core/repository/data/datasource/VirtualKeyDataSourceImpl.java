@@ -13,7 +13,7 @@ import com.solraria.kaas.core.repository.net.response.RevokeVirtualKeyJsonRespon
 import java.util.ArrayList;
 import java.util.List;
 
-import model.VirtualKeyEntity;
+import entity.VirtualKeyEntity;
 
 /**
  * Remote data source implementation.
@@ -43,19 +43,19 @@ public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
 
     @Override
     public Single<RevokeVirtualKeyJsonResponse> revokeVirtualKey(RevokeVirtualKeyJsonRequest jsonRequest) {
-        return restApi.revokeVirtualKey(jsonRequest).x(
+        return restApi.revokeVirtualKey(jsonRequest).flatMap(
                 response -> this.revokeAndCache(jsonRequest, response));
     }
 
     @Override
     public Single<VirtualKeyEntity> updateVirtualKey(UpdateVirtualKeyJsonRequest request) {
         // The entity from the server is handed to virtualKeyCache.saveVirtualKey.
-        return restApi.updateVirtualKey(request).t(virtualKeyCache::saveVirtualKey);
+        return restApi.updateVirtualKey(request).doOnSuccess(virtualKeyCache::saveVirtualKey);
     }
 
     @Override
     public Single<VirtualKeyEntity> createVirtualKey(CreateVirtualKeyJsonRequest request) {
-        return restApi.createVirtualKey(request).t(virtualKeyCache::saveVirtualKey);
+        return restApi.createVirtualKey(request).doOnSuccess(virtualKeyCache::saveVirtualKey);
     }
 
     @Override
@@ -72,9 +72,9 @@ public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
     public io.reactivex.Flowable<List<VirtualKeyEntity>> observeVirtualKeys() {
         // The remote and cached lists are merged once. What is then emitted is read from the
         // store, not taken from the remote response.
-        return Single.Z(this.restApi.getVirtualKeys(), this.virtualKeyCache.getAllVirtualKeys().J(),
-                (virtualKeyEntities, virtualKeyEntities2) -> mergeVirtualKeys(virtualKeyEntities, virtualKeyEntities2)).V().K(
-                virtualKeyEntities -> loadCachedKeys(virtualKeyEntities)).p(io.reactivex.android.schedulers.AndroidSchedulers.e());
+        return Single.zip(this.restApi.getVirtualKeys(), this.virtualKeyCache.getAllVirtualKeys().firstOrError(),
+                (virtualKeyEntities, virtualKeyEntities2) -> mergeVirtualKeys(virtualKeyEntities, virtualKeyEntities2)).toFlowable().flatMap(
+                virtualKeyEntities -> loadCachedKeys(virtualKeyEntities)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
@@ -112,7 +112,7 @@ public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
     private SingleSource revokeAndCache(RevokeVirtualKeyJsonRequest jsonRequest, RevokeVirtualKeyJsonResponse response) {
         // Cached keys whose shared device id equals the request id are deleted, and the server
         // response is passed on untouched.
-        return this.virtualKeyCache.getVirtualKeysBySharedDeviceId(jsonRequest.getId()).t(virtualKeyCache::deleteVirtualKeys).D(
+        return this.virtualKeyCache.getVirtualKeysBySharedDeviceId(jsonRequest.getId()).doOnSuccess(virtualKeyCache::deleteVirtualKeys).map(
                 (ignored) -> keepResponse(response, ignored));
     }
 

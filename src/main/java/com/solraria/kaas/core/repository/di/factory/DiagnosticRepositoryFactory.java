@@ -27,6 +27,6 @@ public final class DiagnosticRepositoryFactory implements Provider {
         // The provider is asked for a DiagnosticRepositoryImpl on every call.
         // provideDiagnosticRepository returns it as EcuCommandRepository, and the result of Preconditions.d
         // is cast back to that type.
-        return (EcuCommandRepository) Preconditions.d(this.module.provideDiagnosticRepository(this.provider.get()));
+        return (EcuCommandRepository) Preconditions.checkNotNullFromProvides(this.module.provideDiagnosticRepository(this.provider.get()));
     }
 }

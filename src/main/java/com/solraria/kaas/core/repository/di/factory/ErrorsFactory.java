@@ -22,6 +22,6 @@ public final class ErrorsFactory implements Provider {
 
   public final Object get() {
     // Returns the module's fixed-size error list as is, cast to a raw List.
-    return (List)Preconditions.d(this.module.getErrors());
+    return (List)Preconditions.checkNotNullFromProvides(this.module.getErrors());
   }
 }

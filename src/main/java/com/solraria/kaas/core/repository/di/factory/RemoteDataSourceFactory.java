@@ -27,6 +27,6 @@ public final class RemoteDataSourceFactory implements Provider {
         // The provider is asked for a VirtualKeyRepositoryImpl on every call.
         // provideRemoteDataSource returns it as VirtualKeyRepository, and the result of Preconditions.d is
         // cast back to that type.
-        return (VirtualKeyRepository) Preconditions.d(this.module.provideRemoteDataSource(this.provider.get()));
+        return (VirtualKeyRepository) Preconditions.checkNotNullFromProvides(this.module.provideRemoteDataSource(this.provider.get()));
     }
 }

@@ -1,6 +1,6 @@
 package com.solraria.kaas.core.repository.di.factory;
 
-import com.solraria.kaas.core.repository.CertificatePinning;
+import com.solraria.kaas.core.repository.CertificatePinner;
 
 import javax.inject.Provider;
 
@@ -22,9 +22,9 @@ public final class RepositoryFactory implements Provider {
 
   /**
    * Returns the certificate pinning given to the module constructor, passed through Preconditions.d and cast
-   * to CertificatePinning.
+   * to CertificatePinner.
    */
   public final Object get() {
-    return (CertificatePinning)Preconditions.d(this.module.getRepository());
+    return (CertificatePinner)Preconditions.checkNotNullFromProvides(this.module.getRepository());
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import com.solraria.kaas.core.repository.CertificatePinning;
+import com.solraria.kaas.core.repository.CertificatePinner;
 import com.solraria.kaas.core.repository.ClientDeviceService;
 import com.solraria.kaas.core.repository.EcuCommandRepository;
 import com.solraria.kaas.core.repository.EcuMessageRepository;
@@ -39,7 +39,7 @@ import javax.inject.Singleton;
 public class RepositoryModule {
   private final Context context;
   private final LogLevel config;
-  private final CertificatePinning repository;
+  private final CertificatePinner repository;
   private final List<Throwable> errors;
   private final int retryNumber;
   private final long timeout;
@@ -53,7 +53,7 @@ public class RepositoryModule {
    * @param timeout given timeout
    * @param certificatePinner given certificate pinning
    */
-  public RepositoryModule(Context context, LogLevel logLevel, int retryNumber, Throwable[] errors, long timeout, CertificatePinning certificatePinner) {
+  public RepositoryModule(Context context, LogLevel logLevel, int retryNumber, Throwable[] errors, long timeout, CertificatePinner certificatePinner) {
     this.context = context;
     this.retryNumber = retryNumber;
     this.timeout = timeout;
@@ -109,7 +109,7 @@ public class RepositoryModule {
    * Gets repository
    * @return given certificate pinning
    */
-  CertificatePinning getRepository() {
+  CertificatePinner getRepository() {
     return this.repository;
   }
 
@@ -195,9 +195,9 @@ public class RepositoryModule {
   @Singleton
   RepositoryDatabase provideDatabase() {
     // Every call builds a new database object from the context under the name "kaas-repository".
-    // Both migrations are passed to b in this order.
-    RepositoryDatabase result = (RepositoryDatabase) Room.a(context, RepositoryDatabase.class, "kaas-repository")
-            .b(RepositoryDatabase.FIRST_MIGRATION, RepositoryDatabase.SECOND_MIGRATION).e().d();
+    // Both migrations are passed to addMigrations in this order.
+    RepositoryDatabase result = (RepositoryDatabase) Room.databaseBuilder(context, RepositoryDatabase.class, "kaas-repository")
+            .addMigrations(RepositoryDatabase.FIRST_MIGRATION, RepositoryDatabase.SECOND_MIGRATION).fallbackToDestructiveMigration().build();
     // The holder is set to the same object that is returned, so holder readers and injected
     // consumers share one instance. A later call replaces the holder's instance with a new object.
     RepositoryDatabaseHolder.INSTANCE.init(result);

@@ -46,36 +46,36 @@ public class VirtualKeyMapper implements Parcelable {
         VirtualKey core = null;
         if (null != entity) {
             core = new VirtualKey();
-            core.setKeyId(entity.getKeyId());
-            core.setDescription(entity.getDescription());
-            core.setUsageCount(entity.getUsageCount());
-            core.setLabel(entity.getLabel());
-            core.setStartMillis(entity.getStartMillis());
-            core.setActive(entity.isActive());
-            core.setLastUsedMillis(entity.getLastUsedMillis());
-            core.setDeviceId(entity.getDeviceId());
-            core.setState(entity.getState());
-            core.setVehicleId(entity.getVehicleId());
+            core.setKeyId(entity.getId());
+            core.setDescription(entity.getClientDeviceActionsAllowed());
+            core.setUsageCount(entity.getClientDeviceNumberOfActionsAllowed());
+            core.setLabel(entity.getBluetoothName());
+            core.setStartMillis(entity.getEcuMessageVersion());
+            core.setActive(entity.isClientDevicePublicKeyOnline());
+            core.setLastUsedMillis(entity.getSerialNumber());
+            core.setDeviceId(entity.getSharedDeviceId());
+            core.setState(entity.getSharedDeviceModuleType());
+            core.setVehicleId(entity.getSharedDevicePublicKey());
             // Each date setter runs only when the entity value is non-null. Otherwise the setter
             // is never called, so no DateTime is built from null. Joda would read null as the
             // current time.
-            if (null != entity.getValidUntil()) {
-                core.setValidUntil(new DateTime(entity.getValidUntil()));
+            if (null != entity.getValidityEndDate()) {
+                core.setValidUntil(new DateTime(entity.getValidityEndDate()));
             }
-            if (null != entity.getValidFrom()) {
-                core.setValidFrom(new DateTime(entity.getValidFrom()));
+            if (null != entity.getValidityStartDate()) {
+                core.setValidFrom(new DateTime(entity.getValidityStartDate()));
             }
-            if (null != entity.getUpdatedAt()) {
-                core.setUpdatedAt(new DateTime(entity.getUpdatedAt()));
+            if (null != entity.getIntervalEndDate()) {
+                core.setUpdatedAt(new DateTime(entity.getIntervalEndDate()));
             }
-            if (null != entity.getRevokedAt()) {
-                core.setRevokedAt(new DateTime(entity.getRevokedAt()));
+            if (null != entity.getIntervalStartDate()) {
+                core.setRevokedAt(new DateTime(entity.getIntervalStartDate()));
             }
-            core.setPairingCode(entity.getPairingCode());
-            core.setEndMillis(entity.getEndMillis());
-            core.setPinCode(entity.getPinCode());
-            core.setNote(entity.getNote());
-            core.setToken(entity.getToken());
+            core.setPairingCode(entity.getSignatureMiddleware());
+            core.setEndMillis(entity.getVkVersion());
+            core.setPinCode(entity.getSlotId());
+            core.setNote(entity.getDeviceFilterKey());
+            core.setToken(entity.getServiceUuid());
         }
         return core;
     }
