@@ -24,7 +24,7 @@ import com.solraria.kaas.core.repository.data.ClientDeviceRepository;
 import com.solraria.kaas.core.repository.data.ClientDeviceRepositoryFactory;
 import com.solraria.kaas.core.repository.data.DiagnosticRepositoryImpl;
 import com.solraria.kaas.core.repository.data.EcuCommandSyncRepositoryFactory;
-import com.solraria.kaas.core.repository.data.EcuRepositoryFactory;
+import com.solraria.kaas.core.repository.data.EcuRepositoryImplFactory;
 import com.solraria.kaas.core.repository.data.EcuRepositoryImpl;
 import com.solraria.kaas.core.repository.data.RtcSyncRepositoryFactory;
 import com.solraria.kaas.core.repository.data.RtcSyncRepositoryImpl;
@@ -45,7 +45,6 @@ import com.solraria.kaas.core.repository.data.ecu.DataInitializerMembersInjector
 import com.solraria.kaas.core.repository.di.factory.CacheManagerFactory;
 import com.solraria.kaas.core.repository.di.factory.CacheProviderFactory;
 import com.solraria.kaas.core.repository.di.factory.CacheStoreFactory;
-import com.solraria.kaas.core.repository.di.factory.CertificatePinnerFactory;
 import com.solraria.kaas.core.repository.di.factory.ContextFactory;
 import com.solraria.kaas.core.repository.di.factory.DataSourceFactory;
 import com.solraria.kaas.core.repository.di.factory.DatabaseFactory;
@@ -56,13 +55,11 @@ import com.solraria.kaas.core.repository.di.factory.RepositoryConfigFactory;
 import com.solraria.kaas.core.repository.di.factory.RepositoryModule;
 import com.solraria.kaas.core.repository.di.factory.RestApiFactory;
 import com.solraria.kaas.core.repository.di.factory.RetryNumberFactory;
-import com.solraria.kaas.core.repository.di.factory.RtcSyncRepositoryBindingFactory;
 import com.solraria.kaas.core.repository.di.factory.TimeoutFactory;
 import com.solraria.kaas.core.repository.entity.mapper.ItemMapper;
 import com.solraria.kaas.core.repository.entity.mapper.ItemMapperProvider;
 import com.solraria.kaas.core.repository.entity.mapper.SharedMapper;
 import com.solraria.kaas.core.repository.entity.mapper.SharedMapperProvider;
-import com.solraria.kaas.core.repository.entity.mapper.VirtualKeyEntityMapper;
 import com.solraria.kaas.core.repository.entity.mapper.VirtualKeyMapperProvider;
 import com.solraria.kaas.core.repository.mapper.CoreToRemoteMapper;
 import com.solraria.kaas.core.repository.mapper.CoreToRemoteMapperProvider;
@@ -83,42 +80,42 @@ import java.util.List;
  * them.
  */
 final class RepositoryComponent implements RepositoryInjector {
-    private se.c_2<VirtualKeyMapper> virtualKeyMapperProvider;
-    private se.c_2<EcuMessageMapper> ecuMessageMapperProvider;
-    private se.c_2<ItemMapper> itemMapperProvider;
-    private se.c_2<RtcSyncMapper> rtcSyncMapperProvider;
-    private se.c_2<List<Throwable>> errorsProvider;
-    private se.c_2<Integer> retryNumberProvider;
-    private se.c_2<Long> timeoutProvider;
-    private se.c_2<LogLevel> logLevelProvider;
-    private se.c_2<CertificatePinner> certificatePinnerProvider;
-    private se.c_2<NetworkRestClient> networkRestClientProvider;
-    private se.c_2<RestApi> restApiProvider;
-    private se.c_2<Context> contextProvider;
-    private se.c_2<ClientDeviceDataSourceFactory> clientDeviceDataSourceFactoryProvider;
-    private se.c_2<ClientDeviceRepository> clientDeviceRepositoryProvider;
-    private se.c_2<RepositoryDatabase> repositoryDatabaseProvider;
-    private se.c_2<EcuMessageStoreImpl> ecuMessageStoreImplProvider;
-    private se.c_2<EcuMessageStore> ecuMessageStoreProvider;
-    private se.c_2<CoreToRemoteMapper> coreToRemoteMapperProvider;
-    private se.c_2<EcuCommandSyncDataSourceFactory> ecuCommandSyncDataSourceFactoryProvider;
-    private se.c_2<DiagnosticRepositoryImpl> diagnosticRepositoryImplProvider;
-    private se.c_2<EcuCommandRepository> ecuCommandRepositoryProvider;
-    private se.c_2<EcuCommandStoreImpl> ecuCommandStoreImplProvider;
-    private se.c_2<EcuCommandStore> ecuCommandStoreProvider;
-    private se.c_2<EcuMessageDataSourceContainer> ecuMessageDataSourceContainerProvider;
-    private se.c_2<EcuRepositoryImpl> ecuRepositoryImplProvider;
-    private se.c_2<EcuMessageRepository> ecuMessageRepositoryProvider;
-    private se.c_2<RtcSyncDataSourceFactory> rtcSyncDataSourceFactoryProvider;
-    private se.c_2<RtcSyncRepositoryImpl> rtcSyncRepositoryImplProvider;
-    private se.c_2<RtcSyncRepository> rtcSyncRepositoryProvider;
-    private se.c_2<VirtualKeyStoreImpl> virtualKeyStoreImplProvider;
-    private se.c_2<VirtualKeyStore> virtualKeyStoreProvider;
-    private se.c_2<DataSourceProvider> dataSourceProviderProvider;
-    private se.c_2<VirtualKeyEntityMapper> virtualKeyEntityMapperProvider;
-    private se.c_2<SharedMapper> sharedMapperProvider;
-    private se.c_2<VirtualKeyRepositoryImpl> virtualKeyRepositoryImplProvider;
-    private se.c_2<VirtualKeyRepository> virtualKeyRepositoryProvider;
+    private javax.inject.Provider<VirtualKeyMapper> virtualKeyMapperProvider;
+    private javax.inject.Provider<EcuMessageMapper> ecuMessageMapperProvider;
+    private javax.inject.Provider<ItemMapper> itemMapperProvider;
+    private javax.inject.Provider<RtcSyncMapper> rtcSyncMapperProvider;
+    private javax.inject.Provider<List<Throwable>> errorsProvider;
+    private javax.inject.Provider<Integer> retryNumberProvider;
+    private javax.inject.Provider<Long> timeoutProvider;
+    private javax.inject.Provider<LogLevel> logLevelProvider;
+    private javax.inject.Provider<CertificatePinner> certificatePinnerProvider;
+    private javax.inject.Provider<NetworkRestClient> networkRestClientProvider;
+    private javax.inject.Provider<RestApi> restApiProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<ClientDeviceDataSourceFactory> clientDeviceDataSourceFactoryProvider;
+    private javax.inject.Provider<ClientDeviceRepository> clientDeviceRepositoryProvider;
+    private javax.inject.Provider<RepositoryDatabase> repositoryDatabaseProvider;
+    private javax.inject.Provider<EcuMessageStoreImpl> ecuMessageStoreImplProvider;
+    private javax.inject.Provider<EcuMessageStore> ecuMessageStoreProvider;
+    private javax.inject.Provider<CoreToRemoteMapper> coreToRemoteMapperProvider;
+    private javax.inject.Provider<EcuCommandSyncDataSourceFactory> ecuCommandSyncDataSourceFactoryProvider;
+    private javax.inject.Provider<DiagnosticRepositoryImpl> diagnosticRepositoryImplProvider;
+    private javax.inject.Provider<EcuCommandRepository> ecuCommandRepositoryProvider;
+    private javax.inject.Provider<EcuCommandStoreImpl> ecuCommandStoreImplProvider;
+    private javax.inject.Provider<EcuCommandStore> ecuCommandStoreProvider;
+    private javax.inject.Provider<EcuMessageDataSourceContainer> ecuMessageDataSourceContainerProvider;
+    private javax.inject.Provider<EcuRepositoryImpl> ecuRepositoryImplProvider;
+    private javax.inject.Provider<EcuMessageRepository> ecuMessageRepositoryProvider;
+    private javax.inject.Provider<RtcSyncDataSourceFactory> rtcSyncDataSourceFactoryProvider;
+    private javax.inject.Provider<RtcSyncRepositoryImpl> rtcSyncRepositoryImplProvider;
+    private javax.inject.Provider<RtcSyncRepository> rtcSyncRepositoryProvider;
+    private javax.inject.Provider<VirtualKeyStoreImpl> virtualKeyStoreImplProvider;
+    private javax.inject.Provider<VirtualKeyStore> virtualKeyStoreProvider;
+    private javax.inject.Provider<DataSourceProvider> dataSourceProviderProvider;
+    private javax.inject.Provider<com.solraria.kaas.core.repository.entity.mapper.VirtualKeyMapper> virtualKeyEntityMapperProvider;
+    private javax.inject.Provider<SharedMapper> sharedMapperProvider;
+    private javax.inject.Provider<VirtualKeyRepositoryImpl> virtualKeyRepositoryImplProvider;
+    private javax.inject.Provider<VirtualKeyRepository> virtualKeyRepositoryProvider;
     private final RepositoryComponent addon;
     private final RepositoryModule repositoryModule;
 
@@ -156,64 +153,64 @@ final class RepositoryComponent implements RepositoryInjector {
         this.repositoryModule = repositoryModule;
         // The mappers have no dependencies, so they come first. The RTC sync mapper is built on
         // the ECU message and item mapper providers.
-        virtualKeyMapperProvider = ud.c_2.a(VirtualKeyMapperFactory.create());
-        ecuMessageMapperProvider = ud.c_2.a(EcuMessageMapperFactory.create());
-        itemMapperProvider = ud.c_2.a(ItemMapperProvider.create());
-        rtcSyncMapperProvider = ud.c_2.a(RtcSyncMapperFactory.create(ecuMessageMapperProvider, itemMapperProvider));
+        virtualKeyMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperFactory.getInstance());
+        ecuMessageMapperProvider = dagger.internal.DoubleCheck.provider(EcuMessageMapperFactory.getInstance());
+        itemMapperProvider = dagger.internal.DoubleCheck.provider(ItemMapperProvider.getInstance());
+        rtcSyncMapperProvider = dagger.internal.DoubleCheck.provider(RtcSyncMapperFactory.create(ecuMessageMapperProvider, itemMapperProvider));
         // These configuration providers read timeout, retry count, errors, log level, certificate
         // pinner and context from the module. Unlike the other providers here, they are not passed
-        // through ud.c_2.a.
+        // through dagger.internal.DoubleCheck.provider.
         timeoutProvider = TimeoutFactory.create(repositoryModule);
         retryNumberProvider = RetryNumberFactory.create(repositoryModule);
         errorsProvider = ErrorsFactory.create(repositoryModule);
         logLevelProvider = RepositoryConfigFactory.create(repositoryModule);
-        certificatePinnerProvider = CertificatePinnerFactory.create(repositoryModule);
+        certificatePinnerProvider = com.solraria.kaas.core.repository.di.factory.RepositoryFactory.create(repositoryModule);
         contextProvider = ContextFactory.create(repositoryModule);
         // The REST client depends on all three network mappers and on every configuration value.
-        networkRestClientProvider = ud.c_2.a(RestClientFactory.create(virtualKeyMapperProvider, ecuMessageMapperProvider,
+        networkRestClientProvider = dagger.internal.DoubleCheck.provider(RestClientFactory.create(virtualKeyMapperProvider, ecuMessageMapperProvider,
                 rtcSyncMapperProvider, timeoutProvider, retryNumberProvider, errorsProvider, logLevelProvider,
                 certificatePinnerProvider, contextProvider));
         // RestApi feeds every remote data source below: client device, ECU command sync, ECU
         // messages, RTC sync and virtual keys.
-        restApiProvider = ud.c_2.a(RestApiFactory.create(repositoryModule, networkRestClientProvider));
-        clientDeviceDataSourceFactoryProvider = ud.c_2.a(RestDataSourceFactory.create(restApiProvider));
-        clientDeviceRepositoryProvider = ud.c_2.a(ClientDeviceRepositoryFactory.create(clientDeviceDataSourceFactoryProvider));
+        restApiProvider = dagger.internal.DoubleCheck.provider(RestApiFactory.create(repositoryModule, networkRestClientProvider));
+        clientDeviceDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(RestDataSourceFactory.create(restApiProvider));
+        clientDeviceRepositoryProvider = dagger.internal.DoubleCheck.provider(ClientDeviceRepositoryFactory.create(clientDeviceDataSourceFactoryProvider));
         // One database provider backs the ECU message, ECU command and virtual key stores.
-        repositoryDatabaseProvider = ud.c_2.a(DatabaseFactory.create(repositoryModule));
-        ecuMessageStoreImplProvider = ud.c_2.a(EcuMessageStoreFactory.create(repositoryDatabaseProvider));
+        repositoryDatabaseProvider = dagger.internal.DoubleCheck.provider(DatabaseFactory.create(repositoryModule));
+        ecuMessageStoreImplProvider = dagger.internal.DoubleCheck.provider(EcuMessageStoreFactory.create(repositoryDatabaseProvider));
         // Each Impl provider is paired with the module in a binding factory that yields the
         // interface type, here EcuMessageStoreImpl to EcuMessageStore. The same pattern repeats
         // for the command store, repositories and virtual key store.
-        ecuMessageStoreProvider = ud.c_2.a(CacheStoreFactory.create(repositoryModule, ecuMessageStoreImplProvider));
-        coreToRemoteMapperProvider = ud.c_2.a(CoreToRemoteMapperProvider.create());
+        ecuMessageStoreProvider = dagger.internal.DoubleCheck.provider(CacheStoreFactory.create(repositoryModule, ecuMessageStoreImplProvider));
+        coreToRemoteMapperProvider = dagger.internal.DoubleCheck.provider(CoreToRemoteMapperProvider.getInstance());
         // The command sync data source combines RestApi, the ECU message store and the
         // core-to-remote mapper.
-        ecuCommandSyncDataSourceFactoryProvider = ud.c_2.a(ItemDataSourceFactory.create(restApiProvider,
+        ecuCommandSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(ItemDataSourceFactory.create(restApiProvider,
                 ecuMessageStoreProvider, coreToRemoteMapperProvider));
         // The EcuCommandSync factory yields DiagnosticRepositoryImpl, which is then bound to
         // EcuCommandRepository.
-        diagnosticRepositoryImplProvider = ud.c_2.a(EcuCommandSyncRepositoryFactory.create(ecuCommandSyncDataSourceFactoryProvider));
-        ecuCommandRepositoryProvider = ud.c_2.a(DiagnosticRepositoryFactory.create(repositoryModule, diagnosticRepositoryImplProvider));
-        ecuCommandStoreImplProvider = ud.c_2.a(EcuCommandStoreFactory.create(repositoryDatabaseProvider));
-        ecuCommandStoreProvider = ud.c_2.a(CacheManagerFactory.create(repositoryModule, ecuCommandStoreImplProvider));
+        diagnosticRepositoryImplProvider = dagger.internal.DoubleCheck.provider(EcuCommandSyncRepositoryFactory.create(ecuCommandSyncDataSourceFactoryProvider));
+        ecuCommandRepositoryProvider = dagger.internal.DoubleCheck.provider(DiagnosticRepositoryFactory.create(repositoryModule, diagnosticRepositoryImplProvider));
+        ecuCommandStoreImplProvider = dagger.internal.DoubleCheck.provider(EcuCommandStoreFactory.create(repositoryDatabaseProvider));
+        ecuCommandStoreProvider = dagger.internal.DoubleCheck.provider(CacheManagerFactory.create(repositoryModule, ecuCommandStoreImplProvider));
         // The ECU message data source container is built on the ECU command store and RestApi.
-        ecuMessageDataSourceContainerProvider = ud.c_2.a(EcuMessageDataSourceFactory.create(ecuCommandStoreProvider, restApiProvider));
+        ecuMessageDataSourceContainerProvider = dagger.internal.DoubleCheck.provider(EcuMessageDataSourceFactory.create(ecuCommandStoreProvider, restApiProvider));
         // The item mapper provider is shared with the RTC sync mapper created above.
-        ecuRepositoryImplProvider = ud.c_2.a(EcuRepositoryFactory.create(ecuMessageDataSourceContainerProvider, itemMapperProvider));
-        ecuMessageRepositoryProvider = ud.c_2.a(DataSourceFactory.create(repositoryModule, ecuRepositoryImplProvider));
-        rtcSyncDataSourceFactoryProvider = ud.c_2.a(RestItemDataSourceFactory.create(restApiProvider));
-        rtcSyncRepositoryImplProvider = ud.c_2.a(RtcSyncRepositoryFactory.create(rtcSyncDataSourceFactoryProvider));
-        rtcSyncRepositoryProvider = ud.c_2.a(RtcSyncRepositoryBindingFactory.create(repositoryModule, rtcSyncRepositoryImplProvider));
-        virtualKeyStoreImplProvider = ud.c_2.a(VirtualKeyStoreFactory.create(repositoryDatabaseProvider));
-        virtualKeyStoreProvider = ud.c_2.a(CacheProviderFactory.create(repositoryModule, virtualKeyStoreImplProvider));
+        ecuRepositoryImplProvider = dagger.internal.DoubleCheck.provider(EcuRepositoryImplFactory.create(ecuMessageDataSourceContainerProvider, itemMapperProvider));
+        ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.provider(com.solraria.kaas.core.repository.di.factory.EcuRepositoryFactory.create(repositoryModule, ecuRepositoryImplProvider));
+        rtcSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(RestItemDataSourceFactory.create(restApiProvider));
+        rtcSyncRepositoryImplProvider = dagger.internal.DoubleCheck.provider(RtcSyncRepositoryFactory.create(rtcSyncDataSourceFactoryProvider));
+        rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(repositoryModule, rtcSyncRepositoryImplProvider));
+        virtualKeyStoreImplProvider = dagger.internal.DoubleCheck.provider(VirtualKeyStoreFactory.create(repositoryDatabaseProvider));
+        virtualKeyStoreProvider = dagger.internal.DoubleCheck.provider(CacheProviderFactory.create(repositoryModule, virtualKeyStoreImplProvider));
         // Virtual key data comes from the virtual key store together with RestApi.
-        dataSourceProviderProvider = ud.c_2.a(CacheBackedDataSourceFactory.create(virtualKeyStoreProvider, restApiProvider));
-        virtualKeyEntityMapperProvider = ud.c_2.a(VirtualKeyMapperProvider.create());
-        sharedMapperProvider = ud.c_2.a(SharedMapperProvider.create());
+        dataSourceProviderProvider = dagger.internal.DoubleCheck.provider(CacheBackedDataSourceFactory.create(virtualKeyStoreProvider, restApiProvider));
+        virtualKeyEntityMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperProvider.getInstance());
+        sharedMapperProvider = dagger.internal.DoubleCheck.provider(SharedMapperProvider.getInstance());
         // The virtual key repository needs the data source and both the entity and shared mappers,
         // so those are built just before it.
-        virtualKeyRepositoryImplProvider = ud.c_2.a(VirtualKeyRepositoryFactory.create(dataSourceProviderProvider,
+        virtualKeyRepositoryImplProvider = dagger.internal.DoubleCheck.provider(VirtualKeyRepositoryFactory.create(dataSourceProviderProvider,
                 virtualKeyEntityMapperProvider, sharedMapperProvider));
-        virtualKeyRepositoryProvider = ud.c_2.a(RemoteDataSourceFactory.create(repositoryModule, virtualKeyRepositoryImplProvider));
+        virtualKeyRepositoryProvider = dagger.internal.DoubleCheck.provider(RemoteDataSourceFactory.create(repositoryModule, virtualKeyRepositoryImplProvider));
     }
 }

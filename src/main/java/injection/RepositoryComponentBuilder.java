@@ -14,7 +14,7 @@ public final class RepositoryComponentBuilder {
     }
 
     public final RepositoryComponentBuilder setComponent(final RepositoryModule repositoryModule) {
-        this.repositoryModule = ud.e_2.b(repositoryModule);
+        this.repositoryModule = dagger.internal.Preconditions.checkNotNull(repositoryModule);
         return this;
     }
 
@@ -22,7 +22,7 @@ public final class RepositoryComponentBuilder {
      * Uses whichever module setComponent stored last.
      */
     public final RepositoryInjector build() {
-        ud.e_2.a(this.repositoryModule, RepositoryModule.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.repositoryModule, RepositoryModule.class);
         return new RepositoryComponent(this.repositoryModule, (byte) 0);
     }
 

@@ -3,7 +3,6 @@ package com.solraria.kaas.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.VirtualKeyState;
 
 import org.joda.time.DateTime;
 

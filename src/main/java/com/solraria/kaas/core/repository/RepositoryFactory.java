@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.solraria.kaas.core.repository.data.ClientDeviceRepository;
 import com.solraria.kaas.core.repository.data.ecu.DataInitializer;
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import di.DependencyGraph;
+import com.solraria.kaas.core.repository.di.DependencyGraph;
 
 import javax.inject.Inject;
 
@@ -107,12 +107,12 @@ public enum RepositoryFactory {
                 DependencyGraph.init(repositoryFactoryBuilder.context, repositoryFactoryBuilder.logLevel, repositoryFactoryBuilder.retryCount, repositoryFactoryBuilder.initErrors, repositoryFactoryBuilder.timeoutMillis, repositoryFactoryBuilder.certificatePinner);
                 // Fills the @Inject fields. Before this line every getter throws
                 // IllegalStateException.
-                DependencyGraph.get().inject(this);
+                DependencyGraph.get().injectRepository(this);
 
                 // DataInitializer runs only after injection, and only on the first call.
                 DataInitializer dataInitializer = new DataInitializer();
-                dataInitializer.initialize();
-                dataInitializer.start();
+                dataInitializer.runImmediateSync();
+                dataInitializer.schedulePeriodicSync();
             }
         }
     }

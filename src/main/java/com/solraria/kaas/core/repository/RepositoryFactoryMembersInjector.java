@@ -5,7 +5,7 @@ import com.solraria.kaas.core.repository.net.RestApi;
 
 import dagger.MembersInjector;
 
-public final class RepositoryFactoryMembersInjector implements MembersInjector<RepositoryFactory>{
+public final class RepositoryFactoryMembersInjector {
 
 	/**
 	 * None of these setters checks for null; a null value makes the matching getter throw.

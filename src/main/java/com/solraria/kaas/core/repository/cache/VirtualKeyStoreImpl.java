@@ -66,7 +66,7 @@ public final class VirtualKeyStoreImpl implements VirtualKeyStore {
      */
     private void upsertVirtualKey(final VirtualKeyEntity entity) {
         VirtualKeyEntity oldEntity =
-                virtualKeyDao.getByIdAndOnlineFlag(entity.getId(), entity.isFlagClientDevicePublicKeyOnline());
+                virtualKeyDao.getByIdAndOnlineFlag(entity.getId(), entity.isClientDevicePublicKeyOnline());
         if (oldEntity != null) {
             // keep the stored slot id when the new entity has no valid one
             if (entity.getSlotId() == null || entity.getSlotId().intValue() < 0) {

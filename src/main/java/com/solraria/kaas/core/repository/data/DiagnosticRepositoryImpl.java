@@ -39,7 +39,7 @@ public class DiagnosticRepositoryImpl implements EcuCommandRepository {
     public Single<Boolean> sendEcuCommands(List<Credentials> credentialsList) {
         // create() is called for every send, and no data source is kept here. The list is
         // forwarded as given, with no empty or null check.
-        return ecuCommandSyncDataSourceFactory.create().sendEcuCommands(credentialsList);
+        return ecuCommandSyncDataSourceFactory.create().saveAll(credentialsList);
     }
 
     /**

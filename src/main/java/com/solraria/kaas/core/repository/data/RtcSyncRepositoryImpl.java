@@ -38,7 +38,7 @@ public class RtcSyncRepositoryImpl implements RtcSyncRepository {
     public Single<RtcSyncResponse> getRtcSync(RtcSyncJsonRequest request) {
         // The factory is asked for a data source on every request, and this class keeps none
         // between calls. The request is forwarded without any null check.
-        return this.rtcSyncDataSourceFactory.create().getRtcSync(request);
+        return this.rtcSyncDataSourceFactory.create().syncRtcState(request);
     }
 
     @Override

@@ -131,19 +131,19 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
         }
     };
 
-    private static SingleSource createInDataSource(CreateVirtualKeyJsonRequest request, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource<VirtualKeyEntity> createInDataSource(CreateVirtualKeyJsonRequest request, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.createVirtualKey(request);
     }
 
-    private static SingleSource fetchVirtualKeysBy(String sharedDeviceId, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource<List<VirtualKeyEntity>> fetchVirtualKeysBy(String sharedDeviceId, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.findVirtualKeys(sharedDeviceId);
     }
 
-    private static SingleSource fetchVirtualKey(String virtualKeyId, boolean virtualAccess, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource<VirtualKeyEntity> fetchVirtualKey(String virtualKeyId, boolean virtualAccess, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.setVirtualKeyActive(virtualKeyId, virtualAccess);
     }
 
-    private static SingleSource revokeFromDataSource(RevokeVirtualKeyJsonRequest jsonRequest, VirtualKeyDataSource vkDataSource) {
+    private static SingleSource<RevokeVirtualKeyJsonResponse> revokeFromDataSource(RevokeVirtualKeyJsonRequest jsonRequest, VirtualKeyDataSource vkDataSource) {
         return vkDataSource.revokeVirtualKey(jsonRequest);
     }
 
@@ -151,7 +151,7 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
         return RevokeResult.SUCCESSFUL;
     }
 
-    private static SingleSource updateInDataSource(UpdateVirtualKeyJsonRequest request, VirtualKeyDataSource virtualKeyDataSource) {
+    private static SingleSource<VirtualKeyEntity> updateInDataSource(UpdateVirtualKeyJsonRequest request, VirtualKeyDataSource virtualKeyDataSource) {
         return virtualKeyDataSource.updateVirtualKey(request);
     }
 
@@ -160,7 +160,7 @@ public class VirtualKeyRepositoryImpl implements VirtualKeyRepository {
         return throwable -> handleError(throwable);
     }
 
-    private org.reactivestreams.Publisher handleError(Throwable throwable) {
+    private org.reactivestreams.Publisher<List<VirtualKeyEntity>> handleError(Throwable throwable) {
         Plop.w(throwable);
         return throwable instanceof NetworkConnectionException ? dataSource.createLocalDataSource().observeVirtualKeys() : Flowable.error(throwable);
     }

@@ -44,8 +44,8 @@ public class CoreToRemoteMapper implements Parcelable {
         EcuCommand command = null;
         if(credentials != null){
             command = new EcuCommand();
-            command.setUsername(credentials.getUsername());
-            command.setPassword(credentials.getPassword());
+            command.setSharedDeviceId(credentials.getUsername());
+            command.setEncodedCommand(credentials.getPassword());
         }
         return command;
     }

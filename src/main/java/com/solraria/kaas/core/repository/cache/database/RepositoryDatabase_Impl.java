@@ -88,6 +88,25 @@ public final class RepositoryDatabase_Impl extends RepositoryDatabase {
 	}
 
 	@Override
+	public final void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `ecu_message`");
+			_db.execSQL("DELETE FROM `virtual_key`");
+			_db.execSQL("DELETE FROM `ecu_command`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
+			}
+		}
+	}
+
+	@Override
 	protected final InvalidationTracker createInvalidationTracker() {
 		// Both maps are empty because the schema has no views and no shadow tables.
 		final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);

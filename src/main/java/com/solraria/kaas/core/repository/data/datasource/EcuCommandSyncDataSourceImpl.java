@@ -58,14 +58,14 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
                   .flatMap(ecuCommands -> sendPendingCommands(credentials, ecuCommands));
     }
 
-    private SingleSource saveCommands(List<EcuCommand> newCommands) {
+    private SingleSource<List<EcuCommand>> saveCommands(List<EcuCommand> newCommands) {
         // The freshly mapped commands are deleted from the store first, so the list read back
         // holds only the other stored messages.
-        ecuCommandCache.delete(newCommands.toArray(new EcuCommand[newCommands.size()]));
+        ecuCommandCache.insert(newCommands.toArray(new EcuCommand[newCommands.size()]));
         return ecuCommandCache.getAllEcuMessages();
     }
 
-    private SingleSource sendPendingCommands(List<Credentials> credentials, List<EcuCommand> newCommands) {
+    private SingleSource<Boolean> sendPendingCommands(List<Credentials> credentials, List<EcuCommand> newCommands) {
         // An empty list yields FALSE without building or sending any request.
         return newCommands.isEmpty() ? Single.just(Boolean.FALSE) : Single.just(newCommands)
                                                                   .map(EcuCommandSyncDataSourceImpl::buildBatchRequest)
@@ -74,7 +74,7 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
                                                                   .onErrorResumeNext(this::recoverFromApiError);
     }
 
-    private SingleSource recoverFromApiError(Throwable throwable) {
+    private SingleSource<Boolean> recoverFromApiError(Throwable throwable) {
         // Errors other than ApiException pass through unchanged. Only an ApiException starts the
         // per-command resend below.
         if (!(throwable instanceof ApiException)) {
@@ -86,7 +86,7 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
         return ecuCommandCache.getAllEcuMessages().doOnSuccess(EcuCommandSyncDataSourceImpl::logCommandCount).flattenAsObservable(EcuCommandSyncDataSourceImpl::asIterable).concatMap(this::sendSingleCommand).toList().doOnSuccess(this::clearCache).map(EcuCommandSyncDataSourceImpl::returnTrue);
     }
 
-    private SingleSource sendCommands(List<EcuCommand> commandsToSend) {
+    private SingleSource<Boolean> sendCommands(List<EcuCommand> commandsToSend) {
         return commandsToSend.isEmpty() ? Single.just(Boolean.FALSE) : Single.just(commandsToSend)
                                                                        .map(EcuCommandSyncDataSourceImpl::buildRequest)
                                                                        .flatMap(restApi::sendEcuCommands)
@@ -94,40 +94,40 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
                                                                        .onErrorResumeNext(this::recoverFromApiError);
     }
 
-    private ObservableSource sendSingleCommand(EcuCommand command) {
+    private ObservableSource<Boolean> sendSingleCommand(EcuCommand command) {
         // Arrays.asList gives a fixed-size one-element list, so the request carries exactly this
         // command.
         EcuCommandJsonRequest ecuCommandJsonRequest = new EcuCommandJsonRequest.Builder(Arrays.asList(command)).build();
-        return restApi.sendEcuCommands(ecuCommandJsonRequest).toObservable().onErrorResumeNext(error -> handleSingleCommandError(command, error));
+        return restApi.sendEcuCommands(ecuCommandJsonRequest).toObservable().onErrorResumeNext((Throwable error) -> handleSingleCommandError(command, error));
     }
 
     private void removeMappedCommands(List<Credentials> credentials, Boolean commandsSent) {
         List<EcuCommand> toBeRemoved = ecuCommandMapper.toRemoteList(credentials);
-        ecuCommandCache.insert(toBeRemoved.toArray(new EcuCommand[toBeRemoved.size()]));
+        ecuCommandCache.delete(toBeRemoved.toArray(new EcuCommand[toBeRemoved.size()]));
     }
 
     private void removeSentCommands(List<EcuCommand> commandsToSend, Boolean commandsSent) {
         // Unboxes the server result. Commands are written back only on TRUE, and a null result
         // would throw a NullPointerException.
         if (commandsSent) {
-            ecuCommandCache.insert(commandsToSend.toArray(new EcuCommand[commandsToSend.size()]));
+            ecuCommandCache.delete(commandsToSend.toArray(new EcuCommand[commandsToSend.size()]));
         }
     }
 
     /**
      * Logs the failure, puts the command back into the store and yields TRUE in its place.
      */
-    private ObservableSource handleSingleCommandError(EcuCommand command, Throwable error) {
+    private ObservableSource<Boolean> handleSingleCommandError(EcuCommand command, Throwable error) {
         Plop.w("Got Error for current ECU command: %s", error.getLocalizedMessage());
         ecuCommandCache.insert(command);
         return Single.just(Boolean.TRUE).toObservable();
     }
 
-    private void clearCache(List<EcuCommand> ignored) {
+    private void clearCache(List<Boolean> ignored) {
         ecuCommandCache.deleteAll();
     }
 
-    private static Boolean returnTrue(List<EcuCommand> ignored) {
+    private static Boolean returnTrue(List<Boolean> ignored) {
         return Boolean.TRUE;
     }
 

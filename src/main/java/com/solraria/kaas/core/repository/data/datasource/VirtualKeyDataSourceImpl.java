@@ -89,7 +89,7 @@ public final class VirtualKeyDataSourceImpl implements VirtualKeyDataSource {
             boolean found = false;
             for (VirtualKeyEntity remoteKey : remoteKeys) {
                 found = remoteKey.getId().equals(localKey.getId())
-                        && remoteKey.getStatus() == localKey.getStatus();
+                        && remoteKey.isClientDevicePublicKeyOnline() == localKey.isClientDevicePublicKeyOnline();
                 if (found) {
                     break;
                 }

@@ -12,7 +12,7 @@ import androidx.work.WorkManager;
 
 import com.solraria.kaas.logging.Plop;
 
-import di.CoreInternal;
+import com.solraria.kaas.core.repository.di.DependencyGraph;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public final class DataInitializer {
     public DataInitializer() {
         // Injection has to run first: context stays null until it does, and
         // WorkManager.getInstance needs it.
-        CoreInternal.getAppComponent().inject(this);
+        DependencyGraph.get().injectDataSource(this);
         
         workManager = WorkManager.getInstance(context);
     }
@@ -50,7 +50,7 @@ public final class DataInitializer {
                 .addTag("ECU_COMMAND_SYNCHRO_IMMEDIATE")
                 .build();
         
-        workManager.e("ECU_COMMAND_SYNCHRO_IMMEDIATE", ExistingWorkPolicy.REPLACE, request);
+        workManager.enqueueUniqueWork("ECU_COMMAND_SYNCHRO_IMMEDIATE", ExistingWorkPolicy.REPLACE, request);
     }
     
     /**
@@ -70,7 +70,7 @@ public final class DataInitializer {
                 3L,
                 TimeUnit.HOURS)
                 .setConstraints(constraints)
-                .k(12L, TimeUnit.HOURS)
+                .setInitialDelay(12L, TimeUnit.HOURS)
                 .addTag("ECU_COMMAND_PERIODIC_SYNCHRONIZATION")
                 .build();
 

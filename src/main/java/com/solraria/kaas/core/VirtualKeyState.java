@@ -1,4 +1,4 @@
-package model;
+package com.solraria.kaas.core;
 
 /**
  * The kind of unit a virtual key opens, as the key backend names it.
