@@ -24,7 +24,7 @@ import com.solraria.kaas.core.repository.data.ClientDeviceRepository;
 import com.solraria.kaas.core.repository.data.ClientDeviceRepositoryFactory;
 import com.solraria.kaas.core.repository.data.DiagnosticRepositoryImpl;
 import com.solraria.kaas.core.repository.data.EcuCommandSyncRepositoryFactory;
-import com.solraria.kaas.core.repository.di.factory.EcuRepositoryFactory;
+import com.solraria.kaas.core.repository.data.EcuRepositoryImplFactory;
 import com.solraria.kaas.core.repository.data.EcuRepositoryImpl;
 import com.solraria.kaas.core.repository.data.RtcSyncRepositoryFactory;
 import com.solraria.kaas.core.repository.data.RtcSyncRepositoryImpl;
@@ -45,7 +45,6 @@ import com.solraria.kaas.core.repository.data.ecu.DataInitializerMembersInjector
 import com.solraria.kaas.core.repository.di.factory.CacheManagerFactory;
 import com.solraria.kaas.core.repository.di.factory.CacheProviderFactory;
 import com.solraria.kaas.core.repository.di.factory.CacheStoreFactory;
-import com.solraria.kaas.core.repository.di.factory.CertificatePinnerFactory;
 import com.solraria.kaas.core.repository.di.factory.ContextFactory;
 import com.solraria.kaas.core.repository.di.factory.DataSourceFactory;
 import com.solraria.kaas.core.repository.di.factory.DatabaseFactory;
@@ -56,13 +55,11 @@ import com.solraria.kaas.core.repository.di.factory.RepositoryConfigFactory;
 import com.solraria.kaas.core.repository.di.factory.RepositoryModule;
 import com.solraria.kaas.core.repository.di.factory.RestApiFactory;
 import com.solraria.kaas.core.repository.di.factory.RetryNumberFactory;
-import com.solraria.kaas.core.repository.di.factory.RtcSyncRepositoryBindingFactory;
 import com.solraria.kaas.core.repository.di.factory.TimeoutFactory;
 import com.solraria.kaas.core.repository.entity.mapper.ItemMapper;
 import com.solraria.kaas.core.repository.entity.mapper.ItemMapperProvider;
 import com.solraria.kaas.core.repository.entity.mapper.SharedMapper;
 import com.solraria.kaas.core.repository.entity.mapper.SharedMapperProvider;
-import com.solraria.kaas.core.repository.entity.mapper.VirtualKeyEntityMapper;
 import com.solraria.kaas.core.repository.entity.mapper.VirtualKeyMapperProvider;
 import com.solraria.kaas.core.repository.mapper.CoreToRemoteMapper;
 import com.solraria.kaas.core.repository.mapper.CoreToRemoteMapperProvider;
@@ -115,7 +112,7 @@ final class RepositoryComponent implements RepositoryInjector {
     private javax.inject.Provider<VirtualKeyStoreImpl> virtualKeyStoreImplProvider;
     private javax.inject.Provider<VirtualKeyStore> virtualKeyStoreProvider;
     private javax.inject.Provider<DataSourceProvider> dataSourceProviderProvider;
-    private javax.inject.Provider<VirtualKeyEntityMapper> virtualKeyEntityMapperProvider;
+    private javax.inject.Provider<com.solraria.kaas.core.repository.entity.mapper.VirtualKeyMapper> virtualKeyEntityMapperProvider;
     private javax.inject.Provider<SharedMapper> sharedMapperProvider;
     private javax.inject.Provider<VirtualKeyRepositoryImpl> virtualKeyRepositoryImplProvider;
     private javax.inject.Provider<VirtualKeyRepository> virtualKeyRepositoryProvider;
@@ -156,18 +153,18 @@ final class RepositoryComponent implements RepositoryInjector {
         this.repositoryModule = repositoryModule;
         // The mappers have no dependencies, so they come first. The RTC sync mapper is built on
         // the ECU message and item mapper providers.
-        virtualKeyMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperFactory.create());
-        ecuMessageMapperProvider = dagger.internal.DoubleCheck.provider(EcuMessageMapperFactory.create());
-        itemMapperProvider = dagger.internal.DoubleCheck.provider(ItemMapperProvider.create());
+        virtualKeyMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperFactory.getInstance());
+        ecuMessageMapperProvider = dagger.internal.DoubleCheck.provider(EcuMessageMapperFactory.getInstance());
+        itemMapperProvider = dagger.internal.DoubleCheck.provider(ItemMapperProvider.getInstance());
         rtcSyncMapperProvider = dagger.internal.DoubleCheck.provider(RtcSyncMapperFactory.create(ecuMessageMapperProvider, itemMapperProvider));
         // These configuration providers read timeout, retry count, errors, log level, certificate
         // pinner and context from the module. Unlike the other providers here, they are not passed
-        // through DoubleCheck.provider.
+        // through dagger.internal.DoubleCheck.provider.
         timeoutProvider = TimeoutFactory.create(repositoryModule);
         retryNumberProvider = RetryNumberFactory.create(repositoryModule);
         errorsProvider = ErrorsFactory.create(repositoryModule);
         logLevelProvider = RepositoryConfigFactory.create(repositoryModule);
-        certificatePinnerProvider = CertificatePinnerFactory.create(repositoryModule);
+        certificatePinnerProvider = com.solraria.kaas.core.repository.di.factory.RepositoryFactory.create(repositoryModule);
         contextProvider = ContextFactory.create(repositoryModule);
         // The REST client depends on all three network mappers and on every configuration value.
         networkRestClientProvider = dagger.internal.DoubleCheck.provider(RestClientFactory.create(virtualKeyMapperProvider, ecuMessageMapperProvider,
@@ -185,7 +182,7 @@ final class RepositoryComponent implements RepositoryInjector {
         // interface type, here EcuMessageStoreImpl to EcuMessageStore. The same pattern repeats
         // for the command store, repositories and virtual key store.
         ecuMessageStoreProvider = dagger.internal.DoubleCheck.provider(CacheStoreFactory.create(repositoryModule, ecuMessageStoreImplProvider));
-        coreToRemoteMapperProvider = dagger.internal.DoubleCheck.provider(CoreToRemoteMapperProvider.create());
+        coreToRemoteMapperProvider = dagger.internal.DoubleCheck.provider(CoreToRemoteMapperProvider.getInstance());
         // The command sync data source combines RestApi, the ECU message store and the
         // core-to-remote mapper.
         ecuCommandSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(ItemDataSourceFactory.create(restApiProvider,
@@ -199,17 +196,17 @@ final class RepositoryComponent implements RepositoryInjector {
         // The ECU message data source container is built on the ECU command store and RestApi.
         ecuMessageDataSourceContainerProvider = dagger.internal.DoubleCheck.provider(EcuMessageDataSourceFactory.create(ecuCommandStoreProvider, restApiProvider));
         // The item mapper provider is shared with the RTC sync mapper created above.
-        ecuRepositoryImplProvider = dagger.internal.DoubleCheck.provider(EcuRepositoryFactory.create(ecuMessageDataSourceContainerProvider, itemMapperProvider));
-        ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(repositoryModule, ecuRepositoryImplProvider));
+        ecuRepositoryImplProvider = dagger.internal.DoubleCheck.provider(EcuRepositoryImplFactory.create(ecuMessageDataSourceContainerProvider, itemMapperProvider));
+        ecuMessageRepositoryProvider = dagger.internal.DoubleCheck.provider(com.solraria.kaas.core.repository.di.factory.EcuRepositoryFactory.create(repositoryModule, ecuRepositoryImplProvider));
         rtcSyncDataSourceFactoryProvider = dagger.internal.DoubleCheck.provider(RestItemDataSourceFactory.create(restApiProvider));
         rtcSyncRepositoryImplProvider = dagger.internal.DoubleCheck.provider(RtcSyncRepositoryFactory.create(rtcSyncDataSourceFactoryProvider));
-        rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.provider(RtcSyncRepositoryBindingFactory.create(repositoryModule, rtcSyncRepositoryImplProvider));
+        rtcSyncRepositoryProvider = dagger.internal.DoubleCheck.provider(DataSourceFactory.create(repositoryModule, rtcSyncRepositoryImplProvider));
         virtualKeyStoreImplProvider = dagger.internal.DoubleCheck.provider(VirtualKeyStoreFactory.create(repositoryDatabaseProvider));
         virtualKeyStoreProvider = dagger.internal.DoubleCheck.provider(CacheProviderFactory.create(repositoryModule, virtualKeyStoreImplProvider));
         // Virtual key data comes from the virtual key store together with RestApi.
         dataSourceProviderProvider = dagger.internal.DoubleCheck.provider(CacheBackedDataSourceFactory.create(virtualKeyStoreProvider, restApiProvider));
-        virtualKeyEntityMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperProvider.create());
-        sharedMapperProvider = dagger.internal.DoubleCheck.provider(SharedMapperProvider.create());
+        virtualKeyEntityMapperProvider = dagger.internal.DoubleCheck.provider(VirtualKeyMapperProvider.getInstance());
+        sharedMapperProvider = dagger.internal.DoubleCheck.provider(SharedMapperProvider.getInstance());
         // The virtual key repository needs the data source and both the entity and shared mappers,
         // so those are built just before it.
         virtualKeyRepositoryImplProvider = dagger.internal.DoubleCheck.provider(VirtualKeyRepositoryFactory.create(dataSourceProviderProvider,
