@@ -2,11 +2,11 @@ package features
 
 import app.config.AppConfigHolder
 import app.config2.AppConfigurationValues
-import app.config2.FeatureSet
+import app.config2.AppFeatures as FeatureSet
 
 object FeatureConfigurer {
     fun configure(configuration: AppConfigurationValues, features: FeatureSet) {
         // Configuration and features are handed over together in a single update.
-        AppConfigHolder.update(configuration, features)
+        AppConfigHolder.configure(configuration, features)
     }
 }

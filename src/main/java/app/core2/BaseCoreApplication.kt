@@ -15,7 +15,6 @@ import com.google.android.gms.maps.MapsInitializer
 import app.config.requireConfiguration
 import app.config.requireFeatures
 import app.di8.AppDi
-import injection.CoreModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -73,7 +72,7 @@ abstract class BaseCoreApplication : BaseApplication(), LifecycleObserver {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
     private fun initDependencyInjection() =
-        CoreModule.setApplication(this)
+        run { app.di8.application = this }
 
     private fun onAppStart() {}
 

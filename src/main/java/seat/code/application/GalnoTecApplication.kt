@@ -22,8 +22,8 @@ class GalnoTecApplication : CoreApplication() {
     override fun setupFeatures() {
         val config = ConfigDependencies.createConfig()
         FeatureConfigurer.configure(
-            ConfigDependencies.createDependencies(baseContext),
-            config
+            config,
+            ConfigDependencies.createDependencies(baseContext)
         )
     }
 

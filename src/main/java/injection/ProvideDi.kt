@@ -1,0 +1,9 @@
+package injection
+
+import app.di29.dependencyModule
+import org.kodein.di.DI
+
+/**
+ * The container of the start-up bindings (bootstrap and Braze modules over the app's root container).
+ */
+fun provideDi(): DI = dependencyModule
