@@ -1,0 +1,39 @@
+package di
+
+import android.content.Context
+import android.content.pm.PackageManager
+import app.config2.AppConfigurationValues
+import app.config2.AppFeatures
+
+/**
+ * The build's configuration and feature set. The configuration keeps the defaults of
+ * [AppConfigurationValues]; the system property `backend.host` points the backend (and the
+ * payments gateway under it) at another host, as the start command does with the backend stand-in.
+ */
+object ConfigDependencies {
+    private const val BACKEND_HOST_PROPERTY = "backend.host"
+
+    fun createConfig(): AppConfigurationValues {
+        val defaults = AppConfigurationValues(
+            PACKAGE = "seat.code.galnotec",
+            MOBILE_APP_NAME = "GalnoTec",
+            APP_VERSION_CODE = 1,
+            APP_VERSION_NAME = "1.0.0",
+            AMPLITUDE_API_KEY = "",
+            PUSH_NOTIFICATION_CHANNEL_ID = "galnotec",
+            PUSH_NOTIFICATION_CHANNEL_NAME = "GalnoTec",
+            NAVIGATION_SCHEME = "seat",
+        )
+        val host = System.getProperty(BACKEND_HOST_PROPERTY)?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+            ?: return defaults
+        return defaults.copy(BACKEND_HOST = host, PAYMENTS_URL = "$host/api/payments/gateway")
+    }
+
+    /** A multi-project build that lets users in anonymously; NFC and GPS as the device has them. */
+    fun createDependencies(context: Context): AppFeatures = AppFeatures(
+        isAnonymousEnabled = true,
+        isMultiProjectEnabled = true,
+        hasNfc = context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC),
+        hasGps = context.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS),
+    )
+}

@@ -1,0 +1,102 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.internal.bytecode.Sandbox
+import standin.backend.BackendStandIn
+import java.io.File
+import java.lang.reflect.Method
+
+/**
+ * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>]`.
+ * Starts the backend stand-in, lets Robolectric create the Application that the manifest names,
+ * starts the launcher activity (or the activity of the link `seat://<authority>`), follows each
+ * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/.
+ * Not a test of the default run (surefire only picks up classes named *Test).
+ */
+@RunWith(StartApp.Runner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartApp {
+
+    /** Starts the backend stand-in before Robolectric creates the Application, which reads the setting. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            if (System.getProperty(BACKEND_HOST_PROPERTY).isNullOrEmpty()) {
+                val backend = BackendStandIn().start()
+                Runtime.getRuntime().addShutdownHook(Thread { backend.stop() })
+                System.setProperty(BACKEND_HOST_PROPERTY, backend.baseUrl)
+                println("START backend stand-in at ${backend.baseUrl}")
+            }
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+    }
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
+        val link = System.getProperty("start.link").orEmpty().trim()
+        var intent: Intent? = if (link.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest names no launcher activity")
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse("seat://$link")).setPackage(app.packageName)
+        }
+        var count = 0
+        while (intent != null && count < MAX_SCREENS) {
+            val target = intent.component?.className
+                ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                ?: error("no activity of the manifest opens $intent")
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(target) as Class<out Activity>
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            val next = waitForNextActivity(app)
+            count++
+            val file = screenshot(activity, "%02d-%s".format(count, activityClass.simpleName))
+            println("START opened ${activityClass.name}${intent.data?.let { " ($it)" }.orEmpty()} -> $file")
+            intent = next
+        }
+        println("START done: $count screen(s) in target/screens/")
+    }
+
+    /** Runs the main looper, letting background work finish, until an activity is started or the time is up. */
+    private fun waitForNextActivity(app: Application): Intent? {
+        val deadline = System.currentTimeMillis() + WAIT_MS
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/screens").apply { mkdirs() }
+        return File(dir, "$name.png").also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    private companion object {
+        const val BACKEND_HOST_PROPERTY = "backend.host"
+        const val MAX_SCREENS = 6
+        const val WAIT_MS = 15_000L
+    }
+}
