@@ -2,10 +2,11 @@ package deeplink
 
 import android.content.Intent
 import android.net.Uri
-import requisites.Requisite
+import app.requisite.Requisite
 
 data class DeepLinkRequest(val uri: DeepLinkUri, private val flags: Int? = null, val skipPendingCommand: Boolean = false,
-                           val requisites: List<Requisite> = emptyList(), private val packageName: String? = null) {
+                           val requisites: List<Requisite> = emptyList(), private val packageName: String? = null,
+                           val isFullScreen: Boolean = false) {
     /**
      * Built fresh on each access, so changes made to one returned Intent never carry over to the
      * next.

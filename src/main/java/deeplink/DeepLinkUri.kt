@@ -20,8 +20,8 @@ class DeepLinkUri {
             return this
         }
 
-        fun authority(value: String): Builder {
-            authority = value
+        fun setAuthority(authority: String): Builder {
+            this.authority = authority
             return this
         }
 
@@ -43,8 +43,8 @@ class DeepLinkUri {
             return deepLinkUri
         }
 
-        fun scheme(value: String): Builder {
-            scheme = value
+        fun setScheme(scheme: String): Builder {
+            this.scheme = scheme
             return this
         }
     }

@@ -33,7 +33,7 @@ val navigator: (Context?, (String) -> DeepLinkRequest) -> Unit = { context, navi
         val command = if (reqBackStack.skipPendingCommand) reqBackStack else pendingCommand ?: reqBackStack
         navigate(context, command, { cmd ->
             if(!cmd.skipPendingCommand) clearPendingCommand()
-            val intent = cmd.toIntent()
+            val intent = cmd.intent
             startIfResolvable(context, intent) {
                 context.startActivity(intent)
             }
@@ -74,9 +74,9 @@ private fun verifyPreRequisites(
             }
 
             if (!reqIsAccomplished) {
-                val navCommand = req.navigationCommand("seat")
-                val remoteRequest = Uri.parse(navCommand.uri.value)
-                val localRequest = Uri.parse(request.uri.value)
+                val navCommand = req.query("seat")
+                val remoteRequest = Uri.parse(navCommand.uri.uri)
+                val localRequest = Uri.parse(request.uri.uri)
                 val remoteDeepLinkUriBuilder = DeepLinkUri.Builder()
                 remoteRequest.authority?.let { remoteDeepLinkUriBuilder.setAuthority(it) }
                 remoteRequest.scheme?.let { remoteDeepLinkUriBuilder.setScheme(it) }
@@ -92,7 +92,7 @@ private fun verifyPreRequisites(
                     }
                 }
                 val actualNavCommand = navCommand.copy(uri = remoteDeepLinkUriBuilder.build())
-                val intent = actualNavCommand.toIntent()
+                val intent = actualNavCommand.intent
                 startIfResolvable(context, intent) {
                     context.startActivity(intent)
                 }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.config.requireConfiguration
 import app.config.requireFeatures
-import app.di21.DiContainer
+import app.di21.di as DiContainer
 import app.mobility.VehicleType2
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
@@ -61,7 +61,7 @@ object BookingRoutes {
                     } else {
                         listOf(onboardingRequisite)
                     },
-                    appId = requireConfiguration().appId,
+                    packageName = requireConfiguration().appId,
                 )
             }
         }

@@ -18,8 +18,8 @@ object CatalogRoutes {
                     .addParam("catalogStationId", stationId)
                     .build(),
                 // Intent.FLAG_ACTIVITY_CLEAR_TASK
-                directionFlags = 32768,
-                appId = requireConfiguration().appId,
+                flags = 32768,
+                packageName = requireConfiguration().appId,
             )
         }
     }

@@ -14,7 +14,7 @@ object ContactSupportRoutes {
                 .setScheme(scheme)
                 .setAuthority("contact-support")
                 .build(),
-            appId = requireConfiguration().appId,
+            packageName = requireConfiguration().appId,
         )
     }
 }

@@ -15,7 +15,7 @@ object CreateProfileRoutes {
                 .setAuthority("create-profile")
                 .build(),
             isFullScreen = true,
-            appId = requireConfiguration().appId,
+            packageName = requireConfiguration().appId,
         )
     }
 }

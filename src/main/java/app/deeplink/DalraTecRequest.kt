@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di.appDi
+import app.di21.di as appDi
 import app.mobility.VehicleType
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest

@@ -11,7 +11,7 @@ internal val directionsFactory: (Double, Double, TravelMode) -> (String) -> Deep
     { latitude, longitude, mode ->
         {
             DeepLinkRequest(
-                uri = DeepLinkUri.fromUrl("google.navigation:q=$latitude,$longitude&mode=${mode.value}"),
+                uri = DeepLinkUri.parse("google.navigation:q=$latitude,$longitude&mode=${mode.value}"),
                 packageName = "com.google.android.apps.maps",
             )
         }

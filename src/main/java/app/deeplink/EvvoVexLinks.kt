@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di.di
+import app.di21.di
 import app.requisite.SelectedServiceEntryRequisite
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.content.Intent
 import app.config.requireConfiguration
-import app.di.di
+import app.di21.di
 import app.requisite.MandatoryUpdateRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri

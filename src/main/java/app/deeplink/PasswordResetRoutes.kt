@@ -19,7 +19,7 @@ object PasswordResetRoutes {
                     .setAuthority("create-new-password")
                     .addParam("email", URLEncoder.encode(email, StandardCharsets.UTF_8.name()))
                     .build(),
-                appId = requireConfiguration().appId,
+                packageName = requireConfiguration().appId,
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
+import app.di21.di as DiContainer
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.requisite.ScheduledOnboardingRequisite
 import app.requisite.ServiceEntryRequisite
-import app.di21.DiContainer
+import app.di21.di as DiContainer
 import app.config.requireConfiguration
 import app.config.requireFeatures
 import deeplink.DeepLinkRequest

@@ -1,8 +1,8 @@
 package app.deeplink
 
 import app.config.requireConfiguration
-import app.di21.DiContainer
-import app.mobility.vehicle.StationType
+import app.di21.di as DiContainer
+import app.mobility.StationType
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri

@@ -2,8 +2,8 @@ package app.deeplink
 
 import app.config.requireConfiguration
 import app.config.requireFeatures
-import app.di21.DiContainer
-import app.mobility.vehicle.StationType
+import app.di21.di as DiContainer
+import app.mobility.StationType
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.config.requireConfiguration
 import app.config.requireFeatures
-import app.di21.DiContainer
+import app.di21.di as DiContainer
 import app.mobility.VehicleType
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite

@@ -18,7 +18,7 @@ object VehicleDamageRoutes {
                     .addParam("bookingId", bookingId ?: "")
                     .build(),
                 isFullScreen = true,
-                appId = requireConfiguration().appId,
+                packageName = requireConfiguration().appId,
             )
         }
     }

@@ -14,7 +14,7 @@ object VouchersRoutes {
                 .setScheme(scheme)
                 .setAuthority("vouchers")
                 .build(),
-            appId = requireConfiguration().appId,
+            packageName = requireConfiguration().appId,
         )
     }
 }

@@ -19,7 +19,7 @@ object WebviewRoutes {
                     .setAuthority("webview")
                     .addParam("encodedUrl", URLEncoder.encode(url, StandardCharsets.UTF_8.name()))
                     .build(),
-                appId = requireConfiguration().appId,
+                packageName = requireConfiguration().appId,
             )
         }
     }

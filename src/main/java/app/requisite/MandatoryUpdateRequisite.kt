@@ -1,6 +1,6 @@
 package app.requisite
 
-import app.deeplink.MandatoryAppUpdateLinks
+import app.deeplink.mandatoryAppUpdateFactory
 
 /**
  * Mandatory update requisite for the app.
@@ -11,7 +11,7 @@ class MandatoryUpdateRequisite(private val getMandatoryUpdateStateUseCase: app.d
 
     override val query: (String) -> deeplink.DeepLinkRequest
         get() = { cid ->
-            MandatoryAppUpdateLinks.mandatoryAppUpdateFactory(cid)
+            mandatoryAppUpdateFactory(cid)
         }
 
     /**
@@ -19,9 +19,9 @@ class MandatoryUpdateRequisite(private val getMandatoryUpdateStateUseCase: app.d
      * this when cover every Selection case.
      */
     override suspend fun isAccomplished(): Boolean =
-        when (getMandatoryUpdateStateUseCase.forceUpdateState.value) {
-            app.mobility.Selection.NotRequired -> false
-            app.mobility.Selection.Required -> true
+        when (getMandatoryUpdateStateUseCase.getForceUpdateState().value) {
+            app.mobility.Selection.NoUpdate -> true
+            app.mobility.Selection.Mandatory -> false
         }
 
     companion object

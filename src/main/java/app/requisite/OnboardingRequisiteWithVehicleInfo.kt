@@ -24,9 +24,9 @@ class OnboardingRequisiteWithVehicleInfo(
             // The when reads the flag before also sets it. The first call therefore sees false.
             checkVehicle(vehicle).let { vehicleOnboardingStatus ->
                 when (vehicleOnboardingStatus) {
-                    is app.result.Result.Success -> true
+                    is arrow.core.Either.Right -> true
 
-                    is app.result.Result.Failure -> accomplished
+                    is arrow.core.Either.Left -> accomplished
                 }.also {
                     // Runs after both Success and Failure.
                     accomplished = true
@@ -34,5 +34,5 @@ class OnboardingRequisiteWithVehicleInfo(
             }
         }
 
-    private fun checkVehicle(vehicle: OnboardingVehicle): app.result.Result<Unit, Unit> = shouldSkipOnboardingUseCase.checkAvailability(vehicle)
+    private fun checkVehicle(vehicle: OnboardingVehicle): arrow.core.Either<Unit, Unit> = shouldSkipOnboardingUseCase.checkAvailability(vehicle)
 }

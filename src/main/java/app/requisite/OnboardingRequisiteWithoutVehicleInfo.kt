@@ -32,10 +32,10 @@ class OnboardingRequisiteWithoutVehicleInfo(
             // availability check returns false on every call, even later ones.
             getCurrentVehicleUseCase.execute().let { vehicleOnboardingStatus ->
                 when (vehicleOnboardingStatus) {
-                    is app.result.Result.Success ->
-                        checkVehicle(SummaryMapper.toSummary(vehicleOnboardingStatus.value)) is app.result.Result.Success
+                    is arrow.core.Either.Right ->
+                        checkVehicle(SummaryMapper.toSummary(vehicleOnboardingStatus.value)) is arrow.core.Either.Right
 
-                    is app.result.Result.Failure -> accomplished
+                    is arrow.core.Either.Left -> accomplished
                 }.also {
                     // Assigned after the when has read the flag, so the first call sees false.
                     accomplished = true
@@ -43,5 +43,5 @@ class OnboardingRequisiteWithoutVehicleInfo(
             }
         }
 
-    private fun checkVehicle(vehicle: OnboardingVehicle): app.result.Result<Unit, Unit> = shouldSkipOnboardingUseCase.checkAvailability(vehicle)
+    private fun checkVehicle(vehicle: OnboardingVehicle): arrow.core.Either<Unit, Unit> = shouldSkipOnboardingUseCase.checkAvailability(vehicle)
 }

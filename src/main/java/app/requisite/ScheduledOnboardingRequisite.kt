@@ -28,10 +28,10 @@ class ScheduledOnboardingRequisite(
             // depends solely on checkVehicle, on every call.
             getCurrentVehicleUseCase.execute().let { vehicleOnboardingStatus ->
                 when (vehicleOnboardingStatus) {
-                    is app.result.Result.Success ->
-                        checkVehicle(SummaryMapper.toSummary(vehicleOnboardingStatus.value)) is app.result.Result.Success
+                    is arrow.core.Either.Right ->
+                        checkVehicle(SummaryMapper.toSummary(vehicleOnboardingStatus.value)) is arrow.core.Either.Right
 
-                    is app.result.Result.Failure -> accomplished
+                    is arrow.core.Either.Left -> accomplished
                 }.also {
                     // Assigned after the when has read the flag, so the first call sees false.
                     accomplished = true
@@ -43,11 +43,11 @@ class ScheduledOnboardingRequisite(
      * With car onboarding off this always succeeds. The vehicle lookup still runs, and only a
      * lookup failure on the first call fails the check.
      */
-    private fun checkVehicle(vehicle: OnboardingVehicle): app.result.Result<Unit, Unit> =
+    private fun checkVehicle(vehicle: OnboardingVehicle): arrow.core.Either<Unit, Unit> =
         if (isCarOnboardingEnabled) {
             shouldSkipOnboardingUseCase.checkAvailability(vehicle)
         } else {
-            app.result.Result
-                .Success(Unit)
+            arrow.core.Either
+                .Right(Unit)
         }
 }

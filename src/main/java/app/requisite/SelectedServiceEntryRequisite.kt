@@ -22,7 +22,7 @@ class SelectedServiceEntryRequisite(private val selectedUserServiceStreamUseCase
     private val isOutsideServiceArea: Boolean
         get() =
             selectedUserServiceStreamUseCase.observeSession().value
-                ?.hasTorreTixAfterBooking
+                ?.hasTorreTixAfterBooking()
                 ?: true
 
     override suspend fun isAccomplished(): Boolean {

@@ -23,7 +23,7 @@ class ServiceEntryRequisite(private val selectedUserServiceStreamUseCase: Observ
     private val isOutsideServiceArea: Boolean
         get() =
             selectedUserServiceStreamUseCase.observeSession().value
-                ?.hasTorreTixBeforeBooking
+                ?.hasTorreTixBeforeBooking()
                 ?: true
 
     override suspend fun isAccomplished(): Boolean {

@@ -1,13 +1,13 @@
 package app.requisite
 
-import app.deeplink.DraleBexLink
+import app.deeplink.draleBex
 import app.threading.UseCaseFactory
 import auth.usecase.ValidateSessionUseCase
 
 class SignInRequisite(private val imLoggedInUseCase: ValidateSessionUseCase) : app.requisite.Requisite {
     override val query: (String) -> deeplink.DeepLinkRequest
         get() = { cid ->
-            DraleBexLink.draleBex(cid)
+            cid.draleBex()
         }
 
     override suspend fun isAccomplished(): Boolean {
@@ -15,8 +15,8 @@ class SignInRequisite(private val imLoggedInUseCase: ValidateSessionUseCase) : a
         val userSession = UseCaseFactory.runInBackground { imLoggedInUseCase.validateSession() }
         // Any Failure, whatever its cause, counts as not signed in.
         return when (userSession) {
-            is app.result.Result.Success -> true
-            is app.result.Result.Failure -> false
+            is arrow.core.Either.Right -> true
+            is arrow.core.Either.Left -> false
         }
     }
 

@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
  * The screen name is reported under the single "Screen" parameter.
  */
 class ScreenRoute(private val screen:String) : AnalyticsEvent, TaggedScreen {
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String> get() {
         return mapOf(
             "Screen" to screen
         )
