@@ -7,7 +7,7 @@ import auth.usecase.ValidateSessionUseCase
 class SignInRequisite(private val imLoggedInUseCase: ValidateSessionUseCase) : app.requisite.Requisite {
     override val query: (String) -> deeplink.DeepLinkRequest
         get() = { cid ->
-            cid.draleBex()
+            draleBex(cid)
         }
 
     override suspend fun isAccomplished(): Boolean {
