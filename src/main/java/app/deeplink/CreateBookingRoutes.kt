@@ -44,7 +44,7 @@ object CreateBookingRoutes {
                 DeepLinkRequest(
                     uri = uriBuilder.build(),
                     requisites = listOf(signInRequisite),
-                    appId = requireConfiguration().appId,
+                    packageName = requireConfiguration().appId,
                 )
             }
         }
