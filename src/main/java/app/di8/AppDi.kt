@@ -1,14 +1,14 @@
 package app.di8
 
 import app.di20.authFeatureModule
-import app.norbedor.di.norbeDorModule
+import app.di22.getModule as getNorbeDorModule
 import app.di30.exceptionsModule
-import app.feature.di.featureModule
+import di.modules5.featureModule
 import app.logging.di.loggerModule
-import app.owners.di.ownersCoreModule
+import app.owners.di.module as ownersCoreModule
 import app.remoteconfig.remoteConfigModule
-import app.telematics3.MODULE
-import app.di31.trackingModule
+import app.telematics3.getModule as getTelematicsModule
+import app.di31.getTrackingModule
 import org.kodein.di.DI
 import seat.code.galnotec.api.di.apiModule
 
@@ -22,11 +22,11 @@ val appDi: DI = DI {
     import(ownersCoreModule)
     import(authFeatureModule)
     import(apiModule)
-    import(norbeDorModule)
+    import(getNorbeDorModule())
     import(featureModule)
     import(remoteConfigModule)
-    import(trackingModule)
+    import(getTrackingModule())
     import(loggerModule)
     import(exceptionsModule)
-    import(MODULE)
+    import(getTelematicsModule())
 }
