@@ -3,7 +3,7 @@ package Mj
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
 import app.analytics.tracking.track
-import app.common.Result
+import result.Result2 as Result
 import app.deeplink.bookingDatesSelectorLink
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.RepositoryStateFlowUseCase

@@ -2,7 +2,7 @@ package booking
 
 import app.booking.data.BookingRepository
 import app.booking4.BookingState
-import app.common.Result
+import result.Result2 as Result
 import app.outcome.Completion
 
 /**

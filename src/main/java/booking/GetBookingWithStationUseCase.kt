@@ -3,7 +3,7 @@ package booking
 import app.booking.data.BookingRepository
 import app.booking4.Booking
 import app.booking4.PassState
-import app.common.Result
+import result.Result2 as Result
 
 /**
  * A thin pass-through that returns the repository result for the id unchanged.

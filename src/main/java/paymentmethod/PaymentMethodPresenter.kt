@@ -9,7 +9,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import deeplink.DeepLinkRequest
 import logging.Logger
 import presentation.LifecyclePresenter
-import result.Result.Success
+import result.Result2.Success
 import app.analytics.Tracker
 
 class PaymentMethodPresenter(

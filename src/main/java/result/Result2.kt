@@ -10,7 +10,9 @@ sealed class Result2<out E, out T> {
 
     data class Success<out T>(val value: T) : Result2<Nothing, T>()
 
-    data class Failure<out E>(val error: E) : Result2<E, Nothing>()
+    data class Failure<out E>(val error: E) : Result2<E, Nothing>() {
+        val value: E get() = error
+    }
 
     /**
      * Runs onSuccess with the value or onFailure with the error, and returns what it gives.

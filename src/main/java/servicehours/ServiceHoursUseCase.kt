@@ -2,7 +2,7 @@ package servicehours
 
 import app.hours.ServiceHours
 import app.hours.ServiceHoursKind
-import app.result.Result
+import result.Result2 as Result
 import app.servicehours3.AlreNix
 import java.util.Date
 

@@ -5,7 +5,7 @@ import booking3.ActiveBooking
 import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
-import booking.Result
+import result.Result2 as Result
 import booking.Status
 import deeplink.DeepLinkRequest
 import app.analytics.events.UserTapsOnEvent

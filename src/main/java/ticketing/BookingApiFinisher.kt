@@ -6,7 +6,7 @@ import app.booking27.PaymentStatus
 import app.error.AppException
 import converters.BookingMappers
 import logging.Logger as Logger2
-import results.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -3,7 +3,7 @@ package ticketing
 import app.booking27.BookingOutcome
 import app.error.AppException
 import logging.Logger as Logger2
-import results.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -4,7 +4,7 @@ import app.booking27.CancelResult
 import app.booking27.SelectedPass
 import app.offline.SessionStorage
 import converters.PassMappers
-import results.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -4,7 +4,7 @@ import app.booking27.RefundStatus
 import app.booking27.Voucher
 import app.offline.SessionStorage
 import converters.VoucherMappers
-import results.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -4,7 +4,7 @@ import app.booking27.ReceiptState
 import app.error.AppException
 import app.error.NotFoundError
 import logging.Logger as Logger2
-import results.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

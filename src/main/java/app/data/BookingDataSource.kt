@@ -3,7 +3,7 @@ package app.data
 import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import app.booking23.BookingWithVehicle
-import app.result.Result
+import result.Result2 as Result
 
 /**
  * Failures carry a BookingState rather than an exception.

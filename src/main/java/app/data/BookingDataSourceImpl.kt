@@ -6,7 +6,7 @@ import app.booking23.BookingWithVehicle
 import logging.Logger
 import app.mapper3.mapBookingVehicle
 import app.mapper3.mapStation
-import app.result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import seat.code.galnotec.api.booking.BookingApi

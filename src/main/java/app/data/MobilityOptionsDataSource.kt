@@ -2,7 +2,7 @@ package app.data
 
 import app.booking23.BookingStatus2
 import app.booking23.BeldeLin
-import app.result.Result
+import result.Result2 as Result
 
 interface MobilityOptionsDataSource {
     /**

@@ -5,7 +5,7 @@ import app.booking23.BeldeLin
 import app.error.NotFoundError
 import logging.Logger
 import app.mapper3.mapBeldeLin
-import app.result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi

@@ -20,7 +20,7 @@ import errors.TrackingLocation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger
-import result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 

@@ -3,7 +3,7 @@ package app.gpslocation
 import kotlinx.coroutines.flow.SharedFlow as z_2
 import errors.AppError
 import errors.TrackingLocation
-import result.Result
+import result.Result2 as Result
 
 /**
  * Most results carry Unit on both sides; only getLastLocation reports an AppError cause.

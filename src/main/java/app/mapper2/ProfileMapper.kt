@@ -44,13 +44,13 @@ object ProfileMapper {
         name = profile.name ?: "",
         surname = profile.surname ?: "",
         birthDate = profile.birthDate ?: "",
-        street = profile.address?.street ?: "",
-        flat = profile.address?.flat ?: "",
+        streetName = profile.address?.street ?: "",
+        floor = profile.address?.flat ?: "",
         city = profile.address?.city ?: "",
         postalCode = profile.address?.postalCode ?: "",
-        status = mapProfileStatus(profile.status),
+        profileStatus = mapProfileStatus(profile.status),
         cardStatus = mapCardStatus(profile.cardStatus),
-        requiredDocuments = profile.getDocuments().map { doc ->
+        documents = profile.getDocuments().map { doc ->
             mapDocumentType(doc.documentType)
         },
         isBlocked = profile.status == ProfileStatusApiModel.BLOCKED,

@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * Only AUTHORIZED makes Profile.isCardAuthorized true; every other value, UNKNOWN included, counts
+ * Only AUTHORIZED makes UserProfile.isCardAuthorized true; every other value, UNKNOWN included, counts
  * as not authorized.
  */
 enum class CardStatus {

@@ -1,7 +1,7 @@
 package app.model
 
 /**
- * BLOCKED is a status value, separate from the isBlocked flag on Profile.
+ * BLOCKED is a status value, separate from the isBlocked flag on UserProfile.
  */
 enum class ProfileStatus {
     INCOMPLETE,

@@ -2,7 +2,7 @@ package app.profile5
 
 import app.notification.push.PushRenderState
 import app.push.devices.DevicesRepository
-import app.result.Result
+import result.Result2 as Result
 
 class ProfileUseCase(private val repository: DevicesRepository) {
     /**

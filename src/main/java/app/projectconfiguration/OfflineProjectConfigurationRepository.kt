@@ -19,7 +19,7 @@ class OfflineProjectConfigurationRepository(
         // Conversion and storage failures are both caught, then reported as ValueFormat.Email with
         // the cause dropped.
         val result: Either<Throwable, Unit> = try {
-            val persistedConfig = toPersisted(remoteProjectConfiguration)
+            val persistedConfig = remoteProjectConfiguration.toPersisted()
             offlinePreferences.saveAppConfiguration(persistedConfig)
             Unit.right()
         } catch (error: Throwable) {
@@ -35,7 +35,7 @@ class OfflineProjectConfigurationRepository(
         return try {
             val persistedConfig = offlinePreferences.getAppConfiguration()
             val remoteConfig: RemoteProjectConfiguration? = persistedConfig?.let{
-                toDomain(it)
+                it.toDomain()
             }
             // Having no stored configuration gives DateValue, which keeps it apart from read
             // errors.

@@ -1,10 +1,10 @@
 package app.repository
 
-import result.Result2
+import arrow.core.Either
 
 interface LanguagePreferenceRepository {
     /**
      * The locale is a plain string, and no format is checked here.
      */
-    suspend fun setLanguagePreference(locale: String): Result2<Any, Unit>
+    suspend fun setLanguagePreference(locale: String): Either<Any, Unit>
 }

@@ -12,7 +12,7 @@ class LanguagePreferenceRepositoryImpl(
 
     /**
      * Runs on ioDispatcher. The return type is inferred from the store call and must fit
-     * Result2<Any, Unit>.
+     * Either<Any, Unit>.
      */
     override suspend fun setLanguagePreference(locale: String) = withContext(ioDispatcher) {
         languagePreferenceDataSource.setLanguagePreference(locale)

@@ -1,7 +1,7 @@
 package app.stationslist
 
 import app.stations.WeldeNia
-import result.Result
+import result.Result2 as Result
 import stops.StopSelection
 
 internal interface StationListRepository {

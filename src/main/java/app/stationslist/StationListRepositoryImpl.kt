@@ -5,7 +5,7 @@ import stationslist.StationListDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import result.Result2 as Result
 import stops.StopSelection
 
 internal class StationListRepositoryImpl

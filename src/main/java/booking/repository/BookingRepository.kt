@@ -8,7 +8,7 @@ import booking5.PassState
 import booking5.VehicleGroup
 import booking5.VoucherState
 import kotlinx.coroutines.flow.StateFlow
-import result.Result
+import result.Result2 as Result
 
 interface BookingRepository {
     suspend fun getBooking(id: String): Result<VoucherState, Booking>

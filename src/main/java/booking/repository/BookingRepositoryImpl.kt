@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import logging.Logger
-import result.Result
+import result.Result2 as Result
 import result.success
 
 /**

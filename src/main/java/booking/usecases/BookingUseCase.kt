@@ -2,7 +2,7 @@ package booking.usecases
 
 import booking7.Booking
 import booking7.BookingOutcome
-import core.Result
+import result.Result2 as Result
 import repository.BookingRepository
 
 /**

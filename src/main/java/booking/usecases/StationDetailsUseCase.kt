@@ -2,7 +2,7 @@ package booking.usecases
 
 import booking7.BookingAction
 import booking7.VehicleGroup
-import core.Result
+import result.Result2 as Result
 import repository.StationRepository
 
 /**

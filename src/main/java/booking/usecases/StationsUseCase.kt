@@ -2,7 +2,7 @@ package booking.usecases
 
 import booking7.BookingResult
 import booking7.Station
-import core.Result
+import result.Result2 as Result
 import repository.StationRepository
 import vehicle.VehicleType
 

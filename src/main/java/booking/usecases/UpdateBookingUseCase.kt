@@ -2,7 +2,7 @@ package booking.usecases
 
 import booking7.ReservationStep
 import booking7.UpdateBookingParams
-import core.Result
+import result.Result2 as Result
 import repository.BookingRepository
 
 /**

@@ -16,9 +16,9 @@ import booking.usecase.GetBookingWithVehicleUseCase
 import booking.vehicle.BookingWithVehicle
 import booking.vehicle.CancelBookingError
 import booking.vehicle.VehicleEvent
-import common.result.Result
-import common.result.Result.Failure
-import common.result.Result.Success
+import result.Result2 as Result
+import result.Result2.Failure
+import result.Result2.Success
 import result.failure
 import result.success
 import deeplink.DeepLinkRequest

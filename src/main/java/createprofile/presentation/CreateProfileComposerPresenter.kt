@@ -9,7 +9,7 @@ import app.profile3.ProfileAccess
 import app.profile3.ProfileFieldConfiguration
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase
-import core.Result
+import result.Result2 as Result
 import deeplink.DeepLinkRequest
 import navigation.clearPendingCommand
 import presentation.LifecyclePresenter

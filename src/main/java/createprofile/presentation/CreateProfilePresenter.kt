@@ -19,7 +19,7 @@ import presentation.LifecyclePresenter
 import projectconfig.AuthMethodResolver
 import projectconfig.LoginStateResolver
 import projectconfig.ProfileConfigProvider
-import results.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import tracking.track

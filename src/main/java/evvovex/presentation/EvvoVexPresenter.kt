@@ -13,7 +13,7 @@ import app.evvovex.EvvoVexUseCase
 import logging.Logger
 import app.mobility.BookingEvent
 import app.network.IsInternetConnectionAvailableUseCase
-import app.result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import app.analytics.Tracker

@@ -6,7 +6,7 @@ import app.kyc.KycFlowStep
 import app.kyc.KycSupportedDocument
 import kyc.KycTokenError
 import kyc.RequestedKycProcessesError
-import result.Result
+import result.Result2 as Result
 
 interface KycRepository {
 

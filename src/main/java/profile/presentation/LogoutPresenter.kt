@@ -10,7 +10,7 @@ import app.domain.usecase.ResetUseCase
 import logging.Logger
 import app.mobility.Outcome
 import app.model.SignOutResponse
-import app.result.Result
+import result.Result2 as Result
 import app.screen2.Mode
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase

@@ -9,7 +9,7 @@ import app.model.SignOutResponse
 import app.profile.Profile
 import app.profile.ValidationState
 import app.profile.formatFullName
-import app.result.Result
+import result.Result2 as Result
 import app.screen2.Mode
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase

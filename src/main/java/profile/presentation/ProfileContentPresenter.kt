@@ -29,7 +29,7 @@ import app.profile.ProfileFieldType
 import app.profile.ProfileLockReason
 import app.profile.VerificationStatus
 import app.profile.toLocale
-import app.result.Result
+import result.Result2 as Result
 import app.ui.util.checkReceiver
 import auth.legacy.StringUtils
 import deeplink.DeepLinkRequest

@@ -5,7 +5,7 @@ import app.analytics.Analytics
 import app.analytics.events.ScreenViewedEvent
 import app.analytics.events.UserTapsOnEvent
 import app.analytics.Tracker
-import app.common.Result
+import result.Result2 as Result
 import app.config.requireFeatures
 import app.profile.ProcessingState
 import app.ui.lifecycle.LifecycleOwnerContract

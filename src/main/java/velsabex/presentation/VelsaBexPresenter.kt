@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import presentation.LifecyclePresenter
-import result.Result
+import result.Result2 as Result
 import result.failure
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.booking.estimate
 
-import app.result.Result
+import result.Result2 as Result
 import booking.estimate.BookingEstimatesError
 import booking10.BookingEstimatesRequest
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel

@@ -2,7 +2,7 @@ package app.booking.estimate
 
 import app.error.AppException
 import logging.Logger
-import app.result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import booking.estimate.BookingEstimatesError

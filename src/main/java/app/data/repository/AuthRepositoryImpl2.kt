@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.error.AppException
-import app.mapper2.toAuthSession
+import app.mapper2.AuthMapper
 import app.model.Session
 import app.screen2.Mode
 import app.screen2.Theme2
@@ -25,7 +25,7 @@ internal class AuthRepositoryImpl2(private val authApi: AuthApi) : AuthRepositor
             // The email entered is handed to toAuthSession along with the API response.
             authApi
                 .signIn(SignInApiModel(email, password))
-                .toAuthSession(email)
+                .let { AuthMapper.toAuthSession(it, email) }
                 .success()
         } catch (e: Throwable) {
             ErrorMapper.map(e).failure()

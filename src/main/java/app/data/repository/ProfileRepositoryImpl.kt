@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.error.AppException
 import app.error.NotFoundError
-import app.mapper2.toProfile
+import app.mapper2.ProfileMapper
 import app.model.UserProfile
 import app.screen2.Effect
 import result.ErrorMapper
@@ -15,7 +15,7 @@ internal class ProfileRepositoryImpl(private val profileApi: ProfileApi):Profile
 
     override fun getProfile(): Result2<Effect, UserProfile> {
         val attempt: Result2<Throwable, UserProfile> = try {
-            profileApi.get().toProfile().success()
+            profileApi.get().let(ProfileMapper::toProfile).success()
         } catch (e: Throwable) {
             ErrorMapper.map(e).failure()
         }

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.error.NotFoundError
-import app.mapper2.toUser
+import app.mapper2.UserMapper
 import app.model.User
 import app.screen2.Sort
 import result.ErrorMapper
@@ -15,7 +15,7 @@ internal class UserRepositoryImpl(private val userApi: UserApi) : UserRepository
         val attempt: Result2<Throwable, User> = try {
             userApi
                 .get()
-                .toUser()
+                .let(UserMapper::toUser)
                 .success()
         } catch (e: Throwable) {
             ErrorMapper.map(e).failure()

@@ -11,23 +11,25 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import java.util.Locale
 import usecase.NoResultNoParamsUseCase
+import usecase.Chargeable
+import result.Result2
+import result.failure
+import result.success
 
 public class SetLanguagePreferenceUseCase(
     private val imLoggedInUseCase: ValidateSessionUseCase,
     private val languageRepository: LanguagePreferenceRepository,
     private val defaultLocale: Locale = Locale.getDefault(),
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : NoResultNoParamsUseCase<
-        Outcome,
-        Unit,>(defaultDispatcher) {
+) : NoResultNoParamsUseCase<Chargeable>(defaultDispatcher) {
     /**
      * A getter, so the session is checked again on every read.
      */
     private val isLoggedIn: Boolean
         get() = imLoggedInUseCase.validateSession().isRight()
 
-    override suspend fun execute(): Either<Outcome, Unit> =
-        either {
+    public override suspend fun execute(): Result2<Chargeable, Unit> =
+        either<Any, Unit> {
             // Without a valid session this stops with Cancelled and the repository is never
             // called.
             ensure(isLoggedIn) { Cancelled }
@@ -37,5 +39,5 @@ public class SetLanguagePreferenceUseCase(
             languageRepository.setLanguagePreference(
                 defaultLocale.toString(),
             ).bind()
-        }
+        }.fold({ failure(it as Chargeable) }, { success(it) })
 }

@@ -2,7 +2,7 @@ package beldelin.map.presentation
 
 import app.analytics.Tracker
 import analytics.tracking.trackScreen
-import app.common.Result
+import result.Result2 as Result
 import app.config.requireConfiguration
 import app.crashreporting.CrashReporter
 import app.domain.usecase.GetMainStateUseCase

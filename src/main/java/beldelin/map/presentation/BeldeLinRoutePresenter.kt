@@ -15,7 +15,7 @@ import app.mapper5.toCoordinates
 import app.mobility.ActivationState
 import app.mobility.BookingEvent
 import app.model.ServiceCategory
-import app.result.Result
+import result.Result2 as Result
 import app.route2.Route
 import app.routing.GetRouteUseCase
 import app.threading.UseCaseFactory

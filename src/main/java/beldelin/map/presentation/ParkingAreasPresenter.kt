@@ -12,7 +12,7 @@ import auth.usecase.ObserveSessionUseCase
 import parking.ParkingAreasUseCase
 import presentation.LifecyclePresenter
 import logging.Logger
-import util.Result
+import result.Result2 as Result
 
 class ParkingAreasPresenter(
     private val selectedUserServiceStreamUseCase: ObserveSessionUseCase,

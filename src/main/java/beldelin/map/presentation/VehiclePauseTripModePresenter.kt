@@ -11,7 +11,7 @@ import app.map.VehicleMarker
 import app.mapper5.toBeldeLin
 import app.mapper5.toPauseOption
 import app.mobility.BookingEvent
-import app.result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import app.threading.UseCaseFactory

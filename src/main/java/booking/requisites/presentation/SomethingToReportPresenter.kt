@@ -6,7 +6,7 @@ import app.domain.usecase.ObserveUnitEventUseCase
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
-import app.util.Result
+import result.Result2 as Result
 import booking.requisites.DeleteRequisiteUseCase
 import booking.requisites.SaveRequisiteUseCase
 import deeplink.DeepLinkRequest

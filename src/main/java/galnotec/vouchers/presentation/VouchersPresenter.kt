@@ -6,9 +6,9 @@ import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.ResultStatus
 import app.analytics.events.SubmittedVoucherFormEvent
 import presentation.LifecyclePresenter
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import result.Result2 as Result
+import result.Result2.Failure
+import result.Result2.Success
 import result.failure
 import result.success
 import app.analytics.Tracker

@@ -281,7 +281,7 @@ class LanleTixViewModel(
         return when {
             userPermissions == null -> BlockReason.UNKNOWN // User Permissions is null
             profile == null -> BlockReason.UNKNOWN // User Profile is null
-            userPermissions.isProfileBlocked() -> when (profile.getStatusReason()) { // Main profile block reason
+            userPermissions.isProfileBlocked() -> when (profile.statusReason) { // Main profile block reason
                 UserProfile.StatusReason.MANUAL -> BlockReason.BLOCKED_BY_MANUAL
                 UserProfile.StatusReason.FAILED_PAYMENT -> BlockReason.BLOCKED_BY_FAILED_PAYMENT
                 UserProfile.StatusReason.EXPIRED_PROFILE -> BlockReason.BLOCKED_BY_EXPIRED_PROFILE
@@ -290,7 +290,7 @@ class LanleTixViewModel(
 
             // All three must hold: the feature flag allows personal booking, the user has it
             // enabled, and the card is not authorized.
-            isAllowedPersonalBooking && isPersonalBooking && profile.isCardNotAuthorized() -> {
+            isAllowedPersonalBooking && isPersonalBooking && profile.isCardNotAuthorized -> {
                 BlockReason.MISSING_PAYMENT_METHOD_IN_PERSONAL_BOOKING
             }
 

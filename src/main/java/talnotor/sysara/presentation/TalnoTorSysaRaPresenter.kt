@@ -22,7 +22,7 @@ import tripevents.PausedEvent
 import presentation.LifecyclePresenter
 import kotlinx.coroutines.Job
 import logging.Logger
-import result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import app.analytics.Tracker

@@ -2,7 +2,7 @@ package app.model
 
 import app.projectconfig.domain.DocumentType2
 
-data class Profile(
+data class UserProfile(
     val userId: String,
     val name: String,
     val surname: String,
