@@ -2,8 +2,8 @@ package passes2
 
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
-import app.deeplink.BasketLinks
 import logging.Logger as Logger2
+import app.deeplink.basketPass
 import app.ui.lifecycle.LifecycleOwnerContract
 import result.Result2
 import deeplink.DeepLinkRequest
@@ -73,7 +73,7 @@ class PassesPresenter(
     fun onPassDetailsClicked() {
         // The ?. only guards a missing view, since getSelectedPass is declared non-null.
         view?.getSelectedPass()?.let { pass ->
-            view?.navigate(BasketLinks.basketPass(pass.id))
+            view?.navigate(basketPass(pass.id))
         }
     }
 
