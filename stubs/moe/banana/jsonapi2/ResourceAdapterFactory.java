@@ -285,13 +285,14 @@ public final class ResourceAdapterFactory implements JsonAdapter.Factory {
         return object;
     }
 
-    /** The fields of a resource class and its superclasses up to Resource, without static and transient ones. */
+    /** The fields of a resource class and its superclasses up to Resource, without static, transient and compiler-made ones. */
     private static List<Field> fields(Class<?> type) {
         List<Field> result = new ArrayList<>();
         for (Class<?> c = type; c != null && c != Resource.class && c != ResourceIdentifier.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()) continue;
+                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
+                        || field.getName().contains("$")) continue;
                 field.setAccessible(true);
                 result.add(field);
             }
