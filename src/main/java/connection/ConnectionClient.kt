@@ -2,10 +2,10 @@ package connection
 
 import android.app.Application
 import result.Result2
-import ordering.Orders
-import errors.Error
-import callbacks.ConnectionStateListener
-import callbacks.Logger2
+import command.Orders
+import errors.TelematicsError as Error
+import app.telematics.listener.ConnectionStateListener
+import keyless.command.Logger2
 
 /**
  * Every call suspends and reports its outcome as Result2, holding either an Error or Unit.
@@ -15,7 +15,7 @@ interface ConnectionClient {
     suspend fun initialize(
         application: Application,
         token: String,
-        logger: Logger2
+        logger: Logger2?
     ): Result2<Error, Unit>
 
     suspend fun connect(): Result2<Error, Unit>
@@ -27,7 +27,7 @@ interface ConnectionClient {
     suspend fun resume(): Result2<Error, Unit>
 
     suspend fun addStateListener(
-        connectionStateListener: ConnectionStateListener
+        connectionStateListener: ConnectionStateListener?
     ): Result2<Error, Unit>
 
     suspend fun createOrder(order: Orders.Order): Result2<Error, Unit>

@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import command.Orders.Order
 import client.TelematicsClient
-import errors.Error
-import callbacks.ConnectionStateListener
-import callbacks.Logger2
+import errors.TelematicsError as Error
+import app.telematics.listener.ConnectionStateListener
+import keyless.command.Logger2
 
 /**
  * Forwards every ConnectionClient call to telematicsClient. Most calls switch to dispatcher, which
@@ -32,7 +32,7 @@ class TelematicsRepositoryImpl
         return@withContext telematicsClient.initialize(application = application, apiKey = apiKey, logger = logger)
     }
 
-    override suspend fun isInitialized(): Result2<Error, Unit> = withContext(dispatcher) {
+    override suspend fun pause(): Result2<Error, Unit> = withContext(dispatcher) {
         return@withContext telematicsClient.isInitialized()
     }
 
@@ -55,7 +55,7 @@ class TelematicsRepositoryImpl
         return telematicsClient.addStateListener(connectionStateListener = connectionStateListener)
     }
 
-    override suspend fun executeCommand(order: Order): Result2<Error, Unit> = withContext(dispatcher) {
+    override suspend fun createOrder(order: Order): Result2<Error, Unit> = withContext(dispatcher) {
         return@withContext telematicsClient.executeCommand(order)
     }
 

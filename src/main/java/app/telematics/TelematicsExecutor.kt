@@ -1,12 +1,12 @@
 package app.telematics
 
 import android.app.Application
-import app.error.Error
-import app.orders.OrderResult
-import app.orders.Orders
-import app.result.Result2
+import errors.TelematicsError as Error
+import command.OrderResult
+import command.Orders
+import result.Result2
 import app.telematics.listener.ConnectionStateListener
-import app.telematics.listener.Logger2
+import keyless.command.Logger2
 import app.telematics4.ConnectUseCase
 import app.telematics4.DisconnectUseCase
 import app.telematics4.GetStatusUseCase

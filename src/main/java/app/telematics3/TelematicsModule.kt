@@ -19,8 +19,8 @@ import org.kodein.di.singleton
 import telematics.TelematicsRepositoryImpl
 import telematics.facade.TelematicsFacade
 import telematics.local.TelematicsDataSource
-import telematics.local.TelematicsPreferences
-import telematics.storage.TelematicsDao
+import client.TelematicsClient as TelematicsPreferences
+import app.telematics2.TelematicsStateStore as TelematicsDao
 
 private val MODULE = DI.Module("CoreTelematicsModule") {
 

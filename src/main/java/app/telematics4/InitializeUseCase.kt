@@ -1,7 +1,7 @@
 package app.telematics4
 
 import android.app.Application
-import callback.Logger2
+import keyless.command.Logger2
 import connection.ConnectionClient
 import errors.TelematicsError
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +12,7 @@ import usecase.ErrorParamsUseCase
 class InitializeUseCase(
     private val telematicsRepository: ConnectionClient,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorParamsUseCase<InitializeUseCase.Params, Result2<TelematicsError, Unit>>(
+) : ErrorParamsUseCase<InitializeUseCase.Params, TelematicsError>(
     defaultDispatcher = defaultDispatcher
 ) {
 

@@ -1,6 +1,6 @@
 package app.telematics4
 
-import callback.ConnectionStateListener
+import app.telematics.listener.ConnectionStateListener
 import connection.ConnectionClient
 import errors.TelematicsError
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,7 +11,7 @@ import usecase.ErrorParamsUseCase
 class ListenConnectionStateUseCase(
     private val telematicsRepository: ConnectionClient,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorParamsUseCase<ListenConnectionStateUseCase.Params, Result2<TelematicsError, Unit>>(
+) : ErrorParamsUseCase<ListenConnectionStateUseCase.Params, TelematicsError>(
     defaultDispatcher = defaultDispatcher
 ) {
 

@@ -1,6 +1,7 @@
 package app.telematics4
 
 import connection.ConnectionClient
+import errors.TelematicsError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.NoResultNoParamsUseCase
@@ -8,7 +9,7 @@ import usecase.NoResultNoParamsUseCase
 class ResetUseCase(
     private val telematicsRepository: ConnectionClient,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : NoResultNoParamsUseCase(
+) : NoResultNoParamsUseCase<TelematicsError>(
     defaultDispatcher = defaultDispatcher
 ) {
 

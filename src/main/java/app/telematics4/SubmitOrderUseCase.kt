@@ -4,14 +4,14 @@ import connection.ConnectionClient
 import errors.TelematicsError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import order.Orders
+import command.Orders
 import result.Result2
 import usecase.ErrorParamsUseCase
 
 class SubmitOrderUseCase(
     private val telematicsRepository: ConnectionClient,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorParamsUseCase<SubmitOrderUseCase.Params, Result2<TelematicsError, Unit>>(
+) : ErrorParamsUseCase<SubmitOrderUseCase.Params, TelematicsError>(
     defaultDispatcher = defaultDispatcher
 ) {
 
