@@ -36,6 +36,8 @@ object Logger {
 
     fun e(message: String, throwable: Throwable) = log.log(Level.SEVERE, message, throwable)
 
+    fun logDebug(message: String) = log.fine(message)
+
     fun logError(message: String) = log.severe(message)
 
     fun logError(throwable: Throwable) = log.log(Level.SEVERE, throwable.message, throwable)

@@ -2,7 +2,7 @@ package belbezo.wakeup
 
 import app.logging.RemoteLogger
 import app.threading.launchInBackground
-import arrow.core.Either
+import result.Result2
 import bluetooth.unlock.BluetoothUnlocker
 import logging.Logger
 
@@ -18,12 +18,12 @@ class WakeUpBelbeZoUseCase(
     suspend fun execute(lockId: String, lockCode: String) {
         launchInBackground {
             val result = belbeZoClient.openLock(
-                lockId = lockId,
-                lockCode = lockCode,
+                qrCode = lockId,
+                code = lockCode,
             )
 
             when (result) {
-                is Either.Right -> {
+                is Result2.Success -> {
                     // The result value goes only to the local logger; the remote log gets a fixed
                     // text without it.
                     val msg = "TELEMATICS: BelbeZo wakeup success -> ${result.value}"
@@ -31,7 +31,7 @@ class WakeUpBelbeZoUseCase(
                     RemoteLogger.info("TELEMATICS: BelbeZo wakeup success")
                 }
 
-                is Either.Left -> {
+                is Result2.Failure -> {
                     val msg = "TELEMATICS: BelbeZo wakeup fail -> ${result.value}"
                     logger.logError(msg)
                     RemoteLogger.error("TELEMATICS: BelbeZo wakeup fail")
