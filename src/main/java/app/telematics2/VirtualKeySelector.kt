@@ -1,7 +1,7 @@
 package app.telematics2
 
-import B2.a_2
-import L5.x_2
+import result.Result2 as a_2
+import com.solraria.kaas.core.VirtualKey as x_2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientSelectVirtualKeyError
 

@@ -12,7 +12,7 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientI
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientSelectVirtualKeyError
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
-import vehicle.VirtualKey
+import com.solraria.kaas.core.VirtualKey
 
 /**
  * The car telematics client: a key session with the key SDK, then the vehicle's Bluetooth unit.

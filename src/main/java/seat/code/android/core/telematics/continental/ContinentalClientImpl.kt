@@ -2,8 +2,8 @@ package seat.code.android.core.telematics.continental
 
 import result.Result2
 
-import vehicle.ClientCommand
-import vehicle.VirtualKey
+import com.solraria.kaas.core.ClientCommand
+import com.solraria.kaas.core.VirtualKey
 
 import android.app.Application
 

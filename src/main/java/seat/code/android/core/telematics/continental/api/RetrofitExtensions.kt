@@ -1,7 +1,7 @@
 package seat.code.android.core.telematics.continental.api
 
 import com.solraria.kaas.core.repository.exception.NetworkException
-import logging.Logger2
+import logging.Logger as Logger2
 import retrofit2.Call
 import retrofit2.Retrofit
 import java.io.IOException

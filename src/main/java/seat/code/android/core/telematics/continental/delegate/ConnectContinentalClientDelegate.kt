@@ -1,8 +1,8 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import B2.Result2
-import B2.failure
-import B2.success
+import result.Result2
+import result.failure
+import result.success
 import F5.KaasClient
 import kotlin.coroutines.suspendCoroutine
 import seat.code.android.core.telematics.continental.ContinentalClient
@@ -10,7 +10,7 @@ import seat.code.android.core.telematics.continental.domain.model.ContinentalCli
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
 import seat.code.android.core.telematics.continental.extension.await
 import seat.code.android.core.telematics.continental.extension.resumeIfActive
-import vA.Logger2
+import logging.Logger as Logger2
 
 /**
  * Connects through the kaas client and records each step in the shared connection state. All other

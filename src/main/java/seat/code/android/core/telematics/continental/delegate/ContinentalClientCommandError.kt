@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import L5.ClientCommand
+import com.solraria.kaas.core.ClientCommand
 
 /**
  * reason carries caller-supplied detail, while message is always derived from the command name.

@@ -4,7 +4,7 @@ package seat.code.android.core.telematics.continental.delegate
  * Each case has a fixed message. Cases built from a Throwable keep it in error. The object cases
  * leave error null because no exception caused them.
  */
-internal sealed class ContinentalClientInitializeError(
+sealed class ContinentalClientInitializeError(
     val message: String,
     val error: Throwable? = null
 ) {

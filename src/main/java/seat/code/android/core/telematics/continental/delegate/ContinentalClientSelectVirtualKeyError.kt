@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.delegate
 
-internal sealed class ContinentalClientSelectVirtualKeyError(
+sealed class ContinentalClientSelectVirtualKeyError(
     val message: String,
     val error: Throwable? = null
 ) {

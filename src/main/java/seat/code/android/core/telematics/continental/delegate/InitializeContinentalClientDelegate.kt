@@ -1,8 +1,8 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import B2.Result2
-import B2.failure
-import B2.success
+import result.Result2
+import result.failure
+import result.success
 import F5.KaasClient
 import L5.Session
 import L5.SessionToken

@@ -1,8 +1,8 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import B2.Result2
-import B2.failure
-import B2.success
+import result.Result2
+import result.failure
+import result.success
 import F5.KaasClient
 import L5.VirtualKey
 import L5.toRequest
@@ -10,7 +10,7 @@ import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
 import seat.code.android.core.telematics.continental.extension.await
-import vA.Logger2
+import logging.Logger as Logger2
 
 internal class SelectVirtualKeyContinentalClientDelegate(
     private val continentalClient: ContinentalClient,

@@ -1,14 +1,14 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import B2.Result2
-import B2.failure
-import B2.success
+import result.Result2
+import result.failure
+import result.success
 import F5.KaasClient
-import L5.ClientCommand
+import com.solraria.kaas.core.ClientCommand
 import L5.CommandStatus
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.extension.await
-import vA.Logger2
+import logging.Logger as Logger2
 
 /**
  * Unlike key selection, sending a command publishes no connection state changes.

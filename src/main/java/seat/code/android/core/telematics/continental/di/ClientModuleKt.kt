@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.di
 
-import B2.Result2
+import result.Result2
 import B2.ResultKt
 import F5.KaasClient
 import android.app.Application

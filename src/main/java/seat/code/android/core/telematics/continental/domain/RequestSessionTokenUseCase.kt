@@ -1,10 +1,10 @@
 package seat.code.android.core.telematics.continental.domain
 
-import result.Result
+import result.Result2 as Result
 import seat.code.android.core.telematics.continental.data.repository.SessionRepository
 import seat.code.android.core.telematics.continental.domain.model.RequestSessionTokenError
 
-class RequestSessionTokenUseCase constructor(
+internal class RequestSessionTokenUseCase constructor(
     private val sessionRepository: SessionRepository
 ) {
 

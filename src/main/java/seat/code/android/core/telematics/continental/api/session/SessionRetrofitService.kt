@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import seat.code.android.core.telematics.continental.api.session.model.RequestTokenApiModel
 
-interface SessionRetrofitService {
+internal interface SessionRetrofitService {
     /**
      * The leading slash resolves against the host root, dropping any path in the base URL.
      */

@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.data.datasource
 
-import result.BaseResult
+import result.Result2 as BaseResult
 
 import seat.code.android.core.telematics.continental.domain.model.DeviceData
 import seat.code.android.core.telematics.continental.domain.model.RequestSessionTokenError

@@ -2,7 +2,7 @@ package seat.code.android.core.telematics.continental.data.repository
 
 import kotlinx.coroutines.flow.StateFlow
 
-import result.BaseResult
+import result.Result2 as BaseResult
 
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 

@@ -3,7 +3,7 @@ package seat.code.android.core.telematics.continental.data.repository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-import result.BaseResult
+import result.Result2 as BaseResult
 import result.success
 
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
