@@ -1,6 +1,6 @@
 package app.telematics2
 
-import B2.a_2
+import result.Result2 as a_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import telematics.repository.TelematicsRepository

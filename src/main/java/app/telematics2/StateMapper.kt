@@ -1,6 +1,6 @@
 package app.telematics2
 
-import B2.a_2
+import result.Result2 as a_2
 import telematics.repository.StateRepository
 import telematics.client.ClientMode
 

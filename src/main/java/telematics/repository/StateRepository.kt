@@ -1,10 +1,10 @@
 package telematics.repository
 
-import app.common.Result2
-import bg.J_2
+import result.Result2
+import kotlinx.coroutines.flow.StateFlow as J_2
 import telematics.client.ClientMode
 
-internal interface StateRepository {
+interface StateRepository {
 
     val stateFlow: J_2<ClientMode>
 

@@ -1,9 +1,9 @@
 package telematics.repository
 
-import app.common.Result2
-import app.common.success
-import bg.J_2
-import bg.v_2
+import result.Result2
+import result.success
+import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
 import telematics.client.ClientMode
 
 internal class StateRepositoryImpl(

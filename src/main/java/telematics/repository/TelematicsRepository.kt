@@ -1,6 +1,6 @@
 package telematics.repository
 
-import app.common.Result2
+import result.Result2
 import telematics.client.AuthToken
 import telematics.client.SessionState
 

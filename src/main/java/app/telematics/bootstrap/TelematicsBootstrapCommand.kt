@@ -8,11 +8,11 @@ import app.telematics2.ClientFinisher
 import app.telematics2.ClientInitializer
 import app.threading.launchInMain
 import auth.usecase.ObserveSessionUseCase2
-import app.result.Result2
+import result.Result2
 import com.solraria.kaas.logging.Logger
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientFinalizeError
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientInitializeError
-import app.logging.Logger2
+import logging.Logger as Logger2
 
 class TelematicsBootstrapCommand(
     private val getSignedInStreamUseCase: ObserveSessionUseCase2,
