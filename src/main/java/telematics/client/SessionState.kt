@@ -5,10 +5,10 @@ import usecase.Chargeable
 /**
  * Specifies the state of the session.
  */
-internal sealed class SessionState : Chargeable {
+sealed class SessionState : Chargeable {
     /**
      * Singleton states; every state is also a Chargeable through its sealed parent.
      */
-    object SessionStateA : SessionState()
-    object SessionStateB : SessionState()
+    object VehicleMismatch : SessionState()
+    object RequestFailed : SessionState()
 }

@@ -4,7 +4,7 @@ import result.Result2
 import telematics.client.AuthToken
 import telematics.client.SessionState
 
-internal interface TelematicsRepository {
+interface TelematicsRepository {
 
     /**
      * One token per vehicle id. Failures are reported as a SessionState.

@@ -1,21 +1,23 @@
 package telematics.repository
 
-import Yf.I_2
-import Yf.d0_2
-import Yf.g
-import app.common.Result2
-import app.common.success
+import arrow.core.Either
+import kotlinx.coroutines.CoroutineDispatcher as I_2
+import kotlinx.coroutines.Dispatchers as d0_2
+import kotlinx.coroutines.withContext as g
+import result.Result2
+import result.failure
+import result.success
 import app.offline.OfflineStorage
 import seat.code.galnotec.storage.model.VirtualKeyStorage
 import telematics.client.AuthToken
 import telematics.client.SessionState
-import telematics.selralin.SelraLinTokenSource
+import telematics.geotab.SelraLinTokenSource
 
 internal class TelematicsRepositoryImpl(
     private val telematicsDataSource: SelraLinTokenSource,
     private val telematicsLocalDataSource: SelraLinTokenSource,
     private val offlinePreferences: OfflineStorage,
-    private val ioDispatcher: I_2 = d0_2.b()
+    private val ioDispatcher: I_2 = d0_2.IO
 ) : TelematicsRepository {
 
     override suspend fun getTelematicsToken(vehicleId: String): Result2<SessionState, AuthToken> =
@@ -24,7 +26,7 @@ internal class TelematicsRepositoryImpl(
             // success or failure.
             return@g when (val remoteSelraLinTokenResult =
                 telematicsDataSource.fetchSelraLinToken(vehicleId)) {
-                is Result2.Success -> {
+                is Either.Right -> {
                     val remoteSelraLinToken = remoteSelraLinTokenResult.value
                     // The token is stored against the vehicle id before it is returned. If saving
                     // throws, the fetched token is not returned.
@@ -35,9 +37,9 @@ internal class TelematicsRepositoryImpl(
                     )
                     success(remoteSelraLinToken)
                 }
-                is Result2.Failure -> {
+                is Either.Left -> {
                     // Falls back to the locally stored token when the remote request fails
-                    telematicsLocalDataSource.fetchSelraLinToken(vehicleId)
+                    telematicsLocalDataSource.fetchSelraLinToken(vehicleId).fold({ failure(it) }, { success(it) })
                 }
             }
         }
