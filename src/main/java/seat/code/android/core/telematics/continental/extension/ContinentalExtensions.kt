@@ -1,11 +1,12 @@
 package seat.code.android.core.telematics.continental.extension
 
-import B2.a_2
-import B2.b_2
+import arrow.core.Either as a_2
+import arrow.core.left
+import arrow.core.right
 
 /**
- * Catches every Throwable, including CancellationException, and returns it through b_2.a instead
+ * Catches every Throwable, including CancellationException, and returns it as Left instead
  * of rethrowing.
  */
 internal fun <R> catchErrors(block: () -> R): a_2<Throwable, R> =
-    runCatching(block).fold(onSuccess = { b_2.b(it) }, onFailure = { b_2.a(it) })
+    runCatching(block).fold(onSuccess = { it.right() }, onFailure = { it.left() })

@@ -2,9 +2,9 @@ package seat.code.android.core.telematics.continental.local
 
 import android.content.Context
 import android.content.SharedPreferences
-import seat.code.android.core.telematics.continental.local.extensions.clear
-import seat.code.android.core.telematics.continental.local.extensions.remove
-import seat.code.android.core.telematics.continental.local.extensions.set
+import app.storage.prefs.clearAll as clear
+import app.storage.prefs.remove
+import app.storage.prefs.put as set
 
 internal class TelematicsPreferences(context: Context) {
 
@@ -23,7 +23,7 @@ internal class TelematicsPreferences(context: Context) {
     operator fun <T> set(key: String, value: T?) =
         sharedPreferences.set(key = key, value = value)
 
-    operator fun contains(key: String): Boolean = sharedPreferences.contains(key = key)
+    operator fun contains(key: String): Boolean = sharedPreferences.contains(key)
 
     // Only String, Int, Boolean, Float and Long values are supported
     inline fun <reified T : Any> get(key: String, defaultValue: T? = null): T? =

@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.local.device
 
-import B2.a_2
+import arrow.core.Either as a_2
 import seat.code.android.core.telematics.continental.domain.model.FinishSessionError
 
 internal interface DeviceLocal {

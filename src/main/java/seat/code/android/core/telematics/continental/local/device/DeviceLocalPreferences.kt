@@ -1,7 +1,8 @@
 package seat.code.android.core.telematics.continental.local.device
 
-import B2.a_2
-import B2.b_2
+import arrow.core.Either as a_2
+import arrow.core.left
+import arrow.core.right
 import seat.code.android.core.telematics.continental.domain.model.FinishSessionError
 import seat.code.android.core.telematics.continental.local.TelematicsPreferences
 
@@ -17,31 +18,31 @@ internal class DeviceLocalPreferences(
         // getString throws ClassCastException when the key holds a non-String value, so the read
         // is wrapped instead of letting it escape.
         val result: a_2<Throwable, String?> = try {
-            b_2.b(preferences.get<String>(key = DEVICE_ID))
+            preferences.get<String>(key = DEVICE_ID).right()
         } catch (e: Throwable) {
-            b_2.a(e)
+            e.left()
         }
         // A missing id and a read error both map to DeviceIdError
         return when (result) {
-            is a_2.c_2 -> result.d()?.let {
-                b_2.b(it)
-            } ?: b_2.a(FinishSessionError.DeviceIdError)
-            is a_2.b_2 -> b_2.a(FinishSessionError.DeviceIdError)
+            is a_2.Right -> result.value?.let {
+                it.right()
+            } ?: FinishSessionError.DeviceIdError.left()
+            is a_2.Left -> FinishSessionError.DeviceIdError.left()
         }
     }
 
     /**
-     * Write failures are not checked; the result is always b_2.b(Unit).
+     * Write failures are not checked; the result is always Unit.right().
      */
     override fun saveDeviceId(deviceId: String): a_2<Nothing, Unit> {
         preferences[DEVICE_ID] = deviceId
-        return b_2.b(Unit)
+        return Unit.right()
     }
 
     override fun removeDeviceId(): a_2<Nothing, Unit> {
         // Stores null through the preferences setter rather than calling remove, and always
-        // reports b_2.b(Unit).
+        // reports Unit.right().
         preferences[DEVICE_ID] = null
-        return b_2.b(Unit)
+        return Unit.right()
     }
 }
