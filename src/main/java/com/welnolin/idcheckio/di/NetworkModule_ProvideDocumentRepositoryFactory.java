@@ -4,6 +4,7 @@ import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.DocumentRepository;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -14,16 +15,16 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideDocumentRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<ApiExecutor> mobileGatewayApiProvider;
+  private final Provider<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideDocumentRepositoryFactory(
-      NetworkModule module, Factory<ApiExecutor> mobileGatewayApiProvider) {
+      NetworkModule module, Provider<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideDocumentRepositoryFactory create(
-      NetworkModule module, Factory<ApiExecutor> mobileGatewayApiProvider) {
+      NetworkModule module, Provider<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideDocumentRepositoryFactory(module, mobileGatewayApiProvider);
   }
 

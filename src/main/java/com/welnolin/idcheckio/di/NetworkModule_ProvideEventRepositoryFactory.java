@@ -4,6 +4,7 @@ import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.EventRepository;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -14,16 +15,16 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideEventRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<ApiExecutor> mobileGatewayApiProvider;
+  private final Provider<ApiExecutor> mobileGatewayApiProvider;
 
   public NetworkModule_ProvideEventRepositoryFactory(NetworkModule module,
-      Factory<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
   }
 
   public static NetworkModule_ProvideEventRepositoryFactory create(NetworkModule module,
-      Factory<ApiExecutor> mobileGatewayApiProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider) {
     return new NetworkModule_ProvideEventRepositoryFactory(module, mobileGatewayApiProvider);
   }
 

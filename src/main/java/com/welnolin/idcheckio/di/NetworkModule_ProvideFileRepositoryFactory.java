@@ -6,6 +6,7 @@ import com.welnolin.idcheckio.gateway.api.ApiExecutor;
 import com.welnolin.idcheckio.gateway.repository.FileRepository;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -16,21 +17,21 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideFileRepositoryFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<ApiExecutor> mobileGatewayApiProvider;
+  private final Provider<ApiExecutor> mobileGatewayApiProvider;
 
-  private final Factory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NetworkModule_ProvideFileRepositoryFactory(NetworkModule module,
-      Factory<ApiExecutor> mobileGatewayApiProvider,
-      Factory<Context> contextProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.mobileGatewayApiProvider = mobileGatewayApiProvider;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkModule_ProvideFileRepositoryFactory create(NetworkModule module,
-      Factory<ApiExecutor> mobileGatewayApiProvider,
-      Factory<Context> contextProvider) {
+      Provider<ApiExecutor> mobileGatewayApiProvider,
+      Provider<Context> contextProvider) {
     return new NetworkModule_ProvideFileRepositoryFactory(module, mobileGatewayApiProvider, contextProvider);
   }
 

@@ -5,6 +5,7 @@ import com.welnolin.idcheckio.ips.usecase.GetDocumentToCaptureUseCase;
 import com.welnolin.idcheckio.ips.utils.SdkConfig;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -15,19 +16,19 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<IpsState> ipsStateProvider;
+  private final Provider<IpsState> ipsStateProvider;
 
-  private final Factory<SdkConfig> sdkConfigProvider;
+  private final Provider<SdkConfig> sdkConfigProvider;
 
   public NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory(NetworkModule module,
-      Factory<IpsState> ipsStateProvider, Factory<SdkConfig> sdkConfigProvider) {
+      Provider<IpsState> ipsStateProvider, Provider<SdkConfig> sdkConfigProvider) {
     this.module = module;
     this.ipsStateProvider = ipsStateProvider;
     this.sdkConfigProvider = sdkConfigProvider;
   }
 
   public static NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory create(NetworkModule module,
-      Factory<IpsState> ipsStateProvider, Factory<SdkConfig> sdkConfigProvider) {
+      Provider<IpsState> ipsStateProvider, Provider<SdkConfig> sdkConfigProvider) {
     return new NetworkModule_ProvideGetDocumentToCaptureUseCaseFactory(module, ipsStateProvider, sdkConfigProvider);
   }
 

@@ -4,6 +4,7 @@ import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.GetNextDocumentUseCase;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -14,16 +15,16 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideGetNextDocumentUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<IpsState> ipsStateProvider;
+  private final Provider<IpsState> ipsStateProvider;
 
   public NetworkModule_ProvideGetNextDocumentUseCaseFactory(NetworkModule module,
-      Factory<IpsState> ipsStateProvider) {
+      Provider<IpsState> ipsStateProvider) {
     this.module = module;
     this.ipsStateProvider = ipsStateProvider;
   }
 
   public static NetworkModule_ProvideGetNextDocumentUseCaseFactory create(NetworkModule module,
-      Factory<IpsState> ipsStateProvider) {
+      Provider<IpsState> ipsStateProvider) {
     return new NetworkModule_ProvideGetNextDocumentUseCaseFactory(module, ipsStateProvider);
   }
 

@@ -6,6 +6,7 @@ import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.GetNextPageUseCase;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -16,19 +17,19 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideGetNextPageUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<IpsState> ipsStateProvider;
+  private final Provider<IpsState> ipsStateProvider;
 
-  private final Factory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NetworkModule_ProvideGetNextPageUseCaseFactory(NetworkModule module,
-      Factory<IpsState> ipsStateProvider, Factory<Context> contextProvider) {
+      Provider<IpsState> ipsStateProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.ipsStateProvider = ipsStateProvider;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkModule_ProvideGetNextPageUseCaseFactory create(NetworkModule module,
-      Factory<IpsState> ipsStateProvider, Factory<Context> contextProvider) {
+      Provider<IpsState> ipsStateProvider, Provider<Context> contextProvider) {
     return new NetworkModule_ProvideGetNextPageUseCaseFactory(module, ipsStateProvider, contextProvider);
   }
 

@@ -5,6 +5,7 @@ import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 import com.welnolin.idcheckio.ips.usecase.LoginUseCase;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -15,21 +16,21 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideLoginUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final Factory<AuthRepository> authRepositoryProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
   public NetworkModule_ProvideLoginUseCaseFactory(NetworkModule module,
-      Factory<TokenRepository> tokenRepositoryProvider,
-      Factory<AuthRepository> authRepositoryProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     this.module = module;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
 
   public static NetworkModule_ProvideLoginUseCaseFactory create(NetworkModule module,
-      Factory<TokenRepository> tokenRepositoryProvider,
-      Factory<AuthRepository> authRepositoryProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<AuthRepository> authRepositoryProvider) {
     return new NetworkModule_ProvideLoginUseCaseFactory(module, tokenRepositoryProvider, authRepositoryProvider);
   }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.welnolin.idcheckio.gateway.network.RetrofitClient;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -15,16 +16,16 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideRetrofitClientFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NetworkModule_ProvideRetrofitClientFactory(NetworkModule module,
-      Factory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkModule_ProvideRetrofitClientFactory create(NetworkModule module,
-      Factory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NetworkModule_ProvideRetrofitClientFactory(module, contextProvider);
   }
 

@@ -6,6 +6,7 @@ import com.welnolin.idcheckio.ips.common.IpsState;
 import com.welnolin.idcheckio.ips.usecase.StartOnboardingUseCase;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -16,16 +17,16 @@ import dagger.internal.Preconditions;
 public final class NetworkModule_ProvideStartOnboardingUseCaseFactory implements Factory {
   private final NetworkModule module;
 
-  private final Factory<TokenRepository> tokenRepositoryProvider;
+  private final Provider<TokenRepository> tokenRepositoryProvider;
 
-  private final Factory<IpsRepository> ipsRepositoryProvider;
+  private final Provider<IpsRepository> ipsRepositoryProvider;
 
-  private final Factory<IpsState> ipsStateProvider;
+  private final Provider<IpsState> ipsStateProvider;
 
   public NetworkModule_ProvideStartOnboardingUseCaseFactory(NetworkModule module,
-      Factory<TokenRepository> tokenRepositoryProvider,
-      Factory<IpsRepository> ipsRepositoryProvider,
-      Factory<IpsState> ipsStateProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<IpsRepository> ipsRepositoryProvider,
+      Provider<IpsState> ipsStateProvider) {
     this.module = module;
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.ipsRepositoryProvider = ipsRepositoryProvider;
@@ -33,9 +34,9 @@ public final class NetworkModule_ProvideStartOnboardingUseCaseFactory implements
   }
 
   public static NetworkModule_ProvideStartOnboardingUseCaseFactory create(NetworkModule module,
-      Factory<TokenRepository> tokenRepositoryProvider,
-      Factory<IpsRepository> ipsRepositoryProvider,
-      Factory<IpsState> ipsStateProvider) {
+      Provider<TokenRepository> tokenRepositoryProvider,
+      Provider<IpsRepository> ipsRepositoryProvider,
+      Provider<IpsState> ipsStateProvider) {
     return new NetworkModule_ProvideStartOnboardingUseCaseFactory(module, tokenRepositoryProvider, ipsRepositoryProvider, ipsStateProvider);
   }
 

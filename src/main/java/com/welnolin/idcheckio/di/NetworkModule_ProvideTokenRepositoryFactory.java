@@ -3,6 +3,7 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.gateway.repository.TokenRepository;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 

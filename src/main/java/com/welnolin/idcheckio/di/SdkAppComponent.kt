@@ -15,7 +15,7 @@ import dagger.Component
 import javax.inject.Singleton
 
 @Singleton
-@Component(modules = [SdkAppModule::class, NetworkModule::class, MoshiModule::class])
+@Component(modules = [SdkAppModule::class, NetworkModule::class])
 interface SdkAppComponent {
     fun inject(sdkManager: SdkManager)
     fun inject(target: Sequencer)

@@ -3,6 +3,7 @@ package com.welnolin.idcheckio.di;
 import com.welnolin.idcheckio.sdk.module.camera.ICameraInterceptor;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 

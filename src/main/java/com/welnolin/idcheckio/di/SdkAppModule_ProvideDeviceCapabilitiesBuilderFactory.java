@@ -5,6 +5,7 @@ import android.content.Context;
 import com.welnolin.idcheckio.sdk.utils.IDeviceCapabilitiesBuilder;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -15,16 +16,16 @@ import dagger.internal.Preconditions;
 public final class SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory implements Factory {
   private final SdkAppModule module;
 
-  private final Factory<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory(SdkAppModule module,
-      Factory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory create(SdkAppModule module,
-      Factory<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SdkAppModule_ProvideDeviceCapabilitiesBuilderFactory(module, contextProvider);
   }
 

@@ -65,7 +65,7 @@ class ApiExecutor @Inject constructor(
     override suspend fun checkFile(realm: String, folderUid: String): GatewayResponse =
         getApi().checkFile(realm, folderUid)
 
-    override suspend fun startLiveness(body: StartLivenessRequest, realm: String, fileUid: String, disableManualAnalysis: Boolean?): GatewayResponse =
+    override suspend fun startLiveness(body: StartLivenessRequest, realm: String, fileUid: String?, disableManualAnalysis: Boolean?): GatewayResponse =
         getApi().startLiveness(body, realm, fileUid, disableManualAnalysis)
 
     override suspend fun checkDocument(realm: String, uid: String, disableManualAnalysis: Boolean?): GatewayResponse =
@@ -100,7 +100,7 @@ class ApiExecutor @Inject constructor(
     override suspend fun createDocument(
         body: DocumentRequest,
         realm: String,
-        fileUid: String,
+        fileUid: String?,
     ): DocumentResponse = getApi().createDocument(body, realm, fileUid)
 
     /**

@@ -87,7 +87,7 @@ interface MobileGatewayApi {
     suspend fun startLiveness(
         @retrofit2.http.Body body: StartLivenessRequest,
         @Path("realm") realm: String,
-        @Query("fileUid") fileUid: String,
+        @Query("fileUid") fileUid: String?,
         @Query("disableManualAnalysis") disableManualAnalysis: Boolean?,
     ): GatewayResponse
 
@@ -127,7 +127,7 @@ interface MobileGatewayApi {
     suspend fun createDocument(
         @retrofit2.http.Body body: DocumentRequest,
         @Path("realm") realm: String,
-        @Query("fileUid") fileUid: String,
+        @Query("fileUid") fileUid: String?,
     ): DocumentResponse
 
     /**

@@ -6,7 +6,7 @@ import com.welnolin.idcheckio.gateway.network.helper.ResultWrapper
 /**
  * Interface that defined the behavior of the repository used by the SDK to get remotely stored configuration
  */
-internal interface ConfigurationRepository {
+interface ConfigurationRepository {
 
     /**
      * The wrapped configuration is nullable, so callers must handle its absence.

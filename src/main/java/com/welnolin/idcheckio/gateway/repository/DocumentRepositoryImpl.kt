@@ -68,7 +68,7 @@ class DocumentRepositoryImpl @a constructor(
      * Only documentType is taken from the request for the log line. The rest of the body is not
      * logged.
      */
-    override suspend fun createDocument(realm: String, folderUid: String, documentRequest: DocumentRequest): ResultWrapper<DocumentResponse> {
+    override suspend fun createDocument(realm: String, folderUid: String?, documentRequest: DocumentRequest): ResultWrapper<DocumentResponse> {
         LoggingService
             .writeLog(
                 TAG,

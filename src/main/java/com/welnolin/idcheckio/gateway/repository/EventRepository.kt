@@ -7,7 +7,7 @@ import com.welnolin.idcheckio.sdk.service.event.EventLog
  * SDK events repository.
  *
  */
-internal interface EventRepository {
+interface EventRepository {
 
     suspend fun login() : Result
     /**

@@ -44,8 +44,8 @@ class FileRepositoryImpl @Inject constructor(
         return safeApiCall(dispatcher) {
             api.addAttachment(
                 realm = realm,
-                folderUid = folderUid,
-                file = attachmentRequest
+                uid = folderUid,
+                body = attachmentRequest
             )
         }
     }
@@ -79,13 +79,13 @@ class FileRepositoryImpl @Inject constructor(
             add("Android")
         }
         val fileRequest = FileRequest(
-            profiles = profiles,
+            tags = profiles,
             uid = uuid
         )
         return safeApiCall(dispatcher) {
             api.createFile(
                 realm = realm,
-                file = fileRequest
+                body = fileRequest
             )
         }
     }

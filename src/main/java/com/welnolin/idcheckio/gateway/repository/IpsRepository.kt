@@ -14,7 +14,7 @@ interface IpsRepository {
     suspend fun notifyEnd(
         folderUid: String,
         success: Boolean,
-        errorMsg: NotifyIpsEndErrorMsg,
+        errorMsg: NotifyIpsEndErrorMsg?,
         onboardingType: OnboardingType
     ): ResultWrapper<Unit>
 

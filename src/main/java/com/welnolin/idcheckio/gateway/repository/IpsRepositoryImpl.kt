@@ -29,7 +29,7 @@ internal class IpsRepositoryImpl(
      */
     override suspend fun notifyEnd(folderUid: String,
                           success: Boolean,
-                          errorMsg: NotifyIpsEndErrorMsg,
+                          errorMsg: NotifyIpsEndErrorMsg?,
                           onboardingType: OnboardingType): ResultWrapper<Unit> {
         // Only folderUid is logged; success, errorMsg and onboardingType are left out of the log
         // line.

@@ -20,7 +20,7 @@ internal class LivenessRepositoryImpl @Inject constructor(
 
     override suspend fun startLiveness(
         realm: String,
-        folderUid: String,
+        folderUid: String?,
         biometricConsent: Boolean,
         referenceDocumentUid: String,
         disableManualAnalysis: Boolean?

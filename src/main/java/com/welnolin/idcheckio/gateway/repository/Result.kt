@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.gateway.repository
 /**
  * OK may carry a token, which defaults to null. KO carries nothing.
  */
-internal sealed class Result {
+sealed class Result {
     data class OK(val token: String? = null) : Result()
     object KO : Result()
 }

@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.gateway.repository
 import com.welnolin.idcheckio.gateway.model.response.TaskResponse
 import com.welnolin.idcheckio.gateway.network.helper.ResultWrapper
 
-internal interface TaskRepository {
+interface TaskRepository {
     /**
      * waitTime may be null and is passed unchanged to the status call.
      */

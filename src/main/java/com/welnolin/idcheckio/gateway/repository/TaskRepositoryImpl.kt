@@ -22,7 +22,7 @@ internal class TaskRepositoryImpl @Inject constructor(
         LoggingService.writeLog(TAG, "getTaskStatus(realm = $realm, id = $taskUid, waitTime = $waitTime)", EnumLogLevel.DEBUG)
         // realm and taskUid are both Strings, so named arguments stop them from being swapped
         // silently.
-        return safeApiCall(dispatcher) { api.getTaskStatus(realm = realm, taskUid = taskUid, waitTime = waitTime) }
+        return safeApiCall(dispatcher) { api.getTaskStatus(realm = realm, taskId = taskUid, waitTime = waitTime) }
     }
 
     companion object {

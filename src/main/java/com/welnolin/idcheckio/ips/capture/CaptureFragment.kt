@@ -8,14 +8,14 @@ import com.welnolin.idcheckio.ips.common.BaseFragment
 import com.welnolin.idcheckio.ips.utils.ErrorUtils
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteractionInterface
-import m2.H_2
+import androidx.transition.TransitionInflater as H_2
 
 internal class CaptureFragment : BaseFragment<CaptureState, CaptureAction, CaptureViewModel>(CaptureViewModel::class.java) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = H_2.c(requireContext())
-            .e(R.transition.slide_end)
+        enterTransition = H_2.from(requireContext())
+            .inflateTransition(R.transition.slide_end)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -33,9 +33,9 @@ internal class CaptureFragment : BaseFragment<CaptureState, CaptureAction, Captu
             val idcheckioView = it
                 .listener(viewModel as IdcheckioInteractionInterface)
                 .build()
-            childFragmentManager.r()
-                .p(R.id.idcheckio_sdk_fl_capture, idcheckioView)
-                .h()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.idcheckio_sdk_fl_capture, idcheckioView)
+                .commit()
             idcheckioView.startOnlineIps(state.onlineContext, state.onboardingType)
             // Clears startSession. Without this, every later state update would replace the view
             // and start the session again.

@@ -10,7 +10,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.State
  * A non-null startSession means a capture session still has to be started. The error only takes
  * effect together with finish.
  */
-internal data class CaptureState(
+data class CaptureState(
     val startSession: IdcheckioView.Builder?,
     val onlineContext: OnlineContext?,
     val onboardingType: OnboardingType,

@@ -9,7 +9,7 @@ import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteractionInterface
 import com.welnolin.idcheckio.sdk.interfaces.result.IdcheckioResult
 import javax.inject.Inject as a_2
 
-internal class CaptureViewModel @a_2 constructor(
+class CaptureViewModel @a_2 constructor(
     private val getDocumentToCaptureUseCase: GetDocumentToCaptureUseCase,
     private val getNextDocumentUseCase: GetNextDocumentUseCase
 ) : BaseViewModel<CaptureState, CaptureAction>(), IdcheckioInteractionInterface {

@@ -31,6 +31,7 @@ abstract class BaseFragment<S : State, A : Action, B: BaseViewModel<S, A>>(priva
             when (command) {
                 is NavigationCommand.To -> d_2.findNavController(this).navigate(command.directions)
                 is NavigationCommand.Back -> d_2.findNavController(this).popBackStack()
+                null -> Unit
             }
         }
     }

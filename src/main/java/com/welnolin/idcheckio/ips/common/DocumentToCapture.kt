@@ -64,16 +64,15 @@ sealed class DocumentToCapture {
             .captureMode(captureMode)
             .onlineConfig(
                 OnlineConfig(
-                    reference = reference,
+                    isReferenceDocument = reference,
                     cisType = cisType,
-                    folderUid = folderUid,
-                    confirmationView = true
+                    folderUid = folderUid
                 )
             )
             .integrityCheck(
                 IntegrityCheck(
-                    eMRTD = emrtd,
-                    documentLiveness = docLiveness
+                    readEmrtd = emrtd,
+                    docLiveness = docLiveness
                 )
             )
             .useHd(useHd)

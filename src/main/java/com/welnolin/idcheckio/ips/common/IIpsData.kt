@@ -9,7 +9,7 @@ interface IIpsData {
 
     fun setConfirmAbort(confirmAbort: Boolean)
 
-    val externalToken: String
+    val externalToken: String?
 
     val folderUid: String
 

@@ -32,14 +32,14 @@ import com.welnolin.idcheckio.sdk.utils.ViewUtils
 
 import javax.inject.Inject
 
-import svg.SvgColorizer
-import broadcast.LocalBroadcastHub
+import com.welnolin.idcheckio.sdk.utils.svg.SvgColorReplacer as SvgColorizer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
 
 /**
  * Hosts the IPS flow. Folder UID, external token and customization are read from the "bundle"
  * extra that createIntentForIpsActivity builds.
  */
-internal class IpsActivityInternal : AppCompatActivity(), IIpsData, ConfirmAbortInterface {
+class IpsActivityInternal : AppCompatActivity(), IIpsData, ConfirmAbortInterface {
 
     private var _binding: ActivityPvidBinding? = null
     /**
@@ -71,7 +71,7 @@ internal class IpsActivityInternal : AppCompatActivity(), IIpsData, ConfirmAbort
         this.confirmAbort = confirmAbort
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event == null) {
             return super.dispatchKeyEvent(event)
         }
@@ -140,11 +140,11 @@ internal class IpsActivityInternal : AppCompatActivity(), IIpsData, ConfirmAbort
 
         // Update header
         window.statusBarColor = backgroundColor
-        WindowInsetsControllerCompat(window, findViewById(android.R.id.content)).c(ImageUtils.isColorLight(backgroundColor))
+        WindowInsetsControllerCompat(window, findViewById(android.R.id.content)).isAppearanceLightStatusBars = ImageUtils.isColorLight(backgroundColor)
 
         // default SVG color is replaced by the primary color
         val svgColor = ViewUtils.getColorForId(internalOnboardingCustomization.theme.primaryColor, theme, resources)
-        SvgColorizer.applyColor(ResourcesUtilsKt.getCompatColor(this@IpsActivityInternal, R.color.idcheckio_sdk_default_svg_color), svgColor)
+        SvgColorizer.setColorReplacement(ResourcesUtilsKt.getCompatColor(this@IpsActivityInternal, R.color.idcheckio_sdk_default_svg_color), svgColor)
     }
 
     override fun onDestroy() {
@@ -158,12 +158,12 @@ internal class IpsActivityInternal : AppCompatActivity(), IIpsData, ConfirmAbort
         super.onPause()
         // The receiver is registered only while resumed, so an ACTION_FINISH sent while paused is
         // not received.
-        LocalBroadcastHub.get(this).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastHub.getInstance(this).unregisterReceiver(broadcastReceiver)
     }
 
     override fun onResume() {
         super.onResume()
-        LocalBroadcastHub.get(this).registerReceiver(broadcastReceiver, IntentFilter("ACTION_FINISH"))
+        LocalBroadcastHub.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter("ACTION_FINISH"))
     }
 
     override fun onShowConfirmAbort(reason: AbortReason) {

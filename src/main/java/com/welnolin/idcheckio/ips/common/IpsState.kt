@@ -10,7 +10,7 @@ import kotlin.properties.Delegates
  * One instance is shared by every class it is injected into.
  */
 @Singleton
-internal class IpsState {
+class IpsState {
 
     var documentsToCapture: List<DocumentToCapture> = listOf()
     var currentIndex: Int = 0

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections as o
 /**
  * Navigation instructions.
  */
-internal sealed class NavigationCommand {
+sealed class NavigationCommand {
 
     /**
      * Navigate to the given destination.

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * A lifecycle-aware observable that only notifies its observer of values set through
  * [setValue] or [call] that have not been delivered yet.
  */
-internal class SingleLiveEvent<T> : MutableLiveData<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T?>() {
 
     /**
      * True while a value set through setValue has not yet been handed to an observer.

@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.ips.consent
 /**
  * Names which consent checkbox a SelectCheck action refers to.
  */
-internal enum class CheckType {
+enum class CheckType {
     IMPROVE_SERVICES,
     DATA_PRIVACY,
 }

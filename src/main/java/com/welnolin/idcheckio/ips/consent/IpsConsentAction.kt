@@ -5,7 +5,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.Action
 /**
  * User actions raised by the consent screen's checkboxes and continue button.
  */
-internal sealed class IpsConsentAction : Action {
+sealed class IpsConsentAction : Action {
     data class SelectCheck(val checkType: CheckType) : IpsConsentAction()
     object GoToNextStep : IpsConsentAction()
 }

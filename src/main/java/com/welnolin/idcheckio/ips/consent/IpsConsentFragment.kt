@@ -24,7 +24,7 @@ import com.welnolin.idcheckio.sdk.utils.extension.dispatch
 import com.welnolin.idcheckio.sdk.utils.extension.handleUrlClicks
 import com.welnolin.idcheckio.sdk.utils.extension.setColorToGradientBackground
 import com.welnolin.idcheckio.sdk.utils.extension.setHtmlText
-import m2.H
+import androidx.transition.TransitionInflater as H
 import java.util.Locale
 
 internal class IpsConsentFragment :
@@ -114,7 +114,7 @@ internal class IpsConsentFragment :
         checkView.apply {
             // The box background follows the lightness of the card foreground so it stays visible
             // on it.
-            boxBackgroundColor =
+            setBoxBackgroundColor(
                 ResourcesUtilsKt.getCompatColor(
                     requireContext(),
                     if (isLight) {
@@ -123,15 +123,16 @@ internal class IpsConsentFragment :
                         R.color.idcheckio_sdk_box_background_dark
                     }
                 )
-            color = primaryColor
-            dispatch(checkView, this@IpsConsentFragment, IpsConsentAction.SelectCheck(checkType))
+            )
+            setColor(primaryColor)
+            dispatch(this@IpsConsentFragment, IpsConsentAction.SelectCheck(checkType))
         }
 
         checkView.findViewById<TextView>(R.id.idcheckio_sdk_tv_check_content)?.apply {
             setHtmlText(stringId, *params)
             // Contrast color keeps the label readable on the foreground color.
             setTextColor(contrastColor)
-            dispatch(this, this@IpsConsentFragment, IpsConsentAction.SelectCheck(checkType))
+            dispatch(this@IpsConsentFragment, IpsConsentAction.SelectCheck(checkType))
             handleUrlClicks(primaryColor) {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
@@ -140,10 +141,10 @@ internal class IpsConsentFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = H.c(requireContext())
-            .e(R.transition.slide_end)
-        exitTransition = H.c(requireContext())
-            .e(R.transition.slide_start)
+        enterTransition = H.from(requireContext())
+            .inflateTransition(R.transition.slide_end)
+        exitTransition = H.from(requireContext())
+            .inflateTransition(R.transition.slide_start)
     }
 
     override fun onCreateView(
@@ -165,12 +166,11 @@ internal class IpsConsentFragment :
         super.onViewCreated(view, savedInstanceState)
         setGenericCardItems(
             view,
-            image = R.drawable.idcheckio_sdk_svg_data_privacy,
-            title = R.string.axt_consent_title,
-            buttonText = R.string.axt_continue,
-            buttonIcon = R.drawable.idcheckio_sdk_icon_right_arrow,
-            listener = { dispatch(IpsConsentAction.GoToNextStep) },
-            isSvg = true
+            id = R.drawable.idcheckio_sdk_svg_data_privacy,
+            titleTextId = R.string.axt_consent_title,
+            buttonTextId = R.string.axt_continue,
+            buttonImageId = R.drawable.idcheckio_sdk_icon_right_arrow,
+            onRightButtonClicked = { dispatch(IpsConsentAction.GoToNextStep) }
         )
     }
 
@@ -190,6 +190,7 @@ internal class IpsConsentFragment :
             binding.idcheckioSdkIvCardImage.doOnPreDraw {
                 if (it.measuredWidth > IMAGE_MIN_SIZE && it.measuredHeight > IMAGE_MIN_SIZE) {
                     setGenericCardSvgColor(
+                        this,
                         R.drawable.idcheckio_sdk_svg_data_privacy,
                         state.theme.primaryColor
                     )

@@ -7,7 +7,7 @@ import com.welnolin.idcheckio.sdk.service.view.tutorial.CardTheme
 /**
  * Immutable snapshot of the consent screen; IpsConsentFragment.onChanged redraws the card from it.
  */
-internal data class IpsConsentState(
+data class IpsConsentState(
     val isDataPrivacyCheckSelected: Boolean,
     val isImproveServicesCheckSelected: Boolean,
     val isButtonEnabled: Boolean,

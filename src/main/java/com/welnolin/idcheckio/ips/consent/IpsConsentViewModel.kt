@@ -5,7 +5,7 @@ import com.welnolin.idcheckio.ips.common.BaseViewModel
 import com.welnolin.idcheckio.ips.common.IpsState
 import com.welnolin.idcheckio.ips.usecase.GetNextPageUseCase
 import com.welnolin.idcheckio.ips.utils.SdkConfig
-import inject.Inject
+import javax.inject.Inject
 
 class IpsConsentViewModel @Inject constructor(sdkConfig: SdkConfig, ipsState: IpsState, context: Context, private val getNextPageUseCase: GetNextPageUseCase) : BaseViewModel<IpsConsentState, IpsConsentAction>() {
 
@@ -17,9 +17,9 @@ class IpsConsentViewModel @Inject constructor(sdkConfig: SdkConfig, ipsState: Ip
         init(IpsConsentState(
                 isImproveServicesCheckSelected = false,
                 isDataPrivacyCheckSelected = false,
-                isConsentCheckSelected = false,
+                isButtonEnabled = false,
                 onboardingType = ipsState.ipsSettings.onboardingType,
-                customerName = customerName,
+                name = customerName,
                 isLogoVisible = ipsState.ipsSettings.showReferences,
                 theme = sdkConfig.getCardTheme(context)
         ))
@@ -33,7 +33,7 @@ class IpsConsentViewModel @Inject constructor(sdkConfig: SdkConfig, ipsState: Ip
                     // lambda's copy.
                     CheckType.IMPROVE_SERVICES -> it.copy(isImproveServicesCheckSelected = !state.isImproveServicesCheckSelected)
                     // Toggling data privacy also toggles the consent flag
-                    CheckType.DATA_PRIVACY -> it.copy(isDataPrivacyCheckSelected = !state.isDataPrivacyCheckSelected, isConsentCheckSelected = !state.isDataPrivacyCheckSelected)
+                    CheckType.DATA_PRIVACY -> it.copy(isDataPrivacyCheckSelected = !state.isDataPrivacyCheckSelected, isButtonEnabled = !state.isDataPrivacyCheckSelected)
                 }
             }
             is IpsConsentAction.GoToNextStep -> {

@@ -45,14 +45,14 @@ class DocListFragment : BaseFragment<DocListState, DocListAction, DocListViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.setGenericCardItems(
-                illustration = ResourceIds.drawable.idcheckio_sdk_svg_flat_doc_list,
-                text = ResourceIds.string.axt_documents_title_default,
-                subText = null,
-                buttonText = ResourceIds.string.axt_documents_button_start,
-                iconButton = ResourceIds.drawable.idcheckio_sdk_icon_right_arrow,
-                onButtonClick = { dispatch(DocListAction.GoToNextStep) },
-                isButtonVisible = true,
+        setGenericCardItems(
+                view,
+                id = ResourceIds.drawable.idcheckio_sdk_svg_flat_doc_list,
+                titleTextId = ResourceIds.string.axt_documents_title_default,
+                contentTextId = null,
+                buttonTextId = ResourceIds.string.axt_documents_button_start,
+                buttonImageId = ResourceIds.drawable.idcheckio_sdk_icon_right_arrow,
+                onRightButtonClicked = { dispatch(DocListAction.GoToNextStep) },
         )
     }
 
@@ -62,7 +62,7 @@ class DocListFragment : BaseFragment<DocListState, DocListAction, DocListViewMod
         val context = context ?: return
 
         view.applyThemeToCard(state.theme)
-        view.setGenericCardSvgColor(ResourceIds.drawable.idcheckio_sdk_svg_flat_doc_list, state.theme.primaryColor)
+        setGenericCardSvgColor(view, ResourceIds.drawable.idcheckio_sdk_svg_flat_doc_list, state.theme.primaryColor)
 
         binding.idcheckioSdkFooter.visibility = if (state.isLogoVisible) View.VISIBLE else View.GONE
         binding.idcheckioSdkFooter.setBackgroundColor(state.theme.foregroundColor)

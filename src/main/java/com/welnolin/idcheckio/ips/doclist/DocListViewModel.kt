@@ -5,7 +5,7 @@ import com.welnolin.idcheckio.ips.common.BaseViewModel
 import com.welnolin.idcheckio.ips.common.IpsState
 import com.welnolin.idcheckio.ips.usecase.GetNextPageUseCase
 import com.welnolin.idcheckio.ips.utils.SdkConfig
-import inject.Inject
+import javax.inject.Inject
 
 class DocListViewModel @Inject constructor(ipsState: IpsState,
                                            context: Context,

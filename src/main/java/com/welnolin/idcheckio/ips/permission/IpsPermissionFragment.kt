@@ -67,14 +67,13 @@ class IpsPermissionFragment : BaseFragment<IpsPermissionState, IpsPermissionActi
         // result action.
         setGenericCardItems(
             view = view,
-            imageRes = R.drawable.idcheckio_sdk_svg_authorize_camera,
-            textTitleRes = R.string.axt_camera_permission_title,
-            textContentRes = R.string.axt_permission_content_android,
-            btnTextRes = R.string.axt_continue,
-            btnIconRes = R.drawable.idcheckio_sdk_icon_right_arrow,
-            null,
-            onClickBtnMain = { permissionResult.launch(Manifest.permission.CAMERA) },
-            showLogo = true
+            id = R.drawable.idcheckio_sdk_svg_authorize_camera,
+            titleTextId = R.string.axt_camera_permission_title,
+            contentTextId = R.string.axt_permission_content_android,
+            buttonTextId = R.string.axt_continue,
+            buttonImageId = R.drawable.idcheckio_sdk_icon_right_arrow,
+            leftButtonTextId = null,
+            onRightButtonClicked = { permissionResult.launch(Manifest.permission.CAMERA) }
         )
     }
 
@@ -89,7 +88,7 @@ class IpsPermissionFragment : BaseFragment<IpsPermissionState, IpsPermissionActi
         val view = view ?: return
 
         view.applyThemeToCard(state.theme)
-        requireView().setGenericCardSvgColor(
+        setGenericCardSvgColor(requireView(), 
             R.drawable.idcheckio_sdk_svg_authorize_camera,
             state.theme.primaryColor
         )

@@ -85,7 +85,7 @@ class PvidDocListFragment : BaseFragment<PvidDocListState, PvidDocListAction, Pv
         binding.idcheckioSdkPvidStep1
             .apply {
                 setType(
-                    number = 1,
+                    index = 1,
                     stepType = StepType.DocListId,
                     primaryColor = state.theme.primaryColor,
                     foregroundColor = state.theme.foregroundColor
@@ -103,7 +103,7 @@ class PvidDocListFragment : BaseFragment<PvidDocListState, PvidDocListAction, Pv
 
         binding.idcheckioSdkPvidStep2
             .setType(
-                number = 2,
+                index = 2,
                 stepType = StepType.DocListSelfie,
                 primaryColor = state.theme.primaryColor,
                 foregroundColor = state.theme.foregroundColor

@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.ips.splash
 import com.welnolin.idcheckio.sdk.bean.OnboardingCustomization
 import com.welnolin.idcheckio.sdk.service.view.mvi.Action
 
-internal sealed class SplashAction : Action {
+sealed class SplashAction : Action {
 
     /**
      * Dispatched from onViewCreated with the values read from the host in onAttach; externalToken

@@ -125,7 +125,7 @@ internal class SplashFragment :
         }
 
         (requireContext() as? IIpsData)?.let {
-            it.confirmAbort = state.enableConfirmAbort
+            it.setConfirmAbort(state.enableConfirmAbort)
         }
 
         state.uiEvent?.let {

@@ -8,7 +8,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.State
 /**
  * A pending askForOrientation makes the fragment skip the other two fields.
  */
-internal data class SplashState(
+data class SplashState(
     val askForOrientation: Orientation? = null,
     val enableConfirmAbort: Boolean = false,
     val uiEvent: ((Context) -> Unit)? = null

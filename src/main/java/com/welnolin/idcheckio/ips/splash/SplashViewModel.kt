@@ -11,7 +11,6 @@ import com.welnolin.idcheckio.ips.usecase.StartOnboardingUseCase
 import com.welnolin.idcheckio.ips.utils.ErrorUtils
 import com.welnolin.idcheckio.ips.utils.SdkConfig
 import com.welnolin.idcheckio.sdk.interfaces.ErrorMsg
-import com.welnolin.idcheckio.sdk.utils.DesignSystemUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -39,10 +38,10 @@ class SplashViewModel @Inject constructor(
      */
     private fun reduceWithActions(result: StartOnboardingUseCase.Result.StartOnboarding) {
         updateState {
-            copy(
-                orientation = result.orientation,
-                confirmAbort = result.confirmAbort,
-                onAction = {
+            it.copy(
+                askForOrientation = result.orientation,
+                enableConfirmAbort = result.confirmAbort,
+                uiEvent = {
                     dispatch(SplashAction.GoToNextStep)
                 }
             )
@@ -54,7 +53,7 @@ class SplashViewModel @Inject constructor(
      */
     private fun reduceWithError(errorMsg: ErrorMsg) {
         updateState {
-            copy(onAction = {
+            it.copy(uiEvent = {
                 ErrorUtils.finishIpsWithError(
                     errorMsg,
                     it
@@ -98,14 +97,13 @@ class SplashViewModel @Inject constructor(
                     val colorTitle = (selectedTheme.titleColor?.toInt()) ?.let { color->
                         ResourcesCompat.getColor(res, color, null)}
 
-                    DesignSystemUtils.setupWith(res, colorPrimary, colorBackground,colorText,colorTitle )
                 }
             }
 
-            is SplashAction.NotifyOrientationComplete -> updateState { copy(orientation = null) }
-            // Clearing onAction keeps the same event from running again when the state is next
+            is SplashAction.NotifyOrientationComplete -> updateState { it.copy(askForOrientation = null) }
+            // Clearing uiEvent keeps the same event from running again when the state is next
             // read.
-            SplashAction.NotifyEventExecuted -> updateState { copy(onAction = null) }
+            SplashAction.NotifyEventExecuted -> updateState { it.copy(uiEvent = null) }
 
             // The destination is computed when the event runs, from the settings and permission at
             // that moment.

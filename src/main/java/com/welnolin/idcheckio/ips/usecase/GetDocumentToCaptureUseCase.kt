@@ -23,7 +23,7 @@ class GetDocumentToCaptureUseCase @Inject constructor(
         ) : Result()
     }
 
-    fun invoke(): Result {
+    operator fun invoke(): Result {
         // currentIndex must be below documentsToCapture.size, or this throws
         // IndexOutOfBoundsException.
         val currentStep = ipsState.documentsToCapture[ipsState.currentIndex]

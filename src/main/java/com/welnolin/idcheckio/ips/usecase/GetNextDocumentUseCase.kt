@@ -17,7 +17,7 @@ class GetNextDocumentUseCase @Inject constructor(
         object GoToNextStep : Result()
     }
 
-    fun invoke(idcheckioResult: IdcheckioResult): Result {
+    operator fun invoke(idcheckioResult: IdcheckioResult): Result {
         // State is advanced before the NFC check, so the index moves on even when an error is
         // returned.
         ipsState.onlineContext = idcheckioResult.onlineContext

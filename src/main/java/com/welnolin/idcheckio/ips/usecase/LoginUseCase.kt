@@ -30,7 +30,7 @@ class LoginUseCase @Inject constructor(
         if (externalToken != null) {
             LoggingService.writeLog(tag, "external token is not null", EnumLogLevel.DEBUG)
             // Only the access token is set here; other token fields keep their defaults.
-            this.tokenRepository.keycloakToken = KeycloakTokenResponse().apply { setAccessToken(externalToken) }
+            this.tokenRepository.keycloakToken = KeycloakTokenResponse().apply { accessToken = externalToken }
             TokenAuthInterceptor.updateToken(externalToken)
             return Result.OK
         } else if (ResourcesUtilsKt.checkLicenceFeature().not()) {
@@ -49,14 +49,14 @@ class LoginUseCase @Inject constructor(
             withContext(Dispatchers.IO) {
                 authRepository.login(
                     clientId = Idcheckio.activationService.licenceFeatures.getValue("CLIENT_ID"),
-                    clientPassword = Idcheckio.activationService.licenceFeatures.getValue("CLIENT_SECRET")
+                    clientSecret = Idcheckio.activationService.licenceFeatures.getValue("CLIENT_SECRET")
                 )
             }) {
             is ResultWrapper.Success -> {
                 // The token is stored in the repository and pushed to the interceptor, mirroring
                 // the external-token path, so later requests carry the new access token.
                 tokenRepository.keycloakToken = result.value
-                TokenAuthInterceptor.updateToken(result.value.accessToken)
+                TokenAuthInterceptor.updateToken(result.value!!.accessToken)
                 Result.OK
             }
 

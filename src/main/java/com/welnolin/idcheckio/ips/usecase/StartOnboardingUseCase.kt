@@ -26,7 +26,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class StartOnboardingUseCase @Inject constructor(
+class StartOnboardingUseCase @Inject constructor(
     private val tokenRepository: TokenRepository,
     private val ipsRepository: IpsRepository,
     private val ipsState: IpsState
@@ -34,7 +34,7 @@ internal class StartOnboardingUseCase @Inject constructor(
 
     private val tag = "StartOnboardingUseCase"
 
-    internal sealed class Result {
+    sealed class Result {
         data class StartOnboarding(
             val orientation: Orientation,
             val confirmAbort: Boolean

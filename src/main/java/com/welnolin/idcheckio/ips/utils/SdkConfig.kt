@@ -11,7 +11,7 @@ import java.io.Serializable
 import javax.inject.Singleton
 
 @Singleton
-internal class SdkConfig : Serializable {
+class SdkConfig : Serializable {
     var dayNightTheme = DayNightTheme()
 
     /**

@@ -4,7 +4,7 @@ package com.welnolin.idcheckio.sdk.bean
  * Confirmation step to use. NONE skips it, and the other two choose what is shown for
  * confirmation.
  */
-internal enum class ConfirmationType {
+enum class ConfirmationType {
     NONE,
     CROPPED_PICTURE,
     DATA_OR_PICTURE

@@ -5,4 +5,4 @@ import com.welnolin.protobuf.zmqmarker.ZmqProtobuf
 /**
  * Holds the protobuf confirmation request. It is a var so the request can be replaced in place.
  */
-internal class Data(var confirmRequest: ZmqProtobuf.ConfirmRequest)
+class Data(var confirmRequest: ZmqProtobuf.ConfirmRequest)

@@ -14,5 +14,6 @@ enum class EnumExtraParameters(override val expectedClass: KClass<out Any>, over
     LANGUAGE(Language::class),
     MANUAL_BUTTON_TIMER(Int::class),
     MAX_PICTURE_FILESIZE(FileSize::class),
-    OPTIMIZED_DOCUMENT_ORIENTATION(Boolean::class, false)
+    OPTIMIZED_DOCUMENT_ORIENTATION(Boolean::class, false),
+    DISABLE_CAMERA2_API(Boolean::class, false)
 }

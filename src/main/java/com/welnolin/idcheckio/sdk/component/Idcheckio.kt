@@ -459,7 +459,7 @@ object Idcheckio {
                 EnumModule.UI.seqModule to uiPipe,
                 EnumModule.NETWORK.seqModule to networkPipe,
                 EnumModule.NFC.seqModule to nfcPipe
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }.let { HashMap(it) }
         )
     }
 

@@ -244,7 +244,7 @@ class IdcheckioView : Fragment(), a0_2 {
         // A listener set before onCreate, for example by the Builder, is held in the field and
         // handed over in onCreate.
         if (sdkManager != null) {
-            sdkManager!!.interactionListener = listener
+            sdkManager!!.setInteractionListener(listener)
         } else {
             idcheckioInteractionInterface = listener
         }
@@ -296,7 +296,7 @@ class IdcheckioView : Fragment(), a0_2 {
                 .deviceModel()
                 .onlineContext(context)
                 .clientId(Idcheckio.clientId)
-                .deviceSettings(this.requireContext())
+                .deviceSettings(this@IdcheckioView.requireContext())
         }
 
         // Start events are logged before this check, so they are recorded even when the start is
@@ -308,7 +308,7 @@ class IdcheckioView : Fragment(), a0_2 {
         checkLanguage()
 
         // Check if SDK is initialized and activated.
-        when (Idcheckio.getInitStatus()) {
+        when (Idcheckio.initStatus) {
             InitStatus.SUCCESS -> {
                 // Start directly the session.
                 doStartOnline(context)
@@ -428,7 +428,7 @@ class IdcheckioView : Fragment(), a0_2 {
 
         // After a restore with the SDK not started, the screen is left so the SDK can be
         // reinitialised outside this view.
-        if (savedInstanceState != null && Idcheckio.getInitStatus() == InitStatus.NOT_STARTED) {
+        if (savedInstanceState != null && Idcheckio.initStatus == InitStatus.NOT_STARTED) {
             // This lets us avoid having the view to be destroyed and replaced by a new one (onCreateView + onViewCreated, etc...)
             // And after the restore is complete, simply go back to leave the sdk activity, and reinit the sdk outside the View
             requireActivity().onBackPressed()

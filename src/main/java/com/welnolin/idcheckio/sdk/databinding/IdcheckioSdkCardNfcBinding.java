@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Group;
 import com.welnolin.idcheckio.sdk.ResourceIds;
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of the idcheckio_sdk_card_nfc layout. bind() only returns once every
@@ -112,31 +112,31 @@ public final class IdcheckioSdkCardNfcBinding implements ViewBinding {
       // Children are checked in this order and the first missing id ends the lookups, so only that
       // id is named in the exception.
       id = ResourceIds.Ids.idcheckio_sdk_btn_card;
-      Button idcheckioSdkBtnCard = ViewLookup.findChildViewById(rootView, id);
+      Button idcheckioSdkBtnCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkBtnCard == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_la_card_animation;
-      LottieAnimationView idcheckioSdkLaCardAnimation = ViewLookup.findChildViewById(rootView, id);
+      LottieAnimationView idcheckioSdkLaCardAnimation = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkLaCardAnimation == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_la_loading_animation;
-      LottieAnimationView idcheckioSdkLaLoadingAnimation = ViewLookup.findChildViewById(rootView, id);
+      LottieAnimationView idcheckioSdkLaLoadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkLaLoadingAnimation == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_loading_group;
-      Group idcheckioSdkLoadingGroup = ViewLookup.findChildViewById(rootView, id);
+      Group idcheckioSdkLoadingGroup = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkLoadingGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_nfc_start_group;
-      Group idcheckioSdkNfcStartGroup = ViewLookup.findChildViewById(rootView, id);
+      Group idcheckioSdkNfcStartGroup = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkNfcStartGroup == null) {
         break missingId;
       }
@@ -147,25 +147,25 @@ public final class IdcheckioSdkCardNfcBinding implements ViewBinding {
       ConstraintLayout idcheckioSdkPopupContent = (ConstraintLayout) rootView;
 
       id = ResourceIds.Ids.idcheckio_sdk_tips_container;
-      LinearLayout idcheckioSdkTipsContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout idcheckioSdkTipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTipsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_card_content;
-      TextView idcheckioSdkTvCardContent = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvCardContent = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardContent == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_card_title;
-      TextView idcheckioSdkTvCardTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_loading;
-      TextView idcheckioSdkTvLoading = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvLoading = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvLoading == null) {
         break missingId;
       }

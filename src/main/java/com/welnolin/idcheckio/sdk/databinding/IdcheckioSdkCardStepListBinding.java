@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of idcheckio_sdk_card_step_list. Every field is set once in bind() and
@@ -103,13 +103,13 @@ public final class IdcheckioSdkCardStepListBinding implements ViewBinding {
       // Lookups run in field order and stop at the first missing id, so only that id is named in
       // the exception.
       id = ResourceIds.Ids.idcheckio_sdk_btn_card;
-      Button idcheckioSdkBtnCard = ViewLookup.findChildViewById(rootView, id);
+      Button idcheckioSdkBtnCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkBtnCard == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_iv_loading_card;
-      ImageView idcheckioSdkIvLoadingCard = ViewLookup.findChildViewById(rootView, id);
+      ImageView idcheckioSdkIvLoadingCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvLoadingCard == null) {
         break missingId;
       }
@@ -120,31 +120,31 @@ public final class IdcheckioSdkCardStepListBinding implements ViewBinding {
       ConstraintLayout idcheckioSdkPopupContent = (ConstraintLayout) rootView;
 
       id = ResourceIds.Ids.idcheckio_sdk_s_bottom_card;
-      Space idcheckioSdkSBottomCard = ViewLookup.findChildViewById(rootView, id);
+      Space idcheckioSdkSBottomCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSBottomCard == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_s_top_card;
-      Space idcheckioSdkSTopCard = ViewLookup.findChildViewById(rootView, id);
+      Space idcheckioSdkSTopCard = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSTopCard == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_steps_container;
-      LinearLayout idcheckioSdkStepsContainer = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout idcheckioSdkStepsContainer = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkStepsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_sv_steps;
-      ScrollView idcheckioSdkSvSteps = ViewLookup.findChildViewById(rootView, id);
+      ScrollView idcheckioSdkSvSteps = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSvSteps == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_card_title;
-      TextView idcheckioSdkTvCardTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvCardTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCardTitle == null) {
         break missingId;
       }

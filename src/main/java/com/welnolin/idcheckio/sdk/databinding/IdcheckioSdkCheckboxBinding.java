@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of idcheckio_sdk_checkbox. No field here refers to the root, so every
@@ -84,31 +84,31 @@ public final class IdcheckioSdkCheckboxBinding implements ViewBinding {
     missingId: {
       // The first id not found ends the lookups and is the only one reported.
       id = ResourceIds.Ids.idcheckio_sdk_iv_check;
-      ImageView idcheckioSdkIvCheck = ViewLookup.findChildViewById(rootView, id);
+      ImageView idcheckioSdkIvCheck = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkIvCheck == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_s_check_bottom;
-      Space idcheckioSdkSCheckBottom = ViewLookup.findChildViewById(rootView, id);
+      Space idcheckioSdkSCheckBottom = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSCheckBottom == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_s_check_top;
-      Space idcheckioSdkSCheckTop = ViewLookup.findChildViewById(rootView, id);
+      Space idcheckioSdkSCheckTop = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSCheckTop == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_check_content;
-      TextView idcheckioSdkTvCheckContent = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvCheckContent = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvCheckContent == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_v_check_box;
-      View idcheckioSdkVCheckBox = ViewLookup.findChildViewById(rootView, id);
+      View idcheckioSdkVCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkVCheckBox == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.welnolin.idcheckio.sdk.ResourceIds;
 
-import binding.ViewBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on idcheckio_sdk_data_box. A successful bind() leaves the root and all five child
@@ -82,31 +82,31 @@ public final class IdcheckioSdkDataBoxBinding implements ViewBinding {
     missingId: {
       // Checked in field order, and only the first missing id is reported.
       id = ResourceIds.Ids.idcheckio_sdk_s_data_bottom;
-      Space idcheckioSdkSDataBottom = ViewLookup.findChildViewById(rootView, id);
+      Space idcheckioSdkSDataBottom = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSDataBottom == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_s_data_top;
-      Space idcheckioSdkSDataTop = ViewLookup.findChildViewById(rootView, id);
+      Space idcheckioSdkSDataTop = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkSDataTop == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_data_content;
-      TextView idcheckioSdkTvDataContent = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvDataContent = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvDataContent == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_tv_data_title;
-      TextView idcheckioSdkTvDataTitle = ViewLookup.findChildViewById(rootView, id);
+      TextView idcheckioSdkTvDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkTvDataTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.Ids.idcheckio_sdk_v_data_box;
-      View idcheckioSdkVDataBox = ViewLookup.findChildViewById(rootView, id);
+      View idcheckioSdkVDataBox = ViewBindings.findChildViewById(rootView, id);
       if (idcheckioSdkVDataBox == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ interface IMsgHandler {
     fun raiseMsg(msg: EnumMsg, msgContent: Any?)
 
     fun sendCtrlMsgResponse(sendingModuleClass: String, msgEnum: EnumMsg, responseStatus: ZmqProtobuf.Response.Status)
-    fun sendMessage(sendingModuleClass: String, msgContent: Any?)
+    fun sendMessage(sendingModuleClass: String, msgContent: Any)
     /**
      * Passes the frame as an nv21 byte array, with its size, pixel format and rotation given
      * separately.

@@ -291,7 +291,7 @@ class MsgHandler : IMsgHandler {
         LoggingService.writeLog(TAG, "Raise message => $enumMsg", EnumLogLevel.DEBUG)
         // Listeners are called in order on the calling thread; a message with no entry, or only
         // null entries, is dropped.
-        listeners[enumMsg]?.listeners?.forEach { listener ->
+        listeners[enumMsg]?.getListeners()?.forEach { listener ->
             listener?.onMsg(enumMsg, data)
         }
     }

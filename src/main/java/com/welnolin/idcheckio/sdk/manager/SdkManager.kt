@@ -72,7 +72,7 @@ import javax.inject.Inject
  * Coordinates the capture modules, the UI commands and the final callbacks, and serves as the
  * sequencer's camera-error and final-result listener.
  */
-internal class SdkManager(private val activity: Activity, private val idcheckioView: IdcheckioView) :
+class SdkManager(private val activity: Activity, private val idcheckioView: IdcheckioView) :
     ICameraException,
     IdcheckioInteractionInterface, IFinalResultListener,
     ICommandRegistrar {
@@ -186,12 +186,12 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
                 UIModule(
                     msgHandler = Idcheckio.msgHandler,
                     rootView = rootView,
-                    activity = activity,
-                    sdkManager = this,
+                    context = activity,
+                    resultListener = this,
                     theme = theme,
-                    view = idcheckioView,
+                    idcheckioView = idcheckioView,
                     dayNightTheme = dayNightTheme,
-                    wordings = wordings
+                    wordings = wordings.orEmpty()
                 )
         } catch (e: IllegalStateException) {
             // The map entry is left as it was and the message handler is stopped, so no further
@@ -210,12 +210,12 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
     fun createCameraModule(params: CaptureParams) {
         val cameraModule = CameraModule(
             msgHandler = Idcheckio.msgHandler,
-            activity = activity,
-            sdkManager = this,
+            mContext = activity,
+            sdkInteractionInterface = this,
             iCameraException = this,
-            iFinalResultListener = this,
-            captureParams = params,
-            lifecycle = idcheckioView.lifecycleScope
+            resultListener = this,
+            captureParamsExt = params,
+            lifecycleScope = idcheckioView.lifecycleScope
         )
         // The preview is linked only if the UI module already exists, so UI must be created before
         // the camera to receive preview-ready callbacks. The cast fails if the UI entry is not an
@@ -247,7 +247,7 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
         // Each module is connected and started before the next, and requested modules that were
         // never created are skipped.
         modules.filterKeys { it in modulesToStart }.values.forEach {
-            (it as? UIModule)?.apply { setOnlineContext(onlineContext) }
+            (it as? UIModule)?.apply { this.onlineContext = onlineContext }
             it.connect(params)
             it.start()
         }
@@ -295,9 +295,9 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
         // previewId is null when the TOKEN extra is absent or not a String.
         commands[EnumCommandInternal.Back] = Back(
             activity = activity,
-            isLiveness = captureParams.documentType == DocumentType.LIVENESS,
-            previewId = captureParams.getExtraParameterOrDefault(EnumExtraParametersInternal.TOKEN) as? String,
-            environment = Idcheckio.environment
+            isFalconSession = captureParams.documentType == DocumentType.LIVENESS,
+            falconToken = captureParams.getExtraParameterOrDefault(EnumExtraParametersInternal.TOKEN) as? String,
+            sdkEnv = Idcheckio.environment
         )
 
         // Kept so that setBackToDefault can restore this back command after a temporary override.
@@ -332,8 +332,8 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
         defaultBackCommand?.let { setCommandToUiModule(EnumCommandInternal.Back, it) } ?: setCommandToUiModule(
             EnumCommandInternal.Back, Back(
                 activity = activity,
-                isLiveness = false,
-                environment = Idcheckio.environment
+                isFalconSession = false,
+                sdkEnv = Idcheckio.environment
             )
         )
     }
@@ -365,7 +365,7 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
 
         // The view is stopped only after the listener has received the final interaction.
         when (interaction) {
-            IdcheckioInteraction.ERROR, IdcheckioInteraction.RESULT -> idcheckioView.stop(errorCode = false)
+            IdcheckioInteraction.ERROR, IdcheckioInteraction.RESULT -> idcheckioView.stop(userAborted = false)
             else -> { /*do nothing*/
             }
         }
@@ -452,7 +452,7 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
                 idcheckioView.stop(false)
             } else {
                 // The online context is attached to the result before delivery.
-                result.setOnlineContext(onlineContext)
+                result.onlineContext = onlineContext
                 onIdcheckioInteraction(IdcheckioInteraction.RESULT, result)
             }
         }
@@ -527,8 +527,8 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
         // Without a rotation, the callback runs synchronously on the calling thread.
         if (mustPerformRotation) {
             idcheckioView.requestOrientationChange(
-                isPortrait = targetOrientation == Orientation.PORTRAIT,
-                whenDone = onOrientationChangeDone
+                portrait = targetOrientation == Orientation.PORTRAIT,
+                onOrientationChangeDone = onOrientationChangeDone
             )
         } else {
             onOrientationChangeDone()
@@ -573,7 +573,7 @@ internal class SdkManager(private val activity: Activity, private val idcheckioV
     /**
      * viewModel of the SDK
      */
-    fun viewModel(): SdkViewModel? = (modules[EnumModule.UI] as UIModule).getViewModel()
+    fun viewModel(): SdkViewModel? = (modules[EnumModule.UI] as UIModule).viewModel
 
     /**
      * Queued on the event log scope; callers do not wait for the log to be sent.

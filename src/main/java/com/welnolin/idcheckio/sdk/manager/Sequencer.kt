@@ -61,7 +61,7 @@ private const val TAG = "Sequencer"
  * receives every step's callbacks: finish, error, retry, upload, token storage and activity
  * requests.
  */
-internal class Sequencer(
+class Sequencer(
     msgHandler: IMsgHandler,
     private val sdkManager: SdkManager,
     private val resultListener: IFinalResultListener,
@@ -114,7 +114,7 @@ internal class Sequencer(
 
     var coroutineScopeProvider = object : CoroutineScopeProvider {
         override fun executeSuspended(action: suspend CoroutineScope.() -> Unit) {
-            sdkManager.lifecycleScope.launch {
+            sdkManager.getLifecycleScope().launch {
                 action()
             }
         }
@@ -125,7 +125,7 @@ internal class Sequencer(
 
     private var fusedResult: IdcheckioResult? = null
     private var lastNfcError: ErrorMsg? = null
-    private val applicationContext get() = sdkManager.applicationContext
+    private val applicationContext get() = sdkManager.getApplicationContext()
 
     private val statesProvider: IStatesProvider = StatesProvider()
     private var started = false
@@ -155,7 +155,7 @@ internal class Sequencer(
      * baseCaptureParams, so start must assign it first.
      */
     private fun createSteps(baseParams: CaptureParams) {
-        val context = sdkManager.applicationContext
+        val context = sdkManager.getApplicationContext()
         val msgHandler = Idcheckio.msgHandler
         val soloParams = this.sdkManager
         val captureParamsSide1 = buildSide1Params(baseParams)
@@ -199,7 +199,7 @@ internal class Sequencer(
             msgHandler,
             this,
             this,
-            this.sdkManager.fragment,
+            this.sdkManager.getFragment(),
         )
         this.steps += this.stepFactory.buildStepScanSide1(
             captureParamsSide1,
@@ -269,7 +269,7 @@ internal class Sequencer(
             msgHandler,
             this,
             this,
-            this.sdkManager.fragment,
+            this.sdkManager.getFragment(),
         )
 
         this.steps += this.stepFactory.buildStepScanSide2(
@@ -894,7 +894,7 @@ internal class Sequencer(
     }
 
     // interface implementation
-    override fun provideActivity(): Activity = sdkManager.activity
+    override fun provideActivity(): Activity = sdkManager.getActivity()
 
     /**
      * A full retry clears the document UID, returns to the first side and drops all results, so

@@ -7,7 +7,7 @@ import com.welnolin.idcheckio.sdk.handler.IMsgHandler
  * Lifecycle is connect, then start, which creates resources if needed. Every step returns early
  * when already in the target state, so repeated calls are no-ops.
  */
-internal abstract class AbstractModule(protected val msgHandler: IMsgHandler) : Module {
+abstract class AbstractModule(protected val msgHandler: IMsgHandler) : Module {
 
     /** State of current module, is it connected or not */
     private var connected = false

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.sdk.module
 
-internal enum class EnumModule(val seqModule: String) {
+enum class EnumModule(val seqModule: String) {
     CAMERA("camera"),
     DEVICE("device"),
     SENSOR("sensor"),

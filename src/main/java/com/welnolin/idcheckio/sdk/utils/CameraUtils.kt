@@ -133,26 +133,26 @@ internal object CameraUtils {
                             CameraCharacteristics.LENS_FACING_FRONT -> Facing.FRONT
                             else -> Facing.BACK
                         }
-                        flashAvailable = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
-                        modelName = DeviceUtils.getModelName()
+                        isFlashAvailable = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+                        modelName = DeviceUtils.modelName
                         imageFormat = "NV21"
                         videoFormat = "MPEG_4"
                         this.hardWareLevel = hardwareLevel
                         this.canRecordAndGrabPreviews = canRecordAndGrabPreviews
                         horizontalViewAngle = Math.toDegrees(getHorizontalViewAngle(characteristics))
                         verticalViewAngle = Math.toDegrees(getVerticalViewAngle(characteristics))
-                        focalLength = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS)?.toList()
+                        focalLength = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS)?.firstOrNull()
                         sensorSize = "${characteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE)?.width} x ${characteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE)?.height}"
                         antiBanding = characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_ANTIBANDING_MODES)?.toList()
                                 .toString()
                         sceneMode = characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_SCENE_MODES)?.toList()
                                 .toString()
 
-                        autoExposureLockSupported = characteristics.get(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE)
-                        autoWhiteBalanceLockSupported = characteristics.get(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE)
+                        isAutoExposureLockSupported = characteristics.get(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE)
+                        isAutoWhiteBalanceLockSupported = characteristics.get(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE)
                         sensorPreCorrectionInfoActiveArraySize = characteristics.get(CameraCharacteristics.SENSOR_INFO_PRE_CORRECTION_ACTIVE_ARRAY_SIZE)
                         afAvailableMode = characteristics.get(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES)?.toTypedArray()
-                        videoStabilizationSupported =
+                        isVideoStabilizationSupported =
                             characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION)
                                 .let { opticalModes -> opticalModes != null && opticalModes.isNotEmpty() }
 

@@ -207,7 +207,7 @@ class DeviceUtils private constructor() {
                 .setPhoneModel("${manufacturerName} $deviceName $modelName $productName $serialNumber")
                 .setPhoneOSVersion("Android $releaseVersion (API $sdkVersion) ($osVersion)")
                 .setSdkName(context.resources.getString(R.string.axt_name))
-                .setSdkVersion(Idcheckio.getSdkVersion())
+                .setSdkVersion(Idcheckio.sdkVersion)
                 .setBuildInformation("")
 
             // Returned as a builder, not built, so callers can set further fields before build().
@@ -220,9 +220,9 @@ class DeviceUtils private constructor() {
  * Version here is os.version, the kernel version string, not the Android release.
  */
 internal fun buildDeviceCapabilities(captureParams: CaptureParams, context: Context) = DeviceCapabilities(
-    modelName = DeviceUtils.modelName,
-    sdkVersion = Idcheckio.getSdkVersion(),
-    version = DeviceUtils.osVersion,
-    options = buildEmrtdOptions(context),
+    deviceModel = DeviceUtils.modelName,
+    mobileSdKVersion = Idcheckio.sdkVersion,
+    osVersion = DeviceUtils.osVersion,
+    emrtdOptions = buildEmrtdOptions(context),
     captureParams = captureParams
 )

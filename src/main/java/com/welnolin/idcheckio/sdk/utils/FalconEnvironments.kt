@@ -2,11 +2,15 @@ package com.welnolin.idcheckio.sdk.utils
 
 object FalconEnvironments {
 
+    private const val FALCON_WSS = "wss://"
+    private const val FALCON_BEACON_PROTOCOL = "https://"
+    private const val FALCON_BEACON_PATH = "/beacon/?exception=true"
+
     // NG env
     const val FALCON_IDCHECK_NG_HOST = "ng.vendor.example"
     /**
-     * FALCON_WSS and the beacon parts are declared below; the forward reference works because
-     * const values are resolved at compile time.
+     * FALCON_WSS and the beacon parts are declared at the top of the object, since a const may
+     * only use consts declared before it.
      */
     private const val FALCON_IDCHECK_NG_URL = "sdkweb.$FALCON_IDCHECK_NG_HOST/wss-falcon"
     const val FALCON_IDCHECK_NG_URL_WEBSOCKET = FALCON_WSS + FALCON_IDCHECK_NG_URL
@@ -69,10 +73,6 @@ object FalconEnvironments {
     const val FALCON_DEMO_URL_WEBSOCKET = FALCON_WSS + FALCON_DEMO_URL
     const val FALCON_DEMO_URL_BEACON =
         FALCON_BEACON_PROTOCOL + FALCON_DEMO_URL + FALCON_BEACON_PATH
-
-    private const val FALCON_WSS = "wss://"
-    private const val FALCON_BEACON_PROTOCOL = "https://"
-    private const val FALCON_BEACON_PATH = "/beacon/?exception=true"
 
     /**
      * Beacon URLs already contain a "?" query, so this key must be joined there with "&".

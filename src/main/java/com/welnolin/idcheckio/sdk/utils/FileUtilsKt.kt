@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.math.roundToInt
 
-private const val LOG_TAG = "FileUtils"
+private const val FILE_LOG_TAG = "FileUtils"
 
 internal val validExtensions: Set<String> = setOf("jpg", "jpeg", "png", "tiff", "pdf")
 
@@ -97,7 +97,7 @@ internal fun reduceImageSize(bytes: ByteArray, wantedLength: Float): ByteArray? 
             stream.close()
         }
     } catch (e: Exception) {
-        LoggingService.writeLog(LOG_TAG, "reduceImageSize: $e", EnumLogLevel.DEBUG)
+        LoggingService.writeLog(FILE_LOG_TAG, "reduceImageSize: $e", EnumLogLevel.DEBUG)
     }
 
     return result
@@ -125,7 +125,7 @@ internal fun writeBitmapInTempFile(context: Context, bitmap: Bitmap, fileName: S
                 file.absolutePath
             }
     } catch (e: IOException) {
-        LoggingService.writeLog(LOG_TAG, "Failed to store face image: $e", EnumLogLevel.DEBUG)
+        LoggingService.writeLog(FILE_LOG_TAG, "Failed to store face image: $e", EnumLogLevel.DEBUG)
         null
     }
 }
@@ -153,6 +153,6 @@ internal fun writeInTempFile(
     prPicture.writeBytes(bytes)
     prPicture.absolutePath
 } catch (e: Throwable) {
-    LoggingService.writeLog(LOG_TAG, "writeInTempFile: $e", EnumLogLevel.DEBUG)
+    LoggingService.writeLog(FILE_LOG_TAG, "writeInTempFile: $e", EnumLogLevel.DEBUG)
     ""
 }

@@ -128,7 +128,7 @@ object ImageUtils {
     }
 
     private fun yuv420888toNV21(image: Image): ByteArray {
-        val t0 = TimerTs.time
+        val t0 = TimerTs.getTime()
         val yBuffer: ByteBuffer = image.planes[0].buffer
         val vBuffer: ByteBuffer = image.planes[2].buffer
         val uBuffer: ByteBuffer = image.planes[1].buffer
@@ -137,11 +137,11 @@ object ImageUtils {
         // NV21: Y plane followed by the V plane buffer, completed with the last byte of the U plane
         val yRemaining: Int = yBuffer.remaining()
         val vRemaining: Int = vBuffer.remaining()
-        val t1 = TimerTs.time
+        val t1 = TimerTs.getTime()
         // This size assumes interleaved chroma with pixel stride 2. For 640x480, Y is 307200 bytes
         // and V remaining is 153599, so the total is 460800 = 640 * 480 * 3 / 2.
         val array = ByteArray(yRemaining + vRemaining + 1)
-        val t2 = TimerTs.time
+        val t2 = TimerTs.getTime()
         val buffer = ByteBuffer.wrap(array)
         // put advances the source buffers' positions, so converting the same Image a second time
         // copies nothing.
@@ -152,23 +152,23 @@ object ImageUtils {
         // The absolute get leaves uBuffer's position alone. Index vRemaining - 1 is the last U
         // byte, which the interleaved V buffer stops one short of.
         array[array.size - 1] = uBuffer.get(vRemaining - 1) // u end
-        val t3 = TimerTs.time
+        val t3 = TimerTs.getTime()
         LoggingService.writeLog("ImageUtils", "YUV_420_888toNV21 ${t3 - t0} access=${t1 - t0} allocate=${t2 - t1} read=${t3 - t2}", EnumLogLevel.VERBOSE, null)
         return array
     }
 
     private fun jpegImageToBytes(image: Image): ByteArray {
         image.format
-        val t0 = TimerTs.time
+        val t0 = TimerTs.getTime()
         val buffer = image.planes[0].buffer
         // JPEG data sits in a single plane. As above, copying consumes that plane's buffer.
         val array = ByteArray(buffer.remaining())
-        val t1 = TimerTs.time
+        val t1 = TimerTs.getTime()
         ByteBuffer.wrap(array).also { byteBuffer ->
             byteBuffer.put(buffer)
             byteBuffer.position()
         }
-        val t2 = TimerTs.time
+        val t2 = TimerTs.getTime()
         LoggingService.writeLog("ImageUtils", "JPEGImageToBytes ${t2 - t0} allocate=${t1 - t0} read=${t2 - t1}", EnumLogLevel.VERBOSE)
         return array
     }

@@ -47,7 +47,7 @@ internal object ParametersUtils {
         if (getCisTypeFrom(captureParams) == null) {
             errorMsg += "No cis type found in OnlineConfig."
         }
-        if (captureParams.getExtraParameterOrDefault(EnumExtraParameters.CAPTURE_MODE) != CaptureMode.CAMERA && getIntegrityCheck(captureParams) != IntegrityCheck.none()) {
+        if (captureParams.getExtraParameterOrDefault(EnumExtraParameters.CAPTURE_MODE) != CaptureMode.CAMERA && captureParams.getIntegrityCheck() != IntegrityCheck.none()) {
             // Any integrity check other than none requires CaptureMode.CAMERA.
             errorMsg += "Value of captureMode parameter is not compatible with the value of the parameter integrityCheck"
         }

@@ -15,7 +15,7 @@ import com.welnolin.idcheckio.sdk.interfaces.result.IField
 import com.welnolin.idcheckio.sdk.interfaces.result.IdcheckioResult
 import com.welnolin.idcheckio.sdk.interfaces.result.ImageResult
 import com.welnolin.idcheckio.sdk.service.log.LoggingService
-import com.welnolin.idcheckio.sdk.utils.extension.getBrightness
+import com.welnolin.idcheckio.sdk.utils.extension.brightness
 import com.welnolin.protobuf.zmqmarker.ZmqProtobuf
 import com.welnolin.protobuf.zmqmarker.ZmqProtobuf.KeyValue
 import com.welnolin.protobuf.zmqmarker.ZmqProtobuf.UIMessage
@@ -153,14 +153,14 @@ internal object ProtobufUtils {
             for (characteristic in characteristics) {
                 it.addCameras(
                     ZmqProtobuf.Camera.newBuilder().also { cameraBuilder ->
-                        cameraBuilder.modelName = characteristic.getModelName()
+                        cameraBuilder.modelName = characteristic.modelName
                         // The id is sent as text and parsed back with toInt() in
                         // getCharacteristicFromCameraRequest, so it must stay numeric.
-                        cameraBuilder.id = characteristic.getCameraID().toString()
+                        cameraBuilder.id = characteristic.cameraID.toString()
                         cameraBuilder.flash = characteristic.isFlashAvailable
                         cameraBuilder.orientation = getOrientation()
                         // Any other angle leaves rotation unset, so the protobuf default is sent.
-                        when (characteristic.getOrientationValue()) {
+                        when (characteristic.orientationValue) {
                             0 -> cameraBuilder.rotation = ZmqProtobuf.eRotation.Rotation.ROTATION_0
                             90 -> cameraBuilder.rotation = ZmqProtobuf.eRotation.Rotation.ROTATION_90
                             180 -> cameraBuilder.rotation = ZmqProtobuf.eRotation.Rotation.ROTATION_180
@@ -168,19 +168,19 @@ internal object ProtobufUtils {
                         }
                         // The facing text must match a Tag name exactly, or valueOf throws
                         // IllegalArgumentException.
-                        cameraBuilder.addTags(ZmqProtobuf.Camera.Tag.valueOf(characteristic.getFacing().toString()))
+                        cameraBuilder.addTags(ZmqProtobuf.Camera.Tag.valueOf(characteristic.facing.toString()))
                         // The size lists and both format strings must be non-null, because !!
                         // throws. The format strings must also match an enum constant name.
-                        cameraBuilder.addAllPictureSizeList(SizeUtils.convertToProtobufSize(characteristic.getPictureSizeList()!!))
-                        cameraBuilder.addAllPreviewSizeList(SizeUtils.convertToProtobufSize(characteristic.getPreviewSizeList()!!))
-                        cameraBuilder.addAllVideoSizeList(SizeUtils.convertToProtobufSize(characteristic.getVideoSizeList()!!))
-                        cameraBuilder.imageFormat = ImageFormat.valueOf(characteristic.getImageFormat()!!)
-                        cameraBuilder.videoFormat = ZmqProtobuf.eVideoFormat.VideoFormat.valueOf(characteristic.getVideoFormat()!!)
+                        cameraBuilder.addAllPictureSizeList(SizeUtils.convertToProtobufSize(characteristic.pictureSizeList!!))
+                        cameraBuilder.addAllPreviewSizeList(SizeUtils.convertToProtobufSize(characteristic.previewSizeList!!))
+                        cameraBuilder.addAllVideoSizeList(SizeUtils.convertToProtobufSize(characteristic.videoSizeList!!))
+                        cameraBuilder.imageFormat = ImageFormat.valueOf(characteristic.imageFormat!!)
+                        cameraBuilder.videoFormat = ZmqProtobuf.eVideoFormat.VideoFormat.valueOf(characteristic.videoFormat!!)
                         cameraBuilder.canRecordAndGrabPreviews = characteristic.canRecordAndGrabPreviews
                         cameraBuilder.zoomFactorCorrection = zoomFactorCorrection
 
                         //Add brightness level to Camera characteristics
-                        val brightness : Double = context.getBrightness() / 255.0
+                        val brightness : Double = context.brightness / 255.0
 
                         val miscParams: MutableList<ZmqProtobuf.KeyValue> = ArrayList()
                         // Each entry is added unconditionally. apply also runs on null, so a null
@@ -232,16 +232,15 @@ internal object ProtobufUtils {
         cameras: List<Characteristics>
     ): Characteristics? {
         for (characteristics in cameras) {
-            if (characteristics.getCameraID() == cameraRequest.id.toInt()) {
-                characteristics.setPictureSize(SizeUtils.convertToAXTSize(cameraRequest.pictureSize))
-                characteristics.setPreviewSize(SizeUtils.convertToAXTSize(cameraRequest.previewSize))
-                characteristics.setCameraOffset(
+            if (characteristics.cameraID == cameraRequest.id.toInt()) {
+                characteristics.pictureSize = SizeUtils.convertToAXTSize(cameraRequest.pictureSize)
+                characteristics.previewSize = SizeUtils.convertToAXTSize(cameraRequest.previewSize)
+                characteristics.cameraOffset =
                     Point(
                         cameraRequest.previewOffset.x,
                         cameraRequest.previewOffset.y
                     )
-                )
-                characteristics.setZoomRatio(cameraRequest.zoomFactor)
+                characteristics.zoomRatio = cameraRequest.zoomFactor
                 return characteristics
             }
         }
@@ -253,10 +252,10 @@ internal object ProtobufUtils {
         charac: Characteristics
     ) {
         // Rounds to the nearest whole number, so 29.97 fps gives 30.
-        charac.setVideoFps(Math.round(startAV.fps))
+        charac.videoFps = Math.round(startAV.fps)
         // The video size is copied from the preview size, so the preview size must already be set,
         // as getCharacteristicFromCameraRequest does.
-        charac.setVideoSize(charac.getPreviewSize())
+        charac.videoSize = charac.previewSize
     }
 
     //endregion
@@ -335,6 +334,7 @@ internal object ProtobufUtils {
                 }
                 result.document = document
             }
+            else -> { }
         }
 
     }

@@ -133,7 +133,7 @@ object ResourcesUtilsKt {
      */
     fun getSha1FromInputStream(inputStream: InputStream): String {
         // The whole stream is read into memory before hashing.
-        val buffer = IOUtils.toByteArray(inputStream)
+        val buffer = inputStream.readBytes()
         val digest = MessageDigest.getInstance("SHA-1")
         val messageDone = digest.digest(buffer)
         inputStream.close()
@@ -282,8 +282,6 @@ object ResourcesUtilsKt {
     }
 
     /** The same, for callers that pass the context as an argument. */
+    @JvmName("getCompatColorOf")
     fun getCompatColor(context: Context, colorId: Int): Int = context.getCompatColor(colorId)
 }
-
-/** Simple getColor from Context, for callers that import it directly. */
-fun Context.getCompatColor(colorId: Int): Int = ContextCompat.getColor(this, colorId)

@@ -33,6 +33,10 @@ internal object StringUtils {
      * Only a lowercase letter after an underscore is folded: "foo_bar" becomes "fooBar", "_a"
      * becomes "A", and "foo_1" is left unchanged.
      */
+    /** The same, for callers that pass the text as an argument. */
+    @JvmName("snakeToCamelCaseOf")
+    fun snakeToCamelCase(value: String): String = value.snakeToCamelCase()
+
     fun String.snakeToCamelCase(): String {
         val pattern = "_[a-z]".toRegex()
         return replace(pattern) {

@@ -237,7 +237,7 @@ internal object ViewUtils {
             bm.copyPixelsFromBuffer(ByteBuffer.wrap(extractResult.document.faceImage.toByteArray()))
             // Set before the file is written, so it stays true even if the write fails and face
             // remains unset.
-            dataCard.faceVisible = true
+            dataCard.isFaceVisible = true
             val pictureFolderCached = getImageOutputCacheFolder(context)
 
             if (!pictureFolderCached.exists()) {

@@ -59,7 +59,7 @@ object BaseUrlInterceptor : Interceptor {
      * Nothing is rewritten until this runs. Environments not listed fall back to "api.example".
      */
     fun updateBaseUrl() {
-        this.baseUrl = when (Idcheckio.getEnvironment()) {
+        this.baseUrl = when (Idcheckio.environment) {
             SdkEnvironmentInternal.DEMO -> "demo.example"
             SdkEnvironmentInternal.QUALIF -> "qa.example"
             SdkEnvironmentInternal.PREPROD -> "staging.example"

@@ -15,19 +15,19 @@ class CustomHeaderInterceptor(val context: Context) : Interceptor {
      */
     private val valueDeviceId = DeviceUtils.getIMEI(context)!!
     private val keyDeviceModel = "axt_origin-user-device-model"
-    private val valueDeviceModel = DeviceUtils.getModelName()
+    private val valueDeviceModel = DeviceUtils.modelName
     private val keySdkVersion = "axt_origin-sdk-version"
     private val keyOperatingSystemVersion = "axt_origin-user-operating-system-version"
-    private val valueOperatingSystemVersion = DeviceUtils.getSdkVersion()
+    private val valueOperatingSystemVersion = DeviceUtils.sdkVersion
     private val keyClientId = "axt_origin-client-id"
     /**
      * Client id and SDK version are getters read on every request, so later changes reach new
      * requests. Device values stay fixed.
      */
     private val valueClientId
-        get() = Idcheckio.getClientId()
+        get() = Idcheckio.clientId
     private val valueSdkVersion
-        get() = Idcheckio.getSdkVersion()
+        get() = Idcheckio.sdkVersion
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // header() replaces any existing value with the same name.

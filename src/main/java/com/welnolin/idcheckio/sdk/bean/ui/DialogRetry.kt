@@ -7,6 +7,7 @@ import android.widget.TextView
 import modal.Modal
 import style.TextColor
 import style.Typography
+import style.setTypography
 
 internal sealed class DialogRetry {
 

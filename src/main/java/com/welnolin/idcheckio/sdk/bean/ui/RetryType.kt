@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.bean.ui
 import android.content.res.Resources
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.bean.IDSubType
-import com.welnolin.idcheckio.sdk.utils.getValidExtensions
+import com.welnolin.idcheckio.sdk.utils.validExtensions
 import java.io.Serializable
 import java.util.Locale
 
@@ -12,7 +12,7 @@ import java.util.Locale
  * at construction. The text therefore stays in the language of the Resources passed in, even if
  * the configuration changes later. Data class equality compares only the constructor arguments.
  */
-internal sealed class RetryType : Serializable {
+sealed class RetryType : Serializable {
 
     abstract val title: Int
     abstract val content: String
@@ -106,11 +106,11 @@ internal sealed class RetryType : Serializable {
     data class WrongFileFormat(private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_file_format_title
         /**
-         * The valid extensions are inserted as the toString() text of whatever getValidExtensions
+         * The valid extensions are inserted as the toString() text of whatever validExtensions
          * returns, with no extra formatting.
          */
         override val content: String =
-            resources.getString(R.string.axt_document_capture_error_file_format_content_mobile, getValidExtensions().toString())
+            resources.getString(R.string.axt_document_capture_error_file_format_content_mobile, validExtensions.toString())
 
         override val image: Int? = R.drawable.idcheckio_sdk_svg_warning_man
         override val buttonId: Int = R.string.axt_retry_optional

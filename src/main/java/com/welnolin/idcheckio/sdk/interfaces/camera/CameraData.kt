@@ -4,7 +4,7 @@ package com.welnolin.idcheckio.sdk.interfaces.camera
  * All properties are mutable with defaults, so a new instance reports camera 0, enabled, no flash,
  * and null facing, model and size lists.
  */
-class CameraData {
+open class CameraData {
     var cameraID: Int = 0
     var isEnabled = true
     var orientationValue: Int = 0

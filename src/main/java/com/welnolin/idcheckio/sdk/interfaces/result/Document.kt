@@ -24,14 +24,14 @@ sealed class Document : Serializable {
         override fun toJson(): String {
             var fieldsAsString = ""
             // Keys are sorted first, so the same fields always produce the same key order.
-            fields.toSortedMap().forEach { field ->
+            fields.toSortedMap(compareBy { it.toString() }).forEach { field ->
                 fieldsAsString += "\"${field.key.toString().trim()}\":${field.value.toJson()},"
             }
             // Drops the last trailing comma. An empty map gives "fields":{}.
             fieldsAsString = fieldsAsString.removeSuffix(",")
             // Returns bare members with no outer braces, so the caller must wrap them. Locale.ROOT
             // keeps "unknown" stable under any device locale.
-            return "\"type\":\"IdentityDocument\",\"status\":\"${status.toString().toLowerCase(Locale.ROOT)}\",\"fields\":{" +
+            return "\"type\":\"IdentityDocument\",\"status\":\"${status.toString().lowercase(Locale.ROOT)}\",\"fields\":{" +
                     fieldsAsString + "}"
         }
 
@@ -68,7 +68,7 @@ sealed class Document : Serializable {
                 fieldsAsString += "\"${field.key.toString().trim()}\":${field.value.toJson()},"
             }
             fieldsAsString = fieldsAsString.removeSuffix(",")
-            return "\"type\":\"VehicleRegistrationDocument\",\"status\":\"${status.toString().toLowerCase(Locale.ROOT)}\"" +
+            return "\"type\":\"VehicleRegistrationDocument\",\"status\":\"${status.toString().lowercase(Locale.ROOT)}\"" +
                     ",\"fields\":{" + fieldsAsString + "}"
         }
 

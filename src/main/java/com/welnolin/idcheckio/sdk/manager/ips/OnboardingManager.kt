@@ -133,7 +133,7 @@ class OnboardingManager : IAbstractMsgSender {
     ) {
         // Refusals before injection are reported on the passed callback directly, since no state
         // has been stored yet.
-        if (Idcheckio.getInitStatus() == InitStatus.STOPPING) {
+        if (Idcheckio.initStatus == InitStatus.STOPPING) {
             resultCallback.onSessionFailure(
                 IdcheckioError.STOPPING_IN_PROGRESS.toErrorMsg(
                     "The idcheckiosdk is stopping. Please try again later."
@@ -142,7 +142,7 @@ class OnboardingManager : IAbstractMsgSender {
             return
         }
 
-        if (Idcheckio.getInitStatus() == InitStatus.NOT_STARTED || Idcheckio.getInitStatus() == InitStatus.PENDING) {
+        if (Idcheckio.initStatus == InitStatus.NOT_STARTED || Idcheckio.initStatus == InitStatus.PENDING) {
             resultCallback.onSessionFailure(
                 IdcheckioError.NOT_ACTIVATED.toErrorMsg(
                     "The idcheckiosdk is not activated. Look at Idcheckio.activate(...)"

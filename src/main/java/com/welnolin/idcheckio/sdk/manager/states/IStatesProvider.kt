@@ -23,7 +23,7 @@ import com.welnolin.idcheckio.sdk.interfaces.result.ImageQualityStatus
  * callers must tell apart from false. The collection members are mutable and also reassignable, so
  * code holding the old instance does not see a replacement.
  */
-internal interface IStatesProvider {
+interface IStatesProvider {
 
   /**
    * Determines if at any point, the model was rejected.

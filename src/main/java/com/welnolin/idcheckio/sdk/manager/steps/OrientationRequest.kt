@@ -1,7 +1,7 @@
 package com.welnolin.idcheckio.sdk.manager.steps
 
 /**
- * Returned by Step.getOrientationRequest. The default is FORCE_FROM_PARAMETER.
+ * Returned by Step.orientationRequest. The default is FORCE_FROM_PARAMETER.
  */
 enum class OrientationRequest {
     FORCE_PORTRAIT,

@@ -93,7 +93,7 @@ abstract class Step(val captureParams: CaptureParams) : Serializable {
         }
     }
 
-    internal open fun getOrientationRequest(): OrientationRequest = OrientationRequest.FORCE_FROM_PARAMETER
+    internal open val orientationRequest: OrientationRequest get() = OrientationRequest.FORCE_FROM_PARAMETER
 
     /**
      * Called if this step was executed.

@@ -60,7 +60,7 @@ private const val TAG = "CameraModule"
  * Routes CAMERA messages to whichever CameraService (Camera1 or Camera2) was chosen in
  * createInModule, and forwards camera output back through msgHandler.
  */
-internal class CameraModule(
+class CameraModule(
     msgHandler: IMsgHandler,
     private val mContext: Context,
     private val iCameraException: ICameraException,
@@ -102,7 +102,7 @@ internal class CameraModule(
      * cameraInterceptor and Camera2Service receives focusIgnore.
      */
     init {
-        Idcheckio.getSdkAppComponent().inject(this)
+        Idcheckio.sdkAppComponent.inject(this)
         finalCameraCallback = FinalCameraCallback(msgHandler, this)
 
         // Every camera output passes through cameraInterceptor first, which is handed
@@ -162,7 +162,7 @@ internal class CameraModule(
                 startCamera(it, mCameraHandler)
                 // The listener gets the camera view after startCamera but before openCamera. It is
                 // null until linkToUI is called.
-                previewReadyListener?.onCameraReady(cameraService.getCameraView())
+                previewReadyListener?.onCameraReady(cameraService.getCameraView()!!)
                 openCamera()
             }
         }
@@ -192,7 +192,7 @@ internal class CameraModule(
         LoggingService.writeLog(TAG, "showCamera(cameraRequest.id=${cameraRequest.id})", EnumLogLevel.DEBUG)
 
         // Check if mCamera is already started
-        if (cameraService.isStarted) {
+        if (cameraService.isStarted()) {
             // Check if this request is the same as last one
             if (isCameraAlreadyOpen(cameraRequest)) {
                 // An identical request does not restart the camera. It is answered with ok and the
@@ -209,7 +209,7 @@ internal class CameraModule(
                 // new camera is started.
                 cameraService.stopCamera()
 
-                (cameraService as CameraServiceInterceptor).setCameraService(
+                (cameraService as CameraServiceInterceptor).cameraService =
                     if (isCamera1Used) {
                         Camera1Service(
                             iCameraException,
@@ -230,7 +230,7 @@ internal class CameraModule(
                             focusIgnore
                         )
                     }
-                )
+                
                 doStartCamera(cameraRequest)
             }
         } else {
@@ -260,7 +260,7 @@ internal class CameraModule(
         autoFocusService = Camera1AutoFocusService(service)
         // With Camera1, the camera list comes from the Camera1 service rather than CameraUtils.
         cameras = service.getAllCameraInfos(mContext)
-        (cameraService as CameraServiceInterceptor).setCameraService(service)
+        (cameraService as CameraServiceInterceptor).cameraService = service
     }
 
 
@@ -268,7 +268,7 @@ internal class CameraModule(
         LoggingService.writeLog(TAG, "startVideo(videoActionId=${startAV.videoActionId}, fps=${startAV.fps}", EnumLogLevel.DEBUG)
         // A video request before any camera start is refused with ok=false, carrying the same
         // videoActionId so the caller can match the reply.
-        if (!cameraService.isStarted) {
+        if (!cameraService.isStarted()) {
             LoggingService.writeLog(TAG, "startVideo on not started camera", EnumLogLevel.DEBUG)
             msgHandler.sendMessage(
                 this.toString(),
@@ -326,7 +326,7 @@ internal class CameraModule(
                 isCamera1Used = true
                 startCamera1()
             } else {
-                (cameraService as CameraServiceInterceptor).setCameraService(
+                (cameraService as CameraServiceInterceptor).cameraService =
                     Camera2Service(
                         mContext,
                         lifecycleScope,
@@ -335,7 +335,7 @@ internal class CameraModule(
                         captureParams.documentType,
                         focusIgnore
                     )
-                )
+                
             }
         }
         // This runs after cameras is filled by either API. A failure is reported through
@@ -364,8 +364,7 @@ internal class CameraModule(
         msgHandler.removeListenerForMsgList(this, listOf(EnumMsg.LIVENESS_RESET, EnumMsg.QUAD))
     }
 
-    override val currentModule: EnumModule
-        get() = EnumModule.CAMERA
+    override fun getCurrentModule(): EnumModule = EnumModule.CAMERA
 
     fun handleSetSurfaceTexture(surfaceTexture: SurfaceTexture) {
         cameraService.handleSetSurfaceTexture(surfaceTexture)

@@ -75,7 +75,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
                 if (networkService == null) {
                     networkService = NetworkService(this)
                 }
-                val environmentName = Idcheckio.getEnvironment().name
+                val environmentName = Idcheckio.environment.name
                 // The environment name must match a FalconEnvironmentInternal constant; an unknown
                 // name is logged and falls back to PROD instead of failing the OPEN.
                 val environment =
@@ -146,7 +146,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
             EnumMsg.FINALIZE -> {
                 // Only LIVENESS and VIDEOIDSCAN captures raise an end message; other document
                 // types end here with nothing sent.
-                when (captureParams.documentTypeOrDocumentStepType) {
+                when (captureParams.getDocumentTypeOrDocumentStepType()) {
                     DocumentType.LIVENESS -> sendLivenessEndMessage(null)
                     DocumentStepType.VIDEOIDSCAN -> sendVideoScanEndMessage(null)
                     else -> {
@@ -155,7 +155,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
             }
 
             EnumMsg.FINALIZE_FAILED -> {
-                when (captureParams.documentTypeOrDocumentStepType) {
+                when (captureParams.getDocumentTypeOrDocumentStepType()) {
                     DocumentType.LIVENESS -> sendLivenessEndMessage(
                         IdcheckioError.LIVENESS_FINALIZE_FAILED
                     )
@@ -173,7 +173,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
             }
 
             EnumMsg.FINALIZE_FAILED_CAPTURE_TIMEOUT -> {
-                when (captureParams.documentTypeOrDocumentStepType) {
+                when (captureParams.getDocumentTypeOrDocumentStepType()) {
                     // Both capture kinds map a capture timeout to the same FALCON_SESSION_TIMEOUT
                     // message with no payload.
                     DocumentType.LIVENESS, DocumentStepType.VIDEOIDSCAN -> msgHandler.raiseMsg(

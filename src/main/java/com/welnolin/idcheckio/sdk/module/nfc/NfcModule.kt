@@ -47,8 +47,7 @@ class NfcModule(msgHandler: IMsgHandler, private val activity: Activity) : Abstr
 
     private var emrtdSession: EmrtdSession? = null
 
-    override val currentModule: EnumModule
-        get() = EnumModule.NFC
+    override fun getCurrentModule(): EnumModule = EnumModule.NFC
 
     fun onIntent(intent: Intent) {
         LoggingService.writeLog("NfcModule", "onIntent()", EnumLogLevel.DEBUG)

@@ -97,7 +97,7 @@ class SensorModule(msgHandler: IMsgHandler, private val mContext: Context) :
 
     private fun sendSensorParameters() {
         val sensorParams = ZmqProtobuf.SensorParameters.newBuilder()
-            .setSensorAvailable(sensorService?.isSensorSupported ?: false)
+            .setSensorAvailable(sensorService?.isSensorSupported() ?: false)
             .build()
 
         msgHandler.sendMessage(this.toString(), sensorParams)

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.sdk.module.ui
 
-import svg.SvgColorReplacer
+import com.welnolin.idcheckio.sdk.utils.svg.SvgColorReplacer
 
 import android.content.Context
 import android.content.res.Configuration
@@ -124,8 +124,7 @@ class UIModule(
         EnumMsg.STOP_VIDEO
     )
 
-    override val currentModule: EnumModule
-        get() = EnumModule.UI
+    override fun getCurrentModule(): EnumModule = EnumModule.UI
 
     init {
         LoggingService.writeLog("UIModule", "Create UI Module", EnumLogLevel.INFO)
@@ -513,7 +512,7 @@ class UIModule(
             EnumMsg.SHOW_SCANNER_ANIMATION -> {
                 viewModel.dispatch(SdkAction.HideMessageView)
                 // Any payload that is not a Boolean, including null, counts as false.
-                viewModel.dispatch(SdkAction.ShowMaskInfiniteAnimation(isScanVideoId = (data as? Boolean) ?: false))
+                viewModel.dispatch(SdkAction.ShowMaskInfiniteAnimation(isFullPageAnimation = (data as? Boolean) ?: false))
                 EventLogService.useScope { }
             }
             EnumMsg.HIDE_SCANNER_ANIMATION -> {
@@ -742,7 +741,7 @@ class UIModule(
                 viewModel.dispatch(
                     SdkAction.ShowNewStepBanner(
                         StepType.CenterDoc(
-                            withInfo = currentSide == faceSide
+                            isRecto = currentSide == faceSide
                         )
                     )
                 )
@@ -752,7 +751,7 @@ class UIModule(
                 viewModel.dispatch(
                     SdkAction.ShowNewStepBanner(
                         StepType.TiltDoc(
-                            withInfo = currentSide == faceSide
+                            isRecto = currentSide == faceSide
                         )
                     )
                 )
@@ -803,8 +802,8 @@ class UIModule(
                 viewModel.dispatch(SdkAction.HideLoadingView)
                 viewModel.dispatch(
                     SdkAction.ShowConsentCard(
-                        successOrFailure = data as SuccessOrFailure,
-                        hasBeenDisplayedDuringOnboarding = captureParams.getOrCreateOnlineConfig().biometricConsent != null,
+                        callback = data as SuccessOrFailure,
+                        isConsentGiven = captureParams.getOrCreateOnlineConfig().biometricConsent != null,
                         documentType = captureParams.documentType
                     )
                 )
@@ -887,12 +886,12 @@ class UIModule(
                 ).build()
         )
 
-        viewModel.setViewSize(
+        viewModel.viewSize =
             Size(
                 width = viewService.mainView!!.layoutParams.width,
                 height = viewService.mainView!!.layoutParams.height
             )
-        )
+        
 
         LoggingService.writeLog(
             "UIModule",
@@ -908,7 +907,7 @@ class UIModule(
      * root view's measured size is sent instead, which is 0 x 0 if no measure pass has run yet.
      */
     private fun sendViewSize() {
-        val onlyResult = viewService.getDeviceOrientationDegrees()
+        val onlyResult = viewService.deviceOrientationDegrees
         val eRotation = when (onlyResult) {
             0 -> ZmqProtobuf.eRotation.Rotation.ROTATION_0
             90 -> ZmqProtobuf.eRotation.Rotation.ROTATION_90
@@ -928,12 +927,12 @@ class UIModule(
                     .setW(viewService.mainView!!.layoutParams.width)
                     .setH(viewService.mainView!!.layoutParams.height)
             )
-            viewModel.setViewSize(
+            viewModel.viewSize =
                 Size(
                     width = viewService.mainView!!.layoutParams.width,
                     height = viewService.mainView!!.layoutParams.height
                 )
-            )
+            
             LoggingService.writeLog(
                 "UIModule",
                 "sendViewSize(rotation : ${eRotation.name}, width : ${viewService.mainView!!.layoutParams.width}, height : ${viewService.mainView!!.layoutParams.height})",
@@ -945,12 +944,12 @@ class UIModule(
                     .setW(viewService.rootView!!.measuredWidth)
                     .setH(viewService.rootView!!.measuredHeight)
             )
-            viewModel.setViewSize(
+            viewModel.viewSize =
                 Size(
                     width = viewService.rootView!!.measuredWidth,
                     height = viewService.rootView!!.measuredHeight
                 )
-            )
+            
 
             LoggingService.writeLog(
                 "UIModule",
@@ -1035,7 +1034,7 @@ class UIModule(
         val tutorial = TutorialId.fromCode(code.split("+").first())
 
         // Falcon errors reset the current step and count a retry before the retry screen is shown.
-        if (tutorial?.isFalconError() == true) {
+        if (tutorial?.isFalconError == true) {
             Idcheckio.msgHandler.raiseMsg(EnumMsg.RESET_CURRENT_STEP, null)
             EventLogService.increaseCurrentRetryNb()
         }

@@ -108,7 +108,7 @@ class ActivationService {
         // Without an IMEI a fresh random UUID is sent, so the device id differs on every
         // activation.
         val deviceId = DeviceUtils.getIMEI(context) ?: UUID.randomUUID().toString()
-        val deviceModel = DeviceUtils.getModelName()
+        val deviceModel = DeviceUtils.modelName
         val versionSdk = Idcheckio.sdkVersion
         val framework = Idcheckio.framework
 

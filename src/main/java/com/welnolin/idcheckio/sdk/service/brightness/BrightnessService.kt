@@ -7,9 +7,9 @@ import android.view.WindowManager
 import com.welnolin.idcheckio.sdk.bean.EnumLogLevel
 import com.welnolin.idcheckio.sdk.handler.IMsgHandler
 import com.welnolin.idcheckio.sdk.service.log.LoggingService
-import com.welnolin.idcheckio.sdk.utils.extension.getBrightness
-import com.welnolin.idcheckio.sdk.utils.extension.getBrightnessAsFloat
-import com.welnolin.idcheckio.sdk.utils.extension.getBrightnessMode
+import com.welnolin.idcheckio.sdk.utils.extension.brightness
+import com.welnolin.idcheckio.sdk.utils.extension.brightnessAsFloat
+import com.welnolin.idcheckio.sdk.utils.extension.brightnessMode
 import com.welnolin.protobuf.zmqmarker.ZmqProtobuf
 import java.util.Timer
 import java.util.TimerTask
@@ -43,8 +43,8 @@ internal class BrightnessService(
      * Runs before any override, so the stored values are the user's own settings.
      */
     private fun backupSettings() {
-        previousSettingsBrightness = mContext.getBrightness()
-        previousSettingsMode = mContext.getBrightnessMode()
+        previousSettingsBrightness = mContext.brightness
+        previousSettingsMode = mContext.brightnessMode
         LoggingService.writeLog(
             TAG, "backupSettings:" +
                     " brightness=$previousSettingsBrightness" +
@@ -88,14 +88,14 @@ internal class BrightnessService(
                         // A negative screenBrightness (such as BRIGHTNESS_OVERRIDE_NONE) means the
                         // window follows the system setting, so the system value is read instead.
                         if (attributes?.screenBrightness == null) {
-                            currentBrightness = mContext.getBrightnessAsFloat()
+                            currentBrightness = mContext.brightnessAsFloat
                             LoggingService.writeLog(
                                 TAG, "startService: attributes?.screenBrightness == null (currentBrightness=$currentBrightness)",
                                 EnumLogLevel.DEBUG
                             )
 
                         } else if (currentBrightness!! < 0f) {
-                            currentBrightness = mContext.getBrightnessAsFloat()
+                            currentBrightness = mContext.brightnessAsFloat
                             LoggingService.writeLog(
                                 TAG, "startService: attributes.screenBrightness < 0f (currentBrightness=$currentBrightness)",
                                 EnumLogLevel.DEBUG

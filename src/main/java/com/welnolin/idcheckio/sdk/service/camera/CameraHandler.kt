@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 /**
  * Handles camera operation requests sent as messages.
  */
-internal class CameraHandler(module: CameraModule) : Handler() {
+class CameraHandler(module: CameraModule) : Handler() {
     /**
      * Weak so pending messages do not keep the module alive. Once it is collected, messages are
      * dropped with a warning.

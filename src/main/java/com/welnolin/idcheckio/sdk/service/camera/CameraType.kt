@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.service.camera
 /**
  * Distinguishes the preview use of the camera from video.
  */
-internal enum class CameraType {
+enum class CameraType {
 
     PREVIEW,
 

@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.service.event
 /**
  * Device environment flags for EventLog. All default to false.
  */
-internal data class EventDeviceSettings(
+data class EventDeviceSettings(
     var rooted: Boolean = false,
     var simulator: Boolean = false,
     var vpn: Boolean = false,

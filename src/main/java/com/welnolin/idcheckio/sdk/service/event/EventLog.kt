@@ -9,7 +9,7 @@ import com.welnolin.idcheckio.sdk.interfaces.ErrorMsg
 /**
  * Event data of a session.
  */
-internal class EventLog {
+class EventLog {
 
     /**
      * Account id

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Holds one EventLog for the current capture and mirrors it to a JSON file after each change, so a
  * session that never ends can be resent on the next init.
  */
-internal object EventLogService {
+object EventLogService {
     private const val tag = "EventLogService"
     private var eventLog: EventLog
     private var fileName: String?
@@ -188,7 +188,7 @@ internal object EventLogService {
         return this
     }
 
-    suspend fun accountId(accountId: String): EventLogService {
+    suspend fun accountId(accountId: String?): EventLogService {
         writeLog(tag, "accountId()", EnumLogLevel.VERBOSE)
         return syncAndReturn { eventLog.accountId = accountId }
     }
@@ -609,11 +609,11 @@ internal object EventLogService {
     }
 
     // @formatter:off
-    fun useScope(lambda: suspend EventLogService.() -> Unit) {
+    fun useScope(lambda: suspend EventLogService.(EventLogService) -> Unit) {
         // Each call launches independently on Default, so the order between separate useScope
         // calls is not guaranteed. SupervisorJob keeps one failing lambda from cancelling the
-        // others.
-        coroutineScope.launch { lambda.invoke(EventLogService) }
+        // others. The service is both the receiver and the argument of the lambda.
+        coroutineScope.launch { lambda.invoke(EventLogService, EventLogService) }
     }
 
     // @formatter:off

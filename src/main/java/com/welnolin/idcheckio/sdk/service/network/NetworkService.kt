@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.sdk.service.network
 
-import handshake.BottomSheetHaptics
+import org.java_websocket.handshake.ServerHandshake as BottomSheetHaptics
 import android.net.Uri
 import com.welnolin.idcheckio.sdk.bean.EnumLogLevel
 import com.welnolin.idcheckio.sdk.module.network.INetworkCallback

@@ -20,7 +20,7 @@ class NfcService(activity: Activity, callback: INfcCallback) {
     init {
         // Injection must come before the next line, because reading emrtdSetup earlier throws
         // UninitializedPropertyAccessException.
-        Idcheckio.getSdkAppComponent().inject(this)
+        Idcheckio.sdkAppComponent.inject(this)
         // The injected setup chooses the connector implementation. The activity and callback are
         // handed to it.
         nfcConnector = emrtdSetup.createNfcConnector(activity, callback)

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.welnolin.idcheckio.sdk.bean.EnumLogLevel
-import com.welnolin.idcheckio.sdk.service.log.writeLog
+import com.welnolin.idcheckio.sdk.service.log.LoggingService.writeLog
 import com.welnolin.idcheckio.sdk.service.view.maskview.MaskView
 import com.welnolin.idcheckio.sdk.utils.ImageUtils
 
@@ -42,7 +42,7 @@ class AdjustCropPreDrawListener(
             EnumLogLevel.DEBUG
         )
 
-        cropMaskView.setViewScale(minScale)
+        cropMaskView.viewScale = minScale
         // Copies the given params, so cropLayoutParams itself is left unchanged and only the size
         // follows the bounds.
         cropMaskView.layoutParams = RelativeLayout.LayoutParams(cropLayoutParams).apply {

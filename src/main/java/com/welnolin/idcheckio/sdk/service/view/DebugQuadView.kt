@@ -65,7 +65,7 @@ class DebugQuadView(
             paint.textSize = 180f
             // Elapsed time is drawn 100px from the left and 50px above the bottom edge.
             canvas.drawText(
-                (TimerTs.time - videoStartTs).toString(),
+                (TimerTs.getTime() - videoStartTs).toString(),
                 100f,
                 canvas.height - 50f,
                 paint

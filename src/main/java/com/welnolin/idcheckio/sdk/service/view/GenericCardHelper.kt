@@ -46,7 +46,7 @@ internal fun setGenericCardItems(
     view.findViewById<LottieAnimationView>(R.id.idcheckio_sdk_la_card_animation)?.run {
         takeIf { it.isVisible }?.apply {
             setAnimation(id)
-            x()
+            playAnimation()
         }
     }
     view.findViewById<ImageView>(R.id.idcheckio_sdk_iv_card_image)?.run {
@@ -197,7 +197,7 @@ internal fun switchRadioState(
                 }
             }
             uploadView.findViewById<TextView?>(R.id.idcheckio_sdk_small_text)?.run {
-                setVisibility(document.isTutorialButtonVisible())
+                setVisibility(document.isTutorialButtonVisible)
             }
         }
         RadioType.UPLOAD_FILE -> {
@@ -228,16 +228,16 @@ internal fun switchRadioState(
     // Any type other than upload, including one handled by the else branch, falls back to the
     // camera drawable.
     val resource =
-        if (radioType == RadioType.UPLOAD_FILE) document.getUploadDrawableId() else document.getCameraDrawableId()
+        if (radioType == RadioType.UPLOAD_FILE) document.uploadDrawableId else document.cameraDrawableId
 
     // Init Card
-    if (document.isLottie() && radioType == RadioType.CAMERA_CAPTURE) {
+    if (document.isLottie && radioType == RadioType.CAMERA_CAPTURE) {
 
         switchCardType(uploadView, true)
 
         uploadView.findViewById<LottieAnimationView>(R.id.idcheckio_sdk_la_card_animation)?.run {
             setAnimation(resource)
-            x()
+            playAnimation()
         }
     } else {
         switchCardType(uploadView, false)

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import java.util.WeakHashMap
 
-internal class TiltingDocumentAnimator {
+class TiltingDocumentAnimator {
     enum class AnimationType {
         AXIS_Y,
         AXIS_X

@@ -93,7 +93,7 @@ class TutorialMessage : Serializable {
                     it is StepType.CenterDoc || it is StepType.TiltDoc
                 }
                 addSteps(
-                    listOf(StepType.CenterDoc(rear = true), StepType.TiltDoc(rear = true), StepType.FaceChallenge)
+                    listOf(StepType.CenterDoc(isRecto = false), StepType.TiltDoc(isRecto = false), StepType.FaceChallenge)
                 )
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.welnolin.idcheckio.sdk.service.view
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.animation.LayoutTransition
 import android.annotation.SuppressLint
 import android.content.Context
@@ -124,7 +125,7 @@ import kotlin.math.roundToInt
 
 class ViewService constructor(
     val rootView: FrameLayout?,
-    private val mContext: Context,
+    internal val mContext: Context,
     private val iViewSizeChanged: IViewSizeChanged,
     theme: Theme,
     private val sdkViewModel: SdkViewModel,
@@ -137,7 +138,7 @@ class ViewService constructor(
 
     private var cameraView: SurfaceViewRenderer? = null
 
-    val commandList: Map<IEnumCommand, Command> = HashMap()
+    val commandList: MutableMap<IEnumCommand, Command> = HashMap()
 
     private val tiltingDocumentAnimator: TiltingDocumentAnimator = TiltingDocumentAnimator()
 
@@ -404,8 +405,8 @@ class ViewService constructor(
                 true,
                 sdkViewModel
             ).apply {
-                setManualCropping(true)
-                setPrimaryColor(primaryColor)
+                manualCropping = true
+                this.primaryColor = primaryColor
                 imageCropPositioningLayout.addView(this, cropImageLayoutParams)
             }
         imageCrop.setImageBitmap(source)
@@ -770,7 +771,7 @@ class ViewService constructor(
         return Button(mContext).apply {
             tag = EnumTag.TORCH
             visibility = View.VISIBLE
-            background = i.a.b(mContext, R.drawable.idcheckio_sdk_flash)
+            background = AppCompatResources.getDrawable(mContext, R.drawable.idcheckio_sdk_flash)
             setOnClickListener {
                 sdkViewModel.dispatch(SdkAction.SwitchFlash)
             }
@@ -800,7 +801,7 @@ class ViewService constructor(
             .apply {
                 tag = EnumTag.MANUAL_BUTTON
                 visibility = View.VISIBLE
-                background = i.a.b(mContext, R.drawable.idcheckio_sdk_manual)
+                background = AppCompatResources.getDrawable(mContext, R.drawable.idcheckio_sdk_manual)
                 setOnClickListener {
                     sdkViewModel.dispatch(SdkAction.ManualButtonClick)
                 }
@@ -961,7 +962,7 @@ class ViewService constructor(
                         // second back press confirms. In every other case the confirmation is
                         // shown instead.
                         if (state.isIps || !state.isConfirmAbortActivated || state.isConfirmPopupDisplayed) {
-                            EventLogService.useScope { logBackPressed() }
+                            EventLogService.useScope { back() }
                             // In IPS mode, back leaves without hiding a confirmation or removing
                             // this listener, and the event is reported as not consumed.
                             if (state.isIps) {
@@ -1088,7 +1089,7 @@ class ViewService constructor(
             // draws the border. Otherwise the crop animation flag is reset, so the next overlay
             // can start its animation again.
             val strokeColor = if (isImageViewMaskDisplayed) Color.TRANSPARENT else {
-                livenessAndCropMaskHelper.setCropInfiniteAnimationStarted(false)
+                livenessAndCropMaskHelper.isCropInfiniteAnimationStarted = false
                 maskColor
             }
             view.updateMask(quad, strokeColor, backgroundColor)
@@ -1118,7 +1119,7 @@ class ViewService constructor(
         val tag = EnumTag.MASK
         val mask = getViewByTag(tag) as? MaskView
 
-        (mask?.quadDisplay as? ProgressQuadDisplay)?.setPercentToDisplay(currentValue)
+        (mask?.quadDisplay as? ProgressQuadDisplay)?.setPercentToDisplay(currentValue.toFloat())
     }
 
     private fun render(state: DebugState): Unit = with(state) {
@@ -1132,7 +1133,7 @@ class ViewService constructor(
 
         debugView?.run {
             state.quad?.let {
-                setQuad(it)
+                quad = it
 
                 invalidate()
             }
@@ -1247,7 +1248,7 @@ class ViewService constructor(
                 idcheckioView.parentFragmentManager,
                 AbortReason.Unknown(),
                 { abortReason ->
-                    EventLogService.useScope { logAbortReason(abortReason, this@ViewService) }
+                    EventLogService.useScope { confirmAbort(abortReason) }
                     idcheckioView.stop(true)
                     sdkViewModel.dispatch(SdkAction.HideQuitConfirmation)
                     sdkViewModel.dispatch(SdkAction.Back)
@@ -1563,7 +1564,7 @@ class ViewService constructor(
                 }
                 getViewByTag("${EnumTag.DEBUG_MASK}:${debugMaskMetaData.id}") != null -> {
                     (getViewByTag("${EnumTag.DEBUG_MASK}:${debugMaskMetaData.id}") as DebugQuadView).apply {
-                        setQuad(debugMaskMetaData.quad)
+                        quad = debugMaskMetaData.quad
                         paint.color = debugMaskMetaData.color
                         invalidate()
                     }
@@ -1572,8 +1573,8 @@ class ViewService constructor(
                     val view = DebugQuadView(mContext, debugMaskMetaData.quad).apply {
                         tag = "${EnumTag.DEBUG_MASK}:${debugMaskMetaData.id}"
                         paint.color = debugMaskMetaData.color
-                        setDrawLine(true)
-                        setId(debugMaskMetaData.id)
+                        drawLine = true
+                        this.id = debugMaskMetaData.id
                     }
 
                     mainView?.run { addView(view) }
@@ -1840,7 +1841,7 @@ class ViewService constructor(
                 setAnimation(state.uploadAndAnalysisAnimation)
                 tintPathWithColor("#primary", state.primaryColor)
                 setRepeatCount(state.animationRepeatCount)
-                x()
+                playAnimation()
             }
 
         } else {
@@ -1863,8 +1864,7 @@ class ViewService constructor(
                     R.string.axt_biometric_title,
                     R.string.axt_biometric_content,
                     R.string.axt_continue,
-                    R.drawable.idcheckio_sdk_icon_right_arrow,
-                    disableBtn = true
+                    R.drawable.idcheckio_sdk_icon_right_arrow
                 )
             }
         } else {

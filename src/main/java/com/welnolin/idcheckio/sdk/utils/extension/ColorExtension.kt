@@ -18,8 +18,8 @@ import com.welnolin.idcheckio.sdk.utils.ImageUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import com.airbnb.lottie.model.KeyPath
-import lottie.Logger2
-import resources.DrawableResources
+import com.airbnb.lottie.LottieProperty as Logger2
+import androidx.core.content.ContextCompat as DrawableResources
 
 /**
  * The tint list holds one color for every state, so the icon keeps the same color whether pressed,
@@ -51,10 +51,10 @@ internal fun TabLayout.setTabColor(backgroundColor: Int) {
 }
 
 internal fun LottieAnimationView.tintPathWithColor(path: String, @ColorInt color: Int){
-    z()
-    j {
+    removeAllLottieOnCompositionLoadedListener()
+    addLottieOnCompositionLoadedListener {
         // "**" on both sides matches the path at any depth, along with all of its descendants.
-        l(KeyPath("**", path, "**"), Logger2.COLOR_FILTER) {
+        addValueCallback(KeyPath("**", path, "**"), Logger2.COLOR_FILTER) {
             // SRC_ATOP keeps the layer's own alpha and replaces only the color where content is
             // drawn.
             PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)

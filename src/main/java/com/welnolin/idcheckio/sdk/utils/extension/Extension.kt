@@ -24,8 +24,8 @@ import com.welnolin.idcheckio.sdk.utils.ImageUtils
 import com.airbnb.lottie.LottieAnimationView
 import java.io.Serializable
 import kotlin.math.roundToInt
-import transition.TransitionLoader
-import transition.TransitionRunner
+import android.transition.TransitionInflater as TransitionLoader
+import android.transition.TransitionManager as TransitionRunner
 
 /**
  * Only the sides passed as true are constrained to the parent. Constraints on the other sides are
@@ -71,7 +71,7 @@ internal fun <S : State, A : Action, B : BaseViewModel<S, A>> View.dispatch(base
  * repeat are ignored.
  */
 internal fun LottieAnimationView.doOnEnd(handler: Handler, delay : Long, runnable: Runnable) {
-    i(object: Animator.AnimatorListener {
+    addAnimatorListener(object: Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
@@ -95,7 +95,7 @@ fun Bitmap.generateRotatedBitmap(degrees: Float = 90F) : Bitmap {
 }
 
 internal fun View.applyTransition(context: Context, transitionId: Int){
-    TransitionRunner.beginDelayed(this, TransitionLoader.from(context).inflate(transitionId))
+    TransitionRunner.beginDelayedTransition(this as ViewGroup, TransitionLoader.from(context).inflateTransition(transitionId))
 }
 
 @Suppress("UNCHECKED_CAST")

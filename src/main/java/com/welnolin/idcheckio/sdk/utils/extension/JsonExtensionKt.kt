@@ -34,9 +34,9 @@ private fun <I : Any?> writeKeyAndItem(
 ): String = value?.let { "${if (addCommaPrefix) "," else ""}\"${key}\":${if (addQuotes) "\"$value\"" else value.toString()}" } ?: ""
 
 /**
- * Wraps the value in quotes, or returns "null" when it is null.
+ * Wraps the receiver in quotes, or returns "null" when it is null.
  */
-internal fun writeStringWithQuotesOrNull(value: String?): String = if (value == null) "null" else "\"${value}\""
+internal fun String?.writeStringWithQuotesOrNull(): String = if (this == null) "null" else "\"${this}\""
 
 /**
  * [ErrorMsg] JSON serialization

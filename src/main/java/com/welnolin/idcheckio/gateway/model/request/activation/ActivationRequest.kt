@@ -9,7 +9,7 @@ data class ActivationRequest(
     val clientId: String,
     val clientSecret: String,
     val bundleId: String,
-    val operatingSystem: String = "ANDROID",
+    val operatingSystem: String? = "ANDROID",
     val deviceId: String,
     val deviceModel: String,
     val sdkVersion: String,

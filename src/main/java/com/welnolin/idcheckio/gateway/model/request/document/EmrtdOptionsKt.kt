@@ -14,8 +14,8 @@ import com.welnolin.idcheckio.sdk.utils.extension.isNfcEnabled
  * @return the NFC availability and activation state of the device
  */
 fun buildEmrtdOptions(context: Context): EmrtdOptions {
-    val nfcAvailable = context.isNfcAvailable()
-    val nfcActivated = context.isNfcEnabled()
+    val nfcAvailable = context.isNfcAvailable
+    val nfcActivated = context.isNfcEnabled
     // Arguments are positional in declaration order, activated first then available, so swapping
     // them would silently exchange the two flags.
     return EmrtdOptions(nfcActivated, nfcAvailable)

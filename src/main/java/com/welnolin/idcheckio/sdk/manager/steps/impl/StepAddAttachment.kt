@@ -36,7 +36,7 @@ class StepAddAttachment(
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean =
         mustUseAddAttachment(captureParams)
 
-    override fun getModuleRequirements(): EnumMap<EnumModule, ModuleRequirement> {
+    override val moduleRequirements: EnumMap<EnumModule, ModuleRequirement> get() {
         val map = EnumMap<EnumModule, ModuleRequirement>(EnumModule::class.java)
         map[EnumModule.UI] = ModuleRequirement.NEEDED
         return map
@@ -68,7 +68,7 @@ class StepAddAttachment(
             val result = withContext(Dispatchers.IO) {
                 fileRepository.addAttachment(realm = statesProvider.realm,
                     folderUid = folderUid,
-                    byteArray = byteArray,
+                    content = byteArray,
                     filename = filename
                 )
             }

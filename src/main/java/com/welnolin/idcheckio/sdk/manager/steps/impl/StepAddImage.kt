@@ -47,24 +47,24 @@ class StepAddImage(captureParams: CaptureParams,
         val imageResult = images[imageIndex] as ImageResult
 
         return Image(
-            image = fileReader.getBase64FromPath(context, imageResult.source),
-            part = when (images.size) {
+            imageData = fileReader.getBase64FromPath(context, imageResult.source),
+            documentPart = when (images.size) {
                 1 -> Image.DocumentPartEnum.RECTO
                 2 -> Image.DocumentPartEnum.VERSO
                 else -> Image.DocumentPartEnum.OTHER
             },
-            type = Image.TypeEnum.DL
+            lightningType = Image.TypeEnum.DL
         )
     }
 
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean {
         // We accept StepAddImage if we do not use the AddAttachment API.
-        return !captureParams.mustUseAddAttachment()
+        return !mustUseAddAttachment(captureParams)
     }
 
     override fun execute(coroutineScopeProvider: CoroutineScopeProvider) {
         val uid = requireNotNull(statesProvider.onlineContext.documentUid) { "The Document UID is null, which is abnormal." }
-        val latestImagesResult = requireNotNull(statesProvider.getLatestIdcheckioResult()) { "The IdcheckioResult is null, which is abnormal." }
+        val latestImagesResult = requireNotNull(statesProvider.latestIdcheckioResult) { "The IdcheckioResult is null, which is abnormal." }
         val oldDeviceCapabilities = deviceCapabilitiesBuilder.buildDeviceCapabilities(captureParams)
 
         val image = buildImage(context, latestImagesResult, 1)
@@ -80,11 +80,11 @@ class StepAddImage(captureParams: CaptureParams,
             manageSecurityCheck.getPreviousSidesSecurityChecks(statesProvider.sideIndexToSecurityCheckErrors, sideNumber)
 
         val addImageRequest = AddImageRequest(
-            image = image,
+            imageRequest = image,
             deviceCapabilities = oldDeviceCapabilities,
-            noMoreRetriesLeft = numberOfRetriesLeft,
-            securityCheckErrors = securityCheckErrors.toList(),
-            didUserUseUpload = statesProvider.didUserUseUpload
+            isLastRetry = numberOfRetriesLeft,
+            previousSidesSecurityChecks = securityCheckErrors.toList(),
+            isDocumentUploaded = statesProvider.didUserUseUpload
         )
 
         coroutineScopeProvider.executeSuspended {

@@ -39,14 +39,13 @@ abstract class StepBaseRetry(
 
     var lastError: IdcheckioError? = null
     override val requirePipes = false
-    private val moduleRequirements =
+    override val moduleRequirements: EnumMap<EnumModule, ModuleRequirement> =
         EnumMap<EnumModule, ModuleRequirement>(EnumModule::class.java).also {
             it[EnumModule.UI] = ModuleRequirement.NEEDED
         }
-    override fun getModuleRequirements(): EnumMap<EnumModule, ModuleRequirement> = moduleRequirements
 
     /** Return the [StepId] in which to go after having done the retry. */
-    abstract fun getGotoStep(): StepId
+    abstract val gotoStep: StepId
 
     /**
      * If lastError is still null, the give-up event is logged but the step is never finished.
@@ -61,7 +60,7 @@ abstract class StepBaseRetry(
      * A missing entry for the current side counts as no security error.
      */
     private fun hasSideSecurityError(): Boolean =
-        statesProvider.sideIndexToSecurityCheckErrors[statesProvider.getCurrentSideIndex()]?.let {
+        statesProvider.sideIndexToSecurityCheckErrors[statesProvider.currentSideIndex]?.let {
             it.isNotEmpty()
         } ?: false
 
@@ -72,7 +71,7 @@ abstract class StepBaseRetry(
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean {
         return areRemainingRetries(statesProvider) && !statesProvider.onlineContext.ipsSession &&
             (
-                statesProvider.getQualityStatus() == QualityStatus.KO ||
+                statesProvider.qualityStatus == QualityStatus.KO ||
                     hasSideSecurityError() ||
                     statesProvider.emrtdStatus?.isEligibleToRetry() == true
                 )
@@ -84,24 +83,24 @@ abstract class StepBaseRetry(
      * never allows a retry.
      */
     protected fun areRemainingRetries(statesProvider: IStatesProvider) =
-        statesProvider.getAlreadyDoneRetries() < statesProvider.customerConfiguration.maxTriesQualityIssues - 1
+        statesProvider.alreadyDoneRetries < statesProvider.customerConfiguration.maxTriesQualityIssues - 1
 
     protected fun areRemainingSessionRetries(statesProvider: IStatesProvider) =
-        statesProvider.getSessionRetriesDone() < statesProvider.customerConfiguration.maxTriesQualityIssues - 1
+        statesProvider.sessionRetriesDone < statesProvider.customerConfiguration.maxTriesQualityIssues - 1
 
     protected fun isDocUnusableForFacerec() =
-        statesProvider.getBioLivenessStatus() == LivenessStatus.NO_FACE_ON_DOCUMENT &&
+        statesProvider.bioLivenessStatus == LivenessStatus.NO_FACE_ON_DOCUMENT &&
             captureParams.getOrCreateOnlineConfig().isReferenceDocument
 
-    protected fun isDocumentExpired() = statesProvider.getDocExpired()
+    protected fun isDocumentExpired() = statesProvider.docExpired
 
-    protected fun isDocumentFormatUnsupported() = statesProvider.getWrongFileFormat()
+    protected fun isDocumentFormatUnsupported() = statesProvider.wrongFileFormat
 
     protected fun isDocumentIneligible() =
-        statesProvider.isIpsDocumentEligible() == false && statesProvider.currentlyOnFirstSide
+        statesProvider.isIpsDocumentEligible == false && statesProvider.currentlyOnFirstSide
 
     protected fun isFaceNotFound() =
-        statesProvider.getBioLivenessStatus() == LivenessStatus.UNAVAILABLE &&
+        statesProvider.bioLivenessStatus == LivenessStatus.UNAVAILABLE &&
             captureParams.getOrCreateOnlineConfig().isReferenceDocument
 
     /**
@@ -112,7 +111,7 @@ abstract class StepBaseRetry(
         statesProvider.currentlyOnFirstSide &&
             captureParams.documentType == DocumentType.ID &&
             !captureParams.idSubTypes.isNullOrEmpty() &&
-            statesProvider.getSubType() !in captureParams.idSubTypes.map { it.name }
+            statesProvider.subType !in captureParams.idSubTypes.map { it.name }
 
 
     protected fun isModelRejected() = statesProvider.modelRejected && statesProvider.currentlyOnFirstSide
@@ -122,10 +121,10 @@ abstract class StepBaseRetry(
      * branch; INVALID side status counts for any document type.
      */
     protected open fun noDocumentDetected() =
-        statesProvider.getQualityStatus() == QualityStatus.OK &&
+        statesProvider.qualityStatus == QualityStatus.OK &&
             (
-                statesProvider.getSideStatus() == SideStatus.INVALID ||
-                    statesProvider.getSubType() == SubType.UNKNOWN.value &&
+                statesProvider.sideStatus == SideStatus.INVALID ||
+                    statesProvider.subType == SubType.UNKNOWN.value &&
                     captureParams.documentType == DocumentType.ID
                 )
 
@@ -147,11 +146,11 @@ abstract class StepBaseRetry(
     override fun onSuccess() {
         msgHandler.raiseMsg(EnumMsg.HIDE_TUTORIAL, null)
         msgHandler.raiseMsg(EnumMsg.SHOW_LOADING, null)
-        statesProvider.setDidUserUseUpload(false) // The retry resets the upload flag.
+        statesProvider.didUserUseUpload = false // The retry resets the upload flag.
         // The subclass hook runs after the upload flag is cleared and before leaving for the goto
         // step.
         onRetryIsGoingToBePerformed()
-        stepFinishedHandler.onStepFinished(getGotoStep())
+        stepFinishedHandler.onStepFinished(gotoStep)
     }
 
     /**
@@ -159,18 +158,18 @@ abstract class StepBaseRetry(
      * the current side also counts as truncation.
      */
     protected fun storeQualityIssueIfAny() {
-        if (ImageQualityStatus.TRUNCATED_DOCUMENT == statesProvider.getDocumentQualityStatus()) return
-        if (ManageSecurityCheck().isErrorFound(statesProvider.sideIndexToSecurityCheckErrors, statesProvider.getCurrentSideIndex())) {
-            statesProvider.setDocumentQualityStatus(ImageQualityStatus.TRUNCATED_DOCUMENT)
+        if (ImageQualityStatus.TRUNCATED_DOCUMENT == statesProvider.documentQualityStatus) return
+        if (ManageSecurityCheck().isErrorFound(statesProvider.sideIndexToSecurityCheckErrors, statesProvider.currentSideIndex)) {
+            statesProvider.documentQualityStatus = ImageQualityStatus.TRUNCATED_DOCUMENT
             return
         }
-        val isQualityOk = statesProvider.getQualityStatus() === QualityStatus.OK
+        val isQualityOk = statesProvider.qualityStatus === QualityStatus.OK
         // QUALITY_ISSUE is sticky: a later side or attempt with OK quality does not reset it to
         // STATUS_OK.
-        if (statesProvider.getDocumentQualityStatus() != ImageQualityStatus.QUALITY_ISSUE) {
-            statesProvider.setDocumentQualityStatus(
+        if (statesProvider.documentQualityStatus != ImageQualityStatus.QUALITY_ISSUE) {
+            statesProvider.documentQualityStatus = 
                 if (isQualityOk) ImageQualityStatus.STATUS_OK else ImageQualityStatus.QUALITY_ISSUE
-            )
+            
         }
     }
 }

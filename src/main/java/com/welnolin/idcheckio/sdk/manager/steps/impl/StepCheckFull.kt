@@ -35,7 +35,7 @@ class StepCheckFull(
         return statesProvider.onlineContext.documentUid != null &&
                 statesProvider.onlineContext.taskUid == null &&
                 !statesProvider.onlineContext.ipsSession &&
-                !captureParams.mustUseAddAttachment()
+                !mustUseAddAttachment(captureParams)
     }
 
     override fun execute(coroutineScopeProvider: CoroutineScopeProvider) {
@@ -57,9 +57,9 @@ class StepCheckFull(
         }
     }
 
-    override fun getModuleRequirements() = EnumMap<EnumModule, ModuleRequirement>(EnumModule::class.java).apply {
+    override val moduleRequirements get() = EnumMap<EnumModule, ModuleRequirement>(EnumModule::class.java).apply {
         this[EnumModule.UI] = ModuleRequirement.NEEDED
     }
     final override val requirePipes = false
-    override fun getOrientationRequest() = OrientationRequest.DONT_CHANGE
+    override val orientationRequest get() = OrientationRequest.DONT_CHANGE
 }

@@ -12,7 +12,7 @@ import com.welnolin.idcheckio.sdk.bean.CaptureParams
 import com.welnolin.idcheckio.sdk.bean.DocumentType
 import com.welnolin.idcheckio.sdk.bean.OnlineContext
 import com.welnolin.idcheckio.sdk.bean.Side
-import com.welnolin.idcheckio.sdk.bean.cisTypeFrom
+import com.welnolin.idcheckio.sdk.bean.getCisTypeFrom
 import com.welnolin.idcheckio.sdk.bean.message.EnumMsg
 import com.welnolin.idcheckio.sdk.bean.toLivenessStatus
 import com.welnolin.idcheckio.sdk.bean.isFaceOnThisSide
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.EnumMap
 
-internal class StepCreateDocument(
+class StepCreateDocument(
     captureParams: CaptureParams,
     val documentRepository: DocumentRepository,
     val statesProvider: IStatesProvider,
@@ -44,7 +44,7 @@ internal class StepCreateDocument(
     private val msgHandler: IMsgHandler
 ) : Step(captureParams) {
 
-    private val moduleRequirements: EnumMap<EnumModule, ModuleRequirement> =
+    override val moduleRequirements: EnumMap<EnumModule, ModuleRequirement> =
         EnumMap<EnumModule, ModuleRequirement>(EnumModule::class.java).apply {
             set(EnumModule.UI, ModuleRequirement.NEEDED)
         }
@@ -67,7 +67,7 @@ internal class StepCreateDocument(
 
         val deviceCapabilities = deviceCapabilitiesBuilder.buildDeviceCapabilities(captureParams)
 
-        val cisType = captureParams.cisTypeFrom ?: throw IllegalArgumentException("The CIS type in document type is null.")
+        val cisType = getCisTypeFrom(captureParams) ?: throw IllegalArgumentException("The CIS type in document type is null.")
 
         val documentRequest =
             DocumentRequest(cisType, images, statesProvider.biometricConsent, deviceCapabilities, onlineContext.folderUid, getInputData(captureParams, onlineContext), onlineContext.ipsSession, onlineContext.onboardingType, statesProvider.didUserUseUpload)
@@ -84,7 +84,7 @@ internal class StepCreateDocument(
                     statesProvider.imageParts = documentResponse.imageParts
                     statesProvider.videoScanStatus = documentResponse.videoScanStatus
                     statesProvider.bioLivenessStatus = documentResponse.livenessReadiness?.toLivenessStatus()
-                    statesProvider.ipsDocumentEligible = documentResponse.ipsEligibility
+                    statesProvider.isIpsDocumentEligible = documentResponse.ipsEligibility
                     statesProvider.secondSideCis = documentResponse.otherSideNeeded
                     statesProvider.subType = documentResponse.subType
                     statesProvider.docExpired = documentResponse.docExpired
@@ -93,7 +93,7 @@ internal class StepCreateDocument(
                     statesProvider.qualityStatus = documentResponse.qualityStatus
                     // Only an explicit "face not on this side" moves the face to SECOND; a missing
                     // liveness readiness leaves it on FIRST.
-                    statesProvider.faceSide = if (documentResponse.livenessReadiness?.isFaceOnThisSide() == false) Side.SECOND else Side.FIRST
+                    statesProvider.faceSide = if (documentResponse.livenessReadiness?.isFaceOnThisSide == false) Side.SECOND else Side.FIRST
                     // Index 0 files these security check errors under the first side.
                     ManageSecurityCheck().addSecurityChecks(
                         statesProvider.sideIndexToSecurityCheckErrors,
@@ -118,14 +118,10 @@ internal class StepCreateDocument(
         }
     }
 
-    override fun getModuleRequirements(): EnumMap<EnumModule, ModuleRequirement> {
-        return moduleRequirements
-    }
-
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean {
         // Runs only while no document exists yet, outside add-attachment mode and without a wrong
         // file format, so the step is skipped once documentUid is set.
-        return !captureParams.mustUseAddAttachment() && statesProvider.onlineContext.documentUid == null && !statesProvider.getWrongFileFormat()
+        return !mustUseAddAttachment(captureParams) && statesProvider.onlineContext.documentUid == null && !statesProvider.wrongFileFormat
     }
 
     private fun getInputData(
@@ -136,7 +132,7 @@ internal class StepCreateDocument(
         // input data is sent.
         return if (captureParams.documentType == DocumentType.SELFIE && onlineContext.referenceDocUid != null) {
             DocumentInputDataCISApi(
-                inputInfoData = InputInfoDataCISApi(selfieRefDocUid = onlineContext.referenceDocUid)
+                infoData = InputInfoDataCISApi(referenceDocument = onlineContext.referenceDocUid)
             )
         } else {
             null
@@ -164,9 +160,9 @@ internal class StepCreateDocument(
             }
             images.add(
                 Image(
-                    data = base64Data,
+                    imageData = base64Data,
                     documentPart = documentPart,
-                    type = Image.TypeEnum.DL
+                    lightningType = Image.TypeEnum.DL
                 )
             )
         }

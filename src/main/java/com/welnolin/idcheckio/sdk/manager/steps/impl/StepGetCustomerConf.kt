@@ -31,7 +31,7 @@ class StepGetCustomerConf (
             val standardGatewayResponse = withContext(Dispatchers.IO) {
                 configurationRepository.getCustomerConfiguration()
             }
-            val customerConfiguration = parseOnlineResult<CustomerConfiguration>(stepFinishedHandler, standardGatewayResponse)
+            val customerConfiguration = parseOnlineResult<CustomerConfiguration?>(stepFinishedHandler, standardGatewayResponse)
             // Only a parsed configuration replaces the stored one and finishes the step; on null
             // the previous value stays.
             customerConfiguration?.let { customer ->

@@ -15,7 +15,7 @@ import java.util.EnumMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class StepLinkDocument(
+class StepLinkDocument(
         captureParams: CaptureParams,
         private val fileRepository: FileRepository,
         private val stepFinishedHandler: StepFinishedHandler,
@@ -33,7 +33,7 @@ internal class StepLinkDocument(
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean {
         return statesProvider.onlineContext.let {
             it.documentUid != null && it.folderUid != null
-        } && getOnlineConfig(captureParams)?.cisType != CISType.OTHER
+        } && captureParams.getOnlineConfig()?.cisType != CISType.OTHER
     }
 
     override fun execute(coroutineScopeProvider: CoroutineScopeProvider) {

@@ -20,7 +20,7 @@ import java.util.EnumMap
  * The step which prompts the user according to the capture mode set in the [CaptureParams]:
  * [CaptureMode.PROMPT], [CaptureMode.UPLOAD] or [CaptureMode.CAMERA].
  */
-internal class StepPromptDocument(
+class StepPromptDocument(
         captureParams: CaptureParams,
         private val statesProvider: IStatesProvider,
         private val msgHandler: IMsgHandler,

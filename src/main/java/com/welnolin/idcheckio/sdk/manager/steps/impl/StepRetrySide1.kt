@@ -18,7 +18,7 @@ import com.welnolin.idcheckio.sdk.service.event.EventLogService
 /**
  * Step handling a retry of the side 1 capture.
  */
-internal open class StepRetrySide1(
+open class StepRetrySide1(
     captureParams: CaptureParams,
     val msgHandler: IMsgHandler,
     val statesProvider: IStatesProvider,

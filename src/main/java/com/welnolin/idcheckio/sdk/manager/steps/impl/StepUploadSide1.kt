@@ -62,7 +62,7 @@ open class StepUploadSide1(
     override fun execute(coroutineScopeProvider: CoroutineScopeProvider) {
         sendEvent()
         // Listens to UPLOAD_RESULT Msg
-        msgHandler.registerListenerForMsgList(this, listOf(EnumMsg.UPLOAD_RESULT), withPendingData = false)
+        msgHandler.registerListenerForMsgList(this, listOf(EnumMsg.UPLOAD_RESULT), highPriority = false)
         // Let user pick images
         createImageChooser()
     }
@@ -131,7 +131,7 @@ open class StepUploadSide1(
         val extension = extractExtensionFromUri(context, uri)
         // A bad format is not an error. It is recorded in wrongFileFormat, and the step ends
         // normally without uploading anything.
-        if (!extension.isExtensionForUploadValid()) {
+        if (!isExtensionForUploadValid(extension)) {
             statesProvider.wrongFileFormat = true
             stepFinishedHandler.onStepFinished()
             return
@@ -143,7 +143,7 @@ open class StepUploadSide1(
         // If pdf, don't reduce size
         if (extension != "pdf") {
             // Compress image if byte array weight is too big
-            byteArray = receivedImageByteArray.reduceImageSize(maxImageLength)
+            byteArray = reduceImageSize(receivedImageByteArray, maxImageLength)
             // A null result from reduceImageSize is reported as the same retrieval failure as a
             // missing URI.
             if (byteArray == null) {
@@ -161,8 +161,8 @@ open class StepUploadSide1(
         val tmpFile = writeInTempFile(
             context,
             byteArray ?: receivedImageByteArray,
-            fileName = "image_${UUID.randomUUID()}",
-            extension = ".$extension"
+            prefix = "image_${UUID.randomUUID()}",
+            suffix = ".$extension"
         )
 
         // byteArray is set only for images, so PDF bytes are written unchanged. The random UUID

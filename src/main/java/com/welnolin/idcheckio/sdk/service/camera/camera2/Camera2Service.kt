@@ -300,14 +300,14 @@ class Camera2Service(
                 val width = image.width
                 val height = image.height
 
-                val tTmp2 = TimerTs.time
+                val tTmp2 = TimerTs.getTime()
                 // The bytes are copied out before the image is closed, since an Image's planes are
                 // no longer valid once closed.
                 val data = ImageUtils.imageToBytes(image)
 
                 image.close()
 
-                val tTmp3 = TimerTs.time
+                val tTmp3 = TimerTs.getTime()
 
                 val tTmp4 = tTmp3 - tTmp2
                 LoggingService.writeLog(
@@ -554,7 +554,7 @@ class Camera2Service(
 
     override fun startVideo(videoActionId: Int, withAudio: Boolean, streamingMode: Boolean) {
         LoggingService.writeLog(Companion.TAG, "startVideo(videoActionId:$videoActionId): TS -> " +
-        "${TimerTs.time}", EnumLogLevel.DEBUG)
+        "${TimerTs.getTime()}", EnumLogLevel.DEBUG)
 
         // Set before the muxer is created, because getVideoFileName reads videoActionId.
         characteristics?.withAudio = withAudio

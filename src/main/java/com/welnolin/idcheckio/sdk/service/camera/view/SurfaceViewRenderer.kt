@@ -8,13 +8,18 @@ import android.view.TextureView
 import com.welnolin.idcheckio.sdk.bean.Characteristics
 import com.welnolin.idcheckio.sdk.service.camera.CameraHandler
 import com.welnolin.idcheckio.sdk.service.camera.ICameraCallback
+import com.welnolin.idcheckio.sdk.service.video.MediaMuxerCaptureWrapper
+import com.welnolin.idcheckio.sdk.task.SendVideoTask
 
 /**
  * The view that shows the camera preview. Once its texture is available it hands it to the camera
  * module through [handler] (MSG_SET_SURFACE_TEXTURE), and the camera draws into [surface].
+ *
+ * Recording is a plain stand-in: no frames are encoded, so when a recording stops, the video task
+ * finds no file and sends nothing.
  */
 @SuppressLint("ViewConstructor")
-internal class SurfaceViewRenderer(
+class SurfaceViewRenderer(
     context: Context,
     private val handler: CameraHandler,
     private val characteristics: Characteristics,
@@ -50,5 +55,18 @@ internal class SurfaceViewRenderer(
 
     override fun onFrameAvailable(st: SurfaceTexture) {
         invalidate()
+    }
+
+    private var mediaMuxer: MediaMuxerCaptureWrapper? = null
+
+    fun setMediaMuxer(muxer: MediaMuxerCaptureWrapper) {
+        mediaMuxer = muxer
+    }
+
+    fun startRecording() {}
+
+    fun stopRecording() {
+        mediaMuxer?.let { SendVideoTask(cameraCallback, it.videoActionId).start(it.fileName) }
+        mediaMuxer = null
     }
 }

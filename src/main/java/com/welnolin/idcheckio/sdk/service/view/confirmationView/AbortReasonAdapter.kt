@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welnolin.idcheckio.sdk.databinding.IdcheckioSdkDialogConfirmAbortReasonVhBinding
 import spacing.Margins
 import spacing.PassRepository
+import spacing.setDivider
+import spacing.setMargins
 
 /**
  * Adapter for the abort reason's list of radio buttons

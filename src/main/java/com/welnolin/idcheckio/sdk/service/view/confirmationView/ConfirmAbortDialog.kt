@@ -89,8 +89,6 @@ class ConfirmAbortDialog : DialogFragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.idnContainer.setWithFooter(withLogo)
-
         // Grid or list mode follows whichever layout manager the inflated layout provides.
         val isGrid = binding.idcheckioSdkDialogRecyclerview.layoutManager is GridLayoutManager
 

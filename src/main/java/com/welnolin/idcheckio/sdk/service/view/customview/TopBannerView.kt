@@ -33,11 +33,11 @@ class TopBannerView @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     fun setType(stepType: StepType, index: Int, maxIndex: Int, backgroundColor: Int) {
 
-        binding.idcheckioSdkTvBanner.text = stepType.stepTitle
+        binding.idcheckioSdkTvBanner.setText(stepType.stepTitle)
         stepType.lottieRes?.let { lottieRes ->
             binding.idcheckioSdkStepItemAnimation.setVisibility(true)
             binding.idcheckioSdkStepItemAnimation.setAnimation(lottieRes)
-            binding.idcheckioSdkStepItemAnimation.x()
+            binding.idcheckioSdkStepItemAnimation.playAnimation()
         }
 
         stepType.videoRes?.let {

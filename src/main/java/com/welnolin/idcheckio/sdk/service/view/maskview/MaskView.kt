@@ -25,7 +25,7 @@ import com.welnolin.idcheckio.sdk.utils.ResourcesUtilsKt
  * manualCropping is on. quad holds unscaled coordinates and scaledQuad holds view coordinates,
  * linked by viewScale.
  */
-internal class MaskView(
+class MaskView(
     context: Context,
     var quad: Quad,
     borderColor: Int,

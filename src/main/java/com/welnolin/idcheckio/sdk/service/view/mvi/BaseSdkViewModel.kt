@@ -26,7 +26,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.state.UploadAndAnalysisState
  * Keeps one SdkState snapshot plus one LiveData per sub-state. Changes go through init or
  * updateState so the snapshot and the LiveData stay in step.
  */
-internal abstract class BaseSdkViewModel : ViewModel(), StateUpdater {
+abstract class BaseSdkViewModel : ViewModel(), StateUpdater {
     // Marked as @Volatile so the writes are properly published to other threads.
     @Volatile
     lateinit var state: SdkState
@@ -58,10 +58,10 @@ internal abstract class BaseSdkViewModel : ViewModel(), StateUpdater {
 
     protected abstract fun handle(action: SdkAction, state: SdkState)
 
-    override fun updateState(handler: SdkState.() -> State) {
+    override fun updateState(handler: SdkState.(SdkState) -> State) {
         // The handler sees the whole current snapshot but returns just one sub-state. A returned
         // type not matched below changes neither state nor any LiveData.
-        val newState = handler(state)
+        val newState = handler(state, state)
         when (newState) {
             is LogoState -> {
                 // setValue notifies active observers synchronously before the next line runs. An

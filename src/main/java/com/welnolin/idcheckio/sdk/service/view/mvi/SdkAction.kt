@@ -249,7 +249,7 @@ sealed class SdkAction : Action {
   data class DialogButtonClick(
     val isStatusOK: Boolean = true,
     val errorMessage: String? = null,
-    val timestamp: Long = TimerTs.time,
+    val timestamp: Long = TimerTs.getTime(),
   ) : SdkAction()
 
   /**

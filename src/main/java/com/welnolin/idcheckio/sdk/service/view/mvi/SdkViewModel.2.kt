@@ -23,7 +23,7 @@ import com.welnolin.idcheckio.sdk.bean.Orientation
 import com.welnolin.idcheckio.sdk.bean.Quad
 import com.welnolin.idcheckio.sdk.bean.Theme
 import com.welnolin.idcheckio.sdk.bean.message.EnumMsg
-import com.welnolin.idcheckio.sdk.bean.onlineConfig
+import com.welnolin.idcheckio.sdk.bean.getOnlineConfig
 import com.welnolin.idcheckio.sdk.component.Idcheckio
 import com.welnolin.idcheckio.sdk.interfaces.camera.Size
 import com.welnolin.idcheckio.sdk.interfaces.cis.CISType
@@ -47,7 +47,6 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.state.MaskType
 import com.welnolin.idcheckio.sdk.service.view.mvi.state.SdkState
 import com.welnolin.idcheckio.sdk.service.view.mvi.state.copyWithMaskType
 import com.welnolin.idcheckio.sdk.service.view.tutorial.TutorialType
-import com.welnolin.idcheckio.sdk.utils.DesignSystemUtils
 import com.welnolin.idcheckio.sdk.utils.ViewUtils
 import com.welnolin.idcheckio.sdk.utils.writeBitmapInTempFile
 import com.welnolin.protobuf.zmqmarker.ZmqProtobuf
@@ -116,60 +115,60 @@ class SdkViewModel : BaseSdkViewModel() {
                     // its value. Otherwise the logo is shown with the color it already had.
                     action.backgroundColor?.let { color ->
                         it.logoState.copy(
-                                backgroundColor = color
+                                foregroundColor = color
                         )
-                    } ?: it.logoState.copy(showLogo = true)
+                    } ?: it.logoState.copy(isLogoDisplayed = true)
                 }
             }
             is SdkAction.ShowLoadingView -> {
                 updateState {
                     it.loadingViewState.copy(
-                            isDisplayed = !state.consentState.isConsentDisplayed,
-                            layoutId = R.layout.idcheckio_sdk_indeterminate_loading_view,
+                            isLoadingViewDisplayed = !state.consentState.isConsentDisplayed,
+                            loadingId = R.layout.idcheckio_sdk_indeterminate_loading_view,
                             backgroundColor = secondaryBackgroundColor
                     )
                 }
             }
             is SdkAction.HideLoadingView -> {
                 updateState {
-                    it.loadingViewState.copy(isDisplayed = false, showLoadingCard = false)
+                    it.loadingViewState.copy(isLoadingViewDisplayed = false, isLoadingCardDisplayed = false)
                 }
                 reduceUploadAndAnalysisState(isDisplayed = false)
             }
             is SdkAction.ShowMask -> {
                 updateState {
                     it.maskState.copy(
-                            isDisplayed = true,
+                            isMaskDisplayed = true,
                             maskColor = borderColor,
-                            contentBackgroundColor = secondaryBackgroundColor,
-                            quadDisplayType = QuadDisplayType.CROP_QUAD,
-                            withImageViewMask = false
+                            backgroundColor = secondaryBackgroundColor,
+                            quadToDisplayType = QuadDisplayType.CROP_QUAD,
+                            isImageViewMaskDisplayed = false
                     )
                 }
             }
             is SdkAction.HideMask -> {
                 updateState {
-                    it.maskState.copy(isDisplayed = false, withImageViewMask = false)
+                    it.maskState.copy(isMaskDisplayed = false, isImageViewMaskDisplayed = false)
                 }
                 reduceUploadAndAnalysisState(isDisplayed = false)
             }
             is SdkAction.UpdateMask -> {
                 updateState {
                     it.maskState.copy(
-                            imageQuad = action.quad
+                            quad = action.quad
                     )
                 }
             }
             is SdkAction.ShowDebugQuad -> {
                 // The quad is not used; the debug quad is always set to hidden.
-                if (action.quad.isNotEmpty()) { }
-                updateState { it.debugState.copy(isDisplayed = false) }
+                if (!action.quad.isEmpty()) { }
+                updateState { it.debugState.copy(isMaskDisplayed = false) }
             }
             is SdkAction.HideDebugQuad -> {
-                updateState { it.debugState.copy(isDisplayed = false) }
+                updateState { it.debugState.copy(isMaskDisplayed = false) }
             }
             is SdkAction.ShowFlash -> {
-                updateState { it.torchState.copy(areButtonsDisplayed = true, backgroundColor = secondaryBackgroundColor) }
+                updateState { it.torchState.copy(isFlashDisplayed = true, backgroundColor = secondaryBackgroundColor) }
                 // The flash is turned on again only if the user had switched it on before the
                 // buttons were hidden.
                 if (this.state.torchState.isFlashPressed) {
@@ -177,7 +176,7 @@ class SdkViewModel : BaseSdkViewModel() {
                 }
             }
             is SdkAction.HideFlash -> {
-                updateState { it.torchState.copy(areButtonsDisplayed = false) }
+                updateState { it.torchState.copy(isFlashDisplayed = false) }
                 commandList[EnumCommand.StopFlash]?.execute()
             }
             is SdkAction.SwitchFlash -> {
@@ -200,7 +199,7 @@ class SdkViewModel : BaseSdkViewModel() {
                 }
             }
             is SdkAction.HideManualButton -> {
-                updateState { it.manualButtonState.copy(isDisplayed = false) }
+                updateState { it.manualButtonState.copy(isManualButtonDisplayed = false) }
             }
             is SdkAction.ManualButtonClick -> {
                 // Take the image
@@ -244,11 +243,11 @@ class SdkViewModel : BaseSdkViewModel() {
                         it.tutorialState.copy(
                                 tutorialToShow = TutorialType.EXTRACTED_DATA,
                                 callback = cb,
-                                buttonTextColor = primaryColor,
-                                buttonBackgroundColor = secondaryBackgroundColor,
-                                contentBackgroundColor = backgroundColor,
-                                glareMessageColor = titleColor,
-                                titleColor = textColor,
+                                primaryColor = primaryColor,
+                                backgroundColor = secondaryBackgroundColor,
+                                foregroundColor = backgroundColor,
+                                titleColor = titleColor,
+                                textColor = textColor,
                                 dataCardView = ViewUtils.createDataCardView(response.data.extractResult, action.context)
                         )
                     }
@@ -262,12 +261,12 @@ class SdkViewModel : BaseSdkViewModel() {
                         it.tutorialState.copy(
                                 tutorialToShow = TutorialType.CROPPED_PICTURE,
                                 callback = cb,
-                                imagePath = imagePath,
-                                buttonTextColor = primaryColor,
-                                buttonBackgroundColor = secondaryBackgroundColor,
-                                contentBackgroundColor = backgroundColor,
-                                glareMessageColor = titleColor,
-                                titleColor = textColor
+                                croppedImage = imagePath,
+                                primaryColor = primaryColor,
+                                backgroundColor = secondaryBackgroundColor,
+                                foregroundColor = backgroundColor,
+                                titleColor = titleColor,
+                                textColor = textColor
                         )
                     }
                 } else if (response.data.hasSource()) {
@@ -278,12 +277,12 @@ class SdkViewModel : BaseSdkViewModel() {
                         it.tutorialState.copy(
                             tutorialToShow = TutorialType.CROPPED_PICTURE,
                             callback = cb,
-                            imagePath = imagePath,
-                            buttonTextColor = primaryColor,
-                            buttonBackgroundColor = secondaryBackgroundColor,
-                            contentBackgroundColor = backgroundColor,
-                            glareMessageColor = titleColor,
-                            titleColor = textColor
+                            croppedImage = imagePath,
+                            primaryColor = primaryColor,
+                            backgroundColor = secondaryBackgroundColor,
+                            foregroundColor = backgroundColor,
+                            titleColor = titleColor,
+                            textColor = textColor
                         )
                     }
                 }
@@ -297,11 +296,11 @@ class SdkViewModel : BaseSdkViewModel() {
                     it.tutorialState.copy(
                             tutorialToShow = TutorialType.SECOND_SIDE,
                             callback = action.callback,
-                            buttonTextColor = primaryColor,
-                            buttonBackgroundColor = secondaryBackgroundColor,
-                            contentBackgroundColor = backgroundColor,
-                            glareMessageColor = titleColor,
-                            titleColor = textColor,
+                            primaryColor = primaryColor,
+                            backgroundColor = secondaryBackgroundColor,
+                            foregroundColor = backgroundColor,
+                            titleColor = titleColor,
+                            textColor = textColor,
                             documentPresentation = if (action.isVersoWithSignature) {
                                 DocumentPresentation.PassportSignature(
                                     captureMode = captureMode
@@ -309,7 +308,7 @@ class SdkViewModel : BaseSdkViewModel() {
                             } else {
                                 DocumentPresentation.IdentityDocumentSecondSide(
                                     captureMode = captureMode,
-                                    faceSide = it.tutorialState.faceSide == it.tutorialState.actualSide
+                                    isFaceSide = it.tutorialState.faceSide == it.tutorialState.actualSide
                                 )
                             }
                     )
@@ -320,39 +319,39 @@ class SdkViewModel : BaseSdkViewModel() {
             }
             is SdkAction.NotifyUpload -> {
                 updateState {
-                    it.tutorialState.copy(showLoading = true, isUploadSelected = action.isUploadSelected)
+                    it.tutorialState.copy(isLoadingDisplayed = true, isUploadEnabled = action.isUploadSelected)
                 }
             }
             is SdkAction.RegisterImageForRetry -> {
                 updateState {
-                    it.tutorialState.copy(retryImage = action.image)
+                    it.tutorialState.copy(imageForRetry = action.image)
                 }
             }
             is SdkAction.ShowRetryPopup -> {
                 updateState {
                     it.tutorialState.copy(
                             tutorialToShow = TutorialType.QUALITY_RETRY,
-                            message = null,
+                            tutorialMessage = null,
                             callback = action.successOrFailure,
                             retryType = action.retryType,
-                            buttonTextColor = primaryColor,
-                            buttonBackgroundColor = secondaryBackgroundColor,
-                            contentBackgroundColor = backgroundColor,
-                            glareMessageColor = titleColor,
-                            titleColor = textColor
+                            primaryColor = primaryColor,
+                            backgroundColor = secondaryBackgroundColor,
+                            foregroundColor = backgroundColor,
+                            titleColor = titleColor,
+                            textColor = textColor
                     )
                 }
             }
             is SdkAction.ShowMessageView -> {
                 updateState {
                     it.messageViewState.copy(
-                            isDisplayed = true,
-                            messageViewToDisplay = action.messageView,
-                            messageViewType = action.messageViewType)
+                            isMessageViewDisplayed = true,
+                            messageView = action.messageView,
+                            displayType = action.messageViewType)
                 }
             }
             is SdkAction.HideMessageView -> {
-                updateState { it.messageViewState.copy(isDisplayed = false) }
+                updateState { it.messageViewState.copy(isMessageViewDisplayed = false) }
                 // Hide upload and analysis view when mask is complete and upload and analysis is still displayed
                 if (state.uploadAndAnalysisState.isCompleteMask && state.uploadAndAnalysisState.showUploadAndAnalysisView) {
                     reduceUploadAndAnalysisState(isDisplayed = false)
@@ -371,7 +370,7 @@ class SdkViewModel : BaseSdkViewModel() {
                     isAudioVideoReady = true
                     val hideUi = newTutorialLiveData.value?.tutorialToShow == TutorialType.DOC_LIVENESS_RETRY
                     sendHideTutorial(hideUi)
-                    updateState { it.tutorialState.copy(showLoading = true) }
+                    updateState { it.tutorialState.copy(isLoadingDisplayed = true) }
                 } else if (captureParams.documentType == DocumentType.LIVENESS) {
                     isAudioVideoReady = true
                     sendHideTutorial(false)
@@ -393,8 +392,8 @@ class SdkViewModel : BaseSdkViewModel() {
                     updateState {
                         it.tutorialState.copy(
                                 tutorialToShow = null,
-                                showLoading = false,
-                                shouldHideVideo = false
+                                isLoadingDisplayed = false,
+                                hideVideo = false
                         )
                     }
                 }
@@ -404,7 +403,7 @@ class SdkViewModel : BaseSdkViewModel() {
                 if (state.tutorialState.tutorialToShow == TutorialType.BIO_LIVENESS) {
                     updateState {
                         it.tutorialState.copy(
-                                shouldHideVideo = true
+                                hideVideo = true
                         )
                     }
                 }
@@ -414,11 +413,11 @@ class SdkViewModel : BaseSdkViewModel() {
                     it.tutorialState.copy(
                             tutorialToShow = action.tutorialType,
                             callback = action.successOrFailure,
-                            buttonTextColor = primaryColor,
-                            buttonBackgroundColor = secondaryBackgroundColor,
-                            contentBackgroundColor = backgroundColor,
-                            glareMessageColor = titleColor,
-                            titleColor = textColor
+                            primaryColor = primaryColor,
+                            backgroundColor = secondaryBackgroundColor,
+                            foregroundColor = backgroundColor,
+                            titleColor = titleColor,
+                            textColor = textColor
                     )
                 }
             }
@@ -431,14 +430,14 @@ class SdkViewModel : BaseSdkViewModel() {
                 updateState {
                     it.tutorialState.copy(
                             tutorialToShow = tutorialType,
-                            message = tutorialMessage,
+                            tutorialMessage = tutorialMessage,
                             documentBitmap = action.documentBitmap,
                             callback = falconCallback,
-                            buttonTextColor = primaryColor,
-                            buttonBackgroundColor = secondaryBackgroundColor,
-                            contentBackgroundColor = backgroundColor,
-                            glareMessageColor = titleColor,
-                            titleColor = textColor
+                            primaryColor = primaryColor,
+                            backgroundColor = secondaryBackgroundColor,
+                            foregroundColor = backgroundColor,
+                            titleColor = titleColor,
+                            textColor = textColor
                     )
                 }
             }
@@ -480,10 +479,10 @@ class SdkViewModel : BaseSdkViewModel() {
                 val confirm = (commandList[EnumCommandInternal.ConfirmDialogClick] as? ConfirmDialogClick)
                 confirm?.execute(action.isStatusOK, action.timestamp, action.errorMessage)
                 updateState {
-                    it.dialogState.copy(shouldDisplayDialog = false)
+                    it.dialogState.copy(isDialogDisplayed = false)
                 }
                 updateState {
-                    it.maskState.copy(withImageViewMask = false)
+                    it.maskState.copy(isImageViewMaskDisplayed = false)
                 }
             }
             is SdkAction.ShowAdjustCrop -> {
@@ -498,23 +497,23 @@ class SdkViewModel : BaseSdkViewModel() {
                     // so bitmap may be null.
                     val bitmap = BitmapFactory.decodeByteArray(rawBytes, 0, action.image.data.toByteArray().size, options)
 
-                    updateState { it.messageViewState.copy(isDisplayed = true, messageViewToDisplay = EnumMessageView.CROP_YOUR_DOCUMENT) }
+                    updateState { it.messageViewState.copy(isMessageViewDisplayed = true, messageView = EnumMessageView.CROP_YOUR_DOCUMENT) }
                     // State update
                     updateState { it.adjustCropState.copy(true, action.mask, primaryColor, borderColor, backgroundColor, secondaryBackgroundColor, bitmap) }
                 } else {
                     (commandList[EnumCommand.AcceptAdjustCrop] as? AcceptAdjustCrop)?.execute(
                             Quad(action.mask.leftTop, action.mask.leftBottom, action.mask.rightTop, action.mask.rightBottom)
                     )
-                    updateState { it.adjustCropState.copy(isDisplayed = false) }
+                    updateState { it.adjustCropState.copy(isAdjustCropDisplayed = false) }
                 }
             }
             is SdkAction.AcceptAdjustCrop -> {
                 (commandList[EnumCommand.AcceptAdjustCrop] as? AcceptAdjustCrop)?.execute(action.quad)
-                updateState { it.adjustCropState.copy(isDisplayed = false) }
+                updateState { it.adjustCropState.copy(isAdjustCropDisplayed = false) }
             }
             is SdkAction.DeclineAdjustCrop -> {
                 commandList[EnumCommand.DeclineAdjustCrop]?.execute()
-                updateState { it.adjustCropState.copy(isDisplayed = false) }
+                updateState { it.adjustCropState.copy(isAdjustCropDisplayed = false) }
             }
 
             // Show the message view after a delay
@@ -523,20 +522,20 @@ class SdkViewModel : BaseSdkViewModel() {
                 // ms callback before it shows the message view.
                 Handler(Looper.getMainLooper()).also { adjustCropHandler = it }.postDelayed(
                         {
-                            updateState { it.messageViewState.copy(isDisplayed = true) }
+                            updateState { it.messageViewState.copy(isMessageViewDisplayed = true) }
                         }, 3000
                 )
             }
             is SdkAction.HideMessageViewAndCancelTimer -> {
-                updateState { it.messageViewState.copy(isDisplayed = false) }
+                updateState { it.messageViewState.copy(isMessageViewDisplayed = false) }
                 // Passing null removes every pending callback and message on this handler.
                 adjustCropHandler?.removeCallbacksAndMessages(null)
             }
             is SdkAction.ShowQuitConfirmation -> {
-                updateState { it.dialogState.copy(shouldDisplayDialog = true) }
+                updateState { it.dialogState.copy(isDialogDisplayed = true) }
             }
             is SdkAction.HideQuitConfirmation -> {
-                updateState { it.dialogState.copy(shouldDisplayDialog = false) }
+                updateState { it.dialogState.copy(isDialogDisplayed = false) }
             }
             is SdkAction.Back -> {
                 Idcheckio.msgHandler.raiseMsg(EnumMsg.NFC_BACK, null)
@@ -544,12 +543,12 @@ class SdkViewModel : BaseSdkViewModel() {
             }
             is SdkAction.StartFocusOnTouch -> {
                 updateState {
-                    it.actionState.copy(areFocusViewsDisplayed = true)
+                    it.actionState.copy(isFocusOnTouchActivated = true)
                 }
             }
             is SdkAction.StopFocusOnTouch -> {
                 updateState {
-                    it.actionState.copy(areFocusViewsDisplayed = false)
+                    it.actionState.copy(isFocusOnTouchActivated = false)
                 }
             }
             is SdkAction.OnClickFocus -> commandList[EnumCommandInternal.OneShotFocus]?.execute()
@@ -557,7 +556,7 @@ class SdkViewModel : BaseSdkViewModel() {
             is SdkAction.EndColors -> commandList[EnumCommandInternal.EndColors]?.execute()
             is SdkAction.UpdateDebugText -> {
                 if (action.text.isEmpty()) {
-                    updateState { it.debugTextState.copy(isDisplayed = false) }
+                    updateState { it.debugTextState.copy(isDebugTextDisplayed = false) }
                 } else {
                     updateState { it.debugTextState.copy(true, action.text) }
                 }
@@ -569,7 +568,7 @@ class SdkViewModel : BaseSdkViewModel() {
                 val debugMaskList = state.debugMaskState.debugMaskList
                 val mask = debugMaskList.firstOrNull { it.id == action.id }
                 if (mask != null) {
-                    debugMaskList.add(mask.copy(mask = action.mask, color = Color.parseColor(action.color)))
+                    debugMaskList.add(mask.copy(quad = action.mask, color = Color.parseColor(action.color)))
                     debugMaskList.remove(mask)
                 } else {
                     debugMaskList.add(DebugMask(action.id, action.mask, Color.parseColor(action.color)))
@@ -585,11 +584,11 @@ class SdkViewModel : BaseSdkViewModel() {
                     it.tutorialState.copy(
                         tutorialToShow = TutorialType.ACTIVATE_NFC,
                         callback = action.successOrFailure,
-                        buttonTextColor = primaryColor,
-                        buttonBackgroundColor = secondaryBackgroundColor,
-                        contentBackgroundColor = backgroundColor,
-                        glareMessageColor = titleColor,
-                        titleColor = textColor
+                        primaryColor = primaryColor,
+                        backgroundColor = secondaryBackgroundColor,
+                        foregroundColor = backgroundColor,
+                        titleColor = titleColor,
+                        textColor = textColor
                     )
                 }
             }
@@ -601,11 +600,11 @@ class SdkViewModel : BaseSdkViewModel() {
                     it.tutorialState.copy(
                         tutorialToShow = TutorialType.START_NFC,
                         callback = action.successOrFailure ?: successOrFailureTutorial,
-                        buttonTextColor = primaryColor,
-                        buttonBackgroundColor = secondaryBackgroundColor,
-                        contentBackgroundColor = backgroundColor,
-                        glareMessageColor = titleColor,
-                        titleColor = textColor,
+                        primaryColor = primaryColor,
+                        backgroundColor = secondaryBackgroundColor,
+                        foregroundColor = backgroundColor,
+                        titleColor = titleColor,
+                        textColor = textColor,
                         nfcCinematic = action.nfcCinematic,
                         nfcType = action.nfcType ?: it.tutorialState.nfcType
                     )
@@ -620,7 +619,7 @@ class SdkViewModel : BaseSdkViewModel() {
                     commandList[EnumCommandInternal.Back]?.execute()
                 } else {
                     updateState {
-                        it.actionState.copy(shouldDisplayConfirmAbort = true, contentBackgroundColor = backgroundColor, titleColor = primaryColor)
+                        it.actionState.copy(isConfirmPopupDisplayed = true, foregroundColor = backgroundColor, primaryColor = primaryColor)
                     }
                 }
             }
@@ -643,22 +642,22 @@ class SdkViewModel : BaseSdkViewModel() {
                 updateState {
                     it.tiltDocumentAnimationState.copy(
                         isDisplayed = true,
-                        fadeOut = false,
+                        isFadeout = false,
                         animationType = pair.first,
-                        documentBitmap = tempCroppedImage,
-                        isMirrored = pair.second
+                        bitmap = tempCroppedImage,
+                        mustRotate = pair.second
                     )
                 }
             }
             is SdkAction.StopVideoIdScanTiltDocumentAnimation -> {
-                updateState { it.tiltDocumentAnimationState.copy(isDisplayed = false, fadeOut = false) }
+                updateState { it.tiltDocumentAnimationState.copy(isDisplayed = false, isFadeout = false) }
             }
             is SdkAction.FadeOutVideoIdScanTiltDocumentAnimation -> {
                 // Fading out only applies to an animation that is still displayed.
                 if (state.tiltDocumentAnimationState.isDisplayed) {
                     updateState {
                         it.tiltDocumentAnimationState.copy(
-                            fadeOut = true
+                            isFadeout = true
                         )
                     }
                 }
@@ -667,15 +666,15 @@ class SdkViewModel : BaseSdkViewModel() {
                 consentCallback = action.callback
                 updateState {
                     it.consentState.copy(
-                            isDisplayed = true,
+                            isConsentDisplayed = true,
                             isConsentGiven = action.isConsentGiven,
-                            hasSelectedRadioItem = action.isConsentGiven,
-                            buttonTextColor = primaryColor,
-                            buttonBackgroundColor = backgroundColor,
-                            contentBackgroundColor = secondaryBackgroundColor,
-                            glareMessageColor = textColor,
-                            titleColor = titleColor,
-                            captureMode = action.documentType
+                            isButtonEnabled = action.isConsentGiven,
+                            primaryColor = primaryColor,
+                            backgroundColor = backgroundColor,
+                            foregroundColor = secondaryBackgroundColor,
+                            titleColor = textColor,
+                            textColor = titleColor,
+                            documentType = action.documentType
                     )
                 }
             }
@@ -691,14 +690,14 @@ class SdkViewModel : BaseSdkViewModel() {
             is SdkAction.ShowConsentLoading -> {
                 updateState {
                     it.consentState.copy(
-                            showLoading = true
+                            isLoadingDisplay = true
                     )
                 }
             }
             is SdkAction.SelectConsentItem -> {
                 updateState {
                     it.consentState.copy(
-                            hasSelectedRadioItem = true,
+                            isButtonEnabled = true,
                             selected = action.radioType
                     )
                 }
@@ -706,10 +705,10 @@ class SdkViewModel : BaseSdkViewModel() {
             is SdkAction.HideConsentCard -> {
                 updateState {
                     it.consentState.copy(
-                            isDisplayed = false,
-                            hasSelectedRadioItem = false,
+                            isConsentDisplayed = false,
+                            isButtonEnabled = false,
                             selected = null,
-                            showLoading = false
+                            isLoadingDisplay = false
                     )
                 }
             }
@@ -725,14 +724,14 @@ class SdkViewModel : BaseSdkViewModel() {
                 } else {
                     updateState {
                         it.maskState.copy(
-                                isDisplayed = true,
+                                isMaskDisplayed = true,
                                 maskColor = borderColor,
-                                contentBackgroundColor = secondaryBackgroundColor,
-                                quadDisplayType = QuadDisplayType.FACE_TARGET,
-                                withImageViewMask = true,
+                                backgroundColor = secondaryBackgroundColor,
+                                quadToDisplayType = QuadDisplayType.FACE_TARGET,
+                                isImageViewMaskDisplayed = true,
                                 imageViewMaskType = MaskType.LIVENESS_DETERMINATE,
-                                imageViewMaskTypeComplete = MaskType.LIVENESS_FULL,
-                                mainImageViewWidth = R.dimen.idcheckio_liveness_mask_border
+                                previousImageViewMaskType = MaskType.LIVENESS_FULL,
+                                imageViewStrokeWidth = R.dimen.idcheckio_liveness_mask_border
                         )
                     }
                 }
@@ -755,7 +754,7 @@ class SdkViewModel : BaseSdkViewModel() {
             }
             is SdkAction.HideFaceMask -> {
                 updateState {
-                    it.maskState.copy(isDisplayed = false, withImageViewMask = false)
+                    it.maskState.copy(isMaskDisplayed = false, isImageViewMaskDisplayed = false)
                 }
                 reduceUploadAndAnalysisState(isDisplayed = false)
             }
@@ -769,12 +768,12 @@ class SdkViewModel : BaseSdkViewModel() {
                 } else {
                     updateState {
                         it.maskState.copy(
-                                isDisplayed = true,
+                                isMaskDisplayed = true,
                                 maskColor = borderColor,
-                                contentBackgroundColor = secondaryBackgroundColor,
-                                withImageViewMask = true,
+                                backgroundColor = secondaryBackgroundColor,
+                                isImageViewMaskDisplayed = true,
                                 imageViewMaskType = MaskType.CROP_INDETERMINATE,
-                                mainImageViewWidth = R.dimen.idcheckio_mask_border
+                                imageViewStrokeWidth = R.dimen.idcheckio_mask_border
                         )
                     }
                 }
@@ -788,9 +787,9 @@ class SdkViewModel : BaseSdkViewModel() {
                     updateState {
                         it.maskState.copy(
                                 maskColor = borderColor,
-                                contentBackgroundColor = secondaryBackgroundColor,
-                                quadDisplayType = QuadDisplayType.COMPLETE_CROP_QUAD,
-                                withImageViewMask = false
+                                backgroundColor = secondaryBackgroundColor,
+                                quadToDisplayType = QuadDisplayType.COMPLETE_CROP_QUAD,
+                                isImageViewMaskDisplayed = false
                         )
                     }
                 }
@@ -801,16 +800,16 @@ class SdkViewModel : BaseSdkViewModel() {
             is SdkAction.ShowChallengeMask -> {
                 updateState {
                     it.maskState.copy(
-                            isFaceChallengeOn = true,
-                            isChallengeFaceDisplayed = true,
+                            isChallengeMaskDisplayed = true,
+                            isChallengeBubbleDisplayed = true,
                             challengeQuad = action.quad,
-                            imageViewChallenge = tempFaceImage
+                            challengeBitmapFace = tempFaceImage
                     )
                 }
             }
             is SdkAction.HideFaceChallenge -> {
                 updateState {
-                    it.maskState.copy(isFaceChallengeOn = false)
+                    it.maskState.copy(isChallengeMaskDisplayed = false)
                 }
             }
 
@@ -818,10 +817,10 @@ class SdkViewModel : BaseSdkViewModel() {
                 updateState {
                     it.maskState.copy(
                             maskColor = borderColor,
-                            contentBackgroundColor = secondaryBackgroundColor,
-                            withImageViewMask = true,
+                            backgroundColor = secondaryBackgroundColor,
+                            isImageViewMaskDisplayed = true,
                             imageViewMaskType = action.maskType,
-                            mainImageViewWidth = R.dimen.idcheckio_mask_border)
+                            imageViewStrokeWidth = R.dimen.idcheckio_mask_border)
                 }
             }
             is SdkAction.VideoScanChallengeEnd -> {
@@ -829,30 +828,30 @@ class SdkViewModel : BaseSdkViewModel() {
                 // already shown.
                 if (state.tutorialState.tutorialToShow == null && !state.uploadAndAnalysisState.showUploadAndAnalysisView) {
                     updateState {
-                        it.maskState.copy(withImageViewMask = false, isFaceChallengeOn = false)
+                        it.maskState.copy(isImageViewMaskDisplayed = false, isChallengeMaskDisplayed = false)
                     }
                     reduceUploadAndAnalysisState()
                 }
             }
             SdkAction.ShowVideoPoint -> {
                 updateState {
-                    it.loadingViewState.copy(showVideoPoint = true)
+                    it.loadingViewState.copy(isLoadingRedPointDisplayed = true)
                 }
             }
             SdkAction.HideVideoPoint -> {
                 updateState {
-                    it.loadingViewState.copy(showVideoPoint = false)
+                    it.loadingViewState.copy(isLoadingRedPointDisplayed = false)
                 }
             }
             is SdkAction.ShowLoadingCard -> {
                 updateState {
                     it.loadingViewState.copy(
-                            showLoadingCard = true,
-                            textButtonColor = primaryColor,
+                            isLoadingCardDisplayed = true,
+                            primaryColor = primaryColor,
                             backgroundColor = secondaryBackgroundColor,
-                            backgroundButtonColor = backgroundColor,
+                            foregroundColor = backgroundColor,
                             titleColor = titleColor,
-                            messageColor = textColor
+                            textColor = textColor
                     )
                 }
             }
@@ -865,7 +864,7 @@ class SdkViewModel : BaseSdkViewModel() {
             }
             SdkAction.HideBanner -> {
                 updateState {
-                    it.bannerViewState.copy(shouldDisplayBanner = false)
+                    it.bannerViewState.copy(isBannerViewDisplayed = false)
                 }
             }
             is SdkAction.ShowNewStepBanner -> {
@@ -874,7 +873,7 @@ class SdkViewModel : BaseSdkViewModel() {
                 }
                 updateState {
                     it.bannerViewState.copy(
-                            shouldDisplayBanner = true,
+                            isBannerViewDisplayed = true,
                             stepType = action.stepType,
                             backgroundColor = secondaryBackgroundColor,
                             currentIndex = state.bannerViewState.currentIndex + 1
@@ -883,7 +882,7 @@ class SdkViewModel : BaseSdkViewModel() {
             }
             is SdkAction.UpdateExpectedSteps -> {
                 updateState {
-                    it.bannerViewState.copy(currentIndex = 0, stepsExpected = action.nbStepsExpected)
+                    it.bannerViewState.copy(currentIndex = 0, maxIndex = action.nbStepsExpected)
                 }
             }
             is SdkAction.UpdateChallengesDuration -> {
@@ -898,12 +897,12 @@ class SdkViewModel : BaseSdkViewModel() {
                 updateState {
                     it.maskState.copy(
                             maskColor = ViewUtils.getColorForId(R.color.idcheckio_sdk_step_ok, appTheme, resources),
-                            isChallengeFaceDisplayed = false
+                            isChallengeBubbleDisplayed = false
                     ).copyWithMaskType(it.maskState.imageViewMaskType)
                 }
                 // Hide banner after a second
                 Timer().schedule(timerTask {
-                    updateState { it.bannerViewState.copy(shouldDisplayBanner = false, stepType = null) }
+                    updateState { it.bannerViewState.copy(isBannerViewDisplayed = false, stepType = null) }
                 }, 1000)
             }
         }
@@ -914,7 +913,7 @@ class SdkViewModel : BaseSdkViewModel() {
      * health card is a special case of CISType.ID, and any other type falls back to Other.
      */
     private fun reduceTutorialForDocumentPresentation(captureMode: CaptureMode, callback: UploadCallback) {
-        val actualCaptureMode = (captureParams.onlineConfig?.cisType ?: captureParams.documentType.cisType).let {
+        val actualCaptureMode = (captureParams.getOnlineConfig()?.cisType ?: captureParams.documentType.cisType).let {
             when (it) {
                 CISType.ID -> {
                     if (captureParams.documentType == DocumentType.FRENCH_HEALTH_CARD) {
@@ -936,11 +935,11 @@ class SdkViewModel : BaseSdkViewModel() {
                 tutorialToShow = TutorialType.PRESENTATION,
                 callback = callback,
                 documentPresentation = actualCaptureMode,
-                buttonTextColor = primaryColor,
-                buttonBackgroundColor = secondaryBackgroundColor,
-                contentBackgroundColor = backgroundColor,
-                glareMessageColor = titleColor,
-                titleColor = textColor
+                primaryColor = primaryColor,
+                backgroundColor = secondaryBackgroundColor,
+                foregroundColor = backgroundColor,
+                titleColor = titleColor,
+                textColor = textColor
             )
         }
     }
@@ -1020,7 +1019,7 @@ class SdkViewModel : BaseSdkViewModel() {
      */
     private fun sendHideTutorial(hideUi: Boolean = true) {
         if (hideUi) {
-            updateState { it.tutorialState.copy(tutorialToShow = null, showLoading = false) }
+            updateState { it.tutorialState.copy(tutorialToShow = null, isLoadingDisplayed = false) }
         }
         commandList[EnumCommandInternal.SkipTutorial]?.execute()
     }
@@ -1070,21 +1069,21 @@ class SdkViewModel : BaseSdkViewModel() {
     private fun displayLivenessMask(maskType: MaskType) {
         updateState {
             it.maskState.copy(
-                    isDisplayed = true,
+                    isMaskDisplayed = true,
                     maskColor = borderColor,
-                    contentBackgroundColor = secondaryBackgroundColor,
-                    quadDisplayType = QuadDisplayType.FACE_TARGET,
-                    withImageViewMask = true,
-                    mainImageViewWidth = R.dimen.idcheckio_liveness_mask_border
+                    backgroundColor = secondaryBackgroundColor,
+                    quadToDisplayType = QuadDisplayType.FACE_TARGET,
+                    isImageViewMaskDisplayed = true,
+                    imageViewStrokeWidth = R.dimen.idcheckio_liveness_mask_border
             ).copyWithMaskType(maskType)
         }
     }
 
     /**
      * resources and the theme fields must already be set, because every color getter reads them.
+     * The design-system theme (DesignSystemUtils) is not in this build, so there is nothing to set.
      */
     fun initDesignSystem() {
-        DesignSystemUtils.setupWith(resources, primaryColor, backgroundColor, textColor, titleColor)
     }
 
     companion object {

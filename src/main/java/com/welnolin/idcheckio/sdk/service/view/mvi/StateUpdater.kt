@@ -9,7 +9,8 @@ interface StateUpdater {
     /**
      * Updates the state of the view model.
      *
-     * @param handler Function receiving the current state and returning the updated part of it.
+     * @param handler Function receiving the current state (as receiver and argument) and returning
+     * the updated part of it.
      */
-    fun updateState(handler: SdkState.() -> State)
+    fun updateState(handler: SdkState.(SdkState) -> State)
 }

@@ -73,13 +73,13 @@ internal class StepView @JvmOverloads constructor(
 
         stepType.lottieRes?.also { res ->
             binding.idcheckioSdkStepItemAnimation.apply {
-                setVisibility(visible = true)
+                setVisibility(true)
                 setAnimation(res)
             }
         }
 
         stepType.videoRes?.also { res ->
-            binding.idcheckioSdkStepVideoPlaceholder.setVisibility(visible = true)
+            binding.idcheckioSdkStepVideoPlaceholder.setVisibility(true)
             binding.idcheckioSdkStepVideoView.apply {
                 // Builds an android.resource URI from the package name and resource id so the
                 // VideoView plays a bundled raw resource.
@@ -100,21 +100,21 @@ internal class StepView @JvmOverloads constructor(
                         false
                     }
                 }
-                setVisibility(visible = true)
+                setVisibility(true)
             }
         }
 
         stepType.drawableRes?.also { res ->
             if (!stepType.useSvg) {
                 binding.idcheckioSdkStepImageView.apply {
-                    setVisibility(visible = true)
+                    setVisibility(true)
                     setImageResource(res)
                 }
                 // Only non-SVG drawables reveal the placeholder that startAnimation later crops.
-                binding.idcheckioSdkStepVideoPlaceholder.setVisibility(visible = true)
+                binding.idcheckioSdkStepVideoPlaceholder.setVisibility(true)
             } else {
                 binding.idcheckioSdkStepImageView.apply {
-                    setVisibility(visible = true)
+                    setVisibility(true)
                     SvgUtils.changePrimaryColorInSvg(context, res, this, primaryColor)
                 }
             }
@@ -123,7 +123,7 @@ internal class StepView @JvmOverloads constructor(
         // Check if the background is dark or light
         if (!ImageUtils.isColorLight(foregroundColor)) {
             // If the background is dark the text color is defined and can't be override by an other theme
-            binding.idcheckioSdkStepItemContent.setTextColor(getCompatColor(context, R.color.idcheckio_sdk_step_content_dark))
+            binding.idcheckioSdkStepItemContent.setTextColor(context.getCompatColor(R.color.idcheckio_sdk_step_content_dark))
         }
 
         // Set the color of the color step's title
@@ -145,7 +145,7 @@ internal class StepView @JvmOverloads constructor(
     fun startAnimation() {
         // Only one illustration is started: Lottie first, then video, then drawable.
         if (type?.lottieRes != null) {
-            binding.idcheckioSdkStepItemAnimation.x()
+            binding.idcheckioSdkStepItemAnimation.playAnimation()
         } else if (type?.videoRes != null) {
             binding.idcheckioSdkStepVideoView.start()
         } else if (type?.drawableRes != null) {

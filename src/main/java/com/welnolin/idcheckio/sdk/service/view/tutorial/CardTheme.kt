@@ -12,7 +12,7 @@ import java.io.Serializable
  * @property titleColor The title color associated
  * @property wordings Map of the internal wording translations
  */
-internal data class CardTheme(val primaryColor: Int,
+data class CardTheme(val primaryColor: Int,
                               val backgroundColor: Int,
                               val foregroundColor: Int,
                               val textColor: Int? = null,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Enums serialize by constant name, so renaming a value breaks stored instances.
  */
-internal enum class TutorialType : Serializable {
+enum class TutorialType : Serializable {
     ACTIVATE_NFC,
     START_NFC,
     BIO_LIVENESS,

@@ -26,7 +26,7 @@ import com.welnolin.idcheckio.sdk.manager.steps.canEmrtdStepBeExecuted
 import com.welnolin.idcheckio.sdk.module.EnumModule
 import com.welnolin.idcheckio.sdk.module.nfc.IEmrtdSetup
 import com.welnolin.idcheckio.sdk.module.ui.command.backInFalconBuilder
-import com.welnolin.idcheckio.sdk.utils.extension.getExhaustive
+import com.welnolin.idcheckio.sdk.utils.extension.exhaustive
 import java.util.EnumMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 /**
  * Main [Step] for handling an emrtd (nfc) capture.
  */
-internal open class StepEmrtdSession(captureParams: CaptureParams,
+open class StepEmrtdSession(captureParams: CaptureParams,
                                 private val context: Context,
                                 private val messageSender: IAbstractMsgSender,
                                 private val documentRepository: DocumentRepository,
@@ -130,7 +130,7 @@ internal open class StepEmrtdSession(captureParams: CaptureParams,
         msgHandler.registerListenerForMsgList(messageSender, messagesToListenTo, false)
 
         coroutineScopeProvider.executeSuspended {
-            val realm = statesProvider.getRealm()
+            val realm = statesProvider.realm
             val responseBody = startEmrtdRequest(realm, documentUid)
             processEmrtdResponse(responseBody)
         }
@@ -153,7 +153,7 @@ internal open class StepEmrtdSession(captureParams: CaptureParams,
     }
 
     override fun onLeaveStepIfSkipped(statesProvider: IStatesProvider) {
-        // Used as an expression with getExhaustive, so a new EmrtdStatus value fails compilation
+        // Used as an expression with exhaustive, so a new EmrtdStatus value fails compilation
         // until handled. A null status records nothing.
         when (statesProvider.emrtdStatus) {
             EmrtdStatus.NO_CHIP_ON_DOCUMENT -> {
@@ -179,7 +179,7 @@ internal open class StepEmrtdSession(captureParams: CaptureParams,
                 // NOOP
             }
             null -> {}
-        }.getExhaustive()
+        }.exhaustive
     }
 
     private val messagesToListenTo =

@@ -46,7 +46,7 @@ class StepNfcMissingTutorial(
 
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean {
         // Runs only if eMRTD is in use and NFC is currently disabled.
-        return statesProvider.useEmrtd() && !context.isNfcEnabled()
+        return statesProvider.useEmrtd() && !context.isNfcEnabled
     }
 
     override val moduleRequirements: EnumMap<EnumModule, ModuleRequirement>
@@ -80,7 +80,7 @@ class StepNfcMissingTutorial(
         EventLogService.useScope {
             emrtdInfo("NFC_NOT_ACTIVATED")
         }
-        val startEmrtdRequest = StartEmrtdRequest(useDpcaKey = false)
+        val startEmrtdRequest = StartEmrtdRequest(nfcAuthorized = false)
         coroutineScopeProvider.executeSuspended {
             // The repository call runs on the IO dispatcher, off the calling thread.
             val result = withContext(Dispatchers.IO) {

@@ -22,7 +22,7 @@ import com.welnolin.idcheckio.sdk.service.view.tutorial.startnfc.NfcType
 
 import java.util.EnumMap
 
-internal open class StepStartEmrtd(
+open class StepStartEmrtd(
     captureParams: CaptureParams,
     private val context: Context,
     private val stepFinishedHandler: StepFinishedHandler,

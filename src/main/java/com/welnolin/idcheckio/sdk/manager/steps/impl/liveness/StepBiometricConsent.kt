@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.manager.steps.impl.liveness
 import com.welnolin.idcheckio.sdk.bean.CaptureParams
 import com.welnolin.idcheckio.sdk.bean.DocumentType
 import com.welnolin.idcheckio.sdk.bean.message.EnumMsg
-import com.welnolin.idcheckio.sdk.bean.onlineConfig
+import com.welnolin.idcheckio.sdk.bean.getOnlineConfig
 import com.welnolin.idcheckio.sdk.handler.IMsgHandler
 import com.welnolin.idcheckio.sdk.manager.CoroutineScopeProvider
 import com.welnolin.idcheckio.sdk.manager.states.IStatesProvider
@@ -15,7 +15,7 @@ import com.welnolin.idcheckio.sdk.module.EnumModule
 
 import java.util.EnumMap
 
-internal class StepBiometricConsent(
+class StepBiometricConsent(
     captureParams: CaptureParams,
     private val stepFinishedHandler: StepFinishedHandler,
     private val statesProvider : IStatesProvider,
@@ -64,7 +64,7 @@ internal class StepBiometricConsent(
      */
     override fun onLeaveStepInAllCases() {
         if(statesProvider.biometricConsent == null){
-            statesProvider.biometricConsent = captureParams.onlineConfig?.biometricConsent
+            statesProvider.biometricConsent = captureParams.getOnlineConfig()?.biometricConsent
         }
     }
 }

@@ -58,7 +58,7 @@ class StepGetTask(
                 coroutineScopeProvider.executeSuspended {
                     var taskWrapper = withContext(Dispatchers.IO) {
                         taskRepository.getTask(
-                            statesProvider.getRealm(),
+                            statesProvider.realm,
                             referenceTaskUid!!,
                             WAITING_TIME
                         )
@@ -91,7 +91,7 @@ class StepGetTask(
                             }
                             else -> taskWrapper = withContext(Dispatchers.IO) {
                                 taskRepository.getTask(
-                                    statesProvider.getRealm(),
+                                    statesProvider.realm,
                                     referenceTaskUid!!,
                                     WAITING_TIME
                                 )

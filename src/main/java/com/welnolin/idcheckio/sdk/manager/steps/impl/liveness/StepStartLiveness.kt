@@ -71,16 +71,16 @@ class StepStartLiveness(
 
         coroutineScopeProvider.executeSuspended {
             EventLogService.useScope {
-                stepLiveness(withRecording = true)
+                stepLiveness(start = true)
             }
             // The gateway call runs on the IO dispatcher, not on the scope's own dispatcher.
             val result = withContext(Dispatchers.IO) {
                 livenessRepository.startLiveness(
-                    realm = statesProvider.getRealm(),
-                    manualListFiles = null,
+                    realm = statesProvider.realm,
+                    folderUid = null,
                     biometricConsent = biometricConsent,
-                    referenceDocUid = referenceDocUid,
-                    analysisAutomated = analysisAutomated
+                    referenceDocumentUid = referenceDocUid,
+                    disableManualAnalysis = analysisAutomated
                 )
             }
 

@@ -16,7 +16,7 @@ import java.util.EnumMap
 /**
  * Logs in with the SDK access token and finishes the step, with an error if the login failed.
  */
-internal class StepLogin(
+class StepLogin(
     captureParams: CaptureParams,
     private val stepFinishedHandler: StepFinishedHandler,
     private val loginUseCase: LoginUseCase

@@ -22,7 +22,7 @@ import java.util.EnumSet
 /**
  * Runs video scan.
  */
-internal open class StepVideoScanRun(
+open class StepVideoScanRun(
     captureParams: CaptureParams,
     private val commandRegistrar: ICommandRegistrar,
     private val msgHandler: IMsgHandler,
@@ -45,7 +45,7 @@ internal open class StepVideoScanRun(
      * This step runs only when no fallback is requested. StepVideoScanRunFallback accepts the
      * opposite case.
      */
-    override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider) = captureParams.isVideoScanUsed(statesProvider) && !statesProvider.shouldUseVideoScanFallback
+    override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider) = isVideoScanUsed(captureParams, statesProvider) && !statesProvider.shouldUseVideoScanFallback
 
     private val registeredMessages = listOf(EnumMsg.FALCON_SESSION_TIMEOUT)
 

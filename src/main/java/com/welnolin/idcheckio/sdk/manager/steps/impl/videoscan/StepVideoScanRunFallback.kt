@@ -8,7 +8,7 @@ import com.welnolin.idcheckio.sdk.manager.ICommandRegistrar
 import com.welnolin.idcheckio.sdk.manager.states.IStatesProvider
 import com.welnolin.idcheckio.sdk.manager.steps.StepFinishedHandler
 
-internal class StepVideoScanRunFallback(
+class StepVideoScanRunFallback(
     captureParams: CaptureParams,
     commandRegistrar: ICommandRegistrar,
     msgHandler: IMsgHandler,
@@ -20,7 +20,7 @@ internal class StepVideoScanRunFallback(
      * This condition is the complement of the parent's, so only one of the two steps accepts for a
      * given fallback flag.
      */
-    override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider) = captureParams.isVideoScanUsed(statesProvider) && statesProvider.shouldUseVideoScanFallback
+    override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider) = isVideoScanUsed(captureParams, statesProvider) && statesProvider.shouldUseVideoScanFallback
 
     /**
      * This replaces the parent's leave handling. It hides the camera through the shared Idcheckio

@@ -25,7 +25,7 @@ import java.util.EnumMap
 /**
  * Step that starts the video scan.
  */
-internal open class StepVideoScanStart(
+open class StepVideoScanStart(
     captureParams: CaptureParams,
     private val statesProvider: IStatesProvider,
     private val falconTokenStorer: FalconTokenStorer,
@@ -111,7 +111,7 @@ internal open class StepVideoScanStart(
         }
     }
 
-    internal override fun getModuleRequirements(): EnumMap<EnumModule, ModuleRequirement> {
+    internal override val moduleRequirements: EnumMap<EnumModule, ModuleRequirement> get() {
         return EnumMap<EnumModule, ModuleRequirement>(EnumModule::class.java).apply {
             this[EnumModule.UI] = ModuleRequirement.NEEDED
         }

@@ -12,7 +12,7 @@ import com.welnolin.idcheckio.sdk.manager.steps.StepFinishedHandler
 /**
  * Step that starts the video scan when the video scan fallback is required.
  */
-internal class StepVideoScanStartFallback(
+class StepVideoScanStartFallback(
     captureParams: CaptureParams,
     statesProvider: IStatesProvider,
     falconTokenStorer: FalconTokenStorer,

@@ -34,6 +34,6 @@ internal fun isVideoScanUsed(
     captureParams: CaptureParams?,
     statesProvider: IStatesProvider
 ): Boolean =
-    captureParams.isVideoScanUsed() &&
-            !isEmrtdStatusConsideredAvailable(statesProvider.emrtdStatus) &&
+    isVideoScanUsed(captureParams) &&
+            !statesProvider.emrtdStatus.isEmrtdStatusConsideredAvailable() &&
             statesProvider.videoScanStatus == VideoScanStatus.AVAILABLE

@@ -33,7 +33,7 @@ class StepVideoScanWaitProcessFirstSideToFinish(captureParams: CaptureParams,
     override val moduleRequirements: EnumMap<EnumModule, ModuleRequirement> = noModuleRequirements()
 
     override fun acceptPrerequisiteInSteps(statesProvider: IStatesProvider): Boolean =
-        (captureParams.isVideoScanUsed(statesProvider) && statesProvider.treatedImageParts.size == 1)
+        (isVideoScanUsed(captureParams, statesProvider) && statesProvider.treatedImageParts.size == 1)
 
     override fun execute(coroutineScopeProvider: CoroutineScopeProvider) {
         val documentUid = statesProvider.onlineContext.documentUid

@@ -5,7 +5,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.State
 /**
  * Equality compares confirmAction by reference, so a new lambda makes a new state.
  */
-internal data class ActionState(
+data class ActionState(
     val isIps: Boolean = false,
     val isConfirmAbortActivated: Boolean = false,
     val isConfirmPopupDisplayed: Boolean = false,

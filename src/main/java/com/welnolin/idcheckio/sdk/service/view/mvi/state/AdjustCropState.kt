@@ -7,7 +7,7 @@ import com.welnolin.protobuf.zmqmarker.ZmqProtobufResponse
 /**
  * Equality compares source by Bitmap reference, so a copied image counts as a changed state.
  */
-internal data class AdjustCropState(
+data class AdjustCropState(
     val isAdjustCropDisplayed: Boolean = false,
     val mask: ZmqProtobufResponse.Mask? = null,
     val primaryColor: Int = 0xE75C33,

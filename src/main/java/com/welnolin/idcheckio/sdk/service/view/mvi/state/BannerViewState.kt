@@ -6,7 +6,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.State
 /**
  * Defaults give currentIndex 0 against maxIndex 3, with no step type.
  */
-internal data class BannerViewState(
+data class BannerViewState(
     val isBannerViewDisplayed: Boolean = false,
     val stepType: StepType? = null,
     val backgroundColor: Int = 0x23232B,

@@ -9,5 +9,5 @@ import java.util.ArrayList
  * copy() is shallow, so copied states share this mutable list. Entries may be null.
  */
 data class DebugMaskState(
-    val debugMaskList: ArrayList<DebugMask?> = ArrayList()
+    val debugMaskList: ArrayList<DebugMask> = ArrayList()
 ) : State

@@ -6,7 +6,7 @@ import com.welnolin.idcheckio.sdk.bean.Quad
 import com.welnolin.idcheckio.sdk.service.view.maskview.quad.QuadDisplayType
 import com.welnolin.idcheckio.sdk.service.view.mvi.State
 
-internal data class MaskState(
+data class MaskState(
     val isMaskDisplayed: Boolean = false,
     val maskColor: Int = -1,
     val quad: Quad? = null,

@@ -3,7 +3,7 @@ package com.welnolin.idcheckio.sdk.service.view.mvi.state
 /**
  * Selects the image-view mask shape; changes are detected through MaskState.isNewMaskType.
  */
-internal enum class MaskType {
+enum class MaskType {
     CROP_INDETERMINATE,
     CROP_DETERMINATE,
     LIVENESS_IDLE_FOUR_SLICES,

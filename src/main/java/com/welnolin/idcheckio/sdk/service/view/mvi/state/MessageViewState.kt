@@ -7,7 +7,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.State
 /**
  * Flag and content are independent: isMessageViewDisplayed may be true while messageView is null.
  */
-internal data class MessageViewState(
+data class MessageViewState(
     val isMessageViewDisplayed: Boolean = false,
     val messageView: EnumMessageView? = null,
     val displayType: MessageViewType = MessageViewType.MIDDLE

@@ -6,7 +6,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.State
 /**
  * State containing data for the UploadAndAnalysisView
  */
-internal data class UploadAndAnalysisState(
+data class UploadAndAnalysisState(
     val showUploadAndAnalysisView: Boolean = false,
     val uploadAndAnalysisBody: Int? = null,
     val uploadAndAnalysisAnimation: Int = R.raw.idcheckio_sdk_lottie_animation_loading,

@@ -47,10 +47,11 @@ class ActivateNfcFragmentCard : ThemedFragment() {
                 R.string.axt_nfc_activation_title,
                 R.string.axt_nfc_activation_content,
                 R.string.axt_nfc_activation_button,
-                onButtonClickCallback = { tutorialInteraction?.startProcess() }
+                buttonImageId = null,
+                onRightButtonClicked = { tutorialInteraction?.startProcess() }
         )
         // Reuses the same drawable id given to setGenericCardItems so the tint is applied to the
         // icon shown on this card.
-        view.setGenericCardSvgColor(icon, theme.primaryColor)
+        setGenericCardSvgColor(view, icon, theme.primaryColor)
     }
 }

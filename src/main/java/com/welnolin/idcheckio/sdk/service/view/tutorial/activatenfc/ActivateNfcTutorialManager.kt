@@ -44,7 +44,7 @@ class ActivateNfcTutorialManager(
             lifecycle.removeObserver(this)
             val nfcEnabledCallback = nfcEnabledCallback
             if (nfcEnabledCallback != null) {
-                if (context.isNfcEnabled()) {
+                if (context.isNfcEnabled) {
                     nfcEnabledCallback.onSuccess()
                 } else {
                     nfcEnabledCallback.onFailure()

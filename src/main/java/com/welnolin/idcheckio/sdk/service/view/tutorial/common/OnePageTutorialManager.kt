@@ -6,7 +6,7 @@ import com.welnolin.idcheckio.sdk.manager.steps.SuccessOrFailure
 /**
  * The manager that processes users' actions when tutorials only have one page.
  */
-internal class OnePageTutorialManager(
+class OnePageTutorialManager(
     private val viewPager: ViewPager2,
     private val successOrFailure: SuccessOrFailure,
 ) : OnePageTutorialInteractor {

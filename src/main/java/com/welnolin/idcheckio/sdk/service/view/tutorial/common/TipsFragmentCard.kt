@@ -14,7 +14,7 @@ import com.welnolin.idcheckio.sdk.utils.extension.packedDrawable
 /**
  * This class is an abstract tutorial card which displays tips list.
  */
-internal abstract class TipsFragmentCard : ThemedFragment() {
+abstract class TipsFragmentCard : ThemedFragment() {
 
     private var _binding: IdcheckioSdkCardLivenessTipsBinding? = null
     private val binding get() = _binding!!

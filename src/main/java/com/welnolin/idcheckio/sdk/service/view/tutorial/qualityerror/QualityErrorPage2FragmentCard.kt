@@ -18,10 +18,10 @@ class QualityErrorPage2FragmentCard : TipsFragmentCard() {
     /**
      * These getters read the lateinit retryType, so they throw if called before onCreate.
      */
-    override val titleStringId: Int get() = retryType.title
-    override val smallBottomStringId: Int get() = R.string.axt_error_more
-    override val buttonStringId: Int get() = retryType.buttonId
-    override val buttonDrawableEndId: Int get() = R.drawable.idcheckio_sdk_icon_refresh
+    override fun getTitleStringId(): Int = retryType.title
+    override fun getSmallBottomStringId(): Int = R.string.axt_error_more
+    override fun getButtonStringId(): Int = retryType.buttonId
+    override fun getButtonDrawableEndId(): Int = R.drawable.idcheckio_sdk_icon_refresh
 
     private lateinit var retryType: RetryType
 

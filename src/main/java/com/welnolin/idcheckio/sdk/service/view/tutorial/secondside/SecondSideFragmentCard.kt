@@ -116,7 +116,7 @@ internal class SecondSideFragmentCard : ThemedFragment() {
             doc.buttonDrawableId,
             R.string.axt_tips_more,
             primaryAction,
-            secondaryAction = { tutorialInteraction?.gotoPage2() }
+            onLeftButtonClicked = { tutorialInteraction?.gotoPage2() }
         )
 
         if (!shouldPlayLottie) setGenericCardSvgColor(view, cardImage, theme.primaryColor)

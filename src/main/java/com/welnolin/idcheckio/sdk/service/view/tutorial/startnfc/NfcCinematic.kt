@@ -9,7 +9,7 @@ import java.io.Serializable
  * Each subclass is a singleton that overrides only the settings that differ from the defaults
  * declared here.
  */
-internal sealed class NfcCinematic : Serializable {
+sealed class NfcCinematic : Serializable {
     open val tutorialLottie: Int? = null
     open val tutorialTitle: Int = R.string.axt_nfc_title
     open val buttonText: Int = R.string.axt_start_reading
@@ -134,7 +134,7 @@ internal sealed class NfcCinematic : Serializable {
         override val tutorialTitle: Int = R.string.axt_error_title_reading_failed
         override val buttonText: Int = R.string.axt_restart_reading
         override val tipsList: List<Tip> = listOf(
-            Tip.buildMoveSlowly().copy(isHighlighted = true),
+            Tip.buildMoveSlowly().copy(isError = true),
             Tip.buildClosedPassport(),
         )
     }
@@ -180,7 +180,7 @@ internal sealed class NfcCinematic : Serializable {
         override val tutorialTitle: Int = R.string.axt_error_title_reading_failed
         override val buttonText: Int = R.string.axt_restart_reading
         override val tipsList: List<Tip> = listOf(
-            Tip.buildDontMoveDuringReading().copy(isHighlighted = true),
+            Tip.buildDontMoveDuringReading().copy(isError = true),
             Tip.buildClosedPassport(),
             Tip.buildMoveSlowly(),
         )

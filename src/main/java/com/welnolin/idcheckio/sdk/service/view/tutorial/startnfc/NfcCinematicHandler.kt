@@ -66,21 +66,21 @@ internal class NfcCinematicHandler {
                     lastAnimation = lottieToUse
                 }
 
-                it.D(
+                it.setMinAndMaxFrame(
                     cinematic.animationRange.first,
                     cinematic.animationRange.second
                 )
                 it.tintPathWithColor("#primary", theme.primaryColor)
                 it.repeatCount = 0
-                it.y()
+                it.resumeAnimation()
             }
             ?.takeIf { cinematic.isTutorialAnimationLooping }
             ?.doOnEnd(
                 handler = mainHandler,
-                delayMillis = cinematic.loopingDelay
-            ) { lottie?.x() }
+                delay = cinematic.loopingDelay
+            ) { lottie?.playAnimation() }
         lottie
-            ?.x()
+            ?.playAnimation()
     }
 
     /**
@@ -114,7 +114,7 @@ internal class NfcCinematicHandler {
                 it.setAnimation(cinematic.loadingLottie)
                 it.tintPathWithColor("#primary", theme.primaryColor)
                 it.repeatCount = 0
-                it.y()
+                it.resumeAnimation()
             }
             ?.apply {
                 // Only the first matching branch applies: a final step never redirects, and a
@@ -124,7 +124,7 @@ internal class NfcCinematicHandler {
                     cinematic.isCinematicFinal -> {
                         // The NFC_END flag is true only when the step is not the error variant; it
                         // is raised 400 ms after the loader ends.
-                        doOnEnd(handler = mainHandler, delayMillis = 400L) {
+                        doOnEnd(handler = mainHandler, delay = 400L) {
                             Idcheckio.msgHandler.raiseMsg(EnumMsg.NFC_END, !cinematic.showErrorVariant)
                         }
                     }
@@ -133,7 +133,7 @@ internal class NfcCinematicHandler {
                         // The next step is requested 1500 ms after the loader ends.
                         doOnEnd(
                             handler = mainHandler,
-                            delayMillis = 1500L
+                            delay = 1500L
                         ) {
                             Idcheckio.msgHandler.raiseMsg(
                                 EnumMsg.DISPLAY_CINEMATIC,
@@ -143,11 +143,11 @@ internal class NfcCinematicHandler {
                     }
                     // The animation must be looping
                     cinematic.isLoaderLooping -> {
-                        doOnEnd(handler = mainHandler, delayMillis = 0L) { lottie?.x() }
+                        doOnEnd(handler = mainHandler, delay = 0L) { lottie?.playAnimation() }
                     }
                 }
             }
-            ?.x() // Let's go
+            ?.x // Let's go
     }
 
     private fun setButtonAction(view: View, callback: SuccessOrFailure) {
@@ -173,12 +173,12 @@ internal class NfcCinematicHandler {
 
         // Top
         view.findViewById<TextView>(ResourceIds.Ids.idcheckio_sdk_tv_card_title)?.also {
-            it.text = cinematic.tutorialTitle
+            it.setText(cinematic.tutorialTitle)
         }
 
         // Button
         view.findViewById<Button>(ResourceIds.Ids.idcheckio_sdk_btn_card)?.also {
-            it.text = cinematic.buttonText
+            it.setText(cinematic.buttonText)
             it.packedDrawable(0)
         }
         view.findViewById<LinearLayout>(ResourceIds.Ids.idcheckio_sdk_tips_container)?.apply {
@@ -198,9 +198,9 @@ internal class NfcCinematicHandler {
                     view.context,
                     this,
                     null,
-                    listTips = cinematic.tipsList,
-                    light = lightTheme,
-                    foregroundColor = contrastColor
+                    tipsList = cinematic.tipsList,
+                    isLight = lightTheme,
+                    contrastColor = contrastColor
                 )
             } else {
                 view.findViewById<TextView>(ResourceIds.Ids.idcheckio_sdk_tv_card_content)
@@ -230,7 +230,7 @@ internal class NfcCinematicHandler {
         LoggingService.writeLog(
             logTag = LOG_TAG,
             message = "Handling new cinematic : ${cinematic::class.java.canonicalName}",
-            level = EnumLogLevel.DEBUG
+            logLevel = EnumLogLevel.DEBUG
         )
 
         startSession(view, cinematic, cardTheme)

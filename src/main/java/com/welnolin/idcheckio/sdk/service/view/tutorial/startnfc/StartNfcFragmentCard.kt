@@ -69,14 +69,15 @@ class StartNfcFragmentCard : ThemedFragment() {
         @DrawableRes val buttonIcon = ResourceIds.drawable.idcheckio_sdk_icon_nfc
         // The button reads tutorialInteraction at click time, so a manager reattached after
         // recreation is still used.
-        view.setGenericCardItems(
-            animation = nfcType.animation,
-            title = titleStringId,
-            content = contentStringId,
-            buttonText = buttonStringId,
-            buttonIcon = buttonIcon,
-            null,
-            buttonCallback = {
+        setGenericCardItems(
+            view,
+            id = nfcType.animation,
+            titleTextId = titleStringId,
+            contentTextId = contentStringId,
+            buttonTextId = buttonStringId,
+            buttonImageId = buttonIcon,
+            leftButtonTextId = null,
+            onRightButtonClicked = {
                 this.tutorialInteraction?.startProcess()
             }
         )

@@ -25,15 +25,15 @@ class DocumentPresentationAdapter(
     override fun createFragment(position: Int): ThemedFragment {
         return when (position) {
             Page.FIRST.index -> DocumentPresentationPage1Fragment().createFragment(
-                cardTheme = cardTheme,
+                theme = cardTheme,
                 isUploadEnabled = isUploadEnabled,
-                tutorialInteraction = tutorialInteraction,
+                tutorialManager = tutorialInteraction,
                 documentPresentation = documentPresentation
             )
             Page.SECOND.index -> DocumentPresentationPage2Fragment().createFragment(
-                cardTheme = cardTheme,
+                theme = cardTheme,
                 tutorialMessage = tutorialMessage,
-                tutorialInteraction = tutorialInteraction
+                tutorialInteractor = tutorialInteraction
             )
             else -> {
                 // Unsupported position
@@ -54,8 +54,8 @@ class DocumentPresentationAdapter(
         // lookup finds nothing or another type, nothing is set.
         val f = FragmentUtils.getFragmentByTag(holder.itemId, fragmentManager)
         when (f) {
-            is DocumentPresentationPage1Fragment -> f.setTutorialInteraction(tutorialInteraction)
-            is DocumentPresentationPage2Fragment -> f.setTutorialInteraction(tutorialInteraction)
+            is DocumentPresentationPage1Fragment -> f.tutorialInteraction = tutorialInteraction
+            is DocumentPresentationPage2Fragment -> f.tutorialInteraction = tutorialInteraction
         }
     }
 }

@@ -93,7 +93,7 @@ internal class DocumentPresentationPage1Fragment : ThemedFragment() {
         val isCardLottie = doc.isLottie && !isUpload && !isUploadEnabled
 
         if (isCardLottie) {
-            view.switchCardType(true)
+            switchCardType(view, true)
         }
 
         // Chosen from captureMode alone; isUploadEnabled does not change the button action.
@@ -104,20 +104,21 @@ internal class DocumentPresentationPage1Fragment : ThemedFragment() {
                 { tutorialInteraction?.startProcess() }
             }
 
-        view.setGenericCardItems(
-            drawableId = drawableId,
-            titleId = doc.titleId,
+        setGenericCardItems(
+            view,
+            id = drawableId,
+            titleTextId = doc.titleId,
             contentTextId = doc.contentTextId,
             buttonTextId = doc.buttonTextId,
-            buttonDrawableId = doc.buttonDrawableId,
-            smallBottomStringId = ResourceIds.string.axt_tips_more,
-            clickButtonAction = clickButtonAction,
-            clickSmallBottomAction = { tutorialInteraction?.gotoPage2() },
-            false)
+            buttonImageId = doc.buttonDrawableId,
+            leftButtonTextId = ResourceIds.string.axt_tips_more,
+            onRightButtonClicked = clickButtonAction,
+            onLeftButtonClicked = { tutorialInteraction?.gotoPage2() },
+            isButtonOnEndSide = false)
 
         // SVG tinting applies only to the static drawable, never to the animated card.
         if (!isCardLottie) {
-            view.setGenericCardSvgColor(drawableId, theme.getPrimaryColor())
+            setGenericCardSvgColor(view, drawableId, theme.primaryColor)
         }
 
         // The label is lowercased because it is inserted into the title sentence.
@@ -129,13 +130,13 @@ internal class DocumentPresentationPage1Fragment : ThemedFragment() {
         binding.idcheckioSdkTvCardContent.setVisibility(doc.isContentVisible)
         binding.idcheckioSdkTvCardContent.setTextOrOverride("description", theme.wordings, doc.contentTextId)
         if (doc.captureMode == CaptureMode.PROMPT) {
-            view.setGenericRadioView(RadioType.CAMERA_CAPTURE, doc, tutorialInteraction, theme.getPrimaryColor(), theme.getForegroundColor())
-            view.setGenericRadioView(RadioType.UPLOAD_FILE, doc, tutorialInteraction, theme.getPrimaryColor(), theme.getForegroundColor())
+            setGenericRadioView(view, RadioType.CAMERA_CAPTURE, doc, tutorialInteraction, theme.primaryColor, theme.foregroundColor)
+            setGenericRadioView(view, RadioType.UPLOAD_FILE, doc, tutorialInteraction, theme.primaryColor, theme.foregroundColor)
             // Both radios are set up first, then the one matching isUploadEnabled is selected.
             if (isUploadEnabled) {
-                view.switchRadioState(RadioType.UPLOAD_FILE, doc, tutorialInteraction, theme.getPrimaryColor())
+                switchRadioState(view, RadioType.UPLOAD_FILE, doc, tutorialInteraction, theme.primaryColor)
             } else {
-                view.switchRadioState(RadioType.CAMERA_CAPTURE, doc, tutorialInteraction, theme.getPrimaryColor())
+                switchRadioState(view, RadioType.CAMERA_CAPTURE, doc, tutorialInteraction, theme.primaryColor)
             }
         }
 
