@@ -1,7 +1,7 @@
 // Stand-in for the identity SDK's servers (its gateway REST API and its capture websocket), which
 // cannot be had here. It keeps its data in memory and listens on 127.0.0.1 on a free port; the SDK
-// reaches it through the system property idcheckio.gateway.url (RetrofitClient) and through the
-// websocket URL given by wsUrl.
+// reaches it through the system properties idcheckio.gateway.url (RetrofitClient) and
+// idcheckio.capture.url (NetworkModule), set to url and wsUrl.
 //
 // No licence is issued here, so the licence check stays in force: conf/activate refuses every
 // activation, the token endpoint knows no client, and every other endpoint asks for a token it

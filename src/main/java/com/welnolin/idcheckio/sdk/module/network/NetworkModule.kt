@@ -94,7 +94,9 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
                 // Null when the TOKEN extra parameter is absent or not a String; it is passed to
                 // connect as is.
                 val token = captureParams.getExtraParameterOrDefault(EnumExtraParametersInternal.TOKEN) as? String
-                networkService?.connect(environment.wss, token)
+                // The system property CAPTURE_URL_PROPERTY, when set, points the capture websocket
+                // at another server (for example one on this machine) instead of the environment's.
+                networkService?.connect(System.getProperty(CAPTURE_URL_PROPERTY) ?: environment.wss, token)
             }
             ZmqProtobuf.NetworkRequest.Kind.CLOSE -> {
                 LoggingService.writeLog(
@@ -222,5 +224,8 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
 
     companion object {
         const val TAG = "NetworkModule"
+
+        /** The system property that points the capture websocket at another URL. */
+        const val CAPTURE_URL_PROPERTY = "idcheckio.capture.url"
     }
 }
