@@ -88,7 +88,7 @@ class IpsPermissionFragment : BaseFragment<IpsPermissionState, IpsPermissionActi
         val view = view ?: return
 
         view.applyThemeToCard(state.theme)
-        setGenericCardSvgColor(requireView(), 
+        setGenericCardSvgColor(requireView(),
             R.drawable.idcheckio_sdk_svg_authorize_camera,
             state.theme.primaryColor
         )

@@ -230,7 +230,7 @@ class CameraModule(
                             focusIgnore
                         )
                     }
-                
+
                 doStartCamera(cameraRequest)
             }
         } else {
@@ -335,7 +335,7 @@ class CameraModule(
                         captureParams.documentType,
                         focusIgnore
                     )
-                
+
             }
         }
         // This runs after cameras is filled by either API. A failure is reported through

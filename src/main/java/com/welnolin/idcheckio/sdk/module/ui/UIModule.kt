@@ -891,7 +891,6 @@ class UIModule(
                 width = viewService.mainView!!.layoutParams.width,
                 height = viewService.mainView!!.layoutParams.height
             )
-        
 
         LoggingService.writeLog(
             "UIModule",
@@ -932,7 +931,7 @@ class UIModule(
                     width = viewService.mainView!!.layoutParams.width,
                     height = viewService.mainView!!.layoutParams.height
                 )
-            
+
             LoggingService.writeLog(
                 "UIModule",
                 "sendViewSize(rotation : ${eRotation.name}, width : ${viewService.mainView!!.layoutParams.width}, height : ${viewService.mainView!!.layoutParams.height})",
@@ -949,7 +948,6 @@ class UIModule(
                     width = viewService.rootView!!.measuredWidth,
                     height = viewService.rootView!!.measuredHeight
                 )
-            
 
             LoggingService.writeLog(
                 "UIModule",

@@ -167,9 +167,8 @@ abstract class StepBaseRetry(
         // QUALITY_ISSUE is sticky: a later side or attempt with OK quality does not reset it to
         // STATUS_OK.
         if (statesProvider.documentQualityStatus != ImageQualityStatus.QUALITY_ISSUE) {
-            statesProvider.documentQualityStatus = 
+            statesProvider.documentQualityStatus =
                 if (isQualityOk) ImageQualityStatus.STATUS_OK else ImageQualityStatus.QUALITY_ISSUE
-            
         }
     }
 }
