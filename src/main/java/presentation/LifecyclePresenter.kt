@@ -21,11 +21,15 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
   private val backgroundScope: CoroutineScope = CoroutineScope(UseCaseFactory.backgroundDispatcher() + SupervisorJob())
 ) {
 
-  private var view: T? = null
+  protected var view: T? = null
+    @JvmName("viewOrNull") get
+    private set
 
   private var viewLifecycleJob: Job? = null
 
   protected open fun onAttached(firstTime: Boolean) { }
+
+  protected open fun onViewAttached(firstTime: Boolean) { }
 
   /**
    * gives the presenter its view and binds it to the view lifecycle,
@@ -38,6 +42,7 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
     view.destroyViewCallbacks.add(::onDestroyView)
     subscribeToViewLifecycle()
     onAttached(firstTime)
+    onViewAttached(firstTime)
   }
 
   protected open fun onInitialized() { }
