@@ -4,7 +4,7 @@ import app.error.AppException
 import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
-import seat.code.galnotec.api.booking.model.BookingWithVehicleApiModel
+import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
 
 internal fun BookingWithVehicleApiModel.toBooking() : BookingWithMotorcycle {
@@ -12,11 +12,11 @@ internal fun BookingWithVehicleApiModel.toBooking() : BookingWithMotorcycle {
     val vehicle = this.vehicle as MotorcycleApiModel
     return BookingWithMotorcycle(
         id = id,
-        label = vehicle.label,
-        licensePlate = vehicle.licensePlate,
-        model = vehicle.model,
-        range = vehicle.range,
-        gauge = vehicle.gauge,
+        motorcycleLabel = vehicle.label,
+        motorcycleLicensePlate = vehicle.licensePlate,
+        motorcycleModel = vehicle.model,
+        motorcycleRange = vehicle.range,
+        motorcycleGauge = vehicle.gauge,
     )
 }
 

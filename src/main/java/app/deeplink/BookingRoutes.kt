@@ -61,7 +61,7 @@ object BookingRoutes {
                     } else {
                         listOf(onboardingRequisite)
                     },
-                    appId = requireConfiguration().appId,
+                    packageName = requireConfiguration().appId,
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.config.requireConfiguration
 import app.di21.di
-import app.mobility.vehicle.StationType
+import app.mobility.StationType
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri

@@ -15,8 +15,8 @@ class SignInRequisite(private val imLoggedInUseCase: ValidateSessionUseCase) : a
         val userSession = UseCaseFactory.runInBackground { imLoggedInUseCase.validateSession() }
         // Any Failure, whatever its cause, counts as not signed in.
         return when (userSession) {
-            is app.result.Result.Success -> true
-            is app.result.Result.Failure -> false
+            is arrow.core.Either.Right -> true
+            is arrow.core.Either.Left -> false
         }
     }
 
