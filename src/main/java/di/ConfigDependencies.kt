@@ -31,9 +31,9 @@ object ConfigDependencies {
 
     /** A multi-project build that lets users in anonymously; NFC and GPS as the device has them. */
     fun createDependencies(context: Context): AppFeatures = AppFeatures(
-        isAnonymousEnabled = true,
-        isMultiProjectEnabled = true,
-        hasNfc = context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC),
-        hasGps = context.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS),
+        anonymousOn = true,
+        multiProjectOn = true,
+        nfcOn = context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC),
+        gpsOn = context.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS),
     )
 }
