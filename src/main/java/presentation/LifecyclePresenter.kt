@@ -137,5 +137,7 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
     }
   }
 
+  protected suspend fun <R> onBackground(block: suspend () -> R): R = await(block)
+
   protected fun getView(): T? = view
 }

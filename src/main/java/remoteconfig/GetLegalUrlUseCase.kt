@@ -3,9 +3,9 @@ package remoteconfig
 import app.projectconfig.domain.LegalDocument
 import app.projectconfig.domain.MainMenuItemType
 import app.projectconfig.domain.Outcome
-import result.Result
-import result.Result.Failure
-import result.Result.Success
+import result.Result2 as Result
+import result.Result2.Failure
+import result.Result2.Success
 
 class GetLegalUrlUseCase(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase

@@ -2,8 +2,8 @@ package remoteconfig
 
 import sytanor.SytaNor
 import logging.Logger
-import result.Result.Failure
-import result.Result.Success
+import result.Result2.Failure
+import result.Result2.Success
 
 class GetRemoteProjectConfigurationUseCase(
     private val repository: SytaNor

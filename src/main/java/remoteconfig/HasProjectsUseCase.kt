@@ -1,7 +1,7 @@
 package remoteconfig
 
-import result.Result.Failure
-import result.Result.Success
+import result.Result2.Failure
+import result.Result2.Success
 
 class HasProjectsUseCase(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase

@@ -5,6 +5,8 @@ import result.Result2
 import result.failure
 import result.success
 import app.threading.UseCaseFactory
+import app.projectconfig.domain.ValueFormat
+import sytanor.SytaNor
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 

@@ -5,7 +5,6 @@ import arrow.core.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import userdevices.datasource.UserDevicesDataSource
 
 class UserDevicesRepositoryImpl(
     private val userDevicesDataSource: UserDevicesDataSource,

@@ -15,7 +15,7 @@ import remoteconfig.GetLegalUrlUseCase
 import remoteconfig.GetRemoteProjectConfigurationUseCase
 import remoteconfig.HasProjectsUseCase
 import remoteconfig.IsProjectEnabledUseCase
-import remoteconfig.PrepareRemoteConfigUseCase
+import remoteconfig.PrepareRemoteProjectConfigurationUseCase as PrepareRemoteConfigUseCase
 
 private val module = DI.Module(name = "remoteConfigModule") {
     // A provider builds a new repository on every retrieval; nothing is cached between injections.
@@ -28,11 +28,11 @@ private val module = DI.Module(name = "remoteConfigModule") {
     // Singleton, unlike the provider bindings in this module: one SytaNorImpl per
     // DI container, so every consumer shares the same instance and its state.
     bind<SytaNor>() with singleton {
-        // remote and local are resolved by their parameter types, so each needs a binding in the
+        // remoteSource and localSource are resolved by their parameter types, so each needs a binding in the
         // container or retrieval fails.
         SytaNorImpl(
-            remote = instance(),
-            local = instance(),
+            remoteSource = instance(),
+            localSource = instance(),
         )
     }
     bind<PrepareRemoteConfigUseCase>() with provider {

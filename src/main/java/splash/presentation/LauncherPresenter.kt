@@ -15,7 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import presentation.LifecyclePresenter
-import remoteconfig.PrepareRemoteConfigUseCase
+import remoteconfig.PrepareRemoteProjectConfigurationUseCase as PrepareRemoteConfigUseCase
+import result.Result2
 import splash.domain.usecase.SplashNavigationUseCase
 import splash.domain.usecase.SplashStateRepositoryAdapter
 
@@ -70,7 +71,7 @@ internal class LauncherPresenter(
                 // All four jobs are awaited before any decision, so the slowest one sets the
                 // splash duration; the refresh and language results are discarded.
                 val configurationResult = configJob.await()
-                val navigationResult: Either<Outcome, (String) -> DeepLinkRequest> = navigationJob.await()
+                val navigationResult: Either<Outcome, (String) -> DeepLinkRequest> = navigationJob.await().fold({ Either.Right(it) }, { Either.Left(it) })
                 refreshJob.await()
                 setLanguageJob.await()
 
@@ -78,12 +79,12 @@ internal class LauncherPresenter(
                 // navigation result was; navigation is only consulted when configuration
                 // succeeded.
                 val target = when (configurationResult) {
-                    is Either.Right -> when (val navResult = mapNavigationResult(navigationResult)) {
+                    is Result2.Success -> when (val navResult = mapNavigationResult(navigationResult)) {
                         is Either.Right -> SplashTarget.Proceed
                         is Either.Left -> navResult.value
                     }
 
-                    is Either.Left -> SplashTarget.ProfileMissing
+                    is Result2.Failure -> SplashTarget.ProfileMissing
                 }
 
                 when (target) {

@@ -1,6 +1,6 @@
 package splash.domain.usecase
 
-import result.Result2
+import arrow.core.Either
 import app.state3.Marker
 import userdevices.UserDevicesRepository
 
@@ -10,5 +10,5 @@ class SplashStateRepositoryAdapter(
     /**
      * The result comes straight from sendUserDevice with no retry or mapping.
      */
-    suspend fun getState(): Result2<Marker, Unit> = repository.sendUserDevice()
+    suspend fun getState(): Either<Marker, Unit> = repository.sendUserDevice()
 }
