@@ -34,7 +34,7 @@ internal class AuthSessionRepository(
      * SecurityException, to Failed.
      */
     init {
-        val isExpired = !clearSession().isSuccess()
+        val isExpired = clearSession() !is Result2.Success
         _isSignedInMutableStateFlow.value =
             if (isExpired) SsoOutcome.Failed else SsoOutcome.Cancelled
     }
@@ -46,7 +46,7 @@ internal class AuthSessionRepository(
         return if (accessToken.isEmpty()) {
             failure(Size2.Small)
         } else {
-            sessionPreferences.accessToken = accessToken
+            sessionPreferences.setAccessToken(accessToken)
             // The state becomes Cancelled as soon as the access token is written, before the
             // refresh token and user id are checked.
             _isSignedInMutableStateFlow.value = SsoOutcome.Cancelled
@@ -58,7 +58,7 @@ internal class AuthSessionRepository(
         return if (refreshToken.isEmpty()) {
             failure(Size2.Small)
         } else {
-            sessionPreferences.refreshToken = refreshToken
+            sessionPreferences.setRefreshToken(refreshToken)
             success(Unit)
         }
     }
@@ -67,7 +67,7 @@ internal class AuthSessionRepository(
         return if (userId.isBlank()) {
             failure(Size2.Small)
         } else {
-            sessionPreferences.userId = userId
+            sessionPreferences.saveUserId(userId)
             success(Unit)
         }
     }
@@ -103,10 +103,9 @@ internal class AuthSessionRepository(
      * Returns the stored user id. A missing or empty id, or a SecurityException on read, gives
      * Medium. Other exceptions propagate.
      */
-    override val sessionToken: Result2<Size2, String>
-        get() {
+    override fun getSessionToken(): Result2<Size2, String> {
             val userId: String? = try {
-                sessionPreferences.getUserId()
+                sessionPreferences.userId
             } catch (e: SecurityException) {
                 Logger2.e("Error getting userId from SessionPreference: $e")
                 exceptionReport.recordException(e)
@@ -121,10 +120,9 @@ internal class AuthSessionRepository(
     /**
      * Returns the stored user email hash, with the same failure rules as sessionToken.
      */
-    override val refreshToken: Result2<Size2, String>
-        get() {
+    override fun getRefreshToken(): Result2<Size2, String> {
             val userEmailHash: String? = try {
-                sessionPreferences.getUserEmailHash()
+                sessionPreferences.userEmail
             } catch (e: SecurityException) {
                 Logger2.e("Error getting userEmailHash from SessionPreferences: $e")
                 exceptionReport.recordException(e)
@@ -142,7 +140,7 @@ internal class AuthSessionRepository(
             success(Unit)
         } catch (e: Throwable) {
             // Only throwables that nonFatalOrThrow lets through are logged and mapped to Large.
-            nonFatalOrThrow(e)
+            e.nonFatalOrThrow()
             Logger2.e("Session type NOT saved")
             failure(Size2.Large)
         }
@@ -164,12 +162,11 @@ internal class AuthSessionRepository(
         }
     }
 
-    override val sessionType: Result2<Size2, LoginMethod>
-        get() {
+    override fun getSessionType(): Result2<Size2, LoginMethod> {
             return try {
                 success(offlinePreferences.getSessionType().toSessionType())
             } catch (e: Throwable) {
-                nonFatalOrThrow(e)
+                e.nonFatalOrThrow()
                 Logger2.e("Could not get session type")
                 failure(Size2.Medium)
             }
@@ -190,7 +187,7 @@ internal class AuthSessionRepository(
             _isSignedInMutableStateFlow.value = SsoOutcome.Failed
             success(Unit)
         } catch (e: Throwable) {
-            nonFatalOrThrow(e)
+            e.nonFatalOrThrow()
             Logger2.e("Session NOT removed")
             failure(Size2.Large)
         }

@@ -3,9 +3,9 @@ package Ui
 import app.model.LoginMethod
 import app.model.Session
 import app.model.SsoOutcome
-import app.screen2.Size
+import app.screen2.Size2 as Size
 import kotlinx.coroutines.flow.StateFlow
-import result.Result
+import result.Result2 as Result
 
 /*
 * Abstracts session management tasks.

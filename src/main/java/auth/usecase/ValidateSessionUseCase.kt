@@ -4,6 +4,7 @@ import app.screen2.Badge
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
+import result.Result2
 import Ui.SessionManager
 
 class ValidateSessionUseCase(private val repository: SessionManager) {
@@ -12,8 +13,8 @@ class ValidateSessionUseCase(private val repository: SessionManager) {
          */
         fun validateSession(): Either<Badge, Unit> {
             return when (repository.clearSession()) {
-                is Either.Right -> Unit.right()
-                is Either.Left -> Badge.Count.left()
+                is Result2.Success -> Unit.right()
+                is Result2.Failure -> Badge.Count.left()
             }
         }
     }

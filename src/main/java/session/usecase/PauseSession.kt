@@ -3,7 +3,6 @@ package session.usecase
 import result.Result2
 import app.booking26.ReturnStatus
 import booking.actions.BookingActions
-import common.Unit
 
 class PauseSession(private val repository: BookingActions) {
 

@@ -3,7 +3,6 @@ package session.usecase
 import result.Result2
 import app.booking26.PaymentStatus
 import booking.actions.BookingActions
-import common.Unit
 
 class ResumeSession(private val repository: BookingActions) {
 
