@@ -51,7 +51,7 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
 
     bindProvider { RemoveServiceUseCase(instance()) }
 
-    bindProvider { InvalidateUserSessionUseCase(instance()) }
+    bindProvider { InvalidateUserSessionUseCase(instance(), instance()) }
 
     bindProvider { ObserveItemsUseCase(instance()) }
 

@@ -1,7 +1,7 @@
 package app.di22
 
 import android.app.Application
-import app.logging.AppLogger
+import app.logging.Logger2 as AppLogger
 import app.telematics2.ClientConnector
 import app.telematics2.ClientDisconnector
 import app.telematics2.ClientFinisher

@@ -3,21 +3,18 @@ package app.di8
 import app.domain.usecase.ObserveVehicleStateUseCase
 import app.repository.DriverMainStateRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 
 /**
  * Each invoke returns a new ObserveVehicleStateUseCase over the looked-up
  * DriverMainStateRepository.
  */
-internal object BindingM : Function1<d_2, ObserveVehicleStateUseCase> {
-    override operator fun invoke(bind: d_2): ObserveVehicleStateUseCase {
-        val fail = bind.b()
-        val typeToken =
-            org.kodein.type.typeToken(TokenMa().superType) as JVMTypeToken<DriverMainStateRepository>
+internal object BindingM : Function1<d_2<Any>, ObserveVehicleStateUseCase> {
+    override operator fun invoke(bind: d_2<Any>): ObserveVehicleStateUseCase {
+        val fail = bind.directDI
         // Delegate pairs the generic token with the raw class; the cast fails on mismatch.
-        val repository: DriverMainStateRepository = fail.E(
-            GenericJVMTypeTokenDelegate(typeToken, DriverMainStateRepository::class.java),
+        val repository: DriverMainStateRepository = fail.Instance(
+            org.kodein.type.generic<DriverMainStateRepository>(),
             null
         ) as DriverMainStateRepository
         // The remaining constructor parameter keeps its default value.

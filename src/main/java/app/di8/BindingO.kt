@@ -3,20 +3,17 @@ package app.di8
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.repository.BookingStateRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 
 /**
  * Creates a new UpdateBookingStateUseCase per invoke from one BookingStateRepository lookup.
  */
-internal object BindingO : Function1<d_2, UpdateBookingStateUseCase> {
-    override operator fun invoke(bind: d_2): UpdateBookingStateUseCase {
-        val fail = bind.b()
-        val typeToken =
-            org.kodein.type.typeToken(TokenOa().superType) as JVMTypeToken<BookingStateRepository>
+internal object BindingO : Function1<d_2<Any>, UpdateBookingStateUseCase> {
+    override operator fun invoke(bind: d_2<Any>): UpdateBookingStateUseCase {
+        val fail = bind.directDI
         // The cast throws when the lookup yields null or another type.
-        val repository: BookingStateRepository = fail.E(
-            GenericJVMTypeTokenDelegate(typeToken, BookingStateRepository::class.java),
+        val repository: BookingStateRepository = fail.Instance(
+            org.kodein.type.generic<BookingStateRepository>(),
             null
         ) as BookingStateRepository
         return UpdateBookingStateUseCase(repository)

@@ -4,28 +4,23 @@ import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.repository.VehicleOptionsRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 
 /**
  * Needs two lookups; GetMainStateUseCase is resolved before the repository.
  */
-internal object BindingW : Function1<d_2, GetVehicleOptionsStateUseCase> {
-    override operator fun invoke(bind: d_2): GetVehicleOptionsStateUseCase {
-        val fail = bind.b()
-        val typeToken =
-            org.kodein.type.typeToken(TokenWa().superType) as JVMTypeToken<GetMainStateUseCase>
+internal object BindingW : Function1<d_2<Any>, GetVehicleOptionsStateUseCase> {
+    override operator fun invoke(bind: d_2<Any>): GetVehicleOptionsStateUseCase {
+        val fail = bind.directDI
         // If this lookup or its cast throws, the repository is never requested.
-        val getMainStateUseCase: GetMainStateUseCase = fail.E(
-            GenericJVMTypeTokenDelegate(typeToken, GetMainStateUseCase::class.java),
+        val getMainStateUseCase: GetMainStateUseCase = fail.Instance(
+            org.kodein.type.generic<GetMainStateUseCase>(),
             null
         ) as GetMainStateUseCase
-        val fail2 = bind.b()
-        val typeToken2 =
-            org.kodein.type.typeToken(TokenWb().superType) as JVMTypeToken<VehicleOptionsRepository>
-        // Second lookup goes through a fresh bind.b() call, with its own token.
-        val vehicleOptionsRepository: VehicleOptionsRepository = fail2.E(
-            GenericJVMTypeTokenDelegate(typeToken2, VehicleOptionsRepository::class.java),
+        val fail2 = bind.directDI
+        // Second lookup goes through a fresh bind.directDI call, with its own token.
+        val vehicleOptionsRepository: VehicleOptionsRepository = fail2.Instance(
+            org.kodein.type.generic<VehicleOptionsRepository>(),
             null
         ) as VehicleOptionsRepository
         // Arguments are positional: keep them in the constructor's parameter order.

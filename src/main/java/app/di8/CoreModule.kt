@@ -18,7 +18,7 @@ import app.domain.usecase.SetVisibilityUseCase
 import app.mobility.SharingState
 import app.repository.AnonymousTokenRepository
 import app.repository.AnonymousTokenRepositoryImpl
-import app.repository.AppUpdateRepository
+import app.repository.StatusUpdates as AppUpdateRepository
 import app.repository.AppUpdateRepositoryImpl
 import app.repository.BarrierFreeDalraTecRepository
 import app.repository.BarrierFreeDalraTecRepositoryImpl
@@ -37,24 +37,39 @@ import app.repository.VehicleRepositoryImpl
 import app.repository.VisibilityRepository
 import app.repository.VisibilityRepositoryImpl
 import app.store.AnonymousTokenStore
+import app.store.AnonymousTokenStoreImpl
+import app.offline.AppPreferencesStore
+import app.offline.SessionStorage
+import app.session.SessionRepository2
 import app.store.BarrierFreeStore
 import app.store.EventBus
 import app.store.IntendedUseStore
+import app.store.IntendedUseStoreImpl
 import app.store.LanguagePreferenceStore
 import app.store.PoiSelectionStore
+import app.store.PoiSelectionStoreImpl
 import app.store.VehicleCheck
+import app.store.VehicleCheckImpl
+import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi
 import app.threading.UseCaseFactory
 import auth.usecase.ValidateSessionUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network.interceptor.PluginDefaults
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.bindSingleton
+import org.kodein.di.bind
+import org.kodein.di.provider
+import org.kodein.di.singleton
+import org.kodein.di.with
 import org.kodein.di.instance
 import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
+import Ui.SessionManager
 import Ui.UserServiceRepository
 
 var application: Application? = null
@@ -78,7 +93,17 @@ val coreModule = DI.Module("coreModule") {
     // --------------------
     // Data layer bindings
     // --------------------
-    bindProvider<AnonymousTokenStore> { AnonymousTokenStore() }
+    bind<Application>() with singleton(creator = ApplicationSingletonBinding)
+
+    bind<StateFlow<SharingState>>() with singleton(creator = ReactiveStateSingletonBinding)
+
+    bind<EventBus>() with singleton(creator = SessionSingletonBinding)
+
+    // Tagged scopes for main-thread and background work, as AppModule binds them
+    bindProvider<CoroutineScope>("coroutine_scope:main") { MainScope() }
+    bindProvider<CoroutineScope>("coroutine_scope:bg") { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+
+    bindProvider<AnonymousTokenStore> { AnonymousTokenStoreImpl(instance<AppPreferencesStore>()) }
 
     bindSingleton<VisibilityRepository> {
         // Singleton, so IsVisible, ObserveVisibility and SetVisibility all share one flow, which
@@ -94,40 +119,37 @@ val coreModule = DI.Module("coreModule") {
     // A provider binding, so each request builds a new repository.
     bindProvider<CacheSyncRepository> {
         CacheSyncRepositoryImpl(
-            eventBus = instance<EventBus>()
+            datasource = instance<EventBus>()
         )
     }
 
     // Bound as a singleton, while the language and POI stores are providers and are rebuilt on
     // each request.
     bindSingleton<BarrierFreeStore> {
-        BarrierFreeStore(
-            context = instance<Application>()
+        SessionRepository2(
+            instance<SessionStorage>()
         )
     }
 
     bindProvider<LanguagePreferenceStore> {
-        LanguagePreferenceStore(
-            context = instance<Application>()
+        app.store.LanguagePreferenceRepositoryImpl(
+            instance<LanguagePreferenceApi>()
         )
     }
 
     bindSingleton<IntendedUseStore> {
-            IntendedUseStore(
-                context = instance<Application>()
+            IntendedUseStoreImpl(
+                instance<SessionStorage>()
             )
     }
 
     bindProvider<PoiSelectionStore> {
-        PoiSelectionStore(
-            context = instance<Application>()
-        )
+        PoiSelectionStoreImpl()
     }
 
     bindProvider<VehicleCheck> {
-        VehicleCheck(
-            context = instance<Application>(),
-            eventBus = instance<EventBus>()
+        VehicleCheckImpl(
+            instance<AppPreferencesStore>()
         )
     }
 
@@ -136,13 +158,13 @@ val coreModule = DI.Module("coreModule") {
 
     bindSingleton<BarrierFreeDalraTecRepository> {
         BarrierFreeDalraTecRepositoryImpl(
-            barrierFreeStore = instance<BarrierFreeStore>()
+            barrierFreePreferencesCacheDataSource = instance<BarrierFreeStore>()
         )
     }
 
     bindProvider<LanguagePreferenceRepository> {
         LanguagePreferenceRepositoryImpl(
-            languagePreferenceStore = instance<LanguagePreferenceStore>()
+            languagePreferenceDataSource = instance<LanguagePreferenceStore>()
         )
     }
 
@@ -150,20 +172,20 @@ val coreModule = DI.Module("coreModule") {
     // this one instance.
     bindSingleton<PersonalBookingRepository> {
         PersonalDalraTecRepositoryImpl(
-            preferencesStore = instance<IntendedUseStore>()
+            intendedUsePreferencesCacheDataSource = instance<IntendedUseStore>()
         )
     }
 
     bindProvider<VehicleRepository> {
         VehicleRepositoryImpl(
-            vehicleCheck = instance<VehicleCheck>()
+            dataSource = instance<VehicleCheck>()
         )
     }
 
     bindSingleton<AppUpdateRepository> {
         AppUpdateRepositoryImpl(
-            _appUpdateState = instance<MutableStateFlow<AppUpdateApiType>>(),
-            coroutineScope = instance<CoroutineScope>("coroutine_scope:bg")
+            appUpdateApiMutableStateFlow = instance<MutableStateFlow<AppUpdateApiType>>(),
+            backgroundScope = instance<CoroutineScope>("coroutine_scope:bg")
         )
     }
 
@@ -181,7 +203,7 @@ val coreModule = DI.Module("coreModule") {
     // AnonymousTokenStore.
     bindProvider<AnonymousTokenRepository> {
         AnonymousTokenRepositoryImpl(
-            anonymousTokenStore = instance<AnonymousTokenStore>(),
+            dataSource = instance<AnonymousTokenStore>(),
         )
     }
 
@@ -203,20 +225,20 @@ val coreModule = DI.Module("coreModule") {
 
     bindProvider<AppLifecycleStateHolder> {
         AppLifecycleStateHolder(
-            appState = instance<StateFlow<SharingState>>()
+            appLifecycleStateFlow = instance<StateFlow<SharingState>>()
         )
     }
 
 
     bindProvider<PersonalDalraTecUseCase> {
         PersonalDalraTecUseCase(
-            savePreferencesRepository = instance<PersonalBookingRepository>()
+            personalDalraTecRepository = instance<PersonalBookingRepository>()
         )
     }
 
     bindProvider<ServiceAvailabilityUseCase> {
         ServiceAvailabilityUseCase(
-            userServiceRepository = instance<UserServiceRepository>(),
+            serviceRepository = instance<UserServiceRepository>(),
             anonymousTokenRepository   = instance<AnonymousTokenRepository>()
         )
     }
@@ -244,20 +266,20 @@ val coreModule = DI.Module("coreModule") {
     // concrete class. Callers must request exactly BluetoothStatusUseCase.
     bindProvider {
         BluetoothStatusUseCase(
-            repository = instance<BluetoothStatusRepository>()
+            bluetoothStatusRepository = instance<BluetoothStatusRepository>()
         )
     }
 
     bindProvider {
         BluetoothStatusFlowUseCase(
-            repository = instance<BluetoothStatusRepository>()
+            bluetoothStatusRepository = instance<BluetoothStatusRepository>()
         )
     }
 
     // Inferred type as well. SetVisibilityUseCase and SetLanguagePreferenceUseCase resolve it by
     // this concrete class.
     bindProvider {
-        ValidateSessionUseCase(vehicleRepository = instance<UserServiceRepository>())
+        ValidateSessionUseCase(repository = instance<SessionManager>())
     }
 
     bindProvider<ObserveVisibilityUseCase> {
@@ -268,22 +290,46 @@ val coreModule = DI.Module("coreModule") {
 
     bindProvider<SetVisibilityUseCase> {
         SetVisibilityUseCase(
-            validateSessionUseCase = instance<ValidateSessionUseCase>(),
             repository = instance<VisibilityRepository>()
         )
     }
 
     bindProvider<SetLanguagePreferenceUseCase> {
         SetLanguagePreferenceUseCase(
-            validateSessionUseCase = instance<ValidateSessionUseCase>(),
-            repository = instance<LanguagePreferenceRepository>()
+            imLoggedInUseCase = instance<ValidateSessionUseCase>(),
+            languageRepository = instance<LanguagePreferenceRepository>()
         )
     }
 
     bindProvider<ForceUpdateStateUseCase> {
         ForceUpdateStateUseCase(
-            appUpdateRepository = instance<AppUpdateRepository>()
+            forceUpdateRepository = instance<AppUpdateRepository>()
         )
     }
 
+    // Bindings recorded in their binding objects
+    bind<app.domain.usecase.ObserveVehicleStateUseCase>() with provider(creator = BindingM)
+    bind<app.domain.usecase.GetMainStateUseCase>() with provider(creator = BindingN)
+    bind<app.domain.usecase.UpdateBookingStateUseCase>() with provider(creator = BindingO)
+    bind<app.domain.usecase.RepositoryStateFlowUseCase>() with provider(creator = BindingQ)
+    bind<app.domain.usecase.RepositoryValueUseCase>() with provider(creator = BindingT)
+    bind<app.domain.usecase.BookingDatesUseCase>() with provider(creator = BindingU)
+    bind<app.domain.usecase.ClearBookingUseCase>() with provider(creator = BindingV)
+    bind<app.domain.usecase.GetVehicleOptionsStateUseCase>() with provider(creator = BindingW)
+    bind<app.domain.usecase.CollectMainStateWithServiceUseCase>() with provider(creator = BindingX)
+    bind<app.domain.usecase.GetPoisUseCase>() with provider(creator = BindingY)
+    bind<app.domain.usecase.VehicleAvailabilityUseCase>() with provider(creator = CompositeProviderBinding2)
+    bind<app.domain.usecase.ClearCacheUseCase>() with provider(creator = ManagerProviderBinding)
+    bind<app.domain.usecase.SaveDalraTecUseCase>() with provider(creator = ModelProviderBinding)
+    bind<app.domain.usecase.ObserveSettingsStateUseCase>() with provider(creator = PreferenceProviderBinding)
+    bind<app.domain.usecase.UpdateStatusUseCase>() with provider(creator = SettingsProviderBinding)
+    bind<app.repository.PoiRepository>() with singleton(creator = SingletonBindingFive)
+    bind<app.repository.DalraTecRepository>() with singleton(creator = SingletonBindingNine)
+    bind<app.repository.BookingDatesRepository>() with singleton(creator = SingletonBindingThree)
+    bind<app.repository.StatusRepository>() with singleton(creator = SingletonBindingTwo)
+    bind<app.repository.BookingStateRepository>() with singleton(creator = StateSingletonBinding)
+    bind<app.repository.DriverMainStateRepository>() with singleton(creator = SharedStateSingletonBinding)
+    bind<app.store.DalraTecStore>() with singleton(creator = DeviceSingletonBinding)
+    bind<app.domain.usecase.NotifyChangeUseCase>() with provider(creator = UseCaseProviderBinding)
+    bind<app.domain.usecase.NotifierChangeFlowUseCase>() with provider(creator = UseCaseProviderBinding2)
 }

@@ -1,6 +1,6 @@
 package app.di8
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import app.domain.usecase.ClearCacheUseCase
 import app.repository.CacheSyncRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
@@ -11,12 +11,11 @@ import org.kodein.type.typeToken
  * Returns a new ClearCacheUseCase per call, wrapping the CacheSyncRepository the container yields
  * for ServiceTypeReference2.
  */
-internal object ManagerProviderBinding : l_2<d_2, ClearCacheUseCase> {
-    override fun invoke(bindProvider: d_2): ClearCacheUseCase {
-        val directDI = bindProvider.b()
+internal object ManagerProviderBinding : l_2<d_2<Any>, ClearCacheUseCase> {
+    override fun invoke(bindProvider: d_2<Any>): ClearCacheUseCase {
+        val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token
-        val typeToken = typeToken(ServiceTypeReference2().superType) as i_2<CacheSyncRepository>
-        val repository = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, CacheSyncRepository::class.java), null) as CacheSyncRepository
+        val repository = directDI.Instance(org.kodein.type.generic<CacheSyncRepository>(), null) as CacheSyncRepository
         return ClearCacheUseCase(repository)
     }
 }

@@ -1,6 +1,6 @@
 package app.di8
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import app.domain.usecase.ObserveSettingsStateUseCase
 import app.repository.StatusRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
@@ -11,12 +11,11 @@ import org.kodein.type.typeToken
  * Resolves the same StatusRepository type as SettingsProviderBinding, but builds a new
  * ObserveSettingsStateUseCase per call.
  */
-internal object PreferenceProviderBinding : l_2<d_2, ObserveSettingsStateUseCase> {
-    override fun invoke(bindProvider: d_2): ObserveSettingsStateUseCase {
-        val directDI = bindProvider.b()
+internal object PreferenceProviderBinding : l_2<d_2<Any>, ObserveSettingsStateUseCase> {
+    override fun invoke(bindProvider: d_2<Any>): ObserveSettingsStateUseCase {
+        val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token
-        val typeToken = typeToken(PreferenceTypeReference().superType) as i_2<StatusRepository>
-        val repository = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, StatusRepository::class.java), null) as StatusRepository
+        val repository = directDI.Instance(org.kodein.type.generic<StatusRepository>(), null) as StatusRepository
         return ObserveSettingsStateUseCase(repository)
     }
 }

@@ -1,6 +1,6 @@
 package app.di8
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import app.domain.usecase.UpdateStatusUseCase
 import app.repository.StatusRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2
@@ -11,12 +11,11 @@ import org.kodein.type.typeToken
  * Builds a new UpdateStatusUseCase per call from the StatusRepository resolved through
  * SettingsTypeReference.
  */
-internal object SettingsProviderBinding : l_2<d_2, UpdateStatusUseCase> {
-    override fun invoke(bindProvider: d_2): UpdateStatusUseCase {
-        val directDI = bindProvider.b()
+internal object SettingsProviderBinding : l_2<d_2<Any>, UpdateStatusUseCase> {
+    override fun invoke(bindProvider: d_2<Any>): UpdateStatusUseCase {
+        val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token
-        val typeToken = typeToken(SettingsTypeReference().superType) as i_2<StatusRepository>
-        val repository = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, StatusRepository::class.java), null) as StatusRepository
+        val repository = directDI.Instance(org.kodein.type.generic<StatusRepository>(), null) as StatusRepository
         return UpdateStatusUseCase(repository)
     }
 }

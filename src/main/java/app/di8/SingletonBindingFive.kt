@@ -6,25 +6,17 @@ import app.store.PoiSelectionStore
 import app.store.PoisRepository
 
 internal object SingletonBindingFive :
-        (org.kodein.di.bindings.NoArgBindingDI) -> PoiRepository {
+        (org.kodein.di.bindings.NoArgBindingDI<Any>) -> PoiRepository {
     /**
      * remoteDataSource comes from app.store.PoisRepository and localDataSource from
      * PoiSelectionStore; both lookups run on each invoke, and either as-cast throws
      * ClassCastException on a mismatched type.
      */
-    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PoiRepository = PoiRepositoryImpl(
-            remoteDataSource = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
-                            PoisRepository>(){}.superType),
-                    app.store.PoisRepository::class.java
-                    ),
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI<Any>): PoiRepository = PoiRepositoryImpl(
+            remoteDataSource = scope.Instance(org.kodein.type.generic<PoisRepository>(),
                 null
             ) as app.store.PoisRepository,
-            localDataSource = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
-                            PoiSelectionStore>(){}.superType),
-                    app.store.PoiSelectionStore::class.java
-                    ),
+            localDataSource = scope.Instance(org.kodein.type.generic<PoiSelectionStore>(),
                 null
             ) as app.store.PoiSelectionStore
         )

@@ -5,18 +5,14 @@ import app.repository.DalraTecRepositoryImpl
 import app.store.DalraTecStore
 
 internal object SingletonBindingNine :
-        (org.kodein.di.bindings.NoArgBindingDI) -> DalraTecRepository {
+        (org.kodein.di.bindings.NoArgBindingDI<Any>) -> DalraTecRepository {
     /**
      * Every invoke builds a new DalraTecRepositoryImpl over the scope's
      * DalraTecStore; any other type fails the as-cast with ClassCastException.
      */
-    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): DalraTecRepository =
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI<Any>): DalraTecRepository =
             DalraTecRepositoryImpl(
-            dalraTecStore = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
-                            DalraTecStore>(){}.superType),
-                    app.store.DalraTecStore::class.java
-                    ),
+            dataSource = scope.Instance(org.kodein.type.generic<DalraTecStore>(),
                 null
             ) as app.store.DalraTecStore
         )

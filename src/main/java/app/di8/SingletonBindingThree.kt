@@ -11,38 +11,26 @@ import device.DateTimeProvider
  * the configuration returns at that moment.
  */
 internal object SingletonBindingThree :
-        (org.kodein.di.bindings.NoArgBindingDI) -> BookingDatesRepository {
+        (org.kodein.di.bindings.NoArgBindingDI<Any>) -> BookingDatesRepository {
     /**
      * Three collaborators come from the scope, and each as-cast throws ClassCastException on a
      * mismatched type; the BookingDates value is looked up once and passed to bg.L_2.a.
      */
-    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): BookingDatesRepository = BookingDatesRepositoryImpl(
-            dateFlow =  kotlinx.coroutines.flow.MutableStateFlow(
-                    scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
-                            org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
-                                    BookingDates>(){}.superType),
-                            app.mobility.BookingDates::class.java
-                        )
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI<Any>): BookingDatesRepository = BookingDatesRepositoryImpl(
+            currentStateFlow =  kotlinx.coroutines.flow.MutableStateFlow(
+                    scope.Instance(org.kodein.type.generic<BookingDates>()
                     ,
                         null
                     )as BookingDates
                 ),
-            observeSessionUseCase = scope.directDI.Instance(
-                org.kodein.type.GenericJVMTypeTokenDelegate(
-                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
-                            ObserveSessionUseCase>(){}.superType),
-                    auth.usecase.ObserveSessionUseCase::class.java
-                    ),
+            selectedUserServiceStreamUseCase = scope.Instance(
+                org.kodein.type.generic<ObserveSessionUseCase>(),
                 null
             ) as auth.usecase.ObserveSessionUseCase,
-            dateTimeProvider = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
-                    org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
-                            DateTimeProvider>(){}.superType),
-                    device.DateTimeProvider::class.java
-                    ),
+            dateTimeProvider = scope.Instance(org.kodein.type.generic<DateTimeProvider>(),
                 null
             ) as device.DateTimeProvider,
-            defaultBookingEndHoursGap = app.config.requireConfiguration()
+            defaultBookingEndDateTimeHoursGap = app.config.requireConfiguration()
                 .defaultBookingEndHoursGap()
         )
 }

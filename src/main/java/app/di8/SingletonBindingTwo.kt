@@ -5,11 +5,11 @@ import app.repository.StatusRepository
 import app.repository.StatusRepositoryImpl
 
 internal object SingletonBindingTwo :
-        (org.kodein.di.bindings.NoArgBindingDI) -> StatusRepository {
+        (org.kodein.di.bindings.NoArgBindingDI<Any>) -> StatusRepository {
     /**
      * lockStatus always starts at ActivationState.DEACTIVATED; nothing is read from the scope.
      */
-    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): StatusRepository = StatusRepositoryImpl(
-            lockStatus =  kotlinx.coroutines.flow.MutableStateFlow(ActivationState.DEACTIVATED)
+    override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI<Any>): StatusRepository = StatusRepositoryImpl(
+            currentStateFlow =  kotlinx.coroutines.flow.MutableStateFlow<ActivationState?>(ActivationState.DEACTIVATED)
     )
 }

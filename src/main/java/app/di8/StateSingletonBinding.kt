@@ -1,6 +1,6 @@
 package app.di8
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import app.offline.OfflineStorage
 import app.repository.BookingStateRepository
 import app.repository.MainStateStore
@@ -10,15 +10,14 @@ import org.kodein.type.JVMTypeToken as i_2
 import org.kodein.type.typeToken
 import app.mobility.BookingEvent
 
-internal object StateSingletonBinding : l_2<d_2, BookingStateRepository> {
-    override fun invoke(bindSingleton: d_2): BookingStateRepository {
+internal object StateSingletonBinding : l_2<d_2<Any>, BookingStateRepository> {
+    override fun invoke(bindSingleton: d_2<Any>): BookingStateRepository {
         // Seeds the state with BookingEvent.Idle; MainStateStore receives it along with the
         // OfflineStorage resolved via RepositoryTypeReference3.
-        val state = (MutableStateFlow(BookingEvent.Idle))
-        val directDI = bindSingleton.b()
+        val state = (MutableStateFlow<BookingEvent>(BookingEvent.Idle))
+        val directDI = bindSingleton.directDI
         // Resolves the dependency through its generic type token
-        val typeToken = typeToken(RepositoryTypeReference3().superType) as i_2<OfflineStorage>
-        val offlineStorage = directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, OfflineStorage::class.java), null) as OfflineStorage
+        val offlineStorage = directDI.Instance(org.kodein.type.generic<OfflineStorage>(), null) as OfflineStorage
         return MainStateStore(state, offlineStorage)
     }
 }

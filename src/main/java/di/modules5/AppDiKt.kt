@@ -1,7 +1,7 @@
 package di.modules5
 
 import app.core.di.coreModule
-import app.di.AppDi
+import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 

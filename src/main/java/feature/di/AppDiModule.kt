@@ -1,16 +1,16 @@
 package feature.di
 
-import core.getCoreDi
-import navigation.getNavigationModule
+import app.di8.appDi as coreDi
+import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 
 /**
  * Built once. Every getAppDi call returns this same container.
  */
 private val appDi = DI {
-    extend(getCoreDi())
+    extend(coreDi)
     import(getFeatureModule())
-    import(getNavigationModule())
+    import(CoreNavigationModule.navigationModule)
 }
 
 fun getAppDi(): DI {

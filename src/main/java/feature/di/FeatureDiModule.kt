@@ -12,7 +12,7 @@ private val featureModule = DI.Module("featureModule") {
     // the enclosing container, or retrieval fails.
     bindProvider<ReAuthenticationViewModel> {
         ReAuthenticationViewModel(
-                compareReAuthCodesUseCase = instance<CompareReAuthCodesUseCase>(),
+                compareReAuthCodeUseCase = instance<CompareReAuthCodesUseCase>(),
                 signOutAndInvalidateUserSessionUseCase = instance<SignOutAndInvalidateUserSessionUseCase>()
         )
     }
