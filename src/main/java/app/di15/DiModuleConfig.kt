@@ -16,7 +16,7 @@ internal object DiModuleConfig : Lambda<Unit>(1), (DI.MainBuilder) -> Unit {
             importOnce(coreModule)
             importOnce(CoreNavigationModule.navigationModule)
             importOnce(projectSelectorModule)
-            importOnce(SplashModule.module)
+            importOnce(splashModule)
         }
     }
 }

@@ -9,12 +9,12 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import seat.code.galnotec.api.devices.DevicesApi
 import splash.presentation.LauncherPresenter
-import usecase.GetUserDevicesUseCase
+import splash.domain.usecase.SplashStateRepositoryAdapter as GetUserDevicesUseCase
 import splash.domain.usecase.GetUserStateWithTimeOutUseCase
 import splash.domain.usecase.SplashNavigationUseCase
-import usecase.SplashNavigationUseCaseImpl
-import userdevices.UserDevicesDataSource
-import userdevices.UserDevicesRemoteDataSource
+import splash.domain.usecase.GetCorporateSplashNavigationUseCase as SplashNavigationUseCaseImpl
+import userdevices.datasource.UserDevicesDataSource
+import userdevices.datasource.UserDevicesRemoteDataSource
 
 /**
  * Every binding in this module is a provider, so each request constructs a new object and nothing

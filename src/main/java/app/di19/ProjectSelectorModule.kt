@@ -47,17 +47,17 @@ val projectSelectorModule = DI.Module(name = "projectSelectorModule") {
 
   bindProvider {
     ProjectInputViewModel(
-      projectLoader = instance<ProjectStatusLoader>(),
-      anonymousTokenUseCase = instance<AnonymousTokenUseCase>(),
+      getRemoteAnonymousTokenUseCase = instance<ProjectStatusLoader>(),
+      persistAnonymousTokenUseCase = instance<AnonymousTokenUseCase>(),
       tracker = instance<Tracker>()
     )
   }
 
   bindProvider {
     ProjectSelectableViewModel(
-      projectSummaryLoader = instance<ProjectSummaryLoader>(),
-      projectStatusLoader = instance<ProjectStatusLoader>(),
-      anonymousTokenUseCase = instance<AnonymousTokenUseCase>()
+      getProjectsUseCase = instance<ProjectSummaryLoader>(),
+      getRemoteAnonymousTokenUseCase = instance<ProjectStatusLoader>(),
+      persistAnonymousTokenUseCase = instance<AnonymousTokenUseCase>()
     )
   }
 
@@ -65,9 +65,9 @@ val projectSelectorModule = DI.Module(name = "projectSelectorModule") {
   // AnonymousTokenUseCase2, not the view models' binding.
   bind<MultiProjectPresenter>() with provider {
     MultiProjectPresenter(
-      multiProjectEnabled = requireFeatures().multiProject,
-      validateSessionUseCase = instance<ValidateSessionUseCase>(),
-      anonymousTokenUseCase1 = instance<AnonymousTokenUseCase2>()
+      isMultiProject = requireFeatures().isMultiProjectEnabled,
+      imLoggedInUseCase = instance<ValidateSessionUseCase>(),
+      getPersistedAnonymousTokenUseCase = instance<AnonymousTokenUseCase2>()
     )
   }
 }

@@ -1,8 +1,8 @@
 package app.di29
 
-import app.di.base.diInstance
+import app.di8.AppDi.diInstance
 import app.di36.bootstrapModule
-import app.di.braze.brazeModule
+import app.di4.brazeDiModule as brazeModule
 import org.kodein.di.DI
 
 /**

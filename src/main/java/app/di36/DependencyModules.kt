@@ -2,7 +2,7 @@ package app.di36
 
 import app.commands.Command2
 import app.commands.CommandRunner
-import app.telematics.bootstrap.TelematicBootstrapCommand
+import app.telematics.bootstrap.TelematicsBootstrapCommand as TelematicBootstrapCommand
 import app.telematics2.ClientFinisher
 import app.telematics2.ClientInitializer
 import auth.usecase.ObserveSessionUseCase2
@@ -27,9 +27,9 @@ val bootstrapModule = DI.Module("bootstrapModule") {
         val logger: Logger = instance()
         listOf(
             TelematicBootstrapCommand(
-                observeSession = observeSession,
-                clientInitializer = clientInitializer,
-                clientFinisher = clientFinisher,
+                getSignedInStreamUseCase = observeSession,
+                initializeTelematicUseCase = clientInitializer,
+                finalizeTelematicUseCase = clientFinisher,
                 logger = logger
             )
         )
