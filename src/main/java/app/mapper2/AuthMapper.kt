@@ -11,7 +11,7 @@ object AuthMapper {
         response: SignInResponseApiModel,
         email: String,
     ): Session = Session(
-        userId = response.id,
+        userId = response.id!!,
         email = email,
         accessToken = response.accessToken,
         refreshToken = response.refreshToken,

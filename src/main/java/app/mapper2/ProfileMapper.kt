@@ -40,7 +40,7 @@ object ProfileMapper {
      * BLOCKED.
      */
     fun toProfile(profile: ProfileApiModel): UserProfile = UserProfile(
-        userId = profile.userId ?: "",
+        userId = profile.getUserId() ?: "",
         name = profile.name ?: "",
         surname = profile.surname ?: "",
         birthDate = profile.birthDate ?: "",

@@ -5,10 +5,10 @@ import seat.code.galnotec.api.profile.model.UserApiModel
 
 object UserMapper {
     /**
-     * This is a plain field copy; the API id becomes userId.
+     * This is a plain field copy; the API id is copied as id.
      */
     fun toUser(user: UserApiModel): User = User(
-        userId = user.id,
+        id = user.id!!,
         locale = user.locale,
         email = user.email,
         mobilePhonePrefix = user.mobilePhonePrefix,

@@ -17,7 +17,7 @@ internal class AuthServicesRepositoryImpl(
     override fun fetchAuthServices(): Result2<UiState, List<UserService>> {
         // Both the read of authServices and the mapping sit inside the try.
         val attempt: Result2<Throwable, List<UserService>> = try {
-            authApi.authServices.toAuthServices().success()
+            authApi.getAuthServices().toAuthServices().success()
         } catch (e: Throwable) {
             ErrorMapper.map(e).failure()
         }

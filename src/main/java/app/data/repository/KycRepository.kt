@@ -1,6 +1,7 @@
 package app.data.repository
 
 import app.screen2.Filter
+import arrow.core.Either
 import result.Result2
 
 interface KycRepository {
@@ -8,5 +9,5 @@ interface KycRepository {
     /**
      * Success carries Unit, so the requested processes themselves are not returned.
      */
-    fun getRequestedKycProcesses(): Result2<Filter, Unit>
+    fun getRequestedKycProcesses(): Either<Filter, Unit>
 }

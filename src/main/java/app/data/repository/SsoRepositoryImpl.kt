@@ -13,7 +13,7 @@ internal class SsoRepositoryImpl(private val ssoAuthApi: SSOAuthApi) : SsoReposi
 
     override suspend fun getEndSessionIntent(): Result2<Mode, SignOutData> {
         val attempt: Result2<Throwable, SignOutData> = try {
-            ssoAuthApi.endSessionRequestIntent.toSsoWebIntent().success()
+            ssoAuthApi.getEndSessionRequestIntent().toSsoWebIntent().success()
         } catch (e: Throwable) {
             ErrorMapper.map(e).failure()
         }

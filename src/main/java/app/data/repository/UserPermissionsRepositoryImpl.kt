@@ -18,7 +18,7 @@ internal class UserPermissionsRepositoryImpl(
 
     override fun getUserPermissions(): Result2<Visibility, UserPermissions> {
         val attempt: Result2<Throwable, UserPermissions> = try {
-            val serviceModel = userPermissionsApi.userPermissions.service
+            val serviceModel = userPermissionsApi.getUserPermissions().service
             // A missing service ID is reported as IllegalArgumentException
             if (serviceModel?.id == null) {
                 throw IllegalArgumentException("Service ID is null")
