@@ -20,7 +20,7 @@ class AnonymousTokenRepositoryImpl(
             it.right()
         } ?: dataSource.getToken().also {
             if (it.isRight()) {
-                cachedToken = it.value
+                cachedToken = it.getOrNull()
             }
         }
 

@@ -10,12 +10,12 @@ import app.mobility.BluetoothStatus
 class BluetoothStatusRepositoryImpl() : BluetoothStatusRepository {
 
     /**
-     * Until the first set, reports Bluetooth as on but unavailable.
+     * Until the first set, reports Bluetooth as on with no permissions required.
      */
     private val bluetoothStatusState = MutableStateFlow(
         BluetoothStatus(
-            isBluetoothOn = true,
-            isBluetoothAvailable = false
+            isEnabled = true,
+            arePermissionsRequired = false
         )
     )
 

@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class PersonalDalraTecRepositoryImpl(
     private val intendedUsePreferencesCacheDataSource: IntendedUseStore,
-    private val _isPersonalBookingStateFlow: MutableStateFlow<PersonalBooking> = MutableStateFlow((PersonalBooking.DISABLED)),
+    private val _isPersonalBookingStateFlow: MutableStateFlow<PersonalBooking> = MutableStateFlow((PersonalBooking.disabled)),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PersonalBookingRepository, CoroutineScope {
 
@@ -32,11 +32,11 @@ class PersonalDalraTecRepositoryImpl(
         if (isPersonalBooking) {
             // The flow changes before storage is written, so observers see the new value even if
             // the write returns Left.
-            _isPersonalBookingStateFlow.update { state -> state.copy(enabled = true) }
+            _isPersonalBookingStateFlow.update { state -> state.copy(isEnabled = true) }
             intendedUsePreferencesCacheDataSource.setIntendedUse(IntendedUseApiModel.PERSONAL)
         } else {
             // Disabling clears the stored intended use instead of writing a non-personal value.
-            _isPersonalBookingStateFlow.update { state -> state.copy(enabled = false) }
+            _isPersonalBookingStateFlow.update { state -> state.copy(isEnabled = false) }
             intendedUsePreferencesCacheDataSource.clearIntendedUse()
         }
 
@@ -56,12 +56,12 @@ class PersonalDalraTecRepositoryImpl(
             when (val personal = intendedUsePreferencesCacheDataSource.isPersonal()) {
                 is Either.Right -> _isPersonalBookingStateFlow.update { state ->
                     state.copy(
-                        enabled = personal.value,
+                        isEnabled = personal.value,
                     )
                 }
                 is Either.Left -> _isPersonalBookingStateFlow.update { state ->
                     state.copy(
-                        enabled = false,
+                        isEnabled = false,
                     )
                 }
             }

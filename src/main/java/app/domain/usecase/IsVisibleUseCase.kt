@@ -6,5 +6,5 @@ class IsVisibleUseCase(private val repository: VisibilityRepository) {
     /**
      * This is a one-off read; ObserveVisibilityUseCase gives a flow that follows changes.
      */
-    fun isVisible(): Boolean = repository.isVisible()
+    fun isVisible(): Boolean = repository.isVisible
 }

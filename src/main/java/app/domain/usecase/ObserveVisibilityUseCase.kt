@@ -9,5 +9,5 @@ class ObserveVisibilityUseCase(
     /**
      * Observable form of the read that IsVisibleUseCase does once on the same repository type.
      */
-    fun getVisibilityFlow(): StateFlow<Boolean> = repository.getStateFlow()
+    fun getVisibilityFlow(): StateFlow<Boolean> = repository.stateFlow
 }

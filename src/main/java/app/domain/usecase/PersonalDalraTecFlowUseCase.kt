@@ -15,6 +15,6 @@ class PersonalDalraTecFlowUseCase(
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : StateFlowUseCase<PersonalBooking>(defaultDispatcher) {
     override fun getStateFlow(): StateFlow<PersonalBooking> {
-        return personalDalraTecRepository.getPersonalBookingState()
+        return personalDalraTecRepository.personalBookingState
     }
 }

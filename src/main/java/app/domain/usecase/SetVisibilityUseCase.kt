@@ -9,6 +9,6 @@ public class SetVisibilityUseCase(
      * Nothing is returned, so callers never learn whether the update worked.
      */
     public fun setVisibility(isVisible: Boolean) {
-        repository.setVisible(isVisible)
+        repository.isVisible = isVisible
     }
 }
