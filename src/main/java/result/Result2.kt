@@ -11,6 +11,7 @@ sealed class Result2<out E, out T> {
     data class Success<out T>(val value: T) : Result2<Nothing, T>()
 
     data class Failure<out E>(val error: E) : Result2<E, Nothing>() {
+        /** The error, under the name the callers of Success read. */
         val value: E get() = error
     }
 

@@ -5,8 +5,8 @@ import app.bookingdetail.AppDi
 import braze.BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import logging.Logger as Logger2
 import app.config.requireFeatures
+import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.notification.push.PushRenderState
 import registration.RegisterDeviceUseCase
