@@ -24,7 +24,7 @@ import app.domain.usecase.ServiceAvailabilityUseCase
 import auth.usecase.ObserveSessionUseCase
 import app.mobility.BookingEstimatesStatus
 import app.mobility.BookingEvent
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 import vehicle.VehicleType
 
 class DalraTecPresenter(

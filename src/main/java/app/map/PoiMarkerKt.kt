@@ -3,7 +3,7 @@ package app.map
 import app.mobility.Poi
 
 fun Poi.toPoiMapMarker() = PoiMapMarker(
-    poiId = this.poiId,
+    poiId = this.id,
     latitude = this.latitude,
     longitude = this.longitude
 )

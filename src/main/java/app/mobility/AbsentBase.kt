@@ -4,5 +4,5 @@ package app.mobility
  * Unlike NullableBase this is not Serializable, and Missing is its only case.
  */
 sealed class AbsentBase {
-    object Missing : AbsentBase()
+    object Absent : AbsentBase()
 }

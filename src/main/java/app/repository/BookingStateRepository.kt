@@ -1,7 +1,7 @@
 package app.repository
 
 import kotlinx.coroutines.flow.StateFlow
-import result.Result2
+import arrow.core.Either
 import app.mobility.BookingEvent
 import app.mobility.Outcome
 
@@ -12,9 +12,9 @@ interface BookingStateRepository {
      */
     fun reset(resetReason: Outcome = Outcome.Cancelled)
 
-    fun setState(newState: BookingEvent): Result2<Nothing, BookingEvent>
+    fun setState(newState: BookingEvent): Either<Nothing, BookingEvent>
 
-    fun get(): Result2<Nothing, BookingEvent>
+    fun get(): Either<Nothing, BookingEvent>
 
     /**
      * Nullable, unlike the BookingEvent that get() returns.

@@ -1,11 +1,11 @@
 package app.repository
 
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 
 interface DalraTecRepository {
 
     /**
      * Assigning replaces the whole list. There is no per-item update.
      */
-    var dalraTec: List<BookingPreference>
+    var dalraTec: List<BookingPreference>?
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.store.DalraTecStore
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 
 class DalraTecRepositoryImpl(
     private val dataSource: DalraTecStore
@@ -10,7 +10,7 @@ class DalraTecRepositoryImpl(
     /**
      * Nothing is cached here: every read and write goes straight to the store.
      */
-    override var dalraTec: List<BookingPreference>
+    override var dalraTec: List<BookingPreference>?
         get() = dataSource.dalraTec
-        set(value) = dataSource.setDalraTec(value)
+        set(value) { dataSource.dalraTec = value }
 }

@@ -4,13 +4,13 @@ import app.mapping.toActivatedStorage
 import app.mapping.toPausedStorage
 import app.mapping.toTripState
 import app.mobility.BookingEvent
-import app.mobility.BookingEvent.PlanningMobility
-import app.mobility.BookingEvent.PlanningPoi
-import app.mobility.BookingEvent.PlanningRide
-import app.mobility.BookingEvent.PlanningStation
+import app.mobility.BookingEvent.MobilityOptionsDetail as PlanningMobility
+import app.mobility.BookingEvent.PoiDetail as PlanningPoi
+import app.mobility.BookingEvent.RidePlanning as PlanningRide
+import app.mobility.BookingEvent.StationOptionsDetail as PlanningStation
 import app.mobility.BookingEvent.PreparationFinished
 import app.mobility.BookingEvent.PreparationStarted
-import app.mobility.BookingEvent.Reservation
+import app.mobility.BookingEvent.ReservationReady as Reservation
 import app.mobility.BookingEvent.TripActivated
 import app.mobility.BookingEvent.TripPaused
 import app.mobility.Outcome
@@ -69,7 +69,7 @@ class MainStateStore(
      * Always returns Right with the state after the call; a rejected transition leaves the
      * previous state, so callers compare it with newState to tell.
      */
-    override fun setState(newState: BookingEvent): Either<Unit, BookingEvent> {
+    override fun setState(newState: BookingEvent): Either<Nothing, BookingEvent> {
         dispatchTransition(newState) {
             currentStateFlow.value = newState
             saveStateOffline(newState)
@@ -78,13 +78,12 @@ class MainStateStore(
         return getCurrentState().right()
     }
 
-    override fun get(): Either<Unit, BookingEvent> {
+    override fun get(): Either<Nothing, BookingEvent> {
         return getCurrentState().right()
     }
 
-    override fun getStateFlow(): StateFlow<BookingEvent> {
-        return currentStateFlow
-    }
+    override val stateFlow: StateFlow<BookingEvent?>
+        get() = currentStateFlow
 
     /**
      * Runs [block] only when the transition to [endState] is allowed from the current state.

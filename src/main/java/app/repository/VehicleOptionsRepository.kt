@@ -1,7 +1,7 @@
 package app.repository
 
 import arrow.core.Either
-import state.Result2
+import app.state2.DataError as Result2
 import app.mobility.Vehicle
 
 interface VehicleOptionsRepository {

@@ -1,8 +1,8 @@
 package app.repository
 
 import arrow.core.Either
-import state.Result2
-import store.VehicleOptionsStore
+import app.state2.DataError as Result2
+import app.store.VehicleRepository as VehicleOptionsStore
 import app.mobility.Vehicle
 
 class VehicleOptionsRepositoryImpl(

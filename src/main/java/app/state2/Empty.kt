@@ -6,5 +6,5 @@ import usecase.Chargeable
  * Sealed, so further subtypes can only be declared in this package and module.
  */
 sealed class Empty : Chargeable {
-    object Filled : Empty()
+    object Default : Empty()
 }

@@ -13,14 +13,14 @@ class AnonymousTokenStoreImpl(
     private val appPreferences: AppPreferencesStore
 ) : AnonymousTokenStore {
     override fun getToken(): Either<Outcome, AnonymousToken> {
-        val token = appPreferences.anonymousToken
+        val token = appPreferences.getAnonymousToken()
         // When no token is stored, the result is Outcome.Loading on the left rather than an
         // exception.
         return if (token == null) Outcome.Loading.left() else token.toAnonymousToken().right()
     }
 
     override fun saveToken(anonymousToken: AnonymousToken): Either<Outcome, Unit> = Either.catch {
-        appPreferences.anonymousToken = anonymousToken.toPersistedAnonymousToken()
+        appPreferences.setAnonymousToken(anonymousToken.toPersistedAnonymousToken())
     }
         .mapLeft { Outcome.Success }
 

@@ -1,6 +1,6 @@
 package app.store
 
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 
 interface DalraTecStore {
     /**

@@ -1,6 +1,6 @@
 package app.store
 
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 
 /**
  * Kept only in this field and never persisted. It starts as null.

@@ -20,7 +20,7 @@ class IntendedUseStoreImpl(
     override fun getIntendedUse(): Either<Empty, IntendedUseApiModel?> =
         Either.catch {
             // An unknown stored name makes valueOf throw, which becomes Empty.Default.
-            sessionPreferences.getIntendedUse()
+            sessionPreferences.intendedUse
                 ?.let { intendedUse -> IntendedUseApiModel.valueOf(intendedUse) }
         }
             .mapLeft { Empty.Default }
@@ -31,7 +31,7 @@ class IntendedUseStoreImpl(
 
     override fun isPersonal(): Either<Empty, Boolean> = Either.catch {
         // A missing value compares unequal, so it gives false rather than an error.
-        sessionPreferences.getIntendedUse() == IntendedUseApiModel.PERSONAL.name
+        sessionPreferences.intendedUse == IntendedUseApiModel.PERSONAL.name
     }
         .mapLeft { Empty.Default }
 

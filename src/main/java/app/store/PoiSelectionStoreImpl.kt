@@ -15,7 +15,7 @@ class PoiSelectionStoreImpl : PoiSelectionStore {
     override fun selectPoi(poiId: String) {
         // An id missing from pois sets the selection to null. Replacing pois later does not
         // refresh the selected value.
-        selectedPoiState.value = pois.find { it.poiId == poiId }
+        selectedPoiState.value = pois.find { it.id == poiId }
     }
 
     override fun clearSelectedPoi() {

@@ -12,7 +12,7 @@ class VehicleCheckImpl(
 
     override fun checkVehicle(vehicle: OnboardingVehicle): Either<Unit, Unit> {
         val showOnboarding =
-            appPreferences.getSkipOnboarding(onboardingKeyType = vehicle.vehicleType.name, onboardingKeyModel = vehicle.model)
+            appPreferences.getSkipOnboarding(vehicleType = vehicle.vehicleType.name, vehicleModel = vehicle.model)
         // Only a stored true gives Right, while null or false gives Left. The key is the vehicle
         // type name plus the model.
         return if (showOnboarding == true) {

@@ -1,14 +1,14 @@
 package app.store
 
-import result.Result2
+import arrow.core.Either
 import app.mobility.Vehicle
-import app.state2.VehicleLoadError
+import app.state2.DataError as VehicleLoadError
 
 interface VehicleRepository {
-    fun loadVehicleOptions(vehicleOptionsId: String): Result2<VehicleLoadError, Vehicle>
+    fun loadVehicleOptions(vehicleOptionsId: String): Either<VehicleLoadError, Vehicle>
 
     /**
      * Takes no id; BookingApi decides which booking is current.
      */
-    fun loadCurrentBooking(): Result2<VehicleLoadError, Vehicle>
+    fun loadCurrentBooking(): Either<VehicleLoadError, Vehicle>
 }

@@ -1,10 +1,10 @@
 package app.store
 
-import result.Result2
+import arrow.core.Either
 import app.mapping.toBookingVehicle
 import app.mapping.toVehicleDetails
 import app.mobility.Vehicle
-import app.state2.VehicleLoadError
+import app.state2.DataError as VehicleLoadError
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 
@@ -17,13 +17,13 @@ class VehicleRepositoryImpl(
      */
     override fun loadVehicleOptions(
         vehicleOptionsId: String,
-    ): Result2<VehicleLoadError, Vehicle> = Result2
-        .wrap { mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId).toVehicleDetails() }
-        .mapError { VehicleLoadError.Generic }
+    ): Either<VehicleLoadError, Vehicle> = Either
+        .catch { mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId).toVehicleDetails() }
+        .mapLeft { VehicleLoadError.Generic }
 
-    override fun loadCurrentBooking(): Result2<VehicleLoadError, Vehicle> = Result2
-        .wrap { bookingApi.getCurrentBookingWithVehicle().toBookingVehicle() }
-        .mapError {
+    override fun loadCurrentBooking(): Either<VehicleLoadError, Vehicle> = Either
+        .catch { bookingApi.getCurrentBookingWithVehicle().toBookingVehicle() }
+        .mapLeft {
             // Only IllegalArgumentException, from the call or the mapping, becomes InvalidInput;
             // any other failure is Generic.
             if (it is IllegalArgumentException) VehicleLoadError.InvalidInput

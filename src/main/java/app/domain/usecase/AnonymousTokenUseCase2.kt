@@ -11,5 +11,5 @@ class AnonymousTokenUseCase2(private val repository: AnonymousTokenRepository) {
      * method.
      */
     fun getAnonymousTokenPreferences(): Either<Outcome, AnonymousToken> =
-        repository.getAnonymousToken()
+        repository.anonymousToken
 }

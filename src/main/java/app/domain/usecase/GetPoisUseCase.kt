@@ -9,5 +9,5 @@ class GetPoisUseCase(private val repository: PoiRepository) {
     /**
      * Either form of the POI read, with AbsentBase on the Left.
      */
-    fun getPoisState(): Either<AbsentBase, List<Poi>> = repository.getPois()
+    fun getPoisState(): Either<AbsentBase, List<Poi>> = repository.pois
 }

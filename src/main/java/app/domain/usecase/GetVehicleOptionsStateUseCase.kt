@@ -36,7 +36,7 @@ class GetVehicleOptionsStateUseCase(
     }
 
     private fun loadCurrentVehicleOptions(): Either<DataError, Vehicle> =
-        vehicleRepository.getCurrentVehicleOptions()
+        vehicleRepository.currentVehicleOptions
 
     private fun loadVehicleOptions(
         vehicleOptionsId: String

@@ -9,5 +9,5 @@ class ObserveUnitEventUseCase(
     /**
      * Items are Unit, so they carry nothing beyond the fact that they arrived.
      */
-    fun observe(): z_2<Unit> = repository.getClearCacheFlow()
+    fun observe(): z_2<Unit> = repository.clearCacheFlow
 }

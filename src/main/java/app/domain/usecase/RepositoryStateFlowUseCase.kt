@@ -8,5 +8,5 @@ class RepositoryStateFlowUseCase(private val repository: BookingDatesRepository)
     /**
      * Exposes the repository's StateFlow directly, and it always holds a current value.
      */
-    fun getState(): StateFlow<BookingDates> = repository.getStateFlow()
+    fun getState(): StateFlow<BookingDates> = repository.stateFlow
 }

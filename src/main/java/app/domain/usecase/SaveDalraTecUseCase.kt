@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 import app.repository.DalraTecRepository
 
 public class SaveDalraTecUseCase(
@@ -10,6 +10,6 @@ public class SaveDalraTecUseCase(
      * Null is passed to the repository unchanged.
      */
     public fun saveDalraTec(dalraTec: List<BookingPreference>?) {
-        repository.setDalraTec(dalraTec)
+        repository.dalraTec = dalraTec
     }
 }

@@ -28,16 +28,16 @@ class ServiceAvailabilityUseCase(
 
         // With multi-project off, no token is fetched and the result is never Left.
         if (!isMultiProjectEnabled) {
-            val isEnabled = isScheduledService(selectedService) && isSharingService(selectedService)
+            val isEnabled = selectedService.isScheduledService() && selectedService.isSharingService()
             return BookingEstimatesStatus(isEnabled).right()
         }
 
-        return when (val tokenResult = anonymousTokenRepository.getAnonymousToken()) {
+        return when (val tokenResult = anonymousTokenRepository.anonymousToken) {
             is Either.Right -> {
                 val anonymousToken = tokenResult.value
                 val isEnabled =
-                    isScheduledService(selectedService) &&
-                        isSharingService(selectedService) &&
+                    selectedService.isScheduledService() &&
+                        selectedService.isSharingService() &&
                         anonymousToken.projectCode != excludedProjectCode
                 Either.Right(BookingEstimatesStatus(isEnabled))
             }
