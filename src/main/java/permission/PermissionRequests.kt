@@ -43,7 +43,7 @@ fun checkPermissionNow(permission: AppPermission): Result2<PermissionDeniedExcep
 
 suspend fun requestPermissionSuspend(permission: AppPermission): Result2<PermissionDeniedException, PermissionGrantState> =
     suspendCancellableCoroutine { continuation ->
-        if (isLocation(permission)) {
+        if (permission.isLocation()) {
             Logger2.error("Use requestSystemLocationPermission method to request location permission!!!")
             continuation.resume(failure(PermissionDeniedException(permission)))
         } else {

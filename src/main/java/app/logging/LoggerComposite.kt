@@ -13,7 +13,7 @@ class LoggerComposite(private val loggerProviders: List<AnalyticsLogger>)
     ) {
         // isEnabled is checked on every call, so a logger switched on or off later is honoured
         // immediately.
-        loggers.filter { it.isEnabled }.forEach(logCall)
+        loggers.filter { it.isEnabled() }.forEach(logCall)
     }
 
     override fun logWtf(message: String, attributes: Map<String, String>) {

@@ -50,8 +50,8 @@ abstract class AlarmPushNotifier(private val context: Context) : PushNotifier(co
 	}
 
 	private fun createContentIntent(): PendingIntent {
-		val requestUri = galnoTecFactory.invoke(requireConfiguration().deeplinkPrefix).getUri()
-		val notifyIntent = Intent(Intent.ACTION_VIEW, Uri.parse(requestUri.value))
+		val requestUri = galnoTecFactory.invoke(requireConfiguration().NAVIGATION_SCHEME).uri
+		val notifyIntent = Intent(Intent.ACTION_VIEW, Uri.parse(requestUri.uri))
 		notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
 		// Android 12 and later require an explicit mutability flag on a PendingIntent.

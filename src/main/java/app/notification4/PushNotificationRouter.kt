@@ -27,7 +27,7 @@ class PushNotificationRouter(
 	 * Used whenever the backend sends the content, whatever the type.
 	 */
 	private fun defaultNotification(): Either<Unit, AlarmPushNotifier> {
-		return renderer.backendContentRenderer.right()
+		return renderer.backendContentPushNotificationRenderer.right()
 	}
 
 	/**
@@ -35,8 +35,8 @@ class PushNotificationRouter(
 	 */
 	private fun resolveBookingNotification(type: String?): Either<Unit, AlarmPushNotifier> =
 		when (type) {
-			"booking-assigned-to-itinerary" -> renderer.bookingAssignedToItineraryRenderer.right()
-			"booking-unassigned-to-itinerary" -> renderer.bookingUnassignedToItineraryRenderer.right()
+			"booking-assigned-to-itinerary" -> renderer.bookingAssignedToItineraryPushNotificationRenderer.right()
+			"booking-unassigned-to-itinerary" -> renderer.bookingUnassignedToItineraryPushNotificationRenderer.right()
 			else -> Unit.left()
 		}
 
@@ -46,34 +46,34 @@ class PushNotificationRouter(
 	 */
 	private fun resolveNotification(type: String?): Either<Unit, AlarmPushNotifier> =
 		when (type) {
-			"booking-vehicle-not-available-yet" -> renderer.bookingNoVehicleAvailableYetRenderer.right()
-			"booking-vehicle-assigned" -> renderer.bookingVehicleAssignedRenderer.right()
-			"estimated-pickup-time-changed" -> renderer.estimatedPickupTimeChangedRenderer.right()
-			"booking-reservation-confirmed" -> renderer.bookingReservationConfirmedRenderer.right()
-			"booking-reservation-about-to-end" -> renderer.bookingReservationAboutToEndRenderer.right()
-			"booking-about-to-expire" -> renderer.bookingAboutToExpireRenderer.right()
-			"booking-overdue" -> renderer.bookingOverdueRenderer.right()
-			"booking-canceled" -> renderer.bookingCanceledRenderer.right()
-			"booking-canceled-no-vehicle-available" -> renderer.bookingCanceledNoVehicleRenderer.right()
-			"maintenance" -> renderer.maintenanceRenderer.right()
-			"additional-action-created" -> renderer.additionalActionCreatedRenderer.right()
-			"unexpected-movement" -> renderer.unexpectedMovementRenderer.right()
-			"fully-charged-battery" -> renderer.batteryFullRenderer.right()
-			"start-charging-battery" -> renderer.batteryChargingRenderer.right()
-			"impact" -> renderer.impactRenderer.right()
-			"out-battery" -> renderer.batteryOutRenderer.right()
-			"warning-battery" -> renderer.batteryWarningRenderer.right()
-			"low-battery" -> renderer.batteryLowRenderer.right()
-			"additional-action-pending-reminder" -> renderer.additionalActionPendingReminderRenderer.right()
-			"additional-action-completed" -> renderer.additionalActionCompletedRenderer.right()
-			"driver-ready" -> renderer.driverReadyRenderer.right()
-			"upcoming-booking" -> renderer.upcomingBookingRenderer.right()
-			"password-expiration" -> renderer.passwordExpirationRenderer.right()
-			"profile-expires-in-14-days" -> renderer.profileExpiresIn14daysRenderer.right()
-			"profile-expires-in-7-days" -> renderer.profileExpiresIn7daysRenderer.right()
-			"profile-expires-in-3-days" -> renderer.profileExpiresIn3daysRenderer.right()
-			"profile-rejected" -> renderer.profileRejectedRenderer.right()
-			"profile-verified" -> renderer.profileVerifiedRenderer.right()
+			"booking-vehicle-not-available-yet" -> renderer.bookingNoVehicleAvailableYetPushNotificationRenderer.right()
+			"booking-vehicle-assigned" -> renderer.bookingVehicleAssignedPushNotificationRenderer.right()
+			"estimated-pickup-time-changed" -> renderer.estimatedPickupTimeChangedPushNotificationRenderer.right()
+			"booking-reservation-confirmed" -> renderer.bookingReservationConfirmedPushNotificationRenderer.right()
+			"booking-reservation-about-to-end" -> renderer.bookingReservationAboutToEndPushNotificationRenderer.right()
+			"booking-about-to-expire" -> renderer.bookingAboutToExpirePushNotificationRenderer.right()
+			"booking-overdue" -> renderer.bookingOverdueNotificationRenderer.right()
+			"booking-canceled" -> renderer.bookingCanceledPushNotificationRenderer.right()
+			"booking-canceled-no-vehicle-available" -> renderer.bookingCanceledNoVehiclePushNotificationRenderer.right()
+			"maintenance" -> renderer.maintenancePushNotificationRenderer.right()
+			"additional-action-created" -> renderer.additionalActionCreatedPushNotificationRenderer.right()
+			"unexpected-movement" -> renderer.unexpectedMovementPushNotificationRenderer.right()
+			"fully-charged-battery" -> renderer.batteryFullPushNotificationRenderer.right()
+			"start-charging-battery" -> renderer.batteryChargingPushNotificationRenderer.right()
+			"impact" -> renderer.impactPushNotificationRenderer.right()
+			"out-battery" -> renderer.batteryOutPushNotificationRenderer.right()
+			"warning-battery" -> renderer.batteryWarningPushNotificationRenderer.right()
+			"low-battery" -> renderer.batteryLowPushNotificationRenderer.right()
+			"additional-action-pending-reminder" -> renderer.additionalActionPendingReminderPushNotificationRenderer.right()
+			"additional-action-completed" -> renderer.additionalActionCompletedPushNotificationRenderer.right()
+			"driver-ready" -> renderer.driverReadyPushNotificationRenderer.right()
+			"upcoming-booking" -> renderer.upcomingBookingPushNotificationRenderer.right()
+			"password-expiration" -> renderer.passwordExpirationPushNotificationRenderer.right()
+			"profile-expires-in-14-days" -> renderer.profileExpiresIn14daysPushNotificationRenderer.right()
+			"profile-expires-in-7-days" -> renderer.profileExpiresIn7daysPushNotificationRenderer.right()
+			"profile-expires-in-3-days" -> renderer.profileExpiresIn3daysPushNotificationRenderer.right()
+			"profile-rejected" -> renderer.profileRejectedPushNotificationRenderer.right()
+			"profile-verified" -> renderer.profileVerifiedPushNotificationRenderer.right()
 			else -> Unit.left()
 		}
 

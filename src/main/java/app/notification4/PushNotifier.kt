@@ -26,8 +26,8 @@ abstract class PushNotifier(private val context: Context) {
 	 * Both values are read from the required configuration when the object is constructed.
 	 * Subclasses may override them to post on another channel.
 	 */
-	open val channelId: String = requireConfiguration().let { it.notificationChannelId }
-	open val channelName: String = requireConfiguration().let { it.notificationChannelName }
+	open val channelId: String = requireConfiguration().let { it.PUSH_NOTIFICATION_CHANNEL_ID }
+	open val channelName: String = requireConfiguration().let { it.PUSH_NOTIFICATION_CHANNEL_NAME }
 
 	/**
 	 * Looked up on first use, not during construction.

@@ -5,16 +5,16 @@ import android.widget.RemoteViews
 import app.format.DateFormatter
 import app.notification4.AlarmPushNotifier
 import com.google.firebase.messaging.RemoteMessage
-import notifications.NotificationTypes
-import notifications.StringIds
-import notifications.ViewIds
+import app.notification3.NotificationTypes
+import app.notification3.StringIds
+import app.notification3.ViewIds
 
-class BookingStartNotification(
+class NotificationB(
     private val context: Context,
     private val dateFormatter: DateFormatter,
 ) : AlarmPushNotifier(context) {
-    override val notificationId = 1138
-    override val layoutId = NotificationTypes.notification1138
+    override fun getNotificationId() = 1138
+    override fun getLayoutId() = NotificationTypes.notification1138
 
     override fun customizeRemoteViews(
         view: RemoteViews,

@@ -5,15 +5,15 @@ import android.view.View
 import android.widget.RemoteViews
 import app.notification4.AlarmPushNotifier
 import com.google.firebase.messaging.RemoteMessage
-import notifications.NotificationTypes
-import notifications.ViewIds
+import app.notification3.NotificationTypes
+import app.notification3.ViewIds
 
 /**
  * Unlike the other notifiers, it reads the notification payload, not message.data.
  */
 class NotificationText(private val context: Context) : AlarmPushNotifier(context) {
-    override val notificationId = 1000
-    override val layoutId = NotificationTypes.notification1000
+    override fun getNotificationId() = 1000
+    override fun getLayoutId() = NotificationTypes.notification1000
 
     override fun customizeRemoteViews(view: RemoteViews, message: RemoteMessage) {
         // With no notification payload, title and body become empty.

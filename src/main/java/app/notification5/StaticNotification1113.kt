@@ -2,14 +2,14 @@ package app.notification5
 
 import android.content.Context
 import app.notification4.AlarmPushNotifier
-import notifications.NotificationTypes
+import app.notification3.NotificationTypes
 
 /**
  * Fixed id and layout; this class does no per-message customization.
  */
-class StaticNotification1113(
+class NotificationD(
     context: Context,
 ) : AlarmPushNotifier(context) {
-    override val notificationId = 1113
-    override val layoutId = NotificationTypes.notification1113
+    override fun getNotificationId() = 1113
+    override fun getLayoutId() = NotificationTypes.notification1113
 }

@@ -2,14 +2,14 @@ package app.notification5
 
 import android.content.Context
 import app.notification4.AlarmPushNotifier
-import notifications.NotificationTypes
+import app.notification3.NotificationTypes
 
 /**
  * Fixed id and layout; this class does no per-message customization.
  */
-class StaticNotification1116(
+class NotificationG(
     context: Context,
 ) : AlarmPushNotifier(context) {
-    override val notificationId = 1116
-    override val layoutId = NotificationTypes.notification1116
+    override fun getNotificationId() = 1116
+    override fun getLayoutId() = NotificationTypes.notification1116
 }

@@ -3,7 +3,7 @@ package app.notifications4
 import android.content.Context
 import android.widget.RemoteViews
 import com.google.firebase.messaging.RemoteMessage
-import notificationres.ViewIds
+import app.notification3.ViewIds
 import app.notification4.AlarmPushNotifier
 
 /**

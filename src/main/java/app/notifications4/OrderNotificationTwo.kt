@@ -3,8 +3,8 @@ package app.notifications4
 import android.content.Context
 import android.widget.RemoteViews
 import com.google.firebase.messaging.RemoteMessage
-import notificationres.NotificationTypes
-import notificationres.StringIds
+import app.notification3.NotificationTypes
+import app.notification3.StringIds
 
 class OrderNotificationTwo(
     override val context: Context

@@ -17,7 +17,7 @@ internal class BitmapCache(
                 context = context,
                 resId = id,
             )
-            .let(com.google.android.gms.maps.model.BitmapDescriptorFactory::b)
+            .let(com.google.android.gms.maps.model.BitmapDescriptorFactory::fromBitmap)
     }
 
     fun getBitmap(resourceId: Int): com.google.android.gms.maps.model.BitmapDescriptor {

@@ -5,5 +5,5 @@ import app.permission2.AppPermission
 /**
  * Holds the denied permission, with no message or cause.
  */
-internal class PermissionDeniedException(private val permission: AppPermission) :
+class PermissionDeniedException(private val permission: AppPermission) :
   java.lang.RuntimeException()
