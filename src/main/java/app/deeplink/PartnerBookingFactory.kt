@@ -3,7 +3,7 @@ package app.deeplink
 import app.config.requireConfiguration
 import app.config.requireFeatures
 import app.di21.di
-import app.mobility.vehicle.StationType
+import app.mobility.StationType
 import app.requisite.OnboardingRequisiteWithoutVehicleInfo
 import app.requisite.SignInRequisite
 import deeplink.DeepLinkRequest

@@ -19,9 +19,9 @@ class MandatoryUpdateRequisite(private val getMandatoryUpdateStateUseCase: app.d
      * this when cover every Selection case.
      */
     override suspend fun isAccomplished(): Boolean =
-        when (getMandatoryUpdateStateUseCase.forceUpdateState.value) {
-            app.mobility.Selection.NotRequired -> false
-            app.mobility.Selection.Required -> true
+        when (getMandatoryUpdateStateUseCase.getForceUpdateState().value) {
+            app.mobility.Selection.NoUpdate -> true
+            app.mobility.Selection.Mandatory -> false
         }
 
     companion object

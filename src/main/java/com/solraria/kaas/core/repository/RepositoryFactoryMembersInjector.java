@@ -3,9 +3,9 @@ package com.solraria.kaas.core.repository;
 import com.solraria.kaas.core.repository.data.ClientDeviceRepository;
 import com.solraria.kaas.core.repository.net.RestApi;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-public final class RepositoryFactoryMembersInjector implements MembersInjector<RepositoryFactory>{
+public final class RepositoryFactoryMembersInjector {
 
 	/**
 	 * None of these setters checks for null; a null value makes the matching getter throw.
