@@ -1,6 +1,6 @@
 package sytanor
 
-import arrow.core.Either as a_2
+import result.Result2 as a_2
 import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.ValueFormat
 

@@ -1,6 +1,7 @@
 package sytanor
 
-import arrow.core.Either as a_2
+import arrow.core.Either
+import result.Result2 as a_2
 import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.ValueFormat
 import app.projectconfiguration.ProjectConfigurationRepository
@@ -20,12 +21,12 @@ class SytaNorImpl(
        cachedConfiguration = null
         val projectConfig = remoteSource.getProjectConfiguration()
         return when (projectConfig) {
-            is a_2.Left -> projectConfig
-            is a_2.Right -> {
+            is Either.Left -> a_2.Failure(projectConfig.value)
+            is Either.Right -> {
                 // Kept in memory before saving, and the save's own result is returned. A failed
                 // save therefore reports failure while the memory copy is still served.
-                cachedConfiguration = projectConfig.d()
-                localSource.saveProjectConfiguration(projectConfig.d())
+                cachedConfiguration = projectConfig.value
+                localSource.saveProjectConfiguration(projectConfig.value).fold({ a_2.Failure(it) }, { a_2.Success(it) })
             }
         }
     }
@@ -33,8 +34,8 @@ class SytaNorImpl(
     override fun getCachedProjectConfiguration(): a_2<ValueFormat,  RemoteProjectConfiguration> =
         cachedConfiguration?.let {
             // Served from memory without touching the local source.
-            arrow.core.Either.Right(it)
+            a_2.Success(it)
         } ?: run {
-            localSource.getProjectConfiguration()
+            localSource.getProjectConfiguration().fold({ a_2.Failure(it) }, { a_2.Success(it) })
         }
 }

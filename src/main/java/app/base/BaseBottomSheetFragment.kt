@@ -20,7 +20,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
      * Starts EMPTY and is updated from each lifecycle callback below; collectors see only the
      * latest value.
      */
-    private val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.EMPTY)
+    private val mutableState = MutableStateFlow(LifecycleOwnerContract.LifecycleState.EMPTY)
 
     override val destroyViewCallbacks: MutableList<() -> Unit> = mutableListOf()
 
@@ -33,10 +33,10 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
         // INITIALIZED. Because StateFlow keeps just the latest value, collectors may never see
         // CREATED.
         if (savedInstanceState == null) {
-            state.value = LifecycleOwnerContract.LifecycleState.CREATED
+            mutableState.value = LifecycleOwnerContract.LifecycleState.CREATED
         }
 
-        state.value = LifecycleOwnerContract.LifecycleState.INITIALIZED
+        mutableState.value = LifecycleOwnerContract.LifecycleState.INITIALIZED
     }
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
     override fun onDestroy() {
         // Set before super.onDestroy so collectors see DESTROYED while teardown is still in
         // progress.
-        state.value = LifecycleOwnerContract.LifecycleState.DESTROYED
+        mutableState.value = LifecycleOwnerContract.LifecycleState.DESTROYED
 
         super.onDestroy()
     }
@@ -71,14 +71,14 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
     override fun onPause() {
         super.onPause()
 
-        state.value = LifecycleOwnerContract.LifecycleState.PAUSE
+        mutableState.value = LifecycleOwnerContract.LifecycleState.PAUSE
     }
 
     override fun onResume() {
         super.onResume()
 
         // onResumed runs after the state already reads RESUME.
-        state.value = LifecycleOwnerContract.LifecycleState.RESUME
+        mutableState.value = LifecycleOwnerContract.LifecycleState.RESUME
 
         onResumed()
     }
@@ -86,13 +86,13 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
     override fun onStart() {
         super.onStart()
 
-        state.value = LifecycleOwnerContract.LifecycleState.START
+        mutableState.value = LifecycleOwnerContract.LifecycleState.START
     }
 
     override fun onStop() {
         super.onStop()
 
-        state.value = LifecycleOwnerContract.LifecycleState.STOP
+        mutableState.value = LifecycleOwnerContract.LifecycleState.STOP
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding> : BottomSheetDialogFragm
     /**
      * Exposed read-only so only this class changes the state.
      */
-    override fun getState() = state.asStateFlow()
+    override val state get() = mutableState.asStateFlow()
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): B
 

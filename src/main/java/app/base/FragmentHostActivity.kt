@@ -32,7 +32,7 @@ abstract class FragmentHostActivity : AppCompatActivity() {
                 var shouldHandleOwnOnBackPressed = false
                 for (fragment in applicationFragments) {
                     if (fragment is FeatureFlags) {
-                        shouldHandleOwnOnBackPressed = fragment.isEnabled
+                        shouldHandleOwnOnBackPressed = fragment.isEnabled()
                     }
                 }
 
