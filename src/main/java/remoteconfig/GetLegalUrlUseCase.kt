@@ -23,7 +23,7 @@ class GetLegalUrlUseCase(
             is Failure -> Failure(outcome)
             is Success -> {
                 // A missing menu item or URL yields an empty URL
-                val item = result.value.mainMenu.firstOrNull { it.menuItemType == menuType }
+                val item = result.value.mainMenu.firstOrNull { it.getMenuItemType() == menuType }
                 Success(value = item?.url.orEmpty())
             }
         }

@@ -14,7 +14,7 @@ class IsProjectEnabledUseCase(
     fun isEnabled(): Boolean {
         return when (val result = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()) {
             is Failure -> false
-            is Success -> result.value.isPaymentMethodEnabled
+            is Success -> result.value.paymentMethodEnabled
         }
     }
 }

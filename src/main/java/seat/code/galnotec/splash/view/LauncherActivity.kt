@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.base.FragmentHostActivity
-import androidx.core.splashscreen.SplashScreen as LaunchScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 internal class LauncherActivity : FragmentHostActivity() {
     override fun createFragment(): Fragment = LauncherFragment.newInstance()
@@ -12,7 +12,7 @@ internal class LauncherActivity : FragmentHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Installed ahead of super.onCreate; when the launch screen exits, its view is simply
         // removed.
-        LaunchScreen.installSplashScreen(this).setOnExitAnimationListener { splashScreenView ->
+        installSplashScreen().setOnExitAnimationListener { splashScreenView ->
             splashScreenView.remove()
         }
 

@@ -91,7 +91,7 @@ internal class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher)
                 ),
                     tag
                 )
-            transaction.i()
+            transaction.commit()
         }
     }
 
@@ -122,7 +122,7 @@ internal class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher)
                     ),
                     tag
                 )
-            transaction.i()
+            transaction.commit()
         }
     }
 }
