@@ -75,7 +75,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
                 if (networkService == null) {
                     networkService = NetworkService(this)
                 }
-                val environmentName = Idcheckio.getEnvironment().name
+                val environmentName = Idcheckio.environment.name
                 // The environment name must match a FalconEnvironmentInternal constant; an unknown
                 // name is logged and falls back to PROD instead of failing the OPEN.
                 val environment =
@@ -94,7 +94,9 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
                 // Null when the TOKEN extra parameter is absent or not a String; it is passed to
                 // connect as is.
                 val token = captureParams.getExtraParameterOrDefault(EnumExtraParametersInternal.TOKEN) as? String
-                networkService?.connect(environment.wss, token)
+                // The system property CAPTURE_URL_PROPERTY, when set, points the capture websocket
+                // at another server (for example one on this machine) instead of the environment's.
+                networkService?.connect(System.getProperty(CAPTURE_URL_PROPERTY) ?: environment.wss, token)
             }
             ZmqProtobuf.NetworkRequest.Kind.CLOSE -> {
                 LoggingService.writeLog(
@@ -146,7 +148,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
             EnumMsg.FINALIZE -> {
                 // Only LIVENESS and VIDEOIDSCAN captures raise an end message; other document
                 // types end here with nothing sent.
-                when (captureParams.documentTypeOrDocumentStepType) {
+                when (captureParams.getDocumentTypeOrDocumentStepType()) {
                     DocumentType.LIVENESS -> sendLivenessEndMessage(null)
                     DocumentStepType.VIDEOIDSCAN -> sendVideoScanEndMessage(null)
                     else -> {
@@ -155,7 +157,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
             }
 
             EnumMsg.FINALIZE_FAILED -> {
-                when (captureParams.documentTypeOrDocumentStepType) {
+                when (captureParams.getDocumentTypeOrDocumentStepType()) {
                     DocumentType.LIVENESS -> sendLivenessEndMessage(
                         IdcheckioError.LIVENESS_FINALIZE_FAILED
                     )
@@ -173,7 +175,7 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
             }
 
             EnumMsg.FINALIZE_FAILED_CAPTURE_TIMEOUT -> {
-                when (captureParams.documentTypeOrDocumentStepType) {
+                when (captureParams.getDocumentTypeOrDocumentStepType()) {
                     // Both capture kinds map a capture timeout to the same FALCON_SESSION_TIMEOUT
                     // message with no payload.
                     DocumentType.LIVENESS, DocumentStepType.VIDEOIDSCAN -> msgHandler.raiseMsg(
@@ -222,5 +224,8 @@ class NetworkModule(msgHandler: IMsgHandler) : AbstractModule(msgHandler), Modul
 
     companion object {
         const val TAG = "NetworkModule"
+
+        /** The system property that points the capture websocket at another URL. */
+        const val CAPTURE_URL_PROPERTY = "idcheckio.capture.url"
     }
 }
