@@ -5,18 +5,19 @@ import app.screen2.Mode
 import app.screen2.Selection
 import app.screen2.Theme2
 import arrow.core.Either
+import result.Result2
 
 interface AuthRepository2 {
 
     /**
      * Signs in using email and password.
      */
-    fun login(email: String, password: String): Either<Theme2, Session>
+    fun login(email: String, password: String): Result2<Theme2, Session>
 
     /**
      * Signs out.
      */
-    fun logout(): Either<Mode, Unit>
+    fun logout(): Result2<Mode, Unit>
 
     suspend fun setAuthCode(authCode: String): Either<Any, Unit>
 

@@ -8,6 +8,7 @@ import app.screen2.Selection
 import app.screen2.Theme2
 import arrow.core.Either
 import arrow.core.nonFatalOrThrow
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,10 +22,10 @@ class AuthRepositoryImpl2 (
     /**
      * Runs on the caller's thread; unlike the suspend methods it does not switch to ioDispatcher.
      */
-    override fun login(email: String, password: String): Either<Theme2, Session> =
+    override fun login(email: String, password: String): Result2<Theme2, Session> =
         dataSource.signIn(email, password)
 
-    override fun logout(): Either<Mode, Unit> =
+    override fun logout(): Result2<Mode, Unit> =
         dataSource.signOut()
 
     /**
@@ -50,7 +51,7 @@ class AuthRepositoryImpl2 (
      */
     override suspend fun getAuthCode(): Either<Selection, String> = withContext(ioDispatcher) {
             try {
-                val authCode = sessionPreferences.getReAuthCode()
+                val authCode = sessionPreferences.reAuthCode
                 when {
                     authCode == null -> {
                         Either.Left(Selection.Single)

@@ -9,7 +9,7 @@ import app.screen2.Mode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import result.toFailureCause

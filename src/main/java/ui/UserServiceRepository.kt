@@ -3,7 +3,7 @@ package Ui
 import app.model.UserService
 import app.screen2.Status
 import kotlinx.coroutines.flow.StateFlow
-import result.Result
+import result.Result2 as Result
 
 /**
  * This repository contains the logic of user services (persist data and get data)

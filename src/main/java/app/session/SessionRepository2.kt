@@ -14,7 +14,7 @@ class SessionRepository2(
      * No stored flag means barrier-free is off; any storage exception becomes Settled.Failure.
      */
     override fun getPreferences(): Either<Settled, BarrierFree> = Either.catch {
-        sessionPreferences.getBarrierFree()
+        sessionPreferences.barrierFree
             ?.let { BarrierFree(it) }
             ?: BarrierFree(false)
     }.mapLeft { Settled.Failure }

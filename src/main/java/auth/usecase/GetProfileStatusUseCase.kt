@@ -13,7 +13,7 @@ class GetProfileStatusUseCase(
      */
     suspend operator fun invoke():Either<Effect,ProfileStatus> =
         when (val retrieveProfileResult = profileRepository.getProfile2()) {
-            is Either.Right -> Either.Right(retrieveProfileResult.value.getProfileStatus())
+            is Either.Right -> Either.Right(retrieveProfileResult.value.profileStatus)
             is Either.Left -> retrieveProfileResult
         }
 }

@@ -1,6 +1,6 @@
 package auth.usecase
 
-import result.Result
+import result.Result2 as Result
 import app.screen2.Status
 import Ui.UserServiceRepository
 

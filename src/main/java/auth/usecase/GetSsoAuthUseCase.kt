@@ -1,7 +1,7 @@
 package auth.usecase
 
 import Ui.AccountRepository
-import result.Result
+import arrow.core.Either as Result
 import app.screen2.Mode
 
 class GetSsoAuthUseCase(private val ssoRepository: AccountRepository) {

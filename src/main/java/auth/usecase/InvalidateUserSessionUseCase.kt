@@ -4,8 +4,8 @@ import auth.UserRefreshError
 import result.Result2
 import Ui.SessionManager
 import Ui.UserServiceRepository
-import threading.launchInBackground
-import threading.runInBackground
+import app.threading.UseCaseFactory.launch as launchInBackground
+import app.threading.UseCaseFactory.runInBackground
 
 class InvalidateUserSessionUseCase(
     private val sessionRepository: SessionManager,
@@ -16,7 +16,7 @@ class InvalidateUserSessionUseCase(
         sessionRepository.refreshSession().let {
             // Services are refreshed only after a successful session refresh, and the result is
             // returned without waiting for that background work.
-            if (it.isSuccess) {
+            if (it is Result2.Success) {
                 updateUserServices()
             }
             // Any repository error is reported as the same use case error

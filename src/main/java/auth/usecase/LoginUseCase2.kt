@@ -1,6 +1,6 @@
 package auth.usecase
 
-import result.Result
+import result.Result2 as Result
 import repository.AuthRepository
 import Ui.SessionManager
 import Ui.UserServiceRepository
@@ -19,11 +19,11 @@ class LoginUseCase2(
      */
     fun login(email: String, password: String): Result<Theme, Unit> {
         val loginResult = when (val authResult = authRepository.login(email, password)) {
-            is Result.Success -> mapSession(authResult.data)
+            is Result.Success -> mapSession(authResult.value)
             is Result.Failure -> authResult
         }
         // The session type is set only after the session has been saved.
-        if (loginResult.isSuccess) {
+        if (loginResult is Result.Success) {
             sessionRepository.setSessionType(LoginMethod.DEFAULT)
         }
         val author = when (loginResult) {
@@ -41,7 +41,7 @@ class LoginUseCase2(
     // Stores the session; a storage error becomes Theme.Dark
     private fun mapSession(session: Session): Result<Theme, Unit> {
         return when (val saveResult = sessionRepository.saveSession(session)) {
-            is Result.Success -> Result.Success(saveResult.data)
+            is Result.Success -> Result.Success(saveResult.value)
             is Result.Failure -> Result.Failure(Theme.Dark)
         }
     }

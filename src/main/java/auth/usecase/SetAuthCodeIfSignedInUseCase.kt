@@ -3,7 +3,7 @@ package auth.usecase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import arrow.core.Either
 import result.failure
 import app.screen2.Placeholder
 
@@ -19,9 +19,9 @@ class SetAuthCodeIfSignedInUseCase(
     suspend operator fun invoke(code: String) = withContext(ioDispatcher) {
         // Only success or failure matters here; the validation data is ignored.
         when (imLoggedInUseCase.validateSession()) {
-            is Result.Success -> setAuthCodeUseCase(code)
+            is Either.Right -> setAuthCodeUseCase(code)
             // Any session error is reported as the same generic failure
-            is Result.Failure -> failure(Placeholder)
+            is Either.Left -> failure(Placeholder)
         }
     }
 }

@@ -3,7 +3,7 @@ package auth.usecase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import result.Result2 as Result
 import repository.AuthRepository
 import app.hash.HashGenerator
 import app.screen2.Placeholder
@@ -20,14 +20,14 @@ class SetAuthCodeUseCase(
     suspend operator fun invoke(code: String) = withContext(defaultDispatcher) {
         // Hashing errors are replaced by the generic failure
         val hashResult = when (val hashResponse = createHashProvider.hash(code)) {
-            is Result.Success -> Result.Success(hashResponse.data)
+            is Result.Success -> Result.Success(hashResponse.value)
             is Result.Failure -> Result.Failure(Placeholder)
         }
         // Only the hash reaches authRepository, never the raw code. A hashing failure returns
         // Placeholder without calling the repository.
         when (hashResult) {
             is Result.Success -> {
-                val hash = hashResult.data
+                val hash = hashResult.value
                 // The result of setAuthCode is returned as is.
                 authRepository.setAuthCode(hash)
             }

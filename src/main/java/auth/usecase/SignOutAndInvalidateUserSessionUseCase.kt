@@ -5,6 +5,7 @@ import app.model.SignOutResponse
 import app.model.SsoType
 import Ui.SessionManager
 import app.screen2.Mode
+import arrow.core.Either
 import result.Result2
 import result.success
 
@@ -63,13 +64,13 @@ class SignOutAndInvalidateUserSessionUseCase(
 
     private suspend fun ssoSignOut(): Result2<Mode, SignOutResponse> {
         // If the refresh fails, its error is returned and no provider sign-out is tried.
-        val resultSso = getUsedSSOUseCase.refreshSso()
+        val resultSso = getUsedSSOUseCase.getAccountStatus()
         when (resultSso) {
-            is Result2.Failure -> {
-                return Result2.Failure(resultSso.error)
+            is Either.Left -> {
+                return Result2.Failure(resultSso.value)
             }
 
-            is Result2.Success -> {
+            is Either.Right -> {
                 // A null value or any type other than GOOGLE takes the web intent path.
                 return when (resultSso.value?.type) {
                     SsoType.GOOGLE -> ssoSignOutWithoutRedirect()
@@ -82,16 +83,16 @@ class SignOutAndInvalidateUserSessionUseCase(
     private suspend fun ssoSignOutRequestWebIntent(): Result2<Mode, SignOutResponse> {
         // The fetched value goes into the response, so the caller can open the sign-out intent.
         return when (val sso = getSSOSignOutRequestWebIntentUseCase.fetchSsoToken()) {
-            is Result2.Failure -> Result2.Failure(sso.error)
-            is Result2.Success -> Result2.Success(SignOutResponse(sso.value))
+            is Either.Left -> Result2.Failure(sso.value)
+            is Either.Right -> Result2.Success(SignOutResponse(sso.value))
         }
     }
 
     private suspend fun ssoSignOutWithoutRedirect(): Result2<Mode, SignOutResponse> {
         // This path carries no payload; the fetched value is dropped.
         return when (val sso = ssoSignOutWithoutRedirectUseCase.fetchSsoAuth()) {
-            is Result2.Failure -> Result2.Failure(sso.error)
-            is Result2.Success -> Result2.Success(SignOutResponse())
+            is Either.Left -> Result2.Failure(sso.value)
+            is Either.Right -> Result2.Success(SignOutResponse())
         }
     }
 }

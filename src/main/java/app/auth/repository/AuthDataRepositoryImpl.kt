@@ -22,9 +22,9 @@ class AuthDataRepositoryImpl(
     withContext(ioDispatcher) {
       val result = try {
         // Retrieve the user-related information
-        val accessToken = sessionPreferences.getAccessToken()
+        val accessToken = sessionPreferences.accessToken
         // If either read throws, no partial AuthData is built.
-        val idToken = sessionPreferences.getIdToken()
+        val idToken = sessionPreferences.idToken
         val authData = AuthData(accessToken, idToken)
         authData.right()
       } catch (throwable: Throwable) {

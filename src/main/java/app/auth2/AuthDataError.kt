@@ -1,0 +1,6 @@
+package app.auth2
+
+/**
+ * The stored authentication data could not be read.
+ */
+object AuthDataError
