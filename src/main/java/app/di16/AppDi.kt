@@ -1,10 +1,10 @@
 package app.di16
 
-import basedi.appDi
-import core.coreModule
+import app.di8.appDi
+import app.core.di.coreModule
 import app.di21.navigationModule
 import org.kodein.di.DI
-import services.servicesDiModule
+import app.di.modules4.ServicesDiModule
 
 val di: DI = DI.lazy {
     // Extending appDi makes its bindings available next to the imported modules.
@@ -12,5 +12,5 @@ val di: DI = DI.lazy {
     import(MainServiceDi)
     import(navigationModule)
     import(coreModule)
-    import(servicesDiModule)
+    import(ServicesDiModule.diModule)
 }

@@ -23,15 +23,15 @@ val MainServiceDi: DI.Module = DI.Module("mainService") {
         // Each instance() is resolved when the provider runs, so a missing binding fails at that
         // lookup rather than when the module is declared.
         MainServiceComposerPresenter(
-            observeMainState = instance<ObserveMainStateUseCase>(),
-            updateBookingState = instance<UpdateBookingStateUseCase>(),
-            sessionInvalidator = instance<SessionInvalidator>(),
-            observeItems = instance<ObserveItemsUseCase>(),
-            observeSession = instance<ObserveSessionUseCase>(),
-            collectMainState = instance<CollectMainStateWithServiceUseCase>(),
-            vehicleAvailability = instance<VehicleAvailabilityUseCase>(),
-            personalBooking = instance<PersonalDalraTecUseCase>(),
-            validateSession = instance<ValidateSessionUseCase>(),
+            getMainStateStreamUseCase = instance<ObserveMainStateUseCase>(),
+            setMainStateUseCase = instance<UpdateBookingStateUseCase>(),
+            refreshUserServiceUseCase = instance<SessionInvalidator>(),
+            userServicesStreamUseCase = instance<ObserveItemsUseCase>(),
+            selectedUserServiceStreamUseCase = instance<ObserveSessionUseCase>(),
+            collectMainStateWithServiceUseCase = instance<CollectMainStateWithServiceUseCase>(),
+            shouldSkipOnboardingUseCase = instance<VehicleAvailabilityUseCase>(),
+            setIsPersonalBookingUseCase = instance<PersonalDalraTecUseCase>(),
+            imLoggedInUseCase = instance<ValidateSessionUseCase>(),
             tracker = instance<Tracker>()
         )
     }

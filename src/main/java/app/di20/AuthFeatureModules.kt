@@ -64,4 +64,38 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bindProvider { GetServiceUseCase(instance()) }
 
     bindProvider { RemoveTenantUseCase(instance()) }
+
+    // Bindings recorded in their binding objects
+    bind<app.data.repository.AuthServicesRepository>() with provider(creator = AuthApiBinding)
+    bind<app.data.repository.AuthRepository2>() with provider(creator = AuthApiProvider)
+    bind<app.data.repository.BOAuthRepository>() with provider(creator = AuthProvider)
+    bind<auth.usecase.SignOutAndInvalidateUserSessionUseCase>() with provider(creator = BookingServicesBinding.INSTANCE)
+    bind<auth.usecase.GetLoggedInProfileUseCase>() with provider(creator = CompositeBindingT)
+    bind<app.model.GetUserPermissionsUseCase>() with provider(creator = CompositeBindingU)
+    bind<auth.usecase.GetAuthCodeHashUseCase>() with provider(creator = ConfigBindingV)
+    bind<auth.usecase.SetAuthCodeUseCase>() with provider(creator = ConfigPairBindingW)
+    bind<auth.usecase.AuthSessionCoordinator>() with provider(creator = ContractProvider)
+    bind<app.hash.HashGenerator>() with provider(creator = EmptyConfigProvider)
+    bind<Ui.KycRepository>() with provider(creator = HolderProvider)
+    bind<app.data.repository.KycRepository>() with provider(creator = KycProvider)
+    bind<auth.usecase.GetSsoAuthUseCase>() with provider(creator = LocationProvider2)
+    bind<app.data.repository.BOOperatorsRepository>() with provider(creator = OperatorsApiProvider)
+    bind<Ui.ProjectRepository>() with provider(creator = PaymentProvider)
+    bind<auth.usecase.BoAuthSessionCoordinator>() with provider(creator = PaymentProvider2)
+    bind<Ui.UserServiceRepository>() with provider(creator = ProfileProvider)
+    bind<auth.usecase.GetUserStateUseCase>() with provider(creator = ProfileServicesBinding.INSTANCE)
+    bind<auth.usecase.ServiceSessionCoordinator>() with provider(creator = ReservationProvider)
+    bind<app.data.repository.ServiceRepository>() with provider(creator = ServiceApiProvider)
+    bind<auth.usecase.GetProfileStatusUseCase>() with provider(creator = ServiceBindingR)
+    bind<auth.usecase.SetAuthCodeIfSignedInUseCase>() with provider(creator = SessionBindingX)
+    bind<auth.usecase.CompareReAuthCodesUseCase>() with provider(creator = SessionPairBindingY)
+    bind<Ui.AuthRepository2>() with provider(creator = SessionProvider)
+    bind<auth.usecase.LoginUseCase2>() with provider(creator = SessionProvider2)
+    bind<auth.usecase.ExistsAuthenticationUseCase>() with provider(creator = SessionTripleBindingZ)
+    bind<app.data.repository.SsoRepository>() with provider(creator = SsoAuthProvider)
+    bind<Ui.SessionManager>() with provider(creator = TariffProvider)
+    bind<Ui.UserPermissionsRepository>() with provider(creator = TrackerProvider)
+    bind<app.data.repository.UserPermissionsRepository>() with provider(creator = UserPermissionsApiProvider)
+    bind<Ui.UserProvider>() with provider(creator = VehicleProvider)
+    bind<auth.usecase.SsoLoginUseCase>() with provider(creator = VehicleProvider2)
 }

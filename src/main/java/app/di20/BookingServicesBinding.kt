@@ -14,24 +14,23 @@ import org.kodein.type.typeToken
 /**
  * Provider binding that resolves each dependency of [SignOutAndInvalidateUserSessionUseCase] from the container.
  */
-class BookingServicesBinding: (d_2) -> SignOutAndInvalidateUserSessionUseCase {
+class BookingServicesBinding: (d_2<Any>) -> SignOutAndInvalidateUserSessionUseCase {
     /**
      * Performs six lookups on every call and keeps none of the results in this class.
      */
-    override fun invoke(binder: d_2): SignOutAndInvalidateUserSessionUseCase {
-        val binderf = binder.b()
+    override fun invoke(binder: d_2<Any>): SignOutAndInvalidateUserSessionUseCase {
+        val binderf = binder.directDI
         // Unchecked cast: erasure means only JVMTypeToken itself is verified, so a type mismatch
         // with SessionManager::class.java is not detected here.
-        val typeToken = typeToken(BindingTokenA().superType) as JVMTypeToken<SessionManager>
         // Kotlin evaluates arguments left to right, so SessionManager is looked up first and
         // InvalidateUserSessionUseCase last.
         return SignOutAndInvalidateUserSessionUseCase(
-            binderf.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken, SessionManager::class.java), null),
-            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BindingTokenB().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null),
-            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BindingTokenC().superType) as JVMTypeToken<SsoLoginUseCase>, SsoLoginUseCase::class.java), null),
-            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BindingTokenD().superType) as JVMTypeToken<GetSsoAuthUseCase>, GetSsoAuthUseCase::class.java), null),
-            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BindingTokenE().superType) as JVMTypeToken<SsoRefreshUseCase>, SsoRefreshUseCase::class.java), null),
-            binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BindingTokenF().superType) as JVMTypeToken<InvalidateUserSessionUseCase>, InvalidateUserSessionUseCase::class.java), null),
+            binderf.Instance(org.kodein.type.generic<SessionManager>(), null),
+            binder.directDI.Instance(org.kodein.type.generic<SignOutUseCase>(), null),
+            binder.directDI.Instance(org.kodein.type.generic<SsoLoginUseCase>(), null),
+            binder.directDI.Instance(org.kodein.type.generic<GetSsoAuthUseCase>(), null),
+            binder.directDI.Instance(org.kodein.type.generic<SsoRefreshUseCase>(), null),
+            binder.directDI.Instance(org.kodein.type.generic<InvalidateUserSessionUseCase>(), null),
         )
     }
 

@@ -1,11 +1,10 @@
 package app.di20
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import data.KycDataRepository
 import Ui.KycRepositoryImpl
 import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
-import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
 import org.kodein.type.typeToken
 
 /**
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
  */
 internal object HolderProvider : Lambda<KycRepositoryImpl>(1), l_2<i_2<out Any>, KycRepositoryImpl> {
     override fun invoke(provider: i_2<out Any>): KycRepositoryImpl {
-        val token = d_2(typeToken(HolderKycRepositoryToken().superType), KycDataRepository::class.java)
+        val token = org.kodein.type.generic<KycDataRepository>()
         val manager = provider.directDI.Instance(token, null) as KycDataRepository
         return KycRepositoryImpl(manager)
     }

@@ -1,10 +1,9 @@
 package app.di20
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import Ui.AuthRepository3
 import org.kodein.di.bindings.NoArgBindingDI as d_2
 import kotlin.jvm.internal.Lambda
-import org.kodein.type.TypeReference as o_2
 import org.kodein.type.typeToken
 import auth.usecase.BoAuthSessionCoordinator
 import auth.usecase.InvalidateUserSessionUseCase
@@ -13,17 +12,13 @@ import auth.usecase.InvalidateUserSessionUseCase
  * Passes AuthRepository3 first and InvalidateUserSessionUseCase second to
  * BoAuthSessionCoordinator.
  */
-internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), l_2<d_2, BoAuthSessionCoordinator> {
-    override fun invoke(builder: d_2): BoAuthSessionCoordinator {
-        val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentAuthRepositoryToken().superType), AuthRepository3::class.java)
+internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), l_2<d_2<Any>, BoAuthSessionCoordinator> {
+    override fun invoke(builder: d_2<Any>): BoAuthSessionCoordinator {
+        val token = org.kodein.type.generic<AuthRepository3>()
         val manager = builder.directDI.Instance(token, null) as AuthRepository3
         // The second dependency is a use case, not a repository, and is resolved the same way.
-        val token1 = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentInvalidateSessionToken().superType), InvalidateUserSessionUseCase::class.java)
+        val token1 = org.kodein.type.generic<InvalidateUserSessionUseCase>()
         val manager1 = builder.directDI.Instance(token1, null) as InvalidateUserSessionUseCase
         return BoAuthSessionCoordinator(manager, manager1)
     }
 }
-
-class PaymentAuthRepositoryToken : o_2<AuthRepository3>()
-
-class PaymentInvalidateSessionToken : o_2<InvalidateUserSessionUseCase>()

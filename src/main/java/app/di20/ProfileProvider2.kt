@@ -3,23 +3,19 @@ package app.di20
 import data.ProfileDataRepositoryImpl
 import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
-import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
-import org.kodein.type.TypeReference as o_2
 import org.kodein.type.typeToken
 import seat.code.galnotec.api.profile.ProfileApi
-import Ee.l_2
+import kotlin.Function1 as l_2
 
 /**
- * Takes the i_2 provider form, like HolderProvider, and builds ProfileDataRepositoryImpl from a
+ * Takes the i_2<Any> provider form, like HolderProvider, and builds ProfileDataRepositoryImpl from a
  * ProfileApi.
  */
 internal object ProfileProvider2 : Lambda<ProfileDataRepositoryImpl>(1), l_2<i_2<out Any>, ProfileDataRepositoryImpl> {
     override fun invoke(provider: i_2<out Any>): ProfileDataRepositoryImpl {
-        val token = d_2(typeToken(ProfileApiToken().superType), ProfileApi::class.java)
+        val token = org.kodein.type.generic<ProfileApi>()
         // The cast throws if the lookup returns null or a non-ProfileApi.
         val manager = provider.directDI.Instance(token, null) as ProfileApi
         return ProfileDataRepositoryImpl(manager)
     }
 }
-
-class ProfileApiToken : o_2<ProfileApi>()

@@ -15,22 +15,21 @@ import org.kodein.type.typeToken
  * Provider binding that resolves each dependency of [GetUserStateUseCase] from the container;
  * the last constructor parameter keeps its default.
  */
-class ProfileServicesBinding : (d_2) -> GetUserStateUseCase {
+class ProfileServicesBinding : (d_2<Any>) -> GetUserStateUseCase {
     /**
      * Six lookups run left to right on each call, SessionManager first and
      * ExitsAnyRequestedKycProcessUseCase last. None are stored here.
      */
-    override fun invoke(b: d_2): GetUserStateUseCase {
+    override fun invoke(b: d_2<Any>): GetUserStateUseCase {
         // Arguments are positional, so each line must stay aligned with its matching constructor
         // parameter.
         return GetUserStateUseCase(
-            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
-            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenB().superType) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null),
-            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenC().superType) as JVMTypeToken<UserProvider>, UserProvider::class.java), null),
-            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenD().superType) as JVMTypeToken<AuthStatusCheck>, AuthStatusCheck::class.java), null),
-            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileTypeTokenE().superType) as JVMTypeToken<GetRemoteProjectConfigurationUseCase>, GetRemoteProjectConfigurationUseCase::class.java), null),
-            b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(
-                ProfileTypeTokenF().superType) as JVMTypeToken<ExitsAnyRequestedKycProcessUseCase>, ExitsAnyRequestedKycProcessUseCase::class.java), null)
+            b.directDI.Instance(org.kodein.type.generic<SessionManager>(), null),
+            b.directDI.Instance(org.kodein.type.generic<ProfileRepository>(), null),
+            b.directDI.Instance(org.kodein.type.generic<UserProvider>(), null),
+            b.directDI.Instance(org.kodein.type.generic<AuthStatusCheck>(), null),
+            b.directDI.Instance(org.kodein.type.generic<GetRemoteProjectConfigurationUseCase>(), null),
+            b.directDI.Instance(org.kodein.type.generic<ExitsAnyRequestedKycProcessUseCase>(), null)
         )
     }
 

@@ -6,6 +6,6 @@ import seat.code.galnotec.api.sso.SSOAuthApi
 // The API is looked up in the direct DI by its generic type token.
 val SsoAuthProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> SsoRepositoryImpl = {
     SsoRepositoryImpl(
-        directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(org.kodein.type.typeToken(object : org.kodein.type.TypeReference<SSOAuthApi>() {}.superType) as org.kodein.type.JVMTypeToken<SSOAuthApi>, SSOAuthApi::class.java), null) as SSOAuthApi
+        directDI.Instance(org.kodein.type.generic<SSOAuthApi>(), null) as SSOAuthApi
     )
 }

@@ -1,25 +1,21 @@
 package app.di20
 
-import Ee.l_2
+import kotlin.Function1 as l_2
 import data.UserPermissionsDataRepository
 import Ui.UserPermissionsRepositoryImpl
 import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
-import org.kodein.type.GenericJVMTypeTokenDelegate as d_2
-import org.kodein.type.TypeReference as o_2
 import org.kodein.type.typeToken
 
 /**
  * Wraps the single resolved UserPermissionsDataRepository in UserPermissionsRepositoryImpl, taking
- * an i_2 provider like HolderProvider.
+ * an i_2<Any> provider like HolderProvider.
  */
 internal object TrackerProvider : Lambda<UserPermissionsRepositoryImpl>(1), l_2<i_2<out Any>, UserPermissionsRepositoryImpl> {
     override fun invoke(provider: i_2<out Any>): UserPermissionsRepositoryImpl {
-        val token = d_2(typeToken(TrackerPermissionsRepositoryToken().superType), UserPermissionsDataRepository::class.java)
+        val token = org.kodein.type.generic<UserPermissionsDataRepository>()
         // The cast throws if the lookup yields null or another type.
         val manager = provider.directDI.Instance(token, null) as UserPermissionsDataRepository
         return UserPermissionsRepositoryImpl(manager)
     }
 }
-
-class TrackerPermissionsRepositoryToken : o_2<UserPermissionsDataRepository>()

@@ -1,6 +1,7 @@
 package app.di8
 
 import android.app.Application
+import android.content.Context
 import app.domain.usecase.AppLifecycleStateHolder
 import app.domain.usecase.BarrierFreeDalraTecUseCase
 import app.domain.usecase.BarrierFreeDalraTecUseCase2
@@ -94,6 +95,9 @@ val coreModule = DI.Module("coreModule") {
     // Data layer bindings
     // --------------------
     bind<Application>() with singleton(creator = ApplicationSingletonBinding)
+
+    // The application is the Context that bindings resolving Context receive
+    bindSingleton<Context> { instance<Application>() }
 
     bind<StateFlow<SharingState>>() with singleton(creator = ReactiveStateSingletonBinding)
 
