@@ -31,45 +31,45 @@ object BasketDi {
             // A new instance sees the current value, while an existing one keeps the value it
             // started with.
             BasketViewModel(
-                basketFeatureFlag = requireFeatures().allowsPurchaseWithVouchers(),
-                getBasketStream = instance(),
-                getCurrentBasketIdUseCase = instance(),
-                removePassUseCase = instance(),
-                applyPassUseCase = instance(),
-                applySubscriptionPassUseCase = instance(),
-                clearBasketUseCase = instance(),
-                getBasketUseCase = instance()
+                allowedToPurchaseWithVouchers = requireFeatures().allowsPurchaseWithVouchers(),
+                getBasketStreamUseCase = instance(),
+                createBasketUseCase = instance(),
+                addPassToBasketUseCase = instance(),
+                addPackToBasketUseCase = instance(),
+                addSubscriptionToBasketUseCase = instance(),
+                updateBasketUseCase = instance(),
+                confirmBasketPurchaseUseCase = instance()
             )
         }
 
         bindProvider {
             BasketPassViewModel(
-                getBasketStream = instance(),
+                getBasketStreamUseCase = instance(),
                 currencyFormatter = instance(),
-                releaseTimeFormatter = instance(),
-                passDescriptionFormatter = instance(),
-                discountPriceFormatter = instance()
+                depositFormatter = instance(),
+                passDetailFormatter = instance(),
+                discountFormatter = instance()
             )
         }
 
         bindProvider {
             BasketPackViewModel(
-                getBasketStream = instance(),
+                getBasketStreamUseCase = instance(),
                 currencyFormatter = instance(),
-                packSummaryFormatter = instance()
+                packDetailFormatter = instance()
             )
         }
 
         bindProvider {
             BasketPassTermsOfUseViewModel(
-                getBasketStream = instance(),
-                termsOfUseProvider = instance(),
-                releaseTimeFormatter = instance()
+                getBasketStreamUseCase = instance(),
+                passTermsOfUseByServiceFormatter = instance(),
+                depositFormatter = instance()
             )
         }
 
         bindProvider {
-            BasketPackTermsOfUseViewModel(getBasketStream = instance())
+            BasketPackTermsOfUseViewModel(getBasketStreamUseCase = instance())
         }
 
         bind<VoucherRepositoryImpl>() with provider {
@@ -81,11 +81,11 @@ object BasketDi {
             // only what their injected dependencies share.
             BasketVouchersViewModel(
                 getValidUserVouchersUseCase = instance(),
-                getBasketStream = instance(),
+                getBasketStreamUseCase = instance(),
                 replaceVoucherInBasketUseCase = instance(),
                 removeVoucherFromBasketUseCase = instance(),
-                clearBasketUseCase = instance(),
-                mapper = instance()
+                updateBasketUseCase = instance(),
+                basketVoucherFormatter = instance()
             )
         }
 
@@ -97,7 +97,7 @@ object BasketDi {
         }
 
         bindProvider {
-            BasketSubscriptionTermsOfUseViewModel(getBasketStream = instance())
+            BasketSubscriptionTermsOfUseViewModel(getBasketStreamUseCase = instance())
         }
     }
 }

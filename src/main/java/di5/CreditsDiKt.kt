@@ -21,20 +21,20 @@ val module = DI.Module("CreditsModule") {
 
     bind<DataRepositoryContract>() with provider {
         DataRepository(
-            creditsRepository = instance()
+            dataSource = instance()
         )
     }
 
     bind<PacksLoader>() with provider {
-        PacksLoader(creditsRepository = instance())
+        PacksLoader(dataSource = instance())
     }
 
     // Bound under the inferred CreditsPackViewModel type; observeSession and tracker must be bound
     // in the container.
     bindProvider {
         CreditsPackViewModel(
-            packsLoader = instance(),
-            observeSession = instance(),
+            getCreditPacksUseCase = instance(),
+            selectedUserServiceStreamUseCase = instance(),
             tracker = instance(),
         )
     }

@@ -36,8 +36,8 @@ val bookingEstimatesModule = DI.Module("bookingEstimatesModule") {
         val remoteSource = instance<BookingEstimateSource>()
         val intendedUseStore = instance<IntendedUseStore>()
         BookingEstimatesRepositoryImpl(
-            remoteSource = remoteSource,
-            intendedUseStore = intendedUseStore
+            bookingEstimatesRemoteDataSource = remoteSource,
+            intendedUsePreferencesCacheDataSource = intendedUseStore
         )
     }
 
@@ -58,15 +58,15 @@ val bookingEstimatesModule = DI.Module("bookingEstimatesModule") {
         val repository = instance<BookingEstimatesRepository>()
         val repositoryValueUseCase = instance<RepositoryValueUseCase>()
         GetBookingEstimatesUseCase(
-            repository = repository,
-            repositoryValueUseCase = repositoryValueUseCase
+            bookingEstimatesRepository = repository,
+            getBookingDatesUseCase = repositoryValueUseCase
         )
     }
 
     bindProvider<HasToShowPricingUseCase> {
         val getPreferencesUseCase = instance<GetPersonalDalraTecUseCase>()
         HasToShowPricingUseCase(
-            getPersonalDalraTecUseCase = getPreferencesUseCase
+            getIsPersonalBookingUseCase = getPreferencesUseCase
         )
     }
 
@@ -80,8 +80,8 @@ val bookingEstimatesModule = DI.Module("bookingEstimatesModule") {
 
         BookingEstimatesViewModel(
             getBookingEstimatesUseCase = getEstimatesUseCase,
-            getMainStateUseCase = getMainStateUseCase,
-            priceFormatter = priceFormatter,
+            getMainStateStreamUseCase = getMainStateUseCase,
+            bookingEstimatesFormatter = priceFormatter,
             hasToShowPricingUseCase = hasToShowPricingUseCase
         )
     }

@@ -86,8 +86,8 @@ val pushFeatureModule = DI.Module("pushFeatureModule") {
     // needs both a binding and a list entry.
     bind<AllPushNotificationRenderer>() with singleton {
         AllPushNotificationRenderer(
-            defaultRenderer = instance<NotificationE>(),
-            renderers = listOf(
+            batteryLowPushNotificationRenderer = instance<NotificationE>(),
+            impactPushNotificationRenderer = listOf(
                 instance<NotificationA>(),
                 instance<NotificationB>(),
                 instance<NotificationC>(),

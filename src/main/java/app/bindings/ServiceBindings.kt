@@ -157,11 +157,11 @@ object ServiceBindings : (DI.Builder) -> Unit {
                 )
             }
             bindProvider<EditableReservationEndNotice> {
-                EditableReservationEndNotice(instance(), redirectIntentCreator = instance())
+                EditableReservationEndNotice(instance(), dateFormatter = instance())
             }
             bindProvider<ReservationDateNotice> {
                 ReservationDateNotice(
-                    instance(), profileStore = instance(),
+                    instance(), dateFormatter = instance(),
                     redirectIntentCreator = instance()
                 )
             }
@@ -177,13 +177,13 @@ object ServiceBindings : (DI.Builder) -> Unit {
             }
             bindProvider<ReservationEndNotice> {
                 ReservationEndNotice(
-                    instance(), redirectIntentCreator = instance(),
+                    instance(), dateFormatter = instance(),
                     profileStore = instance()
                 )
             }
             bindProvider<ReservationStartDetails> {
                 ReservationStartDetails(
-                    instance(), metadataStore = instance(),
+                    instance(), dateFormatter = instance(),
                     profileStore = instance(), redirectIntentCreator = instance()
                 )
             }
@@ -197,10 +197,10 @@ object ServiceBindings : (DI.Builder) -> Unit {
             // With every binding a provider, each lookup of the router rebuilds all of its
             // dependencies.
             bindProvider<PushNotificationRouter> {
-                PushNotificationRouter(router = instance())
+                PushNotificationRouter(renderer = instance())
             }
             bindProvider<AllPushNotificationRenderer> {
-                AllPushNotificationRenderer(all = instance())
+                AllPushNotificationRenderer(backendContentPushNotificationRenderer = instance())
             }
         }
     }

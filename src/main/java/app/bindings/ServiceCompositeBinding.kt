@@ -29,8 +29,8 @@ internal val serviceCompositeBinding: d_2.() -> DevicesRepository = {
         null
     )
     DevicesRepositoryImpl(
-        apiDataSource = deviceRepository,
-        appPreferencesStore = appPreferencesStore,
-        firebaseTokenSource = firebaseTokenSource
+        devicesDataSource = deviceRepository,
+        appPreferences = appPreferencesStore,
+        firebase = firebaseTokenSource
     )
 }

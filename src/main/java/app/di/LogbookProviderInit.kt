@@ -20,8 +20,8 @@ object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
         val hasGPS = requireFeatures().hasGps()
         // All other fields keep their defaults
         val initialState = LogbookUiState(
-            hasNFC = hasNFC,
-            hasGPS = hasGPS
+            isLoading = hasNFC,
+            destination = hasGPS
         )
 
         // Not resolved through p1, so this value does not come from the container.
@@ -45,13 +45,13 @@ object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
         // declaration.
         return LogbookViewModel(
             initialState = initialState,
-            dispatchers = dispatchers,
+            ioDispatcher = dispatchers,
             getMainStateUseCase = getMainStateUseCase,
             getBookingDatesUseCase = getBookingDatesUseCase,
-            observeSessionUseCase = observeSessionUseCase,
-            getDalraTecUseCase = getDalraTecUseCase,
+            selectedUserServiceStreamUseCase = observeSessionUseCase,
+            getIsPersonalBookingUseCase = getDalraTecUseCase,
             tracker = tracker,
-            serviceAvailabilityUseCase = serviceAvailabilityUseCase
+            getIsBookingEstimatesEnabledUseCase = serviceAvailabilityUseCase
         )
     }
 }

@@ -21,7 +21,7 @@ val signUpModule: DI.Module = DI.Module("signUpModule") {
 
     bind<UserSourceFactory>() with provider {
         DefaultUserSourceFactory(
-            userSource = instance(),
+            dataSource = instance(),
         )
     }
 
@@ -39,15 +39,15 @@ val signUpModule: DI.Module = DI.Module("signUpModule") {
     bind() from provider {
         SignUpPresenter(
             mainScope = instance(tag = "coroutine_scope:main"),
-            bgScope = instance(tag = "coroutine_scope:bg"),
-            userDataProvider = instance(),
-            loginUseCase = instance(),
+            backgroundScope = instance(tag = "coroutine_scope:bg"),
+            signUpUseCase = instance(),
+            signInUseCase = instance(),
             getLegalUrlUseCase = instance(),
-            getUserStateUseCase = instance(),
-            signOutAndInvalidateSessionUseCase = instance(),
+            getUserProfileUseCase = instance(),
+            signOutAndInvalidateUserSessionUseCase = instance(),
             setLanguagePreferenceUseCase = instance(),
             setAuthCodeUseCase = instance(),
-            localeCodeSource = instance(),
+            localizationProvider = instance(),
             tracker = instance(),
         )
     }

@@ -45,11 +45,11 @@ public val profileModule: DI.Module = DI.Module(name = "profileModule", init = {
         // tag = null selects the untagged binding. ProfileApi has to be bound in the same
         // container, or this retrieval throws at runtime.
         val api = instance<ProfileApi>(tag = null)
-        ProfileRepositoryImpl(service = api)
+        ProfileRepositoryImpl(profileApi = api)
     }
     bind<UserRepository>() with provider {
         val api = instance<UserApi>(tag = null)
-        UserRepositoryImpl(service = api)
+        UserRepositoryImpl(userApi = api)
     }
     bind<ProfileDetailsRepository>() with provider {
         val dataSource = instance<ProfileRepository>(tag = null)
@@ -65,12 +65,12 @@ public val profileModule: DI.Module = DI.Module(name = "profileModule", init = {
         val configUseCase = instance<GetRemoteProjectConfigurationUseCase>(tag = null)
         val userCardsUseCase = instance<GetUserCardsUseCase>(tag = null)
         val profileDetailsRepository = instance<ProfileDetailsRepository>(tag = null)
-        ProfileLoader(configUseCase = configUseCase, userCardsUseCase = userCardsUseCase,
-            profileDetailsRepository = profileDetailsRepository)
+        ProfileLoader(getRemoteProjectConfigurationUseCase = configUseCase, getUserCardsUseCase = userCardsUseCase,
+            repository = profileDetailsRepository)
     }
     bind<GetUserCardsUseCase>() with provider {
         val cardRepository = instance<CardRepository>(tag = null)
-        GetUserCardsUseCase(cardRepository = cardRepository)
+        GetUserCardsUseCase(repository = cardRepository)
     }
     bind<LogoutUseCase>() with provider {
         // This CardRepository is a separate instance from the one GetUserCardsUseCase receives, so
@@ -78,22 +78,22 @@ public val profileModule: DI.Module = DI.Module(name = "profileModule", init = {
         val cardRepository = instance<CardRepository>(tag = null)
         val bookingStateRepository = instance<BookingStateRepository>(tag = null)
         val invalidateUserSessionUseCase = instance<InvalidateUserSessionUseCase>(tag = null)
-        LogoutUseCase(cardRepository = cardRepository,
-            bookingStateRepository = bookingStateRepository,
+        LogoutUseCase(userRepository = cardRepository,
+            mainStateRepository = bookingStateRepository,
             invalidateUserSessionUseCase = invalidateUserSessionUseCase)
     }
     bind<UpdateProfileUseCase>() with provider {
         // This is a new ProfileDetailsRepository, not the one the presenter's ProfileLoader holds,
         // even when both are resolved for the same presenter.
         val profileRepository = instance<ProfileDetailsRepository>(tag = null)
-        UpdateProfileUseCase(profileRepository = profileRepository)
+        UpdateProfileUseCase(repository = profileRepository)
     }
     bind<ProfileComposerPresenter>() with provider {
         val profileUseCase = instance<ProfileLoader>(tag = null)
         val signOutAndInvalidateUserSessionUseCase =
             instance<SignOutAndInvalidateUserSessionUseCase>(tag = null)
         val tracker = instance<Tracker>(tag = null)
-        ProfileComposerPresenter(profileUseCase = profileUseCase,
+        ProfileComposerPresenter(getProfileUseCase = profileUseCase,
             signOutAndInvalidateUserSessionUseCase = signOutAndInvalidateUserSessionUseCase,
             tracker = tracker)
     }
@@ -106,14 +106,14 @@ public val profileModule: DI.Module = DI.Module(name = "profileModule", init = {
         val updateProfileUseCase = instance<UpdateProfileUseCase>(tag = null)
         val tracker = instance<Tracker>(tag = null)
         EditProfilePresenter(dateFormatter = dateFormatter,
-            phoneNumberFormatter = phoneNumberFormatter, profileUseCase = profileUseCase,
+            phoneNumberFormatter = phoneNumberFormatter, getProfileUseCase = profileUseCase,
             updateProfileUseCase = updateProfileUseCase, tracker = tracker)
     }
     bind<EditProfileInvoicingPresenter>() with provider {
         val profileUseCase = instance<ProfileLoader>(tag = null)
         val updateProfileUseCase = instance<UpdateProfileUseCase>(tag = null)
         val tracker = instance<Tracker>(tag = null)
-        EditProfileInvoicingPresenter(profileUseCase = profileUseCase,
+        EditProfileInvoicingPresenter(getProfileUseCase = profileUseCase,
             updateProfileUseCase = updateProfileUseCase, tracker = tracker)
     }
     bind<ProfileScreenPresenter>() with provider {
@@ -123,7 +123,7 @@ public val profileModule: DI.Module = DI.Module(name = "profileModule", init = {
     bind<ProfileErrorPresenter>() with provider {
         val logoutUseCase = instance<LogoutUseCase>(tag = null)
         val tracker = instance<Tracker>(tag = null)
-        ProfileErrorPresenter(logoutUseCase = logoutUseCase, tracker = tracker)
+        ProfileErrorPresenter(deleteUserUseCase = logoutUseCase, tracker = tracker)
     }
     bind<ProfileContentPresenter>() with provider {
         val dateFormatter = instance<DateFormatter>(tag = null)
@@ -133,15 +133,15 @@ public val profileModule: DI.Module = DI.Module(name = "profileModule", init = {
         val notifierChangeFlowUseCase = instance<NotifierChangeFlowUseCase>(tag = null)
         val tracker = instance<Tracker>(tag = null)
         ProfileContentPresenter(dateFormatter = dateFormatter,
-            phoneNumberFormatter = phoneNumberFormatter, logoutUseCase = logoutUseCase,
-            notifierChangeFlowUseCase = notifierChangeFlowUseCase, tracker = tracker)
+            phoneNumberFormatter = phoneNumberFormatter, deleteUserUseCase = logoutUseCase,
+            getNotifierStreamUseCase = notifierChangeFlowUseCase, tracker = tracker)
     }
     bind<LogoutPresenter>() with provider {
         val resetUseCase = instance<ResetUseCase>(tag = null)
         val signOutAndInvalidateUserSessionUseCase =
             instance<SignOutAndInvalidateUserSessionUseCase>(tag = null)
         val tracker = instance<Tracker>(tag = null)
-        LogoutPresenter(resetUseCase = resetUseCase,
+        LogoutPresenter(resetMainStateUseCase = resetUseCase,
             signOutAndInvalidateUserSessionUseCase = signOutAndInvalidateUserSessionUseCase,
             tracker = tracker)
     }

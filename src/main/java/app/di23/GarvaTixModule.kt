@@ -13,9 +13,9 @@ private val garvaTixModule = DI.Module("garvaTixModule") {
     // state outlives any single screen.
     bindSingleton {
         GarvaTixViewModel(
-            state = ProjectServiceUiState(), observeServices = instance(),
-            removeTenant = instance(), removeProject = instance(),
-            removeService = instance()
+            initialState = ProjectServiceUiState(), boProjectsListStreamUseCase = instance(),
+            boSetSelectedTenantUseCase = instance(), boSetSelectedProjectUseCase = instance(),
+            boSetSelectedServiceUseCase = instance()
         )
     }
     // Provider: each lookup builds a fresh sheet view model, so no state carries over.

@@ -62,17 +62,17 @@ val evvoVexModule = DI.Module("EvvoVexModule") {
     bind<CheckMandatoryLocationDelegate>() with provider {
         CheckMandatoryLocationDelegate(
             permissionChecker = instance(),
-            passStatusUseCase = instance(),
+            isLocationAvailableUseCase = instance(),
         )
     }
 
     bind<EvvoVexUseCase>() with provider {
         EvvoVexUseCase(
-            passPurchaseRepository = instance(),
-            bookingVoucherRepository = instance(),
+            bookingRepository = instance(),
+            vouchersRepository = instance(),
             checkMandatoryLocationDelegate = instance(),
-            balanceUseCase = instance(),
-            servicePassRepository = instance(),
+            getLastKnownLocationUseCase = instance(),
+            passesRepository = instance(),
         )
     }
 
@@ -81,11 +81,11 @@ val evvoVexModule = DI.Module("EvvoVexModule") {
     bind<EvvoVexPresenter>() with provider {
         EvvoVexPresenter(
             evvoVexUseCase = instance(),
-            observeMainStateUseCase = instance(),
+            getMainStateStreamUseCase = instance(),
             getMainStateUseCase = instance(),
-            updateBookingStateUseCase = instance(),
-            reviewStateSource = instance(),
-            interpreterC = instance(),
+            setMainStateUseCase = instance(),
+            countCompletedTripUseCase = instance(),
+            isInternetConnectionAvailableUseCase = instance(),
             tracker = instance(),
         )
     }

@@ -11,7 +11,7 @@ internal object ProviderBindingEleven :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PersonalDalraTecUseCase =
             PersonalDalraTecUseCase(
-            personalBookingRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            personalDalraTecRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             PersonalBookingRepository>(){}.superType),
                     app.repository.PersonalBookingRepository::class.java

@@ -12,7 +12,7 @@ internal object ProviderBindingNine :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): GetPersonalDalraTecUseCase =
             GetPersonalDalraTecUseCase(
-            personalBookingRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            personalDalraTecRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             PersonalBookingRepository>(){}.superType),
                     app.repository.PersonalBookingRepository::class.java

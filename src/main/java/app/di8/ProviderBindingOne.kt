@@ -10,7 +10,7 @@ internal object ProviderBindingOne :
      * unless the value is a VisibilityRepository.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): IsVisibleUseCase = IsVisibleUseCase(
-            visibilityRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            repository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             VisibilityRepository>(){}.superType),
                     app.repository.VisibilityRepository::class.java

@@ -12,7 +12,7 @@ internal object ProviderBindingSeven :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): PersonalDalraTecFlowUseCase =
             PersonalDalraTecFlowUseCase(
-            personalBookingRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            personalDalraTecRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             PersonalBookingRepository>(){}.superType),
                     app.repository.PersonalBookingRepository::class.java

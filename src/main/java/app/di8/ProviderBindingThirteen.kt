@@ -10,7 +10,7 @@ internal object ProviderBindingThirteen :
      * the value is a StatusUpdates.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): ForceUpdateStateUseCase = ForceUpdateStateUseCase(
-            statusUpdates = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            forceUpdateRepository = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             StatusUpdates>(){}.superType),
                     app.repository.StatusUpdates::class.java

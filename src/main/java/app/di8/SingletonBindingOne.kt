@@ -11,7 +11,7 @@ internal object SingletonBindingOne :
      * ClassCastException if the value is not an app.store.VehicleRepository.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): VehicleOptionsRepository = VehicleOptionsRepositoryImpl(
-            vehicleStore =  scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            datasource =  scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             VehicleRepository>(){}.superType),
                     app.store.VehicleRepository::class.java

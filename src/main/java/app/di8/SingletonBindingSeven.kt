@@ -18,28 +18,28 @@ internal object SingletonBindingSeven :
      * TypeReference, while the Class argument is only the raw bg.v_2.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): SignOutUseCase = SignOutUseCaseImpl(
-            appPreferencesStore = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            appPreferences = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             AppPreferencesStore>(){}.superType),
                     app.offline.AppPreferencesStore::class.java
                     ),
                 null
             ) as app.offline.AppPreferencesStore,
-            sessionStorage = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            sessionPreferences = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             SessionStorage>(){}.superType),
                     app.offline.SessionStorage::class.java
                     ),
                 null
             ) as app.offline.SessionStorage,
-            offlineStorage = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            offlinePreferences = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             OfflineStorage>(){}.superType),
                     app.offline.OfflineStorage::class.java
                     ),
                 null
             ) as app.offline.OfflineStorage,
-            isSignedInState = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            _isSignedInMutableStateFlow = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome>>(){}.superType),
                     kotlinx.coroutines.flow.MutableStateFlow::class.java

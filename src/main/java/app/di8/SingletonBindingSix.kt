@@ -12,7 +12,7 @@ internal object SingletonBindingSix :
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): AnonymousTokenRepository =
             AnonymousTokenRepositoryImpl(
-            anonymousTokenStore = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
+            dataSource = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(
                     org.kodein.type.typeToken(object : org.kodein.type.TypeReference<
                             AnonymousTokenStore>(){}.superType),
                     app.store.AnonymousTokenStore::class.java

@@ -14,7 +14,7 @@ object CountryCodeDi {
         bindProvider<CountryCodesPresenter> {
             val countries = instance<ListUseCase>()
             val country = instance<ItemUseCase>()
-            CountryCodesPresenter(countries = countries, country = country)
+            CountryCodesPresenter(getCountryCodesUseCase = countries, getDefaultCountryCodeUseCase = country)
         }
         // Each lookup also returns a new view model, so callers never share one.
         bindProvider<SelectCountryViewModel> {

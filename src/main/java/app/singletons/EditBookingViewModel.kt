@@ -436,8 +436,8 @@ class EditBookingViewModel(
             // bind stops the either block at a failed update, so SubmitSuccess follows only a
             // successful request.
             updateBookingUseCase.updateBooking(
-                bookingId = state.bookingId.orEmpty(),
-                params = params,
+                id = state.bookingId.orEmpty(),
+                stationId = params,
             ).mapLeft { error ->
                 when (error) {
                     UpdateBookingError.NotFound -> EditBookingError.NotFound

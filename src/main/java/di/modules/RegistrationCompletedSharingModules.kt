@@ -17,7 +17,7 @@ val registrationCompletedSharingModule = DI.Module("registrationCompletedSharing
 
     bind<RegistrationCompleteViewModel>() with provider {
         RegistrationCompleteViewModel(
-            getUserRegistrationDataUseCase = instance()
+            getUserRegistrationData = instance()
         )
     }
 }

@@ -62,7 +62,7 @@ internal object ServiceHoursDiBindings : (DI.Builder) -> Unit {
     private object ServiceHoursCacheBinding : (NoArgBindingDI<Any>) -> CurrentServiceHoursUseCase {
         override fun invoke(di: NoArgBindingDI<Any>): CurrentServiceHoursUseCase {
             return CurrentServiceHoursUseCase(
-                serviceHoursCache = di.instance<servicehours.repository.AlreNix>()
+                repository = di.instance<servicehours.repository.AlreNix>()
             )
         }
     }

@@ -51,9 +51,9 @@ val catalogModule = DI.Module(name = "catalogModule", allowSilentOverride = fals
         val observeSessionUseCase = instance<ObserveSessionUseCase>()
         val hasToShowPricingUseCase = instance<HasToShowPricingUseCase>()
         CatalogViewModel(
-            modelInitUseCase = repositoryValueUseCase,
-            observeTripListUseCase = tripListUseCase,
-            observeSessionUseCase = observeSessionUseCase,
+            getBookingDatesUseCase = repositoryValueUseCase,
+            getCatalogUseCase = tripListUseCase,
+            selectedUserServiceStreamUseCase = observeSessionUseCase,
             hasToShowPricingUseCase = hasToShowPricingUseCase,
         )
     }

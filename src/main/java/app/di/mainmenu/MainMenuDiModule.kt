@@ -19,18 +19,18 @@ object MainMenuDiModule {
     val mainMenuModule = DI.Module(name = "mainMenuModule") {
         bindProvider<CustomerNotificationStatusProvider> {
             CustomerNotificationStatusFetcher(
-                apiService = instance(),
+                customerNotificationsApi = instance(),
             )
         }
         bindProvider<CustomerNotificationsRepository> {
             CustomerNotificationsRepositoryImpl(
-                api = instance(),
+                customerNotificationsDataSource = instance(),
             )
         }
         // Gets its repository from the binding above, built fresh on each call.
         bindProvider<CustomerNotificationsUseCase> {
             CustomerNotificationsUseCase(
-                authManager = instance(),
+                imLoggedInUseCase = instance(),
                 customerNotificationsRepository = instance(),
             )
         }
@@ -46,13 +46,13 @@ object MainMenuDiModule {
         // state.
         bindProvider<MainMenuViewModel> {
             MainMenuViewModel(
-                authManager = instance(),
-                getUserInfoUseCase = instance(),
-                deviceStorage = instance(),
-                authenticationUseCase = instance(),
-                customerNotificationsUseCase = instance(),
-                internetMonitor = instance(),
-                signOutUseCase = instance(),
+                imLoggedInUseCase = instance(),
+                getRemoteProjectConfigurationUseCase = instance(),
+                getPersistedAnonymousTokenUseCase = instance(),
+                getPairingStatusStreamUseCase = instance(),
+                hasCustomerNotificationsToRead = instance(),
+                unpairMotorcycleUseCase = instance(),
+                exitProjectUseCase = instance(),
             )
         }
     }
