@@ -7,7 +7,7 @@ import app.repository.AnonymousTokenRepository
 import app.domain.usecase.AnonymousTokenUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun AnonymousTokenUseCaseBinding(): (d_2) -> AnonymousTokenUseCase = { it: d_2 ->
-    val current = it.b()
-    AnonymousTokenUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AnonymousTokenUseCaseRepositoryTypeReference().superType) as JVMTypeToken<AnonymousTokenRepository>, AnonymousTokenRepository::class.java), null) as AnonymousTokenRepository)
+internal fun AnonymousTokenUseCaseBinding(): (d_2<Any>) -> AnonymousTokenUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    AnonymousTokenUseCase(current.Instance(org.kodein.type.generic<AnonymousTokenRepository>(), null) as AnonymousTokenRepository)
 }

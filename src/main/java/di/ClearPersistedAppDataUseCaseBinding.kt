@@ -7,7 +7,7 @@ import app.repository.PoiRepository
 import app.domain.usecase.ClearPersistedAppDataUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun ClearPersistedAppDataUseCaseBinding(): (d_2) -> ClearPersistedAppDataUseCase = { it: d_2 ->
-    val current = it.b()
-    ClearPersistedAppDataUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ClearPersistedAppDataRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+internal fun ClearPersistedAppDataUseCaseBinding(): (d_2<Any>) -> ClearPersistedAppDataUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    ClearPersistedAppDataUseCase(current.Instance(org.kodein.type.generic<PoiRepository>(), null) as PoiRepository)
 }

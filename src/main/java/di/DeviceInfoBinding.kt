@@ -6,6 +6,6 @@ import org.kodein.di.bindings.NoArgBindingDI as d_2
 /**
  * The container is not consulted, and each call builds a new DeviceInfo.
  */
-internal fun DeviceInfoBinding(): (d_2) -> DeviceInfo = { it: d_2 ->
+internal fun DeviceInfoBinding(): (d_2<Any>) -> DeviceInfo = { it: d_2<Any> ->
     DeviceInfo()
 }

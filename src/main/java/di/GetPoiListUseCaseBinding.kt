@@ -7,7 +7,7 @@ import app.repository.PoiRepository
 import app.domain.usecase.GetPoiListUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun GetPoiListUseCaseBinding(): (d_2) -> GetPoiListUseCase = { it: d_2 ->
-    val current = it.b()
-    GetPoiListUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(GetPoiListRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+internal fun GetPoiListUseCaseBinding(): (d_2<Any>) -> GetPoiListUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    GetPoiListUseCase(current.Instance(org.kodein.type.generic<PoiRepository>(), null) as PoiRepository)
 }

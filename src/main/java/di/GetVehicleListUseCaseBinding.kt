@@ -7,7 +7,7 @@ import app.repository.DalraTecRepository
 import app.domain.usecase.GetVehicleListUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun GetVehicleListUseCaseBinding(): (d_2) -> GetVehicleListUseCase = { it: d_2 ->
-    val current = it.b()
-    GetVehicleListUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DalraTecRepositoryTypeReference().superType) as JVMTypeToken<DalraTecRepository>, DalraTecRepository::class.java), null) as DalraTecRepository)
+internal fun GetVehicleListUseCaseBinding(): (d_2<Any>) -> GetVehicleListUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    GetVehicleListUseCase(current.Instance(org.kodein.type.generic<DalraTecRepository>(), null) as DalraTecRepository)
 }

@@ -8,7 +8,7 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 // Resolves the dependency from the container by its generic type token.
-internal fun InactivityManagerBinding(): (d_2) -> InactivityManager = { it: d_2 ->
-    val current = it.b()
-    InactivityManagerImpl(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ExistsAuthenticationTypeReference().superType) as JVMTypeToken<ExistsAuthenticationUseCase>, ExistsAuthenticationUseCase::class.java), null) as ExistsAuthenticationUseCase)
+internal fun InactivityManagerBinding(): (d_2<Any>) -> InactivityManager = { it: d_2<Any> ->
+    val current = it.directDI
+    InactivityManagerImpl(current.Instance(org.kodein.type.generic<ExistsAuthenticationUseCase>(), null) as ExistsAuthenticationUseCase)
 }

@@ -7,6 +7,6 @@ import org.kodein.di.bindings.NoArgBindingDI as d_2
 /**
  * The container argument is unused, and every call creates a fresh LocaleCodeProvider.
  */
-internal fun LocaleCodeSourceBinding(): (d_2) -> LocaleCodeSource = { it: d_2 ->
+internal fun LocaleCodeSourceBinding(): (d_2<Any>) -> LocaleCodeSource = { it: d_2<Any> ->
     LocaleCodeProvider()
 }

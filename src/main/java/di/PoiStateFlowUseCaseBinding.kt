@@ -7,7 +7,7 @@ import app.repository.PoiRepository
 import app.domain.usecase.PoiStateFlowUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun PoiStateFlowUseCaseBinding(): (d_2) -> PoiStateFlowUseCase = { it: d_2 ->
-    val current = it.b()
-    PoiStateFlowUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PoiStateFlowRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+internal fun PoiStateFlowUseCaseBinding(): (d_2<Any>) -> PoiStateFlowUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    PoiStateFlowUseCase(current.Instance(org.kodein.type.generic<PoiRepository>(), null) as PoiRepository)
 }

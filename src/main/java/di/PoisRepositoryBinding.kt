@@ -8,7 +8,7 @@ import app.store.PoisRemoteRepository
 import app.store.PoisRepository
 
 // Resolves the dependency from the container by its generic type token.
-internal fun PoisRepositoryBinding(): (d_2) -> PoisRepository = { it: d_2 ->
-    val current = it.b()
-    PoisRemoteRepository(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PoisApiTypeReference().superType) as JVMTypeToken<PoisApi>, PoisApi::class.java), null) as PoisApi)
+internal fun PoisRepositoryBinding(): (d_2<Any>) -> PoisRepository = { it: d_2<Any> ->
+    val current = it.directDI
+    PoisRemoteRepository(current.Instance(org.kodein.type.generic<PoisApi>(), null) as PoisApi)
 }

@@ -8,7 +8,7 @@ import app.repository.SignOutUseCase
 import app.domain.usecase.ResetPersistedAppDataUseCase
 
 // Resolves each dependency from the container by its generic type token.
-internal fun ResetPersistedAppDataUseCaseBinding(): (d_2) -> ResetPersistedAppDataUseCase = { it: d_2 ->
-    val current = it.b()
-    ResetPersistedAppDataUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SignOutTypeReference().superType) as JVMTypeToken<SignOutUseCase>, SignOutUseCase::class.java), null) as SignOutUseCase, it.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ResetAnonymousTokenRepositoryTypeReference().superType) as JVMTypeToken<AnonymousTokenRepository>, AnonymousTokenRepository::class.java), null) as AnonymousTokenRepository)
+internal fun ResetPersistedAppDataUseCaseBinding(): (d_2<Any>) -> ResetPersistedAppDataUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    ResetPersistedAppDataUseCase(current.Instance(org.kodein.type.generic<SignOutUseCase>(), null) as SignOutUseCase, it.directDI.Instance(org.kodein.type.generic<AnonymousTokenRepository>(), null) as AnonymousTokenRepository)
 }

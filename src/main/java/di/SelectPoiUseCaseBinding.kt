@@ -7,7 +7,7 @@ import app.repository.PoiRepository
 import app.domain.usecase.SelectPoiUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun SelectPoiUseCaseBinding(): (d_2) -> SelectPoiUseCase = { it: d_2 ->
-    val current = it.b()
-    SelectPoiUseCase(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SelectPoiRepositoryTypeReference().superType) as JVMTypeToken<PoiRepository>, PoiRepository::class.java), null) as PoiRepository)
+internal fun SelectPoiUseCaseBinding(): (d_2<Any>) -> SelectPoiUseCase = { it: d_2<Any> ->
+    val current = it.directDI
+    SelectPoiUseCase(current.Instance(org.kodein.type.generic<PoiRepository>(), null) as PoiRepository)
 }

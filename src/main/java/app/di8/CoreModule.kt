@@ -61,6 +61,21 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import network.interceptor.PluginDefaults
+import di.AnonymousTokenUseCase2Binding
+import di.AnonymousTokenUseCaseBinding
+import di.ClearPersistedAppDataUseCaseBinding
+import di.GetPoiListUseCaseBinding
+import di.GetVehicleListUseCaseBinding
+import di.InactivityManagerBinding
+import di.PoiStateFlowUseCaseBinding
+import di.PoisRepositoryBinding
+import di.ResetPersistedAppDataUseCaseBinding
+import di.SelectPoiUseCaseBinding
+import di.UserServiceAndPoisUseCaseBinding
+import di.BookingDatesBinding
+import di.DateTimeProviderBinding
+import di.DeviceInfoBinding
+import di.LocaleCodeSourceBinding
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.bindSingleton
@@ -336,4 +351,19 @@ val coreModule = DI.Module("coreModule") {
     bind<app.store.DalraTecStore>() with singleton(creator = DeviceSingletonBinding)
     bind<app.domain.usecase.NotifyChangeUseCase>() with provider(creator = UseCaseProviderBinding)
     bind<app.domain.usecase.NotifierChangeFlowUseCase>() with provider(creator = UseCaseProviderBinding2)
+    bind<app.domain.usecase.AnonymousTokenUseCase2>() with provider(creator = AnonymousTokenUseCase2Binding())
+    bind<app.domain.usecase.AnonymousTokenUseCase>() with provider(creator = AnonymousTokenUseCaseBinding())
+    bind<app.domain.usecase.ClearPersistedAppDataUseCase>() with provider(creator = ClearPersistedAppDataUseCaseBinding())
+    bind<app.domain.usecase.GetPoiListUseCase>() with provider(creator = GetPoiListUseCaseBinding())
+    bind<app.domain.usecase.GetVehicleListUseCase>() with provider(creator = GetVehicleListUseCaseBinding())
+    bind<app.core2.InactivityManager>() with provider(creator = InactivityManagerBinding())
+    bind<app.domain.usecase.PoiStateFlowUseCase>() with provider(creator = PoiStateFlowUseCaseBinding())
+    bind<app.store.PoisRepository>() with provider(creator = PoisRepositoryBinding())
+    bind<app.domain.usecase.ResetPersistedAppDataUseCase>() with provider(creator = ResetPersistedAppDataUseCaseBinding())
+    bind<app.domain.usecase.SelectPoiUseCase>() with provider(creator = SelectPoiUseCaseBinding())
+    bind<app.domain.usecase.UserServiceAndPoisUseCase>() with provider(creator = UserServiceAndPoisUseCaseBinding())
+    bind<app.mobility.BookingDates>() with provider(creator = BookingDatesBinding())
+    bind<device.DateTimeProvider>() with provider(creator = DateTimeProviderBinding())
+    bind<device.DeviceInfo>() with provider(creator = DeviceInfoBinding())
+    bind<device.LocaleCodeSource>() with provider(creator = LocaleCodeSourceBinding())
 }
