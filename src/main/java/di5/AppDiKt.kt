@@ -1,7 +1,7 @@
 package di5
 
 import app.core.di.coreModule
-import app.di.appDi
+import app.di8.appDi
 import app.di21.navigationModule
 import org.kodein.di.DI
 

@@ -1,6 +1,6 @@
 package app.bindings
 
-import app.appdi.appDi
+import app.di8.appDi
 import app.core.di.coreModule
 import app.di4.BrazeDiModule
 import org.kodein.di.DI

@@ -1,6 +1,6 @@
 package app.di11
 
-import app.base.di.appDi
+import app.di8.appDi
 import app.core.di.coreModule
 import app.di21.navigationModule
 import org.kodein.di.DI

@@ -17,7 +17,7 @@ val appDi: DI = DI(allowSilentOverride = false) {
     import(mainModule())
     import(CoreModule.getModule())
     import(NetworkModule2.getModule())
-    import(CoreNavigationModule.getNavigationModule())
+    import(CoreNavigationModule.navigationModule)
     import(FeatureModule.getModule())
     import(permissionsModule)
 }

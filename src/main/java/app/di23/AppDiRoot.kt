@@ -1,6 +1,6 @@
 package app.di23
 
-import appdi.getAppDi
+import app.di8.AppDi.getAppDi
 import coredi.getCoreModule
 import org.kodein.di.DI
 

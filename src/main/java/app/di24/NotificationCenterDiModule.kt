@@ -3,7 +3,7 @@
 package app.di24
 
 import app.core.di.coreModule
-import app.di.appDi
+import app.di8.appDi
 import app.di21.navigationModule
 import org.kodein.di.DI
 

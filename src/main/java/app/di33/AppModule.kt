@@ -8,7 +8,7 @@ import org.kodein.di.DI
  */
 val appDi = DI(allowSilentOverride = false) {
     // The base container is extended first, so its bindings are visible to every imported module.
-    extend(basedi.baseDi)
+    extend(app.di8.appDi)
 
     import(core.coreModule)
 

@@ -1,6 +1,6 @@
 package di.core
 
-import app.di.appDi
+import app.di8.appDi
 
 import app.di21.navigationModule
 

@@ -1,6 +1,6 @@
 package di.module
 
-import app.appDi
+import app.di8.appDi
 import app.di21.navigationModule
 import network.networkModule
 import org.kodein.di.DI

@@ -1,7 +1,7 @@
 package di.modules
 
-import appdi.appDi
-import core.coreModule
+import app.di8.appDi
+import app.core.di.coreModule
 import app.di21.navigationModule
 import org.kodein.di.DI
 

@@ -1,7 +1,7 @@
 package di.modules2
 
 import app.core.di.coreModule
-import app.di.base.baseDi
+import app.di8.appDi as baseDi
 import app.di5.imagePickerModule
 import org.kodein.di.DI
 import permissions.module.permissionsModule

@@ -9,7 +9,7 @@ object AppDi {
    * Duplicate bindings across extended and imported modules throw rather than replacing silently.
    */
   val di = DI(allowSilentOverride = false) {
-    extend(app.di.AppDi.appDi)
+    extend(app.di8.AppDi.appDi)
     import(coreModule)
 
     import(PelnoLorDi.pelnoLorTag)
