@@ -13,8 +13,8 @@ import splash.domain.usecase.SplashStateRepositoryAdapter as GetUserDevicesUseCa
 import splash.domain.usecase.GetUserStateWithTimeOutUseCase
 import splash.domain.usecase.SplashNavigationUseCase
 import splash.domain.usecase.GetCorporateSplashNavigationUseCase as SplashNavigationUseCaseImpl
-import userdevices.datasource.UserDevicesDataSource
-import userdevices.datasource.UserDevicesRemoteDataSource
+import userdevices.UserDevicesDataSource
+import userdevices.UserDevicesRemoteDataSource
 
 /**
  * Every binding in this module is a provider, so each request constructs a new object and nothing
