@@ -46,7 +46,7 @@ import app.contactsupport.R
 fun ContactSupportScreen() {
     // Every intent from this entry point goes to an empty handler, so back press and row taps do
     // nothing here; the contact data is fixed.
-    ProvideModule(app.di28.AppModule.getAppModule()) {
+    ProvideModule(app.di28.AppModule.appModule) {
         ContactSupportContainer(
             contact = ContactInfo.Success(
                 phone = "5550100100",

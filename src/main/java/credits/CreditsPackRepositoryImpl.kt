@@ -17,7 +17,7 @@ class CreditsPackRepositoryImpl(
     override fun getPacks(): Either<CreditsPacksState, CreditsPacks> = Either.catch {
         // Only ACTIVE packs are kept, so a result with no active packs is Right with an empty
         // list.
-        val packs = creditsApi.getPacks()
+        val packs = creditsApi.packs
             .filter { it.status == Status.ACTIVE }
             .toCreditPacks()
 

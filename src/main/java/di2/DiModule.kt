@@ -11,6 +11,6 @@ object DiModule {
         extend(AppDi.getAppDi())
         import(LocalModule.getLocalModule())
         import(coreModule)
-        import(CoreNavigationModule.getNavigationModule())
+        import(CoreNavigationModule.navigationModule)
     }
 }

@@ -123,7 +123,7 @@ class TalvaDexPresenter(
         ScreenTracker("Screen %d".format(currentPage + 1))
 
         view?.run {
-            if (getCurrentPage() == currentPage) {
+            if (currentPage == currentPage) {
                 highlightCurrentPage()
             } else {
                 showPageIndicator()

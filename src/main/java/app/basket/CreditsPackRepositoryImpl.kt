@@ -15,7 +15,7 @@ internal class CreditsPackRepositoryImpl(
     override fun getPack(packId: String): Result2<SealedState, CreditsPack?> {
         val result = try {
             val creditsPackDto =
-                api.getPacks().first { packsModel -> packsModel.id == packId }
+                api.packs.first { packsModel -> packsModel.id == packId }
             success(CreditsPackMapper.map(creditsPackDto))
         } catch (error: Throwable) {
             // The cause mapped here is not passed on.

@@ -37,7 +37,7 @@ fun bookingBanner(
 @Suppress("AnnotationChecks")
 @Composable
 fun bookingBannerComposable() =
-    DiProvider(AppDi.getDi(), BookingBannerSingletons.instance.bannerContent)
+    DiProvider(AppDi.di, BookingBannerSingletons.instance.bannerContent)
 
 /**
  * Picks the banner from the amount. Only the Eur banner is clickable, and a click emits

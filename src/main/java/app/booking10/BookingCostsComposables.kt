@@ -124,4 +124,4 @@ private fun renderBookingCosts(
 @Suppress("AnnotationChecks")
 @Composable
 fun bookingCostsComposable() =
-    DiProvider(AppDi.getDi(), CostsSingletons.instance.costsContent)
+    DiProvider(AppDi.di, CostsSingletons.instance.costsContent)

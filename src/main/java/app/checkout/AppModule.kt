@@ -15,8 +15,8 @@ private val APP_MODULE = DI {
     importOnce(getCardsModule())
     importOnce(getCheckoutModule())
     importOnce(getCreditsModule())
-    importOnce(getPassesAndTariffModule())
-    importOnce(getVouchersModule())
+    importOnce(passesAndTariffModule)
+    importOnce(vouchersModule)
     importOnce(getModule())
 }
 

@@ -50,7 +50,7 @@ abstract class AlarmPushNotifier(private val context: Context) : PushNotifier(co
 	}
 
 	private fun createContentIntent(): PendingIntent {
-		val requestUri = galnoTecFactory.invoke(requireConfiguration().deeplinkPrefix).getUri()
+		val requestUri = galnoTecFactory.invoke(requireConfiguration().deeplinkPrefix).uri
 		val notifyIntent = Intent(Intent.ACTION_VIEW, Uri.parse(requestUri.value))
 		notifyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 

@@ -86,7 +86,7 @@ internal class ScanQrViewModel(
                         isLoading = false,
                         isEnabled = false,
                         isVisible = false,
-                        error = currentState.error
+                        error = currentState().error
                     )
                 }
                 // The screen is shown only in these two main states. It is enabled only when the
@@ -96,14 +96,14 @@ internal class ScanQrViewModel(
                         isLoading = false,
                         isEnabled = !hasMissingUserPermission(),
                         isVisible = true,
-                        error = currentState.error
+                        error = currentState().error
                     )
                 else -> {
                     ScanQrUiState(
                         isLoading = false,
                         isEnabled = false,
                         isVisible = false,
-                        error = currentState.error
+                        error = currentState().error
                     )
                 }
             }

@@ -16,7 +16,7 @@ class GetSelectedValidVoucherUseCase(
         if (selectedVoucherResult !is Either.Right) return selectedVoucherResult
         // An expired voucher is cleared from storage before returning, so the next lookup no
         // longer finds it.
-        val validVoucher = selectedVoucherResult.value.takeIf { it.isNotExpired } ?: run {
+        val validVoucher = selectedVoucherResult.value.takeIf { it.isNotExpired() } ?: run {
             clearSelectedVoucherUseCase.clear()
             null
         }

@@ -14,8 +14,8 @@ object AppWiringModule {
         // Imported modules can depend on bindings from the app DI.
         extend(AppDi.getAppDi())
         importOnce(CoreModule.getCoreModule())
-        importOnce(CoreNavigationModule.getNavigationModule())
-        importOnce(ScannerModuleHolder.getScannerModule())
+        importOnce(CoreNavigationModule.navigationModule)
+        importOnce(ScannerModuleHolder.scannerModule)
         // importOnce skips a module name already imported, so shared modules are added at most
         // once.
         importOnce(AppFeaturesModule.getModule())

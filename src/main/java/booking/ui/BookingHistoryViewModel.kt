@@ -19,7 +19,7 @@ class BookingHistoryViewModel(
     // null.
     val currentUserService = selectedUserServiceStreamUseCase.observeSession().value
     updateUiState {
-      copy(scheduledTiming = currentUserService?.isScheduled)
+      copy(scheduledTiming = currentUserService?.isScheduled())
     }
   }
 

@@ -151,7 +151,7 @@ class BrareLioPresenter(
         when {
             // BLUETOOTH_CONNECT and BLUETOOTH_SCAN are runtime permissions only from API 31. Below
             // that the result map is ignored. A missing key counts as denied.
-            androidVersionProvider.getSdkVersion() >= 31 -> {
+            androidVersionProvider.sdkVersion >= 31 -> {
                 when {
                     permissions[Manifest.permission.BLUETOOTH_CONNECT] == true &&
                         permissions[Manifest.permission.BLUETOOTH_SCAN] == true ->
@@ -177,7 +177,7 @@ class BrareLioPresenter(
 
     private fun isBluetoothPermissionRequired(vehicle: Vehicle): Boolean =
         vehicle.isSharingProvider() &&
-            androidVersionProvider.getSdkVersion() >= 31
+            androidVersionProvider.sdkVersion >= 31
 
     private fun handleMainState(state: BookingEvent) {
         when (state) {
@@ -270,7 +270,7 @@ class BrareLioPresenter(
             {
                 // On API 31+ a denial shows the permission request again. Nothing here limits how
                 // often.
-                if (androidVersionProvider.getSdkVersion() >= 31) {
+                if (androidVersionProvider.sdkVersion >= 31) {
                     view?.showBluetoothPermissionsRequest()
                 }
             }

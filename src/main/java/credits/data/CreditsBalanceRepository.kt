@@ -16,7 +16,7 @@ class CreditsBalanceRepository(
 
     override fun getBalance(): Either<Selection, CreditsBalance> {
         val response = try {
-            api.getBalance().toCreditsBalance().right()
+            api.balance.toCreditsBalance().right()
         } catch (throwable: Throwable) {
             // nonFatalOrThrow rethrows fatal throwables; any other failure from the call or the
             // mapping becomes a Left.

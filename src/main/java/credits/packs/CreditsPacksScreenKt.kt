@@ -202,7 +202,7 @@ private fun CreditsPacksContainer(
 
             // The empty flag alone picks between the empty text and the list. The list itself also
             // copes with null packs by showing only its header and banner.
-            if (creditsPackState.isCreditsPacksEmpty) {
+            if (creditsPackState.isCreditsPacksEmpty()) {
                 EmptyCreditsPacks(
                     modifier = Modifier
                         .padding(paddingValues)

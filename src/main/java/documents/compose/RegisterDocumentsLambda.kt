@@ -17,7 +17,7 @@ internal object RegisterDocumentsLambda : Lambda<Unit>(2), (Composer, Int) -> Un
             }
             // A zero changed mask passes no stability information, so the content always decides
             // for itself whether to recompose.
-            RegisterDocumentsManagerComposable.RegisterDocumentsManagerContent(composer, 0)
+            RegisterDocumentsManagerComposable().RegisterDocumentsManagerContent(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -16,7 +16,7 @@ object MainDiModule {
     ) {
         extend(AppDi.getAppDi())
         import(coreModule, allowOverride = false)
-        import(CoreNavigationModule.getNavigationModule(), allowOverride = false)
+        import(CoreNavigationModule.navigationModule, allowOverride = false)
         import(OrdersDiModule.getModule(), allowOverride = false)
     }
 

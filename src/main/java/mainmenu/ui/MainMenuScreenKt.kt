@@ -683,7 +683,7 @@ private fun showMainMenuErrors(
 @Composable
 internal fun MainMenuScreen() {
     // The view model is resolved inside this DI scope, so it comes from RootDiModule's bindings.
-    DiScope(RootDiModule.module()) {
+    DiScope(RootDiModule.module) {
         val viewModel = diViewModel<MainMenuViewModel>()
         // collectAsState without an initial value reads the StateFlow's current value, so the
         // first frame already has real state.

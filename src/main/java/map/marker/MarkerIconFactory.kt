@@ -17,7 +17,7 @@ internal abstract class MarkerIconFactory<T: MapItem>(
      * highlighted state.
      */
     fun getDefaultIcon(marker: T): com.google.android.gms.maps.model.BitmapDescriptor {
-        val resId = if (marker.isSelected) {
+        val resId = if (marker.isSelected()) {
             getSelectedResId(marker)
         } else {
             getDefaultResId(marker)
@@ -27,7 +27,7 @@ internal abstract class MarkerIconFactory<T: MapItem>(
     }
 
     fun getHighlightedIcon(marker: T): com.google.android.gms.maps.model.BitmapDescriptor {
-        val resId = if (marker.isSelected) {
+        val resId = if (marker.isSelected()) {
             getSelectedResId(marker)
         } else {
             getHighlightedResId(marker)

@@ -221,7 +221,7 @@ class NorbeDorActiveSearchPresenter(
         val result =
             if(errorReason == null) ActiveSearchEvent.Status.SUCCEED to "" else ActiveSearchEvent.Status.FAILED to errorReason
         ActiveSearchEvent(
-            status = result.first,
+            status = result.first(),
             duration = elapsedTime,
             errorReason = result.second
         ).bindPaired(tracker)

@@ -174,7 +174,7 @@ private fun CustomerNotificationRow(
 
             // With a service name the row shows three lines: name, then title, then body. Without
             // one it shows two: title, then body.
-            if (notification.hasServiceName) {
+            if (notification.hasServiceName()) {
                 Text(
                     modifier = Modifier.weight(1f),
                     text = notification.serviceName,
@@ -207,7 +207,7 @@ private fun CustomerNotificationRow(
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
-            if (notification.hasServiceName) {
+            if (notification.hasServiceName()) {
                 Text(
                     modifier = Modifier.weight(1f),
                     text = notification.title,
@@ -234,7 +234,7 @@ private fun CustomerNotificationRow(
             }
         }
 
-        if (notification.hasServiceName) {
+        if (notification.hasServiceName()) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()

@@ -65,7 +65,7 @@ import org.kodein.di.compose.withDI
  */
 @Composable
 fun NewPasswordScreen(email: String) {
-  withDI(AppDiHolder.getAppDi()) {
+  withDI(AppDiHolder.appDi) {
     val viewModel: NewPasswordViewModel by rememberViewModel()
 
     val context = LocalContext.current

@@ -73,7 +73,7 @@ class SelveTixPresenter(
 
     fun onFinish() {
         // Sends the checkout route before closing, while the view is still attached.
-        view?.execute(CheckoutRoutes.getRoute())
+        view?.execute(CheckoutRoutes.route)
         view?.close()
     }
 

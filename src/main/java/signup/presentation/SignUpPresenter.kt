@@ -232,7 +232,7 @@ class SignUpPresenter(
                     )
                 )
                 view()?.runCommand(
-                    WebviewRoutes.getRoute().invoke(outputResult.value)
+                    WebviewRoutes.route.invoke(outputResult.value)
                 )
             }
         }
@@ -334,7 +334,7 @@ class SignUpPresenter(
                     )
                 )
                 view()?.runCommand(
-                    WebviewRoutes.getRoute().invoke(outputResult.value)
+                    WebviewRoutes.route.invoke(outputResult.value)
                 )
             }
         }
@@ -375,7 +375,7 @@ class SignUpPresenter(
                 // Loading pick a dedicated step.
                 val route = when (userState.value) {
                     AuthState.Success -> {
-                        CreateProfileRoutes.getRoute()
+                        CreateProfileRoutes.route
                     }
 
                     AuthState.Idle -> {

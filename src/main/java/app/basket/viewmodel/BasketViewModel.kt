@@ -117,15 +117,15 @@ class BasketViewModel(
                 val event = when {
                     // Checked in this order, so if several flags are true, pass wins over pack,
                     // and pack over subscription.
-                    currentState.isPass -> {
+                    currentState.isPass() -> {
                         BasketEvent.Close
                     }
 
-                    currentState.isPack -> {
+                    currentState.isPack() -> {
                         BasketEvent.Open
                     }
 
-                    currentState.isSubscription -> {
+                    currentState.isSubscription() -> {
                         BasketEvent.Submit
                     }
 

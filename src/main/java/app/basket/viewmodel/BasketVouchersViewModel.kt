@@ -61,7 +61,7 @@ class BasketVouchersViewModel(
         // ViewModel is cleared.
         viewModelScope.launch {
             when (event) {
-                is VoucherAction.OnSelectedVoucher -> replaceVoucherToBasket(event.getVoucher())
+                is VoucherAction.OnSelectedVoucher -> replaceVoucherToBasket(event.voucher)
                 is VoucherAction.Submit -> removeVoucherFromBasket()
                 VoucherAction.Apply -> getUserVouchers()
                 VoucherAction.Cancel -> restoreBasketState()

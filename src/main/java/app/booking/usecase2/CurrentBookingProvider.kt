@@ -12,5 +12,5 @@ import result.Result2
 class CurrentBookingProvider(private val repository: BookingRepository) {
 
     /** Returns the current booking state from the repository. */
-    fun getCurrentState(): Result2<BookingOutcome, Booking> = repository.getCurrent()
+    fun getCurrentState(): Result2<BookingOutcome, Booking> = repository.current
 }

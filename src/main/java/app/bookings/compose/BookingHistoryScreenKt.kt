@@ -29,7 +29,7 @@ import seat.code.galnotec.api.booking.model.BookingStatus
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 
-@Composable fun BookingHistoryScreen() = DiProvider(AppDiHolder.getAppDi()) {
+@Composable fun BookingHistoryScreen() = DiProvider(AppDiHolder.appDi) {
     BookingHistoryRoute()
 }
 

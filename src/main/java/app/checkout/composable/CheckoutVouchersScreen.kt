@@ -82,13 +82,13 @@ fun checkoutVouchersScreen(
     LaunchedEffect(viewModel.getEvents()) {
         viewModel.getEvents().collect { action ->
             if (action is PaymentMethodsAction.Back2) {
-                navigate(VouchersRoutes.getRoute())
+                navigate(VouchersRoutes.route)
             }
         }
     }
 
     // State is collected only while the lifecycle is at least STARTED.
-    val state by viewModel.getState().collectAsStateWithLifecycle()
+    val state by viewModel.state.collectAsStateWithLifecycle()
 
     displayCheckoutVouchersContent(state, onUiEvent)
 }

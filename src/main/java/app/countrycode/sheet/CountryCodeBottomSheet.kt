@@ -27,7 +27,7 @@ class CountryCodeBottomSheet(
     val onCountryCodeSelected: (String) -> Unit
 ) : BaseBottomSheetFragment<BottomSheetCountryCodeBinding>(), CountryCodesPresenter.CountryCodesView {
 
-    private val presenter: CountryCodesPresenter by AppDi.di().instance()
+    private val presenter: CountryCodesPresenter by AppDi.di.instance()
     private var adapter: CountryAdapter? = null
 
     override fun getTheme(): Int = StyleIds.firstId
@@ -68,10 +68,10 @@ class CountryCodeBottomSheet(
     }
 
     override fun showDefaultCountryCode(countryCode: CountryCodePresentation) {
-        binding.defaultCountryCode.code.text = countryCode.getCode()
-        binding.defaultCountryCode.flag.text = countryCode.getFlag()
+        binding.defaultCountryCode.code.text = countryCode.code
+        binding.defaultCountryCode.flag.text = countryCode.flag
         binding.defaultCountryCode.countryName.text =
-            countryCode.getCountryName()
+            countryCode.countryName
     }
 
     /**

@@ -63,7 +63,7 @@ private fun RegisterDocumentsContainer(
         }
 
         //LOADING
-        if (state.isLoading()) {
+        if (state.isLoading) {
             LoadingDialog()
         }
 

@@ -32,7 +32,7 @@ fun UploadDocumentsManagerComposable(
         when (viewModel.state.collectAsStateWithLifecycle().value.isKycEnabled) {
             true -> {
                 showKycScreen(
-                    KycScreenInputData(inputScreenData.documentsType(), {
+                    KycScreenInputData(inputScreenData.documentsType, {
                         // Only the KYC path sends ScreenStarted, through the callback passed to
                         // KycScreenInputData; the Screen branch below sends nothing.
                         onEvent(DocumentsManagerUiEvent.ScreenStarted)

@@ -29,7 +29,7 @@ public class VehicleAvailabilityUseCase(
 
     private val isWemoveService: Boolean
         get() {
-            return selectedUserServiceStreamUseCase.observeSession().value.isAlvaLinService
+            return selectedUserServiceStreamUseCase.observeSession().value.isAlvaLinService()
         }
 
     /**

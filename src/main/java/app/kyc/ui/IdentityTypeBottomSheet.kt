@@ -43,7 +43,7 @@ fun IdentityTypeBottomSheetContent(
 
   LazyColumn(modifier = modifier) {
     items(
-      count = map.size,
+      count = map.size(),
       // Stable key per row: the document type name at that position
       key = { index -> map.keys.elementAt(index) },
     ) { index ->

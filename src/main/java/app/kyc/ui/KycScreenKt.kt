@@ -160,7 +160,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 subtitle = stringResource(R.string.kyc_failure_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_failure,
-                confirmColor = DesignSystemTheme.getColorSemanticScheme().error,
+                confirmColor = DesignSystemTheme.colorSemanticScheme.error,
                 onClose = false,
                 onConfirmAction = cancelAction,
                 onCancelAction = cancelAction,
@@ -174,7 +174,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 subtitle = stringResource(R.string.kyc_document_expired_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.getColorSemanticScheme().warning,
+                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
                 onClose = true,
                 onConfirmAction = retryAction,
                 onCancelAction = retryAction,
@@ -186,7 +186,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 subtitle = stringResource(R.string.kyc_document_not_supported_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.getColorSemanticScheme().warning,
+                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
                 onClose = true,
                 onConfirmAction = retryAction,
                 onCancelAction = retryAction,
@@ -198,7 +198,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 subtitle = stringResource(R.string.kyc_document_not_readable_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.getColorSemanticScheme().warning,
+                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
                 onClose = true,
                 onConfirmAction = retryAction,
                 onCancelAction = retryAction,
@@ -210,7 +210,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 subtitle = stringResource(R.string.kyc_identity_mismatch_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.getColorSemanticScheme().warning,
+                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
                 onClose = true,
                 onConfirmAction = retryAction,
                 onCancelAction = retryAction,
@@ -222,7 +222,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 subtitle = stringResource(R.string.kyc_underage_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.getColorSemanticScheme().warning,
+                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
                 onClose = true,
                 onConfirmAction = retryAction,
                 onCancelAction = retryAction,
@@ -237,7 +237,7 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
                 confirmText = stringResource(R.string.kyc_open_settings),
                 cancelText = stringResource(R.string.kyc_failure_confirm),
                 iconResourceId = R.drawable.ic_kyc_error,
-                color = DesignSystemTheme.getColorSemanticScheme().warning,
+                color = DesignSystemTheme.colorSemanticScheme.warning,
                 onClose = false,
                 stackedButtons = true,
                 onConfirmAction = settingsAction,
@@ -391,7 +391,7 @@ private fun KycForm(
 
             // The identity fields appear only once the state is initialized. The driver licence
             // section below does not check this.
-            if (state.isInitialized()) {
+            if (state.isInitialized) {
                 // This spacer sits inside a column spaced by 20.dp, so it widens the gap to 20 +
                 // 16 + 20 = 56.dp.
                 Spacer(modifier = Modifier.height(16.dp))

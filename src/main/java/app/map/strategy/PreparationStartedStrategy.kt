@@ -30,7 +30,7 @@ internal class PreparationStartedStrategy(
     override suspend fun handle(state: PreparationStarted, view: BeldeLinMapView) {
         fetchBookingWithStation(state.bookingId).fold(
             onSuccess = { bookingWithStation ->
-                val beldeLinItem: BeldeLin = when (service.getModality()) {
+                val beldeLinItem: BeldeLin = when (service.modality) {
                     // Ride-hailing maps the booking to its origin station; every other modality
                     // uses the station item.
                     ServiceCategory.RIDE_HAILING -> bookingWithStation.toStationOrigin()

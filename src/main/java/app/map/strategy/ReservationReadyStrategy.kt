@@ -36,7 +36,7 @@ internal class ReservationReadyStrategy(
      * Both failure branches log only the booking id, not the returned state.
      */
     override suspend fun handle(state: ReservationReady, view: BeldeLinMapView) {
-        when (service.getModality()) {
+        when (service.modality) {
             // Ride-hailing shows the origin station and, when its position is known, the vehicle.
             ServiceCategory.RIDE_HAILING -> fetchBookingWithStation(state.bookingId).fold(
                 onSuccess = { bookingWithStation ->

@@ -48,7 +48,7 @@ class ServiceAdapter(
 
             // Both branches set check state and style because holders are recycled; a reused row
             // would otherwise keep the previous item's look.
-            if (projectServiceSelectable.isSelected()) {
+            if (projectServiceSelectable.isSelected) {
                 binding.ckSelectableListItem.isChecked = true
                 binding.tvSelectableListItem.setTextAppearance(TextStyles.TextAppearance_InsuranceQuote_ListItemSelected)
             } else {

@@ -79,10 +79,10 @@ internal class BeldeLinMapPresenter(
     private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue() }
 
     private fun isServiceEnabled() =
-            selectedUserServiceStreamUseCase.observeSession().value.isScheduledService
+            selectedUserServiceStreamUseCase.observeSession().value.isScheduledService()
 
     private fun isServiceLimited() =
-            selectedUserServiceStreamUseCase.observeSession().value.isStationBasedService
+            selectedUserServiceStreamUseCase.observeSession().value.isStationBasedService()
 
     private suspend fun getMobilityOptions() = await { getMobilityOptionsUseCase.loadBookings() }
 
@@ -301,7 +301,7 @@ internal class BeldeLinMapPresenter(
         perform {
             // Tapping the marker that is already selected clears the selection instead of
             // reopening its detail.
-            if (marker.isSelected) {
+            if (marker.isSelected()) {
                 setMainState(BookingEvent.Empty)
                 return@perform
             }

@@ -85,7 +85,7 @@ class BookingDetailPresenter(
 
     private fun getVehicleGroup(booking: Booking) {
         // With no vehicle group id, nothing further is rendered.
-        val vehicleGroupId = booking.getVehicleGroupId() ?: return
+        val vehicleGroupId = booking.vehicleGroupId ?: return
         launchBackground {
             when (val result = getVehicleGroupUseCase.invoke(
                     VehicleGroupBookingUseCase.VehicleGroupParams(
@@ -109,7 +109,7 @@ class BookingDetailPresenter(
             // The flag is checked inside the background task. A booking without a vehicle location
             // shows no image.
             if (isEvvaRenEnabled) {
-                booking.getVehicleLocation()?.let {
+                booking.vehicleLocation?.let {
                     getView()?.showEvvaRen(
                         EvvaRenLink.getRoute()(booking.getBookingId(), it)
                     )
@@ -132,46 +132,46 @@ class BookingDetailPresenter(
     private fun renderBooking(booking: Booking, vehicleGroup: VehicleGroup?) {
         renderRoute(booking)
 
-        getView()?.showReference(booking.getReferenceId())
+        getView()?.showReference(booking.referenceId)
 
-        if (booking.hasEditableFields()) getView()?.showCancelButton()
+        if (booking.hasEditableFields) getView()?.showCancelButton()
         else getView()?.hideCancelButton()
 
         // In-progress bookings show reservation dates. All others show the activated and finished
         // trip times.
-        if (booking.isInProgress()) renderReservation(booking)
+        if (booking.isInProgress) renderReservation(booking)
         else renderTripDetails(booking)
 
         renderVehicle(booking, vehicleGroup)
 
         // The rating block replaces the booking actions only when the booking is FINISHED and
         // rating is enabled.
-        if (booking.getStatus() == BookingStatus2.FINISHED && isBookingRatingEnabled) {
-            renderRating(booking.getRating())
+        if (booking.status == BookingStatus2.FINISHED && isBookingRatingEnabled) {
+            renderRating(booking.rating)
             getView()?.showCompletedState()
         } else {
             getView()?.showBookingActions()
         }
 
         // Counts of zero or below are hidden, the same as null.
-        booking.getRemainingSpaces()?.takeIf { it > 0 }?.let { getView()?.showPassengers(it) }
-        booking.getAdaptedSpaces()?.takeIf { it > 0 }?.let { getView()?.showAdaptedSpaces(it) }
-        booking.getStationName()?.let { getView()?.showOrigin(it) }
-        booking.getIntendedUse()?.let { getView()?.showIntendedUse(it) }
+        booking.remainingSpaces?.takeIf { it > 0 }?.let { getView()?.showPassengers(it) }
+        booking.adaptedSpaces?.takeIf { it > 0 }?.let { getView()?.showAdaptedSpaces(it) }
+        booking.stationName?.let { getView()?.showOrigin(it) }
+        booking.intendedUse?.let { getView()?.showIntendedUse(it) }
 
         // The destination name is shown only for bookings with passengers.
-        if (booking.hasPassengers()) {
-            booking.getDestinationName()?.let { getView()?.showDestination(it) }
+        if (booking.hasPassengers) {
+            booking.destinationName?.let { getView()?.showDestination(it) }
         }
         if (hasKeysBookingService) {
-            booking.getTripDetailsFlag()?.let { getView()?.showPhysicalKeys(it) }
+            booking.tripDetailsFlag?.let { getView()?.showPhysicalKeys(it) }
         }
     }
 
     private fun renderRoute(booking: Booking) {
-        val tripOrigin = booking.getTripOrigin()
-        val tripDestination = booking.getTripDestination()
-        val stationLocation = booking.getStationLocation()
+        val tripOrigin = booking.tripOrigin
+        val tripDestination = booking.tripDestination
+        val stationLocation = booking.stationLocation
 
         // Trip origin and destination together take priority over the station. The station route
         // may have a null destination. If neither applies, no map is shown.
@@ -184,7 +184,7 @@ class BookingDetailPresenter(
             stationLocation != null ->
                 renderRouteMap(
                     stationLocation,
-                    booking.getDestinationLocation()
+                    booking.destinationLocation
                 )
             else -> {
                 checkReceiver(this)
@@ -193,15 +193,15 @@ class BookingDetailPresenter(
     }
 
     private fun renderTripDetails(booking: Booking) {
-        booking.getActivatedOn()?.let {
+        booking.activatedOn?.let {
             getView()?.showDateLabel(
                 dateFormatter.dayRelation(it),
                 dateFormatter.formatFullDate(it)
             )
         }
-        getView()?.showTotalTime(timeFormatter.splitSeconds(booking.getTotalDurationSeconds()))
-        getView()?.showStartTime(formatDateOrEmpty(booking.getActivatedOn()))
-        getView()?.showEndTime(formatDateOrEmpty(booking.getFinishedOn()))
+        getView()?.showTotalTime(timeFormatter.splitSeconds(booking.totalDurationSeconds))
+        getView()?.showStartTime(formatDateOrEmpty(booking.activatedOn))
+        getView()?.showEndTime(formatDateOrEmpty(booking.finishedOn))
         getView()?.showTripDetails()
     }
 
@@ -245,25 +245,25 @@ class BookingDetailPresenter(
 
     private fun renderRating(rating: BookingRating?) {
         if (rating != null) {
-            getView()?.showSubmittedRating(rating.getRate())
+            getView()?.showSubmittedRating(rating.rate)
             renderRatedBookingView()
         } else renderNotRatedBookingView()
     }
 
     private fun renderReservation(booking: Booking) {
         getView()?.let { view ->
-            val startDate = booking.getReservationStart()?.let(dateFormatter::formatDayMonthYearShort) ?: ""
-            val endDate = booking.getReservationEnd()?.let(dateFormatter::formatDayMonthYearShort).orEmpty()
-            view.showStartTime(formatDateOrEmpty(booking.getReservationStart()))
+            val startDate = booking.reservationStart?.let(dateFormatter::formatDayMonthYearShort) ?: ""
+            val endDate = booking.reservationEnd?.let(dateFormatter::formatDayMonthYearShort).orEmpty()
+            view.showStartTime(formatDateOrEmpty(booking.reservationStart))
             // A station with no destination station shows the full range, total time and end time.
             // A station with a destination station shows only the start date plus the rating
             // message. Without a station, only the start time and footer appear.
-            if (booking.hasStation() && !booking.hasDestinationStation()){
+            if (booking.hasStation && !booking.hasDestinationStation){
                 view.showReservationDates(startDate, endDate)
-                view.showTotalTime(timeFormatter.splitSeconds(booking.getReservationDurationSeconds()))
-                view.showEndTime(formatDateOrEmpty(booking.getReservationEnd()))
+                view.showTotalTime(timeFormatter.splitSeconds(booking.reservationDurationSeconds))
+                view.showEndTime(formatDateOrEmpty(booking.reservationEnd))
 
-            } else if (booking.hasStation() && booking.hasDestinationStation()){
+            } else if (booking.hasStation && booking.hasDestinationStation){
                 view.showReservationDates(startDate)
                 view.showRatingMessage()
             }
@@ -272,24 +272,24 @@ class BookingDetailPresenter(
     }
 
     private fun renderVehicle(booking: Booking, vehicleGroup: VehicleGroup?) {
-        if (booking.hasVehicle()) {
+        if (booking.hasVehicle) {
             getView()?.let { view ->
                 val label = StringBuilder()
-                    .append(booking.getVehicleName() ?: "")
+                    .append(booking.vehicleName ?: "")
                     .append(" ")
-                    .append(booking.getVehicleColor())
+                    .append(booking.vehicleColor)
                     .toString()
                 // The vehicle id is passed as imageUrl, and a null id becomes an empty string.
-                view.showVehicle(label = label, plate = booking.getVehicleDescription(), imageUrl = booking.getVehicleId().orEmpty())
+                view.showVehicle(label = label, plate = booking.vehicleDescription, imageUrl = booking.vehicleId.orEmpty())
             }
         } else if (
             vehicleGroup != null
-        ) getView()?.showVehicle(vehicleGroup.getName(), imageUrl = vehicleGroup.getPhotoUrl())
+        ) getView()?.showVehicle(vehicleGroup.name, imageUrl = vehicleGroup.photoUrl)
     }
 
     private suspend fun setStatusAndRender(booking: Booking, vehicleGroup: VehicleGroup? = null) {
         // Remembered so onResume2 can repeat the delete for a finished booking.
-        finished = booking.getStatus() == BookingStatus2.FINISHED
+        finished = booking.status == BookingStatus2.FINISHED
         updateBookingOrderCommandUseCase.delete(booking.getBookingId())
         // The parking image is offered only on the first attach, and only when the view reports
         // rating as enabled.

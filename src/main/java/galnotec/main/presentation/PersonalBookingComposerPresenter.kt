@@ -25,7 +25,7 @@ class PersonalBookingComposerPresenter(
         onElse: (BookingEvent) -> Unit,
     ) {
         collectMainStateWithServiceUseCase.execute { mainState, service ->
-            if (service.isScheduledService && service.isSharingService)
+            if (service.isScheduledService() && service.isSharingService())
                 onCollect(mainState)
             else onElse(mainState)
         }

@@ -29,7 +29,7 @@ class PlanYourTripComposerPresenter(
                 when {
                     // Only ride-hailing services show loading, and only while the state is Empty.
                     // Every other service shows content at once.
-                    service.isAlvaLinService -> handleMainState(mainState)
+                    service.isAlvaLinService() -> handleMainState(mainState)
                     else -> perform { view?.showContent() }
                 }
             }

@@ -27,7 +27,7 @@ class PoiComposerPresenter(
                 if (state is BookingEvent.PoiDetail){
                     // The selection is stored before the view is told, and every state other than
                     // PoiDetail clears it again.
-                    selectPoiUseCase.selectPoi(state.getPoiId())
+                    selectPoiUseCase.selectPoi(state.poiId)
                     // With no view attached, the call is skipped.
                     perform { view?.showPoiSelected() }
                 } else {

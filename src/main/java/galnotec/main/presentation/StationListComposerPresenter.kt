@@ -24,7 +24,7 @@ internal class StationListComposerPresenter(
      */
     private fun subscribeToMainState() { launchBackground { combine(
             getMainStateStreamUseCase.mainState,
-            selectedUserServiceStreamUseCase.observeSession,
+            selectedUserServiceStreamUseCase.observeSession(),
         ) { mainState, userService ->
         perform {
             // Available only in the Empty or MobilityOptionsDetail state with a non-null,

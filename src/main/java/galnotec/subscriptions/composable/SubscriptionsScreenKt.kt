@@ -227,7 +227,7 @@ private fun SubscriptionCreditsItem(
             // The credit count is always shown and is formatted into the credits string.
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = stringResource(Strings.credits, item.count),
+                text = stringResource(Strings.credits, item.count()),
                 modifier = Modifier.wrapContentWidth(),
                 style = DesignSystemTheme.getTypography().caption,
                 color = DesignSystemTheme.getColorScheme().textPrimary,

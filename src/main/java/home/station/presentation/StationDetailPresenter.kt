@@ -264,7 +264,7 @@ class StationDetailPresenter(
 
     private suspend fun isScheduledTimingType(): Boolean = onIO {
         val selectedUserService = selectedUserServiceStreamUseCase.observeSession().value
-        selectedUserService.isScheduledService
+        selectedUserService.isScheduledService()
     }
 
     private suspend fun isTripDetailsRequired(): Boolean = onIO {

@@ -170,6 +170,6 @@ private fun MonthRow(month: String) =
 			color = DesignSystemTheme.colorScheme.onSurface,
 			overflow = TextOverflow.Ellipsis,
 			maxLines = 1,
-			style = DesignSystemTheme.typography.bodyStyle(),
+			style = DesignSystemTheme.typography.bodyStyle,
 		)
 	}

@@ -60,7 +60,7 @@ class LanleTixViewModel(
     private val isAllowedPersonalBooking: Boolean = requireFeatures().isAllowedPersonalBooking,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val tickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(60_000L),
-    initialState: BookingRequirement = BookingRequirement.defaultRequirement()
+    initialState: BookingRequirement = BookingRequirement.defaultRequirement
 ) : BaseViewModel2<BookingStep, BookingRequirement, NavigationTarget>(initialState) {
 
     private var job: Job? = null
@@ -118,7 +118,7 @@ class LanleTixViewModel(
         // This only acts while the state is DocumentMissing. Null permissions or an empty list
         // send nothing. "DRIVING_LICENSE" is added once when missing and again when the vehicle
         // type is denied.
-        val requirement = currentState as? BookingRequirement.DocumentMissing ?: return
+        val requirement = currentState() as? BookingRequirement.DocumentMissing ?: return
         val required = requirement.userPermissions?.run {
             val required = mutableListOf<String>()
             if (isMissingIdCard()) required.add("ID_CARD")
@@ -206,7 +206,7 @@ class LanleTixViewModel(
                 profileStatusBlockReason = resolveBlockReason(
                     userPermissions = userPermissions,
                     profile = userProfile,
-                    isPersonalBooking = personalBooking.isEnabled()
+                    isPersonalBooking = personalBooking.isEnabled
                 ),
                 requirements = mainState.getRequirements(),
                 userService = userService,
@@ -281,7 +281,7 @@ class LanleTixViewModel(
         return when {
             userPermissions == null -> BlockReason.UNKNOWN // User Permissions is null
             profile == null -> BlockReason.UNKNOWN // User Profile is null
-            userPermissions.isProfileBlocked() -> when (profile.statusReason) { // Main profile block reason
+            userPermissions.isProfileBlocked -> when (profile.statusReason) { // Main profile block reason
                 UserProfile.StatusReason.MANUAL -> BlockReason.BLOCKED_BY_MANUAL
                 UserProfile.StatusReason.FAILED_PAYMENT -> BlockReason.BLOCKED_BY_FAILED_PAYMENT
                 UserProfile.StatusReason.EXPIRED_PROFILE -> BlockReason.BLOCKED_BY_EXPIRED_PROFILE
@@ -363,12 +363,12 @@ class LanleTixViewModel(
         private val userService: UserService?,
         private val userPermissions: UserPermissions?,
     ) {
-        fun isBluetoothPermissionRequired() = bluetoothStatus.arePermissionsRequired()
+        fun isBluetoothPermissionRequired() = bluetoothStatus.arePermissionsRequired
 
         /**
          * With no user service, the required credits default to 0.0.
          */
-        fun minRequiredCredits(): Double = userService?.getMinRequiredCredits() ?: 0.0
+        fun minRequiredCredits(): Double = userService?.minRequiredCredits ?: 0.0
 
         fun currentUserPermissions() = userPermissions
 
@@ -380,40 +380,40 @@ class LanleTixViewModel(
          */
         fun hasIncompleteBookingContract(): Boolean = requirements
             ?.filter { it.isBookingContractReady() }
-            ?.any { it.getCompleted() == false } == true
+            ?.any { it.completed == false } == true
 
-        fun requiresMinimumCredits(): Boolean = userPermissions?.isMinimumCreditsNotMet() == true
+        fun requiresMinimumCredits(): Boolean = userPermissions?.isMinimumCreditsNotMet == true
 
         fun isDismissedAlertVisible(): Boolean = isBookingDismissedAlertVisible
 
-        fun lacksActiveSubscription(): Boolean = userPermissions?.hasNoActiveSubscription() == true
+        fun lacksActiveSubscription(): Boolean = userPermissions?.hasNoActiveSubscription == true
 
-        fun needsDocuments(): Boolean = userPermissions?.hasMissingDocuments() == true
+        fun needsDocuments(): Boolean = userPermissions?.hasMissingDocuments == true
 
-        fun isVerificationPending(): Boolean = userPermissions?.hasPendingVerification() == true
+        fun isVerificationPending(): Boolean = userPermissions?.hasPendingVerification == true
 
         /**
          * This matches the DEFAULT type only, so it is independent of the two contract checks
          * above, which are tested first in the state selection.
          */
         fun hasIncompleteDefaultRequirement(): Boolean = requirements
-            ?.filter { it.getRequirementType() == RequirementType.DEFAULT }
-            ?.any { it.getCompleted() == false } == true
+            ?.filter { it.requirementType == RequirementType.DEFAULT }
+            ?.any { it.completed == false } == true
 
         fun isKycRequested(): Boolean = isKycProcessRequested == true
 
-        fun isVehicleTypeDenied(): Boolean = userPermissions?.isLicenseVehicleTypeDenied() == true
+        fun isVehicleTypeDenied(): Boolean = userPermissions?.isLicenseVehicleTypeDenied == true
 
         fun isMissingPaymentMethodInPersonalBooking(): Boolean =
             profileStatusBlockReason == BlockReason.MISSING_PAYMENT_METHOD_IN_PERSONAL_BOOKING
 
         fun isOutsideOfServiceHours(): Boolean = isOutsideServiceHours == true
 
-        fun needsPaymentMethod(): Boolean = userPermissions?.isMissingPaymentMethod() == true
+        fun needsPaymentMethod(): Boolean = userPermissions?.isMissingPaymentMethod == true
 
         fun hasIncompletePrivateBookingContract(): Boolean = requirements
             ?.filter { it.isPrivateBookingContractReady() }
-            ?.any { it.getCompleted() == false } == true
+            ?.any { it.completed == false } == true
 
         fun isBlockedByExpiredProfile(): Boolean = profileStatusBlockReason == BlockReason.BLOCKED_BY_EXPIRED_PROFILE
 

@@ -221,7 +221,7 @@ class LogbookViewModel(
     }
 
     private fun isPhysicalKeyServiceSelected() =
-        selectedUserServiceStreamUseCase.observeSession().value.isScheduledService
+        selectedUserServiceStreamUseCase.observeSession().value.isScheduledService()
 
     private fun currentState() = uiState.value
 

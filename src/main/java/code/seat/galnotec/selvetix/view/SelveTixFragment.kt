@@ -67,8 +67,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),
@@ -86,8 +86,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),
@@ -105,8 +105,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onGoToWallet
                 ),
@@ -124,8 +124,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),
@@ -144,7 +144,7 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
+                    titleText = dialogTexts.title,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),
@@ -162,8 +162,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),
@@ -181,8 +181,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.dialogIconTint,
                     icon = IconIds.dialogIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),
@@ -200,8 +200,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
                 MessageDialogFragment.create(
                     iconTint = IntegerIds.alertIconTint,
                     icon = IconIds.alertIcon,
-                    titleText = dialogTexts.title(),
-                    messageText = dialogTexts.subtitle(),
+                    titleText = dialogTexts.title,
+                    messageText = dialogTexts.subtitle,
                     buttonText = dialogTexts.buttonText(),
                     onCancelListener = presenter::onDialogDismiss
                 ),

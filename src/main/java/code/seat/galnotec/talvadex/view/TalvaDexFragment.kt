@@ -129,7 +129,7 @@ class TalvaDexFragment :
     }
 
     override val currentPage: Int
-        get() = adapter.count
+        get() = adapter.count()
 
     override fun runCommand(command: (String) -> DeepLinkRequest) {
         navigate(context, command)

@@ -43,7 +43,7 @@ internal class MultiPassesFragment : BaseBindingFragment<ToolbarRecyclerBinding>
 
     private lateinit var adapter: PassSelectionAdapter
 
-    private val presenter: MultiPassesPresenter by AppModule.getAppModule().instance()
+    private val presenter: MultiPassesPresenter by AppModule.appModule.instance()
     private val loading: Loading by AppModule.getAppModule().instance()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?)

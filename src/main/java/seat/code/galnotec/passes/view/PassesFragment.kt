@@ -40,9 +40,9 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragm
      */
     private val loading: Loading by SecondaryDi.getDi().instance()
 
-    private val presenter: PassesPresenter by SecondaryDi.getDi().instance()
+    private val presenter: PassesPresenter by SecondaryDi.di.instance()
 
-    private val navigate: (context: Context?, navigationCommand: (String) -> DeepLinkRequest) -> Unit by SecondaryDi.getDi().instance()
+    private val navigate: (context: Context?, navigationCommand: (String) -> DeepLinkRequest) -> Unit by SecondaryDi.di.instance()
 
     /**
      * Set in setUpRecyclerView. showPasses, getSelectedPass and showPassDetails fail if they are

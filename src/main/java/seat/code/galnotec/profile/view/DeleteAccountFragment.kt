@@ -32,7 +32,7 @@ internal class DeleteAccountFragment :
      * is constructed.
      */
     private val loading: Loading by AppDi.getDi().instance()
-    private val presenter: ProfileErrorPresenter by AppDi.getDi().instance()
+    private val presenter: ProfileErrorPresenter by AppDi.di.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
         // True only on first creation. After recreation from a saved state, the presenter is

@@ -35,7 +35,7 @@ class IDnowFooter : ConstraintLayout {
         // layout params.
         imageView.layoutParams = imageView.layoutParams.applyMargins(
             imageView.context,
-            spacingBottom = ThemeColors.getSpacingTiny()
+            spacingBottom = ThemeColors.spacingTiny
         )
         // One tint colour is used for every view state.
         imageView.imageTintList = ColorStateList.valueOf(imageStyle.getTintColor())

@@ -171,7 +171,7 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
 
                     // Navigation goes through the injected navigator with the current context.
                     ScreenEvent.Scroll -> {
-                        val cmd = VouchersRoutes.getRoute()
+                        val cmd = VouchersRoutes.route
                         sendCommand(cmd)
                     }
 

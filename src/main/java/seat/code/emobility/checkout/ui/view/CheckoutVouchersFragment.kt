@@ -23,9 +23,9 @@ class CheckoutVouchersFragment : Fragment(), DIAware {
      * Lazy so the module is looked up on first use; the viewModel() delegate below resolves
      * through this `di`.
      */
-    override val di: DI by lazy { AppModule.getAppModule().di }
+    override val di: DI by lazy { AppModule.appModule.di }
     private val viewModel: CheckoutVouchersViewModel by viewModel()
-    private val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by AppModule.getAppModule().instance()
+    private val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by AppModule.appModule.instance()
 
     companion object {
         fun create() = CheckoutVouchersFragment()

@@ -89,7 +89,7 @@ class ProjectListSheetFragment : BottomSheetDialogFragment(), DIAware {
     private fun initStateObservers() {
         launchRepeatOnLifecycle(this, Lifecycle.State.STARTED) {
             viewModelProjectServiceList.uiState.collect { state ->
-                projectServicesAdapter.submitList(state.getProjectList())
+                projectServicesAdapter.submitList(state.projectList)
             }
         }
         // Close the sheet as soon as loading of the selected project starts

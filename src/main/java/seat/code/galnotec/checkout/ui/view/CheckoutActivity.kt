@@ -23,7 +23,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.x.viewmodel.viewModel
 
 internal class CheckoutActivity : AppCompatActivity(R.layout._checkout2_activity_checkout), DIAware {
-    override val di by lazy { AppModule.getAppModule().di }
+    override val di by lazy { AppModule.appModule.di }
 
     /**
      * Inflated on first access, which is setContentView in onCreate. Unsynchronized because it is

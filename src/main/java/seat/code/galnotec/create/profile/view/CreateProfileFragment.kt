@@ -35,7 +35,7 @@ class CreateProfileFragment :
         with(binding) {
             // Ignores taps that come within a second of the last handled one
             var lastClickTime = 0L
-            close.setOnClickListener {
+            close().setOnClickListener {
                 // elapsedRealtime is monotonic, so changes to the wall clock cannot break the
                 // one-second debounce.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
