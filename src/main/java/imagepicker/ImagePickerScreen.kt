@@ -210,7 +210,7 @@ private fun ImagePickerContainer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    color = AppTheme.colorScheme.outline,
+                    color = AppTheme.colorScheme.outline(),
                     thickness = 1.dp,
                 )
                 // Show the gallery option with the specific click handler
@@ -244,7 +244,7 @@ private fun ImagePickerRow(
         Icon(
             painter = painterResource(id = iconRes),
             contentDescription = null,
-            tint = AppTheme.colorScheme.primary,
+            tint = AppTheme.colorScheme.primary(),
             modifier = Modifier
                 .size(
                     32.dp,
@@ -257,9 +257,9 @@ private fun ImagePickerRow(
                 .fillMaxWidth()
                 .padding(start = 16.dp),
             text = label,
-            color = AppTheme.colorScheme.onSurface,
+            color = AppTheme.colorScheme.onSurface(),
             lineHeight = 24.sp,
-            style = AppTheme.typography.bodyLarge,
+            style = AppTheme.typography.bodyLarge(),
         )
     }
 }

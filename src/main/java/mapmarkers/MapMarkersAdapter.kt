@@ -94,7 +94,7 @@ class MapMarkersAdapter<T : MapItem>(
         val options = com.google.android.gms.maps.model.MarkerOptions()
         options.i0(item.toLatLng())
 
-        if(item.isSelected()) {
+        if(item.isSelected) {
             options.y(0.5f, 1f)
         } else {
             options.y(0.5f, 0.5f)
@@ -154,7 +154,7 @@ class MapMarkersAdapter<T : MapItem>(
 
                 // Uses the same (0.5, 1) and (0.5, 0.5) pairs as getMarkerOptions, so restyled
                 // markers keep their positions.
-                if (pair.first.isSelected()) {
+                if (pair.first.isSelected) {
                     marker.e(0.5f, 1f)
                     marker.j(1f)
                     marker.i(true)
@@ -180,7 +180,7 @@ class MapMarkersAdapter<T : MapItem>(
 
     fun hideUnselectedMarkers() {
         markers
-            .filter { !it.isSelected() }
+            .filter { !it.isSelected }
             .forEach { it.marker.i(false) }
     }
 
@@ -218,8 +218,8 @@ class MapMarkersAdapter<T : MapItem>(
 
     fun hideSelectedMarkers() {
         markers
-            .filter { it.isSelected() }
-            .forEach { it.isSelected() = false }
+            .filter { it.isSelected }
+            .forEach { it.isSelected = false }
     }
 
     fun update(markers: List<T>, callback: (() -> Unit)?) {

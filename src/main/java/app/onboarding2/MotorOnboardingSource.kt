@@ -23,7 +23,7 @@ class MotorOnboardingSource(private val context: Context) :
      */
     override fun loadSteps(requestParams: OnboardingRequest): Result2<OnboardingFailure, List<OnboardingPage>> {
         // the "125" model uses the same steps as S01
-        return when (requestParams.step().uppercase()) {
+        return when (requestParams.step.uppercase()) {
             "S01", "125" -> success(buildS01Steps())
             "S02" -> success(buildS02Steps())
             else -> failure(OnboardingFailure.NotFound)

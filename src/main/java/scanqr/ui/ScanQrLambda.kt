@@ -15,7 +15,7 @@ internal object ScanQrLambda : Lambda<Unit>(2), (Composer, Int) -> Unit {
             if (isTraceInProgress()) {
                 traceEventStart(-583360970, changed, -1, "seat.code.galnotec.main.ui.view.ComposableSingletons\$ScanQrFragmentKt.lambda-1.<anonymous> (ScanQrFragment.kt:19)")
             }
-            ScanQrComposable().ScanQrScreen(composer, 0)
+            ScanQrComposable.ScanQrScreen(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
