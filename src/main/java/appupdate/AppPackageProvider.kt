@@ -1,6 +1,6 @@
 package appupdate
 
-internal interface AppPackageProvider {
+interface AppPackageProvider {
     /**
      * Stateless singleton, so every caller shares this one instance.
      */

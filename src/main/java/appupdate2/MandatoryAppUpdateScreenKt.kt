@@ -52,8 +52,8 @@ fun MandatoryAppUpdateScreen(viewModel: MandatoryAppUpdateViewModel) {
 
     // Keyed on the flow instance, so collection restarts only when a different flow is supplied.
     // It is cancelled when the screen leaves composition.
-    LaunchedEffect(viewModel.effects) {
-        viewModel.effects.collect { effect ->
+    LaunchedEffect(viewModel.getEffects()) {
+        viewModel.getEffects().collect { effect ->
             if (effect is MandatoryAppUpdateEffect.OpenStore) {
                 openStore(effect.url)
             }

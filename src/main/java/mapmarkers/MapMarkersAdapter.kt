@@ -1,7 +1,7 @@
 package mapmarkers
 
 import app.threading.SingleRunner
-import app.error2.ExceptionReporter
+import app.error2.exceptionReport
 import logging.Logger
 import app.map4.MapItem
 import com.google.android.gms.maps.model.LatLng
@@ -164,7 +164,7 @@ class MapMarkersAdapter<T : MapItem>(
                 }
             } catch (error: Throwable) {
                 Logger.d(error)
-                ExceptionReporter.getExceptionReport().report(error)
+                exceptionReport.report(error)
             }
         }
     }
@@ -244,7 +244,7 @@ class MapMarkersAdapter<T : MapItem>(
                     this@MapMarkersAdapter.markers.addAll(markersList)
                 } catch (error: Throwable) {
                     Logger.d(error)
-                    ExceptionReporter.getExceptionReport().report(error)
+                    exceptionReport.report(error)
                 }
 
                 // Invoked even when building failed, so callers are not left waiting.

@@ -1,11 +1,11 @@
 package notifications2
 
-import app.notification.CustomerNotificationsErrorType
-import app.notification.CustomerNotificationsStatus
-import arrow.core.Either
+import app.notification.NotificationEvent as CustomerNotificationsErrorType
+import app.notification.CustomerNotification as CustomerNotificationsStatus
+import result.Result2
 
 /**
- * Implementations report failure as a Left value, as the declared Either return type requires.
+ * Implementations report failure as a Left value, as the declared Result2 return type requires.
  */
 interface CustomerNotificationsRepository {
   /**
@@ -13,5 +13,5 @@ interface CustomerNotificationsRepository {
    *
    * @return the unread notifications status, or a [CustomerNotificationsErrorType] on failure.
    */
-  suspend fun hasCustomerNotificationsToRead(): Either<CustomerNotificationsErrorType, CustomerNotificationsStatus>
+  suspend fun hasCustomerNotificationsToRead(): Result2<CustomerNotificationsErrorType, CustomerNotificationsStatus>
 }

@@ -1,8 +1,8 @@
 package notifications2
 
-import app.notification.CustomerNotificationsErrorType
-import app.notification.CustomerNotificationsStatus
-import arrow.core.Either
+import app.notification.NotificationEvent as CustomerNotificationsErrorType
+import app.notification.CustomerNotification as CustomerNotificationsStatus
+import result.Result2
 import customer.notifications.CustomerNotificationStatusProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class CustomerNotificationsRepositoryImpl(
 ) : CustomerNotificationsRepository {
 
   override suspend fun hasCustomerNotificationsToRead():
-      Either<CustomerNotificationsErrorType, CustomerNotificationsStatus> {
+      Result2<CustomerNotificationsErrorType, CustomerNotificationsStatus> {
     // Runs the fetch on the injected dispatcher, IO by default, so the caller's thread isn't
     // blocked.
     return withContext(ioDispatcher) {

@@ -3,7 +3,7 @@ package parkingarea
 import area.model.Areas
 import area.model.Outcome
 
-internal interface ParkingAreasRepository {
+interface ParkingAreasRepository {
     /**
      * A failure is reported only as an Outcome, without its cause.
      */

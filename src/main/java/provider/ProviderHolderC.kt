@@ -1,11 +1,11 @@
 package provider
 
 import app.networkmonitor.NetworkMonitor
-import arrow.core.Either
+import result.Result2
 
 class ProviderHolderC(private val provider: NetworkMonitor) {
     /**
      * Returns the monitor's observeStatus result unchanged, without mapping either side.
      */
-    fun stateFlow(): Either<Unit, Unit> = provider.observeStatus()
+    fun stateFlow(): Result2<Unit, Unit> = provider.observeStatus()
 }

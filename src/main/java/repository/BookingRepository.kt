@@ -4,7 +4,7 @@ import booking7.Booking
 import booking7.BookingOutcome
 import booking7.ReservationStep
 import booking7.UpdateBookingParams
-import common.result.DataResult
+import result.Result2 as DataResult
 
 /**
  * Both calls suspend, and each wraps its outcome in a DataResult.

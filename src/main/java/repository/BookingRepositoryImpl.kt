@@ -5,7 +5,7 @@ import booking7.Booking
 import booking7.BookingOutcome
 import booking7.ReservationStep
 import booking7.UpdateBookingParams
-import common.result.DataResult
+import result.Result2 as DataResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import booking7.BookingAction
 import booking7.BookingResult
 import booking7.Station
 import booking7.VehicleGroup
-import common.result.DataResult
+import result.Result2 as DataResult
 
 /**
  * Stations are fetched per StationType, and vehicle groups per station id.

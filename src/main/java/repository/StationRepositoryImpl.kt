@@ -6,7 +6,7 @@ import booking7.BookingAction
 import booking7.BookingResult
 import booking7.Station
 import booking7.VehicleGroup
-import common.result.DataResult
+import result.Result2 as DataResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

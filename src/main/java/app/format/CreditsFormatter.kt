@@ -1,6 +1,6 @@
 package app.format
 
-import app.error2.ExceptionReporter
+import app.error2.exceptionReport
 import logging.Logger as Logger2
 import java.util.Locale
 
@@ -18,7 +18,7 @@ class CreditsFormatter(private val locale: Locale = Locale.getDefault()) {
                 .toDouble()
         } catch (t: Throwable) {
             Logger2.d(t)
-            ExceptionReporter.getExceptionReport3().report(t)
+            exceptionReport.report(t)
             null
         }
 
@@ -28,7 +28,7 @@ class CreditsFormatter(private val locale: Locale = Locale.getDefault()) {
             String.format(locale, "%.2f", creditsAmount)
         } catch (t: Throwable) {
             Logger2.d(t)
-            ExceptionReporter.getExceptionReport3().report(t)
+            exceptionReport.report(t)
             ""
         }
 
@@ -36,7 +36,7 @@ class CreditsFormatter(private val locale: Locale = Locale.getDefault()) {
         try { parseCredits(creditsAmount)?.let(::formatCredits) }
         catch (t: Throwable) {
             Logger2.d(t)
-            ExceptionReporter.getExceptionReport3().report(t)
+            exceptionReport.report(t)
             null
         }
 

@@ -1,6 +1,6 @@
 package app.format
 
-import app.error2.ExceptionReporter
+import app.error2.exceptionReport
 import logging.Logger as Logger2
 import java.text.NumberFormat
 import java.util.Currency
@@ -23,7 +23,7 @@ class CurrencyFormatter(
             Logger2.d(t)
             // Plain Double text, e.g. 12.5 gives "12.5".
             val log = amount.toString()
-            ExceptionReporter.getExceptionReport3().report(t)
+            exceptionReport.report(t)
             log
         }
 

@@ -22,14 +22,14 @@ class TariffFormatter(
         tariffAfterFraction: Int
     ): String =
         "${resources.getString(StringResources.tariff_for_first)} " +
-            "${timeFormatter.formatDuration(tariffSwitchesAfter).trim()} #" +
+            "${timeFormatter.describeMinutes(tariffSwitchesAfter).trim()} #" +
             "${collapseSpaces(formatTariffBefore(
                 currencyCode,
                 tariffBeforePrice,
                 tariffBeforeFraction
             ))} ${resources.getString(StringResources.tariff_then)} " +
             "${currencyFormatter.formatCurrency(tariffAfterPrice, currencyCode)} ${resources.getString(StringResources.tariff_per)} " +
-            timeFormatter.formatDuration(tariffAfterFraction).trim()
+            timeFormatter.describeMinutes(tariffAfterFraction).trim()
 
     private fun formatTariffBefore(
         currencyCode: String,
@@ -42,7 +42,7 @@ class TariffFormatter(
             currencyFormatter.formatCurrency(
                 tariffBeforePrice,
                 currencyCode
-            ) + " ${resources.getString(StringResources.tariff_per)} " + timeFormatter.formatDuration(tariffBeforeFraction).trim()
+            ) + " ${resources.getString(StringResources.tariff_per)} " + timeFormatter.describeMinutes(tariffBeforeFraction).trim()
         }
 
     /**

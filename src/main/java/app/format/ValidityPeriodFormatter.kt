@@ -15,7 +15,7 @@ class ValidityPeriodFormatter(
      */
     fun formatValidity(validityPeriodStartsOn: Date?, validityPeriodDuration: Int): String =
         if (validityPeriodStartsOn == null) {
-            "${resources.getString(StringResources.valid_for)} ${timeFormatter.formatDuration(validityPeriodDuration)}"
+            "${resources.getString(StringResources.valid_for)} ${timeFormatter.describeMinutes(validityPeriodDuration)}"
         } else {
             val startDate = dateFormatter.formatDayMonth(validityPeriodStartsOn)
             // Both dates show day and month only, so a period ending the same day shows that date

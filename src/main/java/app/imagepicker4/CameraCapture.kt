@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
-import app.error2.getExceptionReporter
+import app.error2.exceptionReport
 import app.files.createImageFile
 import app.files.getFileUri
 import app.files.saveImageFile
@@ -53,7 +53,7 @@ object CameraCapture {
             return file
         } catch (e: Throwable) {
             Logger2.debug(e)
-            getExceptionReporter().report(e)
+            exceptionReport.report(e)
         }
         return null
     }

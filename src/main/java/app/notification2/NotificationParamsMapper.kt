@@ -4,9 +4,9 @@ import app.notification.params.NotificationParams
 import seat.code.galnotec.api.customernotifications.model.CustomerNotificationParamsApiModel
 
 /**
- * Only the two opt-in flags are sent, and nothing else from NotificationParams.
+ * The page and its size are sent as they are.
  */
 fun NotificationParams.toCustomerNotificationParams(): CustomerNotificationParamsApiModel = CustomerNotificationParamsApiModel(
-    emailOptIn = emailOptIn,
-    pushOptIn = pushOptIn
+    pageNumber = page,
+    pageSize = pageSize
 )

@@ -66,6 +66,6 @@ abstract class BaseOrderNotification(
         /**
          * This is the data key that the subclasses read for the subtitle argument.
          */
-        protected val REFERENCE_ID = "referenceId"
+        protected const val REFERENCE_ID = "referenceId"
     }
 }

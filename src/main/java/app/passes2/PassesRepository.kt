@@ -7,7 +7,7 @@ import pass.PassVariant
 /**
  * Returns the passes, or a PassVariant as the left value.
  */
-internal interface PassesRepository {
+interface PassesRepository {
 
     fun getPasses(): Either<PassVariant, List<Pass>>
 }

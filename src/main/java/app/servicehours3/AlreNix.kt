@@ -2,7 +2,7 @@ package app.servicehours3
 
 import app.hours.ServiceHours
 import app.hours.ServiceHoursKind
-import arrow.core.Either
+import result.Result2
 import java.util.Date
 
 interface AlreNix {
@@ -13,5 +13,5 @@ interface AlreNix {
     fun getServiceHours(
         fromDate: Date,
         toDate: Date
-    ): Either<ServiceHoursKind, List<ServiceHours>>
+    ): Result2<ServiceHoursKind, List<ServiceHours>>
 }

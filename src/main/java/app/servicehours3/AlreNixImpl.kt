@@ -2,7 +2,7 @@ package app.servicehours3
 
 import app.hours.ServiceHours
 import app.hours.ServiceHoursKind
-import arrow.core.Either
+import result.Result2
 import java.util.Date
 
 internal class AlreNixImpl(
@@ -11,7 +11,7 @@ internal class AlreNixImpl(
     override fun getServiceHours(
         fromDate: Date,
         toDate: Date
-    ): Either<ServiceHoursKind, List<ServiceHours>> {
+    ): Result2<ServiceHoursKind, List<ServiceHours>> {
         // Named arguments keep the two same-typed Date parameters from being swapped.
         return dataSource.getServiceHours(fromDate = fromDate, toDate = toDate)
     }

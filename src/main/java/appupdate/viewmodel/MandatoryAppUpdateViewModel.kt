@@ -3,7 +3,7 @@ package appupdate.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.requireConfiguration
-import appupdate.AppPackageName
+import appupdate.MandatoryAppUpdateUiState as AppPackageName
 import appupdate.AppPackageProvider
 import appupdate.MandatoryAppUpdateEffect
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class MandatoryAppUpdateViewModel(
-    initialState: AppPackageName = AppPackageName.from(requireConfiguration().packageName),
+    initialState: AppPackageName = AppPackageName.create(requireConfiguration().packageName),
 ) : ViewModel() {
 
     private val mutableState: MutableStateFlow<AppPackageName> = MutableStateFlow(initialState)

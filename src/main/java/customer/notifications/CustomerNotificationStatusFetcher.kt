@@ -3,7 +3,7 @@ package customer.notifications
 import logging.Logger as Logger2
 import app.notification.CustomerNotification
 import app.notification.NotificationEvent
-import outcome.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -2,7 +2,7 @@ package map.marker
 
 import app.map4.MapItem
 
-internal abstract class MarkerIconFactoryProvider<T: MapItem> {
+abstract class MarkerIconFactoryProvider<T: MapItem> {
     /**
      * The factory is chosen per marker, so different items can get different factories.
      */

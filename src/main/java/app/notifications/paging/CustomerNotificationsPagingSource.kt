@@ -10,7 +10,7 @@ import app.notification.model.NotificationCategory
 import app.notifications.CustomerNotificationRepository
 import notifications3.toCustomerNotificationException
 import app.notifications.paging.CustomerNotificationsPagingProvider.Companion.PAGE_SIZE
-import app.notifications.params.NotificationParams
+import app.notification.params.NotificationParams
 import arrow.core.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
