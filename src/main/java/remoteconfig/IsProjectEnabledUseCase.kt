@@ -1,7 +1,7 @@
 package remoteconfig
 
-import result.Result.Failure
-import result.Result.Success
+import result.Result2.Failure
+import result.Result2.Success
 
 class IsProjectEnabledUseCase(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase
@@ -14,7 +14,7 @@ class IsProjectEnabledUseCase(
     fun isEnabled(): Boolean {
         return when (val result = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()) {
             is Failure -> false
-            is Success -> result.value.isPaymentMethodEnabled
+            is Success -> result.value.paymentMethodEnabled
         }
     }
 }

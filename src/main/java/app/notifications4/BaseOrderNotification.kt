@@ -3,7 +3,7 @@ package app.notifications4
 import android.content.Context
 import android.widget.RemoteViews
 import com.google.firebase.messaging.RemoteMessage
-import notificationres.ViewIds
+import app.notification3.ViewIds
 import app.notification4.AlarmPushNotifier
 
 /**
@@ -66,6 +66,6 @@ abstract class BaseOrderNotification(
         /**
          * This is the data key that the subclasses read for the subtitle argument.
          */
-        protected val REFERENCE_ID = "referenceId"
+        protected const val REFERENCE_ID = "referenceId"
     }
 }
