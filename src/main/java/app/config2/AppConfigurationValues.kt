@@ -66,6 +66,11 @@ data class AppConfigurationValues(
     val tenantId: String get() = TENANT_ID
     val redirectScheme: String get() = APP_AUTH_REDIRECT_SCHEME
     val defaultToken: String get() = ANONYMOUS_ACCESS_TOKEN
+    val datadogClientToken: String get() = DATADOG_CLIENT_TOKEN
+    val datadogApplicationId: String get() = DATADOG_APPLICATION_ID
+    val datadogSampleRate: Float get() = DATADOG_SAMPLE_RUM_SESSIONS_RATE
+    val datadogTelemetrySampleRate: Float get() = DATADOG_SAMPLE_RUM_TELEMETRY_RATE
+    val allowedInactivityMinutes: Long get() = ALLOWED_INACTIVITY_MINUTES
 
     fun appName(): String = MOBILE_APP_NAME
     fun tenantId(): String = TENANT_ID

@@ -135,9 +135,9 @@ abstract class BaseCoreApplication : BaseApplication(), LifecycleObserver {
                     this@BaseCoreApplication,
                     Configuration.Builder(clientToken, env, "sampleapp", "android")
                         .useSite(DatadogSite.EU1)
-                        .b(true)
+                        .setCrashReportsEnabled(true)
                         .setFirstPartyHosts(listOf("rideco.example"))
-                        .d(false)
+                        .setUseDeveloperModeWhenDebuggable(false)
                         .build(),
                     TrackingConsent.GRANTED
                 )
@@ -149,9 +149,9 @@ abstract class BaseCoreApplication : BaseApplication(), LifecycleObserver {
                 // flag is on.
                 val conf = RumConfiguration
                     .Builder(requireConfiguration().datadogApplicationId)
-                    .b(requireConfiguration().datadogSampleRate)
-                    .c(requireConfiguration().datadogTelemetrySampleRate)
-                    .d(true)
+                    .setSessionSampleRate(requireConfiguration().datadogSampleRate)
+                    .setTelemetrySampleRate(requireConfiguration().datadogTelemetrySampleRate)
+                    .trackFrustrations(true)
                     .trackLongTasks()
                     .trackUserInteractions()
                     .useViewTrackingStrategy(ActivityViewTrackingStrategy(true))

@@ -10,7 +10,7 @@ class MultiProjectPresenter(
     private val isMultiProject: Boolean,
     private val imLoggedInUseCase: ValidateSessionUseCase,
     private val getPersistedAnonymousTokenUseCase: AnonymousTokenUseCase2,
-) : LifecyclePresenter<MultiProjectView>() {
+) : LifecyclePresenter<MultiProjectPresenter.MultiProjectView>() {
 
     interface MultiProjectView : LifecycleOwnerContract {
         fun navigateToProjectCodeEntry()
