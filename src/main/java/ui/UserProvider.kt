@@ -7,7 +7,7 @@ import result.Result2
 /**
  * A success may still hold a null User. Callers must handle both cases.
  */
-internal interface UserProvider {
+interface UserProvider {
     /**
      * Get user data.
      */

@@ -13,7 +13,7 @@ class DefaultAuthStatusCheck : AuthStatusCheck() {
      */
     override fun evaluate(data: Data): Result2<Layout2, AuthState> {
         // An authorized card with KYC requested ends the check before any status-specific rule.
-        if (data.hasKycProcessRequested() && data.profile().isCardAuthorized()) {
+        if (data.hasKycProcessRequested() && data.profile().isCardAuthorized) {
             return success(AuthState.Empty)
         }
 
@@ -28,19 +28,19 @@ class DefaultAuthStatusCheck : AuthStatusCheck() {
         }
 
         if (data.profile().profileStatus == ProfileStatus.PENDING_VERIFICATION && data.profile()
-                .isCardExpired() && data.hasProjectPaymentMethodEnabled()
+                .isCardExpired && data.hasProjectPaymentMethodEnabled()
         ) {
             return success(AuthState.Empty)
         }
 
         if (data.profile().profileStatus == ProfileStatus.REJECTED && data.profile()
-                .isCardAuthorized()
+                .isCardAuthorized
         ) {
             return success(AuthState.Empty)
         }
 
         if (data.profile().profileStatus == ProfileStatus.REJECTED && data.profile()
-                .isCardNotAuthorized() && data.hasProjectPaymentMethodEnabled()
+                .isCardNotAuthorized && data.hasProjectPaymentMethodEnabled()
         ) {
             return success(AuthState.Idle)
         }
@@ -51,7 +51,7 @@ class DefaultAuthStatusCheck : AuthStatusCheck() {
             return success(AuthState.Idle)
         }
 
-        if (data.profile().isCardNotAuthorized() && data.hasProjectPaymentMethodEnabled()) {
+        if (data.profile().isCardNotAuthorized && data.hasProjectPaymentMethodEnabled()) {
             return success(AuthState.Loading)
         }
 

@@ -16,6 +16,7 @@ import Ui.ProfileRepository
 import Ui.SessionManager
 import Ui.UserProvider
 import remoteconfig.GetRemoteProjectConfigurationUseCase
+import result.Result2
 
 /**
  * Resolves the auth state from session, profile, remote configuration and KYC status. The first
@@ -83,13 +84,13 @@ class GetUserStateUseCase(
                     ProfileStatus.VERIFIED -> AuthState.Cancelled.right()
                     ProfileStatus.BLOCKED, ProfileStatus.DEFAULT -> Layout2.Carousel.left()
                     else -> checkProfileUseCase.evaluate(
-                        AuthStatusCheck.Data2(
+                        AuthStatusCheck.Data(
                             data.profile,
                             data.expectedMandatoryDocuments,
-                            hasExistingKycProcess = data.exitsKycProcess,
+                            hasKycProcessRequested = data.exitsKycProcess,
                             data.isPaymentMethodEnabled
                         )
-                    )
+                    ).fold({ it.right() }, { it.left() })
                 }
             },
             // Some intermediate states end the flow with a result instead of an error
@@ -110,7 +111,7 @@ class GetUserStateUseCase(
         // With KYC disabled, no request is made and the flow continues as if no process exists.
         if (isKycEnabled.not()) return false.right()
         // Any error from the KYC lookup is reported as NetworkError, which becomes Grid.
-        return exitsAnyRequestedKycProcessUseCase.exitsAnyRequestedKycProcess().fold(
+        return exitsAnyRequestedKycProcessUseCase().fold(
             ifRight = { it.right() },
             ifLeft = { ProfileState.NetworkError.left() }
         )
@@ -122,26 +123,26 @@ class GetUserStateUseCase(
      */
     private fun getProfileState(): ProfileState {
         return when (userRepository.get()) {
-            is Either.Right -> ProfileState.Completed
-            is Either.Left -> ProfileState.Required
+            is Result2.Success -> ProfileState.Completed
+            is Result2.Failure -> ProfileState.Required
         }
     }
 
     private fun getSessionState(): Either<ProfileState, Unit> {
         return when (val result = sessionRepository.clearSession()) {
-            is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(ProfileState.NotRequired)
+            is Result2.Success -> Either.Right(result.value)
+            is Result2.Failure -> Either.Left(ProfileState.NotRequired)
         }
     }
 
     private fun getProjectConfiguration(): Either<ProfileState, RemoteProjectConfiguration> {
         // Any configuration failure becomes NoProfile, which execute maps to Carousel.
         return when (val result = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()) {
-            is Either.Right -> {
+            is Result2.Success -> {
                 Either.Right(result.value)
             }
 
-            is Either.Left -> ProfileState.NoProfile.left()
+            is Result2.Failure -> ProfileState.NoProfile.left()
         }
     }
 

@@ -45,7 +45,7 @@ fun BorderlessButton(
     text: String,
     modifier: Modifier = Modifier,
     icon: Int? = null,
-    color: Color = MaterialTheme.colorScheme.C(),
+    color: Color = MaterialTheme.colorScheme.primary,
     textDecoration: TextDecoration? = null,
     maxLines: Int = 1,
     enabled: Boolean = true,
@@ -76,11 +76,11 @@ fun BorderlessButton(
     // propagateMinConstraints passes any minimum size set on the Box down to the Row.
     Box(
         modifier = clickableModifier,
-        contentAlignment = Alignment.n(),
+        contentAlignment = Alignment.Center,
         propagateMinConstraints = true
     ) {
         Row(
-            verticalAlignment = Alignment.i(),
+            verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // The icon is decorative (no content description) and shares the text's faded color.
@@ -97,8 +97,8 @@ fun BorderlessButton(
                 style = AppTheme.typography.button,
                 color = contentColor,
                 maxLines = maxLines,
-                textAlign = TextAlign.f(),
-                overflow = TextOverflow.b(),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
                 textDecoration = textDecoration
             )
         }

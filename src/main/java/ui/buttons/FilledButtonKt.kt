@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.x
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
@@ -49,12 +49,12 @@ fun FilledButton(
     image: Int? = null,
     iconPosition: ButtonIconPosition = ButtonIconPosition.END,
     enabled: Boolean = true,
-    contentColor: Color = MaterialTheme.colorScheme.s(),
+    contentColor: Color = MaterialTheme.colorScheme.onPrimary,
     colors: ButtonColors = ButtonDefaults.buttonColors(
-        containerColor = MaterialTheme.colorScheme.C(),
-        contentColor = MaterialTheme.colorScheme.s(),
-        disabledContentColor = MaterialTheme.colorScheme.s(),
-        disabledContainerColor = MaterialTheme.colorScheme.C().copy(alpha = 0.38f)
+        containerColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
+        disabledContentColor = MaterialTheme.colorScheme.onPrimary,
+        disabledContainerColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.38f)
     ),
     onClick: () -> Unit,
 ) {
@@ -98,13 +98,13 @@ fun FilledButton(
             Text(
                 text = text,
                 modifier = Modifier
-                    .x(),
+                    .wrapContentHeight(),
                 style = AppTheme.typography.button,
                 color = contentColor,
                 fontSize = 16.sp,
                 lineHeight = 22.sp,
-                textAlign = TextAlign.a(),
-                overflow = TextOverflow.b(),
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = maxLines,
             )
             if (iconPosition == ButtonIconPosition.END && icon != null) {
