@@ -23,15 +23,15 @@ class AnalyticsLoggerImpl(
 
 
   override fun logEvent(message: String, attributes: Map<String, String>) {
-    client.h(message, null, attributes)
+    client.i(message, null, attributes)
   }
 
   override fun logWarning(message: String, attributes: Map<String, String>) {
-    client.e(message, null, attributes)
+    client.w(message, null, attributes)
   }
 
   override fun logError(message: String, attributes: Map<String, String>) {
-    client.d(message, null, attributes)
+    client.e(message, null, attributes)
   }
 
   /**
@@ -44,19 +44,19 @@ class AnalyticsLoggerImpl(
   private fun buildClient(): com.datadog.android.log.Logger {
     com.datadog.android.log.Logs.enable(
       com.datadog.android.log.LogsConfiguration.Builder()
-        .a()
+        .build()
     )
     val logger = com.datadog.android.log.Logger.Builder()
-      .f(true)
-      .e(false)
-      .d(true)
-      .g(100f)
-      .a()
+      .setBundleWithTraceEnabled(true)
+      .setNetworkInfoEnabled(false)
+      .setLogcatLogsEnabled(true)
+      .setRemoteSampleRate(100f)
+      .build()
     // A missing user id or service id is sent as an empty string.
-    logger.a(APP_USER_ID_ATTRIBUTE, sessionPreferences.userId.orEmpty())
-    logger.a(APP_SERVICE_ID_ATTRIBUTE, sessionPreferences.userService?.id.orEmpty())
-    logger.a(APP_MOBILE_NAME_ATTRIBUTE, mobileAppName)
-    logger.b(PROJECT_TAG_KEY, ORIGIN_NAME)
+    logger.addAttribute(APP_USER_ID_ATTRIBUTE, sessionPreferences.userId.orEmpty())
+    logger.addAttribute(APP_SERVICE_ID_ATTRIBUTE, sessionPreferences.selectedService?.id.orEmpty())
+    logger.addAttribute(APP_MOBILE_NAME_ATTRIBUTE, mobileAppName)
+    logger.addTag(PROJECT_TAG_KEY, ORIGIN_NAME)
     return logger
   }
 }

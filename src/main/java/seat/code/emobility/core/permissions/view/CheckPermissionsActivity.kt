@@ -38,11 +38,11 @@ internal class CheckPermissionsActivity() : AppCompatActivity() {
 
         // If no callback is registered, the result is dropped.
         when (checkPermission()) {
-            is arrow.core.Either.Right -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+            is arrow.core.Either.Right -> PermissionResultCallbackHolder.resultCallback?.invoke(
               PermissionGrantState.GRANTED
             )
 
-            is arrow.core.Either.Left -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+            is arrow.core.Either.Left -> PermissionResultCallbackHolder.resultCallback?.invoke(
               PermissionGrantState.DENIED
             )
         }

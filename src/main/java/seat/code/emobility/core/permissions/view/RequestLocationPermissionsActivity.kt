@@ -53,7 +53,7 @@ internal class RequestLocationPermissionsActivity() : AppCompatActivity() {
                 // When nothing needs requesting, the result goes to
                 // PermissionResultCallbackHolder. Request results go to
                 // PermissionRequestCallbackHolder.
-                PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+                PermissionResultCallbackHolder.resultCallback?.invoke(
                   PermissionGrantState.GRANTED
                 )
                 finish()
@@ -74,14 +74,14 @@ internal class RequestLocationPermissionsActivity() : AppCompatActivity() {
             // coarse is. Coarse alone reports COARSE_GRANTED, and anything else reports DENIED.
             when {
                 fineLocationIndex != null && grantResults[fineLocationIndex] == PackageManager.PERMISSION_GRANTED -> {
-                    PermissionRequestCallbackHolder.instance.callback?.invoke(LocationGrantState.FINE_GRANTED)
+                    PermissionRequestCallbackHolder.callback?.invoke(LocationGrantState.FINE_GRANTED)
                 }
 
                 coarseLocationIndex != null && grantResults[coarseLocationIndex] == PackageManager.PERMISSION_GRANTED -> {
-                    PermissionRequestCallbackHolder.instance.callback?.invoke(LocationGrantState.COARSE_GRANTED)
+                    PermissionRequestCallbackHolder.callback?.invoke(LocationGrantState.COARSE_GRANTED)
                 }
 
-                else -> PermissionRequestCallbackHolder.instance.callback?.invoke(LocationGrantState.DENIED)
+                else -> PermissionRequestCallbackHolder.callback?.invoke(LocationGrantState.DENIED)
             }
         }
         // Finishes for any request code, even one that is not PERMISSION_ALL.

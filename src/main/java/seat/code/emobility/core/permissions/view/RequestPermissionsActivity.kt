@@ -43,7 +43,7 @@ internal class RequestPermissionsActivity() : AppCompatActivity() {
             getPermissionFromIntent().systemPermission.isNotGranted() -> requestPermission()
 
             else -> {
-                PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+                PermissionResultCallbackHolder.resultCallback?.invoke(
                   PermissionGrantState.GRANTED
                 )
                 finish()
@@ -60,12 +60,12 @@ internal class RequestPermissionsActivity() : AppCompatActivity() {
         if (requestCode == PERMISSION_ALL) {
             when {
                 grantResults.allGranted() -> {
-                    PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+                    PermissionResultCallbackHolder.resultCallback?.invoke(
                       PermissionGrantState.GRANTED
                     )
                 }
 
-                else -> PermissionResultCallbackHolder.instance.resultCallback?.invoke(
+                else -> PermissionResultCallbackHolder.resultCallback?.invoke(
                   PermissionGrantState.DENIED
                 )
             }
