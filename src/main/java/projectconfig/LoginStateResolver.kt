@@ -12,7 +12,7 @@ class LoginStateResolver(
     private val userInfoRepository: UserInfoRepository,
     private val sessionRepository: SessionManager,
 ) {
-    fun resolveLoginState(): Result2<ProfileActivity, UserInfo> {
+    internal fun resolveLoginState(): Result2<ProfileActivity, UserInfo> {
         // If the session type cannot be read, the result is a failure carrying Active, not
         // Inactive.
         val sessionTypeResult = when (val sessionTypeRequestResult = sessionRepository.getSessionType()) {

@@ -11,7 +11,7 @@ import remoteconfig.GetRemoteProjectConfigurationUseCase
 class ProjectItemLoader(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
 ) {
-    fun loadProjectItems(): Result2<ProfileAccess, List<ProfileFieldConfiguration>> {
+    internal fun loadProjectItems(): Result2<ProfileAccess, List<ProfileFieldConfiguration>> {
         // A failed configuration request becomes Granted only when its value is
         // ValueFormat.Number. Any other failure becomes Denied.
         val accessResult = when (

@@ -3,7 +3,6 @@ package createprofile.presentation
 import app.analytics.Tracker
 import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.ScreenWithPropertiesEvent
-import app.analytics.tracking.trackEvent
 import app.deeplink.mainFactory
 import app.profile3.ProfileAccess
 import app.profile3.ProfileFieldConfiguration
@@ -34,18 +33,18 @@ class CreateProfileComposerPresenter(
         fun executeCommand(command: (String) -> DeepLinkRequest)
     }
 
-    private suspend fun getProfileConfiguration() = runInBackground { getProfileConfigurationUseCase.await() }
-    private suspend fun signOut() = runInBackground { signOutAndInvalidateUserSessionUseCase.await() }
+    private suspend fun getProfileConfiguration() = onBackground { getProfileConfigurationUseCase.loadProjectItems() }
+    private suspend fun signOut() = onBackground { signOutAndInvalidateUserSessionUseCase.execute() }
 
     /**
      * Sign-out finishes before the pending command is cleared and main is opened, so main never
      * opens while the session is still active.
      */
     fun onBack() {
-        launchBackground {
+        bg {
             signOut()
             clearPendingCommand()
-            trackEvent(NavigatedBackEvent(SCREEN_NAME), tracker)
+            tracker.track(NavigatedBackEvent(SCREEN_NAME))
             // The view may detach during sign-out; the view?. calls are then skipped.
             view?.executeCommand(mainFactory)
             view?.close()
@@ -60,11 +59,11 @@ class CreateProfileComposerPresenter(
     }
 
     fun onClose() {
-        launchBackground {
+        bg {
             signOut()
             clearPendingCommand()
             // Same steps as onBack, but it tracks a screen event instead of a back event.
-            trackEvent(ScreenWithPropertiesEvent(SCREEN_NAME), tracker)
+            tracker.track(ScreenWithPropertiesEvent(SCREEN_NAME))
             view?.executeCommand(mainFactory)
             view?.close()
         }
@@ -75,7 +74,7 @@ class CreateProfileComposerPresenter(
     }
 
     fun onPresentCreateProfile() {
-        launchBackground {
+        bg {
             view?.showLoading()
 
             val configurationResult = getProfileConfiguration()

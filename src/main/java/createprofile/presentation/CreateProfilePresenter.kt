@@ -5,13 +5,12 @@ import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
 import app.format.DateFormatter
 import app.profile3.Profile
-import app.profile3.ProfileField
+import app.profile3.ProfileFieldConfiguration as ProfileField
 import app.profile3.ProfileFieldType
 import app.profile3.ProfileState
 import app.profile3.UserInfo
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
-import app.ui.util.setDate
 import deeplink.DeepLinkRequest
 import device.DateTimeProvider
 import logging.Logger
@@ -22,7 +21,6 @@ import projectconfig.ProfileConfigProvider
 import result.Result2 as Result
 import result.failure
 import result.success
-import tracking.track
 import java.util.Calendar
 import java.util.Date
 
@@ -105,7 +103,7 @@ class CreateProfilePresenter(
     fun onDateSelected(year: Int, month: Int, dayOfMonth: Int) {
         val date = Calendar
             .getInstance()
-            .setDate(year, month, dayOfMonth)
+            .apply { set(year, month, dayOfMonth) }
             .time
         val s = dateFormatter.formatLocalDate(date)
         view?.setBirthDate(s, date)
@@ -259,14 +257,14 @@ class CreateProfilePresenter(
             }
             when (result) {
                 is Result.Success -> {
-                    track(ScreenResultEvent("Registration - Personal Data", ResultStatus.Success), tracker)
+                    tracker.track(ScreenResultEvent("Registration - Personal Data", ResultStatus.Success))
                     view?.hideLoading()
                     view?.showNextStep(getNextStepNavigationCommandUseCase.resolveAuthMethod())
                     view?.navigateToNextStep()
                 }
                 is Result.Failure -> {
                     val validationError = result.value
-                    track(ScreenResultEvent("Registration - Personal Data", ResultStatus.Fail), tracker)
+                    tracker.track(ScreenResultEvent("Registration - Personal Data", ResultStatus.Fail))
                     view?.hideLoading()
                     when (validationError) {
                         ValidationError.NoDataSelected -> this@CreateProfilePresenter.checkReceiver()
@@ -307,7 +305,7 @@ class CreateProfilePresenter(
             // Clearing all errors first means a save attempt never leaves an earlier field error
             // visible next to the new one.
             clearErrors()
-            success<ValidationError, Unit>(Unit)
+            success(Unit)
         } ?: failure(ValidationError.NoDataSelected)
 
     private fun createProfileData(): Profile? =
@@ -324,9 +322,9 @@ class CreateProfilePresenter(
             Profile(
                 name = name,
                 surname = surname,
-                birthdate = birthDate,
-                street = street,
-                country = country,
+                birthDate = birthDate,
+                streetName = street,
+                floor = country,
                 postalCode = postalCode,
                 city = city
             )
@@ -366,7 +364,7 @@ class CreateProfilePresenter(
         val name = view?.name
         return when {
             hasRequiredName && name.isNullOrBlank() -> failure(ValidationError.NameMissing)
-            else -> success<ValidationError, Unit>(Unit)
+            else -> success(Unit)
         }
     }
 
@@ -375,7 +373,7 @@ class CreateProfilePresenter(
         val surname = view?.surname
         return when {
             hasRequiredSurname && surname.isNullOrBlank() -> failure(ValidationError.SurnameMissing)
-            else -> success<ValidationError, Unit>(Unit)
+            else -> success(Unit)
         }
     }
 
@@ -386,7 +384,7 @@ class CreateProfilePresenter(
         val currentBirthDate = view?.birthDate ?: MIN_DATE
         return when {
             hasRequiredBirthDate && currentBirthDate == MIN_DATE -> failure(ValidationError.BirthDateMissing)
-            else -> success<ValidationError, Unit>(Unit)
+            else -> success(Unit)
         }
     }
 
@@ -397,7 +395,7 @@ class CreateProfilePresenter(
         val street = view?.street
         return when {
             hasRequiredAddress && street.isNullOrBlank() -> failure(ValidationError.StreetMissing)
-            else -> success<ValidationError, Unit>(Unit)
+            else -> success(Unit)
         }
     }
 
@@ -406,7 +404,7 @@ class CreateProfilePresenter(
         val postalCode = view?.postalCode
         return when {
             hasRequiredAddress && postalCode.isNullOrBlank() -> failure(ValidationError.PostalCodeMissing)
-            else -> success<ValidationError, Unit>(Unit)
+            else -> success(Unit)
         }
     }
 
@@ -415,7 +413,7 @@ class CreateProfilePresenter(
         val city = view?.city
         return when {
             hasRequiredAddress && city.isNullOrBlank() -> failure(ValidationError.CityMissing)
-            else -> success<ValidationError, Unit>(Unit)
+            else -> success(Unit)
         }
     }
 

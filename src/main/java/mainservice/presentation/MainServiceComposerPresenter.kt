@@ -1,11 +1,10 @@
 package mainservice.presentation
 
-import analytics.track
 import auth.usecase.ObserveItemsUseCase
 import auth.usecase.ObserveSessionUseCase
 import auth.usecase.SessionInvalidator
 import auth.usecase.ValidateSessionUseCase
-import result.Result2
+import arrow.core.Either
 import app.config.requireConfiguration
 import app.config.requireFeatures
 import deeplink.DeepLinkRequest
@@ -17,7 +16,7 @@ import app.domain.usecase.VehicleAvailabilityUseCase
 import app.analytics.events.UserTapsOnEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.deeplink.mainMenuFactory
-import links.getTripOnboardingQuery
+import app.deeplink.talvaDexQuery
 import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import app.mobility.OnboardingVehicle
@@ -56,7 +55,7 @@ class MainServiceComposerPresenter(
      * This runs on every resume, not only the first, and clears the session through
      * refreshUserServiceUseCase.
      */
-    override fun onResume() {
+    override fun onResume2() {
         perform { refreshUserServices() }
     }
 
@@ -110,7 +109,7 @@ class MainServiceComposerPresenter(
     }
 
     private suspend fun getUserServicesSize(): Int = await {
-        userServicesStreamUseCase.observeItems().value.size
+        userServicesStreamUseCase.observeItems().value?.size ?: 0
     }
 
     private fun hideMenuButton() {
@@ -125,7 +124,7 @@ class MainServiceComposerPresenter(
         perform { view?.hideServiceSelectorSheet() }
     }
 
-    private suspend fun imLoggedIn(): Result2<Badge, Unit> {
+    private suspend fun imLoggedIn(): Either<Badge, Unit> {
         return await { imLoggedInUseCase.validateSession() }
     }
 
@@ -143,7 +142,7 @@ class MainServiceComposerPresenter(
         setMainStateUseCase.updateState(BookingEvent.Empty)
     }
 
-    private suspend fun shouldSkipOnboarding(onboardingVehicle: OnboardingVehicle): Result2<Unit, Unit> {
+    private suspend fun shouldSkipOnboarding(onboardingVehicle: OnboardingVehicle): Either<Unit, Unit> {
         return await {
             shouldSkipOnboardingUseCase.checkAvailability(onboardingVehicle)
         }
@@ -158,8 +157,8 @@ class MainServiceComposerPresenter(
             // Success from the availability check means onboarding is skipped. Only Failure
             // launches the onboarding link.
             when (shouldSkipOnboarding(onboardingVehicle)) {
-                is Result2.Success -> Logger2.log("Onboarding skipped")
-                is Result2.Failure -> view?.runCommand(getTripOnboardingQuery())
+                is Either.Right -> Logger2.log("Onboarding skipped")
+                is Either.Left -> view?.runCommand(talvaDexQuery)
             }
         }
     }
@@ -171,7 +170,7 @@ class MainServiceComposerPresenter(
             // Branches are tried in order and the first match wins. Bus and car both use
             // VehicleType.CAR and differ only by the model string. A service matching no enabled
             // branch shows nothing.
-            service == requireConfiguration().busServiceId() && requireFeatures().isBusOnboardingEnabled() ->
+            service == requireConfiguration().ONBOARDING_WHEN_SELECT_BUS_SERVICE_ID && requireFeatures().isBusOnboardingEnabled() ->
                 showOnboarding(
                     OnboardingVehicle(
                         VehicleType.CAR,
@@ -179,7 +178,7 @@ class MainServiceComposerPresenter(
                     )
                 )
 
-            service == requireConfiguration().carServiceId() && requireFeatures().isCarOnboardingEnabled() ->
+            service == requireConfiguration().ONBOARDING_WHEN_SELECT_ECARS_SERVICE_ID && requireFeatures().isCarOnboardingEnabled() ->
                 showOnboarding(
                     OnboardingVehicle(
                         VehicleType.CAR,
@@ -187,11 +186,11 @@ class MainServiceComposerPresenter(
                     )
                 )
 
-            service == requireConfiguration().bicycleServiceId() && requireFeatures().isBicycleOnboardingEnabled() -> showOnboarding(
+            service == requireConfiguration().ONBOARDING_WHEN_SELECT_EBIKES_SERVICE_ID && requireFeatures().isBicycleOnboardingEnabled() -> showOnboarding(
                 OnboardingVehicle(VehicleType.BICYCLE)
             )
 
-            service == requireConfiguration().motorcycleServiceId() && requireFeatures().isMotorcycleOnboardingEnabled() -> showOnboarding(
+            service == requireConfiguration().ONBOARDING_WHEN_SELECT_ESCOOTERS_SERVICE_ID && requireFeatures().isMotorcycleOnboardingEnabled() -> showOnboarding(
                 OnboardingVehicle(VehicleType.MOTORCYCLE)
             )
         }
@@ -217,7 +216,7 @@ class MainServiceComposerPresenter(
     }
 
     private fun subscribeToMainStateWithUserService() {
-        launchBackground {
+        bg {
             collectMainStateWithServiceUseCase.execute { mainState, userService ->
                 checkServiceVisibility()
 
@@ -253,7 +252,7 @@ class MainServiceComposerPresenter(
     }
 
     private fun subscribeToSelectedUserServiceChanges() {
-        launchBackground {
+        bg {
             selectedUserServiceStreamUseCase.observeSession().collect { service ->
                 updateSelectedUserService(service)
                 // The service name is pushed before this feature check, so it updates even when
@@ -264,15 +263,15 @@ class MainServiceComposerPresenter(
 
                 // Onboarding is offered only when session validation succeeds.
                 when (imLoggedIn()) {
-                    is Result2.Success -> showOnboardingForService(service)
-                    is Result2.Failure -> Logger2.log("User not logged in")
+                    is Either.Right -> showOnboardingForService(service)
+                    is Either.Left -> Logger2.log("User not logged in")
                 }
             }
         }
     }
 
     private fun subscribeToUserServicesChanges() {
-        launchBackground {
+        bg {
             userServicesStreamUseCase.observeItems().collect {
                 checkServiceVisibility()
             }
@@ -291,7 +290,7 @@ class MainServiceComposerPresenter(
 
     fun onHamburgerMenuClicked() {
         // The tap is tracked before navigation, so it is recorded even if the view is detached.
-        UserTapsOnEvent("Main - Map", "Hamburger Menu").track(tracker)
+        tracker.track(UserTapsOnEvent("Main - Map", "Hamburger Menu"))
         view?.runCommand(mainMenuFactory)
     }
 

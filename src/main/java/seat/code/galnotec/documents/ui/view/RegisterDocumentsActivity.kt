@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import documents.compose.DocumentsComposables
+import app.documents.ui.RegisterDocumentsManagerComposable
 
 internal class RegisterDocumentsActivity : AppCompatActivity() {
 
@@ -14,7 +14,7 @@ internal class RegisterDocumentsActivity : AppCompatActivity() {
             // The composition is disposed when the view tree's lifecycle owner is destroyed, not
             // when the view detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(DocumentsComposables.instance.content)
+            setContent { RegisterDocumentsManagerComposable() }
         }
         setContentView(composeView)
     }

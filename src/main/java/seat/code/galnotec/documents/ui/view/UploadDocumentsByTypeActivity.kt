@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import document.DocumentRequestType
 import app.documents.ui.UploadDocumentsByTypeInputScreenData
-import uploaddocuments.UploadDocumentsManagerComposable
+import app.documents.ui.UploadDocumentsManagerComposable
 
 class UploadDocumentsByTypeActivity : AppCompatActivity() {
 
@@ -29,9 +29,9 @@ class UploadDocumentsByTypeActivity : AppCompatActivity() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 UploadDocumentsManagerComposable(
-                    identificationInputData = UploadDocumentsByTypeInputScreenData(
-                        documentType = getDocumentType().split(","),
-                        documentUsage = getIdentificationUsage()
+                    inputScreenData = UploadDocumentsByTypeInputScreenData(
+                        documentsType = getDocumentType().split(","),
+                        usage = getIdentificationUsage()
                     )
                 )
             }
