@@ -2,7 +2,7 @@ package Mj
 
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
-import app.analytics.tracking.track
+import app.analytics.Analytics.track
 import result.Result2 as Result
 import app.deeplink.bookingDatesSelectorLink
 import app.domain.usecase.GetMainStateUseCase
@@ -29,7 +29,7 @@ class BookingDatesWidgetPresenter(
         fun dispatch(command: (String) -> DeepLinkRequest)
     }
 
-    private suspend fun loadMainState() = runInBackground { getMainStateUseCase.getMainStateValue() }
+    private suspend fun loadMainState() = onBackground { getMainStateUseCase.getMainStateValue() }
     
     private fun renderBookingDates(bookingDates: BookingDates) {
         perform {
@@ -46,7 +46,7 @@ class BookingDatesWidgetPresenter(
         }
     }
 
-    private fun subscribeToBookingDates() = launchBackground {
+    private fun subscribeToBookingDates() = bg {
         // Every emitted BookingDates redraws all four fields.
         getBookingDatesStreamUseCase.state.collect {
             renderBookingDates(it)

@@ -7,7 +7,7 @@ import app.analytics2.CountdownEvent
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
-import analytics.track
+import app.analytics.Analytics.track
 import activationerror.BookingActivationError
 import activation.ActivateBookingUseCase
 import presentation.LifecyclePresenter
@@ -145,7 +145,7 @@ class StartBookingPresenter(
     }
 
     private fun subscribeToMainState() {
-        launchBackground {
+        bg {
             getMainStateStreamUseCase.getMainState().collect {
                 // This runs for every emission, so close() may be called more than once.
                 if (it !is BookingEvent.ReservationReady && !bookingStarting)

@@ -1,6 +1,7 @@
 package app.account
 
 import app.profile.ProcessingState
+import app.mobility.BookingEvent
 import app.repository.BookingStateRepository
 import arrow.core.Either
 import auth.usecase.InvalidateUserSessionUseCase
@@ -24,7 +25,7 @@ class LogoutUseCase(
         }
 
         if (result.isRight()) {
-            mainStateRepository.setState()
+            mainStateRepository.setState(BookingEvent.Empty)
         }
 
         return result

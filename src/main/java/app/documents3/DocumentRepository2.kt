@@ -1,6 +1,6 @@
 package app.documents3
 
-import result.Result2
+import arrow.core.Either
 import app.documents.model.Card
 import app.documents.model.CardState
 
@@ -8,5 +8,5 @@ interface DocumentRepository2 {
     /**
      * The failure side carries a CardState and the success side carries the list of cards.
      */
-    fun get(): Result2<CardState, List<Card>>
+    fun get(): Either<CardState, List<Card>>
 }

@@ -23,7 +23,7 @@ class InAppReviewPresenter(
     LifecyclePresenter<InAppReviewPresenter.View>(backgroundScope = backgroundScope) {
 
     private fun saveReviewShownDate(): Job {
-        return launchBackground {
+        return bg {
             saveReviewShownDateUseCase.getReviewForDate(dateProvider.now())
         }
     }
@@ -32,7 +32,7 @@ class InAppReviewPresenter(
      * When the check succeeds but the view is already detached, view is null and no prompt is
      * shown.
      */
-    private fun askForInAppReviewDelayed(): Job = launchBackground {
+    private fun askForInAppReviewDelayed(): Job = bg {
         // Waits 3 seconds after the first attach before asking whether a prompt is due.
         delay(3000)
         val shouldShowReviewPrompt = hasToShowInAppReviewUseCase.getReviewPrompt()

@@ -6,7 +6,7 @@ import app.analytics.events.StepFailure
 import app.analytics.events.StepFailureEvent
 import app.analytics.events.StepResult
 import app.analytics.events.StepResultEvent
-import app.analytics.track
+import app.analytics.Analytics.track
 import app.deeplink.mainFactory
 import app.deeplink.RegistrationCompletedLink
 import logging.Logger as Logger2

@@ -2,6 +2,7 @@ package app.quariria
 
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.mobility.Vehicle
+import arrow.core.Either
 import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import presentation.LifecyclePresenter
@@ -32,7 +33,7 @@ class QuariRiaPresenter(
     override fun onViewAttached(firstTime: Boolean) {
         perform {
             val result = getCurrentVehicle()
-            if (result is Result2.Success) {
+            if (result is Either.Right) {
                 val loadedVehicle = result.value
                 vehicle = loadedVehicle
                 // Only a null level shows unavailable; NONE or UNKNOWN still show controls,
@@ -49,7 +50,7 @@ class QuariRiaPresenter(
         }
     }
 
-    private suspend fun getCurrentVehicle(): Result2<*, Vehicle> =
+    private suspend fun getCurrentVehicle(): Either<*, Vehicle> =
         await { getCurrentVehicleUseCase.execute() }
 
     fun onCheckedChanged(isChecked: Boolean) {

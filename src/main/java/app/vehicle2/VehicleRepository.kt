@@ -7,5 +7,5 @@ import app.kyc.common.SealedBase
  * Turns engine assistance on or off for one vehicle, identified by vehicleId.
  */
 interface VehicleRepository {
-    fun updateActivation(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Unit>
+    internal fun updateActivation(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Unit>
 }

@@ -33,7 +33,7 @@ class EvvoVexPresenter(
     private val tracker: Tracker,
 ) : LifecyclePresenter<EvvoVexPresenter.View>() {
 
-    private fun countCompletedTrip(): Job = launchBackground {
+    private fun countCompletedTrip(): Job = bg {
         countCompletedTripUseCase.countCompletedTrip()
     }
 
@@ -153,7 +153,7 @@ class EvvoVexPresenter(
      * Tracking runs in the background and does not depend on the finish flow. Only "Paused" or
      * "Intrip" states produce an event; anything else is logged instead.
      */
-    private fun trackFinishTripConfirmationDialogEvent() = launchBackground {
+    private fun trackFinishTripConfirmationDialogEvent() = bg {
         val mainState = when (val mainStateResult = getMainState()) {
             is Result.Success -> mapMainStateToLabel(mainStateResult.value)
             is Result.Failure -> mainStateResult

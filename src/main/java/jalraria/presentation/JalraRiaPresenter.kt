@@ -87,11 +87,11 @@ class JalraRiaPresenter(
         view?.resetPassengers()
     }
 
-    private suspend fun setMainStateToIdle() = withBackground {
+    private suspend fun setMainStateToIdle() = onBackground {
         setMainStateUseCase.updateState(BookingEvent.Empty)
     }
 
-    private suspend fun setRidePlanMainState(ridePlanning: BookingEvent.RidePlanning) = withBackground {
+    private suspend fun setRidePlanMainState(ridePlanning: BookingEvent.RidePlanning) = onBackground {
         setMainStateUseCase.updateState(ridePlanning)
     }
 
@@ -102,7 +102,7 @@ class JalraRiaPresenter(
      * only in loaded versus hidden.
      */
     private fun subscribeToRidePlanningState() {
-        launchBackground {
+        bg {
             getMainStateStreamUseCase.getMainState().collect { value ->
                 when {
                     value is BookingEvent.RidePlanning &&
@@ -138,17 +138,17 @@ class JalraRiaPresenter(
 
     private suspend fun getServiceHours(
         date: Date, selectedTime: Date
-    ): Either<ServiceHoursKind, List<ServiceHours>> = withBackground {
+    ): Either<ServiceHoursKind, List<ServiceHours>> = onBackground {
         getServiceHoursUseCase.loadServiceHours(date, selectedTime)
     }
 
-    private suspend fun getMaxReservationTimeInAdvanceInMinutes(): Long = withBackground {
+    private suspend fun getMaxReservationTimeInAdvanceInMinutes(): Long = onBackground {
         // With no session value the maximum becomes 0, so any time more than a minute after now
         // fails the maximum check.
         selectedUserServiceStreamUseCase.observeSession().value?.maxReservationTimeInAdvance ?: 0L
     }
 
-    private suspend fun getMinReservationTimeInAdvanceInMinutes(): Long = withBackground {
+    private suspend fun getMinReservationTimeInAdvanceInMinutes(): Long = onBackground {
         // With no session value the minimum becomes 0, so no advance time is required.
         selectedUserServiceStreamUseCase.observeSession().value?.minReservationTimeInAdvance ?: 0L
     }
@@ -173,7 +173,7 @@ class JalraRiaPresenter(
         }
     }
 
-    private suspend fun bookingRequiresPasses(): Boolean? = withBackground {
+    private suspend fun bookingRequiresPasses(): Boolean? = onBackground {
         selectedUserServiceStreamUseCase.observeSession().value?.requiresPasses
     }
 
@@ -207,14 +207,14 @@ class JalraRiaPresenter(
         date: Date
     ) = serviceHours.isNotEmpty() && serviceHours.any { it.contains(date) }
 
-    private suspend fun imLoggedIn(): Either<BookingValidationResult, Unit> = withBackground {
+    private suspend fun imLoggedIn(): Either<BookingValidationResult, Unit> = onBackground {
         imLoggedInUseCase.validateSession()
             .mapLeft {
                 BookingValidationResult.NotLoggedIn
             }
     }
 
-    private suspend fun getMainState(): BookingEvent = withBackground {
+    private suspend fun getMainState(): BookingEvent = onBackground {
         getMainStateStreamUseCase.getMainState().value
     }
 
@@ -327,7 +327,7 @@ class JalraRiaPresenter(
         }
     }
 
-    private suspend fun getMinReservationTimeInAdvanceInMillis(): Long = withBackground {
+    private suspend fun getMinReservationTimeInAdvanceInMillis(): Long = onBackground {
         TimeUnit.MINUTES.toMillis(getMinReservationTimeInAdvanceInMinutes())
     }
 
@@ -466,7 +466,7 @@ class JalraRiaPresenter(
         )
     }
 
-    fun onDropOffClearPressed() = launchBackground {
+    fun onDropOffClearPressed() = bg {
         (getMainState() as? BookingEvent.RidePlanning)?.let {
             // Only the drop-off stop is cleared; the pick-up stop is kept. Nothing is updated
             // unless the state is RidePlanning.
@@ -484,7 +484,7 @@ class JalraRiaPresenter(
 
     fun onTimeFieldPressed() = view?.showBookingNotAllowed()
 
-    fun onPickUpClearPressed() = launchBackground {
+    fun onPickUpClearPressed() = bg {
         (getMainState() as? BookingEvent.RidePlanning)?.let {
             // Only the pick-up stop is cleared; the drop-off stop is kept. Nothing is updated
             // unless the state is RidePlanning.

@@ -9,7 +9,7 @@ import app.telematics2.VirtualKeySelector
 import app.telematics2.VirtualKeysFetcher
 import app.threading.launchInBackground
 import app.threading.launchJobInBackground
-import app.threading.runInBackground
+import app.threading.UseCaseFactory.runInBackground
 import arrow.core.Either
 import arrow.core.flatMap
 import arrow.core.left

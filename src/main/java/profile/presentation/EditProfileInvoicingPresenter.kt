@@ -6,7 +6,7 @@ import app.analytics.Tracker
 import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
-import app.analytics.track
+import app.analytics.Analytics.track
 import logging.Logger as Logger2
 import app.profile.Profile2
 import app.profile.UpdateProfileParams

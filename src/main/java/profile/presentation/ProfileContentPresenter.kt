@@ -368,7 +368,7 @@ internal class ProfileContentPresenter(
      * Collection lasts as long as the scope used by launchBackground.
      */
     private fun observeInAppNotifications() {
-        launchBackground {
+        bg {
             getNotifierStream()
                 .collect {
                     when (it) {
@@ -412,7 +412,7 @@ internal class ProfileContentPresenter(
      * ProcessingState carried by the Result maps to exactly one view call.
      */
     fun onDeleteUserConfirmed() {
-        launchBackground {
+        bg {
             getView()?.showLoading()
 
             when (val result = deleteUser()) {

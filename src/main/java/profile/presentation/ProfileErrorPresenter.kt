@@ -54,7 +54,7 @@ class ProfileErrorPresenter(
         }
     }
 
-    private suspend fun deleteUser() = runInBackground { deleteUserUseCase.delete() }
+    private suspend fun deleteUser() = onBackground { deleteUserUseCase.delete() }
 
     /**
      * The tap is tracked before the confirmation is shown. Cancelling only tracks the tap and

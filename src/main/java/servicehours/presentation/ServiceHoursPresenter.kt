@@ -60,7 +60,7 @@ class ServiceHoursPresenter(
     }
 
     private fun fetchCurrentServiceHours() {
-        launchBackground {
+        bg {
             view?.showLoading()
             // The time zone is shown before the hours arrive, so it appears even when the fetch
             // fails.

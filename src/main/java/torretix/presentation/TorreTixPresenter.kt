@@ -51,7 +51,7 @@ class TorreTixPresenter(
   }
 
   private fun getTorreTix() {
-    launchBackground {
+    bg {
       // Reads the session's current value once rather than collecting the stream. A missing
       // session or report shows both limits as 0.
       val currentStateSession = selectedUserServiceStreamUseCase.observeSession().value
@@ -72,7 +72,7 @@ class TorreTixPresenter(
   }
 
   private fun renderVehicleLicencePlate() {
-    launchBackground {
+    bg {
       when (val result = getVehicle()) {
         is Result2.Success -> getView()?.showLicensePlate(result.value.licensePlate)
         is Result2.Failure -> handleFailure(this@TorreTixPresenter)
@@ -94,7 +94,7 @@ class TorreTixPresenter(
    * last. If the view has detached by then, canSend is recorded as false.
    */
   fun onSendTorreTixPressed(vehicleId: String, params: TorreTixParams) {
-    launchBackground {
+    bg {
       val sendResult = createTorreTix(vehicleId, params)
       if (sendResult.isSuccess) {
         onTorreTixSentUseCase.clearCache()

@@ -8,6 +8,6 @@ class VehicleActivationUseCase(
     /**
      * Passes both arguments straight to the repository and returns its result unchanged.
      */
-    fun activateVehicle(vehicleId: String, isActivated: Boolean) =
+    internal fun activateVehicle(vehicleId: String, isActivated: Boolean) =
         repository.updateActivation(vehicleId, isActivated)
 }

@@ -70,7 +70,7 @@ class LinkCardPresenter(
     }
 
     private suspend fun linkCard(cardNumber: String): Result2<ScanState, Unit> =
-        runInBackground { linkCardUseCase.registerCard(cardNumber) }
+        onBackground { linkCardUseCase.registerCard(cardNumber) }
 
     private fun validateCardNumber(cardNumber: String?): Result2<ValidationError, String> =
         if (cardNumber.isNullOrBlank()) {

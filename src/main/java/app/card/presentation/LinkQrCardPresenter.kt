@@ -55,7 +55,7 @@ internal class LinkQrCardPresenter(
     }
 
     private suspend fun startCardLinkingProcess(qrData: String): Result2<ScanState, LinkCardResult> =
-        runInBackground { startCardLinkingProcessUseCase.linkVehicle(qrData) }
+        onBackground { startCardLinkingProcessUseCase.linkVehicle(qrData) }
 
     companion object
 

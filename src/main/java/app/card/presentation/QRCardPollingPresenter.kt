@@ -70,12 +70,12 @@ class QRCardPollingPresenter(
           .launchIn(backgroundScope)
 
   private fun stopScanCardPolling(): Job =
-    launchBackground {
+    bg {
       scanJob?.cancelAndJoin()
       scanJob = null
     }
 
-  override fun onDestroy() {
+  override fun onDestroy2() {
     stopScanCardPolling()
   }
 

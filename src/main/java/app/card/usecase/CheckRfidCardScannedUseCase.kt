@@ -8,7 +8,7 @@ import obnolor.ScanOutcome
  * Delegates to the repository and returns its result unchanged, with no checks here.
  */
 class CheckRfidCardScannedUseCase(private val userRepository: CardRepository) {
-    fun checkCardScanned(actionId: String): Result2<ScanOutcome, Unit> {
+    internal fun checkCardScanned(actionId: String): Result2<ScanOutcome, Unit> {
         return userRepository.checkRfidCardScanned(actionId)
     }
 }

@@ -9,7 +9,7 @@ class RegisterCardUseCase(private val userRepository: CardRepository) {
     /**
      * The card number goes straight to the repository's linkCard, with no validation here.
      */
-    fun registerCard(cardNumber: String): Result2<ScanState, Unit> {
+    internal fun registerCard(cardNumber: String): Result2<ScanState, Unit> {
         return userRepository.linkCard(cardNumber)
     }
 }

@@ -9,7 +9,7 @@ class UnlinkCardUseCase(private val userRepository: CardRepository) {
     /**
      * Takes no arguments and returns the repository result unchanged.
      */
-    fun unlinkCard(): Result2<ScanEvent, Unit> {
+    internal fun unlinkCard(): Result2<ScanEvent, Unit> {
         return userRepository.unlinkCard()
     }
 }
