@@ -8,6 +8,6 @@ import app.orders.state.PendingState
  * Confirmation fails with PendingState, while sending a code fails with Outcome.
  */
 interface AccountRepository {
-    internal fun confirmEmail(email: String, confirmationCode: String): Result2<PendingState, Unit>
-    internal fun sendConfirmationCode(email: String): Result2<Outcome, Unit>
+    fun confirmEmail(email: String, confirmationCode: String): Result2<PendingState, Unit>
+    fun sendConfirmationCode(email: String): Result2<Outcome, Unit>
 }

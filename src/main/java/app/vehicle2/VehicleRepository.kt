@@ -7,5 +7,5 @@ import app.kyc.common.SealedBase
  * Turns engine assistance on or off for one vehicle, identified by vehicleId.
  */
 interface VehicleRepository {
-    internal fun updateActivation(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Unit>
+    fun updateActivation(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Unit>
 }
