@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import app.base.BaseLayoutFragment
 import common.createIntent
-import common.tagOf
+import extensions.tagOf
 import app.result.contract.IntentResultContract
 import deeplink.DeepLinkRequest
 import app.dialog.MessageDialogFragment
@@ -14,7 +14,7 @@ import org.kodein.di.instance
 import app.projectselector.MultiProjectPresenter
 import seat.code.galnotec.projectselector.ui.view.ProjectSelectorActivity
 import splash.R
-import splashdi.splashDI
+import app.di15.DiModule.module as splashDI
 import app.ui.util.finishHostActivity
 
 /**

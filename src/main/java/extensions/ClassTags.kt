@@ -1,0 +1,11 @@
+package extensions
+
+import kotlin.reflect.KClass
+
+/**
+ * The tag a fragment of [kClass] is added and found under: the class's name.
+ */
+fun tagOf(kClass: KClass<*>): String = kClass.java.name
+
+val KClass<*>.tagOf: String
+    get() = tagOf(this)
