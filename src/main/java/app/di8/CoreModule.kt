@@ -366,4 +366,8 @@ val coreModule = DI.Module("coreModule") {
     bind<device.DateTimeProvider>() with provider(creator = DateTimeProviderBinding())
     bind<device.DeviceInfo>() with provider(creator = DeviceInfoBinding())
     bind<device.LocaleCodeSource>() with provider(creator = LocaleCodeSourceBinding())
+    // Recorded for AppModule, which nothing imports
+    bind<app.domain.usecase.ObserveMainStateUseCase>() with provider(creator = BindingL)
+    bind<app.domain.usecase.ObserveUnitEventUseCase>() with provider(creator = ServiceProviderBinding2)
+    bind<java.io.File>() with singleton(creator = CacheDirBinding)
 }
