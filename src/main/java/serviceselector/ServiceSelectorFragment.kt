@@ -54,8 +54,8 @@ class ServiceSelectorFragment : BaseBottomSheetFragment<ServiceSelectorBinding>(
      */
     override fun onPostViewCreated(savedInstanceState: Bundle?) {
         setupRecyclerView()
-        // isNewInstance is true only on first creation and false when restored from saved state.
-        presenter.attach(this, isNewInstance = savedInstanceState == null)
+        // firstTime is true only on first creation and false when restored from saved state.
+        presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
     override fun close() {

@@ -2,7 +2,7 @@ package seat.code.galnotec.root.view
 
 import app.base.FragmentHostActivity
 
-class MainServiceActivity : FragmentHostActivity<MainServiceFragment>() {
+class MainServiceActivity : FragmentHostActivity() {
 
   /**
    * Called by the host activity to get the single fragment it shows.

@@ -8,13 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.base.BaseLazyFragment
-import app.bookingdetail.AppDi
+import app.di8.AppDi
 import app.error2.ExceptionReporter
 import app.inappreview.InAppReviewFragment
-import app.ui.fragment.addFragment
-import app.ui.fragment.tagOf
-import app.ui.util.hideView
-import app.ui.util.showView
+import app.extensions.addFragment
+import extensions.tagOf
+import extensions.hide
+import extensions.show
 import deeplink.DeepLinkRequest
 import logging.Logger
 import mainservice.ContainerIds
@@ -27,15 +27,15 @@ import serviceselector.ServiceSelectorFragment
 import ui.main.MainComposerFragment
 
 class MainServiceFragment :
-  BaseLazyFragment<MainServiceBinding>(layoutId = LayoutIds.mainService),
-  MainServiceComposerPresenter.MainServiceView {
+  BaseLazyFragment<MainServiceBinding>(contentLayoutId = LayoutIds.mainService),
+  MainServiceComposerPresenter.MainServiceComposerView {
 
 	/**
 	 * The navigator gets the fragment's context, which is null once the fragment is detached.
 	 */
-	private val navigate by AppDi.di.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
+	private val navigate by AppDi.appDi.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
 
-  private val presenter by AppDi.di.instance<MainServiceComposerPresenter>()
+  private val presenter by AppDi.appDi.instance<MainServiceComposerPresenter>()
 
   override fun loadData() {
     addMenuFragment()
@@ -52,10 +52,10 @@ class MainServiceFragment :
   override fun showServiceUnavailable() { changeDrawableIcon(dashed = true, resId = DrawableIds.chevron); binding.serviceSelector.visibility = View.VISIBLE }
 
   override fun initViews(savedInstanceState: Bundle?) {
-    // isFirst is true only on a fresh start, not when restoring from saved state.
+    // firstTime is true only on a fresh start, not when restoring from saved state.
     presenter.attach(
       view = this,
-      isFirst = savedInstanceState == null
+      firstTime = savedInstanceState == null
     )
   }
   override fun prepareViews() {
@@ -87,7 +87,7 @@ class MainServiceFragment :
   override fun openServiceSelector() {
     // Any failure in showing the sheet is logged and reported instead of crashing the screen.
     try {
-        ServiceSelectorFragment.create().show(
+        ServiceSelectorFragment.newInstance().show(
             childFragmentManager,
             ServiceSelectorFragment::class.java.simpleName
         )
@@ -105,17 +105,17 @@ class MainServiceFragment :
     return MainServiceBinding.inflate(inflater, container, false)
   }
 
-  override fun hideMenuButton() { hideView(binding.menuButton) }
+  override fun hideMenuButton() { binding.menuButton.hide() }
 
-  override fun showMenuButton() { showView(view = binding.menuButton) }
+  override fun showMenuButton() { binding.menuButton.show() }
 
   private fun addMenuFragment() {
     // Same attachment check as above, so loadData does nothing on a detached fragment.
     if (isAdded) {
       childFragmentManager.addFragment(
         containerId = ContainerIds.menu,
-        fragment = MainComposerFragment.instanceOf(
-          hamburgerMenuClick = { presenter.onHamburgerMenuClicked() }
+        fragment = MainComposerFragment.newInstance(
+          onOpenMenuClicked = { presenter.onHamburgerMenuClicked() }
         )
       )
     }
@@ -123,7 +123,7 @@ class MainServiceFragment :
 
   private fun addServiceFragment() {
     if (isAdded) {
-      childFragmentManager.addFragment(containerId = ContainerIds.service, fragment = InAppReviewFragment.create())
+      childFragmentManager.addFragment(containerId = ContainerIds.service, fragment = InAppReviewFragment.newInstance())
     }
   }
 

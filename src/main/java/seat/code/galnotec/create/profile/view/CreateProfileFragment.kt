@@ -15,6 +15,7 @@ import loading.Loading
 import org.kodein.di.instance
 import createprofile.presentation.CreateProfileComposerPresenter
 import profile.R
+import app.profile3.ProfileFieldConfiguration
 import app.settings.FeatureFlags
 import app.ui.util.checkFragment
 import app.ui.util.finishHostActivity
@@ -23,7 +24,7 @@ import app.ui.util.showUnknownErrorDialog
 
 class CreateProfileFragment :
     BaseLazyFragment<FragmentCreateProfileBinding>(R.layout.fragment_create_profile),
-    CreateProfileComposerPresenter.View2, FeatureFlags {
+    CreateProfileComposerPresenter.View, FeatureFlags {
 
     private val presenter: CreateProfileComposerPresenter by createProfileDi.instance()
 
@@ -35,13 +36,13 @@ class CreateProfileFragment :
         with(binding) {
             // Ignores taps that come within a second of the last handled one
             var lastClickTime = 0L
-            close().setOnClickListener {
+            close.setOnClickListener {
                 // elapsedRealtime is monotonic, so changes to the wall clock cannot break the
                 // one-second debounce.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 if (elapsedRealtime - lastClickTime > 1000L) {
                     lastClickTime = SystemClock.elapsedRealtime()
-                    presenter.onCloseClicked()
+                    presenter.onClose()
                 }
             }
         }
@@ -49,7 +50,7 @@ class CreateProfileFragment :
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The second argument is true only on first creation, not when restored from saved state.
-        presenter.attachView(this, savedInstanceState == null)
+        presenter.attach(this, savedInstanceState == null)
     }
 
     override fun executeCommand(command: (String) -> DeepLinkRequest) {
@@ -75,7 +76,7 @@ class CreateProfileFragment :
             DialogHandler.showFragment(
                 childFragmentManager,
                 R.id.fragment_container,
-                CoreModule.newInstance(configuration) { presenter.onBackPressed() })
+                CoreModule.newInstance(configuration) { presenter.onDismiss() })
         }
     }
 
@@ -83,7 +84,7 @@ class CreateProfileFragment :
         if (isAdded) {
             DialogHandler.showFragment(
                 childFragmentManager, R.id.fragment_container,
-                NetworkErrorFragment.newInstance { presenter.onUnavailableClosed() })
+                NetworkErrorFragment.newInstance { presenter.onRetry() })
         }
     }
 
@@ -92,14 +93,14 @@ class CreateProfileFragment :
     }
 
     override fun showRetryDialog() {
-        showCancelDialog { presenter.onRetryConfirmed() }
+        showCancelDialog { presenter.onPresentCreateProfile() }
     }
 
     /**
      * Back asks for confirmation before the presenter cancels.
      */
     override fun navigateBack() {
-        showCancelDialog { presenter.onCancelConfirmed() }
+        showCancelDialog { presenter.onBack() }
     }
 
     override fun close() {
@@ -114,7 +115,7 @@ class CreateProfileFragment :
      * Every call forwards a back press to the presenter and always reports true.
      */
     override fun isEnabled(): Boolean {
-        presenter.onBackPressed()
+        presenter.onDismiss()
         return true
     }
 
