@@ -21,7 +21,7 @@ class ComposeHostFragment : Fragment() {
         setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
-        setContent(SubscriptionsComposables.content)
+        setContent(SubscriptionsComposables.getLambda())
     }
 
     companion object {

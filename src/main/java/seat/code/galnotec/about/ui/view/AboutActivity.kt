@@ -1,6 +1,6 @@
 package seat.code.galnotec.about.ui.view
 
-import about.ui.AboutComposables
+import about.composable.AboutScreen
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
@@ -13,7 +13,7 @@ class AboutActivity : AppCompatActivity() {
         // layout resource.
         val composeView = ComposeView(this)
         composeView.setViewCompositionStrategy(v1_2.DisposeOnViewTreeLifecycleDestroyed)
-        composeView.setContent(AboutComposables.aboutComposable)
+        composeView.setContent { AboutScreen() }
         setContentView(composeView)
     }
 }

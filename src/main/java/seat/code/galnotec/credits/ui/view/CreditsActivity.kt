@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy as v1_2
-import app.credits.ui.CreditsComposables
+import credits.packs.CreditsPacksScreen
 
 class CreditsActivity : AppCompatActivity() {
 
@@ -15,7 +15,7 @@ class CreditsActivity : AppCompatActivity() {
             setViewCompositionStrategy(
                 v1_2.DisposeOnViewTreeLifecycleDestroyed
             )
-            setContent(CreditsComposables.getContent())
+            setContent { CreditsPacksScreen() }
             // Inside apply, this is the ComposeView, so it becomes the activity's whole content
             // view.
             setContentView(this)

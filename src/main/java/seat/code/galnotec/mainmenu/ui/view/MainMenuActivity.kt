@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import mainmenu.MainMenuComposables
+import mainmenu.ui.MainMenuScreen
 
 class MainMenuActivity : AppCompatActivity() {
 
@@ -17,7 +17,7 @@ class MainMenuActivity : AppCompatActivity() {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent(MainMenuComposables.mainMenuLambda)
+                setContent { MainMenuScreen() }
             }
         )
     }
