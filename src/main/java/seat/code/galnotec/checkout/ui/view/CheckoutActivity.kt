@@ -18,6 +18,7 @@ import app.ui.extensions.replace
 import app.ui.util.launchRepeatOnLifecycle
 import checkout.card.CheckoutPaymentCardFragment
 import checkout.viewmodel.CheckoutViewModel
+import seat.code.emobility.checkout.ui.view.ComposeHostFragment
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.viewmodel.viewModel
