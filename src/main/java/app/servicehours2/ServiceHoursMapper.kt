@@ -1,5 +1,6 @@
 package app.servicehours2
 
+import app.servicehours6.ServiceHours as ServiceHoursTimeRange
 import seat.code.galnotec.api.servicehours.model.ServiceHoursApiModel
 
 /**

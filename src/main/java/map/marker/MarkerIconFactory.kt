@@ -2,7 +2,7 @@ package map.marker
 
 import app.map4.MapItem
 
-internal abstract class MarkerIconFactory<T: MapItem>(
+abstract class MarkerIconFactory<T: MapItem>(
     private val cache: BitmapCache,
 ) {
 

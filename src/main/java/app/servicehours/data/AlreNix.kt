@@ -1,7 +1,7 @@
 package app.servicehours.data
 
 import logging.Logger
-import app.servicehours.mapper.toTimeRange
+import app.servicehours2.toTimeRange
 import app.servicehours6.Availability
 import app.servicehours6.ServiceHours
 import arrow.core.Either

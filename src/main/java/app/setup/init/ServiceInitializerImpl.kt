@@ -1,7 +1,7 @@
 package app.setup.init
 
 import android.content.Context
-import app.common.result.Ok
+import result.success as Ok
 import result.Result2
 import app.files.clearCache
 
