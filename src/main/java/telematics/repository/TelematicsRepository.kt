@@ -1,10 +1,10 @@
 package telematics.repository
 
-import app.common.Result2
+import result.Result2
 import telematics.client.AuthToken
 import telematics.client.SessionState
 
-internal interface TelematicsRepository {
+interface TelematicsRepository {
 
     /**
      * One token per vehicle id. Failures are reported as a SessionState.
