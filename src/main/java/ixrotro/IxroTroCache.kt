@@ -2,7 +2,7 @@ package ixrotro
 
 import app.agenda2.SlotVariant
 import app.agenda2.IxroTro
-import result.Outcome
+import result.Result2 as Outcome
 
 /**
  * Application cache for the station agenda.

@@ -4,7 +4,7 @@ import app.agenda2.SlotVariant
 import app.agenda2.IxroTro
 import java.util.Date
 import mapper.map
-import result.Outcome
+import result.Result2 as Outcome
 import result.failure
 import result.success
 import seat.code.galnotec.api.ixrotro.IxroTroApi

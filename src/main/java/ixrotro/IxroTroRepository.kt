@@ -3,7 +3,7 @@ package ixrotro
 import app.agenda2.SlotVariant
 import app.agenda2.IxroTro
 import java.util.Date
-import result.Outcome
+import result.Result2 as Outcome
 
 /**
  * Encapsulates data sources for station agendas.

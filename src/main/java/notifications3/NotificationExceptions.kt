@@ -7,6 +7,6 @@ import seat.code.galnotec.notificationcenter.data.paging.exception.CustomerNotif
  * Keeps the category on the exception so a handler can read it back.
  */
 fun NotificationCategory.toCustomerNotificationException(): CustomerNotificationException{
-    return CustomerNotificationException(category = this)
+    return CustomerNotificationException(error = this)
 
 }

@@ -8,5 +8,5 @@ class EvvoVexActivity : FragmentHostActivity() {
     /**
      * Each call builds a new fragment instance rather than reusing an existing one.
      */
-    override fun createFragment(): Fragment = EvvoVexFragment.newInstance()
+    override fun createFragment(): Fragment = EvvoVexFragment.create()
 }

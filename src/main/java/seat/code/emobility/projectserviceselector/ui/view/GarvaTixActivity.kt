@@ -7,6 +7,6 @@ class GarvaTixActivity : FragmentHostActivity() {
 
     override fun createFragment(): Fragment {
         // Returns a fresh fragment on every call, and passes no arguments.
-        return GarvaTixFragment.newInstance()
+        return GarvaTixFragment.create()
     }
 }

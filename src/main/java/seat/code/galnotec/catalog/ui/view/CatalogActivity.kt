@@ -25,7 +25,7 @@ internal class CatalogActivity : AppCompatActivity() {
                 // stationId is read during composition, so a missing catalogStationId query
                 // parameter throws there rather than at activity creation.
                 CatalogScreen(
-                    chargerId = stationId,
+                    stationId = stationId,
                 )
             }
         }

@@ -14,7 +14,7 @@ class ReAuthorizationActivity : AppCompatActivity() {
    * Lazy, so the authenticator is built on first read inside setContent, after the activity is
    * created, and then reused.
    */
-  private val presenter by lazy { BiometricAuthenticator(context = this) }
+  private val presenter by lazy { BiometricAuthenticator(activity = this) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class ReAuthorizationActivity : AppCompatActivity() {
       )
       setContent {
         ReAuthorizationScreen(
-          presenter = presenter
+          biometricPromptManager = presenter
         )
       }
     }

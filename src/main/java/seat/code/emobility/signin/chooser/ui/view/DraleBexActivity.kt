@@ -15,7 +15,7 @@ class DraleBexActivity : AppCompatActivity() {
 			// Composition is disposed when the view tree's lifecycle owner is destroyed, not when
 			// the view detaches from the window.
 			setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-			setContent(DraleBexComposables.instance.content)
+			setContent(DraleBexComposables.content)
 		})
 	}
 }
