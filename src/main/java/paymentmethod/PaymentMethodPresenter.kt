@@ -1,6 +1,6 @@
 package paymentmethod
 
-import analytics.track
+import app.analytics.Analytics.track
 import app.analytics.events.UserTapsOnEvent
 import app.deeplink.addPaymentMethodLink
 import app.documents.model.Card
@@ -20,7 +20,7 @@ class PaymentMethodPresenter(
     fun onChangeCardClicked() {
         // Tracks the tap before handing the add-payment-method deep link to the view.
         track(UserTapsOnEvent("Hamburger Menu", "Change Card Button"), tracker)
-        view?.executeCommand(addPaymentMethodLink())
+        view?.executeCommand(addPaymentMethodLink)
     }
 
     /**

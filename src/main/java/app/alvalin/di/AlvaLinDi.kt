@@ -1,8 +1,8 @@
 package app.alvalin.di
 
 import app.core.di.coreModule
-import app.di.appDi
-import app.navigation.di.navModule
+import app.di8.appDi
+import app.navigation.di.CoreNavigationModule.navigationModule as navModule
 import org.kodein.di.DI
 
 val alvaLinDi = DI {
