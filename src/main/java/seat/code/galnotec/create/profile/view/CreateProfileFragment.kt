@@ -19,7 +19,7 @@ import app.profile3.ProfileFieldConfiguration
 import app.settings.FeatureFlags
 import app.ui.util.checkFragment
 import app.ui.util.finishHostActivity
-import util.showCancelDialog
+import app.ui.util.showCancelDialog
 import app.ui.util.showUnknownErrorDialog
 
 class CreateProfileFragment :
