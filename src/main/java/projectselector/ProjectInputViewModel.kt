@@ -2,7 +2,7 @@ package projectselector
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.ScreenView
+import app.analytics.events.ScreenViewedEvent
 import app.domain.usecase.AnonymousTokenUseCase
 import app.mobility.AnonymousToken
 import app.state2.Outcome
@@ -78,8 +78,8 @@ internal class ProjectInputViewModel(
                     tracker.track(
                         ScreenTrackingParams(
                             screen = "Project selector",
-                            eventName = "Submit",
-                            label = projectCode
+                            view = "Submit",
+                            projectCode = projectCode
                         )
                     )
                 }
@@ -87,7 +87,7 @@ internal class ProjectInputViewModel(
                     tracker.track(
                         ScreenTrackingParams(
                             screen = "Project selector",
-                            eventName = "Submit"
+                            view = "Submit"
                         )
                     )
                 }
@@ -125,7 +125,7 @@ internal class ProjectInputViewModel(
      * Right carries the token; Left carries the state when no token is issued.
      */
     private suspend fun requestRemoteToken(projectCode: String): Either<ProjectCodeSaveState, String> {
-        return getRemoteAnonymousTokenUseCase.fetchStatus(projectCode)
+        return getRemoteAnonymousTokenUseCase.fetchStatus(projectCode).fold({ Either.Right(it) }, { Either.Left(it) })
     }
 
     private suspend fun persistAnonymousToken(projectCode: String, token: String): Either<Outcome, Unit> {
@@ -137,7 +137,7 @@ internal class ProjectInputViewModel(
     }
 
     private fun trackScreenView() {
-        tracker.track(ScreenView("Project selector"))
+        tracker.track(ScreenViewedEvent("Project selector"))
     }
 
     companion object {

@@ -22,7 +22,7 @@ import project.ProjectSummaryLoader
 import project.code.ProjectCode
 import project.code.ProjectCodeLoadState
 import project.code.ProjectCodeSaveState
-import projectinput.ProjectSelectableUiState
+import projectinput.ProjectSelectorUiState as ProjectSelectableUiState
 import projectinput.ProjectSelectorAction
 import projectinput.ProjectSelectorNavigation
 
@@ -119,7 +119,7 @@ class ProjectSelectableViewModel(
                     ProjectSelectableUiState.Selected(state.isLoading, state.projectCodes, selectedProject)
 
                 is ProjectSelectableUiState.Selected ->
-                    (it as ProjectSelectableUiState.Selected).copyWith(selectedProject = selectedProject)
+                    (it as ProjectSelectableUiState.Selected).copy(selectedProject = selectedProject)
             }
         }
     }
@@ -200,9 +200,9 @@ class ProjectSelectableViewModel(
             persistAnonymousTokenUseCase.requestAnonymousToken(
                 AnonymousToken(
                     projectCode = projectCode,
-                    id = token,
+                    token = token,
                     name = projectName
                 )
-            )
+            ).fold({ Result2.Failure(it) }, { Result2.Success(it) })
         }
 }

@@ -55,7 +55,8 @@ class MultiProjectPresenter(
 
     private suspend fun isPersistedAnonymousTokenMissing(): Boolean =
         await {
-            when (val persistedAnonymousToken = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()) {
+            when (val persistedAnonymousToken = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()
+                .fold({ Result2.Failure(it) }, { Result2.Success(it) })) {
                 is Result2.Failure -> true
                 is Result2.Success -> persistedAnonymousToken.value.token.isEmpty()
             }
@@ -66,7 +67,8 @@ class MultiProjectPresenter(
      */
     private suspend fun isProjectCodeMissing(): Boolean =
         await {
-            when (val persistedAnonymousToken = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()) {
+            when (val persistedAnonymousToken = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()
+                .fold({ Result2.Failure(it) }, { Result2.Success(it) })) {
                 is Result2.Failure -> true
                 is Result2.Success -> persistedAnonymousToken.value.projectCode.isEmpty()
             }

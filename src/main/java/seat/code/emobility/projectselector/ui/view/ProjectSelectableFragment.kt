@@ -15,7 +15,7 @@ import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.showDialogFragment
 import app.ui.util.showUnknownErrorDialog
 import app.ui.util.viewBinding
-import app.di19.DiModule
+import app.di19.di as projectSelectorDi
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -27,13 +27,14 @@ import projectinput.ProjectSelectorUiState
 import projectselector.ProjectSelectableViewModel
 import seat.code.emobility.projectselector.R
 import seat.code.emobility.projectselector.databinding.ProjectSelectableFragmentBinding
+import seat.code.galnotec.projectselector.ui.view.ProjectSelectableBottomSheet
 
 class ProjectSelectableFragment : Fragment(R.layout.project_selectable_fragment), DIAware {
 
     /**
      * The DI container is fetched on first access, not at construction.
      */
-    override val di: DI by lazy { DiModule.instance().di }
+    override val di: DI by lazy { projectSelectorDi }
 
     companion object {
         fun create(): ProjectSelectableFragment = ProjectSelectableFragment()
@@ -81,7 +82,7 @@ class ProjectSelectableFragment : Fragment(R.layout.project_selectable_fragment)
                     }
 
                     ProjectSelectorNavigation.Cancel -> {
-                        showUnknownErrorDialog(this@ProjectSelectableFragment)
+                        this@ProjectSelectableFragment.showUnknownErrorDialog()
                     }
 
                     ProjectSelectorNavigation.Close -> {
@@ -123,7 +124,7 @@ class ProjectSelectableFragment : Fragment(R.layout.project_selectable_fragment)
     }
 
     private fun showProjectPicker(projectCodes: List<ProjectCode>) {
-        ProjectSelectableBottomSheet.create(projectCodes).show(
+        ProjectSelectableBottomSheet.newInstance(projectCodes).show(
             childFragmentManager,
             ProjectSelectableBottomSheet::class.java.simpleName
         )
@@ -153,15 +154,14 @@ class ProjectSelectableFragment : Fragment(R.layout.project_selectable_fragment)
         @StringRes subtitle: Int,
         @StringRes action: Int
     ) {
-        MessageDialogFragment.newInstance(
+        MessageDialogFragment.create(
             icon = R.drawable.ic_error,
             iconTint = R.color.error_icon_tint,
             title = getString(title),
             subtitle = getString(subtitle),
-            actionButtonText = getString(action),
-            withCloseButton = false
+            action = getString(action)
         ).showDialogFragment(
-            fragmentManager = childFragmentManager,
+            manager = childFragmentManager,
             tag = "ConfirmationErrorDialogTag"
         )
     }

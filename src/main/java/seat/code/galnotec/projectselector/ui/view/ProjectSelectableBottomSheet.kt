@@ -12,17 +12,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.screens.ListBinding
 import app.recyclerdecor.DividerItemDecoration
 import extensions.withArgs
-import app.di19.DiModule
+import app.di19.di as projectSelectorDi
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import project.code.ProjectCode
-import res.ListDimens
-import res.ListLayouts
-import res.ListThemes
+import app.res.screens.ListDimens
+import app.res.screens.ListLayouts
+import app.res.screens.ListThemes
 import app.ui.util.viewBinding
 
 class ProjectSelectableBottomSheet : BottomSheetDialogFragment(), DIAware {
-    override val di: DI by lazy { DiModule.di.di }
+    override val di: DI by lazy { projectSelectorDi }
 
     /**
      * Binds to the view inflated in onCreateView, so it is only usable from onViewCreated onward.

@@ -7,8 +7,9 @@ import app.ui.screens.ContainerBinding
 import extensions.EdgeToEdge
 import extensions.addFragment
 import extensions.tagOf
-import res.ListIds
-import res.ListLayouts
+import app.res.screens.ListIds
+import app.res.screens.ListLayouts
+import seat.code.emobility.projectselector.ui.view.ProjectSelectableFragment
 import app.ui.util.doNothing
 
 class ProjectSelectorActivity : AppCompatActivity(ListLayouts.projectSelectorActivity) {
@@ -27,7 +28,7 @@ class ProjectSelectorActivity : AppCompatActivity(ListLayouts.projectSelectorAct
             // Looking up the tag first means a fragment restored after recreation is reused, so a
             // second copy is not stacked into the container.
             fragmentManager.findFragmentByTag(ProjectSelectableFragment::class.tagOf) as? ProjectSelectableFragment
-                ?: fragmentManager.addFragment(stubId = ListIds.fragmentContainer, ProjectSelectableFragment.newInstance())
+                ?: fragmentManager.addFragment(stubId = ListIds.fragmentContainer, ProjectSelectableFragment.create())
         } else {
             fragmentManager.findFragmentByTag(ProjectSelectableSingleFragment::class.tagOf) as? ProjectSelectableSingleFragment
                 ?: fragmentManager.addFragment(stubId = ListIds.fragmentContainer, ProjectSelectableSingleFragment.newInstance())
