@@ -76,6 +76,6 @@ class MultiProjectPresenter(
 
     private suspend fun isUserAuthorized(): Boolean =
         await {
-            imLoggedInUseCase.validateSession().isAuthorized()
+            imLoggedInUseCase.validateSession().isRight()
         }
 }
