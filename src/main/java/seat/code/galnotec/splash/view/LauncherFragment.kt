@@ -80,14 +80,14 @@ internal class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher)
             // There is no close button, so confirming is the only action, and it retries the app
             // configuration.
             transaction
-                .add(MessageDialogFragment.newInstance(
+                .add(MessageDialogFragment.create(
                     icon = R.drawable.ic_dialog_error,
                     iconTint = R.color.dialog_icon_tint,
                     title = this.getString(R.string.core_network_error_title),
                     subtitle = this.getString(R.string.core_network_error_subtitle),
-                    confirmationText = this.getString(R.string.core_network_error_button),
-                    showCloseButton = false,
-                    confirmationHandler = { launcherPresenter.onPrepareAppConfiguration() }
+                    action = this.getString(R.string.core_network_error_button),
+                    isCancelable = false,
+                    onDismiss = { launcherPresenter.onPrepareAppConfiguration() }
                 ),
                     tag
                 )
@@ -112,13 +112,13 @@ internal class LauncherFragment : BaseLayoutFragment(R.layout.fragment_launcher)
             val tag = tagOf(MessageDialogFragment::class)
             val transaction = this.childFragmentManager.beginTransaction()
             transaction
-                .add(MessageDialogFragment.newInstance(
+                .add(MessageDialogFragment.create(
                         icon = R.drawable.ic_dialog_error,
                         iconTint = R.color.dialog_icon_tint,
                         title = this.getString(R.string.profile_dont_exist_error_title),
-                        confirmationText = this.getString(R.string.general_dialog_button_understood),
-                        showCloseButton = false,
-                        confirmationHandler = launcherPresenter::onDismissProfileDoesNotExistDialog
+                        action = this.getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
+                        onDismiss = launcherPresenter::onDismissProfileDoesNotExistDialog
                     ),
                     tag
                 )
