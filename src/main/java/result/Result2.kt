@@ -76,3 +76,8 @@ fun <E> E.asFailure(): Result2<E, Nothing> = Result2.Failure(this)
 fun <T> T.toSuccess(): Result2<Nothing, T> = Result2.Success(this)
 
 fun <E> E.toFailure(): Result2<E, Nothing> = Result2.Failure(this)
+
+/** The same outcome as Arrow's Either, for the seams where the code hands one on as the other. */
+fun <E, T> Result2<E, T>.toEither(): arrow.core.Either<E, T> = fold({ arrow.core.Either.Right(it) }, { arrow.core.Either.Left(it) })
+
+fun <E, T> arrow.core.Either<E, T>.toResult2(): Result2<E, T> = fold({ Result2.Failure(it) }, { Result2.Success(it) })
