@@ -31,6 +31,12 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
 
   protected open fun onViewAttached(firstTime: Boolean) { }
 
+  protected open fun onViewReady(firstTime: Boolean) { }
+
+  protected open fun onAttach(firstTime: Boolean) { }
+
+  protected open fun onStart(firstTime: Boolean) { }
+
   /**
    * gives the presenter its view and binds it to the view lifecycle,
    * first time or after restoring the presenter from the view model when rotating and returning back
@@ -43,6 +49,9 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
     subscribeToViewLifecycle()
     onAttached(firstTime)
     onViewAttached(firstTime)
+    onViewReady(firstTime)
+    onAttach(firstTime)
+    onStart(firstTime)
   }
 
   protected open fun onInitialized() { }
@@ -58,6 +67,14 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
   protected open fun onPause2() { }
 
   protected open fun onResume2() { }
+
+  protected open fun onStart() { }
+
+  protected open fun onStop() { }
+
+  protected open fun onResume() { }
+
+  protected open fun onDestroy() { }
 
   private fun onEmptyState() { }
 
@@ -95,18 +112,22 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
             }
             RESUME -> perform {
               onResume2()
+              onResume()
             }
             PAUSE -> perform {
               onPause2()
             }
             STOP -> perform {
               onStop2()
+              onStop()
             }
             START -> perform {
               onStart2()
+              onStart()
             }
             DESTROYED -> perform {
               onDestroy2()
+              onDestroy()
             }
             // other states are ignored
             else -> { }
@@ -140,4 +161,25 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
   protected suspend fun <R> onBackground(block: suspend () -> R): R = await(block)
 
   protected fun getView(): T? = view
+
+  protected fun view(): T? = view
+
+  protected val presenterView: T?
+    get() = view
+
+  protected fun launch(block: suspend CoroutineScope.() -> Unit) = perform(block)
+
+  protected fun doWithView(block: suspend CoroutineScope.() -> Unit) = perform(block)
+
+  protected fun launchBackground(block: suspend CoroutineScope.() -> Unit): Job = bg(block)
+
+  protected suspend fun <R> background(block: suspend () -> R): R = await(block)
+
+  protected suspend fun <R> withBackground(block: suspend () -> R): R = await(block)
+
+  protected suspend fun <R> inBackground(block: suspend () -> R): R = await(block)
+
+  protected suspend fun <R> onIO(block: suspend () -> R): R = await(block)
+
+  protected suspend fun <R> awaitResult(block: suspend () -> R): R = await(block)
 }

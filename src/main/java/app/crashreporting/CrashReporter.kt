@@ -8,4 +8,6 @@ interface CrashReporter {
     fun sendUnsentReports()
     fun recordException(error: Throwable)
     fun setCustomKeys(pairList: List<Pair<String, String>>)
+
+    fun report(throwable: Throwable) = recordException(throwable)
 }

@@ -5,3 +5,6 @@ import presentation.LifecyclePresenter
 
 fun <T : LifecycleOwnerContract> LifecyclePresenter<T>.checkReceiver() {
 }
+
+fun checkReceiver(receiver: Any?) {
+}
