@@ -23,9 +23,9 @@ import localization.LocalizationManager
 import logging.Logger
 import app.mobility.Selection
 import org.kodein.di.instance
-import permission.PermissionRequests
+import permission.permissionsApplicationContext
 import seat.code.galnotec.appupdate.ui.view.MandatoryAppUpdateActivity
-import usecase.GetAppUpdateStateUseCase
+import app.domain.usecase.ForceUpdateStateUseCase as GetAppUpdateStateUseCase
 
 abstract class BaseCoreApplication : BaseApplication(), LifecycleObserver {
     private val backgroundScope: CoroutineScope by AppDi.getAppDi().instance(tag = "coroutine_scope:bg")
@@ -65,7 +65,7 @@ abstract class BaseCoreApplication : BaseApplication(), LifecycleObserver {
     private fun initStartup() = onAppStart()
 
     private fun initAnalytics() {
-        PermissionRequests.setApplicationContext(this)
+        permissionsApplicationContext = this
     }
 
     private fun registerLifecycleObserver() =
@@ -84,16 +84,16 @@ abstract class BaseCoreApplication : BaseApplication(), LifecycleObserver {
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     /**
-     * Collects for as long as backgroundScope lives. Started only calls the empty onAppStart, and
-     * Stopped opens the mandatory update screen.
+     * Collects for as long as backgroundScope lives. NoUpdate only calls the empty onAppStart, and
+     * Mandatory opens the mandatory update screen.
      */
     private fun checkAppUpdate() = backgroundScope.launch {
         getAppUpdateStateUseCase.getForceUpdateState().collect { state ->
             when (state) {
-                Selection.Started -> onAppStart()
+                Selection.NoUpdate -> onAppStart()
                 // A fresh Main.immediate scope keeps startActivity on the main thread whatever
                 // dispatcher backgroundScope uses.
-                Selection.Stopped -> createBackgroundScope().launch {
+                Selection.Mandatory -> createBackgroundScope().launch {
                     startActivity(
                         Intent(applicationContext, MandatoryAppUpdateActivity::class.java).apply {
                             // NEW_TASK is needed to start an activity from the application

@@ -1,6 +1,7 @@
 package app.core2
 
 import auth.usecase.ExistsAuthenticationUseCase
+import result.toResult2
 import app.config.requireConfiguration
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
@@ -30,7 +31,7 @@ class InactivityManagerImpl constructor(
         // Runs on ioDispatcher, so the block runs off the main thread. It runs only when an
         // authentication exists. A failed check is logged and the block is skipped.
         launch {
-            when (val result = existsAuthenticationUseCase.exists()) {
+            when (val result = existsAuthenticationUseCase.exists().toResult2()) {
                 is Result2.Success -> if (result.value)
                     block()
                 is Result2.Failure ->

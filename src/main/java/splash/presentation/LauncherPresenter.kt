@@ -1,6 +1,7 @@
 package splash.presentation
 
 import app.deeplink.mainFactory
+import result.toEither
 import app.domain.usecase.SetLanguagePreferenceUseCase
 import app.model.SignOutResponse
 import app.screen2.Mode
@@ -140,7 +141,7 @@ internal class LauncherPresenter(
     }
 
     private suspend fun signOut(): Either<Mode, SignOutResponse> {
-        return onBackground { signOutAndInvalidateUserSessionUseCase.execute() }
+        return onBackground { signOutAndInvalidateUserSessionUseCase.execute().toEither() }
     }
 
     interface LauncherView : LifecycleOwnerContract {

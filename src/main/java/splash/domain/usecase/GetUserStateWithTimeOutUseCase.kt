@@ -1,6 +1,7 @@
 package splash.domain.usecase
 
 import result.Result2
+import result.toResult2
 import result.failure
 import app.model.AuthState
 import app.screen2.Layout2
@@ -21,7 +22,7 @@ class GetUserStateWithTimeOutUseCase(
             // Timeout is in milliseconds; zero or negative times out immediately.
             withTimeout(timeout) {
                 UseCaseFactory.runInScope {
-                    getUserStateUseCase.execute()
+                    getUserStateUseCase.execute().toResult2()
                 }
             }
         } catch (e: TimeoutCancellationException) {
