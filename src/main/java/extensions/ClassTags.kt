@@ -9,3 +9,5 @@ fun tagOf(kClass: KClass<*>): String = kClass.java.name
 
 val KClass<*>.tagOf: String
     get() = tagOf(this)
+
+fun KClass<*>.toTag(): String = tagOf(this)

@@ -10,14 +10,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.databinding.DecisionDialogBinding
-import app.extensions.formatSwanStyle
-import app.extensions.formatWithHighlight
-import app.extensions.setImageTintColor
+import extensions.format as formatSwanStyle
+import extensions.formatHighlighted as formatWithHighlight
+import extensions.setImageTint as setImageTintColor
 import app.res.Defaults
 import app.res.Layout
 import app.util.getDrawableResource
 
 class DecisionDialog : BaseBindingDialogFragment<DecisionDialogBinding>(Layout.decisionDialog) {
+
+    private val binding: DecisionDialogBinding get() = getBinding
 
     private val icon: Int?
         @DrawableRes

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
-import common.toTag
+import extensions.toTag
 import resources.ColorResources
 import resources.DrawableResources
 import resources.StringResources
@@ -30,17 +30,17 @@ fun Fragment.showEmptiesErrorDialog(
     // fragment is destroyed.
     childFragmentManager.beginTransaction().apply {
         add(
-            MessageDialogFragment.factory.create(
-                iconRes = DrawableResources.icWarning,
-                iconColor = ColorResources.dialogIconTint,
+            MessageDialogFragment.create(
+                icon = DrawableResources.icWarning,
+                iconTint = ColorResources.dialogIconTint,
                 title = getString(StringResources.attemptsErrorDialogTitle),
                 subtitle = getString(StringResources.attemptsErrorDialogSubtitle),
-                actionText = getString(StringResources.attemptsErrorDialogAction),
+                action = getString(StringResources.attemptsErrorDialogAction),
                 isCancelable = isCancelable,
                 onDismiss = onDismiss
             ), MessageDialogFragment::class.toTag()
         )
-    }.i()
+    }.commit()
 }
 
 fun Fragment.showSettingsDialog(
@@ -58,8 +58,8 @@ fun Fragment.showSettingsDialog(
         // them when several are added.
         add(
             DecisionDialog.build(
-                iconRes = DrawableResources.icSettings,
-                iconColor = ColorResources.dialogIconTint,
+                icon = DrawableResources.icSettings,
+                iconTint = ColorResources.dialogIconTint,
                 title = getString(StringResources.permissionErrorDialogTitle),
                 // Android 12 and newer get their own subtitle
                 subtitle = getString(
@@ -69,15 +69,15 @@ fun Fragment.showSettingsDialog(
                         StringResources.permissionErrorDialogSubtitle
                     }
                 ),
-                positiveText = getString(StringResources.permissionErrorDialogButtonSettings),
-                negativeText = getString(StringResources.permissionErrorDialogButtonCancel),
+                positive = getString(StringResources.permissionErrorDialogButtonSettings),
+                negative = getString(StringResources.permissionErrorDialogButtonCancel),
                 isCancelable = isCancelable,
                 onPositive = onPositive,
                 onNegative = onNegative,
                 buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL
             ), DecisionDialog::class.toTag()
         )
-    }.i()
+    }.commit()
 }
 
 fun Fragment.showLocationOffDialog(
@@ -93,19 +93,19 @@ fun Fragment.showLocationOffDialog(
         val subtitleId = subtitleRes ?: StringResources.locationOffErrorDialogSubtitle
         add(
             DecisionDialog.build(
-                iconRes = DrawableResources.icSettings,
-                iconColor = ColorResources.dialogIconTint,
+                icon = DrawableResources.icSettings,
+                iconTint = ColorResources.dialogIconTint,
                 title = getString(StringResources.locationOffErrorDialogTitle),
                 subtitle = getString(subtitleId),
-                positiveText = getString(StringResources.locationOffErrorDialogButtonSettings),
-                negativeText = getString(StringResources.locationOffErrorDialogButtonCancel),
+                positive = getString(StringResources.locationOffErrorDialogButtonSettings),
+                negative = getString(StringResources.locationOffErrorDialogButtonCancel),
                 isCancelable = isCancelable,
                 onPositive = onPositive,
                 onNegative = onNegative,
                 buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL
             ), DecisionDialog::class.toTag()
         )
-    }.i()
+    }.commit()
 }
 
 /**
@@ -117,17 +117,17 @@ fun Fragment.showNotGrantedDialog() {
     childFragmentManager.beginTransaction().apply {
         add(
             DecisionDialog.build(
-                iconRes = DrawableResources.icPermission,
-                iconColor = ColorResources.dialogIconTint,
+                icon = DrawableResources.icPermission,
+                iconTint = ColorResources.dialogIconTint,
                 title = getString(StringResources.notGrantedDialogTitle),
                 subtitle = getString(StringResources.notGrantedDialogSubtitle),
-                positiveText = getString(StringResources.notGrantedDialogButton),
-                negativeText = getString(StringResources.dialogButtonCancel),
+                positive = getString(StringResources.notGrantedDialogButton),
+                negative = getString(StringResources.dialogButtonCancel),
                 buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
                 onPositive = { context?.openAppSettings() }
             ), DecisionDialog::class.toTag()
         )
-    }.i()
+    }.commit()
 }
 
 /**
@@ -140,17 +140,17 @@ fun Fragment.showCancelDialog(
     childFragmentManager.beginTransaction().apply {
         add(
             DecisionDialog.build(
-                iconRes = DrawableResources.icWarning,
-                iconColor = ColorResources.dialogIconTint,
+                icon = DrawableResources.icWarning,
+                iconTint = ColorResources.dialogIconTint,
                 title = getString(StringResources.actionCancelDialogTitle),
-                positiveText = getString(StringResources.actionCancelDialogPositive),
-                negativeText = getString(StringResources.actionCancelDialogNegative),
+                positive = getString(StringResources.actionCancelDialogPositive),
+                negative = getString(StringResources.actionCancelDialogNegative),
                 isCancelable = true,
                 onNegative = cancelBlock,
                 buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL
             ), DecisionDialog::class.toTag()
         )
-    }.i()
+    }.commit()
 }
 
 /**
@@ -160,7 +160,7 @@ fun Fragment.showCancelDialog(
 fun Fragment.showDialogFragment(manager: FragmentManager, tag: String) {
     manager.beginTransaction().apply {
         add(this@showDialogFragment, tag)
-    }.i()
+    }.commit()
 }
 
 /**
@@ -170,15 +170,15 @@ fun Fragment.showUnknownErrorDialog(error: String = "", isCancelable: Boolean = 
     if (!isAdded) return
     childFragmentManager.beginTransaction().apply {
         add(
-            MessageDialogFragment.factory.create(
-                iconRes = DrawableResources.icError,
-                iconColor = ColorResources.dialogErrorIconTint,
+            MessageDialogFragment.create(
+                icon = DrawableResources.icError,
+                iconTint = ColorResources.dialogErrorIconTint,
                 title = getString(StringResources.unknownErrorDialogTitle),
                 subtitle = getString(StringResources.unknownErrorDialogSubtitle),
-                actionText = getString(StringResources.unknownErrorDialogAction),
+                action = getString(StringResources.unknownErrorDialogAction),
                 isCancelable = isCancelable,
                 onDismiss = onDismiss
             ), MessageDialogFragment::class.toTag()
         )
-    }.i()
+    }.commit()
 }
