@@ -3,6 +3,6 @@ package app.state3
 /**
  * Default is a single shared instance that carries no data.
  */
-internal interface Marker {
+interface Marker {
     object Default : Marker
 }

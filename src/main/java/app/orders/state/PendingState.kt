@@ -3,7 +3,7 @@ package app.orders.state
 /**
  * Four fixed states; each is a singleton object, so equality is identity.
  */
-internal sealed class PendingState {
+sealed class PendingState {
     object Idle : PendingState()
     object Loading : PendingState()
     object Done : PendingState()
