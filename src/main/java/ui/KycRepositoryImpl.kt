@@ -17,6 +17,6 @@ class KycRepositoryImpl(
      */
     override suspend fun getRequestedKycProcesses2(): Either<Filter, Unit> =
         withContext(dispatcherIo) {
-            kycDataSource.getRequestedKycProcesses().fold({ Either.Right(it) }, { Either.Left(it) })
+            kycDataSource.getRequestedKycProcesses()
         }
 }

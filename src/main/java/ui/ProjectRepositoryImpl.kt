@@ -34,10 +34,10 @@ class ProjectRepositoryImpl(
                         val projectSelected = project.id == projectId
 
                         project.copy(
-                            selected = projectSelected,
+                            isSelected = projectSelected,
                             services = project.services.mapIndexed { index, service ->
                                 service.copy(
-                                    selected = projectSelected && index == 0
+                                    isSelected = projectSelected && index == 0
                                 )
                             }
                         )
@@ -50,9 +50,9 @@ class ProjectRepositoryImpl(
 
         // Reads the value again after the loop, so a later concurrent update may show here. If no
         // tenant is selected, nothing is saved.
-        val selectedTenant = _projects.value?.firstOrNull { it.selected }
-        val selectedProject = selectedTenant?.projects?.firstOrNull { it.selected }
-        val selectedService = selectedProject?.services?.firstOrNull { it.selected }
+        val selectedTenant = _projects.value?.firstOrNull { it.isSelected }
+        val selectedProject = selectedTenant?.projects?.firstOrNull { it.isSelected }
+        val selectedService = selectedProject?.services?.firstOrNull { it.isSelected }
 
         selectedProject?.let {
             sessionPreferences.saveProject(
@@ -78,7 +78,7 @@ class ProjectRepositoryImpl(
                         project.copy(
                             services = project.services.map { service ->
                                 service.copy(
-                                    selected = project.selected && service.id == serviceId
+                                    isSelected = project.isSelected && service.id == serviceId
                                 )
                             }
                         )
@@ -89,9 +89,9 @@ class ProjectRepositoryImpl(
             if (_projects.compareAndSet(current, updated)) break
         }
 
-        val selectedTenant = _projects.value?.firstOrNull { it.selected }
-        val selectedProject = selectedTenant?.projects?.firstOrNull { it.selected }
-        val selectedService = selectedProject?.services?.firstOrNull { it.selected }
+        val selectedTenant = _projects.value?.firstOrNull { it.isSelected }
+        val selectedProject = selectedTenant?.projects?.firstOrNull { it.isSelected }
+        val selectedService = selectedProject?.services?.firstOrNull { it.isSelected }
 
         // Only the service is saved; the stored tenant and project stay as they were.
         selectedService?.let { sessionPreferences.saveService(StorageMapper.toStorageService(it)) }
@@ -110,13 +110,13 @@ class ProjectRepositoryImpl(
                 val tenantSelected = tenant.id == tenantId
 
                 tenant.copy(
-                    selected = tenantSelected,
+                    isSelected = tenantSelected,
                     projects = tenant.projects.mapIndexed { projectIndex, project ->
                         project.copy(
-                            selected = tenantSelected && projectIndex == 0,
+                            isSelected = tenantSelected && projectIndex == 0,
                             services = project.services.mapIndexed { serviceIndex, service ->
                                 service.copy(
-                                    selected = tenantSelected && serviceIndex == 0
+                                    isSelected = tenantSelected && serviceIndex == 0
                                 )
                             }
                         )
@@ -127,9 +127,9 @@ class ProjectRepositoryImpl(
             if (_projects.compareAndSet(current, updated)) break
         }
 
-        val selectedTenant = _projects.value?.firstOrNull { it.selected }
-        val selectedProject = selectedTenant?.projects?.firstOrNull { it.selected }
-        val selectedService = selectedProject?.services?.firstOrNull { it.selected }
+        val selectedTenant = _projects.value?.firstOrNull { it.isSelected }
+        val selectedProject = selectedTenant?.projects?.firstOrNull { it.isSelected }
+        val selectedService = selectedProject?.services?.firstOrNull { it.isSelected }
 
         // Saved in the order tenant, project, service. If no tenant matched, nothing is saved.
         selectedTenant?.let { sessionPreferences.saveTenant(StorageMapper.toStorageTenant(it)) }

@@ -7,7 +7,7 @@ import result.Result2
 /**
  * Failure carries a Visibility and success carries the UserPermissions.
  */
-internal interface UserPermissionsRepository {
+interface UserPermissionsRepository {
     /** Fetch the user permissions. */
     suspend fun fetchUserPermissions(): Result2<Visibility, UserPermissions>
 }

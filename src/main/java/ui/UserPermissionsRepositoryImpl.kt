@@ -1,6 +1,6 @@
 package Ui
 
-import app.datasource.UserPermissionsDataSource
+import app.data.repository.UserPermissionsRepository as UserPermissionsDataSource
 import app.model.UserPermissions
 import app.screen2.Visibility
 import result.Result2
@@ -17,7 +17,7 @@ internal class UserPermissionsRepositoryImpl(
         // Reads the data source property on ioDispatcher, not on the caller's thread. Another
         // dispatcher can be injected, for example in tests.
         return withContext(ioDispatcher) {
-            userPermissionsDataSource.userPermissions
+            userPermissionsDataSource.getUserPermissions()
         }
     }
 }

@@ -1,6 +1,6 @@
 package Ui
 
-import app.datasource.UserDataSource
+import app.data.repository.UserRepository as UserDataSource
 import app.model.User
 import app.screen2.Sort
 import result.Result2

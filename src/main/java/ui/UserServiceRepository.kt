@@ -1,7 +1,7 @@
 package Ui
 
 import app.model.UserService
-import app.screen2.Status
+import app.screen2.Status2 as Status
 import kotlinx.coroutines.flow.StateFlow
 import result.Result2 as Result
 

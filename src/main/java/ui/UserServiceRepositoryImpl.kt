@@ -3,15 +3,12 @@ package Ui
 import app.config.requireFeatures
 import app.data.repository.AuthServicesRepository
 import app.data.repository.ServiceRepository
-import app.mapper2.toDomainUserService
-import app.mapper2.toDomainUserServices
-import app.mapper2.toStorageUserService
-import app.mapper2.toStorageUserServices
+import app.mapper2.StorageMapper
 import app.model.BookingMode
 import app.model.UserService
 import app.model.getDefaultService
 import app.offline.SessionStorage
-import app.screen2.Status
+import app.screen2.Status2 as Status
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,10 +25,10 @@ internal class UserServiceRepositoryImpl(
     private val serviceDataSource: ServiceRepository,
     private val sessionPreferences: SessionStorage,
     private val selectedUserServiceMutableStateFlow: MutableStateFlow<UserService?> = MutableStateFlow(
-        sessionPreferences.getUserService()?.toDomainUserService()
+        sessionPreferences.selectedService?.let(StorageMapper::toDomainUserService)
     ),
     private val userServicesMutableStateFlow: MutableStateFlow<List<UserService>> = MutableStateFlow(
-        sessionPreferences.getUserServiceList()?.toDomainUserServices().orEmpty()
+        sessionPreferences.userServiceList?.let(StorageMapper::toDomainUserServices).orEmpty()
     ),
     private val isDriverApp: Boolean = requireFeatures().isDriverApp,
 ) : UserServiceRepository {
@@ -55,7 +52,7 @@ internal class UserServiceRepositoryImpl(
         }
 
     private fun resolveSelectedService(services: List<UserService>): Result<Status, Unit> {
-        val userServiceStorage = sessionPreferences.getUserService()
+        val userServiceStorage = sessionPreferences.selectedService
         return when {
             // With no services offered, no selection can be valid, so it is cleared.
             services.isEmpty() -> {
@@ -69,7 +66,7 @@ internal class UserServiceRepositoryImpl(
             else -> {
                 selectPreferredService(
                     services = services,
-                    selectedService = userServiceStorage.toDomainUserService()
+                    selectedService = StorageMapper.toDomainUserService(userServiceStorage)
                 )
             }
         }
@@ -93,7 +90,7 @@ internal class UserServiceRepositoryImpl(
                         val userService = result.value
                         // Saved before publishing, so a selection seen on the flow is already
                         // persisted.
-                        sessionPreferences.saveUserService(userService.toStorageUserService())
+                        sessionPreferences.saveUserService(StorageMapper.toStorageUserService(userService))
                         selectedUserServiceMutableStateFlow.value = userService
                         success(Unit)
                     }
@@ -109,7 +106,7 @@ internal class UserServiceRepositoryImpl(
                     // Filtering runs before resolving, so in the driver app a stored selection
                     // that is not ride-hailing is replaced by the default.
                     val services = if (isDriverApp) {
-                        authServicesResult.value.filter { service -> service.isAlvaLin }
+                        authServicesResult.value.filter { service -> service.isAlvaLin() }
                     } else {
                         authServicesResult.value
                     }
@@ -125,7 +122,7 @@ internal class UserServiceRepositoryImpl(
         // the new selection before the new list. Any failure keeps the previous list.
         when (refreshResult) {
             is Result.Success -> {
-                sessionPreferences.saveUserServices(refreshResult.value.toStorageUserServices())
+                sessionPreferences.saveUserServiceList(StorageMapper.toStorageUserServices(refreshResult.value))
                 userServicesMutableStateFlow.value = refreshResult.value
             }
 

@@ -75,15 +75,15 @@ private fun AuthServiceApiModel.toAuthService(): UserService {
     )}
 
 /**
- * The API's requiresMinimumCreditsEnabled becomes requiresMinimumCredits; the amount is copied
+ * The API's requiresMinimumCreditsEnabled becomes requiresCredits; the amount is copied into minRequiredCredits
  * unchanged.
  */
 private fun ServiceApiModel.Requirements.toRequirements(): UserService.Requirements {
     return UserService.Requirements(
         requiresPasses = requiresPasses,
         requiresSubscription = requiresSubscription,
-        requiresMinimumCredits = requiresMinimumCreditsEnabled,
-        requiresMinimumCreditsAmount = requiresMinimumCreditsAmount
+        requiresCredits = requiresMinimumCreditsEnabled,
+        minRequiredCredits = requiresMinimumCreditsAmount
     )
 }
 

@@ -5,7 +5,7 @@ import app.model.TorreTix
 import app.model.InspectionTiming
 import app.model.MarkerKind
 import app.model.Project
-import app.model.Service2
+import app.model.Service as Service2
 import app.model.ServiceCategory
 import app.model.Tenant
 import app.model.TripType

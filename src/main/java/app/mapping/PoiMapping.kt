@@ -8,10 +8,10 @@ private fun PoiApiModel.toPoi(): Poi = Poi(
     name = name,
     address = address,
     imageURL = imageURL,
-    lat = latitude,
-    lon = longitude,
+    latitude = latitude,
+    longitude = longitude,
     moreDetails = moreDetails,
-    weblink = url,
+    url = url,
     label = label
 )
 

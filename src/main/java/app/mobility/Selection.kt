@@ -1,17 +1,17 @@
 package app.mobility
 
 /**
- * Represents the selection state of an item.
+ * Whether the app must be updated before it can be used.
  */
 sealed interface Selection {
 
     /**
-     * Represents the selection state of an item.
+     * No update is required.
      */
-    object Selected : Selection
+    object NoUpdate : Selection
 
     /**
-     * Represents the selection state of an item.
+     * An update is required before the app can be used.
      */
-    object Unselected : Selection
+    object Mandatory : Selection
 }

@@ -1,7 +1,8 @@
 package app.model
 
 import Ui.UserPermissionsRepository
-import app.error.UserPermissionsError.Hidden
+import app.screen2.Visibility
+import app.screen2.Visibility.Hidden
 import arrow.core.Either
 import arrow.core.raise.either
 import auth.usecase.ObserveSessionUseCase
@@ -9,6 +10,9 @@ import auth.usecase.ValidateSessionUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.ErrorNoParamsUseCase
+import result.Result2
+import result.toEither
+import result.toResult2
 
 /**
  * Fails with [Hidden] when the login check fails or no user service is selected;
@@ -19,9 +23,9 @@ class GetUserPermissionsUseCase(
     private val imLoggedInUseCase: ValidateSessionUseCase,
     private val selectedUserServiceStreamUseCase: ObserveSessionUseCase,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorNoParamsUseCase<Hidden, UserPermissions>(defaultDispatcher) {
+) : ErrorNoParamsUseCase<Visibility, UserPermissions>(defaultDispatcher) {
 
-    override suspend fun execute(): Either<Hidden, UserPermissions> = either {
+    override suspend fun execute(): Result2<Visibility, UserPermissions> = either {
 
         // The login check runs first, and any error it returns is replaced by Hidden.
         mapBadge().bind()
@@ -33,11 +37,11 @@ class GetUserPermissionsUseCase(
         if (session == null) {
             raise(Hidden)
         }
-        userPermissionsRepository.fetchUserPermissions().bind()
-    }
+        userPermissionsRepository.fetchUserPermissions().toEither().bind()
+    }.toResult2()
 
     private fun mapBadge(): Either<Hidden, Unit> =
-        when (val result = imLoggedInUseCase()) {
+        when (val result = imLoggedInUseCase.validateSession()) {
             is Either.Right -> Either.Right(result.value)
             is Either.Left -> Either.Left(Hidden)
         }

@@ -1,8 +1,8 @@
 package app.projectcode
 
-import B2.a
+import arrow.core.nonFatalOrThrow as a
 import arrow.core.Either as a_2
-import apierror.ApiError
+import app.error.AppException as ApiError
 import app.error.NotFoundError
 import logging.Logger
 import projectcode.mapping.toProjectCodeModel
@@ -34,7 +34,7 @@ class ApiProjectCodeRepository(
         return when (result) {
             is a_2.Right -> a_2.Right(result.value)
             is a_2.Left -> {
-                val error = result.d()
+                val error = result.value
                 // Only the project code is logged, not the error itself.
                 Logger.error("Error getting AnonymousToken with project code: $projectCode")
 
@@ -65,7 +65,7 @@ class ApiProjectCodeRepository(
         return when (result) {
             is a_2.Right -> a_2.Right(result.value)
             is a_2.Left -> {
-                val error = result.d()
+                val error = result.value
                 Logger.error("Error getting project codes")
 
                 // Only NotFoundError gives Loaded; any other error gives Idle.

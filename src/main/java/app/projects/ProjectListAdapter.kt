@@ -47,7 +47,7 @@ class ProjectListAdapter(
         override fun areContentsTheSame(
                 oldItem: ProjectCode,
                 newItem: ProjectCode
-        ): Boolean = oldItem.id == newItem.id
+        ): Boolean = oldItem.code == newItem.code
     }
 
 

@@ -24,8 +24,7 @@ internal class AppUpdateRepositoryImpl(
     /**
      * Read-only view, so callers can observe the state but cannot write to it.
      */
-    override val statusUpdates: StateFlow<Selection>
-        get() = mutableState.asStateFlow()
+    override fun getStatusUpdates(): StateFlow<Selection> = mutableState.asStateFlow()
 
     // Maps the API update type of each emission to its domain selection.
     private class MappedUpdateFlow(

@@ -86,7 +86,7 @@ internal class BookingDatesRepositoryImpl(
 
         // Overwrites any dates set earlier through setBookingDates.
         currentStateFlow.value = BookingDates(
-            startDate = startDateMillis, endDate = finalEndDateMillis,
+            startDateInMillis = startDateMillis, endDateInMillis = finalEndDateMillis,
         )
     }
 

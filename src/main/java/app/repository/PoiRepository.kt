@@ -10,7 +10,7 @@ interface PoiRepository {
 
     fun selectPoi(poiId: String)
 
-    val poiFlow: StateFlow<Poi>
+    val poiFlow: StateFlow<Poi?>
     fun clear()
     /**
      * Returns what is held locally, without a remote fetch.

@@ -16,19 +16,19 @@ class PoiRepositoryImpl(
      * cache as it was.
      */
     override val pois: Either<AbsentBase, List<Poi>>
-        get() = remoteDataSource.pois.apply {
-            if (isRight())
-                localDataSource.cachePois(value)
+        get() = remoteDataSource.getPois().apply {
+            if (this is Either.Right)
+                localDataSource.pois = value
         }
 
     override fun selectPoi(poiId: String) =
         localDataSource.selectPoi(poiId)
 
-    override val poiFlow: StateFlow<Poi>
-        get() = localDataSource.poiFlow
+    override val poiFlow: StateFlow<Poi?>
+        get() = localDataSource.selectedPoiFlow
 
     override fun clear() =
-        localDataSource.clear()
+        localDataSource.clearSelectedPoi()
 
     override fun getCachedPois() =
         localDataSource.pois

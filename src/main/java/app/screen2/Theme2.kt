@@ -3,7 +3,7 @@ package app.screen2
 import usecase.Chargeable
 
 /**
- * Nine themes, each a Chargeable singleton, and an exhaustive when must list all nine.
+ * Nine themes and the sign-in error codes, each a Chargeable singleton.
  */
 sealed class Theme2 : Chargeable {
     object Teal : Theme2()
@@ -15,4 +15,11 @@ sealed class Theme2 : Chargeable {
     object Red : Theme2()
     object Amber : Theme2()
     object Blue : Theme2()
+    object Code103 : Theme2()
+    object Code104 : Theme2()
+    object Code117 : Theme2()
+    object Code128 : Theme2()
+    object Code131 : Theme2()
+    object Code137 : Theme2()
+    object Code2117 : Theme2()
 }

@@ -6,5 +6,5 @@ import usecase.Chargeable
  * Sealed, so further subtypes can only be declared in this package and module.
  */
 sealed class Settled : Chargeable {
-    object Done : Settled()
+    object Failure : Settled()
 }

@@ -8,3 +8,6 @@ fun launchInBackground(block: suspend CoroutineScope.() -> Unit): Job = UseCaseF
 
 /** Starts block in the app's main context. */
 fun launchInMain(block: suspend CoroutineScope.() -> Unit): Job = UseCaseFactory.launchInScope(block)
+
+/** Runs block in the app's background context and returns its value. */
+suspend fun <T> runInBackground(block: suspend CoroutineScope.() -> T): T = UseCaseFactory.runInBackground(block)

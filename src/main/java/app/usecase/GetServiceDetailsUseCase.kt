@@ -4,6 +4,7 @@ import app.payment.RefundState
 import app.payment.SelectedPass
 import auth.usecase.ObserveSessionUseCase
 import arrow.core.Either
+import result.toEither
 import arrow.core.raise.either
 import checkout.data.repository.PassRepository
 
@@ -19,7 +20,7 @@ class GetServiceDetailsUseCase(
         // asked.
         val serviceId = selectedUserService?.id ?: raise(RefundState.RefundStateDefault)
         // A Left from the repository ends the block and is returned as is.
-        val passType = repository.getSelectedPass(serviceId).bind()
+        val passType = repository.getPass(serviceId).toEither().bind()
 
         passType
     }

@@ -1,7 +1,7 @@
 package app.usecase
 
 import app.payment.SelectedPass
-import app.threading.runOnBackground
+import app.threading.runInBackground as runOnBackground
 import auth.usecase.ObserveSessionUseCase
 import checkout.data.repository.PassRepository
 

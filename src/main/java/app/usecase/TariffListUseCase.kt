@@ -3,6 +3,7 @@ package app.usecase
 import app.payment.RideState
 import app.payment.Voucher
 import arrow.core.Either
+import result.toEither
 import checkout.data.repository.VoucherRepository
 
 class TariffListUseCase(
@@ -12,5 +13,5 @@ class TariffListUseCase(
      * Passes the repository result through unchanged, including its left side.
      */
     suspend fun fetchTariffs(): Either<RideState, List<Voucher>> =
-        repository.getUserVouchers2()
+        repository.getUserVouchers().toEither()
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class MandatoryAppUpdateViewModel(
-    initialState: AppPackageName = AppPackageName.create(requireConfiguration().packageName),
+    initialState: AppPackageName = AppPackageName.create(requireConfiguration().PACKAGE),
 ) : ViewModel() {
 
     private val mutableState: MutableStateFlow<AppPackageName> = MutableStateFlow(initialState)

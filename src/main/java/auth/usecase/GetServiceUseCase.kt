@@ -1,7 +1,7 @@
 package auth.usecase
 
 import result.Result2 as Result
-import app.screen2.Status
+import app.screen2.Status2 as Status
 import Ui.UserServiceRepository
 
 class GetServiceUseCase(

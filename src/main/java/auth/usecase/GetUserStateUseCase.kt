@@ -68,13 +68,13 @@ class GetUserStateUseCase(
              * dropped. For example, three documents with one optional and one typeless leave one.
              */
             val expectedMandatoryDocuments = projectConfiguration.documents
-                .filter { !it.isOptional && it.isVisibleInRegistration }
+                .filter { !it.optional && it.visibleInRegistration }
                 .mapNotNull { it.type }
 
             val exitsKycProcess = checkExistingKycProcess().bind()
             UserStateData(
                 profile, expectedMandatoryDocuments, exitsKycProcess,
-                projectConfiguration.isPaymentMethodEnabled
+                projectConfiguration.paymentMethodEnabled
             )
         }.fold(
             ifRight = { data ->

@@ -1,12 +1,12 @@
 package auth.usecase
 
 import result.Result2 as Result
-import repository.AuthRepository
+import Ui.AuthRepository2 as AuthRepository
 import Ui.SessionManager
 import Ui.UserServiceRepository
 import app.model.LoginMethod
 import app.model.Session
-import app.screen2.Theme
+import app.screen2.Theme2 as Theme
 
 class LoginUseCase2(
     private val authRepository: AuthRepository,

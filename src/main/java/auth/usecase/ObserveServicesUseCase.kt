@@ -11,5 +11,5 @@ class ObserveServicesUseCase(
      * Tenants are null as well as possibly empty; callers must handle both.
      */
     fun observeServices(): StateFlow<List<Tenant>?> =
-        repository.getProjects()
+        repository.projects
 }

@@ -4,7 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2 as Result
-import repository.AuthRepository
+import Ui.AuthRepository2 as AuthRepository
+import result.toResult2
 import app.hash.HashGenerator
 import app.screen2.Placeholder
 
@@ -19,7 +20,7 @@ class SetAuthCodeUseCase(
      */
     suspend operator fun invoke(code: String) = withContext(defaultDispatcher) {
         // Hashing errors are replaced by the generic failure
-        val hashResult = when (val hashResponse = createHashProvider.hash(code)) {
+        val hashResult = when (val hashResponse = createHashProvider.hash(code).toResult2()) {
             is Result.Success -> Result.Success(hashResponse.value)
             is Result.Failure -> Result.Failure(Placeholder)
         }
@@ -29,7 +30,7 @@ class SetAuthCodeUseCase(
             is Result.Success -> {
                 val hash = hashResult.value
                 // The result of setAuthCode is returned as is.
-                authRepository.setAuthCode(hash)
+                authRepository.setAuthCode(hash).toResult2()
             }
 
             is Result.Failure -> hashResult

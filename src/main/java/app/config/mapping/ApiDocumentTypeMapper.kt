@@ -1,7 +1,7 @@
 package app.config.mapping
 
 import app.projectconfig.domain.DocumentType2
-import seat.code.emobility.api.projectconfiguration.model.DocumentTypeApiModel
+import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
 
 fun DocumentTypeApiModel.toDomainDocumentType() = when(this) {
     DocumentTypeApiModel.ID_CARD -> DocumentType2.ID_CARD

@@ -1,7 +1,7 @@
 package app.config.mapping
 
 import app.projectconfig.domain.PersonalDataField
-import seat.code.emobility.api.projectconfiguration.model.FieldTypeApiModel
+import seat.code.galnotec.api.projectconfiguration.model.FieldTypeApiModel
 
 /**
  * This is a one-to-one mapping with no else branch, so a new API field type must be mapped here to

@@ -1,7 +1,7 @@
 package app.config.mapping
 
 import app.projectconfig.domain.DocumentType2
-import seat.code.emobility.storage.model.PersistedDocumentType
+import seat.code.galnotec.storage.model.PersistedDocumentType
 
 /**
  * This is a one-to-one mapping with no else branch, so a new DocumentType2 value must get a

@@ -1,7 +1,7 @@
 package app.config.mapping
 
 import app.projectconfig.domain.PersonalDataField
-import seat.code.emobility.storage.model.PersistedFieldType
+import seat.code.galnotec.storage.model.PersistedFieldType
 
 fun PersonalDataField.toPersistedFieldType(): PersistedFieldType = when (this){
     PersonalDataField.NAME -> PersistedFieldType.NAME

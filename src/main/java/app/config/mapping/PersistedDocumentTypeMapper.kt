@@ -1,7 +1,7 @@
 package app.config.mapping
 
 import app.projectconfig.domain.DocumentType2
-import seat.code.emobility.storage.model.PersistedDocumentType
+import seat.code.galnotec.storage.model.PersistedDocumentType
 
 /**
  * This is the inverse of toPersistedDocumentType, so a stored document type reads back as the same

@@ -1,7 +1,7 @@
 package app.config.mapping
 
 import app.projectconfig.domain.PersonalDataField
-import seat.code.emobility.storage.model.PersistedFieldType
+import seat.code.galnotec.storage.model.PersistedFieldType
 
 /**
  * This is the inverse of toPersistedFieldType, so a persisted field reads back as the same

@@ -6,7 +6,7 @@ import app.projectconfig.domain.RemoteProjectConfigurationDocumentPartItem
 import app.projectconfig.domain.RemoteProjectConfigurationFieldItem
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.projectconfig.domain.RemoteProjectContact
-import app.projectconfig.domain.WalletConfiguration
+import app.projectconfig.domain.RemoteProjectWalletConfiguration as WalletConfiguration
 
 import seat.code.galnotec.storage.model.PersistedProjectConfiguration
 import seat.code.galnotec.storage.model.PersistedProjectConfigurationDocumentItem
@@ -21,9 +21,9 @@ fun RemoteProjectConfiguration.toPersisted(): PersistedProjectConfiguration {
         mainMenu = mainMenu.map { it.toPersistedMainMenuItem() },
         fields = fields.map { it.toPersistedFieldItem() },
         documents = documents.map { it.toPersistedDocumentItem() },
-        paymentMethodEnabled = isPaymentMethodsDeactivated,
+        paymentMethodEnabled = paymentMethodEnabled,
         walletConfiguration = walletConfiguration.toPersistedWalletConfig(),
-        contactsConfiguration = contacts.map { it.toPersistedContact() }
+        contactsConfiguration = contactsConfiguration.map { it.toPersistedContact() }
     )
 }
 
@@ -85,7 +85,7 @@ private fun RemoteProjectContact.toPersistedContact(): PersistedProjectContact {
     return PersistedProjectContact(
         type = type.toPersistedContactType(),
         value = value,
-        visible = isVisible
+        visible = visible
     )
 }
 
@@ -94,11 +94,11 @@ private fun RemoteProjectContact.toPersistedContact(): PersistedProjectContact {
  */
 private fun WalletConfiguration.toPersistedWalletConfig(): PersistedProjectWalletConfiguration {
     return PersistedProjectWalletConfiguration(
-        isWalletEnabled = walletEnabled,
-        isTariffAndPassesSectionEnabled = tariffAndPassesEnabled,
-        isVoucherSectionEnabled = voucherEnabled,
-        isCreditSectionEnabled = creditEnabled,
-        isPaymentMethodSectionEnabled = paymentMethodEnabled,
-        isSubscriptionSectionEnabled = subscriptionEnabled
+        isWalletEnabled = isWalletEnabled,
+        isTariffAndPassesSectionEnabled = isTariffAndPassesSectionEnabled,
+        isVoucherSectionEnabled = isVoucherSectionEnabled,
+        isCreditSectionEnabled = isCreditSectionEnabled,
+        isPaymentMethodSectionEnabled = isPaymentMethodSectionEnabled,
+        isSubscriptionSectionEnabled = isSubscriptionSectionEnabled
     )
 }

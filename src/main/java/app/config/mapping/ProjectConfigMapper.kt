@@ -6,7 +6,7 @@ import app.projectconfig.domain.RemoteProjectConfigurationDocumentPartItem
 import app.projectconfig.domain.RemoteProjectConfigurationFieldItem
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.projectconfig.domain.RemoteProjectContact
-import app.projectconfig.domain.WalletConfiguration
+import app.projectconfig.domain.RemoteProjectWalletConfiguration as WalletConfiguration
 
 import seat.code.galnotec.storage.model.PersistedProjectConfiguration
 import seat.code.galnotec.storage.model.PersistedProjectConfigurationDocumentItem
@@ -25,9 +25,9 @@ fun PersistedProjectConfiguration.toDomain(): RemoteProjectConfiguration {
         mainMenu = mainMenu.map { it.toMainMenuItem() },
         fields = fields.map { it.toFieldItem() },
         documents = documents.map { it.toDocumentItem() },
-        isPaymentMethodsDeactivated = paymentMethodEnabled,
+        paymentMethodEnabled = paymentMethodEnabled,
         walletConfiguration = walletConfiguration.toWalletConfig(),
-        contacts = contactsConfiguration.map { it.toContactItem() }
+        contactsConfiguration = contactsConfiguration.map { it.toContactItem() }
     )
 }
 
@@ -88,7 +88,7 @@ private fun PersistedProjectContact.toContactItem(): RemoteProjectContact {
     return RemoteProjectContact(
         type = type.toContactType(),
         value = value,
-        isVisible = visible
+        visible = visible
     )
 }
 
@@ -97,11 +97,11 @@ private fun PersistedProjectContact.toContactItem(): RemoteProjectContact {
  */
 private fun PersistedProjectWalletConfiguration.toWalletConfig(): WalletConfiguration {
     return WalletConfiguration(
-        walletEnabled = isWalletEnabled,
-        tariffAndPassesEnabled = isTariffAndPassesSectionEnabled,
-        voucherEnabled = isVoucherSectionEnabled,
-        creditEnabled = isCreditSectionEnabled,
-        paymentMethodEnabled = isPaymentMethodSectionEnabled,
-        subscriptionEnabled = isSubscriptionSectionEnabled
+        isWalletEnabled = isWalletEnabled,
+        isTariffAndPassesSectionEnabled = isTariffAndPassesSectionEnabled,
+        isVoucherSectionEnabled = isVoucherSectionEnabled,
+        isCreditSectionEnabled = isCreditSectionEnabled,
+        isPaymentMethodSectionEnabled = isPaymentMethodSectionEnabled,
+        isSubscriptionSectionEnabled = isSubscriptionSectionEnabled
     )
 }

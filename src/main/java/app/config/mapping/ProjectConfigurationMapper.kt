@@ -6,27 +6,27 @@ import app.projectconfig.domain.RemoteProjectConfigurationDocumentPartItem
 import app.projectconfig.domain.RemoteProjectConfigurationFieldItem
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.projectconfig.domain.RemoteProjectContact
-import app.projectconfig.domain.WalletConfiguration
-import seat.code.emobility.api.projectconfiguration.model.DocumentApiModel
-import seat.code.emobility.api.projectconfiguration.model.DocumentPartsApiModel
-import seat.code.emobility.api.projectconfiguration.model.DocumentTypeApiModel
-import seat.code.emobility.api.projectconfiguration.model.FieldApiModel
-import seat.code.emobility.api.projectconfiguration.model.MenuItemApiModel
-import seat.code.emobility.api.projectconfiguration.model.ProjectConfigurationApiModel
-import seat.code.emobility.api.projectconfiguration.model.WalletConfigurationApiModel
-import seat.code.emobility.api.projectconfiguration.model.mainMenuItems
+import app.projectconfig.domain.RemoteProjectWalletConfiguration as WalletConfiguration
+import seat.code.galnotec.api.projectconfiguration.model.DocumentApiModel
+import seat.code.galnotec.api.projectconfiguration.model.DocumentPartsApiModel
+import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
+import seat.code.galnotec.api.projectconfiguration.model.FieldApiModel
+import seat.code.galnotec.api.projectconfiguration.model.MenuItemApiModel
+import seat.code.galnotec.api.projectconfiguration.model.ProjectConfigurationApiModel
+import seat.code.galnotec.api.projectconfiguration.model.WalletConfigurationApiModel
+import seat.code.galnotec.api.projectconfiguration.model.getMainMenuItems
 
 /**
  * Missing lists become empty lists and a missing payment flag becomes false. Documents are
  * rewritten so an ID card back becomes a part of each ID card.
  */
 fun ProjectConfigurationApiModel.toProjectConfiguration(): RemoteProjectConfiguration = RemoteProjectConfiguration(
-    mainMenuItems = mainMenuItems?.map { it.toMenuItem() }.orEmpty(),
+    mainMenu = getMainMenuItems()?.map { it.toMenuItem() }.orEmpty(),
     fields = fields?.map { it.toField() }.orEmpty(),
     documents = documents?.addBacksideToIdCards()?.map { it.toDocument() }.orEmpty(),
-    paymentMethodsEnabled = paymentMethodEnabled ?: false,
+    paymentMethodEnabled = paymentMethodEnabled ?: false,
     walletConfiguration = walletConfiguration.toWalletConfiguration(),
-    contactItems = contactsConfiguration.contactsItems.mapNotNull { it.toContactItem() }
+    contactsConfiguration = contactsConfiguration.contactsItems.mapNotNull { it.toContactItem() }
 )
 
 // region Contact
@@ -58,12 +58,12 @@ private fun ProjectConfigurationApiModel.ContactItemType.toContactItemType(): Re
 // region Wallet
 private fun WalletConfigurationApiModel.toWalletConfiguration(): WalletConfiguration {
     return WalletConfiguration(
-        isEnabled = enabled,
-        isTariffAndPassesEnabled = sections.tariffAndPassesEnabled,
-        isVoucherEnabled = sections.voucherEnabled,
-        isCreditEnabled = sections.creditEnabled,
-        isPaymentMethodEnabled = sections.paymentMethodEnabled,
-        isSubscriptionEnabled = sections.subscriptionEnabled
+        isWalletEnabled = enabled,
+        isTariffAndPassesSectionEnabled = sections.tariffAndPassesEnabled,
+        isVoucherSectionEnabled = sections.voucherEnabled,
+        isCreditSectionEnabled = sections.creditEnabled,
+        isPaymentMethodSectionEnabled = sections.paymentMethodEnabled,
+        isSubscriptionSectionEnabled = sections.subscriptionEnabled
     )
 }
 // endregion Wallet
@@ -73,13 +73,13 @@ private fun MenuItemApiModel.toMenuItem() = RemoteProjectConfigurationMainMenuIt
     type = type,
     label = label,
     url = url,
-    visible = visible
+    isVisible = visible
 )
 // endregion Menu
 
 // region Fields
 private fun FieldApiModel.toField() = RemoteProjectConfigurationFieldItem(
-    type = name?.toDomainFieldType(),
+    name = name?.toDomainFieldType(),
     optional = optional,
     editable = editable,
     validation = validation
@@ -92,17 +92,17 @@ private fun DocumentApiModel.toDocument() = RemoteProjectConfigurationDocumentIt
     type = type?.toDomainDocumentType(),
     optional = optional,
     editable = editable,
-    active = visibleInRegistration,
+    visibleInRegistration = visibleInRegistration,
     parts = parts?.map { it.toDocumentPart() }
 )
 
 /**
  * The fields cross over here: the API part's type becomes the part name and its name becomes the
- * label.
+ * part type.
  */
 private fun DocumentPartsApiModel.toDocumentPart() = RemoteProjectConfigurationDocumentPartItem(
         name = type,
-        label = name
+        type = name
 )
 
 // Merges a separate ID card back document into the ID card documents as an extra part

@@ -34,7 +34,7 @@ internal class UserPermissionsRepositoryImpl(
 
             UserPermissions(
                 serviceId = serviceModel.id,
-                evaluation = if (usagePermission == null || missingRequirements == null) {
+                missingUsageRequirements = if (usagePermission == null || missingRequirements == null) {
                     emptyList()
                 } else {
                     missingRequirements

@@ -2,7 +2,7 @@ package app.domain.usecase
 
 import app.repository.BarrierFreeDalraTecRepository
 import app.state2.Settled
-import arrow.core.Either
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.ErrorParamsUseCase
@@ -12,13 +12,12 @@ public class BarrierFreeDalraTecUseCase(
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ErrorParamsUseCase<
         BarrierFreeDalraTecUseCase.Params,
-        Settled,
-        Unit,>(defaultDispatcher) {
+        Settled,>(defaultDispatcher) {
     /**
      * The repository result is returned unchanged, with Settled as the failure type.
      */
-    override suspend fun execute(params: Params): Either<Settled, Unit> =
-        barrierFreeDalraTecRepository.setBarrierFree(
+    override suspend fun execute(params: Params): Result2<Settled, Unit> =
+        barrierFreeDalraTecRepository.setIsBarrierFree(
             params.isBarrierFree,
         )
 

@@ -3,7 +3,7 @@ package app.domain.usecase
 import app.mobility.BluetoothStatus
 import app.repository.BluetoothStatusRepository
 import app.state2.Pending
-import arrow.core.Either
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.DataUseCase
@@ -16,17 +16,17 @@ public class BluetoothStatusUseCase(
         Pending,
         BluetoothStatus,>(defaultDispatcher) {
     /**
-     * Every repository Left becomes Pending.Default, so callers never see the original error;
-     * Right passes through.
+     * Every repository failure becomes Pending.Waiting, so callers never see the original error;
+     * success passes through.
      */
-    override suspend fun execute(params: Params): Either<Pending, BluetoothStatus> {
+    override suspend fun execute(params: Params): Result2<Pending, BluetoothStatus> {
         return bluetoothStatusRepository
             .setBluetoothStatus(
                 BluetoothStatus(
                     isEnabled = params.isEnabled,
                     arePermissionsRequired = params.arePermissionsRequired,
                 ),
-            ).mapLeft { Pending.Default }
+            ).mapError { Pending.Waiting }
     }
 
     /**

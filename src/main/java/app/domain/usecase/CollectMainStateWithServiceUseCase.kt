@@ -10,7 +10,7 @@ class CollectMainStateWithServiceUseCase(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val selectedUserServiceStreamUseCase: ObserveSessionUseCase
 ) {
-    suspend fun execute(onCollected: suspend (BookingEvent, UserService) -> Unit) {
+    suspend fun execute(onCollected: suspend (BookingEvent, UserService?) -> Unit) {
         // Runs until cancelled. Nothing is delivered until both flows have emitted; after that,
         // each emission from either flow calls onCollected with the latest pair.
         combine(

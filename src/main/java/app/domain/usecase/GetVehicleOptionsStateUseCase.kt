@@ -3,7 +3,7 @@ package app.domain.usecase
 import app.mobility.BookingEvent
 import app.mobility.Vehicle
 import app.mobility.VehicleType
-import app.mobility.VehicleType2
+import app.mobility.VehicleType as VehicleType2
 import app.repository.VehicleOptionsRepository
 import app.state2.DataError
 import arrow.core.Either

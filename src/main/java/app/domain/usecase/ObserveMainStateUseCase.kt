@@ -9,5 +9,7 @@ class ObserveMainStateUseCase(private val repository: BookingStateRepository) {
      * Feeds the combine in CollectMainStateWithServiceUseCase and always holds the current
      * BookingEvent.
      */
-    fun getMainState(): StateFlow<BookingEvent> = repository.getStateFlow()
+    // The bound flow is seeded with a value and only ever set to non-null ones.
+    @Suppress("UNCHECKED_CAST")
+    fun getMainState(): StateFlow<BookingEvent> = repository.stateFlow as StateFlow<BookingEvent>
 }

@@ -10,5 +10,7 @@ class ObserveSettingsStateUseCase(
     /**
      * Being a StateFlow, it gives new collectors the latest ActivationState at once.
      */
-    fun getState(): StateFlow<ActivationState> = repository.getStateFlow()
+    // The bound flow is seeded with a value and only ever set to non-null ones.
+    @Suppress("UNCHECKED_CAST")
+    fun getState(): StateFlow<ActivationState> = repository.stateFlow as StateFlow<ActivationState>
 }

@@ -16,6 +16,8 @@ class ObserveVehicleStateUseCase(
 ) : StateFlowUseCase<NullableBase>(coroutineDispatcher) {
 
     override fun getStateFlow(): StateFlow<NullableBase> {
-        return repository.getStateFlow()
+        // The bound flow is seeded with a value and only ever set to non-null ones.
+        @Suppress("UNCHECKED_CAST")
+        return repository.stateFlow as StateFlow<NullableBase>
     }
 }

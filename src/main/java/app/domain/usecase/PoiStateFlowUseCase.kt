@@ -8,5 +8,5 @@ class PoiStateFlowUseCase(private val repository: PoiRepository) {
     /**
      * A flow of a single Poi, not the list that GetPoisUseCase returns.
      */
-    fun getPoiFlow(): StateFlow<Poi> = repository.poiFlow
+    fun getPoiFlow(): StateFlow<Poi?> = repository.poiFlow
 }

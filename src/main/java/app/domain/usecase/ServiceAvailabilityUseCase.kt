@@ -8,7 +8,8 @@ import app.mobility.BookingEstimatesStatus
 import app.repository.AnonymousTokenRepository
 import app.state2.BookingEstimatesError
 import arrow.core.Either
-import arrow.core.right
+import result.Result2
+import result.success
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import Ui.UserServiceRepository
@@ -17,19 +18,19 @@ import usecase.ErrorNoParamsUseCase
 class ServiceAvailabilityUseCase(
     private val serviceRepository: UserServiceRepository,
     private val anonymousTokenRepository: AnonymousTokenRepository,
-    private val excludedProjectCode: String = requireConfiguration().excludedProjectCode,
+    private val excludedProjectCode: String = requireConfiguration().BOOKING_ESTIMATES_EXCLUDED_PROJECT_CODE,
     private val isMultiProjectEnabled: Boolean = requireFeatures().isMultiProjectEnabled,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-) : ErrorNoParamsUseCase<Either<BookingEstimatesError, BookingEstimatesStatus>>(defaultDispatcher) {
+) : ErrorNoParamsUseCase<BookingEstimatesError, BookingEstimatesStatus>(defaultDispatcher) {
 
-    override suspend fun execute(): Either<BookingEstimatesError, BookingEstimatesStatus> {
+    override suspend fun execute(): Result2<BookingEstimatesError, BookingEstimatesStatus> {
         // The selected service is read once, so later changes do not affect this call.
         val selectedService = serviceRepository.getSelectedUserService().value
 
-        // With multi-project off, no token is fetched and the result is never Left.
+        // With multi-project off, no token is fetched and the result is never a failure.
         if (!isMultiProjectEnabled) {
             val isEnabled = selectedService.isScheduledService() && selectedService.isSharingService()
-            return BookingEstimatesStatus(isEnabled).right()
+            return BookingEstimatesStatus(isEnabled).success()
         }
 
         return when (val tokenResult = anonymousTokenRepository.anonymousToken) {
@@ -39,9 +40,9 @@ class ServiceAvailabilityUseCase(
                     selectedService.isScheduledService() &&
                         selectedService.isSharingService() &&
                         anonymousToken.projectCode != excludedProjectCode
-                Either.Right(BookingEstimatesStatus(isEnabled))
+                Result2.Success(BookingEstimatesStatus(isEnabled))
             }
-            is Either.Left -> Either.Left(BookingEstimatesError.TokenUnavailable)
+            is Either.Left -> Result2.Failure(BookingEstimatesError.TokenUnavailable)
         }
     }
 }

@@ -67,7 +67,7 @@ public class VehicleAvailabilityUseCase(
     private fun isTalnoTorEnabled(vehicle: OnboardingVehicle): Boolean {
         return vehicle.vehicleType == VehicleType.TALNOTOR &&
             requireFeatures().isTalnoTorEnabled &&
-            currentUserServiceName in requireConfiguration().talnoTorServiceNames
+            currentUserServiceName in requireConfiguration().PORSCHE_TALNOTOR_ONBOARDING_SERVICE_IDS
     }
 
     /**

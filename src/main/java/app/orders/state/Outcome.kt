@@ -3,7 +3,7 @@ package app.orders.state
 /**
  * Carries no data; callers only learn which of the two cases happened.
  */
-internal sealed class Outcome {
+sealed class Outcome {
     object Success : Outcome()
     object Failure : Outcome()
 }

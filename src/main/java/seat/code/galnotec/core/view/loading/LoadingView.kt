@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.util.doNothing
-import res.LayoutResources
+import resources.R.layout as LayoutResources
 
 /**
  * Loading view that is clickable, so it consumes clicks instead of passing them on.
