@@ -1,7 +1,7 @@
 package app.di20
 
 import kotlin.Function1 as l_2
-import domain.AuthRepository2
+import Ui.AuthRepository2
 import Ui.SessionManager
 import Ui.UserServiceRepository
 import org.kodein.di.bindings.NoArgBindingDI as d_2

@@ -7,7 +7,7 @@ import app.offline.SessionStorage
 import Ui.AuthSessionRepository
 
 // Each dependency is looked up in the direct DI by its generic type token.
-val TariffProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> AuthSessionRepository = {
+internal val TariffProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> AuthSessionRepository = {
     AuthSessionRepository(
         directDI.Instance(org.kodein.type.generic<CrashReporter>(), null) as CrashReporter,
         directDI.Instance(org.kodein.type.generic<SessionStorage>(), null) as SessionStorage,

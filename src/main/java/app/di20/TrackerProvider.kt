@@ -1,7 +1,7 @@
 package app.di20
 
 import kotlin.Function1 as l_2
-import data.UserPermissionsDataRepository
+import app.data.repository.UserPermissionsRepository as UserPermissionsDataRepository
 import Ui.UserPermissionsRepositoryImpl
 import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda

@@ -7,6 +7,6 @@ import org.kodein.di.DI
  * Silent override is off, so a type bound in both modules fails when the container is built.
  */
 val di = DI(allowSilentOverride = false) {
-    import(appDi)
+    extend(appDi)
     import(navigationModule)
 }

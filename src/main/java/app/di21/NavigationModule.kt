@@ -43,7 +43,7 @@ val navigationModule = DI.Module("navigationFeatureModule") {
         val vehicleAvailability = instance<VehicleAvailabilityUseCase>()
         // Read inside the provider, so each new requisite takes the flag value current at
         // retrieval.
-        val isCarOnboardingEnabled = requireFeatures().isEnabled
+        val isCarOnboardingEnabled = requireFeatures().isCarOnboardingEnabled
         ScheduledOnboardingRequisite(vehicleOptionsState, vehicleAvailability, isCarOnboardingEnabled)
     }
 

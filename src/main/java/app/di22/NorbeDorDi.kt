@@ -35,7 +35,7 @@ import seat.code.android.core.telematics.continental.ContinentalClientImpl
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConfiguration
 import seat.code.galnotec.api.telematics.TelematicsApi
 import telematics.client.ClientMode
-import telematics.client.TelematicClientConfiguration
+import telematics.client.CarTelematicClientConfiguration as TelematicClientConfiguration
 import telematics.geotab.SelraLinTokenSource
 import telematics.geotab.OfflineSelraLinTokenSource
 import telematics.geotab.TelematicsSelraLinTokenSource
@@ -59,7 +59,7 @@ private val module = DI.Module("NorbeDorModule") {
     bind<ContinentalClientConfiguration>() with singleton {
         TelematicClientConfiguration(
             retrofit = instance<Retrofit>(),
-            debug = false
+            debugModeEnabled = false
         )
     }
 

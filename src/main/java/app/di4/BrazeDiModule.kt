@@ -1,7 +1,7 @@
 package app.di4
 
-import chat.ChatRepository
-import chat.PreferencesLocalDataSource
+import preferences.PreferencesLocalDataSource as ChatRepository
+import preferences.PreferencesLocalDataSource
 import com.braze.Braze
 import notifications.NotificationGate
 import notifications.RemoteMessageMapper

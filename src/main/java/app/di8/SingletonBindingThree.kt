@@ -31,6 +31,6 @@ internal object SingletonBindingThree :
                 null
             ) as device.DateTimeProvider,
             defaultBookingEndDateTimeHoursGap = app.config.requireConfiguration()
-                .defaultBookingEndHoursGap()
+                .DEFAULT_BOOKING_END_DATE_TIME_HOURS_GAP
         )
 }

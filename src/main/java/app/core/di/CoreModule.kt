@@ -52,14 +52,14 @@ val coreModule =
         bindProvider<TariffFormatter> {
             TariffFormatter(
                 currencyFormatter = instance(),
-                durationFormatter = instance(),
+                timeFormatter = instance(),
                 resources = instance()
             )
         }
         bindProvider<ValidityPeriodFormatter> {
             ValidityPeriodFormatter(
                 dateFormatter = instance(),
-                durationFormatter = instance(),
+                timeFormatter = instance(),
                 resources = instance()
             )
         }
@@ -87,7 +87,7 @@ val coreModule =
                 } else {
                     BluetoothAdapter.getDefaultAdapter()
                 },
-                permissionHelper = instance(),
+                permissionCheckerWrapper = instance(),
                 context = instance()
             )
         }
