@@ -14,5 +14,5 @@ class TariffItemMapper(
      */
     fun toItem(tariff: Tariff?, isSelected: Boolean): SelectableOption.TariffUiModel =
         if (tariff != null) SelectableOption.TariffUiModel(tariff.id, isSelected, tariff.name, tariffFormatter.formatTariff(tariff), tariff.vat)
-        else SelectableOption.create(isSelected)
+        else SelectableOption.createTariff(isSelected)
 }

@@ -2,7 +2,7 @@ package app.checkout2
 
 import ui.model.SelectableOption
 
-internal sealed interface TariffDetailsAction {
+sealed interface TariffDetailsAction {
 
     object Close : TariffDetailsAction
 

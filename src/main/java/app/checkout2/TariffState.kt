@@ -1,7 +1,7 @@
 package app.checkout2
 
 import ui.model.SelectableOption
-import util.Async
+import arrow.core.Option
 
 sealed interface TariffState {
 
@@ -12,18 +12,15 @@ sealed interface TariffState {
      * A loaded tariff leads the combined list: tariff T with passes P1, P2 yields [T, P1, P2].
      */
     data class Succeed(
-        val tariff: Async<SelectableOption.TariffUiModel>,
+        val tariff: Option<SelectableOption.TariffUiModel>,
         val passes: List<SelectableOption.PassUiModel>
     ) : TariffState {
 
         /**
          * @return the passes, preceded by the tariff when it is loaded.
-         * When the tariff is [Async.Uninitialized], only the passes are returned.
+         * When there is no tariff (None), only the passes are returned.
          */
-        val passesOrTariffs: List<SelectableOption> get() = when (tariff) {
-            is Async.Uninitialized -> passes
-            is Async.Success -> listOf(tariff()) + passes
-        }
+        val passesOrTariffs: List<SelectableOption> get() = tariff.fold({ passes }, { listOf(it) + passes })
 
     }
 

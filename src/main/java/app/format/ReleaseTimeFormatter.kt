@@ -1,7 +1,7 @@
 package app.format
 
 import android.content.res.Resources
-import app.res.StringResources
+import app.resources.R.string as StringResources
 import kotlin.math.ceil
 
 class ReleaseTimeFormatter(

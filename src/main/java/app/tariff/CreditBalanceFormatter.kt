@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.format.CreditsFormatter
 import app.format.DateFormatter
 import app.payment.CreditsBalance
-import res.StringRes
+import app.resources.R.string as StringRes
 
 class CreditBalanceFormatter(
     private val resource: Resources,
@@ -15,7 +15,7 @@ class CreditBalanceFormatter(
      * Null when there is no earliest-expiring sub-balance or it has no expiry date; otherwise the
      * text is the amount, the expiry label, then the short date.
      */
-    fun formatBalance(balance: CreditsBalance): String? = balance.earliestExpiringSubBalance?.run {
+    fun formatBalance(balance: CreditsBalance): String? = balance.getEarliestExpiringSubBalance()?.run {
         expiresAt?.let {
             val formattedDate = dateFormatter.formatShortDate(it)
             "${creditFormatter.formatCredits(amount)} ${resource.getString(StringRes.creditsExpireOn)} $formattedDate"

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import device.DateTimeProvider
 import app.ui.util.isSameDay
 import timber.log.Timber as a_2
-import res.StringRes
+import app.resources.R.string as StringRes
 import java.util.Date
 
 class MaxTripsFormatter(
@@ -20,7 +20,7 @@ class MaxTripsFormatter(
         validityPeriodStartsOn: Date?,
         tripsDone: Int
     ): String {
-        val now = dateTimeProvider.now()
+        val now = dateTimeProvider.now().time
         return if (validityPeriodStartsOn == null || validityPeriodStartsOn.after(now)) {
             "$validityPeriodMaximumTrips ${resources.getString(StringRes.trips)}"
         } else if (validityPeriodStartsOn.before(now)) {
@@ -32,7 +32,7 @@ class MaxTripsFormatter(
             val errText = "validityPeriodMaximumTrips: $validityPeriodMaximumTrips, " +
                     "validityPeriodStartsOn: $validityPeriodStartsOn, " +
                     "tripsDone: $tripsDone"
-            a_2.c("Unreachable total trips state -> $errText")
+            a_2.e("Unreachable total trips state -> $errText")
             ""
         }
     }
@@ -46,7 +46,7 @@ class MaxTripsFormatter(
         maximumDailyTrips: Int,
         tripsDates: List<Date>
     ): String {
-        val now = dateTimeProvider.now()
+        val now = dateTimeProvider.now().time
         return if (validityPeriodStartsOn == null || validityPeriodStartsOn.after(now)) {
             "$maximumDailyTrips ${resources.getString(StringRes.tripsPerDay)}"
         } else if (validityPeriodStartsOn.before(now)) {
@@ -61,7 +61,7 @@ class MaxTripsFormatter(
             val errText = "validityPeriodStartsOn: $validityPeriodStartsOn, " +
                     "maximumDailyTrips: $maximumDailyTrips, " +
                     "tripsDates: $tripsDates"
-            a_2.c("Unreachable trips per day state -> $errText")
+            a_2.e("Unreachable trips per day state -> $errText")
             ""
         }
     }
@@ -94,7 +94,7 @@ class MaxTripsFormatter(
                 "validityPeriodMaximumTrips: $validityPeriodMaximumTrips, " +
                 "validityPeriodStartsOn: $validityPeriodStartsOn, " +
                 "tripsDates: $tripsDates"
-        a_2.c("Unreachable trips state -> $errText")
+        a_2.e("Unreachable trips state -> $errText")
         ""
     }
 }

@@ -7,7 +7,7 @@ import formatting.RenewablePurchaseFormatter
 import formatting.TariffFormatter
 import formatting.ValidityPeriodFormatter
 import ui.model.SelectableOption.PassUiModel
-import res.ColorRes
+import app.resources.R.color as ColorRes
 
 /**
  * Turns purchased passes into UI models. The date-dependent checks take the current time from
@@ -20,7 +20,7 @@ class PassUiMapper(
     private val renewableFormatter: RenewablePurchaseFormatter,
     private val dateTimeProvider: DateTimeProvider
 ) {
-    private fun formatTariff(pass: PurchasedPass): String = tariffFormatter.format(
+    private fun formatTariff(pass: PurchasedPass): String? = tariffFormatter.format(
         currencyCode = pass.currencyCode,
         tariffSwitchesAfter = pass.tariffSwitchesAfter,
         tariffBeforePrice = pass.tariffBeforePrice,
@@ -66,8 +66,8 @@ class PassUiMapper(
 
     private fun formatValidity(pass: PurchasedPass): String = pass.let {
         renewableFormatter.format(
-            startsOn = it.validityPeriodStartsOn,
-            durationInDays = it.validityPeriodDuration
+            validityPeriodStartsOn = it.validityPeriodStartsOn,
+            validityPeriodDuration = it.validityPeriodDuration
         )
     }
 
@@ -76,9 +76,9 @@ class PassUiMapper(
      * does not start after now.
      */
     private fun PurchasedPass.isAvailable(): Boolean =
-        !isDailyLimitReached(dateTimeProvider.now()) &&
+        !isDailyLimitReached(dateTimeProvider.now().time) &&
                 !isMaximumTripsReached() &&
-                !startsAfter(dateTimeProvider.now())
+                !startsAfter(dateTimeProvider.now().time)
 
     /**
      * When selectedPassId is null, isSelected is false for every pass.
@@ -88,14 +88,14 @@ class PassUiMapper(
             id = pass.id,
             name = pass.name,
             isSelected = pass.id == selectedPassId,
-            formattedAvailability = formatAvailability(pass),
-            formattedTariff = formatTariff(pass),
-            formattedPrice = formatPrice(pass),
-            isAvailable = pass.isAvailable(),
-            isDailyLimitReached = pass.isDailyLimitReached(dateTimeProvider.now()),
-            isRenewable = pass.isRenewable,
-            formattedValidity = formatValidity(pass),
-            badgeBackgroundColor = getBadgeColor(pass)
+            tripsInfo = formatAvailability(pass),
+            styledTariffDescription = formatTariff(pass),
+            availabilityInfo = formatPrice(pass),
+            isEnabled = pass.isAvailable(),
+            maximumDailyTripsReached = pass.isDailyLimitReached(dateTimeProvider.now().time),
+            isRenewable = pass.renewable,
+            renewableText = formatValidity(pass),
+            renewableColor = getBadgeColor(pass)
         )
     }
 

@@ -8,7 +8,7 @@ import app.payment.Credit
 import app.payment.Credit.CreditStatus
 import ui.model.CreditsModel.Credits
 import ui.model.CreditsModel.Status2
-import res.StringRes
+import app.resources.R.string as StringRes
 import java.util.Date
 
 class SubscriptionUiMapper(
@@ -27,7 +27,7 @@ class SubscriptionUiMapper(
             id = credits.id,
             status = toStatus(credits.status),
             name = credits.name,
-            amount = creditFormatter.reformatCredits(credits.perk)?.let {
+            perk = creditFormatter.reformatCredits(credits.perk)?.let {
                 // Reached only when reformatCredits returns non-null; otherwise amount is null and
                 // no perk label appears.
                 resources.getString(StringRes.creditsPerk, it)
@@ -53,7 +53,7 @@ class SubscriptionUiMapper(
     private fun formatPrice(currencyAmount: Double?, currencyCode: String?): String? {
         return if (currencyAmount != null && currencyCode != null) {
             currencyFormatter.formatCurrency(
-                currencyAmount = currencyAmount,
+                amount = currencyAmount,
                 currencyCode = currencyCode
             )
         } else {

@@ -35,7 +35,7 @@ class TariffFormatter(
      */
     private fun buildTariffText(tariff: Tariff, lineStyle: LineStyle): String =
         buildString {
-            if (tariff.isUnlockFeeAvailable) {
+            if (tariff.unlockFeeAvailable) {
                 append(tariffHeader(tariff))
                 append(lineSeparator(lineStyle))
             }
@@ -77,9 +77,9 @@ class TariffFormatter(
         append(formatRate(timeRate, currency))
         // Paused is checked first. A rate that is both paused and active shows the bracketed
         // paused amount and never the active label.
-        if (timeRate.isPaused) {
+        if (timeRate.paused) {
             append(formatBracketedRate(timeRate, currency))
-        } else if (timeRate.isActive) {
+        } else if (timeRate.active) {
             append(resources.getString(R.string.rate_active))
         }
     }
@@ -90,13 +90,13 @@ class TariffFormatter(
     private fun formatBracketedRate(timeRate: Time, currency: String) =
         buildString {
             append(
-                if (timeRate.isActive) "(" else "",
+                if (timeRate.active) "(" else "",
                 currencyFormatter.formatCurrency(timeRate.pausedAmount, currency),
                 "/",
                 timeUnitName(timeRate.selectedUnit),
                 " ",
                 resources.getString(R.string.rate_per),
-                if (timeRate.isActive) ")" else "",
+                if (timeRate.active) ")" else "",
             )
         }
 

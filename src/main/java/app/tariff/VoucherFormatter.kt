@@ -56,13 +56,13 @@ class VoucherFormatter(
         formatDiscount(voucher)?.let { discount ->
             VoucherUiModel(
                 code = voucher.code,
-                type = voucher.type,
+                voucherType = voucher.type,
                 value = voucher.value,
                 currencyCode = voucher.currencyCode,
                 expirationDate = voucher.expirationDate,
-                formattedExpirationDate = formatExpiry(voucher),
-                formattedDiscount = discount,
-                formattedMaxValue = formatValue(voucher)
+                expirationDateFormatted = formatExpiry(voucher),
+                discount = discount,
+                maxDiscountAmount = formatValue(voucher)
             )
         }
 

@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import tariff.TariffItemMapper
 import app.analytics.Tracker
-import uimodel.CheckoutUiModel.PassUiModel
-import uimodel.CheckoutUiModel.TariffUiModel
+import ui.model.SelectableOption.PassUiModel
+import ui.model.SelectableOption.TariffUiModel
 import app.usecase.ClearSelectedPassUseCase
 import app.usecase.GetItemsUseCase
 import app.usecase.GetServiceDetailsUseCase
-import usecase.SaveSelectedPassUseCase
+import app.usecase.SaveSelectedPassUseCase
 import app.usecase.TariffLoader
 
 class CheckoutPassesViewModel(
@@ -56,7 +56,7 @@ class CheckoutPassesViewModel(
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 
-    initialState: TariffState = TariffState.initial(),
+    initialState: TariffState = TariffState.default,
 
     ) : ViewModel() {
 
@@ -78,7 +78,7 @@ class CheckoutPassesViewModel(
 
         withContext(ioDispatcher) {
 
-            clearSelectedPassUseCase()
+            clearSelectedPassUseCase.execute()
 
         }
 
@@ -155,7 +155,7 @@ class CheckoutPassesViewModel(
             // selection id. This includes a stored id that is missing from the current pass list.
             val tariff = getTariff()
                 .bind()
-                .let { tariffUiMapper.toItem(tariff = it, isTariffSelected = selectedPurchasedPass == null) }
+                .let { tariffUiMapper.toItem(tariff = it, isSelected = selectedPurchasedPass == null) }
 
             TariffAndPassesData(
                 tariff = tariff,
@@ -277,9 +277,9 @@ class CheckoutPassesViewModel(
 
         withContext(ioDispatcher) {
 
-            passFormatter.formatSelection(selectedPass)
+            passFormatter.toSelection(selectedPass)
 
-                .let { saveSelectedPassUseCase(it) }
+                .let { saveSelectedPassUseCase.execute(it) }
 
         }
 
@@ -297,11 +297,11 @@ class CheckoutPassesViewModel(
 
             UserTapsOnEvent(
 
-                module = "Wallet",
+                "Wallet",
 
-                label = "Select Pass",
+                "Select Pass",
 
-                value = mapOf("Purchase" to pass.id)
+                mapOf("Purchase" to pass.id)
 
             )
 
@@ -363,9 +363,9 @@ class CheckoutPassesViewModel(
 
                 UserTapsOnEvent(
 
-                    module = "Wallet",
+                    "Wallet",
 
-                    label = "Select Tariff"
+                    "Select Tariff"
 
                 )
 
@@ -408,9 +408,9 @@ class CheckoutPassesViewModel(
 
             UserTapsOnEvent(
 
-                module = "Wallet",
+                "Wallet",
 
-                label = "Add Pass Button"
+                "Add Pass Button"
 
             )
 
@@ -436,7 +436,7 @@ class CheckoutPassesViewModel(
                 }
 
                 // Back is handled as the add-pass action: it is tracked, then Close is emitted.
-                PassEvent.Back -> {
+                PassEvent.Back2 -> {
 
                     addPassSelected()
 

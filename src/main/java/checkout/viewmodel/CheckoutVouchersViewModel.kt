@@ -32,7 +32,7 @@ class CheckoutVouchersViewModel(
     private val clearVoucherSelectionUseCase: ClearSelectedVoucherUseCase,
     private val checkoutVoucherFormatter: VoucherFormatter,
     private val tracker: Tracker,
-    initialState: VoucherState = VoucherState.initial(),
+    initialState: VoucherState = VoucherState.default,
 ) : ViewModel() {
 
     /**
@@ -58,9 +58,9 @@ class CheckoutVouchersViewModel(
         // Each event runs in its own coroutine, so a slow reload does not block later taps.
         viewModelScope.launch {
             when (event) {
-                VoucherSelection.Back -> updateUserVouchers()
-                VoucherSelection.Clear -> clearSelectedUserVoucher()
-                VoucherSelection.OnAddVoucherTapped -> navigateToAddVoucher()
+                VoucherSelection.Dismiss -> updateUserVouchers()
+                VoucherSelection.Back2 -> clearSelectedUserVoucher()
+                VoucherSelection.Open -> navigateToAddVoucher()
                 is VoucherSelection.OnVoucherSelected -> selectVoucher(event.voucherCode)
             }
         }
@@ -93,7 +93,7 @@ class CheckoutVouchersViewModel(
                 )
             )
             // Adding a voucher happens off this screen, so it is signalled as Back.
-            events.emit(PaymentMethodsAction.Back)
+            events.emit(PaymentMethodsAction.Back2)
         }
     }
 
@@ -102,7 +102,7 @@ class CheckoutVouchersViewModel(
             UserTapsOnEvent(
                 screen = "Wallet",
                 view = "Select Voucher",
-                userProperties = mapOf("Voucher" to voucherCode)
+                mapOf("Voucher" to voucherCode)
             )
         )
 
@@ -113,8 +113,8 @@ class CheckoutVouchersViewModel(
 
             val selectedVoucher = SelectedVoucher(
                 code = it.code,
-                type = it.voucherType,
-                worth = it.value,
+                voucherType = it.voucherType,
+                value = it.value,
                 currencyCode = it.currencyCode,
                 expirationDate = it.expirationDate,
             )
@@ -151,7 +151,7 @@ class CheckoutVouchersViewModel(
             is Either.Right -> mutableState.update {
                 VoucherState.Succeed(
                     userVouchers = result.value.userVouchers,
-                    selectedVoucherCode = result.value.selectedVoucherCode,
+                    selectedUserVoucherCode = result.value.selectedVoucherCode,
                 )
             }
             is Either.Left -> mutableState.update { VoucherState.Loading }

@@ -33,7 +33,7 @@ class CreditsSheetController {
         if (fragment.isAdded) {
             val tag: String = NoTitleDialog::class.tagFor
             // showNow commits at once, so a following tag lookup finds the sheet.
-            NoTitleDialog.Factory.create().showNow(fragment.childFragmentManager, tag)
+            NoTitleDialog.Factory.newInstance().showNow(fragment.childFragmentManager, tag)
         }
     }
 
@@ -41,7 +41,7 @@ class CreditsSheetController {
         if (fragment.isAdded) {
             val tag: String = NoTitleDialog::class.tagFor
             fragment.childFragmentManager.beginTransaction().run {
-                add(NoTitleDialog.Factory.create(), tag)
+                add(NoTitleDialog.Factory.newInstance(), tag)
                 commit()
             }
         }

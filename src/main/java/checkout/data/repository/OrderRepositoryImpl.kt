@@ -1,6 +1,6 @@
 package checkout.data.repository
 
-import app.payment.PaymentCard
+import app.payment.Card as PaymentCard
 import app.payment.PaymentResult
 import app.galnotec.data.CardsSource
 import result.Result2

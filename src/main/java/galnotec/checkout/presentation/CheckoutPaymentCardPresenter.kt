@@ -3,15 +3,16 @@ package galnotec.checkout.presentation
 import app.analytics.Analytics
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
-import app.deeplink.AddPaymentMethodLink
+import app.deeplink.addPaymentMethodLink
 import app.format.DateFormatter
 import app.payment.CardBrand
-import app.payment.PaymentCard
+import app.payment.Card as PaymentCard
 import app.payment.PaymentResult
 import result.Result2
+import result.toResult2
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.usecase.GetCheckoutStateUseCase
-import auth.legacy.isEmpty
+import android.text.TextUtils.isEmpty
 import deeplink.DeepLinkRequest
 import presentation.LifecyclePresenter
 
@@ -38,7 +39,7 @@ class CheckoutPaymentCardPresenter(
         "Wallet",
         "Change Payment Method Button"
     ), tracker)
-    view?.addCommand(AddPaymentMethodLink.route())
+    view?.addCommand(addPaymentMethodLink)
   }
 
   /**
@@ -56,7 +57,7 @@ class CheckoutPaymentCardPresenter(
    * Suspends through await, so it is only called from inside a perform block.
    */
   private suspend fun loadActiveCard() = await {
-    getActiveCardUseCase.getState()
+    getActiveCardUseCase.getState().toResult2()
   }
 
   private fun renderCard(card: PaymentCard) {
@@ -64,12 +65,12 @@ class CheckoutPaymentCardPresenter(
       // Expiration is shown before the number check, so it is set even when the empty state
       // follows.
       val formattedExpiration = await { dateFormatter.formatMonthShortYear(card.expirationDate) }
-      this.view?.showExpiration(formattedExpiration)
+      view?.showExpiration(formattedExpiration)
       // An empty card number counts as no active card, even after a successful load.
       if (isEmpty(card.number))
-        this.view?.showNoActiveCard()
+        view?.showNoActiveCard()
       else
-        this.view?.showCardNumber(card.number)
+        view?.showCardNumber(card.number)
     }
   }
 
@@ -80,18 +81,18 @@ class CheckoutPaymentCardPresenter(
           val card = result.value
           // The brand is shown before renderCard, which formats the expiration in its own perform
           // block.
-          this.view?.hideLoading()
-          this.view?.showCardBrand(card.brand)
-          this.renderCard(card)
+          view?.hideLoading()
+          view?.showCardBrand(card.brand)
+          renderCard(card)
         }
         is Result2.Failure -> {
           // Having no card yet is not an error: the empty state is shown instead
           if (result.error == PaymentResult.PaymentFailure)
-            this.view?.hideLoading().also {
-              this.view?.showNoActiveCard()
+            view?.hideLoading().also {
+              view?.showNoActiveCard()
             }
           else
-            this.view?.showError()
+            view?.showError()
         }
       }
     }

@@ -2,6 +2,7 @@ package galnotec.checkout.presentation
 
 import app.payment.ReceiptState
 import result.Result2
+import result.toResult2
 import app.tariff.PassUiMapper
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.usecase.GetItemsUseCase
@@ -19,7 +20,7 @@ class MultiPassesPresenter(
     fun highlightPasses(selectedPassesIds: List<String>)
     fun showLoading()
     fun hideLoading()
-    fun showPasses(passes: MutableList<SelectableOption.PassUiModel>)
+    fun showPasses(passes: List<SelectableOption.PassUiModel>)
     fun showRequirementMet()
     fun close()
 
@@ -30,19 +31,19 @@ class MultiPassesPresenter(
    */
   override fun onViewAttached(firstTime: Boolean) {
     perform {
-      this.view?.showLoading()
+      view?.showLoading()
       when (val result = loadPurchasedPasses()) {
         is Result2.Success -> {
           val passes = result.value
-          this.view?.hideLoading()
-          this.view?.showPasses(this.passFormatter.mapPasses(passes))
+          view?.hideLoading()
+          view?.showPasses(passFormatter.mapPasses(passes))
         }
         is Result2.Failure -> {
           // On failure the error is only logged. The view gets no error state and only loses the
           // loader.
           val error: ReceiptState = result.error
           Logger.error("Error getting passes")
-          this.view?.hideLoading()
+          view?.hideLoading()
         }
       }
     }
@@ -50,7 +51,7 @@ class MultiPassesPresenter(
   }
 
   private suspend fun loadPurchasedPasses() = await {
-    this.getPurchasedPassesUseCase()
+    this.getPurchasedPassesUseCase().toResult2()
   }
 
   fun onCloseClicked() {
@@ -58,16 +59,16 @@ class MultiPassesPresenter(
   }
 
   fun onPassesSelected(selectedPassesIds: List<String>) {
-    this.view?.highlightPasses(selectedPassesIds)
+    view?.highlightPasses(selectedPassesIds)
   }
 
   fun onSelectionChanged(selectedPassesAmount: Int, requiredPassesAmount: Int) {
     // Only an exact match counts, so 3 selected of 2 required still shows the selection as
     // incomplete.
     if (selectedPassesAmount == requiredPassesAmount) {
-      this.view?.showRequirementMet()
+      view?.showRequirementMet()
     } else {
-      this.view?.showSelectionIncomplete()
+      view?.showSelectionIncomplete()
     }
 
   }
