@@ -4,7 +4,8 @@ import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
 import app.analytics.Analytics.track
 import result.Result2 as Result
-import app.deeplink.bookingDatesSelectorLink
+import app.deeplink.bookingDatesSelector
+import result.toResult2
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.RepositoryStateFlowUseCase
 import app.format.DateFormatter
@@ -29,7 +30,7 @@ class BookingDatesWidgetPresenter(
         fun dispatch(command: (String) -> DeepLinkRequest)
     }
 
-    private suspend fun loadMainState() = onBackground { getMainStateUseCase.getMainStateValue() }
+    private suspend fun loadMainState() = onBackground { getMainStateUseCase.getMainStateValue().toResult2() }
     
     private fun renderBookingDates(bookingDates: BookingDates) {
         perform {
@@ -48,7 +49,7 @@ class BookingDatesWidgetPresenter(
 
     private fun subscribeToBookingDates() = bg {
         // Every emitted BookingDates redraws all four fields.
-        getBookingDatesStreamUseCase.state.collect {
+        getBookingDatesStreamUseCase.getState().collect {
             renderBookingDates(it)
         }
     }
@@ -66,13 +67,13 @@ class BookingDatesWidgetPresenter(
                     }
                     track(
                         UserTapsOnEvent(
-                            from = screen,
-                            label = "Date Selector"
+                            screen = screen,
+                            view = "Date Selector"
                         ),
                         tracker
                     )
 
-                    presenterView?.dispatch(bookingDatesSelectorLink())
+                    presenterView?.dispatch(bookingDatesSelector)
                 }
                 // Nothing is shown when the main state could not be loaded
                 is Result.Failure -> Unit

@@ -8,6 +8,7 @@ import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import result.Result2
 import result.success
+import result.toResult2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class LocationPresenterTracker(
      */
     private suspend fun CoroutineScope.getMainState(): Result2<Unit, BookingEvent> {
         return async {
-            getMainStateUseCase.getMainStateValue()
+            getMainStateUseCase.getMainStateValue().toResult2().mapError { }
         }.await()
     }
 

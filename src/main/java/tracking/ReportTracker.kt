@@ -9,6 +9,7 @@ import app.mobility.BookingEvent
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class ReportTracker(
      */
     private suspend fun CoroutineScope.getMainState(): Result2<Unit, BookingEvent> {
         return async {
-            getMainStateUseCase.getMainStateValue().let { result ->
+            getMainStateUseCase.getMainStateValue().toResult2().let { result ->
                 when (result) {
                     is Result2.Success -> Result2.Success(result.value)
                     is Result2.Failure -> Result2.Failure(Unit)

@@ -1,7 +1,7 @@
 package app.booking21
 
 import booking12.BookingRepository
-import bookingmodel.Booking
+import app.booking19.Booking
 import app.booking19.ReservationState
 import result.Result2
 

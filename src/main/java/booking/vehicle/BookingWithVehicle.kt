@@ -1,6 +1,6 @@
 package booking.vehicle
 
-import mobility.KeylessTokenInfo
+import keyless.command.KeylessTokenInfo
 
 /**
  * label is the only nullable field; every other one must be supplied.

@@ -58,10 +58,10 @@ class ReservationCountdownFragment : BaseBindingFragment<ReservationCountdownBin
         // Not cancelable, so the user can only leave through its button, which reports to
         // presenter.onDismissCancelledDialog.
         val dialog = MessageDialogFragment.create(
-          mainIconDrawableResId = R.drawable.ic_reservation_expired,
-          messageHeader = msgHeader,
-          messageContent = msgContent,
-          messageButton = msgButton,
+          icon = R.drawable.ic_reservation_expired,
+          title = msgHeader,
+          subtitle = msgContent,
+          action = msgButton,
           isCancelable = false,
           onDismiss = presenter::onDismissCancelledDialog
         )
@@ -160,7 +160,7 @@ class ReservationCountdownFragment : BaseBindingFragment<ReservationCountdownBin
   private fun onOptionsMenuItemClick(menuItem: MenuItem): Boolean {
     when (menuItem.itemId) {
       R.id.action_stop_booking -> presenter.onStopBooking()
-      else -> checkFragment(this)
+      else -> checkFragment()
     }
     // Every item is reported as handled.
     return true

@@ -19,7 +19,7 @@ class ScanQrFragment : Fragment() {
             // The composition is disposed with the fragment's view lifecycle, not the fragment's,
             // so a view rebuilt after the back stack gets a fresh composition.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent(ScanQrComposables.content)
+            setContent { scanqr.ScanQrComposable() }
         }
     }
 

@@ -13,6 +13,7 @@ import logging.Logger as Logger2
 import presentation.LifecyclePresenter
 import result.Result2
 import result.success
+import result.toResult2
 
 /**
  * Drives the booking-ready sheet from the main booking state stream and handles cancelling the
@@ -42,7 +43,7 @@ class AlvaLinObvoNexSheetPresenter(
      * hide().
      */
     private fun subscribeToMainState() = launchBackground {
-        getMainStateStreamUseCase.mainState().collect { event ->
+        getMainStateStreamUseCase.getMainState().collect { event ->
             when (event) {
                 is BookingEvent.PreparationStarted -> renderBooking(event.bookingId)
                 is BookingEvent.PreparationFinished -> renderBooking(event.bookingId)
@@ -131,7 +132,7 @@ class AlvaLinObvoNexSheetPresenter(
      * Reads the current state once, unlike the stream collected in subscribeToMainState().
      */
     private suspend fun getMainState() = awaitResult {
-        getMainStateUseCase.getMainStateValue()
+        getMainStateUseCase.getMainStateValue().toResult2()
     }
 
     /**
@@ -148,7 +149,7 @@ class AlvaLinObvoNexSheetPresenter(
     }
 
     private suspend fun cancelBooking(bookingId: String) = awaitResult {
-        cancelBookingUseCase.cancel(bookingId)
+        cancelBookingUseCase.cancelBooking(bookingId)
     }
 
     /**

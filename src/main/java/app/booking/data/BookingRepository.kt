@@ -8,7 +8,7 @@ import result.Result2
 /**
  * Unlike the trip use cases, both methods are plain functions, not suspend ones.
  */
-internal interface BookingRepository {
+interface BookingRepository {
     fun getBookingWithStation(bookingId: String): Result2<PassState, Booking>
     fun cancel(bookingId: String): Result2<BookingState, Unit>
 }

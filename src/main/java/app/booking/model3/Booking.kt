@@ -1,6 +1,5 @@
 package app.booking.model3
 
-import Wf.n_2
 import java.util.Date
 
 data class Booking(
@@ -19,7 +18,7 @@ data class Booking(
         IN_TIME
     }
 
-    val shortReference: String = n_2.f1(referenceId, 4)
+    val shortReference: String = referenceId.takeLast(4)
     val originName: String = origin.name
     val originAddress: String = origin.address
     val destinationName: String = destination.name

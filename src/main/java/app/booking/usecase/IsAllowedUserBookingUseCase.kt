@@ -40,7 +40,7 @@ class IsAllowedUserBookingUseCase(
      * Every balance error becomes Failed, and the cause is dropped.
      */
     private suspend fun getUserCredits(): Either<PaymentStatus.Failed, Double> {
-        return when(val result = creditsRepository.getBalance2()) {
+        return when(val result = creditsRepository.getBalance()) {
             is Either.Right -> Either.Right(result.value.amount)
             is Either.Left -> Either.Left(PaymentStatus.Failed)
         }

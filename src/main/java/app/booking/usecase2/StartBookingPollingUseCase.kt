@@ -2,7 +2,7 @@ package app.booking.usecase2
 
 import android.content.Context
 import app.booking.scheduling.BookingPollingScheduler
-import app.common.result.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success
@@ -28,4 +28,6 @@ class StartBookingPollingUseCase(private val context: Context) {
             failure(Unit)
         }
     }
+
+    suspend fun start(): Result2<Unit, Unit> = execute()
 }

@@ -2,7 +2,7 @@ package app.booking.usecase2
 
 import android.content.Context
 import app.booking.scheduling.BookingPollingScheduler
-import app.common.result.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success
@@ -26,4 +26,6 @@ class StopBookingPollingUseCase(private val context: Context) {
             failure(Unit)
         }
     }
+
+    suspend fun stop(): Result2<Unit, Unit> = execute()
 }

@@ -8,6 +8,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.GetServiceUseCase
 import auth.usecase.ObserveItemsUseCase
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import presentation.LifecyclePresenter
 import result.Result2
 
@@ -88,7 +89,7 @@ class ServiceSelectorPresenter(
         // The collection runs for as long as the presenter's background scope lives. Each emission
         // goes to the view through perform.
         launchBackground {
-            userServicesStreamUseCase.observeItems().collect(UserServicesCollector())
+            userServicesStreamUseCase.observeItems().filterNotNull().collect(UserServicesCollector())
         }
     }
 

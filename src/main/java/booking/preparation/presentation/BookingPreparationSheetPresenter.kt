@@ -78,7 +78,7 @@ class BookingPreparationSheetPresenter(
         countDownTimer.cancel()
 
         countDownTimer.apply {
-            setOnFinish {
+            onFinish = {
                 cancel()
                 view?.showCountDownFinished()
                 // The last tick may leave the bar below 100, so the finished state sets it to
@@ -86,7 +86,7 @@ class BookingPreparationSheetPresenter(
                 view?.updateProgress(100)
             }
 
-            setOnTick { remainingMillis ->
+            onTick = { remainingMillis ->
                 view?.showRemainingTime(remainingMillis.formatDuration())
 
                 // Progress is computed from the remaining time. For example, a 600000 ms window
@@ -115,11 +115,11 @@ class BookingPreparationSheetPresenter(
             getBookingWithStationUseCase.getBookingWithStation(bookingId)
         }
 
-    private suspend fun getMainState() = await { getMainStateUseCase.mainStateValue }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue() }
 
     private fun subscribeToMainState(): Job =
         launchBackground {
-            getMainStateStreamUseCase.mainState.collect {
+            getMainStateStreamUseCase.getMainState().collect {
                 when (it) {
                     is BookingEvent.PreparationStarted -> {
                         renderBooking(it.bookingId)

@@ -14,6 +14,8 @@ import app.ui.util.checkReceiver
 import app.ui.util.formatDuration
 import kotlinx.coroutines.flow.FlowCollector
 import presentation.LifecyclePresenter
+import result.onFailure
+import result.onSuccess
 
 /**
  * Presenter for the Countdown view
@@ -74,8 +76,8 @@ class BookingReservationCountDownPresenter(
     }
 
     private fun subscribeToCountdown() {
-        countDownTimer.setOnFinish { onCountdownFinished() }
-        countDownTimer.setOnTick {
+        countDownTimer.onFinish = { onCountdownFinished() }
+        countDownTimer.onTick = {
             view?.showCountdownTime(
                 time = it.formatDuration()
             )
@@ -89,7 +91,7 @@ class BookingReservationCountDownPresenter(
     private fun onCountdownFinished() {
         perform {
             getMainState()
-                .onSuccess {
+                .onRight {
                     when (it) {
                         is BookingEvent.ReservationReady -> {
                             view?.hideCountdown()
@@ -150,7 +152,7 @@ class BookingReservationCountDownPresenter(
             if (m is BookingEvent.TripActivated) {
                 view?.showReservationNotReadyError()
             } else {
-                checkReceiver(this@BookingReservationCountDownPresenter)
+                this@BookingReservationCountDownPresenter.checkReceiver()
             }
         }
     }
@@ -182,7 +184,7 @@ class BookingReservationCountDownPresenter(
 
     private fun onReservationReady(
         expirationTime: Long,
-        vehicleType: VehicleType
+        vehicleType: VehicleType?
     ) {
         perform {
             startCountdown(expirationTime)

@@ -25,7 +25,7 @@ class AlvaLinValvoVanSheetPresenter(
 
     private fun subscribeToMainState() = launchBackground {
         getMainStateStreamUseCase
-            .mainState
+            .getMainState()
             .collect { event ->
                 when (event) {
                     is BookingEvent.TripActivated -> renderBooking(event.bookingId)

@@ -3,7 +3,7 @@ package app.mobility
 /**
  * Vehicle type; UNKNOWN is its own value rather than a null.
  */
-enum class VehicleCategory {
+enum class VehicleType2 {
     CAR,
     MOTORCYCLE,
     BICYCLE,
