@@ -31,16 +31,16 @@ class MapMarkersAdapter<T : MapItem>(
     private var zoomLevel: ZoomLevel = ZoomLevel.FAR
 
     init {
-        map.l { onCameraIdle() }
+        map.setOnCameraIdleListener { onCameraIdle() }
     }
 
-    private val markerCollection = markerManager.n()
+    private val markerCollection = markerManager.newCollection()
 
     /**
      * Must follow the markerCollection declaration, which is initialised in textual order.
      */
     init {
-        markerCollection.l { onMarkerClick(it) }
+        markerCollection.setOnMarkerClickListener { onMarkerClick(it) }
     }
 
     private fun onCameraIdle() {
@@ -53,8 +53,8 @@ class MapMarkersAdapter<T : MapItem>(
     }
 
     private fun getZoom(): Float {
-        val cameraPosition = map.e()
-        return cameraPosition.c
+        val cameraPosition = map.cameraPosition
+        return cameraPosition.zoom
     }
 
     private fun selectIcon(
@@ -62,10 +62,10 @@ class MapMarkersAdapter<T : MapItem>(
     ): com.google.android.gms.maps.model.BitmapDescriptor {
         return when (zoomLevel) {
             ZoomLevel.FAR -> {
-                markerFactory.createIconFactory(item).farIcon(item)
+                markerFactory.createIconFactory(item).getHighlightedIcon(item)
             }
             ZoomLevel.CLOSE -> {
-                markerFactory.createIconFactory(item).closeIcon(item)
+                markerFactory.createIconFactory(item).getDefaultIcon(item)
             }
         }
     }
@@ -92,19 +92,19 @@ class MapMarkersAdapter<T : MapItem>(
         item: T,
     ): com.google.android.gms.maps.model.MarkerOptions {
         val options = com.google.android.gms.maps.model.MarkerOptions()
-        options.i0(item.toLatLng())
+        options.position(item.toLatLng())
 
-        if(item.isSelected) {
-            options.y(0.5f, 1f)
+        if(item.isSelected()) {
+            options.anchor(0.5f, 1f)
         } else {
-            options.y(0.5f, 0.5f)
+            options.anchor(0.5f, 0.5f)
         }
 
         val icon = selectIcon(
             item = item,
         )
 
-        options.d0(
+        options.icon(
             icon
         )
 
@@ -134,7 +134,7 @@ class MapMarkersAdapter<T : MapItem>(
             .firstOrNull {
                 // Matches by exact coordinates; when two items share a position, the first in the
                 // list wins.
-                it.latitude == marker.a().b && it.longitude == marker.a().c
+                it.latitude == marker.position.latitude && it.longitude == marker.position.longitude
             }
             ?.let {
                 onMarkerTapped?.invoke(it)
@@ -148,19 +148,19 @@ class MapMarkersAdapter<T : MapItem>(
             try {
                 val marker = pair.first.marker
 
-                marker.f(
+                marker.setIcon(
                     pair.second
                 )
 
                 // Uses the same (0.5, 1) and (0.5, 0.5) pairs as getMarkerOptions, so restyled
                 // markers keep their positions.
-                if (pair.first.isSelected) {
-                    marker.e(0.5f, 1f)
-                    marker.j(1f)
-                    marker.i(true)
+                if (pair.first.isSelected()) {
+                    marker.setAnchor(0.5f, 1f)
+                    marker.setZIndex(1f)
+                    marker.setVisible(true)
                 } else {
-                    marker.e(0.5f, 0.5f)
-                    marker.j(0f)
+                    marker.setAnchor(0.5f, 0.5f)
+                    marker.setZIndex(0f)
                 }
             } catch (error: Throwable) {
                 Logger.d(error)
@@ -170,7 +170,7 @@ class MapMarkersAdapter<T : MapItem>(
     }
 
     fun clear() {
-        markerCollection.b()
+        markerCollection.clear()
         markers.clear()
     }
 
@@ -180,8 +180,8 @@ class MapMarkersAdapter<T : MapItem>(
 
     fun hideUnselectedMarkers() {
         markers
-            .filter { !it.isSelected }
-            .forEach { it.marker.i(false) }
+            .filter { !it.isSelected() }
+            .forEach { it.marker.setVisible(false) }
     }
 
     private enum class ZoomLevel {
@@ -191,7 +191,7 @@ class MapMarkersAdapter<T : MapItem>(
 
     fun notifyChanges() {
         mainScope.launch {
-            mutex.runExclusive {
+            mutex.afterPrevious {
                 markers
                     .asFlow()
                     .map {
@@ -212,23 +212,23 @@ class MapMarkersAdapter<T : MapItem>(
     fun showAllMarkers() {
         markers.forEach {
             val markerIcon = it.marker
-            markerIcon.i(true)
+            markerIcon.setVisible(true)
         }
     }
 
     fun hideSelectedMarkers() {
         markers
-            .filter { it.isSelected }
-            .forEach { it.isSelected = false }
+            .filter { it.isSelected() }
+            .forEach { it.setSelected(false) }
     }
 
     fun update(markers: List<T>, callback: (() -> Unit)?) {
         mainScope.launch {
             // Runs under the same runner as notifyChanges, so restyling never iterates a list that
             // is halfway through being rebuilt.
-            mutex.runExclusive {
+            mutex.afterPrevious {
                 try {
-                    markerCollection.b()
+                    markerCollection.clear()
                     // Old markers are dropped before new ones are built; until addAll below,
                     // findMarker and taps see an empty list.
                     this@MapMarkersAdapter.markers.clear()
@@ -239,7 +239,7 @@ class MapMarkersAdapter<T : MapItem>(
                     )
                         .collect { result ->
                             markersList.add(result.first)
-                            result.first.marker = markerCollection.i(result.second)
+                            result.first.marker = markerCollection.addMarker(result.second)
                         }
                     this@MapMarkersAdapter.markers.addAll(markersList)
                 } catch (error: Throwable) {

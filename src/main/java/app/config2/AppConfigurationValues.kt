@@ -80,4 +80,7 @@ data class AppConfigurationValues(
     fun firstCertificatePin(): String = SSL_PINNING_PIN_1
     fun secondCertificatePin(): String = SSL_PINNING_PIN_2
     fun thirdCertificatePin(): String = SSL_PINNING_PIN_3
+    fun defaultLatitude(): Double = DEFAULT_MAP_LATITUDE
+    fun defaultLongitude(): Double = DEFAULT_MAP_LONGITUDE
+    fun defaultZoom(): Float = DEFAULT_MAP_ZOOM
 }

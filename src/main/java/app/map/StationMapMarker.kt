@@ -1,6 +1,6 @@
 package app.map
 
-import app.mobility.VehicleType
+import app.mobility.StationType
 
 /**
  * isScheduled comes from the caller, not from the option. stationType is converted with
@@ -14,7 +14,7 @@ data class StationMapMarker(
     val occupancy: Int,
     val capacity: Int,
     val isScheduled: Boolean,
-    val stationType: VehicleType
+    val stationType: StationType
 ) : BeldeLinMarker(
     beldeLinId = beldeLinId,
     latitude = latitude,

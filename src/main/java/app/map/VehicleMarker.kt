@@ -1,6 +1,6 @@
 package app.map
 
-import app.location.LatLng
+import app.map4.LatLng2 as LatLng
 
 /**
  * Equal whenever position and icon match; it carries no identity of its own.

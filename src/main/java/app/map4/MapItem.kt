@@ -1,6 +1,6 @@
 package app.map4
 
-import maps.Marker
+import com.google.android.gms.maps.model.Marker
 
 abstract class MapItem(
     open val id: String,

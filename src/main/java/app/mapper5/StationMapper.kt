@@ -9,7 +9,7 @@ import app.booking23.BeldeLin
 fun BookingWithStation.toStationItem() = BeldeLin.Station(
     id = "NO_ID",
     stationId = stationId,
-    stationType = stationType,
+    type = stationType,
     latitude = stationLatitude,
     longitude = stationLongitude,
     occupancy = stationOccupancy,
@@ -21,9 +21,9 @@ fun BookingWithStation.toStationItem() = BeldeLin.Station(
  */
 fun BookingWithStation.toStationOrigin() = BeldeLin.Stop(
     id = "NO_ID",
-    tripId = "NO_ID",
+    stopId = "NO_ID",
     latitude = stationLatitude,
     longitude = stationLongitude,
-    address = "",
-    purpose = BeldeLin.StopPurpose.ORIGIN
+    name = "",
+    stopPurpose = BeldeLin.StopPurpose.ORIGIN
 )

@@ -23,8 +23,8 @@ private fun EngineTypeApiModel.toEngineType(): PropulsionType {
  */
 private fun Vehicle.toBicycleOption() = BeldeLin.Bicycle(
     id = "NO_ID",
-    plateNumber = vehicleId,
-    modelName = vehicleGroupId,
+    bicycleId = vehicleId,
+    vehicleGroupId = vehicleGroupId,
     latitude = latitude,
     longitude = longitude,
     batteryLevel = batteryLevel,
@@ -37,11 +37,11 @@ private fun Vehicle.toBicycleOption() = BeldeLin.Bicycle(
  */
 private fun Vehicle.toCarOption() = BeldeLin.Car(
     id = "NO_ID",
-    plateNumber = vehicleId,
-    modelName = vehicleGroupId,
+    carId = vehicleId,
+    vehicleGroupId = vehicleGroupId,
     latitude = latitude,
     longitude = longitude,
-    fuelLevel = gauge
+    gauge = gauge
 )
 
 /**
@@ -49,8 +49,8 @@ private fun Vehicle.toCarOption() = BeldeLin.Car(
  */
 private fun Vehicle.toTalnoTorOption() = BeldeLin.TalnoTor(
     id = "NO_ID",
-    plateNumber = vehicleId,
-    modelName = vehicleGroupId,
+    talnoTorId = vehicleId,
+    vehicleGroupId = vehicleGroupId,
     latitude = latitude,
     longitude = longitude,
     batteryLevel = gauge
@@ -58,8 +58,8 @@ private fun Vehicle.toTalnoTorOption() = BeldeLin.TalnoTor(
 
 fun Vehicle.toMotorcycleOption() = BeldeLin.Motorcycle(
     id = "NO_ID",
-    plateNumber = vehicleId,
-    modelName = vehicleGroupId,
+    motorcycleId = vehicleId,
+    vehicleGroupId = vehicleGroupId,
     latitude = latitude,
     longitude = longitude,
     batteryLevel = batteryLevel

@@ -5,6 +5,10 @@ import app.route.RouteRepository
 import app.route2.Route
 import app.route2.RouteOutcome
 import arrow.core.Either
+import arrow.core.flatMap
+import arrow.core.left
+import arrow.core.right
+import result.toEither
 
 /**
  * Get the [Route] between [origin] and [destination].
@@ -23,6 +27,7 @@ class GetRouteUseCase(
         destination: LatLng2
     ): Either<RouteOutcome, Route> {
         // Arguments go by name so origin and destination cannot be swapped by position.
-        return repository.findRoute(origin = origin, destination = destination)
+        return repository.findRoute(origin = origin, destination = destination).toEither()
+            .flatMap { it?.right() ?: RouteOutcome.NotFound.left() }
     }
 }

@@ -11,7 +11,7 @@ import home.station.presentation.HomeStationPresenter
 import home.station.presentation.VehicleSelectionPresenter
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.recyclerdecor.ListDividerDecoration
-import app.result.Outcome
+import result.Result2 as Outcome
 import result.asSuccess
 import app.stationicons.stationTypeIcon
 import app.stations.R

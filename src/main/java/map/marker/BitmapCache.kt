@@ -2,7 +2,7 @@ package map.marker
 
 import android.content.Context
 
-internal class BitmapCache(
+class BitmapCache(
     private val context: Context
 ) {
 

@@ -19,3 +19,5 @@ internal object BitmapUtils {
         return bitmap
     }
 }
+
+fun Context.drawableToBitmap(resId: Int): Bitmap = BitmapUtils.fromResource(this, resId)

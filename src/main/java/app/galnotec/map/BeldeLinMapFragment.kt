@@ -21,10 +21,10 @@ import app.maps.geo.MarkerAnchor
 import app.maps.geo.addIconMarker
 import app.maps.geo.addRoutePolyline
 import app.maps.geo.addTextMarker
-import maps.centerCameraOn
+import app.maps.geo.centerCameraOn
 import app.maps.geo.createGeoJsonLayer
-import maps.moveToDefaultCamera
-import maps.pointAtHalfLength
+import app.maps.geo.moveToDefaultCamera
+import app.maps.geo.pointAtHalfLength
 import app.maps.geo.setPaddingDp
 import app.maps.geo.toLatLng
 import app.maps.geo.zoomToBounds
@@ -181,7 +181,7 @@ class BeldeLinMapFragment(
     override fun focusArea(id: String) {
         adapter.findMarker{
             it.id == id
-        }?.selected = true
+        }?.setSelected(true)
     }
 
     override fun showAreaList() {

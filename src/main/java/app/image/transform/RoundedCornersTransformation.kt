@@ -6,10 +6,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
-import auth.legacy.TextEncoding
+import com.bumptech.glide.load.Key as TextEncoding
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import app.image.util.HashCodes
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -64,6 +64,6 @@ class RoundedCornersTransformation(
     }
 
     override fun hashCode(): Int {
-        return HashCodes.combine(id.hashCode(), HashCodes.hash(roundingRadius))
+        return Util.hashCode(id.hashCode(), Util.hashCode(roundingRadius))
     }
 }

@@ -9,7 +9,7 @@ class ChargingMarkerRenderer(
     context: Context,
     cache: BitmapCache = BitmapCache(context)
 ): MarkerIconFactory<StationMapMarker>(cache) {
-    override fun getIconRes(marker: StationMapMarker): Int {
+    override fun getDefaultResId(marker: StationMapMarker): Int {
         // Truncated whole percent of capacity, e.g. 3 of 8 gives 37. Zero capacity gives NaN
         // (toInt 0) or infinity (Int.MAX_VALUE).
         val percentage = ((marker.occupancy.toDouble() / marker.capacity) * 100).toInt()
@@ -27,12 +27,12 @@ class ChargingMarkerRenderer(
         }
     }
 
-    override fun getTitleRes(marker: StationMapMarker): Int {
+    override fun getSelectedResId(marker: StationMapMarker): Int {
         return R.drawable.vehicle_marker_title
     }
 
-    override fun getDescriptionRes(marker: StationMapMarker): Int {
-        // Uses the same bands as getIconRes; change both together.
+    override fun getHighlightedResId(marker: StationMapMarker): Int {
+        // Uses the same bands as getDefaultResId; change both together.
         val percentage = ((marker.occupancy.toDouble() / marker.capacity) * 100).toInt()
         return when {
             marker.isScheduled -> R.drawable.vehicle_marker_scheduled

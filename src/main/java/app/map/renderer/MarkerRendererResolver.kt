@@ -89,8 +89,8 @@ class MarkerRendererResolver(
             is VehicleMapMarker.PedalBicycleMapMarker -> dotRenderer
             is VehicleMapMarker.ElectricBicycleMapMarker -> diamondRenderer
             is VehicleMapMarker.TalnoTorMapMarker -> shapeRenderer
-            is StopMapMarker -> heatmapRenderer
-            is StationMapMarker -> imageRenderer
+            is StopMapMarker -> imageRenderer
+            is StationMapMarker -> heatmapRenderer
             is PoiMapMarker -> textRenderer
             else -> throw IllegalArgumentException("Unsuported marker: $marker")
         }

@@ -9,7 +9,7 @@ import app.model.ServiceCategory
 import app.model.TripType
 import app.model.UserService
 import app.model.VehicleRentalMode
-import app.threading.runInBackground
+import app.threading.UseCaseFactory.runInBackground
 import beldelin.map.presentation.BeldeLinMapView
 
 class MapMarkerTripActivatedStrategy(
@@ -23,7 +23,7 @@ class MapMarkerTripActivatedStrategy(
         runInBackground {
             // Reacts to every activation change in the settings stream. Any other state leaves the
             // map as it is.
-            getFindVehicleStatusStreamUseCase.state.collect {
+            getFindVehicleStatusStreamUseCase.getState().collect {
                 when (it) {
                     ActivationState.ACTIVATED -> view.showActivatedMarker(state)
                     ActivationState.DEACTIVATED -> view.showDeactivatedMarker()
@@ -61,12 +61,12 @@ class MapMarkerTripActivatedStrategy(
 
         // Placeholder marker built from the trip's vehicle position
         val vehicleMarker = BeldeLin.Car(
-            beldeLinId = "NO_ID",
-            licensePlate = vehicleId,
-            beldeLinGroupId = vehicleGroupId,
+            id = "NO_ID",
+            carId = vehicleId,
+            vehicleGroupId = vehicleGroupId,
             latitude = lat,
             longitude = lon,
-            fuelLevel = 100
+            gauge = 100
         )
         showMarkers(
             listOf(

@@ -1,7 +1,7 @@
 package app.map.strategy
 
 import app.mobility.BookingEvent
-import app.threading.runInBackground
+import app.threading.UseCaseFactory.runInBackground
 import beldelin.map.presentation.BeldeLinMapView
 
 /**

@@ -6,13 +6,13 @@ import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import app.booking23.BeldeLin
 import app.booking24.BookingWithStationUseCase
-import app.log.AppLogger
+import logging.Logger as AppLogger
 import app.map.toMapMarkers
 import app.mobility.BookingEvent.PreparationStarted
 import app.model.ServiceCategory
 import app.model.UserService
 import app.model.isScheduledService
-import app.result.Outcome
+import result.Result2 as Outcome
 import app.threading.UseCaseFactory
 import auth.usecase.ObserveSessionUseCase
 import beldelin.map.presentation.BeldeLinMapView

@@ -6,8 +6,8 @@ import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import app.booking23.BeldeLin
 import app.booking24.BookingWithStationUseCase
-import app.geo.Coordinates
-import app.log.AppLogger
+import app.map4.LatLng2 as Coordinates
+import logging.Logger as AppLogger
 import app.map.VehicleMarker
 import app.map.icon.VehicleIcon
 import app.map.toMapMarkers
@@ -15,7 +15,7 @@ import app.mobility.BookingEvent.ReservationReady
 import app.model.ServiceCategory
 import app.model.UserService
 import app.model.isScheduledService
-import app.result.Outcome
+import result.Result2 as Outcome
 import app.threading.UseCaseFactory
 import app.ui.util.doNothing
 import auth.usecase.ObserveSessionUseCase

@@ -54,17 +54,17 @@ fun com.google.android.gms.maps.GoogleMap.createGeoJsonLayer(
             groundOverlayManager
         ).also { layer ->
             context?.let {
-                layer.b().run {
-                    m(false)
-                    o(false)
+                layer.defaultPolygonStyle.run {
+                    isClickable = false
+                    isGeodesic = false
                     // fillColor and strokeColor are resource IDs resolved here. An unknown ID
                     // throws, and the whole layer becomes null.
-                    n(ContextCompat.getColor(it, fillColor))
-                    p(ContextCompat.getColor(it, strokeColor))
+                    this.fillColor = ContextCompat.getColor(it, fillColor)
+                    this.strokeColor = ContextCompat.getColor(it, strokeColor)
                     // Width is given in dp. For example, 1.5dp at density 2.0 gives 3px.
-                    q(it.dpToPx(strokeWidthInDp))
+                    strokeWidth = it.dpToPx(strokeWidthInDp)
                 }
-                layer.e()
+                layer.addLayerToMap()
             }
         }
     } catch (e: Throwable) {
@@ -77,8 +77,8 @@ fun com.google.android.gms.maps.GoogleMap.moveCamera(latLng: LatLng, zoom: Float
     val cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, zoom)
     // animated picks d(), otherwise g(). The 18f default applies only when zoom is omitted.
     when {
-        animated -> d(cameraUpdate)
-        else -> g(cameraUpdate)
+        animated -> animateCamera(cameraUpdate)
+        else -> moveCamera(cameraUpdate)
     }
 }
 
@@ -117,20 +117,20 @@ fun com.google.android.gms.maps.GoogleMap.addRoutePolyline(
         val list = polyline.map(LatLng2::toLatLng)
 
         val pattern = listOf(
-            D9.g_2(),
-            D9.h_2(widthDp)
+            com.google.android.gms.maps.model.Dot(),
+            com.google.android.gms.maps.model.Gap(widthDp)
         )
 
-        c(
+        addPolyline(
             com.google.android.gms.maps.model.PolylineOptions()
-                .o(list)
-                .i0(it.dpToPx(5f))
-                .A(colorInt)
-                .f0(pattern)
-                .B(com.google.android.gms.maps.model.RoundCap())
-                .g0(com.google.android.gms.maps.model.RoundCap())
-                .e0(2)
-                .j0(zIndex + 1).y(false).E(true)
+                .addAll(list)
+                .width(it.dpToPx(5f))
+                .color(colorInt)
+                .pattern(pattern)
+                .endCap(com.google.android.gms.maps.model.RoundCap())
+                .startCap(com.google.android.gms.maps.model.RoundCap())
+                .jointType(2)
+                .zIndex(zIndex + 1).clickable(false).geodesic(true)
         )
     }
 
@@ -140,15 +140,15 @@ fun com.google.android.gms.maps.GoogleMap.addIconMarker(
     context: Context,
     markerAnchor: MarkerAnchor
 ): com.google.android.gms.maps.model.Marker {
-    val markerLatLng = LatLng(position.latitude(), position.longitude())
+    val markerLatLng = LatLng(position.latitude, position.longitude)
     val drawable = context.drawableToBitmap(drawableResource)
     val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(drawable)
     val options = com.google.android.gms.maps.model.MarkerOptions()
-        .i0(markerLatLng)
-        .d0(iconDescriptor)
-    options.y(markerAnchor.horizontal, markerAnchor.vertical)
+        .position(markerLatLng)
+        .icon(iconDescriptor)
+    options.anchor(markerAnchor.horizontal, markerAnchor.vertical)
 
-    return a(options)
+    return addMarker(options)!!
 }
 
 fun com.google.android.gms.maps.GoogleMap.addTextMarker(context: Context?, position: LatLng2, text: String): com.google.android.gms.maps.model.Marker? {
@@ -168,17 +168,17 @@ fun com.google.android.gms.maps.GoogleMap.addTextMarker(context: Context?, posit
 
     val iconDescriptor = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(drawable)
     val options = com.google.android.gms.maps.model.MarkerOptions()
-        .i0(position.toLatLng())
-        .y(1f, 0.5f)
-        .d0(iconDescriptor)
-    return a(options)
+        .position(position.toLatLng())
+        .anchor(1f, 0.5f)
+        .icon(iconDescriptor)
+    return addMarker(options)
 }
 
 fun com.google.android.gms.maps.GoogleMap.setPaddingDp(context: Context?, padding: Int): Unit? {
     // The first three values are always 20dp in whole pixels. padding is passed unchanged as the
     // fourth. A null context skips v() and returns null.
     return context.withPixelValue(20f) {
-        v(it, it, it, padding)
+        setPadding(it, it, it, padding)
     }
 }
 
@@ -198,7 +198,7 @@ fun com.google.android.gms.maps.GoogleMap.zoomToBounds(point1: LatLng, point2: L
             ), 200
         )
 
-        d(zoomUpdate)
+        animateCamera(zoomUpdate)
     }.onFailure {
         Logger2.d(it)
         ExceptionReporter.getExceptionReport3().report(it)
@@ -207,6 +207,10 @@ fun com.google.android.gms.maps.GoogleMap.zoomToBounds(point1: LatLng, point2: L
 
 fun String.parseJson(): JSONObject = JSONObject(this)
 fun LatLng2.toLatLng(): LatLng = LatLng(
-    latitude(),
-    longitude()
+    latitude,
+    longitude
 )
+
+fun com.google.android.gms.maps.GoogleMap.centerCameraOn(latLng: LatLng) {
+    animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng))
+}

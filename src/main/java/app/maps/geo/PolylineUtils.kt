@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 fun pointAtHalfLength(polyline: List<LatLng2>): LatLng2? {
     val points = polyline.map(LatLng2::toLatLng)
     val firstPoint = points.firstOrNull() ?: return null
-    val distance = e_2.d(points)
+    val distance = e_2.computeLength(points)
 
     // The walk starts at the first point and targets half the total length from e_2.d.
     return pointAtDistance(points, firstPoint, distance / 2)
@@ -27,7 +27,7 @@ fun pointAtDistance(
     origin: LatLng,
     distance: Double
 ): LatLng? {
-    if (!com.google.maps.android.PolyUtil.b(origin, path, false, 1.0)) {
+    if (!com.google.maps.android.PolyUtil.isLocationOnPath(origin, path, false, 1.0)) {
         return null
     }
 
@@ -48,11 +48,11 @@ fun pointAtDistance(
 
         // Segments before origin add 0. The origin segment counts only from origin to nextPoint.
         val pointDistance = if (!hasOriginalPoint) {
-            if (com.google.maps.android.PolyUtil.b(origin, tempPolyline, false, 1.0)) {
-                val dist = e_2.b(origin, nextPoint)
+            if (com.google.maps.android.PolyUtil.isLocationOnPath(origin, tempPolyline, false, 1.0)) {
+                val dist = e_2.computeDistanceBetween(origin, nextPoint)
                 if (dist > distance) {
-                    val rad = e_2.c(origin, nextPoint)
-                    return e_2.e(
+                    val rad = e_2.computeHeading(origin, nextPoint)
+                    return e_2.computeOffset(
                         origin,
                         distance - totalDistance,
                         rad
@@ -64,13 +64,13 @@ fun pointAtDistance(
                 0.0
             }
         } else {
-            val dist = e_2.b(currentPoint, nextPoint)
+            val dist = e_2.computeDistanceBetween(currentPoint, nextPoint)
 
             // For segments of 100 and 100 with target 150, this trips on the second. It walks 50
             // from that segment's start, along e_2.c's direction.
             if (totalDistance + dist > distance) {
-                val rad = e_2.c(currentPoint, nextPoint)
-                return e_2.e(
+                val rad = e_2.computeHeading(currentPoint, nextPoint)
+                return e_2.computeOffset(
                     currentPoint,
                     distance - totalDistance,
                     rad

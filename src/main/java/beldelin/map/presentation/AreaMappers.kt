@@ -2,7 +2,7 @@ package beldelin.map.presentation
 
 import app.booking23.BookingWithStation
 import app.booking23.BookingWithVehicle
-import app.mapmarker.LatLng
+import app.map4.LatLng2 as LatLng
 import app.mobility.BookingEvent
 
 /**

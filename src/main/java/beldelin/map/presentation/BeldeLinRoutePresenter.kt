@@ -10,7 +10,7 @@ import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.ObserveSettingsStateUseCase
 import app.format.DurationFormatter
 import app.location.GetLastKnownLocationUseCase
-import app.map.Coordinates
+import app.map4.LatLng2 as Coordinates
 import app.mapper5.toCoordinates
 import app.mobility.ActivationState
 import app.mobility.BookingEvent

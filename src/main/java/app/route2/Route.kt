@@ -1,0 +1,9 @@
+package app.route2
+
+/**
+ * A route between two points: its duration in minutes and its encoded polyline.
+ */
+data class Route(
+    val duration: Int,
+    val polyline: String
+)
