@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.filledButton
+import ui.buttons.FilledButton as filledButton
 import appupdate.AppPackageProvider
 import appupdate.MandatoryAppUpdateEffect
 import app.res.ids.DrawableIds

@@ -20,6 +20,12 @@ class BaseThemeTypography(
 	val bodyStyle: TextStyle
 		get() = body
 
+	val bodyLarge: TextStyle
+		get() = body
+
+	val headlineSmall: TextStyle
+		get() = header5
+
 	val bodySemiBoldStyle: TextStyle
 		get() = bodySemiBold
 

@@ -36,6 +36,10 @@ class DesignSystemColors(
 ) {
 	val blackColor: Color
 		get() = black
+
+	/** Text and icons drawn on the surface. */
+	val onSurface: Color
+		get() = black
 	
 	val grey1Color: Color
 		get() = grey1

@@ -8,7 +8,7 @@ import app.checkout.getAppModule
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.viewmodel.viewModel
-import screen.mandatoryAppUpdateScreen
+import appupdate2.MandatoryAppUpdateScreen as mandatoryAppUpdateScreen
 import appupdate.viewmodel.MandatoryAppUpdateViewModel
 
 class MandatoryAppUpdateActivity : AppCompatActivity(), DIAware {
