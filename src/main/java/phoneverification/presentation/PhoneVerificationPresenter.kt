@@ -15,7 +15,8 @@ import logging.Logger as Logger2
 import navigation.clearPendingCommand
 import presentation.LifecyclePresenter
 import result.Result2
-import results.ResultKt
+import result.failure
+import result.success
 import app.deeplink.CreateProfileRoutes
 import app.email.ConfirmEmailUseCase
 import app.email.RequestCodeUseCase
@@ -68,7 +69,7 @@ class PhoneVerificationPresenter(
 
     private suspend fun confirmSignUp(phone: String, code: String): Result2<PresentationError, PhoneVerificationView> {
         return inBackground {
-            val result = confirmSignUpUseCase.confirmEmail(phone, code)
+            val result = confirmSignUpUseCase(phone, code)
             if (result is Result2.Success) {
                 // The view is read again after the network call. If it was detached meanwhile, the
                 // result is MissingSessionError and no sign-in is tried.
@@ -85,14 +86,14 @@ class PhoneVerificationPresenter(
 
                 }
 
-                return@inBackground ResultKt.failure(mapped)
+                return@inBackground failure(mapped)
             }
         }
     }
 
     private suspend fun resendConfirmationCode(phone: String): Result2<PresentationError, Unit> {
         return inBackground {
-            val result = sendConfirmationCodeUseCase.requestCode(phone)
+            val result = sendConfirmationCodeUseCase(phone)
             if (result is Result2.Success) {
                 return@inBackground Result2.Success(result.value)
             } else {
@@ -128,7 +129,7 @@ class PhoneVerificationPresenter(
         return if (CodeValidator.isValid(code)) {
             sessionStateOrError()
         } else {
-            ResultKt.failure(PresentationError.MissingCodeError)
+            failure(PresentationError.MissingCodeError)
         }
     }
 
@@ -139,9 +140,9 @@ class PhoneVerificationPresenter(
     private fun sessionStateOrError(): Result2<PresentationError, PhoneVerificationView> {
         val session = view
         return if (session != null) {
-            ResultKt.success(session)
+            success(session)
         } else {
-            ResultKt.failure(PresentationError.MissingSessionError)
+            failure(PresentationError.MissingSessionError)
         }
     }
 
@@ -155,7 +156,7 @@ class PhoneVerificationPresenter(
     fun onBackClicked() {
         Analytics.track(
             ScreenWithPropertiesEvent(
-                viewName = "Register - Phone Verification",
+                screen = "Register - Phone Verification",
             ),
             tracker
         )
@@ -191,7 +192,7 @@ class PhoneVerificationPresenter(
                         state.value.password
                     )
                 } else {
-                    ResultKt.failure(
+                    failure(
                         (state as Result2.Failure).value
                     )
                 }
@@ -199,7 +200,7 @@ class PhoneVerificationPresenter(
             if (overall is Result2.Success) {
                 Analytics.track(
                     ScreenResultEvent(
-                        viewName = "Register - Phone Verification",
+                        screen = "Register - Phone Verification",
                         result = ResultStatus.Success
                     ),
                     tracker
@@ -207,14 +208,14 @@ class PhoneVerificationPresenter(
                 view?.hideLoading()
                 // Posted before close so the next screen is requested while this view still
                 // exists.
-                view?.post(CreateProfileRoutes.route())
+                view?.post(CreateProfileRoutes.route)
                 view?.close()
             } else {
                 val error = (overall as Result2.Failure).value
                 Logger2.error("Error on phone verification: " + error)
                 Analytics.track(
                     ScreenResultEvent(
-                        viewName = "Register - Phone Verification",
+                        screen = "Register - Phone Verification",
                         result = ResultStatus.Fail
                     ),
                     tracker
@@ -258,8 +259,8 @@ class PhoneVerificationPresenter(
             if (isUserWhoAskResendCode) {
                 Analytics.track(
                     UserTapsOnEvent(
-                        viewName = "Register - Phone Verification",
-                        elementName = "Resend Code"
+                        screen = "Register - Phone Verification",
+                        view = "Resend Code"
                     ),
                     tracker
                 )
@@ -268,7 +269,7 @@ class PhoneVerificationPresenter(
             }
             // Captured once; without a view there is no phone number to send to, so nothing is
             // sent.
-            val view = this.view ?: return@perform
+            val view = this@PhoneVerificationPresenter.view ?: return@perform
 
             val result = resendConfirmationCode(
                 phone = view.phoneNumber
