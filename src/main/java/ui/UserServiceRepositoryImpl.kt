@@ -100,7 +100,7 @@ internal class UserServiceRepositoryImpl(
         }
 
     override fun refreshUserServices() {
-        val refreshResult: Result<Status, List<UserService>> =
+        val refreshResult: Result<Any, List<UserService>> =
             when (val authServicesResult = authServicesDataSource.fetchAuthServices()) {
                 is Result.Success -> {
                     // Filtering runs before resolving, so in the driver app a stored selection
