@@ -1,0 +1,96 @@
+package app.projectconfiguration
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfigHolder
+import app.config2.AppConfigurationValues
+import app.config2.AppFeatures
+import app.di30.exceptionsModule
+import app.json.MoshiProvider
+import app.offline.AppPreferencesStore
+import app.offline.OfflineStorage
+import app.offline.PreferencesStorage
+import app.offline.SessionStorage
+import app.projectconfig.domain.DocumentType2
+import app.projectconfig.domain.RemoteProjectConfiguration
+import app.projectconfig.domain.RemoteProjectContact
+import app.projectconfig.domain.ValueFormat
+import arrow.core.Either
+import com.squareup.moshi.Moshi
+import java.io.File
+import network.interceptor.PluginDefaults
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindSingleton
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import seat.code.galnotec.api.di.apiModule
+import standin.backend.BackendStandIn
+
+/**
+ * The project configuration that the start fetches: read from the backend stand-in through the
+ * app's own API client and mappers, then kept in and read back from offline storage.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProjectConfigurationSourcesTest {
+    private val backend = BackendStandIn().start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun di(): DI {
+        AppConfigHolder.configure(
+            AppConfigurationValues(
+                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
+                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
+                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = backend.baseUrl,
+            ),
+            AppFeatures(),
+        )
+        val context: Context = ApplicationProvider.getApplicationContext()
+        return DI {
+            import(exceptionsModule)
+            import(apiModule)
+            bindSingleton<Context> { context }
+            bindSingleton<File> { context.cacheDir }
+            bindSingleton { PluginDefaults() }
+            bindSingleton { MoshiProvider(instance<Moshi>()) }
+            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
+            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
+            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
+        }
+    }
+
+    @Test
+    fun remoteConfigurationIsMappedWithTheIdCardBackAsAPartOfTheIdCard() {
+        val result = RemoteProjectConfigurationDataSource(di().direct.instance()).getProjectConfiguration()
+
+        assertTrue(result is Either.Right)
+        val configuration = (result as Either.Right).value
+        // The separate back-side document is gone; the ID card carries it as its second part.
+        assertEquals(listOf(DocumentType2.ID_CARD, DocumentType2.DRIVING_LICENSE), configuration.documents.map { it.type })
+        assertEquals(listOf("FRONT", "BACKSIDE"), configuration.documents[0].parts?.map { it.name })
+        assertEquals(4, configuration.mainMenu.size)
+        assertTrue(configuration.paymentMethodEnabled)
+        assertTrue(configuration.walletConfiguration.isWalletEnabled && configuration.walletConfiguration.isAnySectionEnabled)
+        assertEquals(listOf(RemoteProjectContact.ContactType.EMAIL), configuration.contactsConfiguration.map { it.type })
+    }
+
+    @Test
+    fun storedConfigurationReadsBackUnchangedAndNoneStoredIsDateValue() {
+        val di = di()
+        val offline = OfflineProjectConfigurationRepository(di.direct.instance())
+        assertEquals(Either.Left(ValueFormat.DateValue), offline.getProjectConfiguration())
+
+        val remote: RemoteProjectConfiguration =
+            (RemoteProjectConfigurationDataSource(di.direct.instance()).getProjectConfiguration() as Either.Right).value
+        assertEquals(Either.Right(Unit), offline.saveProjectConfiguration(remote))
+
+        assertEquals(Either.Right(remote), offline.getProjectConfiguration())
+    }
+}
