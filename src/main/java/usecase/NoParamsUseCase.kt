@@ -27,7 +27,7 @@ abstract class NoParamsUseCase<E, D>(
   /**
    * Exceptions thrown here are not turned into a Result2; withContext rethrows them from invoke.
    */
-  protected abstract suspend fun execute(): Result2<E, D>
+  abstract suspend fun execute(): Result2<E, D>
 
   /**
    * Each call gets a fresh SupervisorJob, so calls share no job and one failing call cannot cancel

@@ -29,7 +29,7 @@ abstract class UseCase<P, E, D>(
   override val coroutineContext: CoroutineContext
     get() = defaultDispatcher + SupervisorJob()
 
-  protected abstract suspend fun execute(params: P): Result2<E, D>
+  abstract suspend fun execute(params: P): Result2<E, D>
 
   /**
    * execute runs on defaultDispatcher under a new SupervisorJob rather than the caller's job; its
