@@ -12,7 +12,7 @@ internal object SharedStateSingletonBinding : l_2<d_2<Any>, DriverMainStateRepos
         bindSingleton: d_2<Any>,
     ): DriverMainStateRepository {
         // State starts at NullableBase.Initial; this binding resolves nothing from the container.
-        val state = MutableStateFlow(NullableBase.Initial)
+        val state = MutableStateFlow<NullableBase?>(NullableBase.Initial)
         return DriverMainStateRepositoryImpl(state)
     }
 }

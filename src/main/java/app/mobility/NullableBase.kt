@@ -7,4 +7,5 @@ import java.io.Serializable
  */
 sealed class NullableBase : Serializable {
     object Null : NullableBase()
+    object Initial : NullableBase()
 }
