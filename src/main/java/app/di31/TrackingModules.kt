@@ -21,7 +21,7 @@ private val trackingModule = DI.Module("trackingModule") {
   // Built once per container. The tracking id comes from the required configuration.
   bind<AnalyticsClient>() with singleton {
     Analytics.client()
-      .withContext(instance(), requireConfiguration().trackingId)
+      .withContext(instance(), requireConfiguration().AMPLITUDE_API_KEY)
       .withApplication(instance())
   }
 
@@ -32,7 +32,7 @@ private val trackingModule = DI.Module("trackingModule") {
       listOf(
         AnalyticsTracker(
           requireFeatures().isTrackingEnabled,
-          requireConfiguration().trackingId,
+          requireConfiguration().AMPLITUDE_API_KEY,
           instance(),
           instance(),
           instance(),
