@@ -1,16 +1,16 @@
 package app.checkout
 
-import app.core.di.getCoreModule
-import app.di8.getAppDi
-import app.navigation.di.getNavigationModule
+import app.core.di.coreModule
+import app.di8.appDi
+import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 
 private val APP_MODULE = DI {
     // Inherits every binding of the app container; importOnce skips a module already imported
     // under its name.
-    extend(getAppDi())
-    importOnce(getNavigationModule())
-    importOnce(getCoreModule())
+    extend(appDi)
+    importOnce(CoreNavigationModule.navigationModule)
+    importOnce(coreModule)
 
     importOnce(getCardsModule())
     importOnce(getCheckoutModule())

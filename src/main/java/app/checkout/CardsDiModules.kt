@@ -26,17 +26,17 @@ private val cardsModule = DI.Module("cardsModule") {
     }
     bind<OrderRepository>() with provider {
         OrderRepositoryImpl(
-            cardsSource = instance()
+            dataSource = instance()
         )
     }
     bind<GetCheckoutStateUseCase>() with provider {
         GetCheckoutStateUseCase(
-            orderRepository = instance()
+            repository = instance()
         )
     }
     bind<CheckoutPaymentCardPresenter>() with provider {
         CheckoutPaymentCardPresenter(
-            getCheckoutStateUseCase = instance(),
+            getActiveCardUseCase = instance(),
             dateFormatter = instance<DateFormatter>(),
             tracker = instance<Tracker>()
         )

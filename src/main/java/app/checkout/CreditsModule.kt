@@ -7,7 +7,7 @@ import app.tariff.CreditBalanceFormatter
 import app.usecase.GetPaymentOptionsUseCase
 import checkout.data.repository.CreditsRepository
 import checkout.data.repository.CreditsRepositoryImpl
-import checkout.viewmodel.CreditsBalanceViewModel
+import seat.code.emobility.checkout.ui.viewmodel.CheckoutCreditsBalanceViewModel as CreditsBalanceViewModel
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindProvider
@@ -35,16 +35,16 @@ private val CREDITS_MODULE = DI.Module("creditsModule") {
     // Use Cases
     bindProvider<GetPaymentOptionsUseCase> {
         GetPaymentOptionsUseCase(
-            creditsRepository = instance<CreditsRepository>(),
+            repository = instance<CreditsRepository>(),
         )
     }
 
     // Formatter
     bindProvider<CreditBalanceFormatter> {
         CreditBalanceFormatter(
-            resources = instance<android.content.Context>().resources,
+            resource = instance<android.content.Context>().resources,
             dateFormatter = instance<DateFormatter>(),
-            creditsFormatter = instance<CreditsFormatter>(),
+            creditFormatter = instance<CreditsFormatter>(),
         )
     }
 
@@ -53,9 +53,9 @@ private val CREDITS_MODULE = DI.Module("creditsModule") {
         // Context, DateFormatter, CreditsFormatter and Tracker are not bound here and must come
         // from the container importing this module.
         CreditsBalanceViewModel(
-            getPaymentOptionsUseCase = instance<GetPaymentOptionsUseCase>(),
-            creditBalanceFormatter = instance<CreditBalanceFormatter>(),
-            creditsFormatter = instance<CreditsFormatter>(),
+            getCreditsBalanceUseCase = instance<GetPaymentOptionsUseCase>(),
+            creditsBalanceFormatter = instance<CreditBalanceFormatter>(),
+            creditFormatter = instance<CreditsFormatter>(),
             tracker = instance<Tracker>(),
         )
     }

@@ -70,7 +70,7 @@ object VouchersBindings : (DI.Builder) -> Unit {
             val filter = di.instance<ClearSelectedVoucherUseCase>()
             val syncState = di.instance<VoucherFormatter>()
             val clock = di.instance<Tracker>()
-            return CheckoutVouchersViewModel(cache = cache, repository = repository, policy = policy, filter = filter, syncState = syncState, clock = clock)
+            return CheckoutVouchersViewModel(getUserVouchersUseCase = cache, getSelectedVoucherUseCase = repository, saveSelectedVoucherUseCase = policy, clearVoucherSelectionUseCase = filter, checkoutVoucherFormatter = syncState, tracker = clock)
         }
     }
 
@@ -108,7 +108,7 @@ object VouchersBindings : (DI.Builder) -> Unit {
         override fun invoke(di: DirectDI): GetSelectedValidVoucherUseCase {
             val repository = di.instance<GetSelectedVoucherUseCase>()
             val filter = di.instance<ClearSelectedVoucherUseCase>()
-            return GetSelectedValidVoucherUseCase(repository = repository, filter = filter)
+            return GetSelectedValidVoucherUseCase(getSelectedVoucherUseCase = repository, clearSelectedVoucherUseCase = filter)
         }
     }
 
@@ -140,7 +140,7 @@ object VouchersBindings : (DI.Builder) -> Unit {
         override fun invoke(di: DirectDI): VoucherFormatter {
             val payment = di.instance<CurrencyFormatter>()
             val receipt = di.instance<DateFormatter>()
-            return VoucherFormatter(payment = payment, receipt = receipt)
+            return VoucherFormatter(currencyFormatter = payment, dateFormatter = receipt)
         }
     }
 }
