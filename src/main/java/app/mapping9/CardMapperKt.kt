@@ -1,7 +1,7 @@
 package app.mapping9
 
 import app.payment.CardBrand
-import app.payment.PaymentCard
+import app.payment.Card as PaymentCard
 import seat.code.galnotec.api.cards.model.CardApiModel
 import seat.code.galnotec.api.cards.model.CardTypeApiModel
 

@@ -45,14 +45,14 @@ private fun MySubscriptionApiModel.toCreditsSubscription(): Credits? {
             id = id,
             status = it,
             name = name,
-            currencyCode = price?.currency,
-            price = price?.amount,
-            renewalUnit = renewalFrequency?.unit?.toRenewalUnit(),
-            renewalValue = renewalFrequency?.value,
-            purchasedOn = purchasedOn,
-            renewalOn = renewalOn,
-            expiresOn = expiresOn,
-            perkCredits = perk.value,
+            renewalCurrencyCode = price?.currency,
+            renewalCurrencyAmount = price?.amount,
+            renewalFrequencyUnit = renewalFrequency?.unit?.toRenewalUnit(),
+            renewalFrequencyAmount = renewalFrequency?.value,
+            purchaseDate = purchasedOn,
+            renewalDate = renewalOn,
+            expirationDate = expiresOn,
+            perk = perk.value,
         )
     }
 }

@@ -37,22 +37,21 @@ fun TariffDistanceRateApiModel.toDistanceRate(): Distance =
     Distance(
         amount = this.amount,
         selectedUnit = this.selectedUnit.toDistanceUnit(),
-        valueFrom = this.from.value,
-        unitFrom = this.from.unit.toDistanceUnit(),
+        fromValue = this.from.value,
+        fromUnit = this.from.unit.toDistanceUnit(),
     )
 
 /**
- * API names differ from domain names: activeAmount becomes activePeriodAmount and pausedAmount
- * becomes inactivePeriodAmount. The rate's unit and its from-threshold unit are converted
+ * The amounts keep their API names. The rate's unit and its from-threshold unit are converted
  * separately.
  */
 fun TariffTimeRateApiModel.toTimeRate(): Time =
     Time(
-        activePeriodAmount = this.activeAmount,
-        inactivePeriodAmount = this.pausedAmount,
-        selectedTimeUnit = this.selectedUnit.toTimeUnit(),
-        valueFrom = this.from.value,
-        unitFrom = this.from.unit.toTimeUnit(),
+        activeAmount = this.activeAmount,
+        pausedAmount = this.pausedAmount,
+        selectedUnit = this.selectedUnit.toTimeUnit(),
+        fromValue = this.from.value,
+        fromUnit = this.from.unit.toTimeUnit(),
     )
 
 /**

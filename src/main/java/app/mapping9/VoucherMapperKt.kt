@@ -11,7 +11,7 @@ import seat.code.galnotec.storage.model.VoucherTypeStorage
 fun VoucherStorage.toStoredVoucher(): SelectedVoucher {
     return SelectedVoucher(
         code = this.code,
-        valueType = this.voucherType.storageToVoucherType(),
+        voucherType = this.voucherType.storageToVoucherType(),
         value = this.value,
         currencyCode = this.currencyCode,
         expirationDate = this.expirationDate
@@ -24,7 +24,7 @@ fun VoucherStorage.toStoredVoucher(): SelectedVoucher {
 fun VoucherApiModel.toVoucher(): Voucher {
     return Voucher(
         code = this.code,
-        valueType = this.voucherType.toVoucherType(),
+        type = this.voucherType.toVoucherType(),
         value = this.value,
         expirationDate = this.expirationDate,
         currencyCode = this.currencyCode,
@@ -58,12 +58,12 @@ fun ValueType.toStorageVoucherType(): VoucherTypeStorage = when (this) {
 }
 
 /**
- * Fails through toStorageVoucherType when valueType is UNKNOWN.
+ * Fails through toStorageVoucherType when voucherType is UNKNOWN.
  */
 fun SelectedVoucher.toVoucherStorage(): VoucherStorage {
     return VoucherStorage(
         code = this.code,
-        voucherType = this.valueType.toStorageVoucherType(),
+        voucherType = this.voucherType.toStorageVoucherType(),
         value = this.value,
         currencyCode = this.currencyCode,
         expirationDate = this.expirationDate
