@@ -2,7 +2,7 @@ package app.booking16
 
 import app.booking17.toBookingSummary
 import logging.Logger as Logger2
-import app.core.result.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -19,10 +19,10 @@ import velsabex.databinding.VelsaBexLayoutBinding
 import velsabex.di.velsaBexDi
 import velsabex.presentation.VelsaBexPresenter
 import imageext.tint
-import intent.contract.ResultContract
+import app.result.contract.IntentResultContract as ResultContract
 import org.kodein.di.instance
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
-import viewext.createIntent
+import common.createIntent
 import extensions.hide
 import extensions.show
 
@@ -83,7 +83,7 @@ class VelsaBexFragment : BaseBindingFragment<VelsaBexLayoutBinding>(R.layout.fra
         presenter.attach(this, savedInstanceState == null)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VelsaBexLayoutBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VelsaBexLayoutBinding =
         VelsaBexLayoutBinding.inflate(inflater, container, false)
 
     override fun showCurrentTime(time: String) {

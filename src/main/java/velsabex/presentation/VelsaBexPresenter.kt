@@ -14,7 +14,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import app.ui.util.isSameDay
 import booking13.Booking
-import booking13.BookingStatus
+import booking13.BookingStatus2 as BookingStatus
 import device.DateTimeProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -27,6 +27,7 @@ import logging.Logger
 import presentation.LifecyclePresenter
 import result.Result2 as Result
 import result.failure
+import result.toResult2
 import java.util.Date
 
 class VelsaBexPresenter(
@@ -78,7 +79,7 @@ class VelsaBexPresenter(
     }
 
     private suspend fun requestMainState(): Result<BookingStatus, BookingEvent> {
-        return await { getMainStateUseCase.getMainStateValue() }
+        return await { getMainStateUseCase.getMainStateValue().toResult2().mapError { BookingStatus.Empty } }
     }
 
     private fun hide() {

@@ -20,7 +20,6 @@ import org.kodein.di.instance
 import alvalin.R
 import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter
 import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter.AlvaLinObvoNexSheetView
-import obvonex.BookingDi
 import alvalin.obvonex.view.databinding.FragmentObvoNexSheetBinding
 import seat.code.emobility.core.util.ClassTagProvider
 import extensions.hide
@@ -31,9 +30,9 @@ internal class ObvoNexSheetFragment :
     BaseBindingFragment<FragmentObvoNexSheetBinding>(R.layout.fragment_booking_ready_sheet),
     AlvaLinObvoNexSheetView {
 
-    private val presenter: AlvaLinObvoNexSheetPresenter by BookingDi.getDi().instance()
+    private val presenter: AlvaLinObvoNexSheetPresenter by obvonex.di.instance()
 
-    private val loading: Loading by BookingDi.getDi().instance()
+    private val loading: Loading by obvonex.di.instance()
 
     private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
         BottomSheetBehavior.from(binding.layoutBottomSheet)
@@ -84,7 +83,7 @@ internal class ObvoNexSheetFragment :
         collapseBottomSheet()
         presenter.attach(
             view = this,
-            isFirstAttach = savedInstanceState == null
+            firstTime = savedInstanceState == null
         )
     }
 
@@ -172,13 +171,12 @@ internal class ObvoNexSheetFragment :
         childFragmentManager.beginTransaction()
             .add(
                 DecisionDialog.build(
-                    iconRes = R.drawable.ic_cancel_booking_dialog,
+                    icon = R.drawable.ic_cancel_booking_dialog,
                     iconTint = R.color.cancel_booking_dialog_icon_tint,
                     title = getString(R.string.vehicle_cancel_confirmation_dialog_title),
-                    positiveRes = getString(R.string.vehicle_cancel_confirmation_dialog_positive_button),
-                    negativeRes = getString(R.string.vehicle_cancel_confirmation_dialog_negative_button),
-                    autoDismiss = true,
-                    handler = CancelConfirmedHandler(presenter)
+                    positive = getString(R.string.vehicle_cancel_confirmation_dialog_positive_button),
+                    negative = getString(R.string.vehicle_cancel_confirmation_dialog_negative_button),
+                    onPositive = CancelConfirmedHandler(presenter)
                 ),
                 tag
             )

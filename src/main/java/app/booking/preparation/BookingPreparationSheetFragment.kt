@@ -103,12 +103,12 @@ class BookingPreparationSheetFragment : BaseBindingFragment<ProgressBinding>(
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        // Starts hidden until showContent expands it. initialLoad is false when the view is
+        // Starts hidden until showContent expands it. firstTime is false when the view is
         // restored from saved state.
         hideContent()
         presenter.attach(
             view = this,
-            initialLoad = savedInstanceState == null,
+            firstTime = savedInstanceState == null,
         )
     }
 
@@ -145,20 +145,19 @@ class BookingPreparationSheetFragment : BaseBindingFragment<ProgressBinding>(
         // childFragmentManager need a host.
         if (isAdded) {
             DecisionDialog.build(
-                iconId = ProgressDrawables.cancelDialogIcon,
-                iconTintId = ProgressColors.cancelDialogIconTint,
+                icon = ProgressDrawables.cancelDialogIcon,
+                iconTint = ProgressColors.cancelDialogIconTint,
                 title = getString(ProgressStrings.cancelDialogTitle),
-                dismissButtonText = getString(ProgressStrings.cancelDialogNegativeButton),
-                actionButtonText = getString(ProgressStrings.cancelDialogPositiveButton),
-                showCloseButtonAsDismiss = true,
-                onAction = presenter::onCancelBookingConfirmed,
+                negative = getString(ProgressStrings.cancelDialogNegativeButton),
+                positive = getString(ProgressStrings.cancelDialogPositiveButton),
+                onPositive = presenter::onCancelBookingConfirmed,
             ).also { dialog ->
                 childFragmentManager.beginTransaction().apply {
                     add(
                         dialog,
                         tagOf(DecisionDialog::class)
                     )
-                }.i()
+                }.commit()
             }
         }
     }

@@ -129,7 +129,7 @@ internal class LorneRexFragment : BaseBindingFragment<LorneRexBinding>(LorneRexT
         hideBottomSheetOnStart()
         // The flow is started only on first creation. After recreation from saved state, the
         // presenter reattaches without restarting it.
-        presenter.attach(view = this, attachFlow = savedInstanceState == null)
+        presenter.attach(view = this, firstTime = savedInstanceState == null)
     }
 
     override fun withVehicleId(command: (String) -> DeepLinkRequest) {

@@ -135,7 +135,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
     override fun initViews(savedInstanceState: Bundle?) {
         collapseSheetOnStart()
         // isFirstAttach is false when the fragment is recreated from saved state.
-        presenter.attach(this, isFirstAttach = savedInstanceState == null)
+        presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VehicleDetailBinding =

@@ -14,6 +14,7 @@ import logging.Logger
 import presentation.LifecyclePresenter
 import result.Result2
 import result.success
+import result.toResult2
 
 class BookingPreparationSheetPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
@@ -115,7 +116,7 @@ class BookingPreparationSheetPresenter(
             getBookingWithStationUseCase.getBookingWithStation(bookingId)
         }
 
-    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue() }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue().toResult2() }
 
     private fun subscribeToMainState(): Job =
         launchBackground {

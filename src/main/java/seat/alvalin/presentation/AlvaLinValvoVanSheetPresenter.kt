@@ -7,6 +7,7 @@ import logging.Logger as Logger2
 import app.domain.usecase.ObserveMainStateUseCase
 import app.mobility.BookingEvent
 import presentation.LifecyclePresenter
+import result.toEither
 import app.ui.lifecycle.LifecycleOwnerContract
 
 class AlvaLinValvoVanSheetPresenter(
@@ -36,7 +37,7 @@ class AlvaLinValvoVanSheetPresenter(
     }
 
     private suspend fun getBooking(bookingId: String) = await {
-        getBookingUseCase.getBooking(bookingId)
+        getBookingUseCase.getBooking(bookingId).toEither()
     }
 
     private fun hideSheet() = perform {

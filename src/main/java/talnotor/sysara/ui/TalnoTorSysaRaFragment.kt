@@ -70,7 +70,7 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
         collapseSheet()
         // firstInit is true only when there is no saved state, so the presenter can tell a fresh
         // start from a restore.
-        presenter.attach(this, firstInit = savedInstanceState == null)
+        presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
     override fun prepareViews() {

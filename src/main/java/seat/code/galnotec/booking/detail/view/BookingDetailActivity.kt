@@ -2,6 +2,7 @@ package seat.code.galnotec.booking.detail.view
 
 import androidx.fragment.app.Fragment
 import app.base.FragmentHostActivity
+import seat.code.emobility.booking.detail.view.BookingDetailFragment
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
