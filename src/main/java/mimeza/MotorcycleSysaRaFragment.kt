@@ -16,7 +16,7 @@ import app.dialog.MessageDialogFragment
 import extensions.classTag
 import extensions.gone
 import extensions.visible
-import loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import motorcycle.R
 import org.kodein.di.instance
 import sysara.MotorcycleSysaRaPresenter

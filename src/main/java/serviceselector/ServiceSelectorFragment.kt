@@ -87,7 +87,7 @@ class ServiceSelectorFragment : BaseBottomSheetFragment<ServiceSelectorBinding>(
         LinearLayoutManager(context, RecyclerView.VERTICAL, false).also {
             recyclerView.layoutManager = it
         }
-        recyclerView.p0()
+        recyclerView.setHasFixedSize(true)
         recyclerView.adapter = adapter
     }
 

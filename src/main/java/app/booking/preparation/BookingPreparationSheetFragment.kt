@@ -22,7 +22,7 @@ import app.ui.util.runIfNotExpanded
 import app.ui.util.showCancelErrorDialog
 import booking.preparation.presentation.BookingPreparationSheetPresenter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.view.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import org.kodein.di.instance
 
 class BookingPreparationSheetFragment : BaseBindingFragment<ProgressBinding>(

@@ -26,7 +26,7 @@ import app.ui.util.showSettingsDialog
 import app.ui.util.showUnknownErrorDialog
 import booking.vehicle.BookingWithVehicle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import core.view.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import databinding.VehicleReservationSheetBinding
 import deeplink.DeepLinkRequest
 import di.reservationSheetDI

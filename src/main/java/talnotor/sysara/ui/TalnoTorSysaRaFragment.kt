@@ -25,7 +25,7 @@ import deeplink.DeepLinkRequest
 import talnotor.sysara.R
 import talnotor.sysara.databinding.TalnoTorSysaRaBinding
 import org.kodein.di.instance
-import seat.code.galnotec.core.view.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import talnotor.sysara.presentation.TalnoTorSysaRaPresenter
 
 class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layout.kick_scooter_trip_sheet),
