@@ -5,7 +5,7 @@ import app.booking23.BookingState
 import app.booking23.BookingWithStation
 import result.Result2
 
-internal class BookingWithStationUseCase(
+class BookingWithStationUseCase(
     private val repository: BookingRepository
 ) {
     /**

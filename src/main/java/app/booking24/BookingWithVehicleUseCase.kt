@@ -5,7 +5,7 @@ import app.booking23.BookingState
 import app.booking23.BookingWithVehicle
 import result.Result2
 
-internal class BookingWithVehicleUseCase(
+class BookingWithVehicleUseCase(
     private val repository: BookingRepository
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.map3
 
-internal enum class MapCenterMode {
+enum class MapCenterMode {
     CENTERING_ON_USER,
     NOT_CENTERING,
     DISABLED

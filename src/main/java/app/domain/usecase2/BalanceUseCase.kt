@@ -5,7 +5,7 @@ import app.location.LocationTracker
 /**
  * Balance use case.
  */
-internal class BalanceUseCase(private val repository: LocationTracker) {
+class BalanceUseCase(private val repository: LocationTracker) {
 
     /**
      * Returns whatever the tracker's fetchLocation returns, with nothing added here.

@@ -5,7 +5,7 @@ import app.location.LocationTracker
 /**
  * Expired passes use case.
  */
-internal class ExpiredPassUseCase(private val repository: LocationTracker) {
+class ExpiredPassUseCase(private val repository: LocationTracker) {
 
     /**
      * Calls startTracking on the tracker and returns its result unchanged.

@@ -7,7 +7,7 @@ import errors.Location2
 /**
  * Observe balance use case.
  */
-internal class ObserveBalanceUseCase(private val repository: LocationTracker) {
+class ObserveBalanceUseCase(private val repository: LocationTracker) {
 
     /**
      * Exposes the tracker's location stream directly, without mapping or filtering.

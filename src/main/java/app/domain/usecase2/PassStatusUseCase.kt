@@ -5,7 +5,7 @@ import app.location.LocationTracker
 /**
  * Pass status use case.
  */
-internal class PassStatusUseCase(private val repository: LocationTracker) {
+class PassStatusUseCase(private val repository: LocationTracker) {
 
     /**
      * Calls refresh on the tracker and returns its result unchanged.

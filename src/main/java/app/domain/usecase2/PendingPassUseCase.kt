@@ -5,7 +5,7 @@ import app.location.LocationTracker
 /**
  * Pending passes use case.
  */
-internal class PendingPassUseCase(private val repository: LocationTracker) {
+class PendingPassUseCase(private val repository: LocationTracker) {
 
     /**
      * Calls stopTracking on the tracker and returns its result unchanged.

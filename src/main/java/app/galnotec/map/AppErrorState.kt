@@ -1,8 +1,8 @@
 package app.galnotec.map
 
 /**
- * Has one case, so every AppErrorState is Unexpected.
+ * Has one case, so every AppErrorState is MapDragged: the user moved the map by a gesture.
  */
 sealed class AppErrorState {
-    object Unexpected : AppErrorState()
+    object MapDragged : AppErrorState()
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.data.geojson.GeoJsonLayer
-import app.di33.AppModule
+import app.di8.AppDi as AppModule
 import app.dialog.MessageDialogFragment
 import app.map4.LatLng2
 import app.map4.MapItem
@@ -82,12 +82,12 @@ class BeldeLinMapFragment(
      */
     private fun onCameraMoveReason(reason: Int) {
         if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            mapActionListener?.invoke(AppErrorState.AppErrorStateA)
+            mapActionListener?.invoke(AppErrorState.MapDragged)
         }
     }
 
     private fun addCameraMoveListener(googleMap: GoogleMap) {
-        googleMap.m { reason ->
+        googleMap.setOnCameraMoveStartedListener { reason ->
             onCameraMoveReason(reason)
         }
     }
@@ -140,30 +140,30 @@ class BeldeLinMapFragment(
                 mapMarkerManager = MarkerManager(it)
                 mapShapeManager = com.google.maps.android.collections.PolygonManager(it)
                 adapter = MapMarkersAdapter(
-                    googleMap = it,
+                    map = it,
                     markerManager = mapMarkerManager,
-                    rendererResolver = MarkerRendererResolver(context),
-                    onMapMarkerTapped = { marker ->
+                    markerFactory = MarkerRendererResolver(context),
+                    onMarkerTapped = { marker ->
                         mapPresenter.onMapMarkerTapped(marker)
                     },
-                    scope = mainScope
+                    mainScope = mainScope
                 )
-                it.q {
+                it.setOnMapClickListener {
                     mapPresenter.onMapTapped()
                 }
-                it.f().d(false)
-                it.f().a(false)
-                it.f().c(false)
-                it.f().e(false)
-                it.f().b(false)
-                it.f().f(false)
-                it.h(false)
-                it.j(
+                it.uiSettings.setMyLocationButtonEnabled(false)
+                it.uiSettings.setCompassEnabled(false)
+                it.uiSettings.setMapToolbarEnabled(false)
+                it.uiSettings.setRotateGesturesEnabled(false)
+                it.uiSettings.setIndoorLevelPickerEnabled(false)
+                it.uiSettings.setTiltGesturesEnabled(false)
+                it.isIndoorEnabled = false
+                it.setMapStyle(
                     MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style)
                 )
                 // The default camera is set before the gesture listener is added, so this first
                 // move is not reported as a user action.
-                moveToDefaultCamera(it)
+                it.moveToDefaultCamera()
                 addCameraMoveListener(it)
                 mapPresenter.onMapReady()
                 parkingAreasPresenter.start()
@@ -222,7 +222,7 @@ class BeldeLinMapFragment(
         childFragmentManager.findFragmentById(R.id.map_container)
             ?.let { it as? SupportMapFragment }
             ?.getMapAsync { googleMap ->
-                googleMap.k(false)
+                googleMap.isMyLocationEnabled = false
             }
     }
 
@@ -232,7 +232,7 @@ class BeldeLinMapFragment(
         childFragmentManager.findFragmentById(R.id.map_container)
             ?.let { it as? SupportMapFragment }
             ?.getMapAsync { googleMap ->
-                googleMap.k(true)
+                googleMap.isMyLocationEnabled = true
             }
     }
 
@@ -243,7 +243,7 @@ class BeldeLinMapFragment(
             ?.getMapAsync { googleMap ->
                 val list = polyline
                 // When no midpoint is found, the previous duration marker is left in place.
-                val point = list.pointAtHalfLength()
+                val point = pointAtHalfLength(list)
                 point?.let {
                     // The old label is removed first, so at most one duration marker is shown.
                     durationMarker?.remove()
@@ -252,7 +252,7 @@ class BeldeLinMapFragment(
             }
     }
 
-    override fun hideRoute() {
+    override fun clearRoute() {
         // Clearing the references after removal keeps a later call from removing the same objects
         // again.
         routePolyline?.remove()
@@ -261,7 +261,7 @@ class BeldeLinMapFragment(
         durationMarker = null
     }
 
-    override fun showRoutePolyline(polyline: List<LatLng2>) {
+    override fun drawRoute(polyline: List<LatLng2>) {
         if (!isAdded) return
         childFragmentManager.findFragmentById(R.id.map_container)
             ?.let { it as? SupportMapFragment }
@@ -296,18 +296,18 @@ class BeldeLinMapFragment(
         childFragmentManager.commit {
             add(
                 MessageDialogFragment.create(
-                    iconRes = R.drawable.ic_motorbooked,
-                    iconColorRes = R.color.motorbooked_icon,
+                    icon = R.drawable.ic_motorbooked,
+                    iconTint = R.color.motorbooked_icon,
                     title = getString(R.string.dialog_motorbooked_title),
                     subtitle = getString(R.string.dialog_motorbooked_subtitle),
-                    buttonNo = getString(R.string.dialog_motorbooked_button),
+                    action = getString(R.string.dialog_motorbooked_button),
                 ),
                 tag
             )
         }
     }
 
-    override fun fitUserAndPoi(userLocation: LatLng2, poiLocation: LatLng2) {
+    override fun centerBetween(userLocation: LatLng2, poiLocation: LatLng2) {
         if (!isAdded) return
         childFragmentManager.findFragmentById(R.id.map_container)
             ?.let { it as? SupportMapFragment }
@@ -333,14 +333,14 @@ class BeldeLinMapFragment(
             }
     }
 
-    override fun removeGeoJsonLayer() {
+    override fun showEmptyState() {
         geoJsonLayer?.let {
-            it.c()
+            it.removeLayerFromMap()
             geoJsonLayer = null
         }
     }
 
-    override fun centerOnCoordinate(coordinate: LatLng2) {
+    override fun centerOn(coordinate: LatLng2) {
         moveCameraTo(coordinate)
     }
 

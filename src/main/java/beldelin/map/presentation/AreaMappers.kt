@@ -8,14 +8,14 @@ import app.mobility.BookingEvent
 /**
  * Each mapper here reduces its source to a LatLng and drops every other field.
  */
-private fun BookingEvent.MobilityOptionsDetail.toMapMarker(): LatLng {
+internal fun BookingEvent.MobilityOptionsDetail.toMapMarker(): LatLng {
     return LatLng(
         latitude = latitude,
         longitude = longitude
     )
 }
 
-private fun BookingEvent.StationOptionsDetail.toMapMarkerFromHub(): LatLng {
+internal fun BookingEvent.StationOptionsDetail.toMapMarkerFromHub(): LatLng {
     return LatLng(
         latitude = latitude,
         longitude = longitude
@@ -25,14 +25,14 @@ private fun BookingEvent.StationOptionsDetail.toMapMarkerFromHub(): LatLng {
 /**
  * Stations read stationLatitude and stationLongitude, not latitude and longitude.
  */
-private fun BookingWithStation.toMapMarkerFromStation(): LatLng {
+internal fun BookingWithStation.toMapMarkerFromStation(): LatLng {
     return LatLng(
         latitude = stationLatitude,
         longitude = stationLongitude
     )
 }
 
-private fun BookingWithVehicle.toMapMarkerFromPoint(): LatLng {
+internal fun BookingWithVehicle.toMapMarkerFromPoint(): LatLng {
     return LatLng(
         latitude = latitude,
         longitude = longitude

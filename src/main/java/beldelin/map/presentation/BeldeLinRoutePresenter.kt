@@ -2,20 +2,21 @@ package beldelin.map.presentation
 
 import app.analytics.Analytics
 import analytics.events.VehicleEvent
-import app.booking.FetchBookingWithStationUseCase
-import app.booking.FetchBookingWithVehicleUseCase
+import app.booking24.BookingWithStationUseCase as FetchBookingWithStationUseCase
+import app.booking24.BookingWithVehicleUseCase as FetchBookingWithVehicleUseCase
 import app.config.requireConfiguration
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.ObserveSettingsStateUseCase
 import app.format.DurationFormatter
-import app.location.GetLastKnownLocationUseCase
+import app.domain.usecase2.BalanceUseCase as GetLastKnownLocationUseCase
 import app.map4.LatLng2 as Coordinates
 import app.mapper5.toCoordinates
 import app.mobility.ActivationState
 import app.mobility.BookingEvent
 import app.model.ServiceCategory
 import result.Result2 as Result
+import result.toResult2
 import app.route2.Route
 import app.routing.GetRouteUseCase
 import app.threading.UseCaseFactory
@@ -49,8 +50,8 @@ class BeldeLinRoutePresenter(
     private val getFindVehicleStatusStreamUseCase: ObserveSettingsStateUseCase,
     private val tracker: Tracker,
     private val timeFormatter: DurationFormatter,
-    private val vehicleRouteTickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(requireConfiguration().pollingInterval()),
-    private val stationRouteTickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(requireConfiguration().pollingInterval())
+    private val vehicleRouteTickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(requireConfiguration().ROUTE_REFRESH_POLLING_DELAY_MS),
+    private val stationRouteTickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(requireConfiguration().ROUTE_REFRESH_POLLING_DELAY_MS)
 ) : LifecyclePresenter<BeldeLinRoutePresenter.View>(backgroundScope = backgroundScope) {
 
     interface View : LifecycleOwnerContract {
@@ -97,7 +98,7 @@ class BeldeLinRoutePresenter(
     private suspend fun fetchBookingWithStation(bookingId: String) = await { getBookingWithStationUseCase.loadBookingWithStation(bookingId) }
 
     private suspend fun fetchLastKnownLocationAsync() = await {
-        when (val locationOutcome = getLastKnownLocationUseCase.getLastKnownLocation()) {
+        when (val locationOutcome = getLastKnownLocationUseCase.getBalance().toResult2()) {
             is Result.Success -> Result.Success(locationOutcome.value.toCoordinates())
             is Result.Failure -> Result.Failure(locationOutcome.error)
         }
@@ -106,7 +107,7 @@ class BeldeLinRoutePresenter(
     private suspend fun fetchMainState() = await { getMainStateUseCase.getMainStateValue() }
 
     private suspend fun fetchRoute(from: Coordinates, to: Coordinates) =
-        await { getFootRouteUseCase.getRoute(from, to) }
+        await { getFootRouteUseCase.getRoute(from, to).toResult2() }
 
     /**
      * Every failure becomes Failure(Unit), so callers cannot tell a location error from a routing
@@ -167,9 +168,9 @@ class BeldeLinRoutePresenter(
                 if (track) {
                     Analytics.track(
                         VehicleEvent(
-                            eventCategory = "Main - Map",
-                            eventAction = vehicleId,
-                            eventValue = routeWithPolyline.value.route.duration,
+                            screen = "Main - Map",
+                            beldeLinId = vehicleId,
+                            eta = routeWithPolyline.value.route.duration,
                             latitude = location.latitude,
                             longitude = location.longitude,
                         ),
@@ -188,8 +189,8 @@ class BeldeLinRoutePresenter(
                 // The failure event has no eventValue because no route duration is known.
                 if (track) Analytics.track(
                     VehicleEvent(
-                        eventCategory = "Main - Map",
-                        eventAction = vehicleId,
+                        screen = "Main - Map",
+                        beldeLinId = vehicleId,
                         latitude = location.latitude,
                         longitude = location.longitude,
                     ),
@@ -211,7 +212,7 @@ class BeldeLinRoutePresenter(
                     is Result.Success -> {
                         renderRoute(
                             bookingWithVehicle.value.stationId,
-                            AreaMappers.toMapMarkerFromStation(bookingWithVehicle.value),
+                            bookingWithVehicle.value.toMapMarkerFromStation(),
                         )
                     }
                     is Result.Failure -> Logger.error("Error getting vehicle Booking With Station id: $bookingId")
@@ -226,7 +227,7 @@ class BeldeLinRoutePresenter(
                     is Result.Success -> {
                         renderRoute(
                             bookingWithVehicle.value.vehicleId,
-                            AreaMappers.toMapMarkerFromPoint(bookingWithVehicle.value),
+                            bookingWithVehicle.value.toMapMarkerFromPoint(),
                         )
                     }
                     is Result.Failure -> Logger.error("Error getting vehicle Booking With Vehicle id: $bookingId")
@@ -277,7 +278,7 @@ class BeldeLinRoutePresenter(
                     is BookingEvent.MobilityOptionsDetail -> {
                         renderRoute(
                             mainState.vehicleId,
-                            AreaMappers.toMapMarker(mainState),
+                            mainState.toMapMarker(),
                             true,
                         )
                         routePolling = routePolling.stopRoutePolling()
@@ -285,7 +286,7 @@ class BeldeLinRoutePresenter(
                     is BookingEvent.StationOptionsDetail -> {
                         renderRoute(
                             mainState.stationId,
-                            AreaMappers.toMapMarkerFromHub(mainState),
+                            mainState.toMapMarkerFromHub(),
                             true,
                         )
                         routePolling = routePolling.stopRoutePolling()
@@ -362,7 +363,7 @@ class BeldeLinRoutePresenter(
      */
     private suspend fun decodePolyline(polyline: String): Result<Unit, List<Coordinates>> = await {
         try {
-            Result.Success(app.map.polyline.decodePolyline(polyline))
+            Result.Success(app.map4.staticmap.decodePolyline(polyline))
         } catch (e: Exception) {
             Result.Failure(Unit)
         }

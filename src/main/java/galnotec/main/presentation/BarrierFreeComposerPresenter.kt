@@ -3,14 +3,14 @@ package galnotec.main.presentation
 import app.config.requireFeatures
 import app.domain.usecase.BarrierFreeDalraTecUseCase
 import app.domain.usecase.CollectMainStateWithServiceUseCase
-import app.domain.usecase.GetIsBarrierFreeBookingUseCase
+import app.domain.usecase.BarrierFreeDalraTecUseCase2 as GetIsBarrierFreeBookingUseCase
 import app.model.isAlvaLinService
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import logging.Logger
 import presentation.LifecyclePresenter
-import result.Outcome
+import result.Result2 as Outcome
 
 /**
  * Shows or hides the barrier-free switch from the main booking state, but only while a
@@ -50,7 +50,7 @@ class BarrierFreeComposerPresenter(
         onCollect: (BookingEvent) -> Unit,
         onElse: (BookingEvent) -> Unit,
     ) {
-        collectMainStateWithServiceUseCase { mainState, service ->
+        collectMainStateWithServiceUseCase.execute { mainState, service ->
             if (service.isAlvaLinService()) {
                 onCollect(mainState)
             } else {

@@ -41,7 +41,7 @@ class BookingPreparationComposerPresenter(
 
     // Only states of sharing services are passed on to onCollect.
     private suspend fun collectSharingPreparation(onCollect: (BookingEvent) -> Unit) {
-        collectMainStateWithServiceUseCase { mainState, service ->
+        collectMainStateWithServiceUseCase.execute { mainState, service ->
             if (service.isSharingService()) {
                 onCollect(mainState)
             }

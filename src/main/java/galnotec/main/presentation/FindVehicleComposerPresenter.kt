@@ -2,6 +2,7 @@ package galnotec.main.presentation
 
 import result.Result2
 import result.failure
+import result.toResult2
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateStatusUseCase
 import app.domain.usecase2.PassStatusUseCase
@@ -53,8 +54,8 @@ class FindVehicleComposerPresenter(
      * Any failed pass status, whatever it carries, becomes LocationGranted, so onShowFindVehicle
      * calls onStop2 rather than the permission prompt.
      */
-    private suspend fun hasLocationAvailable(): Result2<LocationOutcome, Unit> = runTask {
-        val outcome = isLocationAvailableUseCase.getPassStatus()
+    private suspend fun hasLocationAvailable(): Result2<LocationOutcome, Unit> = await {
+        val outcome = isLocationAvailableUseCase.getPassStatus().toResult2()
         if (outcome is Result2.Success) {
             Result2.Success(outcome.value)
         } else {
@@ -102,7 +103,7 @@ class FindVehicleComposerPresenter(
                 // unchanged.
                 setFindVehicleStatusUseCase.updateStatus(ActivationState.ACTIVATED)
             }
-            is Result2.Failure -> when (locationState.value) {
+            is Result2.Failure -> when (locationState.error) {
                 LocationOutcome.LocationGranted -> view?.onStop2()
                 LocationOutcome.LocationUnavailable -> view?.showLocationPermissionPrompt()
             }

@@ -18,6 +18,7 @@ import presentation.LifecyclePresenter
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import seat.code.galnotec.storage.model.HomeStationStorage
 import tracking.LocationPresenterTracker
 import app.domain.usecase.ObserveMainStateUseCase
@@ -41,7 +42,7 @@ class MainComposerPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val androidVersionProvider: DeviceInfo,
     private val sessionPreferences: SessionStorage,
-) : LifecyclePresenter<MainView>() {
+) : LifecyclePresenter<MainComposerPresenter.MainView>() {
     private var locationJob: Job? = null
 
     private var mainStateJob: Job? = null
@@ -116,13 +117,13 @@ class MainComposerPresenter(
      * starting centering.
      */
     private suspend fun centerUserByCurrentMainState(): BookingEvent = await {
-        val mainState = getMainStateStreamUseCase.mainState.value
+        val mainState = getMainStateStreamUseCase.getMainState().value
         centerUser(mainState)
         mainState
     }
 
     private suspend fun getHomeStation(): HomeStationStorage? = await {
-        sessionPreferences.homeStationStorage
+        sessionPreferences.homeStation
     }
 
     // Availability as reported by the view; fails with CenterDenied when there is no view or state.
@@ -141,7 +142,7 @@ class MainComposerPresenter(
     }
 
     private suspend fun hasLocationAvailable(): Result2<CenterResult, Unit> = await {
-        when (val passStatus = isLocationAvailableUseCase.passStatus) {
+        when (val passStatus = isLocationAvailableUseCase.getPassStatus().toResult2()) {
             is Result2.Success -> Result2.Success(passStatus.value)
             is Result2.Failure -> Result2.Failure(CenterResult.CenterGranted)
         }
@@ -198,11 +199,11 @@ class MainComposerPresenter(
     }
 
     private fun startUserLocationTracking() = launchBackground {
-        startLocationTrackingUseCase.expiredPasses
+        startLocationTrackingUseCase.getExpiredPasses()
     }
 
     private fun stopUserLocationTracking() = launchBackground {
-        stopLocationTrackingUseCase.pendingPasses
+        stopLocationTrackingUseCase.getPendingPasses()
     }
 
     private fun subscribeToLocationStream() {
@@ -224,7 +225,7 @@ class MainComposerPresenter(
             mainStateJob = launchBackground {
                 // Every state emission reruns centerUser, which launches its own coroutine;
                 // earlier ones are not cancelled.
-                getMainStateStreamUseCase.mainState.collect { mainState ->
+                getMainStateStreamUseCase.getMainState().collect { mainState ->
                     centerUser(mainState)
                 }
             }

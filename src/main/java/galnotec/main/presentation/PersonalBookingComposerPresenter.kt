@@ -10,6 +10,7 @@ import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import result.Result2
+import result.toResult2
 import presentation.LifecyclePresenter
 
 class PersonalBookingComposerPresenter(
@@ -62,7 +63,7 @@ class PersonalBookingComposerPresenter(
     }
 
     private fun updateSwitchState() {
-        when (val getIsPersonalBooking = getIsPersonalBookingUseCase.getPreferences()) {
+        when (val getIsPersonalBooking = getIsPersonalBookingUseCase.getPreferences().toResult2()) {
             is Result2.Success -> {
                 view?.setSwitchChecked(getIsPersonalBooking.value)
             }

@@ -5,13 +5,14 @@ import app.booking.usecase2.StopBookingPollingUseCase
 import app.domain.usecase.IsVisibleUseCase
 import logging.Logger as Logger2
 import presentation.LifecyclePresenter
+import app.ui.lifecycle.LifecycleOwnerContract
 import result.Result2
 
 class PollingPresenter(
     private val startBookingPollingUseCase: StartBookingPollingUseCase,
     private val stopBookingPollingUseCase: StopBookingPollingUseCase,
     private val isVisibleBookingDismissedAlertUseCase: IsVisibleUseCase
-) : LifecyclePresenter<Any>() {
+) : LifecyclePresenter<LifecycleOwnerContract>() {
 
 
     /**
@@ -29,11 +30,11 @@ class PollingPresenter(
                 return@perform
             }
             // A failed start is only logged. There is no retry, and the result value is not used.
-            when (val result = startBookingPollingUseCase.start()) {
+            when (val result = startBookingPollingUseCase.execute()) {
                 is Result2.Success -> result.value.also {
                     Logger2.info("Booking Polling Service started")
                 }
-                is Result2.Failure -> result.value.also {
+                is Result2.Failure -> result.error.also {
                     Logger2.error("Error starting the Booking Polling Service")
                 }
             }
@@ -44,11 +45,11 @@ class PollingPresenter(
         perform {
             // Stop runs on every onStop2, including when start was skipped because the alert was
             // visible.
-            when (val result = stopBookingPollingUseCase.stop()) {
+            when (val result = stopBookingPollingUseCase.execute()) {
                 is Result2.Success -> result.value.also {
                     Logger2.info("Booking Polling Service stopped")
                 }
-                is Result2.Failure -> result.value.also {
+                is Result2.Failure -> result.error.also {
                     Logger2.error("Error stopping the Booking Polling Service")
                 }
             }

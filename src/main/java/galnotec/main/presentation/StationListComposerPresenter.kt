@@ -23,7 +23,7 @@ internal class StationListComposerPresenter(
      * changes.
      */
     private fun subscribeToMainState() { launchBackground { combine(
-            getMainStateStreamUseCase.mainState,
+            getMainStateStreamUseCase.getMainState(),
             selectedUserServiceStreamUseCase.observeSession(),
         ) { mainState, userService ->
         perform {

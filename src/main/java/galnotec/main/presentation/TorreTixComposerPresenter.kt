@@ -7,13 +7,14 @@ import app.model.SsoOutcome
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
-import auth.usecase.ObserveSelectedUserServiceUseCase
+import auth.usecase.ObserveSessionUseCase as ObserveSelectedUserServiceUseCase
 import auth.usecase.ObserveSessionUseCase
 import deeplink.DeepLinkRequest
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import presentation.LifecyclePresenter
-import result.Outcome
+import result.Result2 as Outcome
+import result.toResult2
 import result.failure
 import result.success
 import tracking.ReportTracker
@@ -60,7 +61,7 @@ class TorreTixComposerPresenter(
 
     private data class VehicleAndBookingIds(val vehicleId: String, val bookingId: String?)
 
-    private fun loadMainState() = getMainStateUseCase.getMainStateValue()
+    private fun loadMainState() = getMainStateUseCase.getMainStateValue().toResult2().mapError { }
 
     override fun onViewAttached(firstTime: Boolean) {
         /**
@@ -78,7 +79,7 @@ class TorreTixComposerPresenter(
                 signedInStreamUseCase.observeSession(),
                 getMainStateStreamUseCase.getMainState()
             ) { sso, mainState ->
-                launchCommand {
+                perform {
                     // These are the same five states that mapMainState turns into ids.
                     if (sso is SsoOutcome.Cancelled && isTorreTixEnabled() &&
                         (

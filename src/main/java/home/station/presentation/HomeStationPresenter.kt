@@ -8,8 +8,8 @@ import app.model.isScheduledService
 import app.offline.SessionStorage
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
-import app.vehicle.mapper.asHomeStationStorage
-import auth.usecase.SelectedUserServiceStreamUseCase
+import app.vehicle.mapper.toHomeStationStorage as asHomeStationStorage
+import auth.usecase.ObserveSessionUseCase as SelectedUserServiceStreamUseCase
 import kotlinx.coroutines.Job
 import home.station.usecase.GetStationStateFlowUseCase
 import presentation.LifecyclePresenter
@@ -70,7 +70,7 @@ class HomeStationPresenter(
     }
 
     private suspend fun getHomeStation(): HomeStationStorage? {
-        return await { sessionPreferences.getHomeStationStorage() }
+        return await { sessionPreferences.homeStation }
     }
 
     private suspend fun isScheduledTimingType(): Boolean {

@@ -13,8 +13,8 @@ import result.failure
 import result.success
 import auth.usecase.ObserveSessionUseCase
 import deeplink.DeepLinkRequest
-import home.station.domain.GetStationStateFlowUseCase
-import home.station.domain.SetStationStateUseCase
+import home.station.usecase.GetStationStateFlowUseCase
+import home.station.usecase.SetStationStateUseCase
 import kotlinx.coroutines.Job
 import presentation.LifecyclePresenter
 
