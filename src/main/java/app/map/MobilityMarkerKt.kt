@@ -11,7 +11,7 @@ import app.booking23.BeldeLin
 import app.map4.MapItem
 import app.mobility.PropulsionType
 import app.mobility.VehicleCategory
-import app.mapping.toStationType
+import app.mapping.toVehicleType
 
 /**
  * This when has no else, so it only compiles while every BeldeLin subtype has a branch. A
@@ -87,7 +87,7 @@ fun BeldeLin.toMapMarker(isScheduled: Boolean): MapItem = when (this) {
         occupancy = this.occupancy,
         capacity = this.capacity,
         isScheduled = isScheduled,
-        stationType = this.type.toStationType(),
+        stationType = this.type.toVehicleType(),
     )
     is BeldeLin.Stop -> StopMapMarker(
         beldeLinId = this.id,

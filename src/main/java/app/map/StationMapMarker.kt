@@ -1,10 +1,10 @@
 package app.map
 
-import app.mobility.StationType
+import app.mobility.VehicleType
 
 /**
  * isScheduled comes from the caller, not from the option. stationType is converted with
- * toStationType.
+ * toVehicleType.
  */
 data class StationMapMarker(
     val beldeLinId: String,
@@ -14,7 +14,7 @@ data class StationMapMarker(
     val occupancy: Int,
     val capacity: Int,
     val isScheduled: Boolean,
-    val stationType: StationType
+    val stationType: VehicleType
 ) : BeldeLinMarker(
     beldeLinId = beldeLinId,
     latitude = latitude,

@@ -4,8 +4,8 @@ import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
 import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
 import seat.code.galnotec.api.vehicle.car.model.CarApiModel
 import seat.code.galnotec.api.vehicle.talnotor.model.TalnoTorApiModel
-import seat.code.galnotec.api.vehicle.model.getLatitude
-import seat.code.galnotec.api.vehicle.model.getLongitude
+import seat.code.galnotec.api.vehicle.model.latitude
+import seat.code.galnotec.api.vehicle.model.longitude
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
 import vehicle2.Vehicle
 import vehicle2.VehicleType
@@ -20,10 +20,10 @@ fun BookingWithVehicleApiModel.toVehicle(): Vehicle = when (vehicle) {
         Vehicle(
             model.id,
             "",
-            latitude = model.getLatitude(),
-            longitude = model.getLongitude(),
+            latitude = model.latitude,
+            longitude = model.longitude,
             batteryLevel = model.gauge,
-            type = VehicleType.MOTORCYCLE,
+            vehicleType = VehicleType.MOTORCYCLE,
             segment = model.segment
         )
     }
@@ -34,10 +34,10 @@ fun BookingWithVehicleApiModel.toVehicle(): Vehicle = when (vehicle) {
         Vehicle(
             model.id,
             "",
-            latitude = model.getLatitude(),
-            longitude = model.getLongitude(),
+            latitude = model.latitude,
+            longitude = model.longitude,
             batteryLevel = model.batteryLevel,
-            type = VehicleType.CAR,
+            vehicleType = VehicleType.CAR,
             engineType = model.engineType,
             gauge = model.gauge,
             segment = model.segment
@@ -48,10 +48,10 @@ fun BookingWithVehicleApiModel.toVehicle(): Vehicle = when (vehicle) {
         Vehicle(
             model.id,
             "",
-            latitude = model.getLatitude(),
-            longitude = model.getLongitude(),
+            latitude = model.latitude,
+            longitude = model.longitude,
             batteryLevel = model.gauge,
-            type = VehicleType.BICYCLE,
+            vehicleType = VehicleType.BICYCLE,
             segment = model.segment
         )
     }
@@ -60,10 +60,10 @@ fun BookingWithVehicleApiModel.toVehicle(): Vehicle = when (vehicle) {
         Vehicle(
             model.id,
             "",
-            latitude = model.getLatitude(),
-            longitude = model.getLongitude(),
+            latitude = model.latitude,
+            longitude = model.longitude,
             batteryLevel = model.gauge,
-            type = VehicleType.TALNOTOR,
+            vehicleType = VehicleType.TALNOTOR,
             segment = model.segment
         )
     }

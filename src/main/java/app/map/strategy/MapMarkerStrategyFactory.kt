@@ -5,7 +5,7 @@ import app.domain.usecase.ObserveSettingsStateUseCase
 import app.mobility.BookingEvent
 import app.model.UserService
 import auth.usecase.ObserveSessionUseCase
-import bookingvehicle.GetVehicleFromBookingIdUseCase
+import app.domain.usecase.GetVehicleFromBookingIdUseCase
 
 class MapMarkerStrategyFactory(
     private val getBookingWithStationUseCase: BookingWithStationUseCase,

@@ -20,7 +20,7 @@ import app.threading.UseCaseFactory
 import app.ui.util.doNothing
 import auth.usecase.ObserveSessionUseCase
 import beldelin.map.presentation.BeldeLinMapView
-import vehicle.GetVehicleFromBookingIdUseCase
+import app.domain.usecase.GetVehicleFromBookingIdUseCase
 import vehicle2.Vehicle
 import vehicle2.VehicleState
 

@@ -1,8 +1,9 @@
 package beldelin.map.presentation
 
 import app.analytics.Tracker
-import analytics.tracking.trackScreen
+import app.analytics.Analytics.track as trackScreen
 import result.Result2 as Result
+import result.toResult2
 import app.config.requireConfiguration
 import app.crashreporting.CrashReporter
 import app.domain.usecase.GetMainStateUseCase
@@ -56,7 +57,7 @@ internal class BeldeLinMapPresenter(
     private val getPoisUseCase: GetPoisUseCase,
     private val exceptionReport: CrashReporter,
     private val mapMarkerStrategyFactory: MapMarkerStrategyFactory,
-    mobilityOptionsTickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(requireConfiguration().pollingInterval)
+    mobilityOptionsTickerFlow: () -> Flow<Unit> = UseCaseFactory.tickerFlow(requireConfiguration().BOOKING_OPTIONS_REFRESH_POLLING_DELAY_MS)
 ) : LifecyclePresenter<BeldeLinMapView>(mainScope, backgroundScope) {
 
     /**
@@ -76,7 +77,7 @@ internal class BeldeLinMapPresenter(
 
     private suspend fun getCachedPois() = await { getCachedPoisUseCase.getPois() }
 
-    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue() }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue().toResult2() }
 
     private fun isServiceEnabled() =
             selectedUserServiceStreamUseCase.observeSession().value.isScheduledService()
@@ -123,8 +124,8 @@ internal class BeldeLinMapPresenter(
                 }
             }.filterNotNull()
 
-    private suspend fun applyMainState(service: UserService?, state: BookingEvent) {
-        view?.let { mapMarkerStrategyFactory.createStrategy(state, service).render(state, it) }
+    private suspend fun applyMainState(service: UserService, state: BookingEvent) {
+        view?.let { mapMarkerStrategyFactory.createStrategy(state, service).handle(state, it) }
     }
 
     private fun hasAvailableOptions(mainState: BookingEvent, mobilityOptions: List<BeldeLin>) =
@@ -262,7 +263,7 @@ internal class BeldeLinMapPresenter(
                     handleMainStateChange(mainState)
 
                     val markers = filterOptionsForState(mobilityOptions, mainState)
-                            .toMapMarkers(showVehicleGroupMarkers = isServiceEnabled())
+                            .toMapMarkers(isScheduled = isServiceEnabled())
                             .plus(getCachedPois().toPoiMapMarkers())
 
                     // The availability check and the strategy rendering run only after the markers

@@ -13,6 +13,8 @@ import app.mapper5.toPauseOption
 import app.mobility.BookingEvent
 import result.Result2 as Result
 import result.failure
+import result.toResult2
+import app.state2.DataError
 import result.success
 import app.threading.UseCaseFactory
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -29,7 +31,7 @@ internal class VehiclePauseTripModePresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val getMainStateUseCase: GetMainStateUseCase,
     private val getVehicleFromBookingIdUseCase: GetVehicleFromBookingIdUseCase,
-    private val vehiclePausedTickerFlow: () -> Flow<Unit> = UseCaseFactory.createPausedTickerFlow(requireConfiguration().pausedTickerInterval)
+    private val vehiclePausedTickerFlow: () -> Flow<Unit> = UseCaseFactory.createPausedTickerFlow(requireConfiguration().VEHICLE_PAUSED_REFRESH_POLLING_DELAY_MS)
 ) : LifecyclePresenter<VehiclePauseTripModePresenter.View>() {
 
     private var pollingJob: Job? = null
@@ -40,8 +42,8 @@ internal class VehiclePauseTripModePresenter(
         subscribeToMainState()
     }
 
-    private suspend fun fetchMainState(): Result<Nothing, BookingEvent> =
-        await { getMainStateUseCase.getMainStateValue() }
+    private suspend fun fetchMainState(): Result<DataError, BookingEvent> =
+        await { getMainStateUseCase.getMainStateValue().toResult2() }
 
     private suspend fun fetchVehicleFromBookingId(bookingId: String): Result<Unit, BeldeLin> =
         await {
