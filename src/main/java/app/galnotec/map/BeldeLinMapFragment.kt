@@ -38,7 +38,7 @@ import beldelin.map.presentation.BeldeLinRoutePresenter
 import beldelin.map.presentation.ParkingAreasPresenter
 import beldelin.map.presentation.VehiclePauseTripModePresenter
 import app.map.renderer.MarkerRendererResolver
-import util.tagFor
+import app.extensions.tagFor
 import app.map.VehicleMarker
 
 /**
@@ -292,7 +292,7 @@ class BeldeLinMapFragment(
 
     override fun zoomToFit() {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagFor()
+        val tag = MessageDialogFragment::class.tagFor
         childFragmentManager.commit {
             add(
                 MessageDialogFragment.create(

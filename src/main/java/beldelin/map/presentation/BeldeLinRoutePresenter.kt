@@ -104,7 +104,7 @@ class BeldeLinRoutePresenter(
         }
     }
 
-    private suspend fun fetchMainState() = await { getMainStateUseCase.getMainStateValue() }
+    private suspend fun fetchMainState() = await { getMainStateUseCase.getMainStateValue().toResult2() }
 
     private suspend fun fetchRoute(from: Coordinates, to: Coordinates) =
         await { getFootRouteUseCase.getRoute(from, to).toResult2() }
@@ -123,7 +123,7 @@ class BeldeLinRoutePresenter(
             }
             is Result.Failure -> {
                 when (val error = originOutcome.error) {
-                    is AppError.SystemError -> Logger.error("Error getting last known Location ${error.message}")
+                    is AppError.SystemError -> Logger.error("Error getting last known Location ${error.msg}")
                     else -> {}
                 }
                 Result.Failure(Unit)

@@ -7,7 +7,7 @@ import app.mobility.BookingEvent
 import app.model.isSharingService
 import app.ui.lifecycle.LifecycleOwnerContract
 import area.model.Area
-import area.model.AreaList
+import area.model.Areas as AreaList
 import auth.usecase.ObserveSessionUseCase
 import parking.ParkingAreasUseCase
 import presentation.LifecyclePresenter
@@ -80,7 +80,7 @@ class ParkingAreasPresenter(
                 }
                 is Result.Failure -> {
                     // Previously loaded areas are kept on failure.
-                    Logger.e("Error getting parking areas: ${result.value}")
+                    Logger.e("Error getting parking areas: ${result.error}")
                     view?.showEmptyState()
                 }
             }

@@ -90,7 +90,7 @@ class BarrierFreeComposerPresenter(
             is Outcome.Success -> {
                 // The switch state mirrors the stored preference. On Failure the switch is neither
                 // shown nor hidden, and only an error is logged.
-                showFreeBarrierSwitch(freeBarrier.value.isBarrierFree())
+                showFreeBarrierSwitch(freeBarrier.value.enabled)
             }
 
             is Outcome.Failure -> {
