@@ -8,7 +8,7 @@ import app.telematics2.StateMapper
 import app.telematics2.VirtualKeySelector
 import app.telematics2.VirtualKeysFetcher
 import app.threading.launchInBackground
-import app.threading.launchJobInBackground
+import app.threading.launchInBackground as launchJobInBackground
 import app.threading.UseCaseFactory.runInBackground
 import arrow.core.Either
 import arrow.core.flatMap
@@ -16,7 +16,8 @@ import arrow.core.left
 import arrow.core.recover
 import auth.usecase.ValidateSessionUseCase
 import events.ActiveSearchEvent
-import keys.VirtualKey
+import com.solraria.kaas.core.VirtualKey
+import result.toEither
 import kotlinx.coroutines.Job
 import logging.Logger
 import maps.provider.MapProvider
@@ -88,7 +89,7 @@ class NorbeDorActiveSearchPresenter(
     }
 
     private suspend fun getVirtualKeys(): Either<ContinentalClientGetVirtualKeysError, List<VirtualKey>> = runInBackground {
-        getVirtualKeysTelematicUseCase.fetchVirtualKeys()
+        getVirtualKeysTelematicUseCase.fetchVirtualKeys().toEither()
             .recover {
                 Logger.e("CAR TELEMATICS ACTIVE SEARCH -> ERROR Getting Virtual Keys: ${it.error}")
                 // Re-raises the same error after logging, so the result stays Left and the
@@ -98,7 +99,7 @@ class NorbeDorActiveSearchPresenter(
     }
 
     private suspend fun selectVirtualKey(vehicleKey: VirtualKey): Either<ContinentalClientSelectVirtualKeyError, VirtualKey> = runInBackground {
-        selectVirtualKeyTelematicUseCase.selectVirtualKey(vehicleKey)
+        selectVirtualKeyTelematicUseCase.selectVirtualKey(vehicleKey).toEither()
             .recover {
                 Logger.e("CAR TELEMATICS ACTIVE SEARCH -> ERROR Selecting Virtual Keys: ${it.error}")
                 it.left().bind()
@@ -106,7 +107,7 @@ class NorbeDorActiveSearchPresenter(
     }
 
     private suspend fun connect(): Either<ContinentalClientConnectError, Unit> = runInBackground {
-        connectTelematicUseCase.connect()
+        connectTelematicUseCase.connect().toEither()
             .recover {
                 Logger.e("CAR TELEMATICS ACTIVE SEARCH -> ERROR Connecting to Vehicle: ${it.error}")
                 it.left().bind()
@@ -181,7 +182,7 @@ class NorbeDorActiveSearchPresenter(
         // Clearing the job lets the next onStartActiveSearch subscribe again.
         activeSearchJob = null
 
-        when (val disconnectTelematicRes = disconnectTelematicUseCase.disconnect()) {
+        when (val disconnectTelematicRes = disconnectTelematicUseCase.disconnect().toEither()) {
             is Either.Right -> Logger.d("CAR TELEMATICS CONTINENTAL ACTIVE SEARCH -> Disconnected")
             is Either.Left -> {
                 // A failed disconnect is only logged. The subscription is already cancelled at
@@ -221,7 +222,7 @@ class NorbeDorActiveSearchPresenter(
         val result =
             if(errorReason == null) ActiveSearchEvent.Status.SUCCEED to "" else ActiveSearchEvent.Status.FAILED to errorReason
         ActiveSearchEvent(
-            status = result.first(),
+            status = result.first,
             duration = elapsedTime,
             errorReason = result.second
         ).bindPaired(tracker)
