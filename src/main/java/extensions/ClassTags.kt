@@ -11,3 +11,5 @@ val KClass<*>.tagOf: String
     get() = tagOf(this)
 
 fun KClass<*>.toTag(): String = tagOf(this)
+
+fun classTag(kClass: KClass<*>): String = tagOf(kClass)

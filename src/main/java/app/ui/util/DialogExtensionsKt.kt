@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import extensions.toTag
+import kotlin.reflect.KClass
 import resources.ColorResources
 import resources.DrawableResources
 import resources.StringResources
@@ -182,3 +183,15 @@ fun Fragment.showUnknownErrorDialog(error: String = "", isCancelable: Boolean = 
         )
     }.commit()
 }
+
+/**
+ * The unknown-error dialog, for a failed action such as a cancellation.
+ */
+fun Fragment.showErrorDialog() = showUnknownErrorDialog()
+
+fun Fragment.showCancelErrorDialog() = showUnknownErrorDialog()
+
+/**
+ * The tag a dialog of kClass is added and found under.
+ */
+fun tagFor(kClass: KClass<*>): String = kClass.toTag()

@@ -21,3 +21,10 @@ fun Context.openAppSettings() {
 fun Context.openLocationSettings() {
     startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/**
+ * Opens the system's Bluetooth settings.
+ */
+fun Context.openBluetoothSettings() {
+    startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
