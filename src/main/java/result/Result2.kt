@@ -15,6 +15,16 @@ sealed class Result2<out E, out T> {
         val value: E get() = error
     }
 
+    val isSuccess: Boolean get() = this is Success
+
+    val isFailure: Boolean get() = this is Failure
+
+    /** Runs action with the value of a Success and returns this result unchanged. */
+    inline fun onSuccess(action: (T) -> Unit): Result2<E, T> {
+        if (this is Success) action(value)
+        return this
+    }
+
     /**
      * Runs onSuccess with the value or onFailure with the error, and returns what it gives.
      */
