@@ -14,5 +14,5 @@ interface AccountRepository {
 
     suspend fun deleteAccount(): Either<Mode, Unit>
 
-    suspend fun getAccountStatus(): Either<Mode, UsedSso>
+    suspend fun getAccountStatus(): Either<Mode, UsedSso?>
 }

@@ -18,6 +18,6 @@ class ProfileRepositoryImpl(
      */
     override suspend fun getProfile2(): Either<Effect, UserProfile> =
         withContext(ioDispatcher) {
-            dataSource.getProfile().fold({ Either.Right(it) }, { Either.Left(it) })
+            dataSource.getProfile()
         }
 }

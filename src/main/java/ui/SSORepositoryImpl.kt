@@ -12,7 +12,9 @@ import kotlinx.coroutines.withContext
 import result.Result2 as Result
 import result.failure
 import result.success
-import result.toFailureCause
+import result.toEither
+import result.ErrorMapper.map as toFailureCause
+import arrow.core.Either
 
 /**
  * Data-source and storage calls run on ioDispatcher, which is Dispatchers.IO unless another is
@@ -24,21 +26,21 @@ internal class SSORepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : AccountRepository {
 
-    override suspend fun getEndSessionWebIntent(): Result<Mode, SignOutData> =
+    override suspend fun getAccount(): Either<Mode, SignOutData> =
         withContext(ioDispatcher) {
-            dataSource.getEndSessionIntent()
+            dataSource.getEndSessionIntent().toEither()
         }
 
-    override suspend fun signOutWithoutRedirect(): Result<Mode, Unit> =
-        withContext(ioDispatcher) { dataSource.signOutSilently() }
+    override suspend fun deleteAccount(): Either<Mode, Unit> =
+        withContext(ioDispatcher) { dataSource.signOutSilently().toEither() }
 
-    override suspend fun getUsedSSO(): Result<Mode, UsedSso?> {
+    override suspend fun getAccountStatus(): Either<Mode, UsedSso?> {
         // Exceptions from the storage read or the mapping become a failure instead of propagating.
         // No stored SSO is a success holding null.
         val usedSsoResult: Result<Throwable, UsedSso?> = try {
             success(
                 withContext(ioDispatcher) {
-                    sessionPreferences.getUsedSso()?.toSsoAccount()
+                    sessionPreferences.usedSso?.toSsoAccount()
                 }
             )
         } catch (e: Throwable) {
@@ -46,8 +48,8 @@ internal class SSORepositoryImpl(
         }
         // Any failure while reading the used SSO is reported as Mode.Manual
         return when (usedSsoResult) {
-            is Result.Success -> Result.Success(usedSsoResult.value)
-            is Result.Failure -> Result.Failure(Mode.Manual)
+            is Result.Success -> Either.Right(usedSsoResult.value)
+            is Result.Failure -> Either.Left(Mode.Manual)
         }
     }
 }

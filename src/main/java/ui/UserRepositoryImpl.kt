@@ -1,6 +1,6 @@
 package Ui
 
-import app.data.repository.UserDataSource
+import app.data.repository.UserRepository as UserDataSource
 
 /**
  * With no body, every AuthRepository3 member must come from its defaults.

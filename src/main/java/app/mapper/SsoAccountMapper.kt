@@ -23,7 +23,7 @@ fun UsedSSOStorage.toSsoAccount(): UsedSso {
     }
 
     return UsedSso(
-        provider = ssoProvider,
+        name = ssoProvider,
         type = ssoType
     )
 }

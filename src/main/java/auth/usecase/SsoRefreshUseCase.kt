@@ -9,6 +9,6 @@ class SsoRefreshUseCase(private val ssoRepository: AccountRepository) {
     /**
      * The status comes straight from the account repository, errors included.
      */
-    suspend fun getAccountStatus(): Either<Mode, UsedSso> = ssoRepository.getAccountStatus()
+    suspend fun getAccountStatus(): Either<Mode, UsedSso?> = ssoRepository.getAccountStatus()
 
 }
