@@ -14,7 +14,7 @@ import permissions.module.permissionsModule
 val appDi: DI = DI(allowSilentOverride = false) {
     extend(AppDi.getAppDi())
     import(BookingModule.getModule())
-    import(mainModule())
+    import(mainModule)
     import(CoreModule.getModule())
     import(NetworkModule2.getModule())
     import(CoreNavigationModule.navigationModule)

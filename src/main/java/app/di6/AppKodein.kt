@@ -11,7 +11,7 @@ object AppKodein {
 
         // Copies AppDi bindings; binding a type twice throws unless overriding is allowed.
         extend(AppDi.instance)
-        import(CoreNavigationModule.module)
+        import(CoreNavigationModule.navigationModule)
         import(CoreModule.module)
         import(FeatureModule.module)
         import(StationStateModule.module)

@@ -3,13 +3,16 @@ package app.di8
 import org.kodein.di.DI
 
 /**
- * The root container [appDi] under the names its callers use: getAppDi(), appDi and diInstance.
+ * The root container [appDi] under the names its callers use: getAppDi(), appDi, diInstance and
+ * instance.
  */
 object AppDi {
     @get:JvmName("appDi")
     val appDi: DI get() = app.di8.appDi
 
     val diInstance: DI get() = app.di8.appDi
+
+    val instance: DI get() = app.di8.appDi
 
     fun getAppDi(): DI = app.di8.appDi
 }
