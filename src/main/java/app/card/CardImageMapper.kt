@@ -1,7 +1,7 @@
 package app.card
 
 import app.payment.CardBrand
-import icons.DrawableRes
+import app.resources.R.drawable as DrawableRes
 
 fun CardBrand.cardImage(): Int = when (this) {
     CardBrand.VISA -> DrawableRes.visa

@@ -1,6 +1,6 @@
 package app.checkout2
 
-internal sealed interface SubscriptionAction {
+sealed interface SubscriptionAction {
     object Close : SubscriptionAction
     /**
      * Refers to the subscription only by its id, not by a model.

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.card.resolveCardTypeCode
+import app.card.cardImage
 import app.payment.CardBrand
 
 /**
@@ -34,7 +34,7 @@ internal sealed interface WidgetState {
          * Declared in the body, so this is left out of equals, hashCode, toString and componentN,
          * and copy() computes it again from the new cardType.
          */
-        val cardTypeCode: Int = resolveCardTypeCode(cardType)
+        val cardTypeCode: Int = cardType.cardImage()
 
         /** Zda je vidět alespoň jeden řádek detailu (sleva, kredity, karta), který má obsah. */
         val hasVisibleDetail: Boolean =

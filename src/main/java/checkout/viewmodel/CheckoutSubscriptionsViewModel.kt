@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class CheckoutSubscriptionsViewModel(
     private val getMySubscriptionUseCase: GetSubscriptionsUseCase,
     private val subscriptionFormatter: SubscriptionUiMapper,
-    initialState: SubscriptionState = SubscriptionState.DEFAULT,
+    initialState: SubscriptionState = SubscriptionState.default,
 ) : ViewModel() {
 
     private val mutableState: MutableStateFlow<SubscriptionState> = MutableStateFlow(initialState)
@@ -34,7 +34,7 @@ class CheckoutSubscriptionsViewModel(
     fun handleEvent(event: SubscriptionEvent) {
         viewModelScope.launch {
             when (event) {
-                SubscriptionEvent.Back -> navigateToBuySubscription()
+                SubscriptionEvent.Back2 -> navigateToBuySubscription()
                 is SubscriptionEvent.OnOpenSubscriptionDetailsRequested ->
                     navigateToSubscriptionDetails(event.subscriptionId)
 

@@ -10,7 +10,7 @@ import app.domain.usecase.NotifierChangeFlowUseCase
 import app.domain.usecase.ServiceAvailabilityUseCase
 import logging.Logger as Logger2
 import app.mobility.NoOpMarker
-import app.projectconfig.domain.WalletConfiguration
+import app.projectconfig.domain.RemoteProjectWalletConfiguration as WalletConfiguration
 import arrow.core.Either
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import remoteconfig.GetRemoteProjectConfigurationUseCase
+import result.toEither
 
 class CheckoutViewModel(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
@@ -49,7 +50,7 @@ class CheckoutViewModel(
     fun handleEvent(event: VoucherEvent) {
         viewModelScope.launch {
             when (event) {
-                is VoucherEvent.Back -> eventChannel.emit(VoucherAction.Retry)
+                is VoucherEvent.Back2 -> eventChannel.emit(VoucherAction.Retry)
                 is VoucherEvent.Retry -> onInitialize()
             }
         }
@@ -60,31 +61,31 @@ class CheckoutViewModel(
      * still writes every flag.
      */
     private fun walletStatus(): WalletConfiguration =
-        when (val walletConfiguration = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()) {
+        when (val walletConfiguration = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration().toEither()) {
             is Either.Right -> walletConfiguration.value.walletConfiguration
             is Either.Left -> WalletConfiguration.disabled
         }
 
 
     private suspend fun onInitialize() {
-        when (val result = getIsBookingEstimatesEnabledUseCase.execute()) {
+        when (val result = getIsBookingEstimatesEnabledUseCase().toEither()) {
             is Either.Right -> {
                 val bookingEstimatesStatus = result.value
                 val walletConfig = walletStatus()
                 mutableState.update {
                     it.copy(
-                        isPassesEnabled = walletConfig.tariffAndPassesEnabled && !bookingEstimatesStatus.isEnabled,
-                        isVoucherEnabled = walletConfig.voucherEnabled,
-                        isCreditEnabled = walletConfig.creditEnabled,
-                        isAttachPaymentEnabled = walletConfig.paymentMethodEnabled,
-                        isSubscriptionEnabled = walletConfig.subscriptionEnabled,
+                        areTariffAndPassesVisible = walletConfig.isTariffAndPassesSectionEnabled && !bookingEstimatesStatus.isEnabled,
+                        areVouchersVisible = walletConfig.isVoucherSectionEnabled,
+                        areCreditsVisible = walletConfig.isCreditSectionEnabled,
+                        isPaymentMethodsVisible = walletConfig.isPaymentMethodSectionEnabled,
+                        areSubscriptionsVisible = walletConfig.isSubscriptionSectionEnabled,
                     )
                 }
             }
 
             is Either.Left -> {
                 // A failure is only logged, and the previous state is kept.
-                Logger2.instance.error(
+                Logger2.error(
                     message = "CheckoutViewModel: Error getting wallet configuration. Error: ${result.value}"
                 )
             }
@@ -96,7 +97,7 @@ class CheckoutViewModel(
             // Only NoOpMarker items produce an action; all other items are ignored.
             getNotifierStreamUseCase.getNotifierChangeFlow().collect { item ->
                 when (item) {
-                    is NoOpMarker -> eventChannel.emit(VoucherAction.Back)
+                    is NoOpMarker -> eventChannel.emit(VoucherAction.Back2)
                     else -> doNothing()
                 }
             }
