@@ -96,7 +96,7 @@ class VelsaBexFragment : BaseBindingFragment<VelsaBexLayoutBinding>(R.layout.fra
         binding.optionsButton.hide()
     }
 
-    override fun showReservationDates(reservationDates: String) {
+    override fun showReservationDates(reservationDates: String?) {
         binding.timeText.text = reservationDates
         binding.descriptionText.text = getString(R.string.reservation_label)
         binding.toolbarTimeCounterIcon.show()

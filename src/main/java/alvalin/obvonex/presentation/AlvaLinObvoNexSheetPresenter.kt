@@ -89,12 +89,12 @@ class AlvaLinObvoNexSheetPresenter(
                             hideArrivalInfo()
                         } else {
                             setExpectedArrivalTime(
-                                dateFormatter.formatTime(booking.pickUpAction.expectedArrivalTime)
+                                dateFormatter.formatTime(booking.pickUpAction.expectedTimeOfArrival)
                             )
 
                             showAdaptedSpaces()
 
-                            showArrivalStatus(this, booking.timingStatus)
+                            showArrivalStatus(this, booking.getTimingStatus())
                             showDetails()
                         }
                         // isBlank is true for both empty and whitespace-only plates.

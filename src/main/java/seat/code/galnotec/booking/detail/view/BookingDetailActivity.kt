@@ -28,7 +28,7 @@ class BookingDetailActivity : FragmentHostActivity() {
     override fun createFragment(): Fragment {
         return BookingDetailFragment.newInstance(
             bookingId = readBookingId(),
-            isEvvoVex = isEvvoVex(),
+            isFinishTripFlow = isEvvoVex(),
         )
     }
 }
