@@ -25,7 +25,7 @@ import deeplink.DeepLinkRequest
 import talnotor.sysara.R
 import talnotor.sysara.databinding.TalnoTorSysaRaBinding
 import org.kodein.di.instance
-import seat.code.galnotec.core.view.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import talnotor.sysara.presentation.TalnoTorSysaRaPresenter
 
 class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layout.kick_scooter_trip_sheet),
@@ -70,7 +70,7 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
         collapseSheet()
         // firstInit is true only when there is no saved state, so the presenter can tell a fresh
         // start from a restore.
-        presenter.attach(this, firstInit = savedInstanceState == null)
+        presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
     override fun prepareViews() {
