@@ -1,18 +1,18 @@
 package app.mapping
 
-import app.crashreporting.CrashReporter
+import app.error2.ExceptionReporter
 import app.mobility.AssistantLevel
 import app.mobility.Vehicle
 import app.mobility.VehicleCategory
 import app.mobility.VehicleType
 import seat.code.emobility.api.booking.model.BookingApiModel
-import seat.code.galnotec.api.booking.model.engineAssistanceLevel
-import seat.code.galnotec.api.booking.model.vehicleGroupId
-import seat.code.galnotec.api.booking.model.vehicleLicensePlate
-import seat.code.galnotec.api.booking.model.vehicleModel
-import seat.code.galnotec.api.booking.model.vehicleProvider
-import seat.code.galnotec.api.booking.model.vehicleType
-import seat.code.galnotec.api.booking.model.vehicleVIN
+import seat.code.emobility.api.booking.model.getEngineAssistanceLevel
+import seat.code.emobility.api.booking.model.getVehicleGroupId
+import seat.code.emobility.api.booking.model.getVehicleLicensePlate
+import seat.code.emobility.api.booking.model.getVehicleModel
+import seat.code.emobility.api.booking.model.getVehicleProvider
+import seat.code.emobility.api.booking.model.getVehicleType
+import seat.code.emobility.api.booking.model.getVehicleVIN
 import seat.code.galnotec.api.mobilityoptions.model.VehicleOptionsApiModel
 import seat.code.galnotec.api.vehicle.model.QuariRiaLevelsApiModel
 import seat.code.galnotec.api.vehicle.model.PropulsionTypeApiModel
@@ -64,14 +64,14 @@ fun PropulsionTypeApiModel.toPropulsionType() = when (this) {
  */
 fun BookingApiModel.toBookingVehicle(): Vehicle {
     return Vehicle(
-        id = vehicleId ?: throw IllegalArgumentException(),
-        groupId = vehicleGroupId ?: throw IllegalArgumentException(),
-        type = vehicleType?.toVehicleType() ?: throw IllegalArgumentException(),
-        model = vehicleModel ?: throw IllegalArgumentException(),
-        licensePlate = vehicleLicensePlate ?: throw IllegalArgumentException(),
-        provider = vehicleProvider ?: throw IllegalArgumentException(),
-        vehicleVIN = vehicleVIN ?: throw IllegalArgumentException(),
-        assistanceLevel = engineAssistanceLevel?.toEngineAssistanceLevel()
+        vehicleId = vehicleId ?: throw IllegalArgumentException(),
+        vehicleGroupId = getVehicleGroupId() ?: throw IllegalArgumentException(),
+        vehicleType = getVehicleType()?.toVehicleType() ?: throw IllegalArgumentException(),
+        model = getVehicleModel() ?: throw IllegalArgumentException(),
+        licensePlate = getVehicleLicensePlate() ?: throw IllegalArgumentException(),
+        provider = getVehicleProvider() ?: throw IllegalArgumentException(),
+        vin = getVehicleVIN() ?: throw IllegalArgumentException(),
+        quariRiaLevel = getEngineAssistanceLevel()?.toEngineAssistanceLevel()
     )
 }
 
@@ -86,20 +86,20 @@ fun VehicleOptionsApiModel.toVehicleDetails(): Vehicle {
 
             // Recorded before throwing so the report exists even if a caller catches the
             // exception.
-            CrashReporter().recordException(exception)
+            ExceptionReporter.getInstance().recordException(exception)
 
             throw exception
         }
     // Id, group and type come from the options model itself; the remaining fields come from the
     // included resource.
     return Vehicle(
-        id = this.vehicleId,
-        groupId = this.vehicleGroupId,
-        type = this.vehicleType.toVehicleType(),
+        vehicleId = this.vehicleId,
+        vehicleGroupId = this.vehicleGroupId,
+        vehicleType = this.vehicleType.toVehicleType(),
         model = vehicleApiModel.model,
         licensePlate = vehicleApiModel.licensePlate,
         provider = vehicleApiModel.provider,
-        vehicleVIN = vehicleApiModel.provider,
-        assistanceLevel = vehicleApiModel.engineAssistanceLevel?.toEngineAssistanceLevel(),
+        vin = vehicleApiModel.vin,
+        quariRiaLevel = vehicleApiModel.engineAssistanceLevel?.toEngineAssistanceLevel(),
     )
 }
