@@ -65,7 +65,7 @@ class BeldeLinRoutePresenter(
         fun showRoute(polyline: List<Coordinates>, duration: String)
     }
 
-    companion object
+    companion object {}
 
     /**
      * Subscribe only on the first attach, so re-attaching the view does not start a second
