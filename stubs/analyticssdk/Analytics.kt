@@ -21,4 +21,7 @@ class AnalyticsClient internal constructor() {
     fun withContext(context: Context, apiKey: String): AnalyticsClient = apply { this.apiKey = apiKey }
 
     fun withApplication(application: Application): AnalyticsClient = apply { this.application = application }
+
+    /** The SDK would upload the event; this stand-in sends and keeps nothing. */
+    fun logEvent(eventType: String, eventProperties: Map<String, String>, userProperties: Map<String, String>) {}
 }

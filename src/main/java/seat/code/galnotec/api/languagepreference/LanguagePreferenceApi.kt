@@ -4,6 +4,6 @@ package seat.code.galnotec.api.languagepreference
  * Runs synchronously; the Retrofit implementation reports network and parse failures as
  * AppException.
  */
-internal interface LanguagePreferenceApi {
+interface LanguagePreferenceApi {
     fun setLanguagePreference(locale: String)
 }
