@@ -24,12 +24,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import seat.code.galnotec.api.di.apiModule
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import standin.backend.BackendStandIn
 
 /**
@@ -59,6 +61,7 @@ class ProjectConfigurationSourcesTest {
             bindSingleton<Context> { context }
             bindSingleton<File> { context.cacheDir }
             bindSingleton { PluginDefaults() }
+            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
             bindSingleton { MoshiProvider(instance<Moshi>()) }
             bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
             bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }

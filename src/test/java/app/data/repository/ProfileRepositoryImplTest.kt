@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 import org.kodein.di.direct
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.di.apiModule
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import standin.backend.BackendStandIn
 
 /**
@@ -60,6 +62,7 @@ class ProfileRepositoryImplTest {
             bindSingleton<Context> { context }
             bindSingleton<File> { context.cacheDir }
             bindSingleton { PluginDefaults() }
+            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
             bindSingleton { MoshiProvider(instance<Moshi>()) }
             bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
             bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }

@@ -121,7 +121,6 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     // The HTTP client and the parts it is built from.
     bind<Cache>() with singleton(creator = CacheBinding(CACHE_SIZE_BYTES))
     bind<HttpLoggingInterceptor>() with singleton(creator = LoggingInterceptorBinding)
-    bind<MutableStateFlow<AppUpdateApiType>>() with singleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
     bind<ResponseErrorParser>() with singleton { ResponseErrorParserBinding(directDI) }
     bind<ResponseInterceptor>() with singleton(creator = ResponseInterceptorBinding)
     bind<AuthInterceptor>() with singleton(creator = AuthInterceptorBinding)

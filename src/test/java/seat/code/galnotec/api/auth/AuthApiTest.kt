@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 import org.kodein.di.direct
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.di.apiModule
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import standin.backend.BackendStandIn
 
 /** Sign-in through the app's own Retrofit service and HTTP client (all its interceptors) against the backend stand-in. */
@@ -54,6 +56,7 @@ class AuthApiTest {
             bindSingleton<Context> { context }
             bindSingleton<File> { context.cacheDir }
             bindSingleton { PluginDefaults() }
+            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
             bindSingleton { MoshiProvider(instance<Moshi>()) }
             bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
             bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
