@@ -81,9 +81,9 @@ private val module = DI.Module("NorbeDorModule") {
         )
     }
     bind<StateRepository>() with singleton {
-        // The flow is created once and starts in ClientMode.VariantH; every mapper, holder and
+        // The flow is created once and starts in ClientMode.WarmUp; every mapper, holder and
         // provider below shares it through this singleton.
-        StateRepositoryImpl(MutableStateFlow(ClientMode.VariantH))
+        StateRepositoryImpl(MutableStateFlow(ClientMode.WarmUp))
     }
 
     // UTILS

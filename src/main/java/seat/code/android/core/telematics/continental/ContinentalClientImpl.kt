@@ -1,6 +1,7 @@
 package seat.code.android.core.telematics.continental
 
 import result.Result2
+import result.failure
 
 import com.solraria.kaas.core.ClientCommand
 import com.solraria.kaas.core.VirtualKey
@@ -84,7 +85,7 @@ class ContinentalClientImpl(private val application: Application) : ContinentalC
         }
         return when (clientPrepared) {
             is Result2.Success -> initializeContinentalClientDelegate.execute(logger)
-            is Result2.Failure -> clientPrepared
+            is Result2.Failure -> failure(ContinentalClientInitializeError.InitializeConfigurationError(IllegalStateException("Client not prepared")))
         }
     }
 

@@ -3,7 +3,7 @@ package seat.code.android.core.telematics.continental.delegate
 import result.Result2
 import result.failure
 import result.success
-import F5.KaasClient
+import client.KaasClient
 import kotlin.coroutines.suspendCoroutine
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
@@ -41,7 +41,7 @@ class ConnectContinentalClientDelegate(
                     success(
                         kaas.connect(
                             timeoutInSeconds = configuration.timeoutInSeconds
-                        ).c().q0(pe.a_2.c()).V(pe.a_2.c()).subscribe({ result ->
+                        ).stream().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({ result ->
                             if (result.isSuccessful) {
                                 Logger2.log("CONTINENTAL -> CONNECTED to Vehicle")
 

@@ -1,7 +1,9 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import B2.a_2
-import F5.e_2
+import result.Result2 as a_2
+import result.failure
+import result.success
+import client.KaasClient as e_2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
@@ -16,12 +18,12 @@ internal class DisconnectContinentalClientDelegate(
     suspend fun execute(): a_2<ContinentalClientDisconnectError, Unit> = disconnectFromVehicle()
 
     private suspend fun disconnectFromVehicle(): a_2<ContinentalClientDisconnectError, Unit> = await {
-        vA.a_2.a.a("CONTINENTAL -> DISCONNECTING from Vehicle")
+        logging.Logger.log("CONTINENTAL -> DISCONNECTING from Vehicle")
 
         // Any exception thrown by disconnect is caught here and reaches onFailure instead of
         // escaping await.
         runCatching {
-            val isVehicleDisconnected = kaas.disconnect().a()
+            val isVehicleDisconnected = kaas.disconnect().result()
 
             isVehicleDisconnected
         }.fold(
@@ -32,14 +34,14 @@ internal class DisconnectContinentalClientDelegate(
                     true -> {
                         setContinentalClientState(connectionState = ContinentalClientConnectionState.Disconnected)
 
-                        a_2.c_2(Unit)
+                        success(Unit)
                     }
                     // A false result carries no exception, so a RuntimeException is built to fill
                     // the required cause.
-                    false -> a_2.b_2(ContinentalClientDisconnectError.ErrorDisconnectingFromVehicle(RuntimeException("false")))
+                    false -> failure(ContinentalClientDisconnectError.ErrorDisconnectingFromVehicle(RuntimeException("false")))
                 }
             },
-            onFailure = { a_2.b_2(ContinentalClientDisconnectError.ErrorDisconnectingFromVehicle(it)) }
+            onFailure = { failure(ContinentalClientDisconnectError.ErrorDisconnectingFromVehicle(it)) }
         )
     }
 

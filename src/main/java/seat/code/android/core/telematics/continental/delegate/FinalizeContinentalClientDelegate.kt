@@ -1,7 +1,9 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import B2.a_2
-import F5.e_2
+import result.Result2 as a_2
+import result.failure
+import result.success
+import client.KaasClient as e_2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.extension.await
 
@@ -12,14 +14,14 @@ internal class FinalizeContinentalClientDelegate(
     suspend fun execute(): a_2<ContinentalClientFinalizeError, Unit> = closeSession()
 
     private suspend fun closeSession(): a_2<ContinentalClientFinalizeError, Unit> = await {
-        // clear runs only if closeSession().a() returns normally. An exception from either call
+        // clear runs only if closeSession().result() returns normally. An exception from either call
         // becomes CloseSessionError.
         runCatching {
-            kaas.closeSession().a()
+            kaas.closeSession().result()
             kaas.clear()
         }.fold(
-            onSuccess = { a_2.c_2(Unit) },
-            onFailure = { a_2.b_2(ContinentalClientFinalizeError.CloseSessionError(error = it)) }
+            onSuccess = { success(Unit) },
+            onFailure = { failure(ContinentalClientFinalizeError.CloseSessionError(error = it)) }
         )
     }
 }

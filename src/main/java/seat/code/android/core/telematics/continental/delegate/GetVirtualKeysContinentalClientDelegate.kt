@@ -1,12 +1,12 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import kaas.KaasCallback
-import kaas.KaasClient
-import keys.VirtualKey
+import client.KaasCallback
+import client.KaasClient
+import com.solraria.kaas.core.VirtualKey
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
-import logging.Logger2
+import logging.Logger as Logger2
 import result.Result2
 import result.failure
 import result.success

@@ -3,10 +3,10 @@ package seat.code.android.core.telematics.continental.delegate
 import result.Result2
 import result.failure
 import result.success
-import F5.KaasClient
-import L5.Session
-import L5.SessionToken
-import L5.SessionTokenRequest
+import client.KaasClient
+import model.Session
+import model.OpenSessionRequest as SessionToken
+import model.SessionRequestToken as SessionTokenRequest
 import android.app.Application
 import com.solraria.kaas.library.ConfigIntf
 import com.solraria.kaas.logging.DebugTree
@@ -20,7 +20,7 @@ import seat.code.android.core.telematics.continental.extension.await
  * Adds the initialization sequence on top of every ContinentalClient member, which is forwarded to
  * continentalClient.
  */
-class InitializeContinentalClientDelegate(
+internal class InitializeContinentalClientDelegate(
     private val continentalClient: ContinentalClient,
     private val kaas: KaasClient,
     private val requestSessionTokenUseCase: RequestSessionTokenUseCase,
@@ -46,7 +46,7 @@ class InitializeContinentalClientDelegate(
         val result: Result2<Throwable, SessionTokenRequest> = try {
             // blockingGet rethrows the source's error, so the catch maps it to
             // CreatingSessionTokenError instead of letting it escape execute.
-            success(kaas.createSessionRequestToken().blockingGet())
+            success(kaas.createSessionRequestToken().result())
         } catch (e: Throwable) {
             failure(e)
         }
@@ -122,7 +122,7 @@ class InitializeContinentalClientDelegate(
 
     private suspend fun openSession(session: SessionToken): Result2<ContinentalClientInitializeError, Session> = await {
         val result: Result2<Throwable, Session> = try {
-            success(kaas.openSession(session).blockingGet())
+            success(kaas.openSession(session).result())
         } catch (e: Throwable) {
             failure(e)
         }

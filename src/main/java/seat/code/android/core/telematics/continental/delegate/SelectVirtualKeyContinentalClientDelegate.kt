@@ -3,9 +3,9 @@ package seat.code.android.core.telematics.continental.delegate
 import result.Result2
 import result.failure
 import result.success
-import F5.KaasClient
-import L5.VirtualKey
-import L5.toRequest
+import client.KaasClient
+import com.solraria.kaas.core.VirtualKey
+import model.toRequest
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
@@ -58,7 +58,7 @@ internal class SelectVirtualKeyContinentalClientDelegate(
                     failure(
                         ContinentalClientSelectVirtualKeyError.ErrorSelectingVehicleKey(
                             message = "${(throwable.cause?.javaClass?.simpleName ?: "UNKNOWN")} ${throwable.cause?.message ?: "UNKNOWN"}",
-                            cause = throwable
+                            error = throwable
                         )
                     )
                 }

@@ -3,9 +3,9 @@ package seat.code.android.core.telematics.continental.delegate
 import result.Result2
 import result.failure
 import result.success
-import F5.KaasClient
+import client.KaasClient
 import com.solraria.kaas.core.ClientCommand
-import L5.CommandStatus
+import model.CommandStatus
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.extension.await
 import logging.Logger as Logger2
@@ -47,8 +47,8 @@ internal class SendContinentalClientCommandDelegate(
                         failure(
                             ContinentalClientCommandError.ErrorSendingCommandToVehicle(
                                 command = command,
-                                cause = RuntimeException("ERROR_UNKNOWN"),
-                                message = "${status.name} ${status.description}"
+                                error = RuntimeException("ERROR_UNKNOWN"),
+                                reason = "${status.name} ${status.description}"
                             )
                         )
                     }
@@ -61,8 +61,8 @@ internal class SendContinentalClientCommandDelegate(
                     failure(
                         ContinentalClientCommandError.ErrorSendingCommandToVehicle(
                             command = command,
-                            cause = throwable,
-                            message = "${(throwable.cause?.javaClass?.simpleName ?: "UNKNOWN")} ${throwable.cause?.message ?: "UNKNOWN"}"
+                            error = throwable,
+                            reason = "${(throwable.cause?.javaClass?.simpleName ?: "UNKNOWN")} ${throwable.cause?.message ?: "UNKNOWN"}"
                         )
                     )
                 }

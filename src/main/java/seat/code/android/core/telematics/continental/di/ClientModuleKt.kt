@@ -1,8 +1,9 @@
 package seat.code.android.core.telematics.continental.di
 
 import result.Result2
-import B2.ResultKt
-import F5.KaasClient
+import result.failure
+import result.success
+import client.KaasClient
 import android.app.Application
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.DI
@@ -40,13 +41,13 @@ private lateinit var continentalClientConfiguration: ContinentalClientConfigurat
  */
 fun prepareApplicationForInjection(
     application: Application,
-): Result2<Unit, Unit> = ResultKt.success(Unit).also {
+): Result2<Unit, Unit> = success(Unit).also {
     applicationContext = application
 }
 
 fun prepareContinentalClientConfigurationForInjection(
     configuration: ContinentalClientConfiguration,
-): Result2<Unit, Unit> = ResultKt.success(Unit).also {
+): Result2<Unit, Unit> = success(Unit).also {
     continentalClientConfiguration = configuration
 }
 
@@ -56,7 +57,7 @@ fun prepareContinentalClientConfigurationForInjection(
  */
 fun prepareContinentalClientForInjection(
     client: ContinentalClient,
-): Result2<Unit, Unit> = ResultKt.success(Unit).also {
+): Result2<Unit, Unit> = success(Unit).also {
     continentalClient = client
 }
 
@@ -65,8 +66,8 @@ fun prepareContinentalClientForInjection(
  * success.
  */
 fun isClientReady(): Result2<Unit, Unit> = when (::continentalClient.isInitialized) {
-    true -> ResultKt.success(Unit)
-    false -> ResultKt.failure(Unit)
+    true -> success(Unit)
+    false -> failure(Unit)
 }
 
 /**
@@ -85,7 +86,7 @@ val clientModule = DI.Module(name = "continentalClientModule") {
         // One shared state flow for the whole container, starting at WarmUp. Every delegate that
         // sets state writes to this same instance.
         ContinentalClientConnectionStateRepositoryImpl(
-            state = MutableStateFlow(
+            currentStateFlow = MutableStateFlow(
                 value = ContinentalClientConnectionState.WarmUp,
             ),
         )
@@ -105,8 +106,8 @@ val clientModule = DI.Module(name = "continentalClientModule") {
         // Delegates are providers, so each injection gets a fresh delegate over the shared client
         // and KaasClient.
         InitializeContinentalClientDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
             requestSessionTokenUseCase = instance(),
             application = instance(),
         )
@@ -114,47 +115,47 @@ val clientModule = DI.Module(name = "continentalClientModule") {
 
     bind<ConnectContinentalClientDelegate>() with provider {
         ConnectContinentalClientDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
 
     bind<DisconnectContinentalClientDelegate>() with provider {
         DisconnectContinentalClientDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
 
     bind<FinalizeContinentalClientDelegate>() with provider {
         FinalizeContinentalClientDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
         )
     }
 
     bind<GetVirtualKeysContinentalClientDelegate>() with provider {
         GetVirtualKeysContinentalClientDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
 
     bind<SelectVirtualKeyContinentalClientDelegate>() with provider {
         SelectVirtualKeyContinentalClientDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
             setContinentalClientStateUseCase = instance(),
         )
     }
 
     bind<SendContinentalClientCommandDelegate>() with provider {
         SendContinentalClientCommandDelegate(
-            client = instance(),
-            kaasClient = instance(),
+            continentalClient = instance(),
+            kaas = instance(),
         )
     }
 }

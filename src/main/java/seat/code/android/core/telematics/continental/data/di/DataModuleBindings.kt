@@ -38,3 +38,5 @@ internal object DataModuleBindings : (DI.Builder) -> Unit {
 
     }
 }
+
+internal val dataModule = DI.Module(name = "dataModule", init = DataModuleBindings)
