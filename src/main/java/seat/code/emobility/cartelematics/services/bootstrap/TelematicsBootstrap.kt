@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import androidx.startup.Initializer
 import app.config.requireFeatures
-import app.coroutines.launchBackground
-import app.di.appDI
+import app.threading.launchInBackground as launchBackground
+import app.di8.AppDi.getAppDi as appDI
 import app.domain.usecase.CollectMainStateWithServiceUseCase
 import app.error2.ExceptionReporter
 import logging.Logger
 import app.model.ServiceCategory
 import app.mobility.BookingEvent
 import app.mobility.VehicleType
-import app.threading.launch
+import app.threading.UseCaseFactory.launch
 import org.kodein.di.instance
 import seat.code.emobility.cartelematics.services.service.TelematicService
 import seat.code.emobility.cartelematics.services.service.TelematicService.Companion.KEY_TCU_PROVIDER
@@ -58,14 +58,14 @@ class TelematicsBootstrap : Initializer<Unit> {
             collectMainStateWithServiceUseCase.execute { bookingEvent, userService ->
                 if (bookingEvent is BookingEvent.TripActivated) {
                     // Ride-hailing trips in a car don't use the telematics service
-                    val isCar = bookingEvent.type == VehicleType.CAR &&
+                    val isCar = bookingEvent.vehicleType == VehicleType.CAR &&
                             userService?.modality != ServiceCategory.RIDE_HAILING
                     // A null userService counts as not ride-hailing, so a car trip without a
                     // service still starts telematics.
                     if (isCar) {
-                        startTelematicService(bookingEvent.provider, bookingEvent.vehicleId)
+                        startTelematicService(bookingEvent.tcuProvider, bookingEvent.vehicleId)
                     } else {
-                        stopTelematicService(bookingEvent.provider)
+                        stopTelematicService(bookingEvent.tcuProvider)
                     }
                 } else {
                     // Any booking event other than an activated trip stops the service.

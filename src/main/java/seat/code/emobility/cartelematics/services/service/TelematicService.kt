@@ -7,8 +7,8 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import app.coroutines.launchMain
-import app.di.appDI
+import app.threading.launchInMain as launchMain
+import app.di8.AppDi.getAppDi as appDI
 import logging.Logger
 import norbedor.binder.TelematicBinder
 import norbedor.presentation.NorbeDorActiveSearchPresenter
@@ -32,10 +32,10 @@ class TelematicService : Service() {
     private val notificationBuilder by lazy {
         NotificationCompat.Builder(this, NORBEDOR_NOTIFICATION_CHANNEL)
             .apply {
-                l(resources.getString(R.string.telematics_notification_title))
-                C(R.drawable.telematics_icon)
-                i(resources.getColor(R.color.telematics_color, null))
-                w(true)
+                setContentTitle(resources.getString(R.string.telematics_notification_title))
+                setSmallIcon(R.drawable.telematics_icon)
+                setColor(resources.getColor(R.color.telematics_color, null))
+                setOngoing(true)
             }
     }
 
@@ -80,7 +80,7 @@ class TelematicService : Service() {
             // The channel must exist before startForeground posts a notification on it. Creating
             // it again with the same id on a later start does no harm.
             createNotificationChannel()
-            startForeground(TELEMATICS_NOTIFICATION_ID, notificationBuilder.c())
+            startForeground(TELEMATICS_NOTIFICATION_ID, notificationBuilder.build())
             val tcuProvider =
                 TcuProviders.parseTcuProvider(intent?.getStringExtra(KEY_TCU_PROVIDER) ?: "")
             // A missing vehicle id is passed on as an empty string.
