@@ -94,11 +94,8 @@ class ConnectContinentalClientDelegate(
                 }
 
                 when (connection) {
-                    is Result2.Success -> {
-                        continuation.resumeIfActive {
-                            success(Unit)
-                        }
-                    }
+                    // The subscriber above resumes with the connection's result.
+                    is Result2.Success -> Unit
                     is Result2.Failure -> {
                         val error = connection.value
 
