@@ -41,6 +41,9 @@ import app.store.AnonymousTokenStore
 import app.store.AnonymousTokenStoreImpl
 import app.offline.AppPreferencesStore
 import app.offline.SessionStorage
+import app.offline.PreferencesStorage
+import app.offline.OfflineStorage
+import app.json.MoshiProvider
 import app.session.SessionRepository2
 import app.store.BarrierFreeStore
 import app.store.EventBus
@@ -113,6 +116,11 @@ val coreModule = DI.Module("coreModule") {
 
     // The application is the Context that bindings resolving Context receive
     bindSingleton<Context> { instance<Application>() }
+    // The session and preference stores, each over its own preferences file.
+    bindSingleton { MoshiProvider(instance()) }
+    bindSingleton { SessionStorage(instance(), PreferencesStorage(), instance()) }
+    bindSingleton { AppPreferencesStore(instance(), PreferencesStorage(), instance()) }
+    bindSingleton { OfflineStorage(instance(), PreferencesStorage(), instance()) }
 
     bind<StateFlow<SharingState>>() with singleton(creator = ReactiveStateSingletonBinding)
 
