@@ -25,6 +25,12 @@ sealed class Result2<out E, out T> {
         return this
     }
 
+    /** Runs action with the error of a Failure and returns this result unchanged. */
+    inline fun onFailure(action: (E) -> Unit): Result2<E, T> {
+        if (this is Failure) action(error)
+        return this
+    }
+
     /**
      * Runs onSuccess with the value or onFailure with the error, and returns what it gives.
      */

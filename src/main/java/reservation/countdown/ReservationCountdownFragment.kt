@@ -4,7 +4,7 @@ import app.base.BaseBindingFragment
 import app.booking.reservation.ReservationAppModule
 import app.dialog.MessageDialogFragment
 import extensions.hide
-import app.ui.extensions.tagName
+import extensions.toTag as tagName
 import app.ui.util.checkFragment
 import app.ui.util.fadeOut
 import app.ui.util.slideDownAndShow

@@ -2,7 +2,7 @@ package app.credits.sheet
 
 import androidx.fragment.app.Fragment
 import app.dialog.NoTitleDialog
-import app.extensions.tagFor
+import extensions.tagOf as tagFor
 
 class CreditsSheetController {
     fun dismissSheet(fragment: Fragment) {

@@ -38,7 +38,7 @@ import beldelin.map.presentation.BeldeLinRoutePresenter
 import beldelin.map.presentation.ParkingAreasPresenter
 import beldelin.map.presentation.VehiclePauseTripModePresenter
 import app.map.renderer.MarkerRendererResolver
-import app.extensions.tagFor
+import extensions.tagOf as tagFor
 import app.map.VehicleMarker
 
 /**

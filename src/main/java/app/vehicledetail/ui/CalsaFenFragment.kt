@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingFragment
 import deeplink.DeepLinkRequest
 import app.dialog.DecisionDialog
-import app.ui.extensions.classTag
-import app.ui.extensions.gone
-import app.ui.extensions.visible
+import extensions.classTag
+import extensions.gone
+import extensions.visible
 import app.ui.util.checkFragment
 import app.maps.geo.dpToPx
 import app.ui.util.loadImage

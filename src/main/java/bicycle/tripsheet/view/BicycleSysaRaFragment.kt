@@ -14,7 +14,7 @@ import app.di.appDi
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import app.loading.Loading
-import app.ui.extensions.classTag
+import extensions.classTag
 import extensions.hide
 import app.ui.extensions.hideDuringRide
 import extensions.show

@@ -14,8 +14,6 @@ import app.ui.util.checkReceiver
 import app.ui.util.formatDuration
 import kotlinx.coroutines.flow.FlowCollector
 import presentation.LifecyclePresenter
-import result.onFailure
-import result.onSuccess
 
 /**
  * Presenter for the Countdown view
