@@ -22,6 +22,7 @@ import org.kodein.di.bind
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import org.kodein.di.provider
+import org.kodein.di.singleton
 
 /**
  * Every binding here is a provider, so each retrieval builds a fresh object and no state is shared
@@ -98,4 +99,10 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bind<app.data.repository.UserPermissionsRepository>() with provider(creator = UserPermissionsApiProvider)
     bind<Ui.UserProvider>() with provider(creator = VehicleProvider)
     bind<auth.usecase.SsoLoginUseCase>() with provider(creator = VehicleProvider2)
+    bind<kotlinx.coroutines.flow.MutableStateFlow<app.model.SsoOutcome>>() with singleton(creator = SingletonRepoProvider)
+    bind<app.data.repository.ProfileRepository>() with provider(creator = ProfileProvider2)
+    bind<Ui.ProfileRepository>() with provider(creator = LocationProvider)
+    bind<auth.usecase.ExitsAnyRequestedKycProcessUseCase>() with provider(creator = ServiceBindingQ)
+    bind<auth.usecase.SignOutUseCase>() with provider(creator = InvoiceProvider)
+    bind<Ui.AccountRepository>() with provider(creator = ChargingProvider)
 }

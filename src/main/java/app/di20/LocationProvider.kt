@@ -6,6 +6,6 @@ import Ui.ProfileRepositoryImpl
 // The repository is looked up in the direct DI by its generic type token.
 val LocationProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> ProfileRepositoryImpl = {
     ProfileRepositoryImpl(
-        directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(org.kodein.type.typeToken(object : org.kodein.type.TypeReference<ProfileRepository>() {}.superType) as org.kodein.type.JVMTypeToken<ProfileRepository>, ProfileRepository::class.java), null) as ProfileRepository
+        directDI.Instance(org.kodein.type.generic<ProfileRepository>(), null) as ProfileRepository
     )
 }

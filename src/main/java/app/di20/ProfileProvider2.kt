@@ -1,6 +1,6 @@
 package app.di20
 
-import data.ProfileDataRepositoryImpl
+import app.data.repository.ProfileRepositoryImpl as ProfileDataRepositoryImpl
 import org.kodein.di.bindings.NoArgBindingDI as i_2
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken

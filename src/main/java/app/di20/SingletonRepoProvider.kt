@@ -5,6 +5,6 @@ import app.model.SsoOutcome
 /**
  * Built from SsoOutcome.Failed; TariffProvider looks up this same bg.v_2<SsoOutcome> type.
  */
-private val SingletonRepoProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome> = {
+internal val SingletonRepoProvider: org.kodein.di.bindings.NoArgBindingDI<out Any>.() -> kotlinx.coroutines.flow.MutableStateFlow<SsoOutcome> = {
     kotlinx.coroutines.flow.MutableStateFlow(SsoOutcome.Failed)
 }
