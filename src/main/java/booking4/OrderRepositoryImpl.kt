@@ -3,19 +3,18 @@ package booking4
 import arrow.core.Either
 import booking5.OrderDetail
 import booking5.PaymentOption
-import kotlin.collections.s_2
 import logging.Logger
-import mapper.toOrderSummary
+import app.booking.mapper.toOrderSummary
 import seat.code.galnotec.api.order.OrderApi
 
 internal class OrderRepositoryImpl(
     private val orderApi: OrderApi,
 ) : OrderRepository {
     override fun getDetailedOrder(bookingId: String): Either<PaymentOption, OrderDetail> {
-        // Failures in the fetch, the s_2.n0 call or toOrderSummary are logged with the booking id
+        // Failures in the fetch, the firstOrNull call or toOrderSummary are logged with the booking id
         // and become PaymentOption.NoneOption.
         return Either.catch {
-            s_2.n0(orderApi.getDetailedOrder(bookingId))
+            orderApi.getDetailedOrder(bookingId).firstOrNull()
                 .toOrderSummary(bookingId)
         }
             .mapLeft {

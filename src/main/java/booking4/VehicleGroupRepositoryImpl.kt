@@ -3,7 +3,7 @@ package booking4
 import arrow.core.Either
 import booking5.Discountable
 import booking5.VehicleGroup
-import mapper.toVehicleGroup
+import app.booking.mapper.toVehicleGroup
 import seat.code.galnotec.api.weldenia.WeldeNiaApi
 
 internal class VehicleGroupRepositoryImpl(

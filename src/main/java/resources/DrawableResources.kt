@@ -8,4 +8,5 @@ object DrawableResources {
     val icSettings: Int = R.drawable.ic_settings
     val icPermission: Int = R.drawable.ic_permission
     val icError: Int = R.drawable.ic_error
+    val ic_energy: Int = R.drawable.ic_energy
 }

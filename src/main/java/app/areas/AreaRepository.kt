@@ -1,6 +1,6 @@
 package app.areas
 
-import area.model.Area
+import area.model.Areas
 import area.model.Outcome
 import arrow.core.Either
 
@@ -8,5 +8,5 @@ interface AreaRepository {
     /**
      * Left carries an Outcome on failure; Right carries the Area.
      */
-    fun getAreas(): Either<Outcome, Area>
+    fun getAreas(): Either<Outcome, Areas>
 }

@@ -9,7 +9,7 @@ object AppDi {
      * binding.
      */
     val di = DI(allowSilentOverride = false) {
-        extend(di8.AppDi.appDi)
+        extend(app.di8.appDi)
         import(QuariRiaModule.module)
         import(coreModule)
     }

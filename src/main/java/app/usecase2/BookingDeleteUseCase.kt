@@ -7,5 +7,5 @@ class BookingDeleteUseCase(private val repository: BookingRepository) {
      * The return type is inferred, so it follows whatever updateBookingOrder returns.
      */
     suspend operator fun invoke(bookingId: String) =
-        repository.updateBookingOrder(bookingId)
+        repository.updateBookingOrderCommand(bookingId)
 }

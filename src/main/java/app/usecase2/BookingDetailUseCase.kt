@@ -11,5 +11,5 @@ class BookingDetailUseCase(private val repository: BookingRepository) {
     suspend operator fun invoke(
         id: String
     ): Result2<PassState, Unit> =
-        repository.cancelBooking(id)
+        repository.cancel(id)
 }

@@ -9,5 +9,5 @@ class BookingStatusUseCase(private val repository : BookingRepository) {
     /**
      * Forwards id to getBooking2 and returns its Result2 unchanged.
      */
-    suspend operator fun invoke(id: String): Result2<VoucherState, Booking> = repository.getBooking2(id)
+    suspend operator fun invoke(id: String): Result2<VoucherState, Booking> = repository.getBooking(id)
 }

@@ -9,6 +9,6 @@ class CancelBookingUseCase(private val repository: BookingRepository)  {
      * rate is forwarded unchecked. No range is enforced before sendBookingRating2.
      */
     suspend operator fun invoke(bookingId: String, rate: Int, reason: String = ""): Result2<CreditState, Unit> {
-       return repository.sendBookingRating2(bookingId, rate, reason)
+       return repository.sendBookingRating(bookingId, rate, reason)
     }
 }

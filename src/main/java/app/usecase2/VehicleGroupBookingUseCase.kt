@@ -15,11 +15,11 @@ import usecase.DataUseCase
 class VehicleGroupBookingUseCase(
     private val bookingRepository: BookingRepository,
     defaultDispatcher : CoroutineDispatcher = Dispatchers.Default
-) : DataUseCase<VehicleGroupBookingUseCase.Params, Result2<Discountable, VehicleGroup>>(
+) : DataUseCase<VehicleGroupBookingUseCase.Params, Discountable, VehicleGroup>(
     defaultDispatcher
 ) {
     override suspend fun execute(params: Params): Result2<Discountable, VehicleGroup> {
-        return bookingRepository.getVehicleGroup2(params.vehicleGroupId)
+        return bookingRepository.getVehicleGroup(params.vehicleGroupId)
     }
 
 

@@ -1,6 +1,6 @@
 package poi.presentation
 
-import app.deeplink.webviewRoute
+import app.deeplink.WebviewRoutes
 import app.domain.usecase.ClearPersistedAppDataUseCase
 import app.domain.usecase.PoiStateFlowUseCase
 import app.mobility.Poi
@@ -60,7 +60,7 @@ class PoiSheetPresenter(
             // Reads the selection at press time; nothing happens when no POI is selected or it has
             // no URL.
             getSelectedPoiStream().value?.url?.let { url ->
-                view?.executeCommand(webviewRoute(url))
+                view?.executeCommand(WebviewRoutes.route(url))
             }
         }
     }

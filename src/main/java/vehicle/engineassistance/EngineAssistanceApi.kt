@@ -1,8 +1,8 @@
 package vehicle.engineassistance
 
-import assistance.toEngineAssistance
+import engine.assistance.toEngineAssistance
 import app.kyc.common.SealedBase
-import core.Done
+import kotlin.Unit as Done
 import result.Result2
 import result.checkThrowable
 import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
@@ -15,7 +15,7 @@ class EngineAssistanceApi(private val api: VehiclesApi) : EngineAssistanceGatewa
         return try {
             api.setEngineAssistanceLevel(
                 vehicleId,
-                toEngineAssistance(isActivated)
+                isActivated.toEngineAssistance()
             )
 
             // Reached only when the call returned without throwing.

@@ -1,7 +1,7 @@
 package vehicle.engineassistance
 
 import app.kyc.common.SealedBase
-import core.Done
+import kotlin.Unit as Done
 import result.Result2
 
 interface EngineAssistanceGateway {

@@ -207,6 +207,11 @@ class BeldeLinMapFragment(
         }
     }
 
+    override fun removeVehicle() {
+        vehicleMarker?.remove()
+        vehicleMarker = null
+    }
+
     fun moveCameraTo(location: LatLng2) {
         if (!isAdded) return
         childFragmentManager.findFragmentById(R.id.map_container)

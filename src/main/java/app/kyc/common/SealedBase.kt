@@ -3,7 +3,7 @@ package app.kyc.common
 /**
  * Instance is the only subclass, so a when over SealedBase needs one branch.
  */
-internal sealed class SealedBase {
+sealed class SealedBase {
 
     object Instance : SealedBase()
 }

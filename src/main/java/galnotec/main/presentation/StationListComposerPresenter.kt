@@ -1,6 +1,6 @@
 package galnotec.main.presentation
 
-import app.deeplink.getStationListQuery
+import app.deeplink.stationListQuery
 import app.domain.usecase.ObserveMainStateUseCase
 import app.mobility.BookingEvent
 import app.model.UserService
@@ -45,7 +45,7 @@ internal class StationListComposerPresenter(
     }.collect()
         } }
 
-    fun openStationList() { view?.sendCommand(getStationListQuery()) }
+    fun openStationList() { view?.sendCommand(stationListQuery) }
 
     /**
      * Subscribing only on the first attach stops a reattached view from starting a second

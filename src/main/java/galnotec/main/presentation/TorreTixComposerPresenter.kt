@@ -1,6 +1,6 @@
 package galnotec.main.presentation
 
-import app.deeplink.vehicleDamageRoute
+import app.deeplink.VehicleDamageRoutes
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.model.SsoOutcome
@@ -39,7 +39,7 @@ class TorreTixComposerPresenter(
             is Outcome.Failure -> mainState
         }
         when (ids) {
-            is Outcome.Success -> view?.sendCommand(vehicleDamageRoute(ids.value.vehicleId, ids.value.bookingId))
+            is Outcome.Success -> view?.sendCommand(VehicleDamageRoutes.route(ids.value.vehicleId, ids.value.bookingId))
             is Outcome.Failure -> checkReceiver(this)
         }
         // Tracking runs on every click, whether or not a route was sent.

@@ -1,13 +1,14 @@
 package seat.code.galnotec.core.view.card
 
-import views.ViewVisibility
+import extensions.hide
+import extensions.show
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import attributes.AttributeHelper
-import res.StyleableResources
+import extensions.withAttributes
+import resources.Styleable as StyleableResources
 import bindings.MinimalInfoActionableCardBinding
 
 /**
@@ -39,7 +40,7 @@ class MinimalInfoActionableCard
         applyAttributes(attrs)
     }
 
-    private fun applyAttributes(attrs: AttributeSet?) = AttributeHelper.read(
+    private fun applyAttributes(attrs: AttributeSet?) = withAttributes(
         context, attrs, StyleableResources.MinimalInfoActionableCard
     ) { attributes ->
         title = attributes.getString(StyleableResources.MinimalInfoActionableCard_title) ?: ""
@@ -53,13 +54,13 @@ class MinimalInfoActionableCard
     var loading = false
         set(value) {
             if (value) {
-                ViewVisibility.show(binding.loading.root)
-                ViewVisibility.hide(binding.content.root)
-                ViewVisibility.hide(binding.error.root)
+                binding.loading.root.show()
+                binding.content.root.hide()
+                binding.error.root.hide()
             } else {
                 // Turning loading off does not show the content again. It only reappears when a
                 // non-blank title or subtitle is set.
-                ViewVisibility.hide(binding.loading.root)
+                binding.loading.root.hide()
             }
             field = value
         }
@@ -68,11 +69,11 @@ class MinimalInfoActionableCard
     var error = false
         set(value) {
             if (value) {
-                ViewVisibility.hide(binding.loading.root)
-                ViewVisibility.hide(binding.content.root)
-                ViewVisibility.show(binding.error.root)
+                binding.loading.root.hide()
+                binding.content.root.hide()
+                binding.error.root.show()
             } else {
-                ViewVisibility.hide(binding.error.root)
+                binding.error.root.hide()
             }
             field = value
         }
@@ -83,7 +84,7 @@ class MinimalInfoActionableCard
             // A blank value never hides the content container. It only hides this text view, so
             // the subtitle can still show alone.
             if (!value.isBlank()) {
-                ViewVisibility.show(binding.content.root)
+                binding.content.root.show()
             }
             // Whitespace-only text counts as blank and is hidden.
             binding.content.title.visibility = if (value.isBlank()) GONE else VISIBLE
@@ -94,7 +95,7 @@ class MinimalInfoActionableCard
         get() = binding.content.subtitle.text.toString()
         set(value) {
             if (!value.isBlank()) {
-                ViewVisibility.show(binding.content.root)
+                binding.content.root.show()
             }
             binding.content.subtitle.visibility = if (value.isBlank()) GONE else VISIBLE
             binding.content.subtitle.text = value

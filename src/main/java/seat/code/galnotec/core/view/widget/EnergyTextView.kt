@@ -1,13 +1,14 @@
 package seat.code.galnotec.core.view.widget
 
-import views.ViewVisibility
+import extensions.hide
+import extensions.show
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import res.DrawableResources
-import res.StringResources
+import resources.DrawableResources
+import resources.StringResources
 
 /**
  * Multi-purpose view that displays information about energy.
@@ -37,16 +38,16 @@ class EnergyTextView
             range >= 0 -> {
                 val unit = resources.getString(StringResources.range_unit)
                 text = "$range $unit".also {
-                    ViewVisibility.show(this)
+                    show()
                 }
             }
             gauge >= 0 -> {
                 text = "$gauge%".also {
-                    ViewVisibility.show(this)
+                    show()
                 }
             }
             else -> {
-                ViewVisibility.hide(this)
+                hide()
             }
         }
 

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import res.ColorResources
+import resources.ColorResources
 import bindings.ExpectedArrivalTimeViewBinding
 
 /**

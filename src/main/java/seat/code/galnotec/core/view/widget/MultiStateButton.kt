@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import res.StyleableResources
+import resources.Styleable as StyleableResources
 
 class MultiStateButton
 @JvmOverloads constructor(
@@ -14,7 +14,7 @@ class MultiStateButton
     defStyle: Int = 0,
 ) : AppCompatButton(context, attrs, defStyle) {
 
-    companion object {
+    companion object Config {
         enum class State {
             CENTERING,
             NOT_CENTERING,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import drawables.DrawableResources
+import androidx.core.content.ContextCompat as DrawableResources
 import extensions.hide
 import extensions.show
 import mainbinding.ToggleTextButtonBinding
