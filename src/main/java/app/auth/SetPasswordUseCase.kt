@@ -3,10 +3,12 @@ package app.auth
 import arrow.core.Either as a_2
 import authdata.PassStateRepository
 import passes.state.PassStatus
-import authmodel.SetPasswordAction
+import passes.state.ConfirmForgotPassword as SetPasswordAction
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.ErrorParamsUseCase
+import result.Result2
+import result.toResult2
 
 /**
  * Dispatchers.Default is the fallback dispatcher passed to ErrorParamsUseCase.
@@ -14,9 +16,9 @@ import usecase.ErrorParamsUseCase
 class SetPasswordUseCase(
     private val repository: PassStateRepository,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorParamsUseCase<SetPasswordUseCase.Params, a_2<PassStatus, Unit>>(defaultDispatcher) {
+) : ErrorParamsUseCase<SetPasswordUseCase.Params, PassStatus>(defaultDispatcher) {
 
-    override suspend fun executeWithParams(params: Params): a_2<PassStatus, Unit> {
+    override suspend fun execute(params: Params): Result2<PassStatus, Unit> {
 
         // The params are copied field by field into SetPasswordAction, and the repository result
         // is returned unchanged.
@@ -26,7 +28,7 @@ class SetPasswordUseCase(
                 password = params.password,
                 confirmationCode = params.confirmationCode,
             ),
-        )
+        ).toResult2()
     }
 
     data class Params(

@@ -1,14 +1,14 @@
 package app.di23
 
-import app.di8.AppDi.getAppDi
-import coredi.getCoreModule
+import app.core.di.coreModule
+import app.di8.appDi as mainAppDi
 import org.kodein.di.DI
 
 /**
  * Inherits the app container's bindings; imported modules must not rebind the same types.
  */
 val appDi = DI {
-    extend(getAppDi())
-    import(getCoreModule())
+    extend(mainAppDi)
+    importOnce(coreModule)
     import(getGarvaTixModule())
 }

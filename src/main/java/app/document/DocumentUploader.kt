@@ -16,7 +16,7 @@ internal class DocumentUploader(private val profileApi: ProfileApi): DocumentUpl
         return Either.catch {
             profileApi.postDocument(
                 documentId = documentId,
-                document = file
+                file = file
             )
             return@catch
         }.mapLeft { DocumentSelection.SelectedDocuments }
@@ -29,7 +29,7 @@ internal class DocumentUploader(private val profileApi: ProfileApi): DocumentUpl
         return Either.catch {
             profileApi.patchDocument(
                 documentId = documentId,
-                document = file
+                file = file
             )
             // Same mapping as postDocument.
             return@catch

@@ -2,7 +2,7 @@ package app.documents
 
 import app.document2.DocumentConfiguration
 
-import result.DataResult
+import result.Result2 as DataResult
 
 /**
  * Each call reports through DataResult; the failure type is left open as a star projection.

@@ -4,7 +4,7 @@ import app.document2.DocumentSelection
 
 import java.io.File
 
-import result.DataResult
+import result.Result2 as DataResult
 
 /**
  * Results carry Unit on success; the other side is typed DocumentSelection.

@@ -10,6 +10,6 @@ import uimodel.ProjectUiModel
 internal fun Project.toFieldModel() = ProjectUiModel(
         id = id,
         name = name,
-        selected = selected,
+        isSelected = isSelected,
         services = services
 )

@@ -10,9 +10,7 @@ abstract class BaseViewModel2<Event, State : UiState, SingleEvent : MviAction>(i
 
     private val mutableState = MutableStateFlow(initialState)
 
-    private val state: StateFlow<State> = mutableState.asStateFlow()
-
-    open fun getState(): StateFlow<State> = state
+    val state: StateFlow<State> = mutableState.asStateFlow()
 
     protected fun getMutableState(): MutableStateFlow<State> = mutableState
 
@@ -24,15 +22,13 @@ abstract class BaseViewModel2<Event, State : UiState, SingleEvent : MviAction>(i
         }
     }
 
-    fun currentState(): State = getState().value
+    fun currentState(): State = state.value
 
     /**
      * Null means no single event has been sent yet.
      */
     private val mutableSingleEvent = MutableStateFlow<ConsumableEvent<SingleEvent>?>(null)
-    private val singleEvent: StateFlow<ConsumableEvent<SingleEvent>?> = mutableSingleEvent.asStateFlow()
-
-    fun getSingleEvent(): StateFlow<ConsumableEvent<SingleEvent>?> = singleEvent
+    val singleEvent: StateFlow<ConsumableEvent<SingleEvent>?> = mutableSingleEvent.asStateFlow()
 
     fun sendSingleEvent(liveEvent: SingleEvent) {
         // A fresh wrapper per send makes repeated equal events still emit and be consumable again.

@@ -25,6 +25,6 @@ public class GetNextStepNavigationCommandUseCase(
      * DeepLinkRequest.
      */
     public suspend fun invoke(): (String) -> DeepLinkRequest {
-        return if (this.hasProjectPaymentMethodEnabled()) addPaymentMethodRegistrationLink() else registrationCompletedLink()
+        return if (this.hasProjectPaymentMethodEnabled()) addPaymentMethodRegistrationLink else registrationCompletedLink
     }
 }

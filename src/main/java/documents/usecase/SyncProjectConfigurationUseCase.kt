@@ -19,12 +19,12 @@ public class SyncProjectConfigurationUseCase(
      * locally. On any failure nothing is written.
      */
     public suspend fun execute(): Result2<DocumentAction, Unit> {
-        val remoteResult = this.getRemoteProjectConfigurationUseCase.invoke()
+        val remoteResult = this.getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()
 
         // Collect the known document configurations of every document that has parts
         val documentsResult = when (remoteResult) {
             is Result2.Success -> {
-                val configuration = remoteResult.data
+                val configuration = remoteResult.value
                 val documentConfigurations = ArrayList<DocumentConfiguration>()
                 for (document in configuration.documents) {
                     val parts = document.parts
@@ -47,23 +47,19 @@ public class SyncProjectConfigurationUseCase(
         }
 
         val actionResult = when (documentsResult) {
-            is Result2.Success -> Result2.Success(documentsResult.data)
+            is Result2.Success -> Result2.Success(documentsResult.value)
             is Result2.Failure -> Result2.Failure(
                 when (documentsResult.error) {
-                    // NoInternet maps to PrimaryAction and every other error to SecondaryAction.
-                    // The when has no else, so a new ValueFormat case must be added here.
-                    ValueFormat.NoInternet -> DocumentAction.PrimaryAction
-                    ValueFormat.Generic,
-                    ValueFormat.NotFound,
-                    ValueFormat.Server,
-                    ValueFormat.Unauthorized -> DocumentAction.SecondaryAction
+                    // The configuration source reports its failures as a ValueFormat, which has no
+                    // connection case, so every failure maps to SecondaryAction.
+                    else -> DocumentAction.SecondaryAction
                 }
             )
         }
 
         // Whatever the local repository's set() returns becomes this call's result.
         return when (actionResult) {
-            is Result2.Success -> this.localRepository.set(actionResult.data)
+            is Result2.Success -> this.localRepository.set(actionResult.value)
             is Result2.Failure -> actionResult
         }
     }

@@ -1,7 +1,7 @@
 package documents.usecase
 
 import app.document2.DocumentFlowType
-import app.document2.DocumentUploadError
+import app.document2.DocumentSelection as DocumentUploadError
 import app.documents.DocumentsRepository
 import result.Result2
 import java.io.File
@@ -15,8 +15,8 @@ public class UploadDocumentUseCase(private val repository: DocumentsRepository) 
         // Only REGISTRATION and ADD_SERVICE_DOCUMENTS create the document with a POST. Every other
         // flow updates it with a PATCH.
         if (documentsUsage != DocumentFlowType.REGISTRATION && documentsUsage != DocumentFlowType.ADD_SERVICE_DOCUMENTS) {
-            return this.repository.patchDocument2(documentId, file)
+            return this.repository.patchDocument(documentId, file)
         }
-        return this.repository.postDocument2(documentId, file)
+        return this.repository.postDocument(documentId, file)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 internal class DocumentsManagerViewModel(
     private val isKycEnabled: Boolean = requireFeatures().kycEnabled,
-    initialState: DocumentsManagerUiState = DocumentsManagerUiState.disabled
+    initialState: DocumentsManagerUiState = DocumentsManagerUiState.DISABLED
 ) : ViewModel() {
 
     /**

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.proxy.RepositoryProxy
+import result.toEither
 
 class RegisterDocumentsViewModel(
     private val saveRemoteDocumentConfigurationUseCase: SyncProjectConfigurationUseCase,
@@ -62,10 +63,10 @@ class RegisterDocumentsViewModel(
         // list becomes NeedsRegistration, which cleans up and moves on. Otherwise the sorted list
         // is what the screen shows.
         either<NavigationOutcome, List<DocumentType2>> {
-            saveRemoteDocumentConfigurationUseCase.execute()
+            saveRemoteDocumentConfigurationUseCase.execute().toEither()
                 .mapLeft { NavigationOutcome.Finished }
                 .bind()
-            getLocalDocumentConfigurationUseCase.fetch().bind()
+            getLocalDocumentConfigurationUseCase.fetch().toEither().mapLeft { NavigationOutcome.Finished }.bind()
                 .filter { it.documentType != DocumentType.UNKNOWN && it.isVisibleInRegistration }
                 .map { it.parentType.toDocumentType() }
                 .sortedWith(DocumentTypeOrderComparator())
@@ -125,7 +126,7 @@ class RegisterDocumentsViewModel(
 
     private suspend fun navigateToNextRegistrationStep() {
         val command = getNextStepNavigationCommandUseCase.invoke()
-        mutableCommands.emit(ConsumableEvent(NavigationEvent.NavigateToNextRegistrationStep(command)))
+        mutableCommands.emit(ConsumableEvent(NavigationEvent.NavigateToToNextRegistrationStep(command)))
     }
 
     private suspend fun selectDocumentType(documentType: DocumentType2) {
@@ -140,7 +141,7 @@ class RegisterDocumentsViewModel(
 
         // This reads the state just written above, so navigation happens only once the last
         // missing type is removed.
-        if (currentState().isMissingDocumentsEmpty) {
+        if (currentState().missingDocumentsEmpty) {
             navigateToNextRegistrationStep()
         }
     }

@@ -9,7 +9,7 @@ import app.documents2.UploadDocumentsError
 import app.projectconfig.domain.DocumentType2
 import app.state.ConsumableEvent
 import arrow.core.raise.either
-import document.parse.DocumentTypeParser
+import document.parse.fromName
 import documents.usecase.FetchProjectDocumentsUseCase
 import documents.usecase.SyncProjectConfigurationUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.proxy.RepositoryProxy
+import result.toEither
 
 /**
  * Turns screen events into UI state and one-shot screen effects.
@@ -50,7 +51,7 @@ class UploadDocumentsByTypeViewModel(
         InitialDocumentsEvent.InitialStarted -> {
             cleanAndExit()
         }
-        is InitialDocumentsEvent.OnDocumentsInitialized -> {
+        is InitialDocumentsEvent.OnInitialized -> {
             initialize(
                 documentsType = event.documentsType
             )
@@ -86,13 +87,13 @@ class UploadDocumentsByTypeViewModel(
             // Names that parse to UNKNOWN are dropped. Three names with one UNKNOWN give two types
             // sorted by order.
             val types = documentsType
-                .map(DocumentTypeParser::fromName)
+                .map { it.fromName() }
                 .filterNot { it == DocumentType2.UNKNOWN }
                 .sortedBy(DocumentType2::order)
             // Nothing left to upload: leave the screen
             if (types.isEmpty()) raise(UploadFailure.Dismiss)
 
-            saveRemoteDocumentConfigurationUseCase.execute()
+            saveRemoteDocumentConfigurationUseCase.execute().toEither()
                 .fold(ifLeft = {
                     raise(UploadFailure.ShowError)
                 }, ifRight = {
@@ -132,7 +133,7 @@ class UploadDocumentsByTypeViewModel(
             )
         }
         // Reads the state after the update, so removing the last type triggers dismissal.
-        if (currentState.isMissingDocumentsEmpty) {
+        if (currentState.missingDocumentsEmpty) {
             mutableEffects.emit(ConsumableEvent(ScreenEvent.ScreenDismissed))
         }
     }

@@ -7,7 +7,7 @@ import app.document2.DocumentFlowType
 import app.document2.ParentDocumentType
 import app.documents2.DocumentEvent
 import app.documents2.DocumentPickerEvent
-import app.documents2.DocumentUploadState
+import app.documents2.UploadSingleDocumentUiState as DocumentUploadState
 import app.documents2.DocumentsDestination
 import app.projectconfig.domain.DocumentType2
 import app.state.ConsumableEvent
@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.comparisons.compareValues
+import result.toEither
 
 class UploadSingleDocumentViewModel(
     private val getLocalDocumentConfigurationUseCase: FetchDocumentTypesUseCase,
@@ -106,8 +107,8 @@ class UploadSingleDocumentViewModel(
             DocumentType2.UNKNOWN -> ParentDocumentType.UNKNOWN
         }
 
-        either {
-            val documentConfigurations = getLocalDocumentConfigurationUseCase.fetch().bind()
+        either<Any?, List<DocumentConfiguration>> {
+            val documentConfigurations = getLocalDocumentConfigurationUseCase.fetch().toEither().bind()
                 .filter { it.parentType == parentDocumentType }
                 .sortedWith(DocumentOrderComparator())
 
@@ -140,7 +141,7 @@ class UploadSingleDocumentViewModel(
             it.copy(isLoading = true)
         }
 
-        either {
+        either<Any?, Unit> {
             // Uploads run one at a time; the first failure stops the loop, and files already
             // uploaded stay uploaded.
             for ((id, value) in currentState.documentImageMap) {
@@ -158,9 +159,9 @@ class UploadSingleDocumentViewModel(
                 currentState.documentsUsage?.let { status ->
                     updateDocumentUseCase.upload(
                         documentId = configurationId,
-                        status = status,
+                        documentsUsage = status,
                         file = value
-                    ).bind()
+                    ).toEither().bind()
                 } ?: raise(DocumentsDestination.DocumentsDestinationStart)
             }
         }.fold(
@@ -229,6 +230,9 @@ class UploadSingleDocumentViewModel(
         }
         mutableEffects.emit(ConsumableEvent(DocumentEvent.DocumentsStarted))
     }
+
+    /** Raised when the project has no configuration for the requested document type. */
+    private object DocumentConfigurationsNotFound
 
     private class DocumentOrderComparator : Comparator<DocumentConfiguration> {
         override fun compare(left: DocumentConfiguration, right: DocumentConfiguration): Int {

@@ -41,7 +41,7 @@ val documentsModule = DI.Module(name = "DocumentsModule") {
     // A new repository is built on each request; any state it keeps must live in the shared list,
     // not in the repository itself.
     bind<DocumentsLocalConfigurationRepository>() with provider {
-        DocumentsLocalConfigurationRepositoryImpl(instance<List<DocumentConfiguration>>())
+        DocumentsLocalConfigurationRepositoryImpl(instance<List<DocumentConfiguration>>() as MutableList<DocumentConfiguration>)
     }
     // A singleton, so every repository built from the provider above shares this one list
     // instance. Making it a provider would give each repository its own empty list, and

@@ -1,7 +1,7 @@
 package app.di.main
 
 import app.core.di.coreModule
-import app.di5.ImagePickerModule
+import app.di5.imagePickerModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
@@ -14,10 +14,10 @@ object MainDi {
      */
     val di = DI(allowSilentOverride = false) {
         extend(AppDi.appDi)
-        import(DocumentsModule.documentsModule)
+        import(documentsModule)
         import(coreModule)
         import(CoreNavigationModule.navigationModule)
-        import(ImagePickerModule.module)
+        import(imagePickerModule)
     }
 
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemProjectServiceBinding
-import theme.TextStyles
+import seat.code.emobility.projectserviceselector.R.style as TextStyles
 import uimodel.SelectableUiModel
 
 class ServiceAdapter(

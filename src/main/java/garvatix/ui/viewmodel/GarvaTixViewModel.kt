@@ -1,7 +1,7 @@
 package garvatix.ui.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.mapping.toDocumentModel
+import app.mapping8.toDocumentModel
 import app.mapping8.toFieldModel
 import app.mapping8.toLinkModel
 import app.model.Tenant
@@ -59,9 +59,9 @@ class GarvaTixViewModel(
                 ProjectSelectionEvent.Confirm -> openTenantSelector()
                 ProjectSelectionEvent.Dismiss -> openProjectSelector()
                 ProjectSelectionEvent.Back -> close()
-                is ProjectSelectionEvent.TenantSelected -> saveSelectedTenant(event.tenantId)
-                is ProjectSelectionEvent.ProjectSelected -> saveSelectedProject(event.projectId)
-                is ProjectSelectionEvent.ServiceSelected -> saveSelectedServiceAndClose(event.serviceId)
+                is ProjectSelectionEvent.OnTenantSelected -> saveSelectedTenant(event.tenantId)
+                is ProjectSelectionEvent.OnProjectSelected -> saveSelectedProject(event.projectId)
+                is ProjectSelectionEvent.OnServiceSelected -> saveSelectedServiceAndClose(event.serviceId)
             }
         }
     }
@@ -82,7 +82,7 @@ class GarvaTixViewModel(
                         projectList = projectList,
                         servicesList = mapProjectsToServices(
                             selectedProjectsList = projectList),
-                        maxOneProject = tenantsList.firstOrNull { it.selected }?.hasAtMostOneProject() == true,
+                        maxOneProject = tenantsList.firstOrNull { it.isSelected }?.hasAtMostOneProject() == true,
                         maxOneTenant = tenantsList.size <= 1
                         )
                     }
@@ -93,14 +93,14 @@ class GarvaTixViewModel(
     private fun mapTenantsToProjects(tenantsList: List<app.model.Tenant>): List<ProjectUiModel> {
         // Only the first selected tenant counts. No selection or null projects gives an empty
         // list.
-        return tenantsList.firstOrNull { it.selected }?.let {
+        return tenantsList.firstOrNull { it.isSelected }?.let {
             it.projects?.map { it.toFieldModel() }?.sortedBy { it.name.lowercase() }
         } ?: emptyList()
     }
 
     private fun mapProjectsToServices(selectedProjectsList: List<ProjectUiModel>): List<ServiceUiModel> {
         // Services come from the first selected project in the already sorted project list.
-        return selectedProjectsList.firstOrNull { it.selected }?.let {
+        return selectedProjectsList.firstOrNull { it.isSelected }?.let {
             it.services?.map { it.toLinkModel() }?.sortedBy { it.name.lowercase() }
         } ?: emptyList()
     }
@@ -151,7 +151,7 @@ class GarvaTixViewModel(
         }
     }
 
-    private suspend fun getTenantsList(): StateFlow<List<Tenant>> {
+    private suspend fun getTenantsList(): StateFlow<List<Tenant>?> {
         // Only obtaining the flow runs on IO. Collecting it runs in the caller's context.
         return withContext(Dispatchers.IO) {
             boProjectsListStreamUseCase.observeServices()

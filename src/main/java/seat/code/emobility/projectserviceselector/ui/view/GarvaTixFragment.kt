@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di23.AppDiRoot
+import app.di23.appDi
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
 import org.kodein.di.instance
@@ -31,10 +31,10 @@ class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
     }
 
     override val di by lazy {
-        AppDiRoot.appDi.di
+        appDi.di
     }
 
-    private val viewModel by AppDiRoot.appDi.instance<GarvaTixViewModel>()
+    private val viewModel by appDi.instance<GarvaTixViewModel>()
     private val binding by viewBinding(ProjectServiceSelectorBinding::bind)
 
     private lateinit var projectServicesAdapter: ServiceAdapter
@@ -51,7 +51,7 @@ class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
 
     private fun initServiceList() = with(binding) {
         projectServicesAdapter = ServiceAdapter { serviceId ->
-            viewModel.handleEvent(ProjectSelectionEvent.ServiceSelected(serviceId = serviceId))
+            viewModel.handleEvent(ProjectSelectionEvent.OnServiceSelected(serviceId = serviceId))
         }
 
         serviceList.apply {
@@ -107,7 +107,6 @@ class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
 
         // UI state
         launchRepeatOnLifecycle(
-            this@GarvaTixFragment,
             Lifecycle.State.STARTED
         ) {
             viewModel.uiState.collect { uiState ->
@@ -147,7 +146,7 @@ class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
     }
 
     private fun showSecondaryDialog() {
-        val tenantListSheetFragment = TenantListSheetFragment.newInstance()
+        val tenantListSheetFragment = TenantListSheetFragment.create()
         tenantListSheetFragment.show(childFragmentManager, TenantListSheetFragment::class.java.simpleName)
     }
 }

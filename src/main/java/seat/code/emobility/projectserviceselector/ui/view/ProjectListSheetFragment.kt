@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di23.AppDiRoot
+import app.di23.appDi
 import app.projects.services.ServiceAdapter
 import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.viewBinding
@@ -36,13 +36,13 @@ class ProjectListSheetFragment : BottomSheetDialogFragment(), DIAware {
 
     private lateinit var projectServicesAdapter: ServiceAdapter
 
-    override val di: DI by lazy { AppDiRoot.getAppDi().di }
+    override val di: DI by lazy { appDi.di }
 
     /**
      * Both view models are resolved from the app-wide DI, not through this fragment's di property.
      */
-    private val viewModel: ProjectListSheetViewModel by AppDiRoot.getAppDi().instance()
-    private val viewModelProjectServiceList: GarvaTixViewModel by AppDiRoot.getAppDi().instance()
+    private val viewModel: ProjectListSheetViewModel by appDi.instance()
+    private val viewModelProjectServiceList: GarvaTixViewModel by appDi.instance()
 
     /**
      * Binds to the layout inflated in onCreateView, so access it only after that.
@@ -74,7 +74,7 @@ class ProjectListSheetFragment : BottomSheetDialogFragment(), DIAware {
         // The selection goes to the shared selector view model first, and only then is the sheet
         // view model told that loading has begun.
         projectServicesAdapter = ServiceAdapter { projectId ->
-            viewModelProjectServiceList.handleEvent(ProjectSelectionEvent.ProjectSelected(projectId))
+            viewModelProjectServiceList.handleEvent(ProjectSelectionEvent.OnProjectSelected(projectId))
             viewModel.handleEvent(TenantState.Loading)
         }
         recyclerView.apply {
@@ -87,7 +87,7 @@ class ProjectListSheetFragment : BottomSheetDialogFragment(), DIAware {
 
 
     private fun initStateObservers() {
-        launchRepeatOnLifecycle(this, Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModelProjectServiceList.uiState.collect { state ->
                 projectServicesAdapter.submitList(state.projectList)
             }

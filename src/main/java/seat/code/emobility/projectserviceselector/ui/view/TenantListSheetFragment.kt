@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.di23.AppDiRoot
+import app.di23.appDi
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
 import org.kodein.di.instance
-import projectselection.ProjectListSheetEvent
 import projectselection.ProjectLoadState
 import projectselection.ProjectSelectionEvent
+import projectselection.TenantState
 import seat.code.emobility.projectserviceselector.R
 import seat.code.emobility.projectserviceselector.databinding.TenantBottomFragmentBinding
 import garvatix.ui.viewmodel.ProjectListSheetViewModel
@@ -30,9 +30,9 @@ import app.ui.util.viewBinding
  * and allows the user to choose a specific tenant
  */
 internal class TenantListSheetFragment : BottomSheetDialogFragment(), DIAware {
-    override val di by lazy { AppDiRoot.appDi.di }
-    private val viewModel: ProjectListSheetViewModel by AppDiRoot.appDi.instance()
-    private val viewModelProjectServiceList: GarvaTixViewModel by AppDiRoot.appDi.instance()
+    override val di by lazy { appDi.di }
+    private val viewModel: ProjectListSheetViewModel by appDi.instance()
+    private val viewModelProjectServiceList: GarvaTixViewModel by appDi.instance()
 
     /**
      * Binds to the view inflated in onCreateView, so it is only usable from onViewCreated onward.
@@ -59,8 +59,8 @@ internal class TenantListSheetFragment : BottomSheetDialogFragment(), DIAware {
         // A tap passes the chosen tenant to the selector view model first, then reports Loaded to
         // the sheet view model.
         projectServicesAdapter = ServiceAdapter {
-            viewModelProjectServiceList.handleEvent(ProjectSelectionEvent.TenantSelected(it))
-            viewModel.handleEvent(ProjectLoadState.Loaded)
+            viewModelProjectServiceList.handleEvent(ProjectSelectionEvent.OnTenantSelected(it))
+            viewModel.handleEvent(TenantState.Loaded)
         }
 
         recyclerView.apply {
@@ -77,7 +77,7 @@ internal class TenantListSheetFragment : BottomSheetDialogFragment(), DIAware {
     private fun initStateObservers() {
         launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModelProjectServiceList.uiState.collect {
-                projectServicesAdapter.submitList(it.servicesList)
+                projectServicesAdapter.submitList(it.tenantsList)
             }
         }
 
@@ -88,7 +88,7 @@ internal class TenantListSheetFragment : BottomSheetDialogFragment(), DIAware {
             // event is ignored.
             viewModel.observeEvents().collect { event ->
                 when (event) {
-                    ProjectListSheetEvent.Close -> dismiss()
+                    ProjectLoadState.Loading -> dismiss()
                     else -> return@collect
                 }
             }
