@@ -2,7 +2,8 @@ package parking2
 
 import app.bookings.image.EvvaRenRepository
 import java.io.File
-import parkingerror.EvvaRenError
+import app.booking.EvvaRenError
+import result.toResult2
 import result.Result2
 
 class EvvaRenUploader(
@@ -15,6 +16,6 @@ class EvvaRenUploader(
         bookingId: String,
         evvaRen: File
     ): Result2<EvvaRenError, Unit> {
-        return repository.postEvvaRen(bookingId, evvaRen)
+        return repository.postEvvaRen(bookingId, evvaRen).toResult2()
     }
 }

@@ -3,12 +3,13 @@ package startbooking
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.analytics2.CountdownEvent
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.analytics.Analytics.track
-import activationerror.BookingActivationError
+import booking.activation.BookingActivationError
 import activation.ActivateBookingUseCase
 import presentation.LifecyclePresenter
 import app.analytics.Tracker
@@ -20,7 +21,7 @@ class StartBookingPresenter(
     private val getMainStateUseCase: GetMainStateUseCase,
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val tracker: Tracker
-) : LifecyclePresenter<View>() {
+) : LifecyclePresenter<StartBookingPresenter.StartBookingView>() {
 
     /**
      * While this is false, any stream state other than ReservationReady closes the view.
@@ -114,7 +115,7 @@ class StartBookingPresenter(
     /**
      * Returns null when no view is attached.
      */
-    fun releaseView(): Unit? = view?.close()
+    fun onClose(): Unit? = view?.close()
 
     private fun closeView() {
         view?.close()
@@ -125,7 +126,7 @@ class StartBookingPresenter(
      * caller turns into Conflict.
      */
     private suspend fun getActiveBooking(): Result2<Unit, ActiveBooking> = await {
-        when (val result = getMainStateUseCase.getMainStateValue()) {
+        when (val result = getMainStateUseCase.getMainStateValue().toResult2()) {
             is Result2.Success -> {
                 val event = result.value
                 if (event is BookingEvent.ReservationReady) {
@@ -154,7 +155,7 @@ class StartBookingPresenter(
         }
     }
 
-    interface View : LifecycleOwnerContract {
+    interface StartBookingView : LifecycleOwnerContract {
         fun close()
 
         fun showIneligible()

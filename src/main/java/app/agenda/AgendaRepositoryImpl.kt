@@ -28,7 +28,7 @@ class AgendaRepositoryImpl(
     val result = remoteSource.getIxroTro(stationId, from, to)
     if (result.isSuccess) {
       // Successful remote results are cached locally
-      localSource.save((result as Result2.Success<*, *>).value as IxroTro)
+      localSource.save((result as Result2.Success<*>).value as IxroTro)
     }
     // The remote result is returned as is, whether or not it succeeded. A failure leaves the
     // existing cache untouched.

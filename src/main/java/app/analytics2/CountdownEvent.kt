@@ -22,13 +22,12 @@ class CountdownEvent(
     /**
      * Minutes are counted at each call, not when the event is built.
      */
-    override fun getParams(): Map<String, String> {
-        return mapOf(
+    override val params: Map<String, String>
+        get() = mapOf(
             "Screen" to screen,
             "Vehicle ID" to vehicleId,
             "minutes left on countdown" to minutesLeft(expirationDate).toString(),
         )
-    }
 
     companion object
 }

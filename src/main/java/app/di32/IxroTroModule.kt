@@ -27,7 +27,7 @@ import agenda.station.IxroTroResult
 import agenda.station.IxroTroState
 
 object IxroTroModule {
-    private val module = DI.Module(name = "ixroTro") {
+    val module = DI.Module(name = "ixroTro") {
         bind<IxroTroRepository>() with provider {
             // IxroTroApi is not bound here, so the importing container must bind it or
             // resolution fails at runtime.

@@ -1,6 +1,6 @@
 package app.evvaren
 
-import parkingresources.StringResources
+import resources.StringResources
 import android.content.Context
 import app.mobility.VehicleType
 import dialog.text.DialogTexts

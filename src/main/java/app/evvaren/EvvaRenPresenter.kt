@@ -1,7 +1,7 @@
 package app.evvaren
 
 import result.Result2
-import tracking.trackEvent
+import app.analytics.Analytics.track as trackEvent
 import app.analytics.EmptyTrackingEvent
 import app.analytics.ScreenViewEvent
 import app.analytics.events.UserTapsOnEvent
@@ -10,7 +10,7 @@ import app.mobility.VehicleType
 import app.permission2.AppPermission
 import app.permission2.PermissionGrantState
 import app.ui.lifecycle.LifecycleOwnerContract
-import parkingerrors.EvvaRenError
+import app.booking.EvvaRenError
 import dialog.text.DialogTexts
 import parking2.EvvaRenUploader
 import permission.PermissionChecker

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.di5.AppModule
-import app.ui.fragment.withArgs
+import extensions.withArgs
 import imagepicker.ImagePickerScreen
 import java.io.File
 import org.kodein.di.DI

@@ -8,7 +8,7 @@ import booking.GetCurrentBookingError
 import booking.GetVehicleByVinError
 import booking.VehicleByVin
 import deeplink.DeepLinkRequest
-import dialog.DialogTexts
+import dialog.text.DialogTexts
 import app.analytics.events.UserTapsOnEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.deeplink.CheckoutRoutes

@@ -7,6 +7,7 @@ import arrow.core.Either
 import arrow.core.left
 import java.io.File
 import presentation.LifecyclePresenter
+import result.toEither
 
 class TorreTixImagePresenter(
     private val uploadTorreTixImagesUseCase: UploadTorreTixImagesUseCase
@@ -34,7 +35,7 @@ class TorreTixImagePresenter(
         reportId: String,
         images: List<File>
     ): Either<TorreTixState, Unit> {
-        return await { uploadTorreTixImagesUseCase.uploadReportImages(vehicleId, reportId, images) }
+        return await { uploadTorreTixImagesUseCase.uploadReportImages(vehicleId, reportId, images).toEither() }
     }
 
     private suspend fun getDamageImages(): Either<Unit, List<File>> {

@@ -8,7 +8,8 @@ import app.domain.usecase.ClearCacheUseCase
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.analytics.events.ScreenWithPropertiesEvent
 import app.mobility.Vehicle
-import app.mobility.errors.VehicleError
+import app.state2.DataError as VehicleError
+import result.toResult2
 import result.Result2
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.ObserveSessionUseCase
@@ -67,7 +68,7 @@ class TorreTixPresenter(
 
   private suspend fun getVehicle(): Result2<VehicleError, Vehicle> {
     return await {
-      getCurrentVehicleUseCase.execute()
+      getCurrentVehicleUseCase.execute().toResult2()
     }
   }
 
@@ -102,7 +103,7 @@ class TorreTixPresenter(
       }
 
       when (sendResult) {
-        is Result2.Success -> getView()?.showReportCreated(sendResult.value.reportId)
+        is Result2.Success -> getView()?.showReportCreated(sendResult.value.id)
         is Result2.Failure -> getView()?.showError()
       }
       tracker.track(

@@ -1,6 +1,6 @@
 package app.booking.domain
 
-import mobility.StationType
+import app.mobility.StationType
 import app.mobility.VehicleType
 
 /**

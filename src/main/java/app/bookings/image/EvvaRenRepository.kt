@@ -1,7 +1,7 @@
 package app.bookings.image
 
 import arrow.core.Either
-import parking.EvvaRenError
+import app.booking.EvvaRenError
 import java.io.File
 
 interface EvvaRenRepository {

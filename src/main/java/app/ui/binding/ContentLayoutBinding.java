@@ -28,13 +28,13 @@ public final class ContentLayoutBinding implements ViewBinding {
     public final ImageView imageView;
 
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton reportButton;
 
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton dontReportButton;
 
     @NonNull
-    public final MaterialButton tertiaryButton;
+    public final MaterialButton sendAnotherReportButton;
 
     @NonNull
     public final TextView headlineText;
@@ -51,9 +51,9 @@ public final class ContentLayoutBinding implements ViewBinding {
             @NonNull final TextView bodyText) {
         this.root = rootView;
         this.imageView = imageView;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.tertiaryButton = tertiaryButton;
+        this.reportButton = primaryButton;
+        this.dontReportButton = secondaryButton;
+        this.sendAnotherReportButton = tertiaryButton;
         this.headlineText = headlineText;
         this.bodyText = bodyText;
     }
@@ -70,7 +70,7 @@ public final class ContentLayoutBinding implements ViewBinding {
             final boolean attachToParent) {
         // Inflated with attach set to false so bind receives the layout root rather than the
         // parent, and the root is added at most once.
-        final View root = inflater.inflate(R.layout.content_layout, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_something_to_report, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true, or this throws.
             parent.addView(root);

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import app.about.R;
 
 /**
- * Gives typed access to the views of fragment_layout. bind fails at once if any required child is
+ * Gives typed access to the views of fragment_requisites. bind fails at once if any required child is
  * missing.
  */
 public final class FragmentLayoutBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class FragmentLayoutBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton requisitesDoneButton;
 
     @NonNull
     public final TextView titleText;
@@ -39,7 +39,7 @@ public final class FragmentLayoutBinding implements ViewBinding {
             @NonNull final TextView titleText) {
         this.root = root;
         this.fragmentContainer = fragmentContainerView;
-        this.actionButton = materialButton;
+        this.requisitesDoneButton = materialButton;
         this.titleText = titleText;
     }
 
@@ -55,7 +55,7 @@ public final class FragmentLayoutBinding implements ViewBinding {
             final boolean attachToParent) {
         // Inflated with attach set to false so the returned view is the layout root rather than
         // the parent, and it is added at most once.
-        final View root = inflater.inflate(R.layout.fragment_layout, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_requisites, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true, or this throws.
             parent.addView(root);

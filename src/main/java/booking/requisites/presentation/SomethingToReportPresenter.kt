@@ -7,6 +7,7 @@ import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import result.Result2 as Result
+import result.toResult2
 import booking.requisites.DeleteRequisiteUseCase
 import booking.requisites.SaveRequisiteUseCase
 import deeplink.DeepLinkRequest
@@ -40,7 +41,7 @@ class SomethingToReportPresenter(
         }
     }
 
-    private fun getMainStateResult(): Result<Unit, BookingEvent> = getMainStateUseCase.getMainStateValue()
+    private fun getMainStateResult(): Result<Unit, BookingEvent> = getMainStateUseCase.getMainStateValue().mapLeft { }.toResult2()
 
     /**
      * Only these states carry a vehicle and map to ids. MobilityOptionsDetail has no booking, so

@@ -16,7 +16,7 @@ import app.resources.views.LayoutIds
 import app.resources.views.StringIds
 import app.ui.util.finishHostActivity
 import app.ui.util.showUnknownErrorDialog
-import app.util.tagFor
+import app.ui.util.tagFor
 import deeplink.DeepLinkRequest
 import org.kodein.di.instance
 import selvetix.presentation.SelveTixPresenter

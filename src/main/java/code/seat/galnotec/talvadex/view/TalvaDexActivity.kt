@@ -5,7 +5,7 @@ import app.base.FragmentHostActivity
 /**
  * Built with default arguments, so isLaunchedFromRequisite reads false.
  */
-class TalvaDexActivity : FragmentHostActivity<TalvaDexFragment>() {
+class TalvaDexActivity : FragmentHostActivity() {
 
     override fun createFragment() = TalvaDexFragment.create()
 }

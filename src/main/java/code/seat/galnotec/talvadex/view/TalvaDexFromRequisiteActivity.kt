@@ -2,7 +2,7 @@ package code.seat.galnotec.talvadex.view
 
 import app.base.FragmentHostActivity
 
-class TalvaDexFromRequisiteActivity : FragmentHostActivity<TalvaDexFragment>() {
+class TalvaDexFromRequisiteActivity : FragmentHostActivity() {
 
     /**
      * Next taps from this host pass isStartCommandForced as true.

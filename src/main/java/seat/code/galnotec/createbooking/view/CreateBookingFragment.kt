@@ -17,7 +17,7 @@ import res.IconRes
 import res.PassRepository
 import res.StringRes
 import utils.tagName
-import utils.withArgs
+import extensions.withArgs
 import app.mobility.VehicleType
 import app.mobility.VehicleType2
 

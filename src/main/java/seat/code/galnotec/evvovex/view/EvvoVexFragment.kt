@@ -8,11 +8,11 @@ import app.di37.DiContainer
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import app.ui.util.finishHostActivity
-import extensions.openAppSettings
-import extensions.openLocationSettings
-import extensions.showErrorDialog
-import extensions.showLocationOffDialog
-import extensions.showSettingsDialog
+import app.ui.util.openAppSettings
+import app.ui.util.openLocationSettings
+import app.ui.util.showErrorDialog
+import app.ui.util.showLocationOffDialog
+import app.ui.util.showSettingsDialog
 import evvovex.R
 import org.kodein.di.instance
 import evvovex.presentation.EvvoVexPresenter

@@ -3,13 +3,13 @@ package seat.code.galnotec.startbooking.view
 import android.os.Bundle
 import app.base.BaseLayoutFragment
 import booking.R
-import common.tagOf
+import extensions.tagOf
 import app.dialog.MessageDialogFragment
 import org.kodein.di.instance
 import startbooking.StartBookingPresenter
 import startbookingdi.startBookingDI
 import app.ui.util.finishHostActivity
-import app.about.showGenericErrorDialog
+import app.ui.util.showUnknownErrorDialog
 
 /**
  * View for StartBookingPresenter. Every error dialog here ends the flow through the presenter's
@@ -39,22 +39,21 @@ internal class StartBookingFragment : BaseLayoutFragment(R.layout.fragment_start
         if (isAdded) {
             val tag = tagOf(MessageDialogFragment::class)
             val transaction = this.childFragmentManager.beginTransaction()
-            // showCloseButton is false, so confirming is the only action, and it closes via the
-            // presenter.
+            // Not cancelable, so confirming is the only action, and it closes via the presenter.
             transaction
                 .add(
-                    MessageDialogFragment.newInstance(
+                    MessageDialogFragment.create(
                         icon = R.drawable.ic_dialog_error,
                         iconTint = R.color.dialog_icon_tint,
                         title = this.getString(R.string.vehicle_expiration_dialog_title),
                         subtitle = this.getString(R.string.vehicle_expiration_dialog_subtitle),
-                        confirmationText = this.getString(R.string.general_dialog_button_understood),
-                        showCloseButton = false,
-                        confirmationHandler = presenter::onClose,
+                        action = this.getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
+                        onDismiss = presenter::onClose,
                     ),
                     tag,
                 )
-            transaction.i()
+            transaction.commit()
         }
     }
 
@@ -66,23 +65,23 @@ internal class StartBookingFragment : BaseLayoutFragment(R.layout.fragment_start
             val transaction = this.childFragmentManager.beginTransaction()
             transaction
                 .add(
-                    MessageDialogFragment.newInstance(
+                    MessageDialogFragment.create(
                         icon = R.drawable.ic_dialog_error,
                         iconTint = R.color.dialog_icon_tint,
                         title = this.getString(R.string.vehicle_telematicsfail_dialog_title),
                         subtitle = this.getString(R.string.vehicle_telematicsfail_dialog_subtitle),
-                        confirmationText = this.getString(R.string.general_dialog_button_understood),
-                        showCloseButton = false,
-                        confirmationHandler = presenter::onClose,
+                        action = this.getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
+                        onDismiss = presenter::onClose,
                     ),
                     tag,
                 )
-            transaction.i()
+            transaction.commit()
         }
     }
 
     override fun showGenericError() {
         // Confirming this dialog also closes through the presenter.
-        showGenericErrorDialog(confirmationHandler = { presenter.onClose() })
+        showUnknownErrorDialog(onDismiss = { presenter.onClose() })
     }
 }

@@ -28,7 +28,7 @@ import torretix.presentation.TorreTixPresenter
 import app.ui.util.showUnknownErrorDialog
 import util.ClassTagProvider
 import util.ViewVisibility
-import util.withArgs
+import extensions.withArgs
 import torretix.view.TorreTixItem
 
 internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBinding>(R.layout.fragment_damage_report),

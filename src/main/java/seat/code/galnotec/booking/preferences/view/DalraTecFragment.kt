@@ -23,9 +23,9 @@ import app.mobility.VehicleType2
 import org.kodein.di.instance
 import resources.R
 import dalratec.DalraTecPresenter
-import seat.code.galnotec.core.view.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import app.ui.util.finishHostActivity
-import util.showErrorDialog
+import app.ui.util.showErrorDialog
 
 /**
  * Engine type and model selection for one station. The presenter drives it through the

@@ -9,12 +9,12 @@ import app.base.BaseBindingFragment
 import app.settings.FeatureFlags
 import app.ui.binding.FragmentLayoutBinding
 import app.ui.util.finishHostActivity
-import app.ui.util.addFragment
+import extensions.addFragment
 import extensions.hide
 import extensions.show
-import app.ui.util.tagOf
+import extensions.tagOf
 import deeplink.DeepLinkRequest
-import di.core.getCoreModule
+import di.core.coreModule
 import navigation.clearPendingCommand
 import org.kodein.di.instance
 import requisites.RequisitesPhase
@@ -26,12 +26,12 @@ class BookingRequisitesFragment(
     BaseBookingRequisitesComposerPresenter.RequisitesView,
     FeatureFlags {
 
-    private val navigate by getCoreModule().instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
+    private val navigate by coreModule.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
     /**
      * The phase is passed as the factory argument, so the start and end screens each get a
      * presenter built for their phase.
      */
-    private val presenter by getCoreModule().instance<RequisitesPhase, BaseBookingRequisitesComposerPresenter> {
+    private val presenter by coreModule.instance<RequisitesPhase, BaseBookingRequisitesComposerPresenter> {
         requisitesNavigationType
     }
 
@@ -92,8 +92,7 @@ class BookingRequisitesFragment(
             // repeated prompts never stack copies.
             if ((fragment as? SomethingToReportFragment) == null) {
                 if (isAdded) {
-                    addFragment(
-                        childFragmentManager,
+                    childFragmentManager.addFragment(
                         R.id.fragment_container,
                         SomethingToReportFragment.create()
                     )

@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.base.BaseBindingFragment
 import app.ui.binding.ContentLayoutBinding
-import app.ui.util.gone
+import extensions.gone
 import extensions.show
-import app.ui.util.visible
+import extensions.visible
 import deeplink.DeepLinkRequest
-import di.core.getCoreModule
+import di.core.coreModule
 import org.kodein.di.instance
 import booking.requisites.presentation.SomethingToReportPresenter
 
 class SomethingToReportFragment : BaseBindingFragment<ContentLayoutBinding>(R.layout.fragment_something_to_report), SomethingToReportPresenter.ReportView {
 
-    private val navigate by getCoreModule().instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
-    private val presenter by getCoreModule().instance<SomethingToReportPresenter>()
+    private val navigate by coreModule.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
+    private val presenter by coreModule.instance<SomethingToReportPresenter>()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ContentLayoutBinding =
         ContentLayoutBinding.inflate(inflater, container, false)

@@ -14,8 +14,8 @@ import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import dialog.text.DialogTexts
 import result.Result2
-import either.Result2.Failure
-import either.Result2.Success
+import result.Result2.Failure
+import result.Result2.Success
 import result.failure
 import fragments.ClassTagProvider
 import fragments.applyArguments
@@ -29,7 +29,7 @@ import java.sql.Timestamp
 import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.evvaren.EvvaRenPresenter
-import progress.Loading
+import seat.code.emobility.core.view.loading.Loading
 import reporting.getExceptionReport3
 import resources.R
 import screens.finishActivity

@@ -1,6 +1,6 @@
 package seat.code.galnotec.stationslist.data.mapper
 
-import crashreporting.ExceptionReporter
+import app.error2.ExceptionReporter
 import mapping.toStationType
 import app.mobility.Stop
 import seat.code.galnotec.api.station.model.StationApiModel
