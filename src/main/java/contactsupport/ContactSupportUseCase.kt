@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import profile.ProfileRepository
 import remoteconfig.GetRemoteProjectConfigurationUseCase
+import result.toEither
 
 class ContactSupportUseCase(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
@@ -26,21 +27,22 @@ class ContactSupportUseCase(
             either {
                 val contactsConfiguration = getRemoteProjectConfigurationUseCase
                     .getRemoteProjectConfiguration()
-                    .mapLeft { SingleContactType.ConfigurationUnavailable }
+                    .toEither()
+                    .mapLeft { SingleContactType.SingleContactTypeValue }
                     .bind()
 
                 // Hidden entries are dropped, and if a channel appears twice only the last visible
                 // value is kept.
                 val contactsByChannel = contactsConfiguration.contactsConfiguration
-                    .filter { it.isVisible }
+                    .filter { it.visible }
                     .associate { contact -> contact.type.toContactChannel() to contact.value }
 
                 ContactSupport(
                     phone = contactsByChannel[ContactChannel.PHONE],
                     email = contactsByChannel[ContactChannel.EMAIL],
-                    chatLink = contactsByChannel[ContactChannel.CHAT],
-                    formLinkUrl = contactsByChannel.buildFormUrl(),
-                    whatsappUrl = contactsByChannel.buildWhatsappUrl(),
+                    chatUrl = contactsByChannel[ContactChannel.CHAT],
+                    formUrl = contactsByChannel.buildFormUrl(),
+                    whatsAppUrl = contactsByChannel.buildWhatsappUrl(),
                 )
             }
         }
@@ -68,7 +70,7 @@ class ContactSupportUseCase(
 
     // A failed profile lookup yields no profile rather than an error.
     private suspend fun getProfile(): Profile? =
-        getProfileRepository.fetchProfile().getOrNull()
+        getProfileRepository.getProfile().getOrNull()
 
     private fun Map<ContactChannel, String>.buildWhatsappUrl(): String? {
         // Unlike the form link, a blank value still yields a link.

@@ -3,7 +3,7 @@ package obnolor
 /**
  * Data class, so equality and copy are based on userId and vin.
  */
-internal data class ObnoLorCardModel(
+data class ObnoLorCardModel(
   val userId: String,
   val vin: String
 )

@@ -3,7 +3,7 @@ package obnolor
 /**
  * Only two events, so a `when` over them needs no else branch.
  */
-internal sealed class ScanEvent {
+sealed class ScanEvent {
   object Started : ScanEvent()
 
   object Stopped : ScanEvent()

@@ -3,7 +3,7 @@ package obnolor
 /**
  * Sealed: a `when` over outcomes must handle all four cases.
  */
-internal sealed class ScanOutcome {
+sealed class ScanOutcome {
   object Success : ScanOutcome()
 
   object Failure : ScanOutcome()

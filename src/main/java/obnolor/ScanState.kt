@@ -3,7 +3,7 @@ package obnolor
 /**
  * Sealed, so a `when` over these four states can be exhaustive.
  */
-internal sealed class ScanState {
+sealed class ScanState {
   object Idle : ScanState()
 
   object Active : ScanState()
@@ -11,4 +11,6 @@ internal sealed class ScanState {
   object Paused : ScanState()
 
   object Finished : ScanState()
+
+  object MissingUserId : ScanState()
 }

@@ -71,7 +71,7 @@ class PassesPresenter(
     }
 
     fun onPassDetailsClicked() {
-        // The ?. only guards a missing view, since getSelectedPass is declared non-null.
+        // Nothing happens without a view or without a selected pass.
         view?.getSelectedPass()?.let { pass ->
             view?.navigate(basketPass(pass.id))
         }
@@ -108,6 +108,6 @@ class PassesPresenter(
         fun showDepositReleaseTime(depositReleaseTime: String)
         fun clearSelection()
         fun navigate(navigationCommand: (String) -> DeepLinkRequest)
-        fun getSelectedPass(): PassPresentationModel
+        fun getSelectedPass(): PassPresentationModel?
     }
 }

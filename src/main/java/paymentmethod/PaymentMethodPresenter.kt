@@ -10,6 +10,7 @@ import deeplink.DeepLinkRequest
 import logging.Logger
 import presentation.LifecyclePresenter
 import result.Result2.Success
+import result.toResult2
 import app.analytics.Tracker
 
 class PaymentMethodPresenter(
@@ -49,7 +50,7 @@ class PaymentMethodPresenter(
      */
     private suspend fun getCards() =
         await {
-            getCardsUseCase.getItems()
+            getCardsUseCase.getItems().toResult2()
         }
 
     interface View : LifecycleOwnerContract {

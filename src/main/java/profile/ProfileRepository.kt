@@ -2,7 +2,7 @@ package profile
 
 import arrow.core.Either
 import app.contact.ContactType
-import app.contact.Profile2
+import app.contact.Profile as Profile2
 
 interface ProfileRepository {
     /**

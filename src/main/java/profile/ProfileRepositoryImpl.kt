@@ -1,6 +1,6 @@
 package profile
 
-import datasource.ProfileDataSource
+import app.profile.datasource.ProfileDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

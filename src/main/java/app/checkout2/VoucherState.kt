@@ -27,6 +27,8 @@ sealed interface VoucherState {
 
     object Empty : VoucherState
 
+    object Error : VoucherState
+
     data class Succeed(
         val userVouchers : List<VoucherUiModel>,
         val selectedUserVoucherCode : String?

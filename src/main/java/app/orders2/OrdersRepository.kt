@@ -7,7 +7,7 @@ import result.Result2
 /**
  * Both commands report only success or failure, with no details.
  */
-internal interface OrdersRepository {
+interface OrdersRepository {
     val pendingOrders: StateFlow<OrderState>
     suspend fun updatePendingOrdersCommand(): Result2<Unit, Unit>
     suspend fun retryPendingOrderCommand(ordersId: Set<String>): Result2<Unit, Unit>

@@ -4,7 +4,7 @@ import app.analytics.Analytics
 import app.analytics.Tracker
 import app.analytics.events.ScreenError
 import app.analytics.events.ScreenErrorEvent
-import app.analytics.events.ScreenResult
+import app.analytics.events.ResultStatus as ScreenResult
 import app.analytics.events.ScreenResultEvent
 import app.analytics.events.ScreenWithPropertiesEvent
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -53,7 +53,7 @@ class PritaVioPresenter(
     }
 
     fun onAddMethodError() {
-        Analytics.track(ScreenResultEvent(TITLE_SCREEN, ScreenResult.Failure), tracker)
+        Analytics.track(ScreenResultEvent(TITLE_SCREEN, ScreenResult.Fail), tracker)
         view?.showAddMethodError()
     }
 

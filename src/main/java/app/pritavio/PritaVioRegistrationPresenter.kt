@@ -4,11 +4,11 @@ import app.analytics.Tracker
 import app.analytics.events.ScreenWithPropertiesEvent
 import app.analytics.events.StepFailure
 import app.analytics.events.StepFailureEvent
-import app.analytics.events.StepResult
+import app.analytics.events.ResultStatus as StepResult
 import app.analytics.events.StepResultEvent
 import app.analytics.Analytics.track
 import app.deeplink.mainFactory
-import app.deeplink.RegistrationCompletedLink
+import app.deeplink.registrationCompletedLink
 import logging.Logger as Logger2
 import app.ui.lifecycle.LifecycleOwnerContract
 import arrow.core.raise.either
@@ -17,6 +17,7 @@ import auth.usecase.SignOutAndInvalidateUserSessionUseCase
 import deeplink.DeepLinkRequest
 import navigation.clearPendingCommand
 import presentation.LifecyclePresenter
+import result.toEither
 import java.util.Locale
 
 /**
@@ -34,7 +35,7 @@ class PritaVioRegistrationPresenter(
     private fun loadIdentityPage() {
         perform {
             either {
-                val authData = getAuthDataUseCase().bind()
+                val authData = getAuthDataUseCase().toEither().bind()
                 // A missing access token is raised as a failure, so the view shows an error
                 // instead of loading the page with an "Authorization: Bearer null" header.
                 authData.accessToken ?: run {
@@ -68,7 +69,7 @@ class PritaVioRegistrationPresenter(
     }
 
     private suspend fun signOut() = inBackground {
-        signOutAndInvalidateUserSessionUseCase()
+        signOutAndInvalidateUserSessionUseCase.execute()
     }
 
     fun hideLoading() {
@@ -100,7 +101,7 @@ class PritaVioRegistrationPresenter(
         // Sign-out runs before the pending command is cleared and the app navigates, so the main
         // screen opens without a session.
         perform {
-            track(ScreenWithPropertiesEvent(event = "Register - Step 04"), tracker)
+            track(ScreenWithPropertiesEvent(screen = "Register - Step 04"), tracker)
             signOut()
             clearPendingCommand()
             view?.run {
@@ -138,7 +139,7 @@ class PritaVioRegistrationPresenter(
             tracker
         )
         view?.run {
-            navigate(RegistrationCompletedLink.route)
+            navigate(registrationCompletedLink)
             close()
         }
     }
@@ -149,7 +150,7 @@ class PritaVioRegistrationPresenter(
 
     fun onFailure() {
         track(
-            StepResultEvent("Register - Step 04", StepResult.Failure),
+            StepResultEvent("Register - Step 04", StepResult.Fail),
             tracker
         )
         view?.showError()

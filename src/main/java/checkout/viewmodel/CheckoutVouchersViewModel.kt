@@ -124,9 +124,9 @@ class CheckoutVouchersViewModel(
     }
 
     private suspend fun updateUserVouchers() {
-        // While loading the state is Empty. It ends as Succeed on success, or as Loading (not an
-        // error state) when the fetch fails.
-        mutableState.update { VoucherState.Empty }
+        // While loading the state is Loading. It ends as Succeed on success, or as Error when the
+        // fetch fails.
+        mutableState.update { VoucherState.Loading }
 
         val result = either {
 
@@ -154,7 +154,7 @@ class CheckoutVouchersViewModel(
                     selectedUserVoucherCode = result.value.selectedVoucherCode,
                 )
             }
-            is Either.Left -> mutableState.update { VoucherState.Loading }
+            is Either.Left -> mutableState.update { VoucherState.Error }
         }
     }
 

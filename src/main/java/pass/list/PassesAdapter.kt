@@ -11,7 +11,7 @@ import app.databinding.TwoTextBinding
 import app.resources.dimens.DimenIds
 import app.resources.dimens.HeaderStrings
 import app.resources.dimens.PassColors
-import app.text.format
+import extensions.formatHighlighted
 import extensions.hide
 import extensions.show
 import app.pass.presentation.PassPresentationModel
@@ -42,7 +42,7 @@ internal class PassesAdapter(
     /**
      * Returns the first selected pass in display order, or null when none is selected.
      */
-    fun findSelectedPass(): PassPresentationModel? = passes.firstOrNull { it.selected }
+    fun findSelectedPass(): PassPresentationModel? = passes.firstOrNull { it.isSelected }
 
     fun setPasses(passes: List<PassPresentationModel>) {
         // selectPass hands in a new list mapped from this one, so clearing first does not lose its
@@ -57,7 +57,7 @@ internal class PassesAdapter(
     fun selectPass(id: String) {
         // Marks every pass with a matching id as selected and clears the rest. An unknown id
         // leaves none selected.
-        val newState = passes.map { pass -> pass.copy(selected = pass.id == id) }
+        val newState = passes.map { pass -> pass.copy(isSelected = pass.id == id) }
         setPasses(newState)
     }
 
@@ -119,13 +119,13 @@ internal class PassesAdapter(
             when {
                 // Both branches set visibility because holders are reused, and a row must not keep
                 // the previous pass's badge.
-                pass.highlighted -> binding.promotedTitle.show()
-                !pass.highlighted -> binding.promotedTitle.hide()
+                pass.isHighlighted -> binding.badge.show()
+                !pass.isHighlighted -> binding.badge.hide()
             }
         }
 
         private fun bindRenewableChip(pass: PassPresentationModel) {
-            if (pass.renewable) binding.renewableChip.show() else binding.renewableChip.hide()
+            if (pass.renewable) binding.caption.show() else binding.caption.hide()
         }
 
         /**
@@ -134,28 +134,28 @@ internal class PassesAdapter(
          */
         private fun bindBackground(pass: PassPresentationModel) {
             when {
-                pass.selected -> {
+                pass.isSelected -> {
                     binding.container.background =
                         ResourcesCompat.getDrawable(
                             binding.root.resources,
                             PassColors.selectedCard,
                             null,
                         )
-                    binding.promotedTitle.background =
+                    binding.badge.background =
                         ResourcesCompat.getDrawable(
                             binding.root.resources,
                             PassColors.selectedBadge,
                             null,
                         )
                 }
-                !pass.selected -> {
+                !pass.isSelected -> {
                     binding.container.background =
                         ResourcesCompat.getDrawable(
                             binding.root.resources,
                             PassColors.card,
                             null,
                         )
-                    binding.promotedTitle.background =
+                    binding.badge.background =
                         ResourcesCompat.getDrawable(
                             binding.root.resources,
                             PassColors.badge,
@@ -170,16 +170,16 @@ internal class PassesAdapter(
             binding.footer.text = pass.price
             // Trip limit and availability are joined with a single space into one line.
             binding.status.text = "${pass.maxTripsInfo} ${pass.availabilityInfo}"
-            binding.passDepositGroup.setVisibility(if (pass.hasDeposit) View.VISIBLE else View.GONE)
+            binding.group.setVisibility(if (pass.hasDeposit) View.VISIBLE else View.GONE)
             binding.header.text = pass.depositDescription
 
             // With no styled description the view is hidden, so a recycled row does not show the
             // previous pass's text.
             pass.styledTariffDescription?.let { description ->
-                binding.passDescription.show()
-                binding.passDescription.text = description.format(binding.root.resources, DimenIds.secondId)
+                binding.subtitle.show()
+                binding.subtitle.text = description.formatHighlighted(binding.root.resources, DimenIds.secondId)
             } ?: run {
-                binding.passDescription.hide()
+                binding.subtitle.hide()
             }
         }
 
@@ -201,7 +201,7 @@ internal class PassesAdapter(
                 },
             )
 
-            binding.passDepositInfo.setOnClickListener(
+            binding.image.setOnClickListener(
                 object : View.OnClickListener {
                     private var lastClick = 0L
 

@@ -35,20 +35,20 @@ class PassMapper(
             name = pass.name,
             price = currencyFormatter.formatCurrency(pass.price, pass.currencyCode),
 
-            isHighlighted = pass.isHighlighted,
-            isBestDeal = false,
-            priority = pass.displayOrder,
-            isAutoRenewable = pass.isRenewable,
+            isHighlighted = pass.highlighted,
+            isSelected = false,
+            displayOrder = pass.displayOrder,
+            renewable = pass.renewable,
             hasDeposit = pass.depositAmount != null && pass.depositReleaseHours != null,
-            depositAmount = depositFormatter.formatReleaseAmount(
+            depositDescription = depositFormatter.formatReleaseAmount(
                 pass.depositAmount,
                 pass.currencyCode,
                 pass.depositReleaseHours,
             ),
-            depositHours = depositFormatter.formatReleaseDays(pass.depositReleaseHours),
+            depositReleaseTime = depositFormatter.formatReleaseDays(pass.depositReleaseHours),
 
-            isEnabled = pass.isActive,
-            tariff = tariffFormatter.formatTariff(
+            isActive = pass.isActive,
+            styledTariffDescription = tariffFormatter.formatTariff(
                 pass.currencyCode,
                 pass.tariffSwitchesAfter,
                 pass.tariffBeforePrice,
@@ -56,11 +56,11 @@ class PassMapper(
                 pass.tariffAfterPrice,
                 pass.tariffAfterFraction,
             ),
-            limits = maxTripsFormatter.formatTripLimits(
+            maxTripsInfo = maxTripsFormatter.formatTripLimits(
                 pass.maximumDailyTrips,
                 pass.validityPeriodMaximumTrips,
             ),
-            validity = availabilityFormatter.formatValidity(
+            availabilityInfo = availabilityFormatter.formatValidity(
                 pass.validityPeriodStartsOn,
                 pass.validityPeriodDuration,
             ),

@@ -16,7 +16,7 @@ import extensions.show
 import ui.model.SelectableOption.PassUiModel
 import ui.res.ColorRes
 import ui.res.DrawableRes
-import ui.text.format
+import extensions.formatHighlighted
 
 class PassSelectionAdapter(
     private val requiredPassesAmount: Int,
@@ -159,14 +159,14 @@ class PassSelectionAdapter(
             binding.name.text = pass.name
             binding.tripsInfo.text = pass.tripsInfo
             binding.tripsInfo.setTextColor(binding.root.resources.getColor(
-                if (pass.isMaximumDailyTripsReached) ColorRes.error else ColorRes.onSurface, null))
+                if (pass.maximumDailyTripsReached) ColorRes.error else ColorRes.onSurface, null))
 
             val tariffDescription = pass.styledTariffDescription
             if (tariffDescription == null) {
                 binding.tariffInfo.hide()
             } else {
                 binding.tariffInfo.show()
-                binding.tariffInfo.text = format(tariffDescription, binding.root.context.resources, ColorRes.secondaryText)
+                binding.tariffInfo.text = tariffDescription.formatHighlighted(binding.root.context.resources, ColorRes.secondaryText)
             }
         }
 

@@ -12,7 +12,7 @@ import obnolor.ScanOutcome
 import logging.Logger as Logger2
 import presentation.LifecyclePresenter
 import result.Result2
-import ticker.tickerFlow
+import app.threading.UseCaseFactory.tickerFlow
 import timeout.handleTimeout
 
 /**

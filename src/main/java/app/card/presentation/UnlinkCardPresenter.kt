@@ -1,6 +1,6 @@
 package app.card.presentation
 
-import analytics.trackWith
+import analytics.bindPaired as trackWith
 import app.analytics.events.NavigatedBackEvent
 import app.analytics.events.ScreenOpenedEvent
 import app.analytics.events.UserTapsOnEvent
@@ -94,7 +94,7 @@ class UnlinkCardPresenter(
 
   fun onUnlinkCardConfirmed() {
     perform {
-      UserTapsOnEvent(screenName = ANALYTICS_SCREEN_NAME, description = "Confirm unlink card")
+      UserTapsOnEvent(screen = ANALYTICS_SCREEN_NAME, view = "Confirm unlink card")
           .trackWith(tracker)
 
       // Loading is hidden in both result branches before closing or showing an error.
@@ -122,7 +122,7 @@ class UnlinkCardPresenter(
   }
 
   fun onUnlinkCardClicked() {
-    tracker.track(UserTapsOnEvent(screenName = ANALYTICS_SCREEN_NAME, description = "Unlink card"))
+    tracker.track(UserTapsOnEvent(screen = ANALYTICS_SCREEN_NAME, view = "Unlink card"))
     view?.showUnlinkConfirmationDialog()
   }
 
@@ -132,7 +132,7 @@ class UnlinkCardPresenter(
 
   fun trackCancelUnlinkCard() {
     tracker.track(
-        UserTapsOnEvent(screenName = ANALYTICS_SCREEN_NAME, description = "Cancel unlink card")
+        UserTapsOnEvent(screen = ANALYTICS_SCREEN_NAME, view = "Cancel unlink card")
     )
   }
 

@@ -23,8 +23,8 @@ class LinkVehicleUseCase(
         return when (userIdResult) {
             is Result2.Success -> userRepository.obnoLorCard(
                 ObnoLorCardModel(
-                    sessionId = userIdResult.value,
-                    fin = vin
+                    userId = userIdResult.value,
+                    vin = vin
                 )
             )
             is Result2.Failure -> userIdResult

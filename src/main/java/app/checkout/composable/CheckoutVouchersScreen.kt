@@ -47,7 +47,7 @@ import app.theme.DesignSystemTheme
 import checkout.viewmodel.CheckoutVouchersViewModel
 import deeplink.DeepLinkRequest
 import shimmer.shimmerBrush
-import ui.buttons.borderlessButton
+import ui.buttons.BorderlessButton as borderlessButton
 import ui.model.VoucherUiModel
 import ui.tag.DiscountTag
 
@@ -79,8 +79,8 @@ fun checkoutVouchersScreen(
 
     // Collection restarts only when the flow returned by getEvents() changes, and stops when the
     // screen leaves composition.
-    LaunchedEffect(viewModel.getEvents()) {
-        viewModel.getEvents().collect { action ->
+    LaunchedEffect(viewModel.eventFlow) {
+        viewModel.eventFlow.collect { action ->
             if (action is PaymentMethodsAction.Back2) {
                 navigate(VouchersRoutes.route)
             }
@@ -105,18 +105,18 @@ private fun displayCheckoutVouchersContent(
         Text(
             text = stringResource(R.string.checkout_vouchers_title),
             modifier = Modifier.fillMaxWidth(),
-            color = DesignSystemTheme.colorScheme.textPrimary,
+            color = DesignSystemTheme.colorScheme.blackColor,
             textAlign = TextAlign.Start,
             lineHeight = 24.sp,
-            style = DesignSystemTheme.typography.titleMedium
+            style = DesignSystemTheme.typography.headerMedium
         )
         Spacer(modifier = Modifier.height(8.dp))
         Text(
             text = stringResource(R.string.checkout_vouchers_subtitle),
             modifier = Modifier.fillMaxWidth(),
-            color = DesignSystemTheme.colorScheme.textSecondary,
+            color = DesignSystemTheme.colorScheme.grey6Color,
             textAlign = TextAlign.Start,
-            style = DesignSystemTheme.typography.bodySmall
+            style = DesignSystemTheme.typography.bodySmallStyle
         )
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -148,9 +148,9 @@ private fun ColumnScope.displayCheckoutVoucherLoading(
     Card(
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = DesignSystemTheme.colorScheme.surface,
+            containerColor = DesignSystemTheme.colorScheme.whiteColor,
             contentColor = DesignSystemTheme.colorScheme.onSurface,
-            disabledContainerColor = DesignSystemTheme.colorScheme.surface.copy(alpha = 0.38f),
+            disabledContainerColor = DesignSystemTheme.colorScheme.whiteColor.copy(alpha = 0.38f),
             disabledContentColor = DesignSystemTheme.colorScheme.onSurface.copy(alpha = 0.38f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
@@ -239,9 +239,9 @@ private fun displayNotApplyVoucherItem(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = DesignSystemTheme.colorScheme.surface,
+            containerColor = DesignSystemTheme.colorScheme.whiteColor,
             contentColor = DesignSystemTheme.colorScheme.onSurface,
-            disabledContainerColor = DesignSystemTheme.colorScheme.surface.copy(alpha = 0.38f),
+            disabledContainerColor = DesignSystemTheme.colorScheme.whiteColor.copy(alpha = 0.38f),
             disabledContentColor = DesignSystemTheme.colorScheme.onSurface.copy(alpha = 0.38f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
@@ -262,7 +262,7 @@ private fun displayNotApplyVoucherItem(
                 modifier = Modifier.fillMaxWidth(0.9f).padding(end = 8.dp),
                 color = DesignSystemTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Start,
-                style = DesignSystemTheme.typography.bodyMedium
+                style = DesignSystemTheme.typography.bodyStyle
             )
             RadioButton(
                 selected = selected,
@@ -292,9 +292,9 @@ private fun displayVoucherItem(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = DesignSystemTheme.colorScheme.surface,
+            containerColor = DesignSystemTheme.colorScheme.whiteColor,
             contentColor = DesignSystemTheme.colorScheme.onSurface,
-            disabledContainerColor = DesignSystemTheme.colorScheme.surface.copy(alpha = 0.38f),
+            disabledContainerColor = DesignSystemTheme.colorScheme.whiteColor.copy(alpha = 0.38f),
             disabledContentColor = DesignSystemTheme.colorScheme.onSurface.copy(alpha = 0.38f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
@@ -316,7 +316,7 @@ private fun displayVoucherItem(
                 ) {
                     // The tag and its spacer are added only together, so an untyped voucher's code
                     // starts at the left edge with no gap.
-                    voucher.voucherType?.let {
+                    voucher.discount?.let {
                         DiscountTag(it, Modifier.wrapContentWidth())
                         Spacer(modifier = Modifier.width(8.dp))
                     }
@@ -325,21 +325,21 @@ private fun displayVoucherItem(
                         modifier = Modifier.fillMaxWidth(),
                         color = DesignSystemTheme.colorScheme.onSurface,
                         textAlign = TextAlign.Start,
-                        style = DesignSystemTheme.typography.bodyMedium
+                        style = DesignSystemTheme.typography.bodyStyle
                     )
                 }
                 // The gap is added only when at least one detail line follows, so a voucher with
                 // neither conditions nor expiry has no trailing space.
-                if (voucher.conditions != null || voucher.expirationDateFormatted != null) {
+                if (voucher.maxDiscountAmount != null || voucher.expirationDateFormatted != null) {
                     Spacer(modifier = Modifier.height(8.dp))
                 }
-                voucher.conditions?.let {
+                voucher.maxDiscountAmount?.let {
                     Text(
                         text = stringResource(R.string.checkout_vouchers_conditions, it),
                         modifier = Modifier.fillMaxWidth(),
                         color = DesignSystemTheme.colorScheme.onSurface,
                         textAlign = TextAlign.Start,
-                        style = DesignSystemTheme.typography.bodySmall
+                        style = DesignSystemTheme.typography.bodySmallStyle
                     )
                 }
                 voucher.expirationDateFormatted?.let {
@@ -350,9 +350,9 @@ private fun displayVoucherItem(
                             append(it)
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        color = DesignSystemTheme.colorScheme.textSecondary,
+                        color = DesignSystemTheme.colorScheme.grey6Color,
                         textAlign = TextAlign.Start,
-                        style = DesignSystemTheme.typography.bodySmall
+                        style = DesignSystemTheme.typography.bodySmallStyle
                     )
                 }
             }

@@ -6,16 +6,16 @@ import app.format.ReleaseTimeFormatter
 import app.format.TariffFormatter
 import app.format.TripLimitFormatter
 import app.format.ValidityPeriodFormatter
-import local.PassesLocalRepository
-import local.PassesLocalRepositoryImpl
+import app.passes2.PassesRepository as PassesLocalRepository
+import app.passes2.PassesRepositoryImpl as PassesLocalRepositoryImpl
 import passes.mapping.PassMapper
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import passes2.PassesPresenter
-import repository.PassesRepository
-import repository.PassesRepositoryImpl
+import passes.repository.PassesRepository
+import passes.repository.PassesRepositoryImpl
 import app.resources.ResourceHolder
 import seat.code.galnotec.api.passes.PassesApi
 import app.analytics.Tracker

@@ -8,6 +8,6 @@ import result.Result2
  */
 class GetOrdersByIdsUseCase(private val ordersRepository: OrdersRepository) {
     suspend operator fun invoke(ordersId: Set<String>): Result2<Unit, Unit> {
-        return ordersRepository.retryPendingOrders(ordersId)
+        return ordersRepository.retryPendingOrderCommand(ordersId)
     }
 }

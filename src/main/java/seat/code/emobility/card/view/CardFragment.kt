@@ -7,7 +7,7 @@ import app.base.BaseLazyFragment
 import card.R
 import databinding.CardBinding
 import fragments.commitFragment
-import fragments.withArguments
+import extensions.withArguments
 import injection.diGraph
 import org.kodein.di.instance
 import seat.code.emobility.card.presentation.CardComposerPresenter

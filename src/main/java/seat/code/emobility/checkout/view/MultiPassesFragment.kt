@@ -12,7 +12,7 @@ import app.base.BaseBindingFragment
 import extensions.hide
 import extensions.show
 import app.di28.AppModule
-import app.extensions.withArguments
+import extensions.withArguments
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.ui.collapsing.ToolbarRecyclerBinding
 import app.ui.util.finishHostActivity
@@ -44,7 +44,7 @@ internal class MultiPassesFragment : BaseBindingFragment<ToolbarRecyclerBinding>
     private lateinit var adapter: PassSelectionAdapter
 
     private val presenter: MultiPassesPresenter by AppModule.appModule.instance()
-    private val loading: Loading by AppModule.getAppModule().instance()
+    private val loading: Loading by AppModule.appModule.instance()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?)
             = ToolbarRecyclerBinding.inflate(inflater, container, false)
@@ -54,7 +54,7 @@ internal class MultiPassesFragment : BaseBindingFragment<ToolbarRecyclerBinding>
             presenter.onCloseClicked()
         }
         // Throttled so a quick double tap does not submit the selection twice.
-        binding.confirmButton.setOnClickListener(ThrottledClickListener())
+        binding.actionButton.setOnClickListener(ThrottledClickListener())
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -76,11 +76,11 @@ internal class MultiPassesFragment : BaseBindingFragment<ToolbarRecyclerBinding>
     }
 
     override fun showSelectionIncomplete() {
-        binding.confirmButton.hide()
+        binding.actionButton.hide()
     }
 
     override fun showRequirementMet() {
-        binding.confirmButton.show()
+        binding.actionButton.show()
     }
 
     override fun highlightPasses(selectedPassesIds: List<String>) {

@@ -21,24 +21,24 @@ import app.databinding.ToolbarBinding
 import app.di.passes.SecondaryDi
 import app.resources.dimens.ColorIds
 import app.resources.dimens.DimenIds
+import app.resources.dimens.SpacingIds
 import app.resources.dimens.HeaderStrings
-import passesresources.LayoutIds
 import app.resources.dimens.PassColors
 import pass.list.PassesAdapter
 import app.pass.presentation.PassPresentationModel
 import app.recyclerdecor.EdgeMarginItemDecoration
-import seat.code.galnotec.core.view.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import passes2.PassesPresenter
 
 /**
  * The presenter drives this screen through the PassesView methods below.
  */
-class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragment), PassesPresenter.PassesView {
+class PassesFragment : BaseBindingFragment<ToolbarBinding>(ColorIds.thirdId), PassesPresenter.PassesView {
 
     /**
      * These are resolved lazily from SecondaryDi when first accessed.
      */
-    private val loading: Loading by SecondaryDi.getDi().instance()
+    private val loading: Loading by SecondaryDi.di.instance()
 
     private val presenter: PassesPresenter by SecondaryDi.di.instance()
 
@@ -67,8 +67,8 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragm
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Both dimensions are truncated to whole pixels.
         val itemDecoration = EdgeMarginItemDecoration(
-            resources.getDimension(DimenIds.decorationSpacing).toInt(),
-            resources.getDimension(DimenIds.decorationMargin).toInt()
+            resources.getDimension(SpacingIds.firstId).toInt(),
+            resources.getDimension(SpacingIds.secondId).toInt()
         )
 
         // Deposit release taps go through the presenter, which decides whether to show the dialog.
@@ -76,9 +76,9 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragm
             presenter::onPassSelected,
             { depositReleaseTime -> presenter.showDepositReleaseTime(depositReleaseTime) }
         )
-        binding.passesRecyclerView.layoutManager = layoutManager
-        binding.passesRecyclerView.addItemDecoration(itemDecoration)
-        binding.passesRecyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.addItemDecoration(itemDecoration)
+        binding.recyclerView.adapter = adapter
     }
 
     private fun setUpToolbar() {
@@ -90,7 +90,7 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragm
     override fun prepareViews() {
         // Ignores clicks that come within a second of the last handled one
         var previousActionButtonClickTime: Long = 0
-        binding.confirmButton.setOnClickListener {
+        binding.actionButton.setOnClickListener {
             val currentTime = SystemClock.elapsedRealtime()
             // The gap must be strictly more than 1000 ms, so a click exactly one second later is
             // still ignored. Because the stamp starts at 0, the first click passes once uptime is
@@ -105,11 +105,11 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragm
     override fun showContent() {
         // The confirm button is enabled only once content is shown and disabled again whenever the
         // selection is cleared.
-        binding.confirmButton.enable()
+        binding.actionButton.enable()
     }
 
     override fun clearSelection() {
-        binding.confirmButton.disable()
+        binding.actionButton.disable()
     }
 
     /**
@@ -120,28 +120,28 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(LayoutIds.passesFragm
     }
 
     override fun showEmptyState() {
-        binding.passesRecyclerView.hide()
-        binding.emptyStateText.show()
+        binding.recyclerView.hide()
+        binding.titleText.show()
     }
 
     override fun showDepositReleaseTime(depositReleaseTime: String) {
         // Skipped when the fragment is not attached, because getString and childFragmentManager
         // need a host.
         if (isAdded) {
-            val tag = MessageDialogFragment::class.tagOf()
+            val tag = MessageDialogFragment::class.tagOf
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
-                MessageDialogFragment.newInstance(
+                MessageDialogFragment.create(
                     icon = PassColors.icon,
-                    iconTint = ColorIds.iconTint,
+                    iconTint = DimenIds.firstId,
                     title = getString(HeaderStrings.depositDialogInfoTitle),
-                    message = resources.getString(HeaderStrings.depositDialogMessage, depositReleaseTime),
-                    primaryButtonText = getString(HeaderStrings.understoodButton),
-                    cancelable = true,
+                    subtitle = resources.getString(HeaderStrings.depositDialogMessage, depositReleaseTime),
+                    action = getString(HeaderStrings.understoodButton),
+                    isCancelable = true,
                 ),
                 tag
             )
-            transaction.i()
+            transaction.commit()
         }
     }
 

@@ -28,7 +28,7 @@ import logging.Logger
 import org.kodein.di.instance
 import pritavio.R
 import app.pritavio.PritaVioPresenter
-import tags.tagOf
+import extensions.tagOf
 import webview.configureScale
 import java.nio.charset.StandardCharsets
 
@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets
  * Display a [WebView] to add a credit card to the user account
  */
 class PritaVioFragment : BaseBindingFragment<PaymentAddMethodBinding>(R.layout.payment_add_method),
-    PritaVioPresenter.View {
+    PritaVioPresenter.PritaVioView {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PaymentAddMethodBinding {
         return PaymentAddMethodBinding.inflate(inflater, container, false).apply {
@@ -158,18 +158,17 @@ class PritaVioFragment : BaseBindingFragment<PaymentAddMethodBinding>(R.layout.p
             childFragmentManager.beginTransaction().apply {
                 add(
                     MessageDialogFragment.create(
-                        iconDrawableRes = R.drawable.ic_card_validation_error,
-                        iconTintColorRes = R.color.card_validation_error_icon_tint,
-                        titleText = getString(R.string.payments_card_validation_error_title),
-                        messageText = getString(R.string.payments_card_validation_error_subtitle),
-                        reloadButtonText = getString(R.string.payments_try_another_method),
-                        showReloadButton = true
+                        icon = R.drawable.ic_card_validation_error,
+                        iconTint = R.color.card_validation_error_icon_tint,
+                        title = getString(R.string.payments_card_validation_error_title),
+                        subtitle = getString(R.string.payments_card_validation_error_subtitle),
+                        action = getString(R.string.payments_try_another_method),
                     ) {
                         presenter.onPageLoadRequested()
                     },
                     tag
                 )
-                i()
+                commit()
             }
         }
     }
@@ -206,7 +205,7 @@ class PritaVioFragment : BaseBindingFragment<PaymentAddMethodBinding>(R.layout.p
         }
     }
 
-    override fun getWebViewUrl(): String = requireConfiguration().addPaymentMethodUrl
+    override val webViewUrl: String get() = requireConfiguration().PAYMENTS_URL
 
     override fun close() {
         finishHostActivity()
@@ -220,18 +219,18 @@ class PritaVioFragment : BaseBindingFragment<PaymentAddMethodBinding>(R.layout.p
             childFragmentManager.beginTransaction().apply {
                 add(
                     DecisionDialog.build(
-                        iconRes = R.drawable.ic_payments_error,
-                        iconTintColorRes = R.color.payments_error_icon_tint,
-                        titleText = getString(R.string.payments_error_webview_title),
-                        messageText = getString(R.string.payments_error_webview_description),
-                        primaryCtaText = getString(R.string.payments_error_reload),
-                        secondaryCtaText = getString(R.string.payments_error_cancel),
-                        onPrimaryCta = { presenter.onReloadRequested() },
-                        onSecondaryCta = { presenter.onCancelled() }
+                        icon = R.drawable.ic_payments_error,
+                        iconTint = R.color.payments_error_icon_tint,
+                        title = getString(R.string.payments_error_webview_title),
+                        subtitle = getString(R.string.payments_error_webview_description),
+                        positive = getString(R.string.payments_error_reload),
+                        negative = getString(R.string.payments_error_cancel),
+                        onPositive = { presenter.onReloadRequested() },
+                        onNegative = { presenter.onCancelled() }
                     ),
                     tag
                 )
-                i()
+                commit()
             }
         }
     }

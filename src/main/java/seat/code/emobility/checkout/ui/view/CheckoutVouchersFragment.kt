@@ -39,7 +39,7 @@ class CheckoutVouchersFragment : Fragment(), DIAware {
             setContent {
                 checkoutVouchersScreen(
                     viewModel = viewModel,
-                    openDeepLink = navigator
+                    navigator = navigator
                 )
             }
         }

@@ -10,14 +10,16 @@ import androidx.lifecycle.lifecycleScope
 import app.di28.AppModule
 import app.checkout2.VoucherAction
 import app.checkout2.VoucherEvent
-import app.snackbar.SnackbarHelper
+import app.snackbar.showSnackbar
 import app.ui.collapsing.CheckoutBinding
-import app.ui.extensions.fragmentTag
-import app.ui.extensions.handleBackPressed
-import app.ui.extensions.replace
+import extensions.tagOf as fragmentTag
+import extensions.handleBackPressed
+import fragments.commitFragment as replace
 import app.ui.util.launchRepeatOnLifecycle
 import checkout.card.CheckoutPaymentCardFragment
 import checkout.viewmodel.CheckoutViewModel
+import seat.code.emobility.checkout.ui.view.CheckoutPassesFragment
+import seat.code.emobility.checkout.ui.view.CheckoutVouchersFragment
 import seat.code.emobility.checkout.ui.view.ComposeHostFragment
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
@@ -52,18 +54,18 @@ internal class CheckoutActivity : AppCompatActivity(R.layout._checkout2_activity
         // invisible.
         this.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { state ->
-                if (state.isTariffAndPassesVisible) attachIfNeededPasses()
-                binding.tariffAndPassesFragment.isVisible = state.isTariffAndPassesVisible
-                binding.tariffAndPassesSeparator.isVisible = state.isTariffAndPassesVisible
-                if (state.isVouchersVisible) attachIfNeededVouchers()
-                binding.vouchersFragment.isVisible = state.isVouchersVisible
-                binding.vouchersSeparator.isVisible = state.isVouchersVisible
-                if (state.isCreditsVisible) attachIfNeededCredits()
-                binding.creditsFragment.isVisible = state.isCreditsVisible
-                binding.creditsSeparator.isVisible = state.isCreditsVisible
-                if (state.isSubscriptionsVisible) attachIfNeededSubscriptions()
-                binding.subscriptionsFragment.isVisible = state.isSubscriptionsVisible
-                binding.subscriptionsSeparator.isVisible = state.isSubscriptionsVisible
+                if (state.areTariffAndPassesVisible) attachIfNeededPasses()
+                binding.tariffAndPassesFragment.isVisible = state.areTariffAndPassesVisible
+                binding.tariffAndPassesSeparator.isVisible = state.areTariffAndPassesVisible
+                if (state.areVouchersVisible) attachIfNeededVouchers()
+                binding.vouchersFragment.isVisible = state.areVouchersVisible
+                binding.vouchersSeparator.isVisible = state.areVouchersVisible
+                if (state.areCreditsVisible) attachIfNeededCredits()
+                binding.creditsFragment.isVisible = state.areCreditsVisible
+                binding.creditsSeparator.isVisible = state.areCreditsVisible
+                if (state.areSubscriptionsVisible) attachIfNeededSubscriptions()
+                binding.subscriptionsFragment.isVisible = state.areSubscriptionsVisible
+                binding.subscriptionsSeparator.isVisible = state.areSubscriptionsVisible
                 if (state.isPaymentMethodsVisible) attachIfNeededPaymentCard()
                 binding.paymentCardFragment.isVisible = state.isPaymentMethodsVisible
             }
@@ -98,7 +100,7 @@ internal class CheckoutActivity : AppCompatActivity(R.layout._checkout2_activity
         window?.decorView?.findViewById<View>(android.R.id.content)
             ?.let { coordinatorLayoutView ->
                 val text: String = getString(resId)
-                SnackbarHelper.showSnackbar(coordinatorLayoutView, text)
+                showSnackbar(coordinatorLayoutView, text)
                     .show()
             }
     }
@@ -127,7 +129,7 @@ internal class CheckoutActivity : AppCompatActivity(R.layout._checkout2_activity
         val fragmentManager = supportFragmentManager
         val fragment = fragmentManager.findFragmentByTag(CheckoutPaymentCardFragment::class.fragmentTag)
         if (fragment !is CheckoutPaymentCardFragment) {
-            fragmentManager.replace(R.id.paymentCardFragment, CheckoutPaymentCardFragment.newInstance())
+            fragmentManager.replace(R.id.paymentCardFragment, CheckoutPaymentCardFragment.create())
         }
     }
 
@@ -143,7 +145,7 @@ internal class CheckoutActivity : AppCompatActivity(R.layout._checkout2_activity
         val fragmentManager = supportFragmentManager
         val fragment = fragmentManager.findFragmentByTag(CheckoutVouchersFragment::class.fragmentTag)
         if (fragment !is CheckoutVouchersFragment) {
-            fragmentManager.replace(R.id.vouchersFragment, CheckoutVouchersFragment.newInstance())
+            fragmentManager.replace(R.id.vouchersFragment, CheckoutVouchersFragment.create())
         }
     }
 
@@ -163,7 +165,7 @@ internal class CheckoutActivity : AppCompatActivity(R.layout._checkout2_activity
         super.onResume()
         // Each resume returns the scroll position to the top.
         with(binding.scrollView) {
-            w(33)
+            fullScroll(View.FOCUS_UP)
             scrollTo(0, 0)
         }
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import checkout.ui.composables.CreditsBalanceComposables
 
 /**
  * Hosts the credits section of the checkout screen.
@@ -30,7 +31,7 @@ internal class CheckoutSectionFragment : Fragment() {
         // fragment's view lifecycle, not the fragment itself.
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { CreditsBalanceComposables() }
+            setContent { CreditsBalanceComposables.getLambda()() }
         }
     }
 }

@@ -7,13 +7,14 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
+import app.checkout.composable.CheckoutWidgetScreen
 
 /**
- * Hosts ShoppingCartDeepLinkButton for PurchaseWindow in a ComposeView.
+ * Hosts the checkout widget screen in a ComposeView.
  */
 internal class CheckoutWidgetFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -27,9 +28,7 @@ internal class CheckoutWidgetFragment : Fragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
             )
             setContent {
-                ShoppingCartDeepLinkButton(
-                    purchaseWindow = PurchaseWindow
-                )
+                CheckoutWidgetScreen()
             }
         }
     }

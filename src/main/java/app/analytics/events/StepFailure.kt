@@ -1,0 +1,10 @@
+package app.analytics.events
+
+/**
+ * The constant name is sent verbatim as the reported failure.
+ */
+enum class StepFailure {
+    CardValidationFailure,
+    IdentityFailure,
+    Success,
+}
