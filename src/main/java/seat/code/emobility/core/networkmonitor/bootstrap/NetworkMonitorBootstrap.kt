@@ -3,9 +3,9 @@ package seat.code.emobility.core.networkmonitor.bootstrap
 import android.content.Context
 import androidx.startup.Initializer
 import app.di18.AppDiModule
-import launcher.FireAndForget
+import app.threading.UseCaseFactory as FireAndForget
 import org.kodein.di.instance
-import seat.code.emobility.core.networkmonitor.provider.NetworkStatusProvider
+import app.networkmonitor.NetworkMonitor as NetworkStatusProvider
 
 /**
  * Bootstrap to start network monitor at app startup.
