@@ -6,11 +6,12 @@ import app.profile.Profile
 import app.profile.UpdateProfileParams
 import app.profile.Unavailable
 import app.profile.ValidationState
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success
-import app.mapper2.ProfileMapper
-import profile.mapping.ProfileUpdateMapper
+import profile.mapping.toProfile
+import profile.mapping.toUpdateProfile
 import seat.code.galnotec.api.profile.ProfileApi
 
 class ProfileRepositoryImpl(
@@ -25,13 +26,11 @@ class ProfileRepositoryImpl(
         // into a Failure instead of propagating it.
         val result: Result2<Throwable, Unit> = try {
             profileApi.update(
-                updateProfileRequest = ProfileUpdateMapper.toUpdateProfile(
-                    updateParams = updateProfileParams
-                )
+                profile = updateProfileParams.toUpdateProfile()
             )
-            success(data = Unit)
+            success(Unit)
         } catch (e: Throwable) {
-            failure(error = e.map())
+            failure(ErrorMapper.map(e))
         }
         return when (result) {
             is Result2.Success -> Result2.Success(result.value)
@@ -44,13 +43,11 @@ class ProfileRepositoryImpl(
         // Failures from both the network call and ProfileMapper end up in this Failure branch.
         val result: Result2<Throwable, Profile> = try {
             val network = profileApi.get()
-            val profile = ProfileMapper.toProfile(
-                relation = network
-            )
+            val profile = network.toProfile()
 
-            success(data = profile)
+            success(profile)
         } catch (e: Throwable) {
-            failure(error = e.map())
+            failure(ErrorMapper.map(e))
         }
         return when (result) {
             is Result2.Success -> Result2.Success(result.value)

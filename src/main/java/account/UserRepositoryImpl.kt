@@ -3,6 +3,7 @@ package account
 import app.error.AppException
 import app.profile.ProcessingState
 import app.profile.UploadState
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success
@@ -20,9 +21,9 @@ class UserRepositoryImpl(
         // ProcessingState.
         val result: Result2<Throwable, Unit> = try {
             userApi.delete()
-            success(data = Unit)
+            success(Unit)
         } catch (e: Throwable) {
-            failure(error = e.map())
+            failure(ErrorMapper.map(e))
         }
         return when (result) {
             is Result2.Success -> Result2.Success(result.value)
@@ -53,9 +54,9 @@ class UserRepositoryImpl(
             val network = userApi.getCards()
             val cards = network.cards
 
-            success(data = cards)
+            success(cards)
         } catch (e: Throwable) {
-            failure(error = e.map())
+            failure(ErrorMapper.map(e))
         }
         return when (result) {
             is Result2.Success -> Result2.Success(result.value)

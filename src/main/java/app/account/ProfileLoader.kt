@@ -3,9 +3,9 @@ package app.account
 import logging.Logger
 import app.mapping3.toDocumentType
 import app.mapping3.toPersonalDataType
-import app.profile.DocumentType
+import app.profile.DocumentType2 as DocumentType
 import app.profile.Profile
-import app.profile.ProfileConfigurationState
+import app.profile.ValidationState as ProfileConfigurationState
 import app.profile.ProfileDocumentConfiguration
 import app.profile.ProfileFieldConfiguration
 import app.profile.ProfileFieldType
@@ -17,6 +17,7 @@ import arrow.core.recover
 import arrow.core.right
 import profile.repository.ProfileRepository
 import remoteconfig.GetRemoteProjectConfigurationUseCase
+import result.Result2
 
 class ProfileLoader(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
@@ -45,14 +46,14 @@ class ProfileLoader(
      */
     private fun mapProfileConfiguration(profile: Profile): Either<ProfileConfigurationState, Profile> =
         when (val result = getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration()) {
-            is Either.Right -> {
+            is Result2.Success -> {
                 val config = result.value
                 val fieldConfigs =
                     config.fields
                         .map { field ->
                             ProfileFieldConfiguration(
                                 type = field.name.toPersonalDataType(),
-                                isEditable = field.isEditable,
+                                editable = field.editable,
                                 validation = field.validation,
                             )
                         }.filter { it.type != ProfileFieldType.UNKNOWN }
@@ -61,8 +62,8 @@ class ProfileLoader(
                         .map { document ->
                             ProfileDocumentConfiguration(
                                 type = document.type.toDocumentType(),
-                                isEditable = document.isEditable,
-                                isOptional = document.isOptional,
+                                editable = document.editable,
+                                optional = document.optional,
                                 status = resolveDocumentStatus(profile, document),
                             )
                         }.filter { it.type != DocumentType.UNKNOWN }
@@ -74,7 +75,7 @@ class ProfileLoader(
                 )
             }
 
-            is Either.Left -> {
+            is Result2.Failure -> {
                 Logger.error("Error on getting profile configuration: ${result.value}")
                 Either.Left(ProfileConfigurationState.Pending)
             }

@@ -29,8 +29,8 @@ import profile.presentation.ProfileErrorPresenter
 import profile.presentation.ProfileScreenPresenter
 import profile.repository.CardRepository
 import profile.repository.CardRepositoryImpl
-import profile.repository.ProfileDetailsRepository
-import profile.repository.ProfileDetailsRepositoryImpl
+import profile.repository.ProfileRepository as ProfileDetailsRepository
+import profile.repository.ProfileRepositoryImpl as ProfileDetailsRepositoryImpl
 import remoteconfig.GetRemoteProjectConfigurationUseCase
 import seat.code.galnotec.api.profile.ProfileApi
 import seat.code.galnotec.api.user.UserApi

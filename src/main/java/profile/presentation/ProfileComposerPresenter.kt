@@ -10,6 +10,7 @@ import app.profile.Profile
 import app.profile.ValidationState
 import app.profile.formatFullName
 import result.Result2 as Result
+import result.toResult2
 import app.screen2.Mode
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase
@@ -95,7 +96,7 @@ class ProfileComposerPresenter(
     }
 
     private suspend fun getProfile(): Result<ValidationState, Profile> =
-        await { getProfileUseCase.getProfile() }
+        await { getProfileUseCase.getProfile().toResult2() }
 
     private fun showProfile(profile: Profile) {
         val fullName = profile.formatFullName()

@@ -6,6 +6,7 @@ import app.analytics.events.ScreenViewedEvent
 import app.analytics.events.UserTapsOnEvent
 import app.analytics.Tracker
 import result.Result2 as Result
+import result.toResult2
 import app.config.requireFeatures
 import app.profile.ProcessingState
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -35,7 +36,7 @@ class ProfileErrorPresenter(
         fun showError(error: String)
     }
 
-    companion object
+    companion object {}
 
     /**
      * The delete action's visibility is set only on the first attach. Later attaches do not read
@@ -54,7 +55,7 @@ class ProfileErrorPresenter(
         }
     }
 
-    private suspend fun deleteUser() = onBackground { deleteUserUseCase.delete() }
+    private suspend fun deleteUser() = await { deleteUserUseCase.logout().toResult2() }
 
     /**
      * The tap is tracked before the confirmation is shown. Cancelling only tracks the tap and
@@ -62,8 +63,8 @@ class ProfileErrorPresenter(
      */
     fun onDeleteAccountClicked() {
         val event = UserTapsOnEvent(
-            screenName = "My account",
-            element = "Delete account",
+            screen = "My account",
+            view = "Delete account",
         )
 
         Analytics.track(event, tracker)
@@ -73,8 +74,8 @@ class ProfileErrorPresenter(
 
     fun onCancelDeleteAccountClicked() {
         val event = UserTapsOnEvent(
-            screenName = "My account",
-            element = "Cancel Delete Account",
+            screen = "My account",
+            view = "Cancel Delete Account",
         )
 
         Analytics.track(event, tracker)
@@ -90,7 +91,7 @@ class ProfileErrorPresenter(
                 is Result.Success<*> -> {
                     val event =
                         ScreenViewedEvent(
-                            screenName = "My account",
+                            screen = "My account",
                         )
 
                     Analytics.track(event, tracker)
@@ -110,7 +111,7 @@ class ProfileErrorPresenter(
                         ProcessingState.Empty -> getView()?.showNetworkError()
                         ProcessingState.Loading -> getView()?.showGenericError()
                         ProcessingState.Idle -> getView()?.showSessionExpired()
-                        ProcessingState.Error -> getView()?.showError(error.toString())
+                        ProcessingState.Success -> getView()?.showError(error.toString())
                     }
                 }
             }
