@@ -3,6 +3,6 @@ package booking8
 /**
  * Failed is the only outcome, so a when over it needs one branch.
  */
-internal sealed class BookingOutcome {
+sealed class BookingOutcome {
     object Failed : BookingOutcome()
 }

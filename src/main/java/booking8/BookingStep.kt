@@ -3,7 +3,7 @@ package booking8
 /**
  * Only two steps exist, so an exhaustive when needs both branches.
  */
-internal sealed class BookingStep {
+sealed class BookingStep {
     object Pending : BookingStep()
     object Confirmed : BookingStep()
 }

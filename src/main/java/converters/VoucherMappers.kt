@@ -8,7 +8,7 @@ import seat.code.galnotec.storage.model.VoucherTypeStorage
 internal fun VoucherStorage.toVoucher(): Voucher {
     return Voucher(
         code = code,
-        voucherType = voucherType.toVoucherType(),
+        type = voucherType.toVoucherType(),
         value = value
     )
 }

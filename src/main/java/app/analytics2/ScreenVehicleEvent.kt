@@ -9,7 +9,8 @@ class ScreenVehicleEvent(private var screen: String, private var vehicleId: Stri
     /**
      * Uses the same keys as VehicleScreenEvent, so both give identical parameter names.
      */
-    override fun getParams(): Map<String, String> {
+    override val params: Map<String, String>
+        get() {
         return mapOf(
             "Screen" to screen,
             "Vehicle ID" to vehicleId,

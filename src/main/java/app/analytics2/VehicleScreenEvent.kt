@@ -11,7 +11,8 @@ class VehicleScreenEvent(
     /**
      * The keys are the parameter names; each call builds a new map.
      */
-    override fun getParams(): Map<String, String> =
+    override val params: Map<String, String>
+        get() =
         mapOf(
             "Screen" to screen,
             "Vehicle ID" to vehicleId,

@@ -7,6 +7,7 @@ import app.mapping7.CreditsPackMapper
 import app.ticketing.CreditsPack
 import app.ticketing.SealedState
 import seat.code.galnotec.api.credits.CreditsApi
+import result.ErrorMapper.map as mapError
 
 internal class CreditsPackRepositoryImpl(
     private val api: CreditsApi

@@ -8,6 +8,7 @@ import app.purchase.PurchaseItem
 import app.ticketing.Sentinel
 import logging.Logger as Logger2
 import seat.code.galnotec.api.subscriptions.SubscriptionsApi
+import result.ErrorMapper.map as mapError
 
 internal class SubscriptionRepositoryImpl(
     private val subscriptionsApi: SubscriptionsApi

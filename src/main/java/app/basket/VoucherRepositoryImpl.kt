@@ -7,6 +7,7 @@ import app.mapping7.VoucherMapper
 import app.purchase.Sentinel
 import app.purchase.Voucher
 import seat.code.galnotec.api.vouchers.VouchersApi
+import result.ErrorMapper.map as mapError
 
 internal class VoucherRepositoryImpl(
     private val voucherApi: VouchersApi

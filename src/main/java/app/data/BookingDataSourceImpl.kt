@@ -10,6 +10,7 @@ import result.Result2 as Result
 import result.failure
 import result.success
 import seat.code.galnotec.api.booking.BookingApi
+import result.ErrorMapper.map as mapError
 
 class BookingDataSourceImpl(
     private val api: BookingApi

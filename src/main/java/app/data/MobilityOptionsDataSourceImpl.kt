@@ -9,6 +9,7 @@ import result.Result2 as Result
 import result.failure
 import result.success
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
+import result.ErrorMapper.map as mapError
 
 class MobilityOptionsDataSourceImpl(
     private val api: MobilityOptionsApi

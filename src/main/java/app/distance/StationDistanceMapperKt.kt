@@ -14,8 +14,8 @@ internal fun StationDistanceApiModel.DistanceUnit.toDomainUnit(): AlternativeSta
 
 internal fun StationDistanceApiModel.toDomainDistance() : AlternativeStation {
     return AlternativeStation(
-        stationId = id,
-        stationName = name,
+        id = id,
+        name = name,
         distanceValue = distanceTo.value,
         distanceUnit = distanceTo.unit.toDomainUnit(),
     )

@@ -33,7 +33,7 @@ internal class RequiredDocumentsUseCase(
 
         return kycRepository.getKycToken(
             usage = params.usage,
-            items = requiredDocuments,
+            processDocuments = requiredDocuments,
         )
     }
 }

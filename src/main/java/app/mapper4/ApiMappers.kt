@@ -13,8 +13,8 @@ fun BookingWithVehicleApiModel.toBookingModel(): BookingWithBicycle {
   return BookingWithBicycle(
     id = this.id,
     bicycleId = this.vehicle.id,
-    image = bicycle.image,
-    licensePlate = bicycle.licensePlate,
+    bicycleImage = bicycle.image,
+    licencePlate = bicycle.licensePlate,
     vin = bicycle.vin,
     model = bicycle.model,
     label = bicycle.label,
@@ -34,7 +34,7 @@ fun Throwable.toErrorType(): ReturnStatus = when (this) {
 /**
  * Codes are matched as strings, and any unlisted code falls back to Rejected.
  */
-private fun AppException.toErrorType(): ReturnStatus = when (errorCode) {
+private fun AppException.toErrorType(): ReturnStatus = when (code) {
   "211" -> ReturnStatus.Accepted
   "254" -> ReturnStatus.Cancelled
   else -> ReturnStatus.Rejected
@@ -48,7 +48,7 @@ fun Throwable.toResultCode(): PaymentStatus = when (this) {
 /**
  * "254" maps to the same result as the fallback, PaymentFailed.
  */
-private fun AppException.toResultCode(): PaymentStatus = when (errorCode) {
+private fun AppException.toResultCode(): PaymentStatus = when (code) {
   "207" -> PaymentStatus.PaymentPending
   "212" -> PaymentStatus.Refunded
   "254" -> PaymentStatus.PaymentFailed

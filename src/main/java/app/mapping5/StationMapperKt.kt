@@ -1,6 +1,6 @@
 package app.mapping5
 
-import app.mapping.toStationType
+import app.mapping.toVehicleType
 import app.mobility.VehicleType
 import booking7.Station
 import booking7.VehicleGroup
@@ -10,7 +10,7 @@ import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
 /**
  * The raw type string goes through getStationType, then to a VehicleType.
  */
-internal fun StationApiModel.toStation() = Station(id, StationApiModel.getStationType(type).toStationType(), name)
+internal fun StationApiModel.toStation() = Station(id, StationApiModel.getStationType(type).toVehicleType(), name)
 
 internal fun VehicleGroupApiModel.toVehicleGroup() = VehicleGroup(id, name)
 

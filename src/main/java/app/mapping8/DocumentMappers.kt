@@ -10,6 +10,6 @@ import uimodel.TenantUiModel
 internal fun Tenant.toDocumentModel() = TenantUiModel(
         id = id,
         name = name,
-        selected = selected,
+        isSelected = isSelected,
         projects = projects
 )

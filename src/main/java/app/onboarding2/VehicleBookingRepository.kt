@@ -9,6 +9,7 @@ import result.failure
 import result.success
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
+import result.ErrorMapper.map as mapError
 
 class VehicleBookingRepository(
     private val mobilityOptionsApi: MobilityOptionsApi,

@@ -3,7 +3,7 @@ package app.profile3
 /**
  * Only two states, so a when over them needs no else branch.
  */
-internal sealed class ProfileActivity {
+sealed class ProfileActivity {
     object Active : ProfileActivity()
     object Inactive : ProfileActivity()
 }

@@ -4,6 +4,7 @@ import app.profile2.UserRepository
 import result.Result2
 import app.profile3.ProfileActivity
 import app.profile3.UserInfo
+import result.toResult2
 
 class UserInfoRepositoryImpl(private val userInfoDataSource: UserRepository) : UserInfoRepository {
 
@@ -11,7 +12,7 @@ class UserInfoRepositoryImpl(private val userInfoDataSource: UserRepository) : U
      * Returns the data source's getUserInfo result unchanged, with no caching or mapping.
      */
     override fun observeUserInfo(): Result2<ProfileActivity, UserInfo> {
-        return userInfoDataSource.getUserInfo()
+        return userInfoDataSource.getUserInfo().toResult2()
     }
 
 }

@@ -12,7 +12,7 @@ import seat.code.galnotec.api.user.model.SSOUserInfoApiModel
 fun SSOUserInfoApiModel.toUserInfo(): UserInfo {
     return UserInfo(
         email = email,
-        birthDate = birthdate,
+        birthdate = birthdate,
         familyName = familyName,
         givenName = givenName,
         locale = locale,

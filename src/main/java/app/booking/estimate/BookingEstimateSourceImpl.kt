@@ -12,6 +12,7 @@ import booking10.BookingEstimatesSerializer
 import booking.estimate.mapper.toDomain
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
+import result.ErrorMapper.map as mapError
 
 internal class BookingEstimateSourceImpl(private val bookingApi: BookingApi) : BookingEstimateSource {
 

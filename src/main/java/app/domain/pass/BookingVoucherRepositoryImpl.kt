@@ -6,6 +6,7 @@ import app.booking27.Voucher
 import arrow.core.Either
 import ticketing.ShoppingSessionStore
 import ticketing.VoucherValidator
+import result.toEither
 
 /**
  * Booking voucher repository implementation.
@@ -19,7 +20,7 @@ class BookingVoucherRepositoryImpl(
      * Reads only the stored session; the validator is not called.
      */
     override fun getCurrentBooking(): Either<RefundStatus, Voucher> {
-        return localDataSource.loadSession()
+        return localDataSource.loadSession().toEither()
     }
 
     /**
@@ -33,6 +34,6 @@ class BookingVoucherRepositoryImpl(
      * Only the validator is called; the stored session is not changed here.
      */
     override fun applyVoucher(bookingId: String, voucherCode: String): Either<ReceiptState, Unit> {
-        return dataSource.validateVoucher(bookingId, voucherCode)
+        return dataSource.validateVoucher(bookingId, voucherCode).toEither()
     }
 }

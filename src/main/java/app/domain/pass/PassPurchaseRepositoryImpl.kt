@@ -5,6 +5,7 @@ import app.booking27.EvvoVexParams
 import app.booking27.PaymentStatus
 import arrow.core.Either
 import ticketing.BookingFinisher
+import result.toEither
 
 /**
  * Finish booking repository implementation.
@@ -15,6 +16,6 @@ class PassPurchaseRepositoryImpl(private val dataSource: BookingFinisher) : Pass
      * Runs on the caller's thread; the data source's Either is returned as is.
      */
     override fun validate(params: EvvoVexParams): Either<BookingState, PaymentStatus> {
-        return dataSource.evvoVex(params)
+        return dataSource.evvoVex(params).toEither()
     }
 }

@@ -32,6 +32,6 @@ private fun CurrentServiceHoursApiModel.BaseWeek.toWeekSchedule(): CurrentServic
 fun CurrentServiceHoursApiModel.toServiceHours(): CurrentServiceHours {
     return CurrentServiceHours(
         alwaysActive = alwaysActive,
-        weekSchedule = baseWeek?.toWeekSchedule()
+        baseWeek = baseWeek?.toWeekSchedule()
     )
 }

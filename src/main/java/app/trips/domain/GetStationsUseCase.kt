@@ -4,6 +4,7 @@ import app.pelnolor.PelnoLorRepository
 import result.Result2
 import station.alternative.AlternativeStation
 import station.alternative.EmptyMarker
+import result.toResult2
 
 internal class GetStationsUseCase(
     private val repository: PelnoLorRepository
@@ -14,5 +15,5 @@ internal class GetStationsUseCase(
     suspend fun getStations(
         stationsId: String
     ): Result2<EmptyMarker, List<AlternativeStation>> =
-        repository.getPelnoLor(stationsId)
+        repository.getPelnoLor(stationsId).toResult2()
 }

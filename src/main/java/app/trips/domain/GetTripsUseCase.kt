@@ -5,6 +5,7 @@ import result.Result2
 import station.alternative.AvailabilityState
 import station.alternative.NoOpMarker
 import java.util.Date
+import result.toResult2
 
 internal class GetTripsUseCase(
     private val repository: PelnoLorRepository
@@ -22,5 +23,5 @@ internal class GetTripsUseCase(
             startTrip = startTrip,
             endTrip = endTrip,
             stationId = stationId,
-        )
+        ).toResult2()
 }
