@@ -12,7 +12,7 @@ class UserDevicesRemoteDataSource(private val devicesApi: DevicesApi) : UserDevi
         try {
             devicesApi.userDevice()
             Either.Right(Unit)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             Either.Left(Marker.Default)
         }
 }

@@ -76,16 +76,15 @@ internal class LauncherPresenter(
                 refreshJob.await()
                 setLanguageJob.await()
 
-                // A configuration failure always shows the profile-missing dialog, whatever the
-                // navigation result was; navigation is only consulted when configuration
-                // succeeded.
+                // A configuration failure always shows the retry dialog, whatever the navigation
+                // result was; navigation is only consulted when configuration succeeded.
                 val target = when (configurationResult) {
                     is Result2.Success -> when (val navResult = mapNavigationResult(navigationResult)) {
                         is Either.Right -> SplashTarget.Proceed
                         is Either.Left -> navResult.value
                     }
 
-                    is Result2.Failure -> SplashTarget.ProfileMissing
+                    is Result2.Failure -> SplashTarget.ShowError
                 }
 
                 when (target) {
@@ -115,7 +114,7 @@ internal class LauncherPresenter(
             is Either.Right -> Either.Right(splashNavigationResult.value)
             is Either.Left -> Either.Left(
                 when (splashNavigationResult.value) {
-                    Outcome.Success -> SplashTarget.ShowError
+                    Outcome.Success -> SplashTarget.ProfileMissing
                     Outcome.Failure -> SplashTarget.Proceed
                 },
             )

@@ -8,15 +8,21 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
 import app.dialog.MessageDialogFragment
+import app.mobility.AnonymousToken
+import app.repository.AnonymousTokenRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import standin.backend.BackendStandIn
 import java.lang.reflect.Method
@@ -24,8 +30,8 @@ import java.net.ServerSocket
 
 /**
  * The start (issue 6): the real Application starts LauncherActivity, which, for this multi-project
- * build with no project stored, opens the project selector; when the backend can't be reached, the
- * launcher shows the retry dialog instead.
+ * build with no project stored, opens the project selector; with a project stored it loads the
+ * configuration, and when the backend can't be reached, the launcher shows the retry dialog.
  */
 @RunWith(StartRouteTest.Runner::class)
 class StartRouteTest {
@@ -33,7 +39,7 @@ class StartRouteTest {
     /** Points the backend setting at the stand-in, or at a closed port, before the Application is created. */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            val host = if (method.name.contains("Unreachable")) {
+            val host = if (method.name.contains("Unreachable", ignoreCase = true)) {
                 "http://127.0.0.1:${ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }}"
             } else {
                 (backend ?: BackendStandIn().start().also { backend = it }).baseUrl
@@ -41,6 +47,11 @@ class StartRouteTest {
             System.setProperty("backend.host", host)
             super.beforeTest(sandbox, method, bootstrappedMethod)
         }
+
+        /** A sandbox of its own for each test, so the app's singletons start afresh, as in a new process. */
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("start.StartRouteTest\$${method.name}").build()
 
         override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
             super.afterTest(method, bootstrappedMethod)
@@ -64,6 +75,8 @@ class StartRouteTest {
     @Test
     fun unreachableBackendShowsTheRetryDialog() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // A stored project lets the launcher go on to the configuration call instead of the selector.
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken("demo", "token", "Demo"))
         var dialog: MessageDialogFragment? = null
         launch(app) { activity -> findDialog(activity).also { dialog = it } }
 
