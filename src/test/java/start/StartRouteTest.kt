@@ -31,7 +31,8 @@ import java.net.ServerSocket
 /**
  * The start (issue 6): the real Application starts LauncherActivity, which, for this multi-project
  * build with no project stored, opens the project selector; with a project stored it loads the
- * configuration, and when the backend can't be reached, the launcher shows the retry dialog.
+ * configuration and the user's state and opens the map (anonymous user), and when the backend can't
+ * be reached, the launcher shows the retry dialog.
  */
 @RunWith(StartRouteTest.Runner::class)
 class StartRouteTest {
@@ -70,6 +71,15 @@ class StartRouteTest {
 
         assertNotNull("the launcher opened no screen", next)
         assertEquals(PROJECT_SELECTOR, next!!.component?.className)
+    }
+
+    @Test
+    fun anonymousUserWithAStoredProjectLandsOnTheMap() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        val next = launch(app) { shadowOf(app).nextStartedActivity }
+
+        assertEquals("seat://main", next?.data?.toString())
     }
 
     @Test

@@ -25,8 +25,8 @@ class GetCorporateSplashNavigationUseCase(
         }.mapSuccess {
             // No else branch, so any new AuthState must be mapped here to compile.
             when (it) {
-                AuthState.Cancelled, AuthState.Success, AuthState.Failure, AuthState.Empty -> CreateProfileRoutes.route
-                AuthState.Loading -> mainFactory
+                AuthState.Cancelled, AuthState.Success, AuthState.Failure, AuthState.Empty -> mainFactory
+                AuthState.Loading -> CreateProfileRoutes.route
                 AuthState.Idle -> documentsFactory
             }
         }
