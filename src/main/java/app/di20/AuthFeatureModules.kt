@@ -25,8 +25,8 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
- * Every binding here is a provider, so each retrieval builds a fresh object and no state is shared
- * between callers. instance() resolves when an object is built, so binding order does not matter,
+ * Every binding here but the four singletons below is a provider, so each retrieval builds a fresh
+ * object and no state is shared between callers. instance() resolves when an object is built, so binding order does not matter,
  * and a missing dependency fails only on retrieval.
  */
 val authFeatureModule = DI.Module("AuthFeatureModule") {
@@ -66,7 +66,8 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
 
     bindProvider { RemoveTenantUseCase(instance()) }
 
-    // Bindings recorded in their binding objects
+    // Bindings recorded in their binding objects; the session manager, the user services and the
+    // project repository keep state, and their record binds each as one singleton
     bind<app.data.repository.AuthServicesRepository>() with provider(creator = AuthApiBinding)
     bind<app.data.repository.AuthRepository2>() with provider(creator = AuthApiProvider)
     bind<app.data.repository.BOAuthRepository>() with provider(creator = AuthProvider)
@@ -81,9 +82,9 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bind<app.data.repository.KycRepository>() with provider(creator = KycProvider)
     bind<auth.usecase.GetSsoAuthUseCase>() with provider(creator = LocationProvider2)
     bind<app.data.repository.BOOperatorsRepository>() with provider(creator = OperatorsApiProvider)
-    bind<Ui.ProjectRepository>() with provider(creator = PaymentProvider)
+    bind<Ui.ProjectRepository>() with singleton(creator = PaymentProvider)
     bind<auth.usecase.BoAuthSessionCoordinator>() with provider(creator = PaymentProvider2)
-    bind<Ui.UserServiceRepository>() with provider(creator = ProfileProvider)
+    bind<Ui.UserServiceRepository>() with singleton(creator = ProfileProvider)
     bind<auth.usecase.GetUserStateUseCase>() with provider(creator = ProfileServicesBinding.INSTANCE)
     bind<auth.usecase.ServiceSessionCoordinator>() with provider(creator = ReservationProvider)
     bind<app.data.repository.ServiceRepository>() with provider(creator = ServiceApiProvider)
@@ -94,7 +95,7 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bind<auth.usecase.LoginUseCase2>() with provider(creator = SessionProvider2)
     bind<auth.usecase.ExistsAuthenticationUseCase>() with provider(creator = SessionTripleBindingZ)
     bind<app.data.repository.SsoRepository>() with provider(creator = SsoAuthProvider)
-    bind<Ui.SessionManager>() with provider(creator = TariffProvider)
+    bind<Ui.SessionManager>() with singleton(creator = TariffProvider)
     bind<Ui.UserPermissionsRepository>() with provider(creator = TrackerProvider)
     bind<app.data.repository.UserPermissionsRepository>() with provider(creator = UserPermissionsApiProvider)
     bind<Ui.UserProvider>() with provider(creator = VehicleProvider)
