@@ -8,29 +8,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
-import banner.BannerBody
+import banner.Banner as BannerBody
 import banner.BannerType
 
 /**
- * actionText and onClick default to null, for a banner without an action.
+ * description and onClick default to null, for a banner without a detail or an action.
  */
 @Composable
 public fun LanleTix(
-    bannerType: BannerType,
-    messageResourceId: String,
-    actionText: String? = null,
+    type: BannerType,
+    title: String,
+    description: String? = null,
     onClick: (() -> Unit)? = null,
 ) {
     AppTheme {
         // Padding comes before the shadow, so the shadow is drawn inside the 16dp inset.
         BannerBody(
-            bannerType,
-            messageResourceId,
+            type,
+            title,
             Modifier
                 .fillMaxWidth()
                 .padding(16.dp)
                 .shadow(4.dp, MaterialTheme.shapes.large),
-            actionText,
+            description,
             true,
             onClick
         )

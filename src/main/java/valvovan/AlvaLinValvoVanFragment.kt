@@ -84,7 +84,7 @@ class AlvaLinValvoVanFragment : BaseBindingFragment<RideHailingBookingActiveBind
     private fun collapseInitially() = dismiss()
 
 
-    override fun showDriverName(name: String) = binding.routeView.setOriginName(name)
+    override fun showDriverName(name: String?) { binding.routeView.originName = name.orEmpty() }
 
     @SuppressLint("SetTextI18n")
     override fun showPassengerCounts(regularPassengers: Int, adaptedSpaces: Int) {
@@ -100,9 +100,9 @@ class AlvaLinValvoVanFragment : BaseBindingFragment<RideHailingBookingActiveBind
         }
     }
 
-    override fun showPickupAddress(address: String) = binding.routeView.setOriginAddress(address)
+    override fun showPickupAddress(address: String?) { binding.routeView.originAddress = address.orEmpty() }
 
-    override fun showVehicleMake(name: String) =  binding.routeView.setDestinationName(name)
+    override fun showVehicleMake(name: String?) { binding.routeView.destinationName = name.orEmpty() }
 
     /**
      * Acts only when the sheet is not already expanded.
@@ -111,18 +111,18 @@ class AlvaLinValvoVanFragment : BaseBindingFragment<RideHailingBookingActiveBind
 
     override fun dismiss() = bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN)
 
-    override fun showDropoffAddress(address: String) = binding.routeView.setDestinationAddress(address)
+    override fun showDropoffAddress(address: String?) { binding.routeView.destinationAddress = address.orEmpty() }
 
     override fun showStartTime(reservationStartTime: String) {
         binding.reservationStartTimeText.text = getString(R.string.reservation_start_time, reservationStartTime)
     }
 
-    override fun showLicensePlate(licensePlate: String) {
+    override fun showLicensePlate(licensePlate: String?) {
         binding.licensePlateText.text = licensePlate
     }
 
     @SuppressLint("SetTextI18n")
-    override fun showReferenceId(referenceId: String) {
+    override fun showReferenceId(referenceId: String?) {
         // Prefixes the id with "#", e.g. "1234" becomes "#1234"; the text is built in code, not
         // from a string resource.
         binding.referenceIdText.text = "#$referenceId"

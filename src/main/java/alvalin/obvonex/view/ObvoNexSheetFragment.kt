@@ -21,7 +21,7 @@ import alvalin.R
 import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter
 import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter.AlvaLinObvoNexSheetView
 import alvalin.obvonex.view.databinding.FragmentObvoNexSheetBinding
-import seat.code.emobility.core.util.ClassTagProvider
+import extensions.tagOf
 import extensions.hide
 import extensions.show
 import seat.code.emobility.core.view.loading.Loading
@@ -108,7 +108,7 @@ internal class ObvoNexSheetFragment :
         loading.show(this)
     }
 
-    override fun hideProgress() {
+    override fun hideSheet() {
         loading.hide(this)
     }
 
@@ -117,7 +117,7 @@ internal class ObvoNexSheetFragment :
     }
 
     override fun setPickupAddress(address: String) {
-        binding.addressLayout.setDestinationAddress(address)
+        binding.addressLayout.destinationAddress = address
     }
 
     @SuppressLint("SetTextI18n")
@@ -155,11 +155,11 @@ internal class ObvoNexSheetFragment :
     }
 
     override fun setExpectedArrivalTime(expectedArrivalTime: String) {
-        binding.expectedArrivalTime.setTime(expectedArrivalTime)
+        binding.expectedArrivalTime.time = expectedArrivalTime
     }
 
     override fun setDestinationAddress(address: String) {
-        binding.addressLayout.setOriginAddress(address)
+        binding.addressLayout.originAddress = address
     }
 
     override fun dismiss() {
@@ -167,7 +167,7 @@ internal class ObvoNexSheetFragment :
         // shows no dialog.
         if (!isAdded) return
         val tag: String =
-            ClassTagProvider.tagOf(clazz = DecisionDialog::class)
+            tagOf(DecisionDialog::class)
         childFragmentManager.beginTransaction()
             .add(
                 DecisionDialog.build(
@@ -224,11 +224,11 @@ internal class ObvoNexSheetFragment :
     }
 
     override fun setVehicleName(name: String) {
-        binding.addressLayout.setDestinationName(name)
+        binding.addressLayout.destinationName = name
     }
 
     override fun setDriverName(name: String) {
-        binding.addressLayout.setOriginName(name)
+        binding.addressLayout.originName = name
     }
 
     override fun showCancelError() {

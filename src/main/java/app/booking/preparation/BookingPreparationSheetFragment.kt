@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingFragment
 import app.di.commonDi
 import app.dialog.DecisionDialog
-import app.ui.progress.ProgressBinding
+import app.booking.preparation.BookingPreparationSheetBinding as ProgressBinding
 import app.ui.util.checkFragment
 import app.ui.util.expandOnDrag
 import app.ui.util.runIfNotExpanded
@@ -26,7 +26,7 @@ import seat.code.emobility.core.view.loading.Loading
 import org.kodein.di.instance
 
 class BookingPreparationSheetFragment : BaseBindingFragment<ProgressBinding>(
-    layoutId = ProgressLayoutIds.preparationSheet
+    contentLayoutId = ProgressLayoutIds.preparationSheet
 ), BookingPreparationSheetPresenter.PreparationSheetView {
     override fun updateProgress(progress: Int) {
         binding.progressbar.progress = progress

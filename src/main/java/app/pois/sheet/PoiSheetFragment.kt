@@ -13,7 +13,7 @@ import app.di.modules.CoreDiModule
 import app.error2.ExceptionReporter
 import logging.Logger as Logger2
 import app.mobility.Poi
-import app.ui.card.InfoCardBinding
+import app.pois.sheet.PoiSheetBinding as InfoCardBinding
 import app.ui.util.checkFragment
 import app.ui.util.loadImage
 import extensions.hide
@@ -94,7 +94,7 @@ class PoiSheetFragment : BaseBindingFragment<InfoCardBinding>(CardLayoutIds.poiS
                         dragging = false
                     }
                     else -> {
-                        checkFragment(this@PoiSheetFragment)
+                        this@PoiSheetFragment.checkFragment()
                     }
                 }
             }
@@ -149,7 +149,7 @@ class PoiSheetFragment : BaseBindingFragment<InfoCardBinding>(CardLayoutIds.poiS
             binding.button.text = poi.label
         }
 
-        binding.picture.loadImage(poi.imageUrl, 8)
+        binding.picture.loadImage(poi.imageURL, 8)
     }
 
     override fun clearPoi() {
