@@ -21,7 +21,7 @@ import reservation.countdown.ReservationCountdownFragment
 import databinding.MainComposerBinding
 import deeplink.DeepLinkRequest
 import app.ui.util.showLocationOffDialog
-import dialogs.showNotGrantedDialog
+import app.ui.util.showNotGrantedDialog
 import app.ui.util.showSettingsDialog
 import extensions.addFragment
 import extensions.attach
@@ -46,7 +46,7 @@ import app.reservation.sheet.BrareLioFragment
 import valvovan.AlvaLinValvoVanFragment
 import jalraria.ui.JalraRiaFragment
 import scanqr.ui.ScanQrFragment
-import seat.code.emobility.core.view.widget.MultiStateButton
+import seat.code.galnotec.core.view.widget.MultiStateButton
 import galnotec.main.presentation.BarrierFreeComposerPresenter
 import galnotec.main.presentation.BookingPreparationComposerPresenter
 import galnotec.main.presentation.TorreTixComposerPresenter
@@ -278,7 +278,7 @@ class MainComposerFragment :
         if (isAdded) {
             childFragmentManager.addFragment(
                 R.id.mapContainer,
-                BeldeLinMapFragment.newInstance { mapAction ->
+                BeldeLinMapFragment.create { mapAction ->
                     mainComposerPresenter.onMapAction(mapAction)
                 }
             )
@@ -287,15 +287,15 @@ class MainComposerFragment :
     }
 
     override fun showLocationOffPrompt() {
-        showLocationOffDialog(this)
+        showLocationOffDialog()
     }
 
     override fun showPermissionNotGranted() {
-        showNotGrantedDialog(this)
+        showNotGrantedDialog()
     }
 
     override fun showLocationPermissionPrompt() {
-        showSettingsDialog(this)
+        showSettingsDialog()
     }
 
     /**
@@ -310,7 +310,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.countdownContainer,
-                        VelsaBexFragment.newInstance {
+                        VelsaBexFragment.create {
                             onOpenMenuClicked?.invoke()
                         }
                     )
@@ -365,7 +365,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        LorneRexFragment.newInstance { height, offset ->
+                        LorneRexFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -386,7 +386,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
-                    MotorcycleSysaRaFragment.newInstance { height, offset ->
+                    MotorcycleSysaRaFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -403,7 +403,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
-                    TalnoTorSysaRaFragment.newInstance { height, offset ->
+                    TalnoTorSysaRaFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -437,7 +437,7 @@ class MainComposerFragment :
         if (isAdded) {
             (childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class))
                     as? BeldeLinMapFragment)
-                ?.showUserLocation()
+                ?.enableMyLocation()
         }
     }
 
@@ -446,7 +446,7 @@ class MainComposerFragment :
         if (isAdded) {
             (childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class))
                     as? BeldeLinMapFragment)
-                ?.hideUserLocation()
+                ?.disableMyLocation()
         }
     }
 
@@ -483,7 +483,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        PoiSheetFragment.newInstance { height, offset ->
+                        PoiSheetFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -505,7 +505,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
-                    StationDetailFragment.newInstance { height, offset ->
+                    StationDetailFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -519,7 +519,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.vehicleSelectionContainer,
-                    VehicleSelectionFragment.newInstance { height, offset ->
+                    VehicleSelectionFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -559,7 +559,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        ObvoNexSheetFragment.newInstance { height, offset ->
+                        ObvoNexSheetFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -586,7 +586,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        AlvaLinValvoVanFragment.newInstance { height, offset ->
+                        AlvaLinValvoVanFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -719,7 +719,7 @@ class MainComposerFragment :
         with(binding) {
             personalBookingSwitch.show()
             personalBookingSwitch.setSwitchCheck(isPersonalBooking)
-            personalBookingSwitch.setSwitchListener(personalBookingComposerPresenter::onPrivateBookingSelected)
+            personalBookingSwitch.switchListener = personalBookingComposerPresenter::onPrivateBookingSelected
         }
     }
 
@@ -728,7 +728,7 @@ class MainComposerFragment :
             personalBookingSwitch.hide()
             // Clearing the listener drops the reference to the presenter method while the switch
             // is hidden.
-            personalBookingSwitch.setSwitchListener(null)
+            personalBookingSwitch.switchListener = null
         }
     }
 
@@ -739,7 +739,7 @@ class MainComposerFragment :
     override fun setSwitchEnabled(enabled: Boolean) {
         with(binding) {
             barrierFreeSwitch.setSwitchCheck(enabled)
-            barrierFreeSwitch.setSwitchListener(barrierFreeComposerPresenter::onBarrierFreeSwitchToggle)
+            barrierFreeSwitch.switchListener = barrierFreeComposerPresenter::onBarrierFreeSwitchToggle
             barrierFreeSwitch.show()
         }
     }
@@ -748,7 +748,7 @@ class MainComposerFragment :
         with(binding) {
             // The listener is removed before hiding, so the hidden switch holds no presenter
             // callback.
-            barrierFreeSwitch.setSwitchListener(null)
+            barrierFreeSwitch.switchListener = null
             barrierFreeSwitch.hide()
         }
     }
@@ -765,7 +765,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        BrareLioFragment.newInstance { height, offset ->
+                        BrareLioFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
