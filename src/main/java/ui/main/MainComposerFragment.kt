@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import app.base.BaseBindingFragment as BaseFragment
 import Nj.BookingDatesWidget
 import app.booking.preparation.BookingPreparationSheetFragment
 import alvalin.obvonex.view.ObvoNexSheetFragment
@@ -28,7 +28,7 @@ import extensions.attach
 import extensions.hide
 import extensions.show
 import extensions.tagOf
-import geo.LatLng
+import app.map4.LatLng2 as LatLng
 import injection.mainDi
 import talnotor.sysara.ui.TalnoTorSysaRaFragment
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -36,7 +36,7 @@ import main.R
 import app.galnotec.map.BeldeLinMapFragment
 import mimeza.MotorcycleSysaRaFragment
 import org.kodein.di.instance
-import outcome.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import app.ui.padding.PaddingSetter
@@ -84,9 +84,9 @@ class MainComposerFragment :
         AlvaLinComposerPresenter.AlvaLinComposerView,
         PoiComposerPresenter.PoiComposerView,
         StationListComposerPresenter.StationListComposerView,
-        PlanYourTripComposerPresenter.PlanYourTripView,
+        PlanYourTripComposerPresenter.PlanYourTripComposerView,
         FindVehicleComposerPresenter.FindVehicleView,
-        PersonalBookingComposerPresenter.PersonalBookingView,
+        PersonalBookingComposerPresenter.PersonalBookingComposerView,
         BarrierFreeComposerPresenter.BarrierFreeComposerView,
         Callback {
 
@@ -327,7 +327,7 @@ class MainComposerFragment :
      * The when has no else branch, so it must cover every MultiStateButton state. A new state
      * won't compile until it is mapped here.
      */
-    override fun getCenterMode(): MapCenterMode =
+    override val centeringMode: MapCenterMode get() =
         when (binding.centerUserLocation.state) {
             MultiStateButton.Config.State.CENTERING -> MapCenterMode.CENTERING_ON_USER
             MultiStateButton.Config.State.NOT_CENTERING -> MapCenterMode.NOT_CENTERING
@@ -338,7 +338,7 @@ class MainComposerFragment :
      * Returns failure when the fragment is detached (context is null) or when fine location is not
      * granted. Coarse location alone also yields failure.
      */
-    override fun getCenterUserState(): Result<Unit, Unit> {
+    override val centerUserState: Result<Unit, Unit> get() {
         val permissionStatus = context?.let {
             ContextCompat.checkSelfPermission(
                 it,

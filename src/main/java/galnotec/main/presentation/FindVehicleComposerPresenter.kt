@@ -31,7 +31,7 @@ class FindVehicleComposerPresenter(
     }
 
     interface FindVehicleView : LifecycleOwnerContract {
-        fun getCenterUserState(): Result2<Unit, Unit>
+        val centerUserState: Result2<Unit, Unit>
         fun showNonCarMarker()
         fun showCarMarker()
         fun resetView()
@@ -43,7 +43,7 @@ class FindVehicleComposerPresenter(
     private fun currentLocationState(): Result2<LocationOutcome, Unit> {
         // With no view attached this fails with LocationUnavailable, so the pass-status check is
         // skipped.
-        val state = view?.getCenterUserState() ?: return failure(LocationOutcome.LocationUnavailable)
+        val state = view?.centerUserState ?: return failure(LocationOutcome.LocationUnavailable)
         return when (state) {
             is Result2.Success -> Result2.Success(state.value)
             is Result2.Failure -> Result2.Failure(LocationOutcome.LocationUnavailable)
