@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import app.base.BaseBindingFragment as BaseFragment
 import Nj.BookingDatesWidget
 import app.booking.preparation.BookingPreparationSheetFragment
 import alvalin.obvonex.view.ObvoNexSheetFragment
@@ -21,14 +21,14 @@ import reservation.countdown.ReservationCountdownFragment
 import databinding.MainComposerBinding
 import deeplink.DeepLinkRequest
 import app.ui.util.showLocationOffDialog
-import dialogs.showNotGrantedDialog
+import app.ui.util.showNotGrantedDialog
 import app.ui.util.showSettingsDialog
 import extensions.addFragment
 import extensions.attach
 import extensions.hide
 import extensions.show
 import extensions.tagOf
-import geo.LatLng
+import app.map4.LatLng2 as LatLng
 import injection.mainDi
 import talnotor.sysara.ui.TalnoTorSysaRaFragment
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -36,7 +36,7 @@ import main.R
 import app.galnotec.map.BeldeLinMapFragment
 import mimeza.MotorcycleSysaRaFragment
 import org.kodein.di.instance
-import outcome.Result
+import result.Result2 as Result
 import result.failure
 import result.success
 import app.ui.padding.PaddingSetter
@@ -46,7 +46,7 @@ import app.reservation.sheet.BrareLioFragment
 import valvovan.AlvaLinValvoVanFragment
 import jalraria.ui.JalraRiaFragment
 import scanqr.ui.ScanQrFragment
-import seat.code.emobility.core.view.widget.MultiStateButton
+import seat.code.galnotec.core.view.widget.MultiStateButton
 import galnotec.main.presentation.BarrierFreeComposerPresenter
 import galnotec.main.presentation.BookingPreparationComposerPresenter
 import galnotec.main.presentation.TorreTixComposerPresenter
@@ -84,9 +84,9 @@ class MainComposerFragment :
         AlvaLinComposerPresenter.AlvaLinComposerView,
         PoiComposerPresenter.PoiComposerView,
         StationListComposerPresenter.StationListComposerView,
-        PlanYourTripComposerPresenter.PlanYourTripView,
+        PlanYourTripComposerPresenter.PlanYourTripComposerView,
         FindVehicleComposerPresenter.FindVehicleView,
-        PersonalBookingComposerPresenter.PersonalBookingView,
+        PersonalBookingComposerPresenter.PersonalBookingComposerView,
         BarrierFreeComposerPresenter.BarrierFreeComposerView,
         Callback {
 
@@ -278,7 +278,7 @@ class MainComposerFragment :
         if (isAdded) {
             childFragmentManager.addFragment(
                 R.id.mapContainer,
-                BeldeLinMapFragment.newInstance { mapAction ->
+                BeldeLinMapFragment.create { mapAction ->
                     mainComposerPresenter.onMapAction(mapAction)
                 }
             )
@@ -287,15 +287,15 @@ class MainComposerFragment :
     }
 
     override fun showLocationOffPrompt() {
-        showLocationOffDialog(this)
+        showLocationOffDialog()
     }
 
     override fun showPermissionNotGranted() {
-        showNotGrantedDialog(this)
+        showNotGrantedDialog()
     }
 
     override fun showLocationPermissionPrompt() {
-        showSettingsDialog(this)
+        showSettingsDialog()
     }
 
     /**
@@ -310,7 +310,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.countdownContainer,
-                        VelsaBexFragment.newInstance {
+                        VelsaBexFragment.create {
                             onOpenMenuClicked?.invoke()
                         }
                     )
@@ -327,7 +327,7 @@ class MainComposerFragment :
      * The when has no else branch, so it must cover every MultiStateButton state. A new state
      * won't compile until it is mapped here.
      */
-    override fun getCenterMode(): MapCenterMode =
+    override val centeringMode: MapCenterMode get() =
         when (binding.centerUserLocation.state) {
             MultiStateButton.Config.State.CENTERING -> MapCenterMode.CENTERING_ON_USER
             MultiStateButton.Config.State.NOT_CENTERING -> MapCenterMode.NOT_CENTERING
@@ -338,7 +338,7 @@ class MainComposerFragment :
      * Returns failure when the fragment is detached (context is null) or when fine location is not
      * granted. Coarse location alone also yields failure.
      */
-    override fun getCenterUserState(): Result<Unit, Unit> {
+    override val centerUserState: Result<Unit, Unit> get() {
         val permissionStatus = context?.let {
             ContextCompat.checkSelfPermission(
                 it,
@@ -365,7 +365,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        LorneRexFragment.newInstance { height, offset ->
+                        LorneRexFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -386,7 +386,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
-                    MotorcycleSysaRaFragment.newInstance { height, offset ->
+                    MotorcycleSysaRaFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -403,7 +403,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
-                    TalnoTorSysaRaFragment.newInstance { height, offset ->
+                    TalnoTorSysaRaFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -437,7 +437,7 @@ class MainComposerFragment :
         if (isAdded) {
             (childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class))
                     as? BeldeLinMapFragment)
-                ?.showUserLocation()
+                ?.enableMyLocation()
         }
     }
 
@@ -446,7 +446,7 @@ class MainComposerFragment :
         if (isAdded) {
             (childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class))
                     as? BeldeLinMapFragment)
-                ?.hideUserLocation()
+                ?.disableMyLocation()
         }
     }
 
@@ -483,7 +483,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        PoiSheetFragment.newInstance { height, offset ->
+                        PoiSheetFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -505,7 +505,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
-                    StationDetailFragment.newInstance { height, offset ->
+                    StationDetailFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -519,7 +519,7 @@ class MainComposerFragment :
             if (isAdded) {
                 childFragmentManager.addFragment(
                     R.id.vehicleSelectionContainer,
-                    VehicleSelectionFragment.newInstance { height, offset ->
+                    VehicleSelectionFragment.create { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }
@@ -559,7 +559,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        ObvoNexSheetFragment.newInstance { height, offset ->
+                        ObvoNexSheetFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -586,7 +586,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        AlvaLinValvoVanFragment.newInstance { height, offset ->
+                        AlvaLinValvoVanFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
@@ -719,7 +719,7 @@ class MainComposerFragment :
         with(binding) {
             personalBookingSwitch.show()
             personalBookingSwitch.setSwitchCheck(isPersonalBooking)
-            personalBookingSwitch.setSwitchListener(personalBookingComposerPresenter::onPrivateBookingSelected)
+            personalBookingSwitch.switchListener = personalBookingComposerPresenter::onPrivateBookingSelected
         }
     }
 
@@ -728,7 +728,7 @@ class MainComposerFragment :
             personalBookingSwitch.hide()
             // Clearing the listener drops the reference to the presenter method while the switch
             // is hidden.
-            personalBookingSwitch.setSwitchListener(null)
+            personalBookingSwitch.switchListener = null
         }
     }
 
@@ -739,7 +739,7 @@ class MainComposerFragment :
     override fun setSwitchEnabled(enabled: Boolean) {
         with(binding) {
             barrierFreeSwitch.setSwitchCheck(enabled)
-            barrierFreeSwitch.setSwitchListener(barrierFreeComposerPresenter::onBarrierFreeSwitchToggle)
+            barrierFreeSwitch.switchListener = barrierFreeComposerPresenter::onBarrierFreeSwitchToggle
             barrierFreeSwitch.show()
         }
     }
@@ -748,7 +748,7 @@ class MainComposerFragment :
         with(binding) {
             // The listener is removed before hiding, so the hidden switch holds no presenter
             // callback.
-            barrierFreeSwitch.setSwitchListener(null)
+            barrierFreeSwitch.switchListener = null
             barrierFreeSwitch.hide()
         }
     }
@@ -765,7 +765,7 @@ class MainComposerFragment :
                 if (isAdded) {
                     childFragmentManager.addFragment(
                         R.id.sheetContainer,
-                        BrareLioFragment.newInstance { height, offset ->
+                        BrareLioFragment.create { height, offset ->
                             applyChildPadding(height - offset)
                             translateBottomViews(height)
                         }
