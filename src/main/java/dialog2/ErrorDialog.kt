@@ -3,8 +3,8 @@ package dialog2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.dialogs.ConfirmationDialog
-import dialogs.decisionDialog
-import resources.Icons
+import app.ui.dialogs.decisionDialog
+import resources.R.drawable as Icons
 import resources.StringResources
 import app.theme.DesignSystemTheme
 
@@ -19,18 +19,17 @@ fun ConnectionErrorDecisionDialog(
     onCancel: () -> Unit = {},
     onSettings: () -> Unit = {}
 ){
-    decisionDialog(
+    if (visible) decisionDialog(
         title = stringResource(StringResources.connectionErrorTitle),
-        message = stringResource(StringResources.connectionErrorMessage),
-        confirmingLabel = stringResource(StringResources.retryLabel),
-        cancelingLabel = stringResource(StringResources.connectionErrorDismissLabel),
-        icon = Icons.connectionErrorIcon,
-        iconColor = DesignSystemTheme.colorSemanticScheme.colorValue(),
-        visible = false,
-        cancelable = true,
-        onRetry = onCancel,
-        onCancel = onSettings,
-        onClose = onRetry
+        subtitle = stringResource(StringResources.connectionErrorMessage),
+        positive = stringResource(StringResources.retryLabel),
+        negative = stringResource(StringResources.connectionErrorDismissLabel),
+        iconRes = Icons.ic_error,
+        iconColor = DesignSystemTheme.colorSemanticScheme.warning,
+        isDismissible = true,
+        onPositiveClick = onRetry,
+        onNegativeClick = onCancel,
+        onDismissRequest = onCancel
     )
 }
 
@@ -42,13 +41,13 @@ fun UnknownErrorDialog(
 ){
     // Single-button dialog: the button triggers onRetry, dismissing triggers onDismiss, and
     // visibility comes only from the caller.
-    ConfirmationDialog(
+    if (visible) ConfirmationDialog(
         title = stringResource(StringResources.unknownErrorTitle),
-        message = stringResource(StringResources.unknownErrorMessage),
-        buttonLabel = stringResource(StringResources.unknownErrorButton),
-        icon = Icons.unknownErrorIcon,
-        iconColor = DesignSystemTheme.colorSemanticScheme.errorColorValue(),
-        visible = visible,
+        description = stringResource(StringResources.unknownErrorMessage),
+        confirmText = stringResource(StringResources.unknownErrorButton),
+        icon = Icons.ic_error,
+        color = DesignSystemTheme.colorSemanticScheme.error,
+        dismissable = true,
         onDismiss = onDismiss,
         onConfirm = onRetry
     )

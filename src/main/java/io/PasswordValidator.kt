@@ -1,9 +1,9 @@
 package io
 
 import app.config.requireConfiguration
-import regex.TextPattern
+import kotlin.text.Regex as TextPattern
 
-class PasswordValidator(private val minLength: Int = requireConfiguration().getPasswordMinLength()) {
+class PasswordValidator(private val minLength: Int = requireConfiguration().PASSWORD_MIN_LENGTH) {
     fun isValid(password: String?): Boolean {
         // Length must be from minLength up to 36, with at least one digit, one lowercase and one
         // uppercase letter; e.g. "Abc12345" passes when minLength is 8.

@@ -8,6 +8,7 @@ import app.reauth.ReAuthError
 import app.reauth.ReAuthEvent
 import app.reauth.ReAuthenticationUiState
 import result.Result2
+import result.toResult2
 import app.screen2.Mode
 import app.state.BaseViewModel2
 import auth.usecase.CompareReAuthCodesUseCase
@@ -21,7 +22,7 @@ internal class ReAuthenticationViewModel(
     private val compareReAuthCodeUseCase: CompareReAuthCodesUseCase,
     private val signOutAndInvalidateUserSessionUseCase: SignOutAndInvalidateUserSessionUseCase,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    initialState: ReAuthenticationUiState = ReAuthenticationUiState.default
+    initialState: ReAuthenticationUiState = ReAuthenticationUiState.empty
 ) : BaseViewModel2<ReAuthEvent, ReAuthenticationUiState, ReAuthAction>(initialState) {
 
     /**
@@ -38,7 +39,7 @@ internal class ReAuthenticationViewModel(
                 ReAuthEvent.Started -> logoutAndExit()
                 ReAuthEvent.Failed -> navigateToHelp()
                 ReAuthEvent.Completed -> unlockWithCode()
-                is ReAuthEvent.ReAuthCodeUpdated -> submitCode(event.code)
+                is ReAuthEvent.OnReAuthCodeUpdated -> submitCode(event.code)
             }
         }
     }
@@ -51,28 +52,28 @@ internal class ReAuthenticationViewModel(
     }
 
     /**
-     * Compares currentState.reAuthCode rather than an argument, so a ReAuthCodeUpdated event must
+     * Compares currentState().reAuthCode rather than an argument, so a ReAuthCodeUpdated event must
      * arrive first to set the code.
      */
     private suspend fun unlockWithCode() {
-        updateState { it.copy(isLoading = true) }
-        when (val result = compareReAuthCodeUseCase.compareAuthCodes(currentState.reAuthCode)) {
-            is Result2.Success -> if (result.data) {
+        updateState { copy(isLoading = true) }
+        when (val result = compareReAuthCodeUseCase.compareAuthCodes(currentState().reAuthCode).toResult2()) {
+            is Result2.Success -> if (result.value) {
                 sendSingleEvent(ReAuthAction.Confirm)
             } else {
-                updateState { it.copy(isLoading = false, error = ReAuthError.Network2) }
+                updateState { copy(isLoading = false, error = ReAuthError.Network2) }
             }
 
             is Result2.Failure -> {
                 // Both non-matching paths set isLoading back to false and record an error.
-                Logger2.log("Error unlocking with code. Comparing re-auth code error: ${result.data}")
-                updateState { it.copy(isLoading = false, error = ReAuthError.Expired) }
+                Logger2.log("Error unlocking with code. Comparing re-auth code error: ${result.error}")
+                updateState { copy(isLoading = false, error = ReAuthError.Expired) }
             }
         }
     }
 
     private fun submitCode(code: String) {
-        updateState { it.copy(reAuthCode = code) }
+        updateState { copy(reAuthCode = code) }
     }
 
     private fun navigateBack() {
@@ -80,11 +81,11 @@ internal class ReAuthenticationViewModel(
     }
 
     private fun hideLoading() {
-        updateState { it.copy(error = null) }
+        updateState { copy(error = null) }
     }
 
     private fun clearErrors() {
-        updateState { it.copy(isBiometricAvailable = false) }
+        updateState { copy(isBiometricAvailable = false) }
     }
 
     private fun navigateToHelp() {
@@ -95,12 +96,12 @@ internal class ReAuthenticationViewModel(
      * Back2 is sent only after signOut returns, whatever its result, and isLoading is not reset.
      */
     private suspend fun logoutAndExit() {
-        updateState { it.copy(isLoading = true) }
+        updateState { copy(isLoading = true) }
         signOut()
         sendSingleEvent(ReAuthAction.Back2)
     }
 
     private fun showFailure() {
-        updateState { it.copy(error = ReAuthError.Expired) }
+        updateState { copy(error = ReAuthError.Expired) }
     }
 }

@@ -1,6 +1,6 @@
 package app.di14
 
-import app.auth.AuthRepository
+import authdata.PassStateRepository as AuthRepository
 import app.auth.AuthRepositoryAdapter
 import app.auth.ResendConfirmationUseCase
 import app.auth.SetPasswordUseCase

@@ -16,6 +16,8 @@ data class DocumentConfiguration(
      */
     val isOptional: Boolean get() = optional
     val documentId: String get() = id
+    val documentType: DocumentType2 get() = type
+    val isVisibleInRegistration: Boolean get() = visibleInRegistration
 
     /**
      * Zero means the parcel carries no file descriptors.

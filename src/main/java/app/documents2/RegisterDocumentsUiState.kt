@@ -2,7 +2,7 @@ package app.documents2
 
 import app.projectconfig.domain.DocumentType2
 
-internal data class RegisterDocumentsUiState(
+data class RegisterDocumentsUiState(
     val isLoading: Boolean,
     val missingDocumentsType: Set<DocumentType2>?,
     val error: RegisterDocumentsError?

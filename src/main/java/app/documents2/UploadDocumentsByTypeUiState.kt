@@ -2,7 +2,7 @@ package app.documents2
 
 import app.projectconfig.domain.DocumentType2
 
-internal data class UploadDocumentsByTypeUiState(
+data class UploadDocumentsByTypeUiState(
     val isLoading: Boolean,
     val missingDocumentsType: List<DocumentType2>?,
     val error: UploadDocumentsError?

@@ -37,6 +37,8 @@ abstract class BaseViewModel2<Event, State : UiState, SingleEvent : MviAction>(i
         }
     }
 
+    abstract fun handleEvent(event: Event)
+
     companion object {
     }
 }

@@ -59,7 +59,7 @@ public class SyncProjectConfigurationUseCase(
 
         // Whatever the local repository's set() returns becomes this call's result.
         return when (actionResult) {
-            is Result2.Success -> this.localRepository.set(actionResult.value)
+            is Result2.Success -> this.localRepository.set(actionResult.value).mapError { DocumentAction.SecondaryAction }
             is Result2.Failure -> actionResult
         }
     }

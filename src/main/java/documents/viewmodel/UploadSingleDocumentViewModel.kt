@@ -41,7 +41,7 @@ class UploadSingleDocumentViewModel(
      */
     private val mutableEffects: MutableStateFlow<ConsumableEvent<DocumentEvent>?> =
         MutableStateFlow(null)
-    val effects = mutableEffects.asStateFlow()
+    internal val effects = mutableEffects.asStateFlow()
 
     /**
      * Reads the live value on every access, so values can differ between two reads within one
@@ -55,7 +55,7 @@ class UploadSingleDocumentViewModel(
         // events, and their effects can interleave.
         viewModelScope.launch {
             when (event) {
-                is DocumentPickerEvent.OnDocumentUploadInitialized -> initialize(
+                is DocumentPickerEvent.OnInitialized -> initialize(
                     event.documentsUsage,
                     event.documentType,
                     event.allowSkip,

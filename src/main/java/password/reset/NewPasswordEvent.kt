@@ -13,7 +13,7 @@ sealed interface NewPasswordEvent {
 
     data class OnNewPasswordChanged(val newPassword: String) : NewPasswordEvent
 
-    object OnPasswordVisibilityToggled : NewPasswordEvent
+    object OnErrorDismissed : NewPasswordEvent
 
     object OnResendClicked : NewPasswordEvent
 

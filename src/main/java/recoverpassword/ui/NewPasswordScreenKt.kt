@@ -39,22 +39,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.recoverpassword.newpassword.NewPasswordViewModel
-import app.di.modules2.AppDiHolder
-import app.ui.R as UiR
+import app.di14.appDi as recoverPasswordDi
+import recoverpassword.R as UiR
 import app.ui.dialogs.ConfirmationDialog
 import app.ui.dialogs.LoadingDialog
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import compose.lifecycle.LaunchedEffectWithLifecycle
 import dialog2.ConnectionErrorDecisionDialog
-import app.ui.util.noOp
+import app.ui.util.doNothing as noOp
 import password.reset.DialogError
 import password.reset.NewPasswordEffect
 import password.reset.NewPasswordEvent
 import password.reset.NewPasswordUiState
 import recoverpassword.R
 import ui.buttons.FilledButton
-import ui.compose.textfields.TextField
+import ui.compose.textfields.CoreTextField as TextField
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
 
@@ -65,7 +65,7 @@ import org.kodein.di.compose.withDI
  */
 @Composable
 fun NewPasswordScreen(email: String) {
-  withDI(AppDiHolder.appDi) {
+  withDI(recoverPasswordDi) {
     val viewModel: NewPasswordViewModel by rememberViewModel()
 
     val context = LocalContext.current
@@ -78,18 +78,18 @@ fun NewPasswordScreen(email: String) {
 
     // System back goes to the view model instead of finishing directly. The screen closes only
     // when NavigateBack comes back as an effect.
-    BackHandler { viewModel.handleEvent(NewPasswordEvent.BackClicked) }
+    BackHandler { viewModel.handleEvent(NewPasswordEvent.OnBackClicked) }
 
     // The email reaches the view model once, when the lifecycle owner reports ON_CREATE, rather
     // than on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-      viewModel.handleEvent(NewPasswordEvent.ScreenCreated(email))
+      viewModel.handleEvent(NewPasswordEvent.OnInitialized(email))
     }
 
     LaunchedEffectWithLifecycle {
       // A null event, or any effect other than these two, is ignored.
-      viewModel.getSingleEvent().collect { event ->
-        when (event?.getContentIfNotHandled()) {
+      viewModel.singleEvent.collect { event ->
+        when (event?.consume()) {
           NewPasswordEffect.NavigateBack -> navigateBack()
           NewPasswordEffect.ShowSuccess -> navigateForward()
           else -> Unit
@@ -98,7 +98,7 @@ fun NewPasswordScreen(email: String) {
     }
 
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val state: NewPasswordUiState by viewModel.getState().collectAsStateWithLifecycle()
+    val state: NewPasswordUiState by viewModel.state.collectAsStateWithLifecycle()
 
     NewPasswordContainer(state, viewModel::handleEvent)
   }
@@ -126,8 +126,8 @@ private fun NewPasswordContainer(state: NewPasswordUiState, onEvent: (NewPasswor
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 24.dp),
           maxLines = 1,
-          enabled = state.isButtonEnabled,
-          onClick = { onEvent(NewPasswordEvent.SaveClicked) }
+          enabled = state.isSubmittable,
+          onClick = { onEvent(NewPasswordEvent.OnSubmitClicked) }
         )
       },
       content = { paddingValues ->
@@ -137,7 +137,7 @@ private fun NewPasswordContainer(state: NewPasswordUiState, onEvent: (NewPasswor
           LoadingDialog()
         }
 
-        NewPasswordError(state.error, onEvent)
+        NewPasswordError(state.dialogError, onEvent)
 
         NewPasswordContent(
           state = state,
@@ -183,7 +183,7 @@ private fun NewPasswordContent(
     horizontalAlignment = Alignment.Start
   ) {
     IconButton(
-      onClick = { onEvent(NewPasswordEvent.BackClicked) },
+      onClick = { onEvent(NewPasswordEvent.OnBackClicked) },
       modifier = Modifier
         .wrapContentSize()
         .align(Alignment.Start)
@@ -195,18 +195,18 @@ private fun NewPasswordContent(
       modifier = Modifier
         .wrapContentSize()
         .padding(horizontal = horizontalPadding),
-      color = DesignSystemTheme.colors.primaryText,
+      color = AppTheme.colors.textPrimary,
       textAlign = TextAlign.Start,
-      style = DesignSystemTheme.typography.headline
+      style = AppTheme.typography.headline
     )
     Text(
       text = stringResource(R.string.new_password_description),
       modifier = Modifier
         .fillMaxWidth()
         .padding(horizontal = horizontalPadding),
-      color = DesignSystemTheme.colors.secondaryText,
+      color = AppTheme.colors.textSecondary,
       textAlign = TextAlign.Start,
-      style = DesignSystemTheme.typography.body
+      style = AppTheme.typography.body
     )
     Column(
       modifier = Modifier
@@ -218,19 +218,19 @@ private fun NewPasswordContent(
       Text(
         text = stringResource(R.string.new_password_code_title),
         modifier = Modifier.fillMaxWidth(),
-        color = DesignSystemTheme.colors.tertiaryText,
+        color = AppTheme.colors.textTertiary,
         textAlign = TextAlign.Start,
-        style = DesignSystemTheme.typography.label
+        style = AppTheme.typography.caption
       )
       Text(
         text = stringResource(R.string.new_password_resend_code),
         modifier = Modifier
           .wrapContentSize()
-          .clickable { onEvent(NewPasswordEvent.ResendClicked) },
-        color = DesignSystemTheme.colors.secondaryText,
+          .clickable { onEvent(NewPasswordEvent.OnResendClicked) },
+        color = AppTheme.colors.textSecondary,
         textDecoration = TextDecoration.Underline,
         textAlign = TextAlign.Start,
-        style = DesignSystemTheme.typography.headline
+        style = AppTheme.typography.headline
       )
     }
     TextField(
@@ -242,10 +242,10 @@ private fun NewPasswordContent(
       singleLine = true,
       trailingIcon = R.drawable.ic_clear,
       keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-      isTrailingIconVisible = true,
+      showTrailingIcon = true,
       enabled = true,
-      onTrailingIconClick = { onEvent(NewPasswordEvent.ConfirmationCodeChanged("")) },
-      onValueChange = { onEvent(NewPasswordEvent.ConfirmationCodeChanged(it)) }
+      onTrailingIconClick = { onEvent(NewPasswordEvent.OnConfirmationCodeChanged("")) },
+      onValueChange = { onEvent(NewPasswordEvent.OnConfirmationCodeChanged(it)) }
     )
     TextField(
       value = newPassword,
@@ -263,10 +263,10 @@ private fun NewPasswordContent(
         if (isPasswordVisible) VisualTransformation.None else PasswordVisualTransformation(),
       trailingIcon =
         if (isPasswordVisible) R.drawable.ic_password_visible else R.drawable.ic_password_hidden,
-      isTrailingIconVisible = true,
+      showTrailingIcon = true,
       enabled = true,
       onTrailingIconClick = { isPasswordVisible = !isPasswordVisible },
-      onValueChange = { onEvent(NewPasswordEvent.NewPasswordChanged(it)) }
+      onValueChange = { onEvent(NewPasswordEvent.OnNewPasswordChanged(it)) }
     )
   }
 }
@@ -281,72 +281,71 @@ private fun NewPasswordContent(
 private fun NewPasswordError(error: DialogError?, onEvent: (NewPasswordEvent) -> Unit) {
   // Every dialog action, whether accept, retry or dismiss, sends the same ErrorDismissed event.
   // Buttons labelled retry do not repeat the request here.
-  val onFinish = { onEvent(NewPasswordEvent.ErrorDismissed) }
+  val onFinish = { onEvent(NewPasswordEvent.OnErrorDismissed) }
   when (error) {
     DialogError.NetworkError ->
       ConfirmationDialog(
         title = stringResource(R.string.error_network_title),
-        errorMessage = stringResource(R.string.error_network_message),
-        buttonText = stringResource(R.string.button_accept),
+        description = stringResource(R.string.error_network_message),
+        confirmText = stringResource(R.string.button_accept),
         icon = R.drawable.ic_error,
-        iconTint = DesignSystemTheme.dialogColors.icon,
-        dismissible = false,
+        color = DesignSystemTheme.colorSemanticScheme.error,
+        dismissable = false,
         onDismiss = onFinish,
-        onRetry = onFinish
+        onConfirm = onFinish
       )
     DialogError.InvalidCode ->
       ConfirmationDialog(
         title = stringResource(R.string.error_invalid_code_title),
-        errorMessage = stringResource(R.string.error_invalid_code_message),
-        buttonText = stringResource(R.string.button_accept),
+        description = stringResource(R.string.error_invalid_code_message),
+        confirmText = stringResource(R.string.button_accept),
         icon = R.drawable.ic_error,
-        iconTint = DesignSystemTheme.dialogColors.icon,
-        dismissible = false,
+        color = DesignSystemTheme.colorSemanticScheme.error,
+        dismissable = false,
         onDismiss = onFinish,
-        onRetry = onFinish
+        onConfirm = onFinish
       )
     // The expired-code case reuses the shared generic title from the UI module with its own
     // message.
     DialogError.ExpiredCode ->
       ConfirmationDialog(
         title = stringResource(UiR.string.generic_error_title),
-        errorMessage = stringResource(R.string.error_expired_code_message),
-        buttonText = stringResource(R.string.button_accept),
+        description = stringResource(R.string.error_expired_code_message),
+        confirmText = stringResource(R.string.button_accept),
         icon = R.drawable.ic_error,
-        iconTint = DesignSystemTheme.dialogColors.icon,
-        dismissible = false,
+        color = DesignSystemTheme.colorSemanticScheme.error,
+        dismissable = false,
         onDismiss = onFinish,
-        onRetry = onFinish
+        onConfirm = onFinish
       )
     DialogError.ServerError ->
       ConfirmationDialog(
         title = stringResource(R.string.error_server_title),
-        errorMessage = stringResource(R.string.error_server_message),
-        buttonText = stringResource(R.string.button_retry),
+        description = stringResource(R.string.error_server_message),
+        confirmText = stringResource(R.string.button_retry),
         icon = R.drawable.ic_error,
-        iconTint = DesignSystemTheme.dialogColors.icon,
-        dismissible = false,
+        color = DesignSystemTheme.colorSemanticScheme.error,
+        dismissable = false,
         onDismiss = onFinish,
-        onRetry = onFinish
+        onConfirm = onFinish
       )
     DialogError.UnknownError ->
       ConfirmationDialog(
         title = stringResource(R.string.error_unknown_title),
-        errorMessage = stringResource(R.string.error_unknown_message),
-        buttonText = stringResource(R.string.button_retry),
+        description = stringResource(R.string.error_unknown_message),
+        confirmText = stringResource(R.string.button_retry),
         icon = R.drawable.ic_error,
-        iconTint = DesignSystemTheme.dialogColors.icon,
-        dismissible = false,
+        color = DesignSystemTheme.colorSemanticScheme.error,
+        dismissable = false,
         onDismiss = onFinish,
-        onRetry = onFinish
+        onConfirm = onFinish
       )
     // Both choices, go to login and retry, send ErrorDismissed, so the view model cannot tell them
     // apart.
     DialogError.TooManyAttempts ->
       ConnectionErrorDecisionDialog(
-        dismissible = false,
-        goToLogin = onFinish,
-        onRetry = onFinish
+        onRetry = onFinish,
+        onCancel = onFinish
       )
 
     // No error means no dialog. Any DialogError not listed above also renders nothing.

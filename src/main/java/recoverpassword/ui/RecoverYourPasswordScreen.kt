@@ -28,6 +28,8 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -42,14 +44,14 @@ import app.ui.dialogs.ConfirmationDialog
 import app.theme.AppTheme
 import ui.compose.textfields.CoreTextField
 import app.theme.DesignSystemTheme
-import dialog2.ErrorDialog
-import navigation.passwordResetRoute
+import dialog2.UnknownErrorDialog as ErrorDialog
+import app.deeplink.PasswordResetRoutes
 import recoverpassword.R
-import recoverpassword.di.recoverPasswordDi
+import app.di14.appDi as recoverPasswordDi
 import password.reset.EmailInputEvent
 import password.reset.NavigationEffect
 import password.reset.PasswordResetAction
-import password.reset.RecoverPasswordUiState
+import password.reset.RecoverYourPasswordUiState as RecoverPasswordUiState
 import app.recoverpassword.newpassword.RecoverPasswordViewModel
 
 /**
@@ -60,7 +62,7 @@ import app.recoverpassword.newpassword.RecoverPasswordViewModel
 fun RecoverYourPasswordScreen(
     email: String,
 ) {
-    withDI(recoverPasswordDi()) {
+    withDI(recoverPasswordDi) {
         val viewModel: RecoverPasswordViewModel by rememberViewModel()
         val onEvent: (EmailInputEvent) -> Unit = viewModel::handleEvent
         val context = LocalContext.current
@@ -79,19 +81,19 @@ fun RecoverYourPasswordScreen(
         // Runs when the lifecycle delivers ON_CREATE, not on each recomposition, so the passed
         // email is sent to the view model once per created lifecycle.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            viewModel.handleEvent(EmailInputEvent.EmailInitialized(email))
+            viewModel.handleEvent(EmailInputEvent.OnInitialized(email))
         }
         // Null events are skipped. Effect types other than the two below are ignored.
         LaunchedEffectWithLifecycle {
             // Each navigation effect is handled only once
-            viewModel.effect.collect { event ->
-                event?.getContentIfNotHandled()?.let { effect ->
+            viewModel.singleEvent.collect { event ->
+                event?.consume()?.let { effect ->
                     when (effect) {
                         // NoNavigation closes the screen by finishing the host activity.
                         NavigationEffect.NoNavigation ->
                             onBack()
                         is NavigationEffect.NavigateToNextStep ->
-                            navigate(passwordResetRoute(effect.email))
+                            navigate(PasswordResetRoutes.route(effect.email))
                         else -> Unit
                     }
                 }
@@ -112,7 +114,7 @@ private fun recoverPasswordContainer(
         // enterAlways scroll behavior gets scroll deltas only through the nestedScroll connection
         // on the Scaffold.
         val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
-        // The Continue button is enabled only while state.isEmailValid() is true. Its click sends
+        // The Continue button is enabled only while state.isEmailValid is true. Its click sends
         // ContinueClicked.
         Scaffold(
             modifier = Modifier
@@ -125,8 +127,8 @@ private fun recoverPasswordContainer(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 24.dp),
                     maxLines = 1,
-                    enabled = state.isEmailValid(),
-                    onClick = { onEvent(EmailInputEvent.ContinueClicked) },
+                    enabled = state.isEmailValid,
+                    onClick = { onEvent(EmailInputEvent.OnContinueClicked) },
                 )
             },
             content = { padding ->
@@ -163,7 +165,7 @@ private fun recoverPasswordContent(
     ) {
         // Sends BackClicked to the view model, which decides what happens next.
         IconButton(
-            onClick = { onEvent(EmailInputEvent.BackClicked) },
+            onClick = { onEvent(EmailInputEvent.OnResendEmailClicked) },
             modifier = Modifier.wrapContentWidth(),
         ) {
             Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -173,27 +175,27 @@ private fun recoverPasswordContent(
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(horizontal = textFieldBottomPadding),
-            color = DesignSystemTheme.colorScheme.onSurface,
+            color = AppTheme.colorScheme.onSurface,
             textAlign = TextAlign.Start,
-            style = DesignSystemTheme.typography.titleLarge,
+            style = AppTheme.typography.titleLarge,
         )
         Text(
             text = stringResource(R.string.subtitle),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = textFieldBottomPadding),
-            color = DesignSystemTheme.colorScheme.textPrimary,
+            color = AppTheme.colors.textPrimary,
             textAlign = TextAlign.Start,
-            style = DesignSystemTheme.typography.bodyMedium,
+            style = AppTheme.typography.bodyMedium,
         )
         Text(
             text = stringResource(R.string.description),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = textFieldBottomPadding),
-            color = DesignSystemTheme.colorScheme.textSecondary,
+            color = AppTheme.colors.textSecondary,
             textAlign = TextAlign.Start,
-            style = DesignSystemTheme.typography.bodySmall,
+            style = AppTheme.typography.caption,
         )
         // Clearing sends EmailChanged(""), so clearing and typing update the view model the same
         // way.
@@ -205,10 +207,9 @@ private fun recoverPasswordContent(
             label = stringResource(R.string.email),
             singleLine = true,
             leadingIcon = R.drawable.ic_email,
-            clearable = true,
-            isEmailKeyboard = true,
-            onClear = { onEvent(EmailInputEvent.EmailChanged("")) },
-            onValueChange = { onEvent(EmailInputEvent.EmailChanged(it)) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+            onTrailingIconClick = { onEvent(EmailInputEvent.OnEmailChanged("")) },
+            onValueChange = { onEvent(EmailInputEvent.OnEmailChanged(it)) },
         )
     }
 }
@@ -219,10 +220,10 @@ private fun recoverPasswordContent(
  */
 @Composable
 private fun recoverPasswordError(
-    error: PasswordResetAction,
+    error: PasswordResetAction?,
     onEvent: (EmailInputEvent) -> Unit,
 ) {
-    val onDismiss = { onEvent(EmailInputEvent.Dismissed) }
+    val onDismiss = { onEvent(EmailInputEvent.OnDismissed) }
     // This when is used as an expression, so it must cover every PasswordResetAction. A new value
     // will not compile until it is handled here.
     val message =
@@ -230,38 +231,39 @@ private fun recoverPasswordError(
             PasswordResetAction.Done ->
                 ConfirmationDialog(
                     title = stringResource(R.string.done_title),
-                    text = stringResource(R.string.done_text),
+                    description = stringResource(R.string.done_text),
                     confirmText = stringResource(R.string.ok),
                     icon = R.drawable.ic_error,
-                    iconColor = DesignSystemTheme.colorSemanticScheme.error,
-                    cancelable = false,
+                    color = DesignSystemTheme.colorSemanticScheme.error,
+                    dismissable = false,
                     onConfirm = onDismiss,
                     onDismiss = onDismiss,
                 )
             PasswordResetAction.Back ->
                 ConfirmationDialog(
                     title = stringResource(R.string.back_title),
-                    text = stringResource(R.string.back_text),
+                    description = stringResource(R.string.back_text),
                     confirmText = stringResource(R.string.ok),
                     icon = R.drawable.ic_error,
-                    iconColor = DesignSystemTheme.colorSemanticScheme.error,
-                    cancelable = false,
+                    color = DesignSystemTheme.colorSemanticScheme.error,
+                    dismissable = false,
                     onConfirm = onDismiss,
                     onDismiss = onDismiss,
                 )
             PasswordResetAction.Retry ->
                 ConfirmationDialog(
                     title = stringResource(R.string.retry_title),
-                    text = stringResource(R.string.retry_text),
+                    description = stringResource(R.string.retry_text),
                     confirmText = stringResource(R.string.ok),
                     icon = R.drawable.ic_error,
-                    iconColor = DesignSystemTheme.colorSemanticScheme.error,
-                    cancelable = false,
+                    color = DesignSystemTheme.colorSemanticScheme.error,
+                    dismissable = false,
                     onConfirm = onDismiss,
                     onDismiss = onDismiss,
                 )
             PasswordResetAction.Close ->
                 ErrorDialog(false, onDismiss, onDismiss)
+            null -> Unit
         }
     message
 }

@@ -6,7 +6,7 @@ import seat.code.galnotec.api.auth.model.ObnoLorCardApiModel
 /**
  * Only userId and vin are sent in the API model.
  */
-fun ObnoLorCardModel.toApiModel(): ObnoLorCardApiModel {
+internal fun ObnoLorCardModel.toApiModel(): ObnoLorCardApiModel {
     return ObnoLorCardApiModel(
         userId = userId,
         vin = vin

@@ -6,12 +6,12 @@ import app.projectconfig.domain.PersonalDataField
 import app.projectconfig.domain.RemoteProjectConfigurationFieldItem
 
 /**
- * Only name is translated; isOptional and validation are copied unchanged.
+ * Only name is translated; optional and validation are copied unchanged.
  */
 fun RemoteProjectConfigurationFieldItem.toSearchRequest(): ProfileFieldConfiguration {
     return ProfileFieldConfiguration(
         name.toSearchField(),
-        isOptional,
+        optional,
         validation
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.compose.topbar
 
 import androidx.compose.material3.IconButton
@@ -20,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.lerp
 import resources.R
-import semantics.testTagsAsResourceId
+import app.ui.modifier.withTestTag as testTagsAsResourceId
 import app.theme.AppTheme
 
 /**
@@ -45,18 +47,18 @@ fun CollapsingToolbar(
     // 0.5.
     val titleFontSize =
             lerp(
-                    AppTheme.typography.headline.l,
-                    AppTheme.typography.title.l,
-                    scrollBehavior.state.b
+                    AppTheme.typography.headline.fontSize,
+                    AppTheme.typography.title.fontSize,
+                    scrollBehavior.state.collapsedFraction
             )
     // Shadow grows with b: 0 gives 0.dp, 0.5 gives 4.dp and 1 gives 8.dp.
-    val toolbarElevation = (scrollBehavior.state.b * 8).dp
+    val toolbarElevation = (scrollBehavior.state.collapsedFraction * 8).dp
 
     // One line above a fraction of 0.4, two lines otherwise
-    val titleMaxLines by rememberSaveable(scrollBehavior.state.b) {
+    val titleMaxLines by rememberSaveable(scrollBehavior.state.collapsedFraction) {
         // Keyed on b, so the line count is recomputed on every change; a value of exactly 0.4
         // still allows two lines.
-        mutableStateOf(if (scrollBehavior.state.b > 0.4f) 1 else 2)
+        mutableStateOf(if (scrollBehavior.state.collapsedFraction > 0.4f) 1 else 2)
     }
 
     // The measure policy is remembered per scrollBehavior, so a new one is made only when the
@@ -66,8 +68,8 @@ fun CollapsingToolbar(
                 text = title,
                 modifier = Modifier.layout(remember(scrollBehavior) { TitleMeasurePolicy(scrollBehavior) }),
                 fontSize = titleFontSize,
-                fontWeight = FontWeight.b,
-                overflow = TextOverflow.b,
+                fontWeight = FontWeight.Bold,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = titleMaxLines,
                 style = AppTheme.typography.title
         )
@@ -81,19 +83,19 @@ fun CollapsingToolbar(
                         modifier = Modifier.testTagsAsResourceId(enabled, navigationType.toString().lowercase())
                 ) { NavigationIconContent(navigationType = navigationType) }
             }
-    // Both container colours are Color.f, so scrolling changes only the shadow, never the
+    // Both container colours are Color.White, so scrolling changes only the shadow, never the
     // background.
     LargeTopAppBar(
             navigationIcon = navigationIconContent,
             modifier = modifier.shadow(toolbarElevation),
             title = titleContent,
             actions = ToolbarComposableSingletons.lambda1,
-            colors = TopAppBarDefaults.g(
-                    containerColor = Color.f,
-                    scrolledContainerColor = Color.f,
-                    navigationIconContentColor = MaterialTheme.colorScheme.p,
-                    titleContentColor = MaterialTheme.colorScheme.p,
-                    actionIconContentColor = MaterialTheme.colorScheme.p,
+            colors = TopAppBarDefaults.largeTopAppBarColors(
+                    containerColor = Color.White,
+                    scrolledContainerColor = Color.White,
+                    navigationIconContentColor = MaterialTheme.colorScheme.onSurface,
+                    titleContentColor = MaterialTheme.colorScheme.onSurface,
+                    actionIconContentColor = MaterialTheme.colorScheme.onSurface,
             ),
             scrollBehavior = scrollBehavior
     )

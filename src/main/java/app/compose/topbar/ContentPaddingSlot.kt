@@ -1,9 +1,9 @@
 package app.compose.topbar
 
-import androidx.compose.foundation.d
+import androidx.compose.foundation.verticalScroll as d
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth as g
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.compose.topbar
 
 import androidx.compose.material3.TopAppBarScrollBehavior
@@ -21,8 +23,8 @@ internal class TitleMeasurePolicy(
 
         // Reports constraints.l as the width so that the title can shift within that span.
         return layoutScope.layout(
-                width = constraints.l,
-                height = placeable.v0,
+                width = constraints.maxWidth,
+                height = placeable.height,
                 placementBlock = TitleOffsetLayout(scrollBehavior, constraints, placeable)
         )
     }

@@ -17,5 +17,5 @@ data class KycScreenInputData(
 	 * Getter without a backing field, recomputed on each read; body properties stay out of equals,
 	 * hashCode and copy.
 	 */
-	val usageType get() = toDocumentType(usage)
+	val usageType get() = usage.toDocumentType()
 }

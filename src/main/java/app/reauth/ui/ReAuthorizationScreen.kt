@@ -40,12 +40,12 @@ import app.reauth.ReAuthEvent
 import app.reauth.ReAuthError
 import app.reauth.ReAuthAction
 import app.reauth.ReAuthenticationUiState
-import app.deeplink.MainLinks
-import app.theme.DesignSystemTheme
+import app.deeplink.mainFactory
+import app.theme.AppTheme
 import app.theme.GiravoltaTheme
 import app.ui.dialogs.ConfirmationDialog
 import app.ui.dialogs.DecisionDialog
-import feature.di.AppDiModule
+import feature.di.getAppDi
 import reauthentication.ReAuthenticationViewModel
 import deeplink.DeepLinkRequest
 import logging.Logger
@@ -55,7 +55,7 @@ import org.kodein.di.compose.withDI
 import ui.buttons.FilledButton
 import ui.buttons.SecondaryButton
 import ui.compose.textfields.CoreTextField
-import com.example.R
+import app.reauth.R
 
 @Composable
 private fun ReAuthorizationContainer(
@@ -81,7 +81,7 @@ private fun ReAuthorizationContainer(
                 confirmText = stringResource(R.string.reauth_dialog_description),
                 dismissText = stringResource(R.string.reauth_dialog_confirm),
                 icon = R.drawable.ic_reauth,
-                color = DesignSystemTheme.colorScheme.primary,
+                color = AppTheme.colors.primary,
                 dismissable = true,
                 onConfirm = {
                     showHelpDialog = false
@@ -125,8 +125,8 @@ private fun ReAuthorizationContainer(
                     modifier = Modifier
                         .wrapContentSize()
                         .padding(top = 50.dp),
-                    color = DesignSystemTheme.colors.primary,
-                    style = DesignSystemTheme.typography.titleLarge,
+                    color = AppTheme.colors.primary,
+                    style = AppTheme.typography.titleLarge,
                 )
                 // The code is masked until the trailing icon is tapped. The keyboard Done action
                 // sends Submitted whether or not the code is blank.
@@ -143,13 +143,13 @@ private fun ReAuthorizationContainer(
                             onEvent(ReAuthEvent.Submitted)
                         },
                     ),
-                    trailingIconVisible = true,
+                    showTrailingIcon = true,
                     enabled = true,
                     onTrailingIconClick = {
                         isVisible = !isVisible
                     },
                     onValueChange = {
-                        onEvent(ReAuthEvent.ReAuthCodeUpdated(it))
+                        onEvent(ReAuthEvent.OnReAuthCodeUpdated(it))
                     },
                 )
 
@@ -158,7 +158,7 @@ private fun ReAuthorizationContainer(
                     text = stringResource(R.string.reauth_confirm),
                     modifier = Modifier.fillMaxWidth(),
                     maxLines = 1,
-                    enabled = state.isCodeNotBlank(),
+                    enabled = state.codeNotBlank,
                     onClick = {
                         onEvent(ReAuthEvent.Submitted)
                     },
@@ -190,20 +190,20 @@ private fun ReAuthorizationErrors(error: ReAuthError, onEvent: (ReAuthEvent) -> 
                 description = stringResource(R.string.reauth_expired_description),
                 confirmText = stringResource(R.string.reauth_expired_confirm),
                 icon = R.drawable.ic_error,
-                color = DesignSystemTheme.colorScheme.error,
+                color = AppTheme.colorScheme.error,
                 dismissable = true,
                 onConfirm = onDialogDismiss,
                 onDismiss = onDialogDismiss,
             )
         }
 
-        ReAuthError.Network -> {
+        ReAuthError.Network2 -> {
             ConfirmationDialog(
                 title = stringResource(R.string.reauth_network_title),
                 description = stringResource(R.string.reauth_network_description),
                 confirmText = stringResource(R.string.reauth_network_confirm),
                 icon = R.drawable.ic_error,
-                color = DesignSystemTheme.colorScheme.error,
+                color = AppTheme.colorScheme.error,
                 dismissable = true,
 
                 onConfirm = onDialogDismiss,
@@ -222,7 +222,7 @@ fun ReAuthorizationScreen(
 ) {
     // rememberInstance and rememberViewModel resolve from the app DI container made available
     // here.
-    withDI(AppDiModule.appDi) {
+    withDI(getAppDi()) {
         val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
         val viewModel: ReAuthenticationViewModel by rememberViewModel()
         // Collection pauses while the lifecycle is below STARTED.
@@ -249,7 +249,7 @@ fun ReAuthorizationScreen(
         BackHandler {}
         LaunchedEffect(viewModel.singleEvent) {
             viewModel.singleEvent.collect { event ->
-                val action = event?.getContentIfNotHandled()
+                val action = event?.consume()
                 // Skips a null event and any event whose content getContentIfNotHandled no longer
                 // returns, so a re-collected event is not acted on twice.
                 if (action != null) {
@@ -260,7 +260,7 @@ fun ReAuthorizationScreen(
                         }
 
                         ReAuthAction.Back2 -> {
-                            onNavigate(MainLinks.resolveMandatoryAppUpdateRequisite())
+                            onNavigate(mainFactory)
                         }
 
                         // Close asks for the biometric prompt again through the flag watched
@@ -284,17 +284,17 @@ fun ReAuthorizationScreen(
         LaunchedEffect(showBiometricPrompt) {
             if (showBiometricPrompt) {
                 showBiometricPrompt = false
-                biometricPromptManager.showBiometricPrompt(biometricTitle, biometricSubtitle)
+                biometricPromptManager.authenticate(biometricTitle, biometricSubtitle)
             }
         }
         // Reruns only when the collected result differs from the previous one, so the same result
         // emitted twice in a row is handled once.
         LaunchedEffect(biometricResult) {
             when (biometricResult) {
-                is BiometricAuthenticator.AuthResult.AuthError -> {
+                is BiometricAuthenticator.AuthResult.AuthenticationError -> {
                     // The cast is repeated because a delegated property cannot be smart-cast. An
                     // error with no details is logged as an empty string.
-                    val details = (biometricResult as? BiometricAuthenticator.AuthResult.AuthError)?.error ?: ""
+                    val details = (biometricResult as? BiometricAuthenticator.AuthResult.AuthenticationError)?.error ?: ""
                     Logger.d("BiometricResult: Authentication error. Error details: $details")
                 }
 
@@ -307,7 +307,7 @@ fun ReAuthorizationScreen(
                 BiometricAuthenticator.AuthResult.NoneEnrolled -> {
                     Logger.d("BiometricResult: Authentication not set.")
 
-                    onEvent(ReAuthEvent.BiometricUnavailable)
+                    onEvent(ReAuthEvent.Failed)
                 }
 
                 BiometricAuthenticator.AuthResult.AuthSucceeded -> {
@@ -319,12 +319,12 @@ fun ReAuthorizationScreen(
                 BiometricAuthenticator.AuthResult.NoHardware -> {
                     Logger.d("BiometricResult: Feature unavailable.")
 
-                    onEvent(ReAuthEvent.BiometricUnavailable)
+                    onEvent(ReAuthEvent.Failed)
                 }
 
                 BiometricAuthenticator.AuthResult.HardwareUnavailable -> {
                     Logger.d("BiometricResult: Hardware unavailable.")
-                    onEvent(ReAuthEvent.BiometricUnavailable)
+                    onEvent(ReAuthEvent.Failed)
                 }
 
                 null -> {

@@ -28,7 +28,7 @@ public class NewPasswordViewModel(
   private val recoverPasswordUseCase: ResendConfirmationUseCase,
   private val emitToNotifierStreamUseCase: NotifyChangeUseCase,
   private val setAuthCodeIfSignedInUseCase: SetAuthCodeIfSignedInUseCase,
-  passwordMinLengthConfig: Int = requireConfiguration().passwordMinLength,
+  passwordMinLengthConfig: Int = requireConfiguration().PASSWORD_MIN_LENGTH,
   initialState: NewPasswordUiState = NewPasswordUiState.empty,
 ) : BaseViewModel2<NewPasswordEvent, NewPasswordUiState, NewPasswordEffect>(
   initialState = initialState
@@ -43,52 +43,52 @@ public class NewPasswordViewModel(
     // flight at the same time.
     viewModelScope.launch {
       when (event) {
-        is NewPasswordEvent.Initialized -> setEmail(event.email)
-        is NewPasswordEvent.ConfirmationCodeChanged -> setConfirmationCode(event.confirmationCode)
-        is NewPasswordEvent.NewPasswordChanged -> setNewPassword(event.newPassword)
-        NewPasswordEvent.ResendClicked -> navigateBack()
-        NewPasswordEvent.BackClicked -> dismissError()
-        NewPasswordEvent.PasswordVisibilityToggled -> resendCode()
-        NewPasswordEvent.SubmitClicked -> confirmNewPassword()
+        is NewPasswordEvent.OnInitialized -> setEmail(event.email)
+        is NewPasswordEvent.OnConfirmationCodeChanged -> setConfirmationCode(event.confirmationCode)
+        is NewPasswordEvent.OnNewPasswordChanged -> setNewPassword(event.newPassword)
+        NewPasswordEvent.OnResendClicked -> resendCode()
+        NewPasswordEvent.OnBackClicked -> navigateBack()
+        NewPasswordEvent.OnErrorDismissed -> dismissError()
+        NewPasswordEvent.OnSubmitClicked -> confirmNewPassword()
       }
     }
   }
 
   private fun setConfirmationCode(
     confirmationCode: String
-  ) = updateUiState {
+  ) = updateState {
     copy(
       confirmationCode = confirmationCode,
-      formError = uiState.formError
+      formError = currentState().formError
     )
   }
 
   private fun setNewPassword(
     newPassword: String
-  ) = updateUiState {
+  ) = updateState {
     copy(
       newPassword = newPassword,
       // Editing the password clears an invalid-input form error
-      formError = if (uiState.formError is FormError.InvalidFormInput) null else uiState.formError
+      formError = if (currentState().formError is FormError.InvalidFormInput) null else currentState().formError
     )
   }
 
   private suspend fun confirmNewPassword() {
     // Every outcome below resets isLoading, so the progress state cannot stick after a response.
-    updateUiState { copy(isLoading = true) }
-    val request = SetPasswordUseCase.SetPasswordParams(
-      uiState.email,
-      uiState.confirmationCode,
-      uiState.newPassword
+    updateState { copy(isLoading = true) }
+    val request = SetPasswordUseCase.Params(
+      currentState().email,
+      currentState().confirmationCode,
+      currentState().newPassword
     )
     when (val response = confirmRecoverPasswordUseCase(request)) {
       is Result2.Success -> {
-        val _ignore = response.data
+        val _ignore = response.value
         // The password is stored and listeners are notified before loading ends, and ShowSuccess
         // is sent last so the state is settled when the effect arrives.
-        setAuthCodeIfSignedInUseCase(uiState.newPassword)
+        setAuthCodeIfSignedInUseCase(currentState().newPassword)
         emitToNotifierStreamUseCase.notifyChange(Unspecified)
-        updateUiState { copy(isLoading = false) }
+        updateState { copy(isLoading = false) }
         sendSingleEvent(NewPasswordEffect.ShowSuccess)
       }
       is Result2.Failure -> {
@@ -96,21 +96,21 @@ public class NewPasswordViewModel(
         // This when is used as a value, so it must cover every PassStatus. Empty produces no
         // dialog and is reported on the form instead.
         val dialogError = when (errorStatus) {
-          PassStatus.Idle -> DialogError.NetworkError
-          PassStatus.Loading -> DialogError.InvalidCode
-          PassStatus.Success -> DialogError.ExpiredCode
-          PassStatus.Failure -> DialogError.UnknownError
-          PassStatus.Cancelled -> DialogError.TooManyAttempts
-          PassStatus.Expired -> DialogError.ServerError
-          PassStatus.Empty -> null
+          PassStatus.PassStatusIdle -> DialogError.NetworkError
+          PassStatus.PassStatusLoading -> DialogError.InvalidCode
+          PassStatus.PassStatusSuccess -> DialogError.ExpiredCode
+          PassStatus.PassStatusFailure -> DialogError.UnknownError
+          PassStatus.PassStatusCancelled -> DialogError.TooManyAttempts
+          PassStatus.PassStatusExpired -> DialogError.ServerError
+          PassStatus.PassStatusEmpty -> null
         }
         // This error is shown on the form instead of in a dialog
-        val formError = if (errorStatus == PassStatus.Empty) {
+        val formError = if (errorStatus == PassStatus.PassStatusEmpty) {
           FormError.InvalidFormInput
         } else null
         // A single update sets both errors, so any earlier form error is replaced on every
         // failure.
-        updateUiState { copy(isLoading = false, dialogError = dialogError, formError = formError) }
+        updateState { copy(isLoading = false, dialogError = dialogError, formError = formError) }
       }
     }
   }
@@ -118,7 +118,7 @@ public class NewPasswordViewModel(
   private fun dismissError() {
     // Only the dialog error is cleared. A form error stays until the password is edited or the
     // next submit.
-    updateUiState { copy(dialogError = null) }
+    updateState { copy(dialogError = null) }
   }
 
   private fun navigateBack() {
@@ -127,7 +127,7 @@ public class NewPasswordViewModel(
 
   private fun setEmail(
     email: String
-  ) = updateUiState {
+  ) = updateState {
     copy(
       email = email,
       passwordMinLength = this@NewPasswordViewModel.passwordMinLength
@@ -136,21 +136,21 @@ public class NewPasswordViewModel(
 
   private suspend fun resendCode() {
     // Resending does not touch isLoading, and a success leaves the state unchanged.
-    when (val response = recoverPasswordUseCase(ResendConfirmationUseCase.ResendConfirmationParams(uiState.email))) {
+    when (val response = recoverPasswordUseCase(ResendConfirmationUseCase.Params(currentState().email))) {
       is Result2.Success -> {
-        val _ignore = response.data
+        val _ignore = response.value
         doNothing()
       }
       is Result2.Failure -> {
         val errorStatus = response.error
         val dialogError = when (errorStatus) {
-          PassAction.Confirm -> DialogError.NetworkError
-          PassAction.Dismiss -> DialogError.InvalidCode
-          PassAction.Retry -> DialogError.UnknownError
-          PassAction.Open -> DialogError.TooManyAttempts
+          PassAction.PassActionConfirm -> DialogError.NetworkError
+          PassAction.PassActionDismiss -> DialogError.InvalidCode
+          PassAction.PassActionRetry -> DialogError.UnknownError
+          PassAction.PassActionOpen -> DialogError.TooManyAttempts
         }
 
-        updateUiState { copy(dialogError = dialogError) }
+        updateState { copy(dialogError = dialogError) }
       }
     }
   }

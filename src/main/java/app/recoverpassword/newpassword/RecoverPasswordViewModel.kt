@@ -8,7 +8,7 @@ import passes.state.PassAction
 import password.reset.EmailInputEvent
 import password.reset.NavigationEffect
 import password.reset.PasswordResetAction
-import password.reset.RecoverPasswordUiState
+import password.reset.RecoverYourPasswordUiState as RecoverPasswordUiState
 import result.Result2
 
 class RecoverPasswordViewModel(
@@ -26,11 +26,11 @@ class RecoverPasswordViewModel(
         // suspended.
         viewModelScope.launch {
             when (event) {
-                EmailInputEvent.ContinueClicked -> navigateBack()
-                EmailInputEvent.ResendEmailClicked -> resetState()
-                EmailInputEvent.Dismissed -> recoverPasswordRequest()
-                is EmailInputEvent.EmailChanged -> showMessage(event.email)
-                is EmailInputEvent.EmailInitialized -> updateEmail(event.email)
+                EmailInputEvent.OnContinueClicked -> recoverPasswordRequest()
+                EmailInputEvent.OnResendEmailClicked -> navigateBack()
+                EmailInputEvent.OnDismissed -> resetState()
+                is EmailInputEvent.OnEmailChanged -> showMessage(event.email)
+                is EmailInputEvent.OnInitialized -> updateEmail(event.email)
             }
         }
     }
@@ -76,7 +76,7 @@ class RecoverPasswordViewModel(
     private suspend fun recoverPasswordRequest() {
         updateState { copy(isLoading = true) }
         when (val result = recoverPasswordUseCase(
-            ResendConfirmationUseCase.ResendConfirmationParams(
+            ResendConfirmationUseCase.Params(
                 email = currentState().email
             )
         )) {
@@ -89,10 +89,10 @@ class RecoverPasswordViewModel(
                 // This when has no else, so a new PassAction value will not compile until it is
                 // mapped here.
                 val errorMessage = when (result.value) {
-                    PassAction.Retry -> PasswordResetAction.Done
-                    PassAction.Confirm -> PasswordResetAction.Back2
-                    PassAction.Dismiss -> PasswordResetAction.Close
-                    PassAction.Open -> PasswordResetAction.Retry
+                    PassAction.PassActionRetry -> PasswordResetAction.Done
+                    PassAction.PassActionConfirm -> PasswordResetAction.Back
+                    PassAction.PassActionDismiss -> PasswordResetAction.Close
+                    PassAction.PassActionOpen -> PasswordResetAction.Retry
                 }
                 updateState {
                     copy(

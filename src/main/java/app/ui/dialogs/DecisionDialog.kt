@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.buttons.filledButton
-import app.ui.buttons.secondaryButton
+import ui.buttons.FilledButton as filledButton
+import ui.buttons.SecondaryButton as secondaryButton
 import app.theme.AppTheme
-import app.ui.theme.appFontFamily
+import app.theme.designSystemFontFamily as appFontFamily
 
 /**
  * A modal dialog that asks the user to make a decision.
@@ -209,4 +209,35 @@ private fun decisionDialogContent(
             }
         }
     }
+}
+
+/**
+ * [decisionDialog] with its buttons stacked: confirm (in [color], which also tints the icon) above
+ * dismiss. The dismiss button and, when [dismissable], back press and outside taps call onDismiss.
+ */
+@Composable
+fun DecisionDialog(
+    title: String,
+    description: String?,
+    confirmText: String,
+    dismissText: String,
+    icon: Int?,
+    color: Color,
+    dismissable: Boolean,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    decisionDialog(
+        title = title,
+        subtitle = description,
+        positive = confirmText,
+        negative = dismissText,
+        iconRes = icon,
+        iconColor = color,
+        positiveButtonColor = color,
+        isDismissible = dismissable,
+        onPositiveClick = onConfirm,
+        onNegativeClick = onDismiss,
+        onDismissRequest = onDismiss,
+    )
 }

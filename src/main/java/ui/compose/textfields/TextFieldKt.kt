@@ -23,7 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import resources.IconResources
+import resources.R.drawable as IconResources
+import androidx.compose.material3.MaterialTheme
+import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 
 /**
@@ -52,7 +54,7 @@ fun CoreTextField(
     onTrailingIconClick: () -> Unit = {},
     onValueChange: (String) -> Unit
 ) {
-    val textStyle = DesignSystemTheme.typography.body
+    val textStyle = AppTheme.typography.body
     val shape = RoundedCornerShape(8.dp)
     val colors = textFieldColors()
 
@@ -67,16 +69,16 @@ fun CoreTextField(
                 style = if (label.length > 20) {
                     // Labels over 20 characters use bodySmall, so a 21-character label is drawn
                     // smaller than a 20-character one.
-                    DesignSystemTheme.typography.bodySmall
+                    MaterialTheme.typography.bodySmall
                 } else {
-                    DesignSystemTheme.typography.body
+                    AppTheme.typography.body
                 }
             )
         },
         placeholder = {
             Text(
                 text = placeholder,
-                style = DesignSystemTheme.typography.body
+                style = AppTheme.typography.body
             )
         },
         textStyle = textStyle,
@@ -112,7 +114,7 @@ fun CoreTextField(
                 // A null supportingText passes no slot at all, rather than an empty Text.
                 Text(
                     text = it,
-                    style = DesignSystemTheme.typography.caption
+                    style = AppTheme.typography.caption
                 )
             }
         },
@@ -166,7 +168,7 @@ private fun AnimatedTrailingIcon(
 
 @Composable
 private fun ErrorTrailingIcon() = Icon(
-    imageVector = ImageVector.vectorResource(id = IconResources.ic_error),
+    painter = painterResource(id = IconResources.ic_error),
     contentDescription = null,
     modifier = Modifier.size(24.dp)
 )
@@ -177,30 +179,30 @@ private fun ErrorTrailingIcon() = Icon(
  */
 @Composable
 private fun textFieldColors(): TextFieldColors = TextFieldDefaults.colors(
-    unfocusedIndicatorColor = DesignSystemTheme.colorScheme.outline,
-    unfocusedTextColor = DesignSystemTheme.colorScheme.onSurface,
-    unfocusedPlaceholderColor = DesignSystemTheme.colorScheme.outline,
-    unfocusedLabelColor = DesignSystemTheme.colorScheme.outline,
-    unfocusedSupportingTextColor = DesignSystemTheme.colorScheme.onSurfaceVariant,
-    unfocusedLeadingIconColor = DesignSystemTheme.colorScheme.onSurfaceVariant,
-    unfocusedTrailingIconColor = DesignSystemTheme.colorScheme.onSurfaceVariant,
+    unfocusedIndicatorColor = MaterialTheme.colorScheme.outline,
+    unfocusedTextColor = MaterialTheme.colorScheme.onSurface,
+    unfocusedPlaceholderColor = MaterialTheme.colorScheme.outline,
+    unfocusedLabelColor = MaterialTheme.colorScheme.outline,
+    unfocusedSupportingTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
+    unfocusedLeadingIconColor = MaterialTheme.colorScheme.onSurfaceVariant,
+    unfocusedTrailingIconColor = MaterialTheme.colorScheme.onSurfaceVariant,
 
     errorIndicatorColor = DesignSystemTheme.colorSemanticScheme.error,
-    errorTextColor = DesignSystemTheme.colorScheme.onSurface,
-    errorPlaceholderColor = DesignSystemTheme.colorScheme.outline,
+    errorTextColor = MaterialTheme.colorScheme.onSurface,
+    errorPlaceholderColor = MaterialTheme.colorScheme.outline,
     errorLabelColor = DesignSystemTheme.colorSemanticScheme.error,
     errorSupportingTextColor = DesignSystemTheme.colorSemanticScheme.error,
-    errorLeadingIconColor = DesignSystemTheme.colorScheme.onSurfaceVariant,
+    errorLeadingIconColor = MaterialTheme.colorScheme.onSurfaceVariant,
     errorTrailingIconColor = DesignSystemTheme.colorSemanticScheme.error,
     errorCursorColor = DesignSystemTheme.colorSemanticScheme.error,
 
-    focusedTextColor = DesignSystemTheme.colorScheme.onSurface,
+    focusedTextColor = MaterialTheme.colorScheme.onSurface,
 
-    disabledIndicatorColor = DesignSystemTheme.colorScheme.outline.copy(alpha = 0.38f),
-    disabledTextColor = DesignSystemTheme.colorScheme.onSurface.copy(alpha = 0.38f),
-    disabledPlaceholderColor = DesignSystemTheme.colorScheme.outline.copy(alpha = 0.38f),
-    disabledLabelColor = DesignSystemTheme.colorScheme.outline.copy(alpha = 0.38f),
-    disabledSupportingTextColor = DesignSystemTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
-    disabledLeadingIconColor = DesignSystemTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
-    disabledTrailingIconColor = DesignSystemTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
+    disabledIndicatorColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.38f),
+    disabledTextColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f),
+    disabledPlaceholderColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.38f),
+    disabledLabelColor = MaterialTheme.colorScheme.outline.copy(alpha = 0.38f),
+    disabledSupportingTextColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
+    disabledLeadingIconColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
+    disabledTrailingIconColor = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.38f),
 )

@@ -7,11 +7,11 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.doOnTextChanged
-import backpress.BackPressHandler
+import app.settings.FeatureFlags as BackPressHandler
 import app.base.BaseBindingFragment
 import app.dialog.MessageDialogFragment
-import injection.phoneVerificationDi
-import navigation.Route
+import di.modules5.appDi as phoneVerificationDi
+import deeplink.DeepLinkRequest as Route
 import org.kodein.di.instance
 import seat.code.emobility.core.view.loading.Loading
 import seat.code.emobility.phoneverification.R
@@ -21,7 +21,7 @@ import app.snackbar.showSnackbar
 import app.ui.util.finishHostActivity
 import app.ui.util.showUnknownErrorDialog
 import utils.putOnce
-import utils.tag
+import app.ui.view.tag
 
 /**
  * The screen where a code sent to the phone is entered. It reads its email, password, phone number
@@ -31,27 +31,29 @@ internal class PhoneVerificationFragment :
     BaseBindingFragment<PhoneVerificationBinding>(R.layout.fragment_phone_verification),
     PhoneVerificationPresenter.PhoneVerificationView, BackPressHandler {
     private val presenter: PhoneVerificationPresenter by phoneVerificationDi.instance()
-    private val navigate: (Context?, (String?) -> Route) -> Unit by phoneVerificationDi.instance()
+    private val navigate: (Context, (String) -> Route) -> Unit by phoneVerificationDi.instance()
     private val loading: Loading by phoneVerificationDi.instance()
 
     /**
      * Throws IllegalArgumentException unless the fragment was built through newInstance or given
      * the same arguments.
      */
-    override fun getEmail(): String = requireNotNull(arguments?.getString(EXTRA_EMAIL)) {
+    private fun getEmail(): String = requireNotNull(arguments?.getString(EXTRA_EMAIL)) {
         "The email argument must not be null."
     }
 
-    override fun getCode() = binding.codeView.text.toString()
+    override val phoneNumber: String get() = getEmail()
 
-    override fun getPassword(): String = requireNotNull(arguments?.getString(EXTRA_PASSWORD)) {
+    override val code: String get() = binding.codeView.text.toString()
+
+    override val password: String get() = requireNotNull(arguments?.getString(EXTRA_PASSWORD)) {
         "The password argument must not be null."
     }
 
     /**
      * A missing bundle throws. A bundle without the key reads as false.
      */
-    override fun shouldSendCodeOnLaunch() = requireNotNull(arguments) {
+    override fun canResendCode() = requireNotNull(arguments) {
         "The sendCodeOnLaunch argument must not be null."
     }.getBoolean(EXTRA_SEND_CODE_ON_LAUNCH)
 
@@ -86,7 +88,7 @@ internal class PhoneVerificationFragment :
             resendCode.setOnClickListener {
                 if (SystemClock.elapsedRealtime() - lastResendClickTime > CLICK_DEBOUNCE_MILLIS) {
                     lastResendClickTime = SystemClock.elapsedRealtime()
-                    presenter.onResendClicked()
+                    presenter.onResendCode()
                 }
             }
             codeView.doOnTextChanged { _, _, _, _ -> presenter.onCodeChanged() }
@@ -101,14 +103,14 @@ internal class PhoneVerificationFragment :
         showPhoneNumber()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         PhoneVerificationBinding.inflate(inflater, container, false)
 
-    override fun post(command: (activity: String?) -> Route) = navigate(context, command)
+    override fun post(command: (String) -> Route) = navigate(requireContext(), command)
     override fun showLoading() = loading.show(this)
     override fun hideLoading() = loading.hide(this)
 
-    override fun showResendAttemptsError() {
+    override fun showResendError() {
         // Skipped when detached, because childFragmentManager and getString need an attached
         // fragment.
         if (isAdded) {
@@ -116,13 +118,12 @@ internal class PhoneVerificationFragment :
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
-                    emoji = R.drawable.emoji_hands,
-                    emojiBackground = R.color.emoji_background,
+                    image = R.drawable.emoji_hands,
                     title = getString(R.string.phone_verification_resend_attempts_error_dialog_title),
-                    message = getString(R.string.phone_verification_resend_attempts_error_dialog_subtitle),
-                    positiveButtonText = getString(R.string.phone_verification_resend_attempts_error_dialog_action),
-                    cancelable = true,
-                    onPositiveClick = { presenter.onSubmitClicked() }
+                    subtitle = getString(R.string.phone_verification_resend_attempts_error_dialog_subtitle),
+                    action = getString(R.string.phone_verification_resend_attempts_error_dialog_action),
+                    isCancelable = true,
+                    onDismiss = { presenter.onSubmitClicked() }
                 ),
                 dialogTag
             )
@@ -132,19 +133,18 @@ internal class PhoneVerificationFragment :
         }
     }
 
-    override fun showCodeAttemptsError() {
+    override fun showTimeout() {
         if (isAdded) {
             val dialogTag = MessageDialogFragment::class.tag
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
-                    emoji = R.drawable.emoji_hands,
-                    emojiBackground = R.color.emoji_background,
+                    image = R.drawable.emoji_hands,
                     title = getString(R.string.phone_verification_code_attempts_error_dialog_title),
-                    message = getString(R.string.phone_verification_code_attempts_error_dialog_subtitle),
-                    positiveButtonText = getString(R.string.phone_verification_code_attempts_error_dialog_action),
-                    cancelable = true,
-                    onPositiveClick = { presenter.onSubmitClicked() }
+                    subtitle = getString(R.string.phone_verification_code_attempts_error_dialog_subtitle),
+                    action = getString(R.string.phone_verification_code_attempts_error_dialog_action),
+                    isCancelable = true,
+                    onDismiss = { presenter.onSubmitClicked() }
                 ),
                 dialogTag
             )
@@ -152,7 +152,7 @@ internal class PhoneVerificationFragment :
         }
     }
 
-    override fun resetCode() {
+    override fun hideKeyboard() {
         with(binding) {
             codeView.requestFocus()
             // Clearing the text fires the doOnTextChanged listener, so the presenter also gets
@@ -165,18 +165,17 @@ internal class PhoneVerificationFragment :
         showSnackbar(binding.root, getString(R.string.phone_verification_resend_code_snackbar)).show()
     }
 
-    override fun showCodeMismatchError() {
+    override fun showSessionExpired() {
         if (isAdded) {
             val dialogTag = MessageDialogFragment::class.tag
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
-                    emoji = R.drawable.emoji_hands,
-                    emojiBackground = R.color.emoji_background,
+                    image = R.drawable.emoji_hands,
                     title = getString(R.string.phone_verification_code_mismatch_error_title),
-                    message = getString(R.string.phone_verification_code_mismatch_error_subtitle),
-                    positiveButtonText = getString(R.string.phone_verification_code_mismatch_error_action),
-                    onPositiveClick = { presenter.onSubmitClicked() }
+                    subtitle = getString(R.string.phone_verification_code_mismatch_error_subtitle),
+                    action = getString(R.string.phone_verification_code_mismatch_error_action),
+                    onDismiss = { presenter.onSubmitClicked() }
                 ),
                 dialogTag
             )
@@ -184,7 +183,7 @@ internal class PhoneVerificationFragment :
         }
     }
 
-    override fun showLoginError(errorMessage: String) {
+    override fun showCodeError(errorMessage: String) {
         if (isAdded) {
             val dialogTag = MessageDialogFragment::class.tag
             val transaction = childFragmentManager.beginTransaction()
@@ -193,13 +192,12 @@ internal class PhoneVerificationFragment :
             // instead of resubmitting like the other dialogs.
             transaction.add(
                 MessageDialogFragment.create(
-                    emoji = R.drawable.emoji_hands,
-                    emojiBackground = R.color.emoji_background,
+                    image = R.drawable.emoji_hands,
                     title = getString(R.string.phone_verification_login_error_title),
-                    message = message,
-                    positiveButtonText = getString(R.string.phone_verification_login_error_action),
-                    cancelable = false,
-                    onPositiveClick = { presenter.onBackClicked() }
+                    subtitle = message,
+                    action = getString(R.string.phone_verification_login_error_action),
+                    isCancelable = false,
+                    onDismiss = { presenter.onBackClicked() }
                 ),
                 dialogTag
             )
@@ -207,18 +205,17 @@ internal class PhoneVerificationFragment :
         }
     }
 
-    override fun showCodeExpiredError() {
+    override fun showNetworkError() {
         if (isAdded) {
             val dialogTag = MessageDialogFragment::class.tag
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
-                    emoji = R.drawable.emoji_hands,
-                    emojiBackground = R.color.emoji_background,
+                    image = R.drawable.emoji_hands,
                     title = getString(R.string.phone_verification_code_expired_error_title),
-                    message = getString(R.string.phone_verification_code_expired_error_subtitle),
-                    positiveButtonText = getString(R.string.phone_verification_code_expired_error_action),
-                    onPositiveClick = { presenter.onSubmitClicked() }
+                    subtitle = getString(R.string.phone_verification_code_expired_error_subtitle),
+                    action = getString(R.string.phone_verification_code_expired_error_action),
+                    onDismiss = { presenter.onSubmitClicked() }
                 ),
                 dialogTag
             )
@@ -227,7 +224,7 @@ internal class PhoneVerificationFragment :
     }
 
     override fun showGenericError(errorMessage: String) {
-        showUnknownErrorDialog(errorMessage, onPositiveClick = { presenter.onSubmitClicked() })
+        showUnknownErrorDialog(errorMessage, onDismiss = { presenter.onSubmitClicked() })
     }
 
     override fun close() = finishHostActivity()
@@ -235,7 +232,7 @@ internal class PhoneVerificationFragment :
     /**
      * Always reports the press as handled and leaves the decision to exit to the presenter.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isEnabled(): Boolean {
         presenter.detach()
         return true
     }
