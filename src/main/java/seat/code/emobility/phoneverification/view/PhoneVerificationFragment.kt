@@ -57,16 +57,16 @@ internal class PhoneVerificationFragment :
         "The sendCodeOnLaunch argument must not be null."
     }.getBoolean(EXTRA_SEND_CODE_ON_LAUNCH)
 
-    private fun getPhoneNumber(): String = requireNotNull(arguments?.getString(Intent.EXTRA_PHONE_NUMBER)) {
+    private fun readPhoneNumber(): String = requireNotNull(arguments?.getString(Intent.EXTRA_PHONE_NUMBER)) {
         "The phone number argument must not be null."
     }
 
     private fun showPhoneNumber() {
         binding.phoneNumberText.text =
-            if (getPhoneNumber().isNullOrBlank()) {
+            if (readPhoneNumber().isNullOrBlank()) {
                 getString(R.string.phone_verification_withouth_number)
             } else {
-                getString(R.string.phone_verification_for_number, getPhoneNumber())
+                getString(R.string.phone_verification_for_number, readPhoneNumber())
             }
     }
 
@@ -250,7 +250,7 @@ internal class PhoneVerificationFragment :
 
         /**
          * The phone number is stored under the platform key Intent.EXTRA_PHONE_NUMBER, and
-         * getPhoneNumber reads it back with that same key.
+         * readPhoneNumber reads it back with that same key.
          */
         fun newInstance(email: String, password: String, phoneNumber: String, sendCodeOnLaunch: Boolean) =
             PhoneVerificationFragment().putOnce(

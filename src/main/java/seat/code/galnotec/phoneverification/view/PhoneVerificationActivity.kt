@@ -2,6 +2,7 @@ package seat.code.galnotec.phoneverification.view
 
 import androidx.fragment.app.Fragment
 import app.base.FragmentHostActivity
+import seat.code.emobility.phoneverification.view.PhoneVerificationFragment
 
 class PhoneVerificationActivity : FragmentHostActivity() {
     override fun createFragment(): Fragment {
