@@ -3,11 +3,11 @@ package app.sso
 import result.Result2
 import app.model.Session
 import app.screen2.Theme2
-import app.sso2.AuthorizationRequestIntent
-import app.sso2.SsoAuthorizationResponse
-import app.sso2.SsoConfiguration
-import app.sso2.SsoMobileConfiguration
-import app.sso2.SsoRegisterUser
+import app.model.SignOutData as AuthorizationRequestIntent
+import app.sso2.SSOAuthorizationResponse as SsoAuthorizationResponse
+import sso.SsoConfigurations as SsoConfiguration
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
+import app.sso2.SSORegisterUser as SsoRegisterUser
 import app.sso2.SsoState
 import app.sso2.SsoStep
 

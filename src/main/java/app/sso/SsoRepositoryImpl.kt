@@ -1,16 +1,17 @@
 package app.sso
 
 import result.Result2
+import result.toResult2
 import app.model.Session
 import app.model.SsoType
 import app.offline.SessionStorage
 import app.screen2.Theme2
 import app.sso.mapper.toDomain
-import app.sso2.AuthorizationRequestIntent
-import app.sso2.SsoAuthorizationResponse
-import app.sso2.SsoConfiguration
-import app.sso2.SsoMobileConfiguration
-import app.sso2.SsoRegisterUser
+import app.model.SignOutData as AuthorizationRequestIntent
+import app.sso2.SSOAuthorizationResponse as SsoAuthorizationResponse
+import sso.SsoConfigurations as SsoConfiguration
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
+import app.sso2.SSORegisterUser as SsoRegisterUser
 import app.sso2.SsoState
 import app.sso2.SsoStep
 import kotlinx.coroutines.CoroutineDispatcher
@@ -38,11 +39,11 @@ class SsoRepositoryImpl(
     override suspend fun requestTokens(ssoAuthorizationResponse: SsoAuthorizationResponse): Result2<Theme2, Session> =
         withContext(ioDispatcher) {
             // Failures pass through unchanged, so the id token is stored only on success.
-            when (val result = dataSource.requestTokens(ssoAuthorizationResponse)) {
+            when (val result = dataSource.requestTokens(ssoAuthorizationResponse).toResult2()) {
                 is Result2.Success -> {
                     // Store the token from the raw response before mapping it to the domain session
-                    sessionPreferences.setIdToken(result.data.idToken)
-                    Result2.Success(result.data.toDomain())
+                    sessionPreferences.setIdToken(result.value.idToken)
+                    Result2.Success(result.value.toDomain())
                 }
                 is Result2.Failure -> result
             }
@@ -53,7 +54,7 @@ class SsoRepositoryImpl(
 
     override suspend fun getSSOConfiguration(): Result2<SsoState, SsoConfiguration> =
         withContext(ioDispatcher) {
-            dataSource.getSsoConfigurations()
+            dataSource.getSsoConfigurations().toResult2()
         }
 
     override suspend fun setSelectedSSOConfiguration(ssoMobileConfiguration: SsoMobileConfiguration) =
@@ -68,12 +69,12 @@ class SsoRepositoryImpl(
             Result2<Theme2, AuthorizationRequestIntent> = withContext(ioDispatcher) {
         dataSource.getAuthorizationRequestIntent(
             ssoMobileConfiguration
-        )
+        ).toResult2()
     }
 
     override suspend fun registerUser(registerSSOUser: SsoRegisterUser): Result2<SsoStep, Unit> =
         withContext(ioDispatcher){
-            dataSource.registerUser(registerSSOUser)
+            dataSource.registerUser(registerSSOUser).toResult2()
         }
 
     private fun persistUsedSsoStorage(ssoMobileConfiguration: SsoMobileConfiguration) {
@@ -84,7 +85,7 @@ class SsoRepositoryImpl(
             // Both fields are saved as name strings taken from the configuration.
             sessionPreferences.saveUsedSso(
                 UsedSSOStorage(
-                    category = ssoMobileConfiguration.name.name,
+                    name = ssoMobileConfiguration.name.name,
                     type = ssoMobileConfiguration.type.name
                 )
             )

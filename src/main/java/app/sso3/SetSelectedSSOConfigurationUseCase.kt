@@ -1,7 +1,7 @@
 package app.sso3
 
 import app.sso.SsoRepository
-import app.sso2.SsoMobileConfiguration
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -12,6 +12,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.with
 import phoneverification.presentation.PhoneVerificationPresenter
+import seat.code.emobility.core.view.loading.Loading
 
 /**
  * Every binding uses provider, so each retrieval builds a new object and nothing is shared or
@@ -24,6 +25,7 @@ val featureModule = DI.Module(
         bind<AccountRepository>() with provider { AccountRepositoryImpl(instance()) }
         bind<ConfirmEmailUseCase>() with provider { ConfirmEmailUseCase(instance()) }
         bind<RequestCodeUseCase>() with provider { RequestCodeUseCase(instance()) }
+        bind<Loading>() with provider { Loading() }
         bind<PhoneVerificationPresenter>() with provider {
             // Each instance() resolves by its constructor parameter's type, so all four types need
             // bindings in the graph.

@@ -1,7 +1,7 @@
 package signin.chooser
 
 import androidx.compose.runtime.Composable
-import app.signin.ui.draleBexScreen
+import app.signin.ui.DraleBexScreen
 
 internal object DraleBexComposables {
 
@@ -9,6 +9,6 @@ internal object DraleBexComposables {
      * A composable lambda value that draws the sign-in chooser screen with no arguments.
      */
     val content: @Composable () -> Unit = {
-        draleBexScreen( )
+        DraleBexScreen()
     }
 }

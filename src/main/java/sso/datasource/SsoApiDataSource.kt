@@ -8,14 +8,14 @@ import seat.code.galnotec.api.sso.model.SSONameApiModel
 import seat.code.galnotec.api.sso.model.SSOTypeApiModel
 import seat.code.galnotec.api.user.SSOUserApi
 import app.session3.SsoSession
-import app.sso2.SsoAuthorizationResponse
+import app.sso2.SSOAuthorizationResponse as SsoAuthorizationResponse
 import sso.SsoConfigurations
-import app.sso2.SsoMobileConfiguration
-import app.sso2.SsoRegisterUser
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
+import app.sso2.SSORegisterUser as SsoRegisterUser
 import app.sso2.SsoState
 import app.sso2.SsoStep
-import sso.SsoWebIntent
-import scancard.mapping.toApiModel
+import app.model.SignOutData as SsoWebIntent
+import ssomapper.toApiModel
 import ssomapper.toDomain
 import ssomapper.toIdentityProviderConfig
 import arrow.core.nonFatalOrThrow
@@ -37,7 +37,7 @@ class SsoApiDataSource(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                timber.log.Timber.a.c("SSO request tokens error: ${result.d()}")
+                timber.log.Timber.e("SSO request tokens error: ${result.value}")
                 // Only Theme2.Grey reaches the caller; the exception itself is dropped after
                 // logging.
                 arrow.core.Either.Left(Theme2.Grey)
@@ -77,7 +77,7 @@ class SsoApiDataSource(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                timber.log.Timber.a.c("Get SSO configuration error: ${result.d()}")
+                timber.log.Timber.e("Get SSO configuration error: ${result.value}")
                 arrow.core.Either.Left(SsoState.SsoStateInitial)
             }
         }
@@ -94,8 +94,8 @@ class SsoApiDataSource(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Register SSO user error: $error")
+                val error = result.value
+                timber.log.Timber.e("Register SSO user error: $error")
                 // Only an AppException with code "2132" maps to SsoStepThird. Any other code, or
                 // any other exception type, maps to SsoStepFirst.
                 arrow.core.Either.Left(

@@ -2,13 +2,13 @@ package sso.datasource
 
 import app.screen2.Theme2
 import app.session3.SsoSession
-import app.sso2.SsoAuthorizationResponse
+import app.sso2.SSOAuthorizationResponse as SsoAuthorizationResponse
 import sso.SsoConfigurations
-import app.sso2.SsoMobileConfiguration
-import app.sso2.SsoRegisterUser
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
+import app.sso2.SSORegisterUser as SsoRegisterUser
 import app.sso2.SsoState
 import app.sso2.SsoStep
-import sso.SsoWebIntent
+import app.model.SignOutData as SsoWebIntent
 
 /**
  * Each method's first type argument is the value returned on failure: a Theme2, SsoState or
