@@ -41,7 +41,7 @@ open class BookingPreferenceAdapter(
     }
 
     open fun bindLabel(selectableView: StatusView, bookingPreferenceValue: String) {
-        selectableView.setLabel(bookingPreferenceValue)
+        selectableView.label = bookingPreferenceValue
     }
 
     inner class PreferenceViewHolder(private val selectableView: StatusView) :

@@ -28,6 +28,6 @@ class LocalizedBookingPreferenceAdapter(
             bookingPreferenceHybrid -> selectableView.resources.getString(EngineTypeStrings.engineTypeOptionHybrid)
             else -> bookingPreferenceValue
         }
-        selectableView.setLabel(title)
+        selectableView.label = title
     }
 }

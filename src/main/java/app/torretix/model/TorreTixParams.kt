@@ -1,6 +1,6 @@
 package app.torretix.model
 
-internal data class TorreTixParams(
+data class TorreTixParams(
     val title: String,
     val description: String,
     val bookingId: String?

@@ -3,8 +3,8 @@ package seat.booking.data
 import app.error.NotFoundError
 import app.error.ValidationError
 import arrow.core.Either
-import app.booking.mapping3.BookingMapper
-import bookingmodel.Booking
+import app.booking.mapping3.toBooking
+import app.booking.model2.Booking
 import app.booking.model2.BookingOutcome
 import logging.Logger as Logger2
 import seat.code.galnotec.api.booking.BookingApi
@@ -18,7 +18,7 @@ class BookingApiDataSource(
         // Non-fatal exceptions from the API call or BookingMapper become a Left, which mapLeft
         // logs and turns into a BookingOutcome.
         return Either.catch {
-            BookingMapper.toBooking(bookingApi.getCurrentBooking())
+            bookingApi.getCurrentBooking().toBooking()
         }.mapLeft { error ->
             Logger2.error("Error in BookingApiDataSource :$error")
             // Each kind of API failure maps to its own outcome

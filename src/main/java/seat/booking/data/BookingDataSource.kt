@@ -1,7 +1,7 @@
 package seat.booking.data
 
 import arrow.core.Either
-import bookingmodel.Booking
+import app.booking.model2.Booking
 import app.booking.model2.BookingOutcome
 
 interface BookingDataSource {

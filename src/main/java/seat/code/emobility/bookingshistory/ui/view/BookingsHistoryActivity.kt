@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.bookings.compose.BookingHistoryScreen
 
 class BookingsHistoryActivity : AppCompatActivity() {
 
@@ -17,7 +18,7 @@ class BookingsHistoryActivity : AppCompatActivity() {
                     ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool
                 )
                 setContent {
-                    BookingsHistory()
+                    BookingHistoryScreen()
                 }
             }
         )

@@ -1,6 +1,6 @@
 package seat.code.galnotec.booking.detail.ui.view
 
-import app.booking.singletons.BookingBannerComposables
+import app.booking10.BookingBannerSingletons
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ internal class BookingBannerFragment : Fragment() {
             strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         composeView.setContent(
-            content = BookingBannerComposables.lambda1,
+            content = BookingBannerSingletons.getBannerContent,
         )
         return composeView
     }

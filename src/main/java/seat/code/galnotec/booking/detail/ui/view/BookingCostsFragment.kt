@@ -1,6 +1,6 @@
 package seat.code.galnotec.booking.detail.ui.view
 
-import app.booking.singletons.BookingCostsComposables
+import app.booking10.CostsSingletons
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ internal class BookingCostsFragment : Fragment() {
             strategy = ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         composeView.setContent(
-            content = BookingCostsComposables.lambda1,
+            content = CostsSingletons.getCostsContent,
         )
         return composeView
     }
