@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
-import outcome.Outcome.Failure
-import outcome.Outcome.Success
+import result.Result2.Failure
+import result.Result2.Success
 import app.booking.state2.BookingState
 import app.booking.state2.Kind
 import app.booking.state2.Variant
@@ -29,7 +29,7 @@ class PendingPaymentsOrdersViewModel (
     private val updatePendingOrdersCommandUseCase: GetAllOrdersUseCase,
     private val retryPendingOrderCommandUseCase: GetOrdersByIdsUseCase,
     private val pendingPaymentsOrdersFormatter: OrderSummaryMapper,
-    initialState: BookingState = BookingState.initial()
+    initialState: BookingState = BookingState.empty()
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
@@ -55,14 +55,14 @@ class PendingPaymentsOrdersViewModel (
                     BookingState.Empty(
                         isLoading = currentState.isLoading,
                         error = currentState.error,
-                        isCloseCommand = false,
+                        isNoPendingOrdersConfirmationVisible = false,
                     )
                 }
                 OrderState.Terminal -> {
                     BookingState.Empty(
                         isLoading = currentState.isLoading,
                         error = currentState.error,
-                        isCloseCommand = currentState is BookingState.PendingOrders,
+                        isNoPendingOrdersConfirmationVisible = currentState is BookingState.PendingOrders,
                     )
                 }
                 is OrderState.Pending -> {
@@ -70,9 +70,9 @@ class PendingPaymentsOrdersViewModel (
                     BookingState.PendingOrders(
                         isLoading = currentState.isLoading,
                         error = currentState.error,
-                        orders = orders.map(pendingPaymentsOrdersFormatter::toListModel),
+                        unpaidOrders = orders.map(pendingPaymentsOrdersFormatter::toListModel),
                         totalPrice = pendingPaymentsOrdersFormatter.formatTotal(orders),
-                        isRetryAllEnabled = orders.all(Order::isRetryable),
+                        isRetryAllEnabled = orders.all(Order::retryable),
                     )
                 }
             }
@@ -95,7 +95,7 @@ class PendingPaymentsOrdersViewModel (
                 Logger2.log("Update pending payments orders command succeed")
             }
             is Failure -> {
-                mutableState.update { it.withError(BookingFilter.Unknown) }
+                mutableState.update { it.withError(BookingFilter.Upcoming) }
             }
         }
     }
@@ -112,7 +112,7 @@ class PendingPaymentsOrdersViewModel (
                 Logger2.log("Retry all pending payments orders command succeed")
             }
             is Failure -> {
-                mutableState.update { it.withError(BookingFilter.Failed) }
+                mutableState.update { it.withError(BookingFilter.Past) }
             }
         }
     }

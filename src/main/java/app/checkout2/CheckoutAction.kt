@@ -3,7 +3,7 @@ package app.checkout2
 /**
  * Internal and sealed: only this module sees it, and `when` must be exhaustive.
  */
-internal sealed interface CheckoutAction {
+sealed interface CheckoutAction {
 
     object Dismiss : CheckoutAction
 }

@@ -31,6 +31,9 @@ class AppColors(
     val imageBackground: Color = Palette.getGrey1(),
     val disabled: Color = Palette.getGrey3(),
     val info: Color = Palette.getBlueLight(),
+    val tagBorder: Color = Palette.getBlue(),
+    val tagBackground: Color = Palette.getBlueLight(),
+    val tagContent: Color = Palette.getGrey8(),
 )
 
 @Immutable

@@ -1,9 +1,9 @@
 package order.summary
 
-import app.booking.model.Booking
+import orders.Order as Booking
 import app.format.CurrencyFormatter
 import app.format.DateFormatter
-import app.order.model.OrderListItem
+import app.booking.model.Booking as OrderListItem
 import java.util.Date
 
 class OrderSummaryMapper(
@@ -17,15 +17,15 @@ class OrderSummaryMapper(
      */
     fun toListModel(order: Booking): OrderListItem = order.let {
         when (it) {
-            is Booking.BookingData -> toListRow(it)
+            is Booking.Booking -> toListRow(it)
         }
     }
 
-    private fun toListRow(order: Booking.BookingData) = order.run {
+    private fun toListRow(order: Booking.Booking) = order.run {
         // Retryable orders are shown as pending to pay; all others as still processing payment.
         OrderListItem.OrderListRow(
             id = id,
-            status = if (retryable) OrderListItem.OrderStatus.PENDING_TO_PAY
+            orderStatus = if (retryable) OrderListItem.OrderStatus.PENDING_TO_PAY
             else OrderListItem.OrderStatus.PROCESSING_PAYMENT,
             orderNumber = orderNumber,
             orderDate = formatDate(createdOn),

@@ -19,10 +19,10 @@ public fun RetryErrorButton(
     val shape = MaterialTheme.shapes.small
     // Disabled colors are the regular ones at 38% alpha
     val colors = ButtonDefaults.buttonColors(
-        containerColor = DesignSystemTheme.colors.primary,
-        contentColor = DesignSystemTheme.colors.onPrimary,
-        disabledContainerColor = DesignSystemTheme.colors.primary.copy(alpha = 0.38f),
-        disabledContentColor = DesignSystemTheme.colors.onPrimary.copy(alpha = 0.38f)
+        containerColor = DesignSystemTheme.colorScheme.blackColor,
+        contentColor = DesignSystemTheme.colorScheme.whiteColor,
+        disabledContainerColor = DesignSystemTheme.colorScheme.blackColor.copy(alpha = 0.38f),
+        disabledContentColor = DesignSystemTheme.colorScheme.whiteColor.copy(alpha = 0.38f)
     )
     // The label comes from RetryErrorButtonComposables, so this function only sets the shape,
     // colors and click handling.

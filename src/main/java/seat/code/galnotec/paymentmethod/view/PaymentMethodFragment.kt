@@ -12,20 +12,21 @@ import app.documents.model.Card
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.settings.FeatureFlags
 import app.ui.util.finishHostActivity
-import app.ui.extensions.showUnknownErrorDialogDefault
-import app.ui.util.ViewVisibility
+import app.ui.util.showUnknownErrorDialog
+import extensions.hide
+import extensions.show
 import databinding.CardLoadingBinding
 import databinding.PaymentMethodBinding
 import databinding.PaymentMethodLoadingBinding
 import deeplink.DeepLinkRequest
-import app.di24.NotificationCenterDiModule
+import app.di24.notificationCenterDi
 import org.kodein.di.instance
 import paymentmethod.PaymentMethodPresenter
 import res.R
 import ui.cardratings.CardRatingsAdapter
 
 class PaymentMethodFragment : BaseBindingFragment<PaymentMethodBinding>(R.layout.fragment_payment_method),
-    PaymentMethodPresenter.View2, FeatureFlags {
+    PaymentMethodPresenter.View, FeatureFlags {
 
     companion object {
         fun newInstance(): PaymentMethodFragment {
@@ -33,10 +34,10 @@ class PaymentMethodFragment : BaseBindingFragment<PaymentMethodBinding>(R.layout
         }
     }
 
-    private val presenter: PaymentMethodPresenter by NotificationCenterDiModule.getDi()
+    private val presenter: PaymentMethodPresenter by notificationCenterDi
         .instance<PaymentMethodPresenter>()
 
-    private val navigate: (Context?, (String) -> DeepLinkRequest) -> Unit by NotificationCenterDiModule.getDi()
+    private val navigate: (Context?, (String) -> DeepLinkRequest) -> Unit by notificationCenterDi
         .instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
 
     private lateinit var paymentMethodLoadingBinding: PaymentMethodLoadingBinding
@@ -79,15 +80,15 @@ class PaymentMethodFragment : BaseBindingFragment<PaymentMethodBinding>(R.layout
     }
 
     override fun showLoading() {
-        ViewVisibility.hide(binding.cards)
-        ViewVisibility.show(paymentMethodLoadingBinding.root)
-        cardLoadingBinding.root.c()
+        binding.cards.hide()
+        paymentMethodLoadingBinding.root.show()
+        cardLoadingBinding.root.startShimmer()
     }
 
     override fun hideLoading() {
-        ViewVisibility.hide(paymentMethodLoadingBinding.root)
-        cardLoadingBinding.root.d()
-        ViewVisibility.show(binding.cards)
+        paymentMethodLoadingBinding.root.hide()
+        cardLoadingBinding.root.stopShimmer()
+        binding.cards.show()
     }
 
     override fun showCards(cards: List<Card>) {
@@ -114,7 +115,7 @@ class PaymentMethodFragment : BaseBindingFragment<PaymentMethodBinding>(R.layout
     }
 
     override fun showError() {
-        showUnknownErrorDialogDefault(positiveClickListener = {
+        showUnknownErrorDialog(onDismiss = {
             presenter.onBackPressed()
         })
 

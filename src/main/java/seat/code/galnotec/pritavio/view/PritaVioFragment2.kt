@@ -18,7 +18,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.webkit.WebViewFeature
 import app.base.BaseBindingFragment
-import config.getConfiguration
+import app.config.requireConfiguration
 import databinding.PaymentAddMethodBinding2
 import deeplink.DeepLinkRequest
 import app.dialog.DecisionDialog
@@ -32,16 +32,16 @@ import app.res.values.DrawableRes
 import app.res.values.LayoutRes
 import app.res.values.PaymentStrings
 import app.pritavio.PritaVioRegistrationPresenter
-import settings.FeatureFlags
-import tags.tagFor
+import app.settings.FeatureFlags
+import extensions.tagOf as tagFor
 import app.ui.util.finishHostActivity
-import util.getUserAgentAppVersion
-import util.showCancelDialog
+import extensions.getUserAgentAppVersion
+import app.ui.util.showCancelDialog
 import webview.configureAllowedHosts
 
 internal class PritaVioFragment2 :
     BaseBindingFragment<PaymentAddMethodBinding2>(LayoutRes.secondLayout),
-    PritaVioRegistrationPresenter.View2,
+    PritaVioRegistrationPresenter.View,
     FeatureFlags {
 
     private val navigate: (Context?, (String) -> DeepLinkRequest) -> Unit by pritaVioDi().instance()
@@ -57,7 +57,7 @@ internal class PritaVioFragment2 :
         // Appends to the platform agent instead of replacing it, so servers still see the WebView
         // identifier.
         settings.userAgentString +=
-            " ${context.getUserAgentAppVersion()}"
+            " ${getUserAgentAppVersion(context)}"
         // Every load goes to the network and never reuses a cached page.
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.javaScriptEnabled = true
@@ -140,7 +140,7 @@ internal class PritaVioFragment2 :
         }
     }
 
-    override fun getUrl(): String = getConfiguration().webViewUrl
+    override val url: String get() = requireConfiguration().PAYMENTS_URL
 
     override fun loadUrl(url: String, headers: Map<String, String>) =
         binding.paymentsWebview.loadUrl(
@@ -161,7 +161,7 @@ internal class PritaVioFragment2 :
                         iconTint = ColorRes.secondColor,
                         title = getString(PaymentStrings.cardValidationErrorTitle),
                         subtitle = getString(PaymentStrings.cardValidationErrorSubtitle),
-                        primaryButtonText = getString(PaymentStrings.tryAnotherMethod),
+                        action = getString(PaymentStrings.tryAnotherMethod),
                         isCancelable = true
                     ) {
                         presenter.reloadIdentityPage()
@@ -230,14 +230,14 @@ internal class PritaVioFragment2 :
                 DecisionDialog.build(
                     icon = DrawableRes.secondDrawable,
                     iconTint = ColorRes.secondColor,
-                    titleText = getString(PaymentStrings.errorWebviewTitle),
-                    subtitleText = getString(PaymentStrings.errorWebviewDescription),
-                    primaryButtonText = getString(PaymentStrings.errorReload),
-                    secondaryButtonText = getString(PaymentStrings.errorCancel),
-                    onPrimaryButtonClicked = {
+                    title = getString(PaymentStrings.errorWebviewTitle),
+                    subtitle = getString(PaymentStrings.errorWebviewDescription),
+                    positive = getString(PaymentStrings.errorReload),
+                    negative = getString(PaymentStrings.errorCancel),
+                    onPositive = {
                         presenter.retryIdentityPage()
                     },
-                    onSecondaryButtonClicked = {
+                    onNegative = {
                         presenter.onCloseConfirmed()
                     }
                 ),

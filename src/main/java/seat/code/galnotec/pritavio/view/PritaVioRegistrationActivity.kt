@@ -14,5 +14,5 @@ class PritaVioRegistrationActivity : FragmentHostActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
     }
 
-    override fun createFragment(): Fragment = PritaVioRegistrationFragment.create()
+    override fun createFragment(): Fragment = PritaVioFragment2.newInstance()
 }

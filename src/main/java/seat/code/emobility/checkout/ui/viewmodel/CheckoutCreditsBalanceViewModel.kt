@@ -9,6 +9,7 @@ import app.checkout2.CreditsState
 import app.checkout2.PassAction
 import app.format.CreditsFormatter
 import result.Result2
+import result.toResult2
 import app.tariff.CreditBalanceFormatter
 import app.usecase.GetPaymentOptionsUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +25,7 @@ class CheckoutCreditsBalanceViewModel(
     private val creditsBalanceFormatter: CreditBalanceFormatter,
     private val creditFormatter: CreditsFormatter,
     private val tracker: Tracker,
-    initialState: CreditsState = CreditsState.initial()
+    initialState: CreditsState = CreditsState.default
 ) : ViewModel() {
 
     private val state: MutableStateFlow<CreditsState> = MutableStateFlow(initialState)
@@ -49,7 +50,7 @@ class CheckoutCreditsBalanceViewModel(
             // Loading is published before the fetch, so observers see it until Succeed or Empty
             // replaces it.
             state.update { CreditsState.Loading }
-            when (val result = getCreditsBalanceUseCase.invoke()) {
+            when (val result = getCreditsBalanceUseCase.invoke().toResult2()) {
                 is Result2.Success -> {
                     val balance = result.value
                     state.update {
