@@ -17,7 +17,7 @@ private val APP_MODULE = DI {
     importOnce(getCreditsModule())
     importOnce(passesAndTariffModule)
     importOnce(vouchersModule)
-    importOnce(getModule())
+    importOnce(subscriptionsModule)
 }
 
 fun getAppModule() = APP_MODULE

@@ -59,7 +59,7 @@ class CheckoutCreditsBalanceViewModel(
                         CreditsState.Succeed(
                             amount = creditFormatter.formatCredits(balance.amount),
                             expirationDetails = creditsBalanceFormatter.formatBalance(balance),
-                            areCreditsAboutToExpire = balance.earliestExpiringSubBalance?.isExpiringSoon() ?: false
+                            areCreditsAboutToExpire = balance.getEarliestExpiringSubBalance()?.isExpiringSoon() ?: false
                         )
                     }
                 }
