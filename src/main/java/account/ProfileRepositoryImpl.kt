@@ -6,10 +6,12 @@ import app.profile.Profile
 import app.profile.UpdateProfileParams
 import app.profile.Unavailable
 import app.profile.ValidationState
+import arrow.core.Either
 import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success
+import result.toEither
 import profile.mapping.toProfile
 import profile.mapping.toUpdateProfile
 import seat.code.galnotec.api.profile.ProfileApi
@@ -20,7 +22,7 @@ class ProfileRepositoryImpl(
 
 ) : ProfileRepository {
 
-    override fun updateProfile(updateProfileParams: UpdateProfileParams): Result2<Unavailable, Unit> {
+    override fun updateProfile(updateProfileParams: UpdateProfileParams): Either<Unavailable, Unit> {
 
         // Catching Throwable turns any failure from the request or its mapping, including errors,
         // into a Failure instead of propagating it.
@@ -35,10 +37,10 @@ class ProfileRepositoryImpl(
         return when (result) {
             is Result2.Success -> Result2.Success(result.value)
             is Result2.Failure -> Result2.Failure(Unavailable.EmptyValue)
-        }
+        }.toEither()
     }
 
-    override fun get(): Result2<ValidationState, Profile> {
+    override fun get(): Either<ValidationState, Profile> {
 
         // Failures from both the network call and ProfileMapper end up in this Failure branch.
         val result: Result2<Throwable, Profile> = try {
@@ -61,6 +63,6 @@ class ProfileRepositoryImpl(
                     }
                 )
             }
-        }
+        }.toEither()
     }
 }

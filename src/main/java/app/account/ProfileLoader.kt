@@ -3,7 +3,7 @@ package app.account
 import logging.Logger
 import app.mapping3.toDocumentType
 import app.mapping3.toPersonalDataType
-import app.profile.DocumentType2 as DocumentType
+import app.profile.DocumentType
 import app.profile.Profile
 import app.profile.ValidationState as ProfileConfigurationState
 import app.profile.ProfileDocumentConfiguration

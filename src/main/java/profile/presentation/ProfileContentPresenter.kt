@@ -2,19 +2,19 @@ package profile.presentation
 
 import app.account.LogoutUseCase
 import app.analytics.Analytics
-import app.analytics.documents.UserTapsOnDocumentEvent
+import app.analytics.events.UserTapsOnEvent as UserTapsOnDocumentEvent
 import app.analytics.events.ScreenViewedEvent
 import app.analytics.events.UserTapsOnEvent
 import app.analytics.Tracker
 import app.config.requireFeatures
-import app.deeplink.ContactSupportLink
-import app.deeplink.EditProfileInvoicingLink
-import app.deeplink.EditProfileLink
-import app.deeplink.PendingPaymentOrdersLink
-import app.deeplink.QrCardLink
-import app.deeplink.RecoverPasswordLink
-import app.deeplink.getCardRequestFactory
-import app.deeplink.getDocumentsByTypeFactory
+import app.deeplink.ContactSupportRoutes.route as ContactSupportLink
+import app.deeplink.editProfileInvoicingFactory as EditProfileInvoicingLink
+import app.deeplink.editProfileFactory as EditProfileLink
+import app.deeplink.pendingPaymentOrdersLink as PendingPaymentOrdersLink
+import app.deeplink.qrCardLink as QrCardLink
+import app.deeplink.recoverPasswordLink as RecoverPasswordLink
+import app.deeplink.CardRequestFactory
+import app.deeplink.documentsByTypeFactory
 import app.domain.usecase.NotifierChangeFlowUseCase
 import app.format.DateFormatter
 import app.format.PhoneNumberFormatter
@@ -27,11 +27,12 @@ import app.profile.ProcessingState
 import app.profile.ProfileDocumentConfiguration
 import app.profile.ProfileFieldType
 import app.profile.ProfileLockReason
-import app.profile.VerificationStatus
+import app.profile.VerificationStatus2 as VerificationStatus
 import app.profile.toLocale
 import result.Result2 as Result
+import result.toResult2
 import app.ui.util.checkReceiver
-import auth.legacy.StringUtils
+import auth.legacy.StringUtils2 as StringUtils
 import deeplink.DeepLinkRequest
 import document.DocumentRequestType
 import kotlinx.coroutines.flow.SharedFlow
@@ -62,14 +63,14 @@ internal class ProfileContentPresenter(
         fun applyFloor(floor: String)
         fun hideAddress()
         fun hideBirthDate()
-        fun applyBirthDate(birthdate: String)
+        fun applyBirthDate(birthdate: String?)
         fun applyStreet(street: String)
         fun hideStreet()
         fun applyPostalCode(postalCode: String)
         fun hidePostalCode()
         fun applyEmail(email: String?)
         fun hideEmail()
-        fun applyPhoneNumber(formattedPhoneNumber: String)
+        fun applyPhoneNumber(formattedPhoneNumber: String?)
         fun clearPhoneNumber()
         fun resetFields()
         fun showDocuments()
@@ -300,7 +301,7 @@ internal class ProfileContentPresenter(
 
         // There are three outcomes. An editable ADDRESS config goes to checkReceiver, a
         // non-editable one shows "missing", and no config at all shows "empty".
-        if (fieldConfig != null && fieldConfig.isEditable) {
+        if (fieldConfig != null && fieldConfig.editable) {
             checkReceiver(this)
         } else if (fieldConfig != null) {
             view.showAddressMissing()
@@ -350,7 +351,7 @@ internal class ProfileContentPresenter(
         } else {
             profile
                 .findFieldConfiguration(profileFieldType)
-                ?.isEditable ?: false
+                ?.editable ?: false
         }
 
     // Value sent to analytics for each document type
@@ -460,7 +461,7 @@ internal class ProfileContentPresenter(
      * to choose the message.
      */
     private suspend fun deleteUser(): Result<ProcessingState, Unit> = await {
-        deleteUserUseCase.logout()
+        deleteUserUseCase.logout().toResult2()
     }
 
     private suspend fun getNotifierStream(): SharedFlow<ItemMarker> = await {
@@ -480,7 +481,7 @@ internal class ProfileContentPresenter(
             // userCard may be null here; both link builders receive it as is.
             getView()?.navigate(QrCardLink.invoke(getView()?.profile?.userCard))
         } else {
-            getView()?.navigate(getCardRequestFactory().invoke(getView()?.profile?.userCard))
+            getView()?.navigate(CardRequestFactory.invoke(getView()?.profile?.userCard))
         }
     }
 
@@ -496,7 +497,7 @@ internal class ProfileContentPresenter(
         // The document type is sent by its enum name in a one-item list, and the request asks to
         // replace the existing documents.
         getView()?.navigate(
-            getDocumentsByTypeFactory().invoke(
+            documentsByTypeFactory.invoke(
                 listOf(profileDocumentType.name),
                 DocumentRequestType.REPLACE_DOCUMENTS,
             ),

@@ -55,7 +55,7 @@ class ProfileErrorPresenter(
         }
     }
 
-    private suspend fun deleteUser() = await { deleteUserUseCase.logout().toResult2() }
+    private suspend fun deleteUser() = onBackground { deleteUserUseCase.logout().toResult2() }
 
     /**
      * The tap is tracked before the confirmation is shown. Cancelling only tracks the tap and

@@ -5,33 +5,33 @@ import databinding.ProfileDeleteAccountBinding
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import extensions.hide
-import extensions.tag
-import extensions.unhide
+import extensions.toTag as tag
+import extensions.show as unhide
 import app.di11.AppDi
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.internal.Ref
-import loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import org.kodein.di.instance
 import profile.presentation.ProfileErrorPresenter
 import res.R
-import app.about.applyFullSpan
+import app.ui.util.applyBoldSpan as applyFullSpan
 import app.ui.util.finishHostActivity
-import app.about.showErrorDialog
+import app.ui.util.showUnknownErrorDialog
 
 /**
  * Fragment that provides the interface for the user to delete their account.
  */
 internal class DeleteAccountFragment :
-    BaseBindingFragment<ProfileDeleteAccountBinding>(R.layout.profile_delete_account), ProfileErrorPresenter.View {
+    BaseBindingFragment<ProfileDeleteAccountBinding>(R.layout.profile_delete_account), ProfileErrorPresenter.ProfileErrorView {
 
     /**
      * Both are resolved lazily from the app's DI container on first access, not when the fragment
      * is constructed.
      */
-    private val loading: Loading by AppDi.getDi().instance()
+    private val loading: Loading by AppDi.di.instance()
     private val presenter: ProfileErrorPresenter by AppDi.di.instance()
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ internal class DeleteAccountFragment :
     }
 
     override fun showError(error: String) {
-        showErrorDialog(error)
+        showUnknownErrorDialog(error)
     }
 
     override fun showDeleteAction() {
@@ -77,7 +77,7 @@ internal class DeleteAccountFragment :
         binding.profileDeleteButton.hide()
     }
 
-    override fun showCredentialsError() {
+    override fun showGenericError() {
         // Presenter callbacks can arrive after detach, when getString and childFragmentManager
         // would throw, so such calls are dropped.
         if (isAdded) {
@@ -88,9 +88,9 @@ internal class DeleteAccountFragment :
             transaction.add(
                 MessageDialogFragment.create(
                     title = getString(R.string.profile_credentials_dialog_title),
-                    message = getString(R.string.profile_credentials_dialog_subtitle),
-                    positiveButtonText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false,
+                    subtitle = getString(R.string.profile_credentials_dialog_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false,
                 ),
                 tag,
             )
@@ -98,16 +98,16 @@ internal class DeleteAccountFragment :
         }
     }
 
-    override fun showPendingPaymentError() {
+    override fun showNetworkError() {
         if (isAdded) {
             val tag = MessageDialogFragment::class.tag()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
                     title = getString(R.string.profile_pendingpayment_dialog_title),
-                    message = getString(R.string.profile_pendingpayment_dialog_subtitle),
-                    positiveButtonText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false,
+                    subtitle = getString(R.string.profile_pendingpayment_dialog_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false,
                 ),
                 tag,
             )
@@ -118,17 +118,17 @@ internal class DeleteAccountFragment :
     /**
      * Only this message dialog passes onDismissed, so the presenter learns when it closes.
      */
-    override fun showAccountDeleted() {
+    override fun navigateToLogin() {
         if (isAdded) {
             val tag = MessageDialogFragment::class.tag()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
                     title = getString(R.string.profile_accountdeleted_dialog_title),
-                    message = getString(R.string.profile_accountdeleted_dialog_subtitle),
-                    positiveButtonText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false,
-                    onDismissed = presenter::onDismissDialog,
+                    subtitle = getString(R.string.profile_accountdeleted_dialog_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false,
+                    onDismiss = presenter::onCloseClicked,
                 ),
                 tag,
             )
@@ -136,16 +136,16 @@ internal class DeleteAccountFragment :
         }
     }
 
-    override fun showExceededAttemptsError() {
+    override fun showSessionExpired() {
         if (isAdded) {
             val tag = MessageDialogFragment::class.tag()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
                     title = getString(R.string.profile_exceededattempts_dialog_title),
-                    message = getString(R.string.profile_exceededattempts_dialog_subtitle),
-                    positiveButtonText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false,
+                    subtitle = getString(R.string.profile_exceededattempts_dialog_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false,
                 ),
                 tag,
             )
@@ -153,16 +153,16 @@ internal class DeleteAccountFragment :
         }
     }
 
-    override fun showActiveTripError() {
+    override fun showDeleteFailed() {
         if (isAdded) {
             val tag = MessageDialogFragment::class.tag()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
                     title = getString(R.string.profile_activetrip_dialog_title),
-                    message = getString(R.string.profile_activetrip_dialog_subtitle),
-                    positiveButtonText = getString(R.string.general_dialog_button_understood),
-                    cancelable = false,
+                    subtitle = getString(R.string.profile_activetrip_dialog_subtitle),
+                    action = getString(R.string.general_dialog_button_understood),
+                    isCancelable = false,
                 ),
                 tag,
             )
@@ -180,15 +180,15 @@ internal class DeleteAccountFragment :
             transaction.add(
                 DecisionDialog.build(
                     icon = R.drawable.ic_delete_account,
-                    tintColor = R.color.dreamlily,
+                    iconTint = R.color.dreamlily,
                     title = getString(R.string.profile_settings_deleteaccount_dialog_title),
                     subtitle = getString(R.string.profile_settings_deleteaccount_dialog_subtitle),
-                    declineButtonText = getString(R.string.profile_settings_deleteaccount_dialog_button_cancel),
-                    acceptButtonText = getString(R.string.profile_settings_deleteaccount_dialog_button_delete),
-                    quitOnAccept = true,
-                    alignment = DecisionDialog.Alignment.VERTICAL,
-                    onDecline = presenter::onDeleteUserCanceled,
-                    onAccept = presenter::onDeleteUserConfirmed,
+                    negative = getString(R.string.profile_settings_deleteaccount_dialog_button_cancel),
+                    positive = getString(R.string.profile_settings_deleteaccount_dialog_button_delete),
+                    isCancelable = true,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onNegative = presenter::onCancelDeleteAccountClicked,
+                    onPositive = presenter::onDeleteUserConfirmed,
                 ),
                 tag,
             )

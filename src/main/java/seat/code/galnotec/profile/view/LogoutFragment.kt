@@ -11,14 +11,14 @@ import app.base.BaseBindingFragment
 import databinding.FragmentLogoutBinding
 import app.di11.AppDi
 import app.dialog.DecisionDialog
-import fragments.fragmentTag
+import extensions.tagOf as fragmentTag
 import kotlin.jvm.internal.Ref
-import navigation.NavigationResult
+import deeplink.DeepLinkRequest as NavigationResult
 import org.kodein.di.instance
 import profile.presentation.LogoutPresenter
 import resources.R
 
-class LogoutFragment : BaseBindingFragment<FragmentLogoutBinding>(R.layout.fragment_logout), LogoutPresenter.View {
+class LogoutFragment : BaseBindingFragment<FragmentLogoutBinding>(R.layout.fragment_logout), LogoutPresenter.LogoutView {
 
     companion object {
 
@@ -41,7 +41,7 @@ class LogoutFragment : BaseBindingFragment<FragmentLogoutBinding>(R.layout.fragm
 
     override fun initViews(savedInstanceState: Bundle?) {
         // True only on first creation, false when restored from saved state.
-        presenter.attachView(this, savedInstanceState == null)
+        presenter.attach(this, savedInstanceState == null)
     }
 
     override fun showLogoutConfirmation() {
@@ -50,19 +50,19 @@ class LogoutFragment : BaseBindingFragment<FragmentLogoutBinding>(R.layout.fragm
         if (isAdded) {
             val tag = fragmentTag(DecisionDialog::class)
             val transaction = childFragmentManager.beginTransaction()
-            val decisionDialog = DecisionDialog.Builder.build(
+            val decisionDialog = DecisionDialog.build(
                 R.drawable.ic_logout,
                 R.color.logout_dialog_icon_tint,
                 getString(R.string.profile_logout_alert_title),
-                leftButtonText = getString(R.string.profile_logout_alert_cancel),
-                rightButtonText = getString(R.string.profile_logout_alert_logout),
-                cancelable = true,
+                negative = getString(R.string.profile_logout_alert_cancel),
+                positive = getString(R.string.profile_logout_alert_logout),
+                isCancelable = true,
                 buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                onLeftAction = { presenter.onLogoutCancelled() },
-                onRightAction = { presenter.onLogoutConfirmed() }
+                onNegative = { presenter.onLogoutCancelled() },
+                onPositive = { presenter.onLogoutConfirmed() }
             )
             transaction.add(decisionDialog, tag)
-            transaction.i()
+            transaction.commit()
         }
     }
 

@@ -18,20 +18,20 @@ import databinding.ProfileContentCardBinding
 import databinding.ProfileInvoicingBinding
 import databinding.ProfilePersonalBinding
 import deeplink.DeepLinkRequest
-import di.profileDi
+import app.di11.AppDi
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
-import extensions.add
+import extensions.addFragment as add
 import extensions.gone
-import extensions.setArgsForNewFragment
-import extensions.tag
+import extensions.withArgs as setArgsForNewFragment
+import extensions.toTag as tag
 import extensions.visible
-import loading.Loading
-import model.DocumentType
-import model.Profile
+import seat.code.emobility.core.view.loading.Loading
+import app.profile.DocumentType
+import app.profile.Profile
 import app.profile.ProfileDocumentConfiguration
 import org.kodein.di.instance
-import presentation.DocumentationAdapter
+import profile.presentation.DocumentAdapter as DocumentationAdapter
 import profile.presentation.ProfileContentPresenter
 import profile.R
 import app.snackbar.showSnackbar
@@ -56,9 +56,9 @@ class ProfileContentFragment :
             ProfileContentFragment().setArgsForNewFragment(EXTRA_PROFILE to profile)
     }
 
-    private val presenter: ProfileContentPresenter by profileDi().instance()
-    private val navigate: ((Context?, ((String) -> DeepLinkRequest)) -> Unit) by profileDi().instance()
-    private val loading: Loading by profileDi().instance()
+    private val presenter: ProfileContentPresenter by AppDi.di.instance()
+    private val navigate: ((Context?, ((String) -> DeepLinkRequest)) -> Unit) by AppDi.di.instance()
+    private val loading: Loading by AppDi.di.instance()
 
     /**
      * Read on every access, not cached. It throws IllegalArgumentException when the arguments are
@@ -76,7 +76,7 @@ class ProfileContentFragment :
         } ?: throw IllegalArgumentException("Profile argument must not be null.")
 
     private val documentTypeListener: (DocumentType) -> Unit = {
-        presenter.onDocumentTypeClicked(it)
+        presenter.onEditDocumentClicked(it)
     }
 
     private var documentAdapter: DocumentationAdapter? = null
@@ -124,11 +124,11 @@ class ProfileContentFragment :
         documentAdapter = DocumentationAdapter(documentTypeListener)
         profileContentDocuments.profileDocumentsList.apply {
             layoutManager = object : LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
-                override fun r(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
-            p0()
+            isNestedScrollingEnabled = false
             adapter = documentAdapter
         }
     }
@@ -166,7 +166,7 @@ class ProfileContentFragment :
         personalBinding.profilePersonalBirthdate.text = birthdate
     }
 
-    override fun hideBirthdate() {
+    override fun hideBirthDate() {
         personalBinding.apply {
             profilePersonalBirthdate.isVisible = false
             profilePersonalBirthdateTitle.isVisible = false
@@ -184,20 +184,20 @@ class ProfileContentFragment :
             childFragmentManager.beginTransaction().apply {
                 add(
                     DecisionDialog.build(
-                        drawableIcon = R.drawable.ic_dialog_warning,
-                        iconColorRes = R.color.dialog_icon_warning,
-                        titleText = getString(R.string.profile_deleteaccount_dialog_title),
-                        middleLabelText = getString(R.string.profile_deleteaccount_dialog_subtitle),
-                        negativeButtonText = getString(R.string.profile_deleteaccount_dialog_button_cancel),
-                        positiveButtonText = getString(R.string.profile_deleteaccount_dialog_button_delete),
+                        icon = R.drawable.ic_dialog_warning,
+                        iconTint = R.color.dialog_icon_warning,
+                        title = getString(R.string.profile_deleteaccount_dialog_title),
+                        subtitle = getString(R.string.profile_deleteaccount_dialog_subtitle),
+                        negative = getString(R.string.profile_deleteaccount_dialog_button_cancel),
+                        positive = getString(R.string.profile_deleteaccount_dialog_button_delete),
                         isCancelable = true,
-                        type = DecisionDialog.ButtonsAlignment.VERTICAL,
-                        onLeft = presenter::onDeleteUserCanceled,
-                        onRight = presenter::onDeleteUserConfirmed
+                        buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                        onNegative = presenter::onCancelDeleteAccountClicked,
+                        onPositive = presenter::onDeleteUserConfirmed
                     ),
                     alertTag
                 )
-                i()
+                commit()
             }
         }
     }
@@ -218,17 +218,17 @@ class ProfileContentFragment :
             val alertTag = MessageDialogFragment::class.tag()
             childFragmentManager.beginTransaction().apply {
                 add(
-                    MessageDialogFragment.factory.create(
-                        drawableIcon = R.drawable.ic_dialog_warning,
-                        iconColorRes = R.color.dialog_icon_warning,
-                        titleText = getString(R.string.profile_credentials_dialog_title),
-                        messageText = getString(R.string.profile_credentials_dialog_subtitle),
-                        positiveButtonText = getString(R.string.general_dialog_button_understood),
+                    MessageDialogFragment.create(
+                        icon = R.drawable.ic_dialog_warning,
+                        iconTint = R.color.dialog_icon_warning,
+                        title = getString(R.string.profile_credentials_dialog_title),
+                        subtitle = getString(R.string.profile_credentials_dialog_subtitle),
+                        action = getString(R.string.general_dialog_button_understood),
                         isCancelable = false
                     ),
                     alertTag
                 )
-                i()
+                commit()
             }
         }
     }
@@ -277,17 +277,17 @@ class ProfileContentFragment :
             val alertTag = MessageDialogFragment::class.tag()
             childFragmentManager.beginTransaction().apply {
                 add(
-                    MessageDialogFragment.factory.create(
-                        drawableIcon = R.drawable.ic_dialog_warning,
-                        iconColorRes = R.color.dialog_icon_warning,
-                        titleText = getString(R.string.profile_exceededattempts_dialog_title),
-                        messageText = getString(R.string.profile_exceededattempts_dialog_subtitle),
-                        positiveButtonText = getString(R.string.general_dialog_button_understood),
+                    MessageDialogFragment.create(
+                        icon = R.drawable.ic_dialog_warning,
+                        iconTint = R.color.dialog_icon_warning,
+                        title = getString(R.string.profile_exceededattempts_dialog_title),
+                        subtitle = getString(R.string.profile_exceededattempts_dialog_subtitle),
+                        action = getString(R.string.general_dialog_button_understood),
                         isCancelable = false
                     ),
                     alertTag
                 )
-                i()
+                commit()
             }
         }
     }
@@ -310,18 +310,18 @@ class ProfileContentFragment :
         initDocumentationAdapter()
         // True only on the first creation. It is false when the fragment is rebuilt from saved
         // state.
-        presenter.attachView(this, savedInstanceState == null)
+        presenter.attach(this, savedInstanceState == null)
         binding.profileDeleteButton.text =
             SpannableString(getString(R.string.profile_delete_account_button)).applyBoldSpan()
     }
 
-    override fun initListeners() {
+    override fun prepareViews() {
         with(binding) {
             profileContentPersonal.profileEditPersonalData.setOnClickListener {
                 presenter.onEditPersonalDataClicked()
             }
             profileContentInvoicing.profileEditAddress.setOnClickListener {
-                presenter.onEditAddressClicked()
+                presenter.onEditInvoicingAddressClicked()
             }
 
             // Ignores clicks within one second of the last handled one
@@ -345,7 +345,7 @@ class ProfileContentFragment :
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 if (elapsedRealtime - lastEditCardClickTime > 1000L) {
                     lastEditCardClickTime = SystemClock.elapsedRealtime()
-                    editCardPresenter.onEditCardClicked()
+                    editCardPresenter.onEditRfidCardClicked()
                 }
             }
 
@@ -355,7 +355,7 @@ class ProfileContentFragment :
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 if (elapsedRealtime - lastChangePasswordClickTime > 1000L) {
                     lastChangePasswordClickTime = SystemClock.elapsedRealtime()
-                    changePasswordPresenter.onChangePasswordClicked()
+                    changePasswordPresenter.onEditEmailClicked()
                 }
             }
         }
@@ -365,7 +365,7 @@ class ProfileContentFragment :
         personalBinding.profilePersonalEmail.text = email
     }
 
-    override fun runCommand(command: ((String) -> DeepLinkRequest)) {
+    override fun navigate(command: ((String) -> DeepLinkRequest)) {
         // The context is null once the fragment is detached.
         navigate(context, command)
     }
@@ -403,11 +403,11 @@ class ProfileContentFragment :
         invoicingBinding.profileInvoicingFlat.isVisible = false
     }
 
-    override fun hideEditPersonalData() {
+    override fun showMissingPersonalData() {
         binding.profileContentPersonal.profileEditPersonalData.gone()
     }
 
-    override fun hideEditAddress() {
+    override fun showAddressMissing() {
         binding.profileContentInvoicing.profileEditAddress.gone()
     }
 
@@ -452,17 +452,17 @@ class ProfileContentFragment :
             val alertTag = MessageDialogFragment::class.tag()
             childFragmentManager.beginTransaction().apply {
                 add(
-                    MessageDialogFragment.factory.create(
-                        drawableIcon = R.drawable.ic_dialog_warning,
-                        iconColorRes = R.color.dialog_icon_warning,
-                        titleText = getString(R.string.profile_activetrip_dialog_title),
-                        messageText = getString(R.string.profile_activetrip_dialog_subtitle),
-                        positiveButtonText = getString(R.string.general_dialog_button_understood),
+                    MessageDialogFragment.create(
+                        icon = R.drawable.ic_dialog_warning,
+                        iconTint = R.color.dialog_icon_warning,
+                        title = getString(R.string.profile_activetrip_dialog_title),
+                        subtitle = getString(R.string.profile_activetrip_dialog_subtitle),
+                        action = getString(R.string.general_dialog_button_understood),
                         isCancelable = false
                     ),
                     alertTag
                 )
-                i()
+                commit()
             }
         }
     }
@@ -492,17 +492,17 @@ class ProfileContentFragment :
             val alertTag = MessageDialogFragment::class.tag()
             childFragmentManager.beginTransaction().apply {
                 add(
-                    MessageDialogFragment.factory.create(
-                        drawableIcon = R.drawable.ic_dialog_warning,
-                        iconColorRes = R.color.dialog_icon_warning,
-                        titleText = getString(R.string.profile_pendingpayment_dialog_title),
-                        messageText = getString(R.string.profile_pendingpayment_dialog_subtitle),
-                        positiveButtonText = getString(R.string.general_dialog_button_understood),
+                    MessageDialogFragment.create(
+                        icon = R.drawable.ic_dialog_warning,
+                        iconTint = R.color.dialog_icon_warning,
+                        title = getString(R.string.profile_pendingpayment_dialog_title),
+                        subtitle = getString(R.string.profile_pendingpayment_dialog_subtitle),
+                        action = getString(R.string.general_dialog_button_understood),
                         isCancelable = false
                     ),
                     alertTag
                 )
-                i()
+                commit()
             }
         }
     }
@@ -518,7 +518,7 @@ class ProfileContentFragment :
         showSnackbar(
             view = binding.root,
             text = getString(R.string.sign_change_password_success_snackbar)
-        ).X()
+        ).show()
     }
 
     override fun showCardNumber() {
@@ -552,14 +552,14 @@ class ProfileContentFragment :
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 if (elapsedRealtime - lastClickTime > 1000L) {
                     lastClickTime = SystemClock.elapsedRealtime()
-                    presenter.onFailedPaymentClicked()
+                    presenter.onEditAddressClicked()
                 }
             }
         }
     }
 
     override fun showError(error: String) {
-        showUnknownErrorDialog(errorCode = error)
+        showUnknownErrorDialog(error = error)
     }
 
     /**
@@ -582,7 +582,7 @@ class ProfileContentFragment :
                 val elapsedRealtime = SystemClock.elapsedRealtime()
                 if (elapsedRealtime - lastClickTime > 1000L) {
                     lastClickTime = SystemClock.elapsedRealtime()
-                    presenter.onManualStatusClicked()
+                    presenter.onEditPaymentClicked()
                 }
             }
         }
@@ -596,18 +596,18 @@ class ProfileContentFragment :
             val alertTag = MessageDialogFragment::class.tag()
             childFragmentManager.beginTransaction().apply {
                 add(
-                    MessageDialogFragment.factory.create(
-                        drawableIcon = R.drawable.ic_dialog_success,
-                        iconColorRes = R.color.dialog_icon_success,
-                        titleText = getString(R.string.profile_accountdeleted_dialog_title),
-                        messageText = getString(R.string.profile_accountdeleted_dialog_subtitle),
-                        positiveButtonText = getString(R.string.general_dialog_button_understood),
+                    MessageDialogFragment.create(
+                        icon = R.drawable.ic_dialog_success,
+                        iconTint = R.color.dialog_icon_success,
+                        title = getString(R.string.profile_accountdeleted_dialog_title),
+                        subtitle = getString(R.string.profile_accountdeleted_dialog_subtitle),
+                        action = getString(R.string.general_dialog_button_understood),
                         isCancelable = false,
-                        onOkClick = presenter::onDismissDialog
+                        onDismiss = presenter::onCloseClicked
                     ),
                     alertTag
                 )
-                i()
+                commit()
             }
         }
     }

@@ -4,22 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import back.BackPressHandler
+import app.settings.FeatureFlags as BackPressHandler
 import app.base.BaseLazyFragment
 import databinding.FragmentProfileBinding
 import app.di11.AppDi
 import app.dialog.MessageDialogFragment
-import fragments.fragmentTag
+import extensions.tagOf as fragmentTag
 import fragments.replaceFragment
-import loading.Loading
-import model.Profile
+import seat.code.emobility.core.view.loading.Loading
+import app.profile.Profile
 import org.kodein.di.instance
 import profile.presentation.ProfileComposerPresenter
 import resources.R
-import app.about.checkFragment
+import app.ui.util.checkFragment
 import app.ui.util.finishHostActivity
 
-class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragment_profile), ProfileComposerPresenter.View, BackPressHandler {
+class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragment_profile), ProfileComposerPresenter.ProfileComposerView, BackPressHandler {
 
     companion object {
 
@@ -51,11 +51,14 @@ class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragme
 
     override fun initViews(savedInstanceState: Bundle?) {
         // True only on first creation, not after the fragment is restored from saved state.
-        presenter.attachView(this, savedInstanceState == null)
+        presenter.attach(this, savedInstanceState == null)
     }
 
+    // The profile is loaded each time the screen becomes visible, in onVisible.
+    override fun loadData() {}
+
     override fun onVisible() {
-        presenter.onScreenVisible()
+        presenter.onUpdateProfile()
     }
 
     override fun showProfileDetails(profile: Profile) {
@@ -64,7 +67,7 @@ class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragme
 
     override fun showGenericError() {
         if (isAdded) {
-            replaceFragment(childFragmentManager, R.id.profile_container, ProfileErrorFragment.create())
+            replaceFragment(childFragmentManager, R.id.profile_container, DeleteAccountFragment.newInstance())
         }
     }
 
@@ -72,8 +75,8 @@ class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragme
 
     override fun hideLoading() = loading.hide(this)
 
-    override fun ensureFragment() {
-        checkFragment(this)
+    fun ensureFragment() {
+        checkFragment()
     }
 
     /**
@@ -81,12 +84,12 @@ class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragme
      * presenter.
      */
     override fun isEnabled(): Boolean {
-        presenter.onBackPressed()
+        presenter.onProfileScreenClosedRequested()
         return true
     }
 
     override fun close() {
-        finishHostActivity(this)
+        finishHostActivity()
     }
 
     override fun showFullName(fullName: String) = binding.collapsingToolbar.setTitle(fullName)
@@ -95,16 +98,16 @@ class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragme
         if (isAdded) {
             val tag = fragmentTag(MessageDialogFragment::class)
             val transaction = childFragmentManager.beginTransaction()
-            val messageDialog = MessageDialogFragment.newInstance(
+            val messageDialog = MessageDialogFragment.create(
                 icon = R.drawable.ic_error,
                 iconTint = R.color.error_dialog_icon_tint,
-                messageTitle = getString(R.string.profile_dont_exist_error_title),
-                submitLabel = getString(R.string.general_dialog_button_understood),
-                showOnce = false,
-                onSubmit = presenter::onDismissProfileDoesNotExistDialog
+                title = getString(R.string.profile_dont_exist_error_title),
+                action = getString(R.string.general_dialog_button_understood),
+                isCancelable = false,
+                onDismiss = presenter::onDismissProfileDoesNotExistDialog
             )
             transaction.add(messageDialog, tag)
-            transaction.i()
+            transaction.commit()
         }
     }
 
@@ -114,6 +117,6 @@ class ProfileFragment : BaseLazyFragment<FragmentProfileBinding>(R.layout.fragme
      */
     override fun showProfileLoadError() = binding.collapsingToolbar.setTitle(getString(R.string.profile_title))
 
-    private fun onBackClicked(view: View) = presenter.onNavigationBackClicked()
+    private fun onBackClicked(view: View) = presenter.onCloseClicked()
 
 }
