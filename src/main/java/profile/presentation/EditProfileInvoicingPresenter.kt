@@ -8,12 +8,13 @@ import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenResultEvent
 import app.analytics.Analytics.track
 import logging.Logger as Logger2
-import app.profile.Profile2
+import app.profile.Profile as Profile2
 import app.profile.UpdateProfileParams
 import app.profile.ValidationState
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.ui.lifecycle.LifecycleOwnerContract
 import presentation.LifecyclePresenter
 
@@ -91,7 +92,7 @@ class EditProfileInvoicingPresenter(
     //region - Getting Profile Routine
     private suspend fun fetchProfile(): Result2<ValidationState, Profile2> = await {
         // Runs inside await, so the suspend caller resumes with the loader's result.
-        getProfileUseCase.getProfile()
+        getProfileUseCase.getProfile().toResult2()
     }
 
     /**
@@ -156,7 +157,7 @@ class EditProfileInvoicingPresenter(
             val updateParams = toRequest(profileInvoicingFields)
             // Any update failure collapses to SaveFailed, so the use-case error detail is not
             // shown.
-            when (val result = updateProfileUseCase.updateProfile(updateParams)) {
+            when (val result = updateProfileUseCase.updateProfile(updateParams).toResult2()) {
                 is Result2.Success -> Result2.Success(result.value)
                 is Result2.Failure -> Result2.Failure(ValidationError.SaveFailed)
             }

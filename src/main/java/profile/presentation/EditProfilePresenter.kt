@@ -17,8 +17,9 @@ import app.profile.ValidationState
 import app.profile.edit.ProfileFields
 import app.profile.toLocale
 import result.Result2
-import result.toFailure
-import result.toSuccess
+import result.failure as toFailure
+import result.success as toSuccess
+import result.toResult2
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.setDate
 import presentation.LifecyclePresenter
@@ -104,7 +105,7 @@ class EditProfilePresenter(
      * A null profile or a field with no configuration counts as not editable.
      */
     private fun isFieldEnabled(profile: Profile?, fieldType: ProfileFieldType) =
-        profile?.findFieldConfiguration(fieldType)?.isEditable == true
+        profile?.findFieldConfiguration(fieldType)?.editable == true
 
     // Only editable fields that differ from the loaded profile are sent; the rest stay null.
     private fun buildProfileChanges(profileFields: ProfileFields): UpdateProfileParams {
@@ -133,13 +134,13 @@ class EditProfilePresenter(
                 current.birthdate == profileFields.formatBirthDate(dateFormatter)
 
     private suspend fun loadProfile(): Result2<ValidationState, Profile> =
-        await { getProfileUseCase.getProfile() }
+        await { getProfileUseCase.getProfile().toResult2() }
 
     private suspend fun updateProfileRemote(profileFields: ProfileFields): Result2<ValidationError, Unit> = await {
         val params = buildProfileChanges(profileFields)
         // Any update failure becomes UpdateFailed and the underlying error is dropped. The save
         // branch then shows it through the generic showError path.
-        when (val result = updateProfileUseCase.updateProfile(params)) {
+        when (val result = updateProfileUseCase.updateProfile(params).toResult2()) {
             is Result2.Success -> Result2.Success(result.value)
             is Result2.Failure -> Result2.Failure(ValidationError.UpdateFailed)
         }
@@ -165,7 +166,7 @@ class EditProfilePresenter(
         // An editable field hides the error, a configured but read-only field shows it, and a
         // field with no configuration clears it.
         when {
-            surnameConfig?.isEditable == true -> profileView.hideSurnameError()
+            surnameConfig?.editable == true -> profileView.hideSurnameError()
             surnameConfig != null -> profileView.showSurnameError()
             else -> profileView.clearSurnameError()
         }
@@ -196,7 +197,7 @@ class EditProfilePresenter(
         profileView.setNameField(profile.name)
         val nameConfig = profile.findFieldConfiguration(ProfileFieldType.NAME)
         when {
-            nameConfig?.isEditable == true -> profileView.hideNameError()
+            nameConfig?.editable == true -> profileView.hideNameError()
             nameConfig != null -> profileView.showNameError()
             else -> profileView.clearNameError()
         }
@@ -213,7 +214,7 @@ class EditProfilePresenter(
         }
         val birthDateConfig = profile.findFieldConfiguration(ProfileFieldType.BIRTH_DATE)
         when {
-            birthDateConfig?.isEditable == true -> profileView.hideBirthDateError()
+            birthDateConfig?.editable == true -> profileView.hideBirthDateError()
             birthDateConfig != null -> profileView.showBirthDateError()
             else -> profileView.clearBirthDateError()
         }
@@ -323,7 +324,7 @@ class EditProfilePresenter(
                     Analytics.track(
                         ScreenResultEvent(
                             screen = "Edit profile - Personal Data",
-                            status = ResultStatus.Success
+                            result = ResultStatus.Success
                         ),
                         tracker
                     )
@@ -337,7 +338,7 @@ class EditProfilePresenter(
                     Analytics.track(
                         ScreenResultEvent(
                             screen = "Edit profile - Personal Data",
-                            status = ResultStatus.Fail
+                            result = ResultStatus.Fail
                         ),
                         tracker
                     )
