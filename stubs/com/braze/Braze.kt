@@ -16,6 +16,32 @@ class Braze private constructor() {
     companion object {
         private val instance = Braze()
 
+        /** The configuration the app applied last; nothing is sent anywhere. */
+        @JvmStatic
+        var configuration: com.braze.configuration.BrazeConfig? = null
+            private set
+
+        /** Whether the app has the SDK turned on. */
+        @JvmStatic
+        var isEnabled: Boolean = false
+            private set
+
+        @JvmStatic
+        fun configure(context: Context, config: com.braze.configuration.BrazeConfig): Boolean {
+            configuration = config
+            return true
+        }
+
+        @JvmStatic
+        fun enableSdk(context: Context) {
+            isEnabled = true
+        }
+
+        @JvmStatic
+        fun disableSdk(context: Context) {
+            isEnabled = false
+        }
+
         /** The one shared instance, whatever the context. */
         @JvmStatic
         fun getInstance(context: Context): Braze = instance

@@ -50,9 +50,9 @@ class BrazeInitializer(
     private fun configureBraze() {
         val configuration = BrazeConfig.Builder()
             //Configure to Braze API key
-            .setApiKey(appConfiguration.brazeApiKey)
+            .setApiKey(appConfiguration.BRAZE_API_KEY)
             //Configure to Braze endpoint
-            .setCustomEndpoint(appConfiguration.brazeEndpointOrCluster)
+            .setCustomEndpoint(appConfiguration.BRAZE_ENDPOINT_OR_CLUSTER)
             //Configure custom session timeout
             .setSessionTimeout(sessionTimeout)
             //Configure delivery interval
@@ -68,7 +68,7 @@ class BrazeInitializer(
             .setHandlePushDeepLinksAutomatically(true)
             .setFirebaseCloudMessagingSenderIdKey(firebaseSenderId())
             //Configure default Channel name
-            .setDefaultNotificationChannelName(appConfiguration.pushNotificationChannelName)
+            .setDefaultNotificationChannelName(appConfiguration.PUSH_NOTIFICATION_CHANNEL_NAME)
             //Configure notification accent colour
             .setDefaultNotificationAccentColor(resources().getColor(BrandColors.notificationAccent, null))
             //Add Braze icon to notification

@@ -1,17 +1,18 @@
 package seat.code.galnotec.push
 
-import auth.ImLoggedInUseCase
+import auth.usecase.ValidateSessionUseCase as ImLoggedInUseCase
 import app.bookingdetail.AppDi
-import braze.BrazeHandleRemoteMessageUseCase
+import notifications.RemoteMessageMapper as BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.config.requireFeatures
 import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.notification.push.PushRenderState
-import registration.RegisterDeviceUseCase
-import rendering.PushNotificationRendererFactory
+import app.profile5.ProfileUseCase as RegisterDeviceUseCase
+import app.notification4.PushNotificationRouter as PushNotificationRendererFactory
 import result.Result2
+import result.toResult2
 import app.screen2.Badge
 import app.threading.UseCaseFactory
 import app.ui.util.doNothing
@@ -25,25 +26,25 @@ class FirebasePushService(private val isBrazeEnabled: Boolean = requireFeatures(
     /**
      * Kodein delegates resolve on first access, not when the service is constructed.
      */
-    private val imLoggedInUseCase: ImLoggedInUseCase by AppDi.getDi().instance()
-    private val registerDeviceUseCase: RegisterDeviceUseCase by AppDi.getDi().instance()
-    private val notificationRendererFactory: PushNotificationRendererFactory by AppDi.getDi().instance()
-    private val brazeHandleRemoteMessageUseCase: BrazeHandleRemoteMessageUseCase by AppDi.getDi().instance()
+    private val imLoggedInUseCase: ImLoggedInUseCase by AppDi.di.instance()
+    private val registerDeviceUseCase: RegisterDeviceUseCase by AppDi.di.instance()
+    private val notificationRendererFactory: PushNotificationRendererFactory by AppDi.di.instance()
+    private val brazeHandleRemoteMessageUseCase: BrazeHandleRemoteMessageUseCase by AppDi.di.instance()
 
     private suspend fun imLoggedIn(): Result2<Badge, Unit> {
         return UseCaseFactory.execute {
-            imLoggedInUseCase.validateSession()
+            imLoggedInUseCase.validateSession().toResult2()
         }
     }
 
     private suspend fun registerDevice(token: String): Result2<PushRenderState, Unit> {
         return UseCaseFactory.execute {
-            registerDeviceUseCase.registerDevice(token)
+            registerDeviceUseCase.register(token)
         }
     }
 
     private fun handleBrazeRemoteMessage(remoteMessage: RemoteMessage) {
-        val result = brazeHandleRemoteMessageUseCase.mapRemoteMessage(remoteMessage)
+        val result = brazeHandleRemoteMessageUseCase.mapRemoteMessage(remoteMessage).toResult2()
         when (result) {
             is Result2.Success -> {
                 val displayedBrazePushNotification = result.value
@@ -66,9 +67,9 @@ class FirebasePushService(private val isBrazeEnabled: Boolean = requireFeatures(
     private fun renderNotification(remoteMessage: RemoteMessage): Result2<Unit, Unit> {
         // The renderer is chosen from the data payload alone; a routing failure is returned
         // unchanged, and onMessageReceived ignores it.
-        val result = notificationRendererFactory.routeNotification(remoteMessage.data)
+        val result = notificationRendererFactory.routeNotification(remoteMessage.data).toResult2()
         return when (result) {
-            is Result2.Success -> result.value.handleMessage(remoteMessage)
+            is Result2.Success -> result.value.handleMessage(remoteMessage).toResult2()
             is Result2.Failure -> result
         }
     }

@@ -5,19 +5,19 @@ import android.content.Context
 import androidx.startup.Initializer
 import app.braze.BrazeInitializer
 import app.config.requireFeatures
-import app.core.CoreModule
-import app.di25.AppDiModule
+import app.threading.UseCaseFactory as CoreModule
+import app.di4.appDiModule
 import app.model.SsoOutcome
 import app.threading.UseCaseFactory
 import org.kodein.di.instance
-import seat.code.emobility.auth.domain.usecase.GetSignedInStreamUseCase
-import seat.code.emobility.braze.domain.usecase.AssignUserUseCase
+import auth.usecase.ObserveSessionUseCase2 as GetSignedInStreamUseCase
+import notifications.NotificationGate as AssignUserUseCase
 
 class BrazeAssignUserBootstrap : Initializer<Unit> {
 
-    private val application: Application by AppDiModule.module.instance()
-    private val getSignedInStreamUseCase: GetSignedInStreamUseCase by AppDiModule.module.instance()
-    private val assignUserUseCase: AssignUserUseCase by AppDiModule.module.instance()
+    private val application: Application by appDiModule.instance()
+    private val getSignedInStreamUseCase: GetSignedInStreamUseCase by appDiModule.instance()
+    private val assignUserUseCase: AssignUserUseCase by appDiModule.instance()
 
     override fun create(context: Context) {
         CoreModule.launch {

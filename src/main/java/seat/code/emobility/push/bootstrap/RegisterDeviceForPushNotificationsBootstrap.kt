@@ -1,13 +1,13 @@
 package seat.code.emobility.push.bootstrap
 
 import android.content.Context
-import bootstrap.Bootstrap
-import concurrency.launchInBackground
+import androidx.startup.Initializer as Bootstrap
+import app.threading.launchInBackground
 import app.model.SsoOutcome
 import org.kodein.di.instance
 import pushmodule.pushDi
-import seat.code.emobility.auth.domain.usecase.GetSignedInStreamUseCase
-import seat.code.emobility.push.domain.usecase.RegisterDeviceUseCase
+import auth.usecase.ObserveSessionUseCase2 as GetSignedInStreamUseCase
+import app.profile5.ProfileUseCase as RegisterDeviceUseCase
 import app.ui.util.doNothing
 
 class RegisterDeviceForPushNotificationsBootstrap : Bootstrap<Unit> {
