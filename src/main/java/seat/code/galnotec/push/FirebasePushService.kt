@@ -1,7 +1,7 @@
 package seat.code.galnotec.push
 
 import auth.usecase.ValidateSessionUseCase as ImLoggedInUseCase
-import app.bookingdetail.AppDi
+import app.di4.appDiModule as AppDi
 import notifications.RemoteMessageMapper as BrazeHandleRemoteMessageUseCase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -9,7 +9,7 @@ import app.config.requireFeatures
 import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.notification.push.PushRenderState
-import app.profile5.ProfileUseCase as RegisterDeviceUseCase
+import app.push.devices.DevicesRepository as RegisterDeviceUseCase
 import app.notification4.PushNotificationRouter as PushNotificationRendererFactory
 import result.Result2
 import result.toResult2
@@ -39,7 +39,7 @@ class FirebasePushService(private val isBrazeEnabled: Boolean = requireFeatures(
 
     private suspend fun registerDevice(token: String): Result2<PushRenderState, Unit> {
         return UseCaseFactory.execute {
-            registerDeviceUseCase.register(token)
+            registerDeviceUseCase.registerDevice(token)
         }
     }
 
