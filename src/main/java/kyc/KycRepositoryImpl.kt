@@ -75,7 +75,7 @@ class KycRepositoryImpl(private val api: KycApi) : KycRepository {
 
     override fun getRequestedKycProcesses(): Either<DocumentDecision, Unit> {
 
-        return Either.catch {
+        return Either.catch<Unit> {
             api.getRequestedKycProcesses()
         }.let { result ->
             result

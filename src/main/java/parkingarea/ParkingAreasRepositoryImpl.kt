@@ -1,6 +1,6 @@
 package parkingarea
 
-import areamapping.toParkingArea
+import app.area.mapping.toParkingArea
 import area.model.Areas
 import area.model.Outcome
 import seat.code.galnotec.api.parkingarea.parkingarea.ParkingAreasApi

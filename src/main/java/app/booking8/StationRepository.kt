@@ -5,7 +5,7 @@ import booking7.BookingResult
 import booking7.Station
 import booking7.VehicleGroup
 import arrow.core.Either
-import vehicle.VehicleType
+import app.mobility.VehicleType
 
 interface StationRepository {
     /**

@@ -1,8 +1,8 @@
 package app.booking8
 
 import app.mapping5.toJsonType
-import app.booking.mapping.toStation
-import app.booking.mapping.toVehicleGroup
+import app.mapping5.toStation
+import app.mapping5.toVehicleGroup
 import booking7.BookingAction
 import booking7.BookingResult
 import booking7.Station
@@ -10,7 +10,7 @@ import booking7.VehicleGroup
 import logging.Logger
 import arrow.core.Either
 import seat.code.galnotec.api.station.StationsApi
-import vehicle.VehicleType
+import app.mobility.VehicleType
 
 class StationRepositoryImpl(
     private val stationsApi: StationsApi,

@@ -2,7 +2,7 @@ package app.documents3
 
 import app.documents.remote.CardsRepository
 
-class DocumentRepositoryImpl2(private val dataSource: CardsRepository) : DocumentRepository2 {
+internal class DocumentRepositoryImpl2(private val dataSource: CardsRepository) : DocumentRepository2 {
     /**
      * Delegates straight to CardsRepository, with no mapping or caching in between.
      */

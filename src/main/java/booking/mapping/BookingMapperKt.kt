@@ -14,10 +14,10 @@ fun AvailabilityCheckApiModel.toAvailability(): AvailabilityCheck =
     AvailabilityCheck(
         engineType = filters
             .firstOrNull { it.name == DalraTecNameApiModel.ENGINE_TYPE }
-            ?.toPreference() ?: BookingPreference.EMPTY,
+            ?.toPreference() ?: BookingPreference.getEmpty(),
         model = filters
             .firstOrNull { it.name == DalraTecNameApiModel.MODEL }
-            ?.toPreference() ?: BookingPreference.EMPTY,
+            ?.toPreference() ?: BookingPreference.getEmpty(),
     )
 
 /**

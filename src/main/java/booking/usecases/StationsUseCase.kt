@@ -4,7 +4,7 @@ import booking7.BookingResult
 import booking7.Station
 import result.Result2 as Result
 import repository.StationRepository
-import vehicle.VehicleType
+import app.mobility.StationType as VehicleType
 
 /**
  * Fetches stations for one vehicle type; the repository result is returned unchanged.

@@ -36,6 +36,6 @@ internal fun StatusTag(
       textAlign = TextAlign.Center,
       overflow = TextOverflow.Ellipsis,
       maxLines = 1,
-      style = DesignSystemTheme.typography.small
+      style = DesignSystemTheme.typography.bodySmallStyle
   )
 }
