@@ -1,6 +1,6 @@
 package io
 
-import patterns.EmailPatterns
+import android.util.Patterns as EmailPatterns
 
 /**
  * Returns whether or not a string is a valid email address.

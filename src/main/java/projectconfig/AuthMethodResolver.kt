@@ -1,8 +1,8 @@
 package projectconfig
 
-import app.deeplink.AddPaymentMethodRegistrationLink
-import app.deeplink.DocumentLinks
-import app.deeplink.RegistrationCompletedLink
+import app.deeplink.addPaymentMethodRegistrationLink
+import app.deeplink.documentsFactory
+import app.deeplink.registrationCompletedLink
 import deeplink.DeepLinkRequest
 import remoteconfig.HasProjectsUseCase
 import remoteconfig.IsProjectEnabledUseCase
@@ -24,8 +24,8 @@ class AuthMethodResolver(
      */
     fun resolveAuthMethod(): (String) -> DeepLinkRequest =
         when {
-            hasUserDocuments -> DocumentLinks.factory
-            isPaymentMethodEnabled -> AddPaymentMethodRegistrationLink.route
-            else -> RegistrationCompletedLink.route
+            hasUserDocuments -> documentsFactory
+            isPaymentMethodEnabled -> addPaymentMethodRegistrationLink
+            else -> registrationCompletedLink
         }
 }

@@ -1,6 +1,6 @@
 package app.profile3
 
-internal data class Profile(
+data class Profile(
     val name: String?,
     val surname: String?,
     val birthDate: String?,

@@ -1,7 +1,7 @@
 package app.userdata3
 
 import result.Result2
-import app.profile3.Profile2
+import app.profile3.Profile as Profile2
 import app.profile3.ProfileState
 
 /**
