@@ -174,6 +174,8 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         "GET /api/kyc-processes" -> getKycProcess(request)
         "GET /api/anonymous-tokens" -> getAnonymousTokens(request)
         "GET /api/project-access-codes" -> getProjectCodes(request)
+        "GET /api/auth/services" -> getAuthServices(request)
+        "GET /api/mobile-app-service-configurations/me" -> getServiceConfiguration(request)
         "POST /api/users" -> signUp(request)
         "POST /api/auth/commands" -> authCommand(request)
         else -> throw ApiError(404, "001", "No such endpoint: ${request.method} ${request.path}")
@@ -398,6 +400,20 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         val tenantId = request.headers["tenant-id"].orEmpty()
         val matches = projects.filter { tenantId.isEmpty() || it.tenantId == tenantId }
         return Reply(200, document(matches.map { resource("project", it.id, mapOf("code" to it.code, "name" to it.name)) }))
+    }
+
+    /** One sharing service per project, its default; a project-id header narrows the list to that project. */
+    private fun getAuthServices(request: Request): Reply {
+        val projectId = request.headers["project-id"].orEmpty()
+        val matches = projects.filter { projectId.isEmpty() || it.id == projectId || it.code.equals(projectId, ignoreCase = true) }
+        return Reply(200, document(matches.map { resource("service", it.id, mapOf("name" to it.name, "default" to true, "modality" to "sharing")) }))
+    }
+
+    /** The configuration of the service that the service-id header names. */
+    private fun getServiceConfiguration(request: Request): Reply {
+        val serviceId = request.headers["service-id"].orEmpty()
+        val project = projects.firstOrNull { it.id == serviceId } ?: throw ApiError(404, "001", "Service does not exist")
+        return Reply(200, document(resource("mobile-app-service-configuration", project.id, mapOf("name" to project.name, "default" to true, "modality" to "sharing", "timezone" to "UTC"))))
     }
 
     //endregion
