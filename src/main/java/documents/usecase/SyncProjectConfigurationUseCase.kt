@@ -50,9 +50,13 @@ public class SyncProjectConfigurationUseCase(
             is Result2.Success -> Result2.Success(documentsResult.value)
             is Result2.Failure -> Result2.Failure(
                 when (documentsResult.error) {
-                    // The configuration source reports its failures as a ValueFormat, which has no
-                    // connection case, so every failure maps to SecondaryAction.
-                    else -> DocumentAction.SecondaryAction
+                    // A remote failure (ValueFormat.Number) maps to PrimaryAction and every other error to
+                    // SecondaryAction. The when has no else, so a new ValueFormat case must be added here.
+                    ValueFormat.Number -> DocumentAction.PrimaryAction
+                    ValueFormat.Text,
+                    ValueFormat.DateValue,
+                    ValueFormat.Email,
+                    ValueFormat.Phone -> DocumentAction.SecondaryAction
                 }
             )
         }
