@@ -3,7 +3,7 @@ package app.booking.dates
 import app.analytics.Analytics
 import app.analytics.events.UserTapsOnEvent
 import app.domain.usecase.BookingDatesUseCase
-import app.domain.usecase.GetBookingDatesUseCase
+import app.domain.usecase.RepositoryValueUseCase
 import app.format.DateFormatter
 import logging.Logger as Logger2
 import app.mobility.BookingDates
@@ -11,7 +11,8 @@ import app.model.UserService
 import result.Result2
 import result.asFailure
 import result.asSuccess
-import app.session.SelectedUserServiceStreamUseCase
+import result.toResult2
+import auth.usecase.ObserveSessionUseCase
 import app.analytics.Tracker
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.clearTimeFields
@@ -21,16 +22,16 @@ import java.util.concurrent.TimeUnit
 import presentation.LifecyclePresenter
 
 class BookingDatesSelectorPresenter(
-    private val getBookingDatesUseCase: GetBookingDatesUseCase,
+    private val getBookingDatesUseCase: RepositoryValueUseCase,
     private val setBookingDatesUseCase: BookingDatesUseCase,
-    private val selectedUserServiceStreamUseCase: SelectedUserServiceStreamUseCase,
+    private val selectedUserServiceStreamUseCase: ObserveSessionUseCase,
     private val dateFormatter: DateFormatter,
     private val dateTimeProvider: DateTimeProvider,
     private val tracker: Tracker,
 ) :
-    LifecyclePresenter<BookingDatesView>() {
+    LifecyclePresenter<BookingDatesSelectorPresenter.BookingDatesView>() {
 
-    companion object
+    companion object {}
 
     override fun onViewAttached(firstTime: Boolean) {
         perform {
@@ -82,7 +83,7 @@ class BookingDatesSelectorPresenter(
         var endCalendar: Calendar
     }
 
-    private suspend fun getBookingDates() = await { getBookingDatesUseCase.execute() }
+    private suspend fun getBookingDates() = await { getBookingDatesUseCase.getValue().toResult2() }
 
     fun closeView() = view?.close()
 
@@ -231,7 +232,7 @@ class BookingDatesSelectorPresenter(
     }
 
     private suspend fun setBookingDates(bookingDates: BookingDates) =
-            await { setBookingDatesUseCase.observeBookingDates(bookingDates) }
+            await { setBookingDatesUseCase.observeBookingDates(bookingDates).toResult2() }
 
     /**
      * Every comparison uses times with their time fields cleared, so hours and minutes never

@@ -16,9 +16,9 @@ object BookingDatesSelectorModuleHolder {
         // container.
         bind<BookingDatesSelectorPresenter>() with provider {
             BookingDatesSelectorPresenter(
-                repositoryValueUseCase = instance(),
-                bookingDatesUseCase = instance(),
-                observeSessionUseCase = instance(),
+                getBookingDatesUseCase = instance(),
+                setBookingDatesUseCase = instance(),
+                selectedUserServiceStreamUseCase = instance(),
                 dateFormatter = instance(),
                 dateTimeProvider = instance(),
                 tracker = instance(),

@@ -1,7 +1,7 @@
 package seat.code.galnotec.stationslist.data.mapper
 
 import app.error2.ExceptionReporter
-import mapping.toStationType
+import app.mapping.toVehicleType
 import app.mobility.Stop
 import seat.code.galnotec.api.station.model.StationApiModel
 import seat.code.galnotec.api.station.model.StopStationApiModel
@@ -27,13 +27,13 @@ fun StationApiModel.toStationModel(weldeNia: List<VehicleGroupApiModel>): Statio
         is VehicleStationApiModel -> {
             // A station with no location is mapped to coordinates 0.0, 0.0.
             VehicleStation(
-                stationType = StationApiModel.getStationType(type).toStationType(),
+                stationType = StationApiModel.getStationType(type).toVehicleType(),
                 id = id,
                 name = name,
-                latitude = location?.latitude ?: 0.0,
-                longitude = location?.longitude ?: 0.0,
+                lat = location?.latitude ?: 0.0,
+                lon = location?.longitude ?: 0.0,
                 // Resolves the station's group ids to the names of the known vehicle groups
-                groups = if (weldeNia.isNotEmpty()) {
+                weldeNia = if (weldeNia.isNotEmpty()) {
                     // Group ids that match no known group are dropped. For example, ids [a, c]
                     // with known groups [a -> "Cars"] give ["Cars"]. A null group list gives an
                     // empty list.
@@ -53,15 +53,15 @@ fun StationApiModel.toStationModel(weldeNia: List<VehicleGroupApiModel>): Statio
             StopStation(
                 id = id,
                 name = name,
-                latitude = location?.latitude ?: 0.0,
-                longitude = location?.longitude ?: 0.0
+                lat = location?.latitude ?: 0.0,
+                lon = location?.longitude ?: 0.0
             )
         }
 
         else -> {
             // Reports the failure without throwing, so one unknown station does not abort the
             // whole list.
-            ExceptionReporter().recordException(StationListMapperException.UnknownStationType)
+            ExceptionReporter.getInstance().recordException(StationListMapperException.UnknownStationType)
             null
         }
     }
