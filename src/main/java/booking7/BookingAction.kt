@@ -7,5 +7,5 @@ sealed class BookingAction {
     /**
      * Represents the default booking action.
      */
-    object BookingActionDefault : BookingAction()
+    object Default : BookingAction()
 }

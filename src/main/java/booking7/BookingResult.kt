@@ -7,5 +7,5 @@ sealed class BookingResult {
     /**
      * Represents the default booking result.
      */
-    object BookingResultDefault : BookingResult()
+    object Default : BookingResult()
 }

@@ -4,8 +4,8 @@ import app.kyc.DocumentFlowReason
 import app.kyc.KycDocumentType
 import app.kyc.KycFlowStep
 import app.kyc.KycSupportedDocument
-import kyc.KycTokenError
-import kyc.RequestedKycProcessesError
+import app.kyc.DocumentKind as KycTokenError
+import app.kyc.DocumentDecision as RequestedKycProcessesError
 import result.Result2 as Result
 
 interface KycRepository {

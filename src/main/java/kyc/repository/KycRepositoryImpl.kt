@@ -1,6 +1,6 @@
 package kyc.repository
 
-import datasource.KycDataSource
+import kyc.KycRepository as KycDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,10 +8,11 @@ import app.kyc.DocumentFlowReason
 import app.kyc.KycDocumentType
 import app.kyc.KycFlowStep
 import app.kyc.KycSupportedDocument
-import kyc.KycTokenError
-import kyc.RequestedKycProcessesError
+import app.kyc.DocumentKind as KycTokenError
+import app.kyc.DocumentDecision as RequestedKycProcessesError
 import result.Result2 as Result
 import result.failure
+import result.toResult2
 
 internal class KycRepositoryImpl(
     private val kycDataSource: KycDataSource,
@@ -23,12 +24,12 @@ internal class KycRepositoryImpl(
 
     override suspend fun getRequestedKycProcesses(): Result<RequestedKycProcessesError, Unit> {
         // Data source calls run on dispatcherIo, which a caller can swap, for example in tests.
-        return withContext(dispatcherIo) { kycDataSource.getRequestedKycProcesses()}
+        return withContext(dispatcherIo) { kycDataSource.getRequestedKycProcesses().toResult2()}
     }
 
     override suspend fun getKycToken(usage: DocumentFlowReason, processDocuments: List<KycDocumentType>): Result<KycTokenError, String> {
         return withContext(dispatcherIo) {
-            when (val response = kycDataSource.getKycToken(usage, processDocuments)) {
+            when (val response = kycDataSource.getKycToken(usage, processDocuments).toResult2()) {
                 is Result.Success -> {
                     // Only a success replaces the stored id. A failure keeps the earlier one, so
                     // completion still uses the last good id.
@@ -42,7 +43,7 @@ internal class KycRepositoryImpl(
 
     override suspend fun getSupportedKycDocuments(): Result<Any, List<KycSupportedDocument>> {
         return withContext(dispatcherIo) {
-            kycDataSource.getSupportedKycDocuments()
+            kycDataSource.getSupportedKycDocuments().toResult2()
         }
     }
 
@@ -51,7 +52,7 @@ internal class KycRepositoryImpl(
             // With no successful getKycToken call yet, there is no id. Completion then fails with
             // ReviewStep and skips the data source.
             token?.let {
-                kycDataSource.completeProcess(it)
+                kycDataSource.completeProcess(it).toResult2()
             } ?: failure(KycFlowStep.ReviewStep)
 
         }
