@@ -2,7 +2,7 @@ package booking.usecase2
 
 import app.config.requireFeatures
 import app.domain.usecase.GetPersonalDalraTecUseCase
-import app.state2.Failure
+import app.state2.Empty as Failure
 import arrow.core.Either
 import arrow.core.right
 import kotlinx.coroutines.CoroutineDispatcher
