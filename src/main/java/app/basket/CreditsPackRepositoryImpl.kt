@@ -3,7 +3,7 @@ package app.basket
 import result.Result2
 import result.failure
 import result.success
-import app.mapping7.CreditsPackMapper
+import app.mapping7.toCreditsPack
 import app.ticketing.CreditsPack
 import app.ticketing.SealedState
 import seat.code.galnotec.api.credits.CreditsApi
@@ -17,7 +17,7 @@ internal class CreditsPackRepositoryImpl(
         val result = try {
             val creditsPackDto =
                 api.packs.first { packsModel -> packsModel.id == packId }
-            success(CreditsPackMapper.map(creditsPackDto))
+            success(creditsPackDto.toCreditsPack())
         } catch (error: Throwable) {
             // The cause mapped here is not passed on.
             failure(mapError(error))

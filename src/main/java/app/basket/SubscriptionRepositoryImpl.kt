@@ -3,7 +3,7 @@ package app.basket
 import result.Result2
 import result.failure
 import result.success
-import app.mapping7.SubscriptionMapper
+import app.mapping7.toSubscription
 import app.purchase.PurchaseItem
 import app.ticketing.Sentinel
 import logging.Logger as Logger2
@@ -19,7 +19,7 @@ internal class SubscriptionRepositoryImpl(
             // Fetches one subscription by id instead of scanning a list. An exception from the
             // call or the mapper becomes a failure.
             val subscriptionDto = subscriptionsApi.getSubscription(subscriptionId)
-            success(SubscriptionMapper.map(subscriptionDto))
+            success(subscriptionDto.toSubscription())
         } catch (error: Throwable) {
             failure(mapError(error))
         }

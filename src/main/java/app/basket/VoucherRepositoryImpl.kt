@@ -3,7 +3,7 @@ package app.basket
 import result.Result2
 import result.failure
 import result.success
-import app.mapping7.VoucherMapper
+import app.mapping7.toVoucher
 import app.purchase.Sentinel
 import app.purchase.Voucher
 import seat.code.galnotec.api.vouchers.VouchersApi
@@ -18,7 +18,7 @@ internal class VoucherRepositoryImpl(
             // One voucher that fails to map fails the whole list, with no partial result.
             success(
                 voucherApi.getUserVouchers().map { voucherDto ->
-                    VoucherMapper.map(voucherDto)
+                    voucherDto.toVoucher()
                 }
             )
         } catch (error: Throwable) {
