@@ -13,7 +13,7 @@ import seat.code.galnotec.api.profile.model.ProfileDocumentApiModel
 import seat.code.galnotec.api.profile.model.ProfileStatusApiModel
 import seat.code.galnotec.api.profile.model.StatusReasonApiModel
 import seat.code.galnotec.api.profile.model.UserApiModel
-import seat.code.galnotec.api.profile.model.documents
+import seat.code.galnotec.api.profile.model.getDocuments
 import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
 
 /**
@@ -36,15 +36,15 @@ private fun ProfileDocumentApiModel.toDocumentType(): DocumentType = when (docum
     else -> DocumentType.UNKNOWN
 }
 
-private fun p_2.getUserEmail(): String? = document.j()
+private fun p_2.getUserEmail(): String? = document.included
         .findUser()?.email
 
-private fun p_2.getUserLocale(): String? = document.j()
+private fun p_2.getUserLocale(): String? = document.included
         .findUser()?.locale
 
 private fun p_2.getUserPhone(): String? {
-    val userPhonePrefix = document.j().findUser()?.mobilePhonePrefix
-    val userPhoneNumber = document.j().findUser()?.mobilePhoneNumber
+    val userPhonePrefix = document.included.findUser()?.mobilePhonePrefix
+    val userPhoneNumber = document.included.findUser()?.mobilePhoneNumber
 
     // Joins prefix and number when either is non-empty, e.g. "+34" and "600111222" give
     // "+34600111222", and a lone prefix comes back alone. Otherwise the number itself is returned,
@@ -82,7 +82,7 @@ fun ProfileApiModel.toProfile(): Profile {
             getUserEmail(),
             status.toProfileStatus(),
             toCancelReason(),
-            documents.map { it.toDocument() }
+            getDocuments().map { it.toDocument() }
     )
 }
 

@@ -11,8 +11,8 @@ import app.profile.DocumentType
 import app.profile.ProfileDocumentConfiguration
 import app.profile.VerificationStatus
 import app.profile.databinding.DocumentItemBinding
-import app.resources.Res
-import app.ui.images.setImageTint
+import app.resources.R as Res
+import extensions.setImageTint
 import extensions.hide
 import extensions.show
 
@@ -138,7 +138,7 @@ class DocumentAdapter(
             }
 
             binding.documentName.text =
-                if (document.isOptional) {
+                if (document.optional) {
                     buildLabel(binding.root.resources.getString(label))
                 } else {
                     binding.root.resources.getString(label)
@@ -174,7 +174,7 @@ class DocumentAdapter(
 
                 bindStatus(binding, status)
 
-                updateButton(binding, status, isEditable)
+                updateButton(binding, status, editable)
             }
     }
 
