@@ -1,0 +1,24 @@
+package app.di
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import org.kodein.di.DI
+import org.kodein.di.compose.withDI
+
+/**
+ * Runs [content] with a child DI of the app's DI that also imports [modules]; the view models and
+ * instances that [content] resolves through the composition's DI come from it.
+ */
+@Composable
+fun ModuleScope(modules: List<DI.Module>, content: @Composable () -> Unit) {
+    val di = remember(modules) {
+        DI {
+            extend(app.di8.appDi)
+            modules.forEach { import(it, allowOverride = true) }
+        }
+    }
+    withDI(di, content)
+}
+
+@Composable
+fun ModuleScope(module: DI.Module, content: @Composable () -> Unit) = ModuleScope(listOf(module), content)
