@@ -1,6 +1,17 @@
 package about.composable
 
 import about.R
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import app.about.AboutNavigation
+import app.deeplink.navigationFactory
+import app.deeplink.serviceHours
+import compose.lifecycle.LaunchedEffectWithLifecycle
+import deeplink.DeepLinkRequest
+import org.kodein.di.compose.rememberInstance
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -30,17 +41,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.ModuleScope
+import app.di.ModuleScope
 import app.theme.AppTheme
-import app.theme.DesignSystemTheme
-import di.aboutModule
-import org.koin.androidx.compose.koinViewModel
+import app.theme.AppTheme as DesignSystemTheme
+import app.di.core2.AboutModule.module as aboutModule
+import org.kodein.di.compose.viewmodel.rememberViewModel as koinViewModel
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 import app.about.AboutContractUiState
 import app.about.AboutEvent
 import app.about.AboutItemType
-import app.about.AboutViewModel
+import about.viewmodel.AboutViewModel
 
 /**
  * Entry point Composable for the About screen.
@@ -50,12 +61,28 @@ fun AboutScreen() {
     // The ViewModel lookup sits inside this block so that it is resolved while aboutModule is the
     // module handed to ModuleScope.
     ModuleScope(aboutModule) {
-        val aboutViewModel: AboutViewModel = koinViewModel()
+        val aboutViewModel: AboutViewModel by koinViewModel()
         // Collection pauses while the lifecycle is below STARTED, so no state updates reach the
         // screen in the background.
-        val uiState = aboutViewModel.uiState.collectAsStateWithLifecycle()
+        val uiState = aboutViewModel.state.collectAsStateWithLifecycle()
+        val context = LocalContext.current
+        val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
 
-        AboutContainer(uiState.value, onEvent = aboutViewModel::onEvent)
+        // The items load when the screen is created; the view model's one-shot events close the
+        // screen or open the chosen section's link.
+        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { aboutViewModel.handleEvent(AboutEvent.OnRetryRequested) }
+        LaunchedEffectWithLifecycle {
+            aboutViewModel.singleEvent.collect { event ->
+                when (val navigation = event?.consume()) {
+                    AboutNavigation.OnBackPressed -> (context as? Activity)?.finish()
+                    AboutNavigation.OnClosed -> navigator(context, serviceHours)
+                    is AboutNavigation.NavigateToSection -> navigator(context, navigationFactory(navigation.url))
+                    null -> Unit
+                }
+            }
+        }
+
+        AboutContainer(uiState.value, onEvent = aboutViewModel::handleEvent)
     }
 }
 
@@ -83,7 +110,7 @@ private fun AboutContainer(uiState: AboutContractUiState, onEvent: (AboutEvent) 
                     title = stringResource(R.string.about_title),
                     navigationType = NavigationType.BACK,
                     scrollBehavior = scrollBehavior,
-                    onBackClicked = { onEvent(AboutEvent.OnBackRequested) }
+                    onNavigationPressed = { onEvent(AboutEvent.OnBackRequested) }
                 )
             },
             content = { paddingValues ->

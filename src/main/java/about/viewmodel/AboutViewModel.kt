@@ -11,17 +11,19 @@ import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.state.BaseViewModel2
 import app.ui.util.doNothing
+import app.ui.util.isValidUrl
 import kotlinx.coroutines.launch
 import remoteconfig.GetRemoteProjectConfigurationUseCase
+import result.toEither
 
 class AboutViewModel(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
     private val applicationVersion: String,
-    private val isValidUrl: (String) -> Boolean = { app.ui.util.isValidUrl(it) },
-    initialUiState: AboutContractUiState = AboutContractUiState.EMPTY
+    private val isValidUrl: (String) -> Boolean = { it.isValidUrl() },
+    initialUiState: AboutContractUiState = AboutContractUiState.getEmpty()
 ) : BaseViewModel2<AboutEvent, AboutContractUiState, AboutNavigation>(initialUiState) {
 
-    fun handleEvent(event: AboutEvent) {
+    override fun handleEvent(event: AboutEvent) {
         // Every event is handled in its own coroutine, so events are not ordered or serialized
         // against each other.
         viewModelScope.launch {
@@ -39,10 +41,10 @@ class AboutViewModel(
 
     private fun fetchProjectConfiguration() = getRemoteProjectConfigurationUseCase
         .getRemoteProjectConfiguration()
-        .getOrNull()
+        .toEither().getOrNull()
 
     // Any menu type not listed here becomes UNDEFINED, so it never reaches the screen.
-    private fun mapAboutItemType(item: RemoteProjectConfigurationMainMenuItem) = when (item.menuItemType) {
+    private fun mapAboutItemType(item: RemoteProjectConfigurationMainMenuItem) = when (item.getMenuItemType()) {
         MainMenuItemType.PROMOTIONS -> AboutItemType.PROMOTIONS
         MainMenuItemType.FAQS -> AboutItemType.FAQS
         MainMenuItemType.ABOUT_US -> AboutItemType.ABOUT_US
