@@ -32,12 +32,11 @@ val pritaVioModule = DI.Module("pritaVioModule") {
         val session: AuthSessionUseCase = instance()
         val tracker: Tracker = instance()
 
-        // Both presenters receive Tracker as hasAnsweredPreAuthTracker; only this one also gets
-        // the sign-out use case.
+        // Only this presenter also gets the sign-out use case.
         PritaVioRegistrationPresenter(
             signOutAndInvalidateUserSessionUseCase = signOutUseCase,
-            authSessionUseCase = session,
-            hasAnsweredPreAuthTracker = tracker
+            getAuthDataUseCase = session,
+            tracker = tracker
         )
     }
     bindProvider<PritaVioPresenter> {
@@ -45,8 +44,8 @@ val pritaVioModule = DI.Module("pritaVioModule") {
         val tracker: Tracker = instance()
 
         PritaVioPresenter(
-            authSessionUseCase = session,
-            hasAnsweredPreAuthTracker = tracker
+            getAuthDataUseCase = session,
+            tracker = tracker
         )
     }
 }
