@@ -9,10 +9,10 @@ import seat.code.galnotec.api.cards.model.CardTypeApiModel
  * A missing card number becomes an empty string instead of null.
  */
 fun CardApiModel.toCard() = Card(
-    validUntil = this.expirationDate,
-    type = this.brand.toCardType(),
-    maskedDebitCardNumber = this.number ?: "",
-    isActive = active
+    expirationDate = this.expirationDate,
+    brand = this.brand.toCardType(),
+    number = this.number ?: "",
+    active = active
 )
 
 /**

@@ -2,8 +2,8 @@
 
 package app.di24
 
-import app.documents.DocumentRepository
-import app.documents.DocumentRepositoryImpl
+import app.documents3.DocumentRepository2 as DocumentRepository
+import app.documents3.DocumentRepositoryImpl2 as DocumentRepositoryImpl
 import app.documents.remote.CardsRepository
 import app.documents.remote.CardsRepositoryImpl
 import app.items.ItemsProvider

@@ -18,28 +18,27 @@ private fun isActive(status: PassStatusApiModel) = when (status) {
 }
 
 private fun toPass(passApiModel: PassApiModel): Pass {
-  // The fraction fields feed the unlock-time fields; a missing deposit makes both deposit values
-  // null.
+  // A missing deposit makes both deposit values null.
   return Pass(
     id = passApiModel.id,
     name = passApiModel.name,
     isActive = isActive(passApiModel.passStatus),
     purchasableStart = passApiModel.purchasableStart,
     purchasableEnd = passApiModel.purchasableEnd,
-    passValidityPeriod = passApiModel.validityPeriodStartsOn,
-    passDuration = passApiModel.validityPeriodDuration,
-    maxTrips = passApiModel.validityPeriodMaximumTrips,
-    basePrice = passApiModel.price,
+    validityPeriodStartsOn = passApiModel.validityPeriodStartsOn,
+    validityPeriodDuration = passApiModel.validityPeriodDuration,
+    validityPeriodMaximumTrips = passApiModel.validityPeriodMaximumTrips,
+    price = passApiModel.price,
     highlighted = passApiModel.highlighted,
     displayOrder = passApiModel.displayOrder,
-    tariffSwitchesAfterInMinutes = passApiModel.tariffSwitchesAfterInMinutes,
+    tariffSwitchesAfter = passApiModel.tariffSwitchesAfterInMinutes,
     maximumDailyTrips = passApiModel.maximumDailyTrips,
-    tariffBeforeUnlockFee = passApiModel.tariffBeforePrice,
-    tariffBeforeUnlockTime = passApiModel.tariffBeforeFraction,
-    tariffAfterUnlockFee = passApiModel.tariffAfterPrice,
-    tariffAfterUnlockTime = passApiModel.tariffAfterFraction,
+    tariffBeforePrice = passApiModel.tariffBeforePrice,
+    tariffBeforeFraction = passApiModel.tariffBeforeFraction,
+    tariffAfterPrice = passApiModel.tariffAfterPrice,
+    tariffAfterFraction = passApiModel.tariffAfterFraction,
     currencyCode = passApiModel.currencyCode,
-    isRenewable = passApiModel.renewable,
+    renewable = passApiModel.renewable,
     depositAmount = passApiModel.deposit?.amount,
     depositReleaseHours = passApiModel.deposit?.releaseHours
   )
