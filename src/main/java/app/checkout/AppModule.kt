@@ -21,3 +21,8 @@ private val APP_MODULE = DI {
 }
 
 fun getAppModule() = APP_MODULE
+
+/** The checkout screens' container under the name that they resolve it by. */
+object AppModule {
+    val appModule: DI get() = APP_MODULE
+}

@@ -8,7 +8,7 @@ import app.format.CurrencyFormatter
 import app.format.DateFormatter
 import app.tariff.SubscriptionUiMapper
 import app.usecase.GetSubscriptionsUseCase
-import checkout.data.repository.CheckoutSubscriptionsRepository
+import checkout.data.repository.SubscriptionsRepository as CheckoutSubscriptionsRepository
 import checkout.data.repository.SubscriptionsRepositoryImpl
 import checkout.viewmodel.CheckoutSubscriptionsViewModel
 import org.kodein.di.DI
@@ -35,14 +35,14 @@ val subscriptionsModule = DI.Module(name = "subscriptionsModule") {
         // This wraps the SubscriptionsSource bound above rather than the API itself.
         val apiService: SubscriptionsSource = instance()
         SubscriptionsRepositoryImpl(
-            subscriptionApiService = apiService,
+            subscriptionsRemoteDataSource = apiService,
         )
     }
 
     bind<GetSubscriptionsUseCase>() with provider {
         val repository: CheckoutSubscriptionsRepository = instance()
         GetSubscriptionsUseCase(
-            subscriptionsRepository = repository
+            subscriptionRepository = repository
         )
     }
 
@@ -67,8 +67,8 @@ val subscriptionsModule = DI.Module(name = "subscriptionsModule") {
         // bindProvider takes the bound type from the lambda's return type,
         // CheckoutSubscriptionsViewModel.
         CheckoutSubscriptionsViewModel(
-            getSubscriptionsUseCase = useCase,
-            subscriptionUiMapper = uiMapper,
+            getMySubscriptionUseCase = useCase,
+            subscriptionFormatter = uiMapper,
         )
     }
 }

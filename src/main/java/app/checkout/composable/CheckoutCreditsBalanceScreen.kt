@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.checkout.appModule
+import app.checkout.getAppModule as appModule
 import app.checkout2.CheckoutAction
 import app.checkout2.CreditsBalanceViewModel
 import app.checkout2.CreditsState

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBindingFragment
 import extensions.hide
 import extensions.show
-import app.di28.AppModule
+import app.checkout.AppModule
 import extensions.withArguments
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.ui.collapsing.ToolbarRecyclerBinding

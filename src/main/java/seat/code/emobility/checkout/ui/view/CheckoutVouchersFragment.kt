@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import app.di28.AppModule
+import app.checkout.AppModule
 import app.checkout.composable.checkoutVouchersScreen
 import checkout.viewmodel.CheckoutVouchersViewModel
 import deeplink.DeepLinkRequest

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.di28.AppModule
+import app.checkout.AppModule
 import app.checkout2.VoucherAction
 import app.checkout2.VoucherEvent
 import app.snackbar.showSnackbar
