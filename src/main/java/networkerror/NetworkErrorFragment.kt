@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingFragment
 import core.R
 import databinding.FragmentNetworkErrorBinding
-import di.appDi
+import app.core.di.appDi
 import org.kodein.di.instance
 
 class NetworkErrorFragment : BaseBindingFragment<FragmentNetworkErrorBinding>(R.layout.fragment_network_error),

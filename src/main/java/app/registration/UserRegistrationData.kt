@@ -17,8 +17,8 @@ data class UserRegistrationData(
      */
     val hasRequiredDocuments =
         remoteProjectConfiguration.documents.find {
-            it.isVisibleInRegistration
+            it.visibleInRegistration
         } != null
     val projectConfigEnabled =
-        remoteProjectConfiguration.isPaymentMethodEnabled
+        remoteProjectConfiguration.paymentMethodEnabled
 }
