@@ -1,7 +1,7 @@
 package kyc2
 
 import deeplink.DeepLinkRequest
-import kyc3.DocumentType
+import kyc3.DocumentType2 as DocumentType
 
 /**
  * Events exchanged with the external KYC provider flow.

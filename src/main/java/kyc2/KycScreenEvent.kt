@@ -1,7 +1,7 @@
 package kyc2
 
 import app.kyc.DocumentFlowReason
-import kyc3.DocumentType
+import kyc3.DocumentType2 as DocumentType
 import kyc3.KycDocumentIssuingCountry
 import kyc3.KycState
 

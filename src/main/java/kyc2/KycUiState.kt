@@ -26,20 +26,20 @@ data class KycUiState(
     val warnToClose: Boolean,
 ) {
     val driverLicenseIssuingCountryCode: String?
-        get() = formDriverLicenseDocumentIssuingCountry?.documentType
+        get() = formDriverLicenseDocumentIssuingCountry?.countryIso
 
     val driverLicenseIssuingCountryName: String?
         get() = formDriverLicenseDocumentIssuingCountry?.countryName
 
     val identityDocumentIssuingCountryCode: String?
-        get() = formIdentityDocumentIssuingCountry?.documentType
+        get() = formIdentityDocumentIssuingCountry?.countryIso
 
     /**
      * A country counts as chosen only when its documentType is set, not merely when the country
      * object exists.
      */
-    private fun hasDriverLicenseCountry() = formDriverLicenseDocumentIssuingCountry?.documentType != null
-    private fun hasIdentityIssuingCountry() = formIdentityDocumentIssuingCountry?.documentType != null
+    private fun hasDriverLicenseCountry() = formDriverLicenseDocumentIssuingCountry?.countryIso != null
+    private fun hasIdentityIssuingCountry() = formIdentityDocumentIssuingCountry?.countryIso != null
 
     fun requiresIdCard(): Boolean = requiredDocuments.any {
         it.parentType == RemoteDocumentConfiguration.DocumentParentType.ID_CARD

@@ -9,9 +9,9 @@ import app.base.BaseLazyFragment
 import databinding.FragmentCreateProfileBinding
 import deeplink.DeepLinkRequest
 import di.createProfileDi
-import dialog.DialogHandler
+import fragments.replaceFragment
 import networkerror.NetworkErrorFragment
-import loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import org.kodein.di.instance
 import createprofile.presentation.CreateProfileComposerPresenter
 import profile.R
@@ -73,16 +73,16 @@ class CreateProfileFragment :
         // Skipped when the fragment is not attached, because childFragmentManager throws in that
         // state.
         if (isAdded) {
-            DialogHandler.showFragment(
+            replaceFragment(
                 childFragmentManager,
                 R.id.fragment_container,
-                CoreModule.newInstance(configuration) { presenter.onDismiss() })
+                CreateProfileFormFragment.newInstance(configuration) { presenter.onDismiss() })
         }
     }
 
     override fun showUnavailable() {
         if (isAdded) {
-            DialogHandler.showFragment(
+            replaceFragment(
                 childFragmentManager, R.id.fragment_container,
                 NetworkErrorFragment.newInstance { presenter.onRetry() })
         }
