@@ -1,12 +1,12 @@
 package extensions
 
 import android.content.Context
+import app.ui.util.getAppVersionName
 
 /**
  * The app's part of a user agent: "<application label>/<version name>".
  */
 fun getUserAgentAppVersion(context: Context): String {
     val label = context.applicationInfo.loadLabel(context.packageManager)
-    val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
-    return "$label/$version"
+    return "$label/${getAppVersionName(context)}"
 }

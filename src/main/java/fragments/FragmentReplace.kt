@@ -8,7 +8,5 @@ import androidx.fragment.app.FragmentManager
  * Shows [fragment] in the container [containerId] of [fragmentManager], in place of what it held.
  */
 fun replaceFragment(fragmentManager: FragmentManager, @IdRes containerId: Int, fragment: Fragment) {
-    fragmentManager.beginTransaction()
-        .replace(containerId, fragment, fragment::class.java.name)
-        .commit()
+    fragmentManager.commitFragment(containerId, fragment)
 }
