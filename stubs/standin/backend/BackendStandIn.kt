@@ -32,11 +32,11 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
     }
 
-    private class ApiError(val status: Int, val code: String, val title: String) : Exception(title)
+    internal class ApiError(val status: Int, val code: String, val title: String) : Exception(title)
 
-    private class Reply(val status: Int, val body: Map<String, Any?>? = null)
+    internal class Reply(val status: Int, val body: Map<String, Any?>? = null)
 
-    private class Request(
+    internal class Request(
         val method: String,
         val path: String,
         val query: Map<String, String>,
@@ -44,7 +44,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         val body: Map<String, Any?>,
     )
 
-    private class User(
+    internal class User(
         val id: String,
         var email: String,
         var passwordHash: String,
@@ -54,9 +54,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         var confirmed: Boolean,
     )
 
-    private class Session(val userId: String, val refreshToken: String)
+    internal class Session(val userId: String, val refreshToken: String)
 
-    private class AccessToken(val session: Session, val expiresAt: Long)
+    internal class AccessToken(val session: Session, val expiresAt: Long)
 
     private class Document(val id: String, val type: String, val status: String, val version: Int)
 
@@ -85,6 +85,15 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     private val kycProcesses = mutableListOf<KycProcess>()
     private val projects = mutableListOf<Project>()
     private val codes = mutableMapOf<String, String>()
+
+    /** The routes of each part of the app, each in a file of its own beside this one; the first that answers wins. */
+    internal val map = MapRoutes(this)
+    internal val account = AccountRoutes(this)
+    internal val booking = BookingRoutes(this)
+    internal val trip = TripRoutes(this)
+    internal val wallet = WalletRoutes(this)
+    internal val other = OtherRoutes(this)
+    private val parts = listOf(map::route, account::route, booking::route, trip::route, wallet::route, other::route)
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
@@ -178,7 +187,8 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         "GET /api/mobile-app-service-configurations/me" -> getServiceConfiguration(request)
         "POST /api/users" -> signUp(request)
         "POST /api/auth/commands" -> authCommand(request)
-        else -> throw ApiError(404, "001", "No such endpoint: ${request.method} ${request.path}")
+        else -> parts.firstNotNullOfOrNull { it(request) }
+            ?: throw ApiError(404, "001", "No such endpoint: ${request.method} ${request.path}")
     }
 
     private fun errorReply(error: ApiError) = Reply(
@@ -190,7 +200,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
 
     //region JSON:API
 
-    private fun resource(type: String, id: String, attributes: Map<String, Any?>, relationships: Map<String, Any?>? = null): Map<String, Any?> =
+    internal fun resource(type: String, id: String, attributes: Map<String, Any?>, relationships: Map<String, Any?>? = null): Map<String, Any?> =
         buildMap {
             put("type", type)
             put("id", id)
@@ -198,29 +208,29 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
             relationships?.let { put("relationships", it) }
         }
 
-    private fun document(data: Any, included: List<Map<String, Any?>> = emptyList()): Map<String, Any?> =
+    internal fun document(data: Any, included: List<Map<String, Any?>> = emptyList()): Map<String, Any?> =
         if (included.isEmpty()) mapOf("data" to data) else mapOf("data" to data, "included" to included)
 
     @Suppress("UNCHECKED_CAST")
-    private fun Request.data(type: String? = null): Map<String, Any?> {
+    internal fun Request.data(type: String? = null): Map<String, Any?> {
         val data = body["data"] as? Map<String, Any?> ?: throw ApiError(400, "1001", "A JSON:API document with data is required")
         if (type != null && data["type"] != type) throw ApiError(400, "1001", "Expected a resource of type $type")
         return data
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun Request.attributes(type: String? = null): Map<String, Any?> =
+    internal fun Request.attributes(type: String? = null): Map<String, Any?> =
         data(type)["attributes"] as? Map<String, Any?> ?: emptyMap()
 
-    private fun Map<String, Any?>.string(name: String): String = (this[name] as? String).orEmpty().trim()
+    internal fun Map<String, Any?>.string(name: String): String = (this[name] as? String).orEmpty().trim()
 
     //endregion
 
     //region Tokens and users
 
-    private fun newId(): String = UUID.randomUUID().toString()
+    internal fun newId(): String = UUID.randomUUID().toString()
 
-    private fun newToken(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+    internal fun newToken(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
 
     private fun newCode(email: String): String {
         val code = "%06d".format(random.nextInt(1_000_000))
@@ -244,16 +254,16 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         codes.remove(email.lowercase())
     }
 
-    private fun bearer(request: Request): String? =
+    internal fun bearer(request: Request): String? =
         request.headers["authorization"]?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
 
-    private fun requireToken(request: Request): AccessToken {
+    internal fun requireToken(request: Request): AccessToken {
         val token = bearer(request)?.let { accessTokens[it] }
         if (token == null || token.expiresAt < System.currentTimeMillis()) throw ApiError(401, "005", "Unauthorized")
         return token
     }
 
-    private fun requireUser(request: Request): User =
+    internal fun requireUser(request: Request): User =
         users[requireToken(request).session.userId] ?: throw ApiError(400, "138", "User does not exist")
 
     private fun issueAccessToken(session: Session): String {
