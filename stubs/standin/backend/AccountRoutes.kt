@@ -5,6 +5,19 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
 
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
+        "POST /api/profiles" -> createProfile(request)
         else -> null
+    }
+
+    /** Create profile's form: the signed-in user's first profile, waiting for its documents. */
+    private fun createProfile(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        val user = requireUser(request)
+        if (user.id in profiles) throw BackendStandIn.ApiError(409, "119", "Profile already exists")
+        val attributes = request.attributes("profiles")
+        if (attributes.string("name").isEmpty() || attributes.string("surname").isEmpty()) {
+            throw BackendStandIn.ApiError(400, "1001", "Name and surname are required")
+        }
+        profiles[user.id] = BackendStandIn.Profile(user.id, attributes + ("status" to "PENDING"), emptyList())
+        BackendStandIn.Reply(201, document(resource("profiles", user.id, attributes)))
     }
 }

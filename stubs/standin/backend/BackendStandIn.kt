@@ -58,9 +58,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
 
     internal class AccessToken(val session: Session, val expiresAt: Long)
 
-    private class Document(val id: String, val type: String, val status: String, val version: Int)
+    internal class Document(val id: String, val type: String, val status: String, val version: Int)
 
-    private class Profile(
+    internal class Profile(
         val userId: String,
         val attributes: Map<String, Any?>,
         val documents: List<Document>,
@@ -80,7 +80,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     private val users = mutableMapOf<String, User>()
     private val sessions = mutableMapOf<String, Session>()
     private val accessTokens = mutableMapOf<String, AccessToken>()
-    private val profiles = mutableMapOf<String, Profile>()
+    internal val profiles = mutableMapOf<String, Profile>()
     private val devices = mutableMapOf<String, Map<String, Any?>>()
     private val kycProcesses = mutableListOf<KycProcess>()
     private val projects = mutableListOf<Project>()

@@ -3,6 +3,9 @@ package di
 import android.content.Context
 import app.core.di.coreModule
 import app.di8.appDi
+import app.datasource.ProfileApiDataSource
+import app.userdata3.ProfileRepository
+import app.userdata3.ProfileRepositoryImpl
 import app.userdata3.UserInfoRepository
 import app.userdata3.UserInfoRepositoryImpl
 import createprofile.presentation.CreateProfileComposerPresenter
@@ -28,6 +31,7 @@ val createProfileDi = DI {
     bind<UserInfoRepository>() with provider { UserInfoRepositoryImpl(instance()) }
     bind<ProjectItemLoader>() with provider { ProjectItemLoader(instance()) }
     bind<LoginStateResolver>() with provider { LoginStateResolver(instance(), instance()) }
+    bind<ProfileRepository>() with provider { ProfileRepositoryImpl(ProfileApiDataSource(instance())) }
     bind<ProfileConfigProvider>() with provider { ProfileConfigProvider(instance()) }
     bind<AuthMethodResolver>() with provider { AuthMethodResolver(instance(), instance()) }
     bind<CreateProfileComposerPresenter>() with provider {

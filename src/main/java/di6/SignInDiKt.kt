@@ -1,6 +1,7 @@
 package di6
 
-import app.menu.UserState
+import app.model.AuthState
+import auth.usecase.SignInUseCase
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
@@ -12,9 +13,10 @@ val signInModule = DI.Module(name = "signInModule") {
 
     // These are provider bindings, so each lookup builds a new instance and nothing is shared
     // between callers.
-    bindProvider<UserStateMapper<UserState>> {
+    bindProvider<UserStateMapper<AuthState>> {
         DefaultUserStateMapper()
     }
+    bindProvider { SignInUseCase(instance()) }
     // All nine arguments are resolved by type from the container. Each type needs a binding, or
     // retrieval fails.
     bindProvider<SignInPresenter> {

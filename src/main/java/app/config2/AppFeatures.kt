@@ -52,6 +52,7 @@ data class AppFeatures(
     private val endWithoutPhotoOn: Boolean = false,
     private val bookingPricingHiddenOn: Boolean = false,
     private val payAsYouGoOn: Boolean = false,
+    private val invitationCodeOn: Boolean = false,
 ) {
     val isAnonymousEnabled: Boolean get() = anonymousOn
     fun isCertificatePinningEnabled(): Boolean = certificatePinningOn
@@ -119,4 +120,7 @@ data class AppFeatures(
     fun isEndWithoutPhotoEnabled(): Boolean = endWithoutPhotoOn
     val isBookingPricingHidden: Boolean get() = bookingPricingHiddenOn
     val isPayAsYouGo: Boolean get() = payAsYouGoOn
+
+    /** Sign-up asks for an invitation code (the sign-up form shows the field and requires it). */
+    fun isEnabled(): Boolean = invitationCodeOn
 }

@@ -27,7 +27,7 @@ val signUpModule: DI.Module = DI.Module("signUpModule") {
 
 
     // The bound type is inferred from the created instance, UserDataProvider.
-    bind() from provider {
+    bind<UserDataProvider>() with provider {
         UserDataProvider(
             (instance<UserSourceFactory>())
         )
@@ -36,7 +36,7 @@ val signUpModule: DI.Module = DI.Module("signUpModule") {
 
     // The scopes are resolved by exact tag. Resolution fails if no binding carries these tags. A
     // new presenter is built per retrieval.
-    bind() from provider {
+    bind<SignUpPresenter>() with provider {
         SignUpPresenter(
             mainScope = instance(tag = "coroutine_scope:main"),
             backgroundScope = instance(tag = "coroutine_scope:bg"),

@@ -368,6 +368,7 @@ val coreModule = DI.Module("coreModule") {
     bind<app.domain.usecase.PoiStateFlowUseCase>() with provider(creator = PoiStateFlowUseCaseBinding())
     bind<app.store.PoisRepository>() with provider(creator = PoisRepositoryBinding())
     bind<app.domain.usecase.ResetPersistedAppDataUseCase>() with provider(creator = ResetPersistedAppDataUseCaseBinding())
+    bind<app.repository.SignOutUseCase>() with singleton { app.repository.SignOutUseCaseImpl(instance(), instance(), instance(), instance()) }
     bind<app.domain.usecase.SelectPoiUseCase>() with provider(creator = SelectPoiUseCaseBinding())
     bind<app.domain.usecase.UserServiceAndPoisUseCase>() with provider(creator = UserServiceAndPoisUseCaseBinding())
     bind<app.mobility.BookingDates>() with provider(creator = BookingDatesBinding())

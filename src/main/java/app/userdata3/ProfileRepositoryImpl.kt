@@ -2,7 +2,7 @@ package app.userdata3
 
 import app.datasource.ProfileDataSource
 import result.Result2
-import app.profile3.Profile2
+import app.profile3.Profile as Profile2
 import app.profile3.ProfileState
 
 class ProfileRepositoryImpl(private val dataSource: ProfileDataSource): ProfileRepository {

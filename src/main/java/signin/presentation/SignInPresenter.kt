@@ -8,10 +8,10 @@ import app.analytics.events.UserTapsOnEvent
 import app.config.requireFeatures
 import app.deeplink.galnotec
 import app.deeplink.mainFactory
-import app.deeplink.PhoneVerificationLink
-import app.deeplink.RecoverPasswordLink
-import app.domain.usecase.GetAnonymousTokenPersistedUseCase
-import app.domain.usecase.GetNotifierStreamUseCase
+import app.deeplink.phoneVerificationLink as PhoneVerificationLink
+import app.deeplink.recoverPasswordLink as RecoverPasswordLink
+import app.domain.usecase.AnonymousTokenUseCase2 as GetAnonymousTokenPersistedUseCase
+import app.domain.usecase.NotifierChangeFlowUseCase as GetNotifierStreamUseCase
 import app.domain.usecase.ResetPersistedAppDataUseCase
 import app.domain.usecase.SetLanguagePreferenceUseCase
 import app.mobility.ItemMarker
@@ -35,7 +35,7 @@ import presentation.LifecyclePresenter
 import app.analytics.Tracker
 import ui.userstate.UserStateMapper
 
-class SignInPresenter(
+class SignInPresenter internal constructor(
     private val getUserStateUseCase: GetUserStateUseCase,
     private val getNextStepNavigationCommandUseCase: UserStateMapper<AuthState>,
     private val getPersistedAnonymousTokenUseCase: GetAnonymousTokenPersistedUseCase,
@@ -47,15 +47,15 @@ class SignInPresenter(
     private val tracker: Tracker,
     private val isDriverApp: Boolean = requireFeatures().isDriverApp,
     private val isMultiProjectEnabled: Boolean = requireFeatures().isMultiProjectEnabled,
-) : LifecyclePresenter<SignInView>() {
+) : LifecyclePresenter<SignInPresenter.SignInView>() {
 
     private suspend fun fetchNotifierStream(): SharedFlow<ItemMarker> =
-        background { getNotifierStreamUseCase.invoke() }
+        background { getNotifierStreamUseCase.getNotifierChangeFlow() }
 
     private suspend fun fetchProjectName(): String =
         background {
-            when (val token = getPersistedAnonymousTokenUseCase()) {
-                is Either.Right -> token.value.displayName
+            when (val token = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()) {
+                is Either.Right -> token.value.getDisplayName()
                 is Either.Left -> ""
             }
         }
@@ -64,13 +64,13 @@ class SignInPresenter(
         background {
             // Any failure to read the user state becomes ExpiredSession, which onLogin answers by
             // going to the main screen instead of showing an error.
-            when (val userState = getUserStateUseCase()) {
+            when (val userState = getUserStateUseCase.execute()) {
                 is Either.Right -> Either.Right(userState.value)
                 is Either.Left -> Either.Left(LoginError.ExpiredSession)
             }
         }
 
-    private suspend fun resetPersistedAppData(): Either<Unit, Unit> = background { resetPersistedAppDataUseCase() }
+    private suspend fun resetPersistedAppData(): Either<Unit, Unit> = background { resetPersistedAppDataUseCase.reset() }
 
     /**
      * The screen closes itself right after handing off navigation.
@@ -90,9 +90,9 @@ class SignInPresenter(
 
     private fun showProjectSwitchDialog(view: SignInView) {
         view.dispatchCommand(
-            PhoneVerificationLink.route.create(
-                view.email,
-                view.projectCode,
+            PhoneVerificationLink(
+                view.email.orEmpty(),
+                view.projectCode.orEmpty(),
                 null,
                 true,
             ),
@@ -232,13 +232,13 @@ class SignInPresenter(
         view?.also { it.showLoading() }.right()
 
     fun onCancel() {
-        tracker.track(NavigatedBackEvent(screenName = SCREEN_NAME))
+        tracker.track(NavigatedBackEvent(screen = SCREEN_NAME))
         clearPendingCommand()
         view?.close()
     }
 
     fun onBack() {
-        tracker.track(ScreenWithPropertiesEvent(screenName = SCREEN_NAME))
+        tracker.track(ScreenWithPropertiesEvent(screen = SCREEN_NAME))
         clearPendingCommand()
         view?.close()
     }
@@ -283,7 +283,7 @@ class SignInPresenter(
             when (result) {
                 is Either.Left -> {
                     val error = result.value
-                    tracker.track(ScreenResultEvent(screenName = SCREEN_NAME, status = ResultStatus.Fail))
+                    tracker.track(ScreenResultEvent(screen = SCREEN_NAME, result = ResultStatus.Fail))
                     Logger.error("Error on login process: $error")
                     view?.hideLoading()
 
@@ -316,7 +316,7 @@ class SignInPresenter(
                 }
 
                 is Either.Right -> {
-                    tracker.track(ScreenResultEvent(screenName = SCREEN_NAME, status = ResultStatus.Success))
+                    tracker.track(ScreenResultEvent(screen = SCREEN_NAME, result = ResultStatus.Success))
                     view?.hideLoading()
                     view?.also { navigateToUserScreen(it, result.value) }
                 }
@@ -338,10 +338,10 @@ class SignInPresenter(
     }
 
     fun onForgotPassword() {
-        tracker.track(UserTapsOnEvent(screenName = SCREEN_NAME, trigger = "Forgot my password"))
+        tracker.track(UserTapsOnEvent(screen = SCREEN_NAME, view = "Forgot my password"))
         view?.apply {
             // An absent email is passed as an empty string so the route can always be built.
-            dispatchCommand(RecoverPasswordLink.route(view?.email.orEmpty()))
+            dispatchCommand(RecoverPasswordLink(view?.email.orEmpty()))
         }
     }
 

@@ -11,28 +11,28 @@ import app.analytics.signup.InvitationCodeEnteredEvent
 import app.analytics.signup.MarketingCheckedEvent
 import app.analytics.signup.PrivacyCheckedEvent
 import app.analytics.signup.TermsCheckedEvent
-import app.analytics.status.ScreenResultStatusEvent
+import app.analytics.events.ScreenResultEvent as ScreenResultStatusEvent
 import app.config.requireFeatures
 import app.deeplink.CreateProfileRoutes
 import app.deeplink.documentsFactory
 import app.deeplink.mainFactory
-import app.deeplink.PaymentMethodLink
-import app.deeplink.PhoneVerificationLink
+import app.deeplink.paymentMethodLink as PaymentMethodLink
+import app.deeplink.phoneVerificationLink as PhoneVerificationLink
 import app.deeplink.signInEmail
 import app.deeplink.WebviewRoutes
 import app.domain.usecase.SetLanguagePreferenceUseCase
 import app.model.AuthState
-import app.onboarding.OnboardingStep
+import app.onboarding.OnboardingStep2 as OnboardingStep
 import app.onboarding.SignUpRequest
 import app.onboarding.SignUpResult
 import app.projectconfig.domain.LegalDocument
 import app.projectconfig.domain.Outcome
-import app.screen2.Theme
+import app.screen2.Theme2 as Theme
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import app.userdata2.UserDataProvider
 import auth.usecase.GetUserStateUseCase
-import auth.usecase.LoginUseCase
+import auth.usecase.LoginUseCase2 as LoginUseCase
 import auth.usecase.SetAuthCodeUseCase
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase
 import deeplink.DeepLinkRequest
@@ -48,6 +48,7 @@ import remoteconfig.GetLegalUrlUseCase
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.analytics.Tracker
 
 class SignUpPresenter(
@@ -180,7 +181,7 @@ class SignUpPresenter(
         perform {
             view()?.showProgress()
             val result = await {
-                signOutAndInvalidateUserSessionUseCase.signOut()
+                signOutAndInvalidateUserSessionUseCase.execute()
             }
             when (result) {
                 is Result2.Success -> {
@@ -369,7 +370,7 @@ class SignUpPresenter(
      * and the success screen is shown instead of a route.
      */
     private fun goToNextRegistrationStep() = perform {
-        when (val userState = await { getUserProfileUseCase.execute() }) {
+        when (val userState = await { getUserProfileUseCase.execute().toResult2() }) {
             is Result2.Success -> {
                 // Empty, Failure and Cancelled all lead to the main screen. Only Success, Idle and
                 // Loading pick a dedicated step.
@@ -383,7 +384,7 @@ class SignUpPresenter(
                     }
 
                     AuthState.Loading -> {
-                        PaymentMethodLink.getRoute()
+                        PaymentMethodLink
                     }
 
                     AuthState.Empty -> {
@@ -447,12 +448,12 @@ class SignUpPresenter(
                 // The language preference and auth code are stored only after a successful login,
                 // and before success is reported to save.
                 setLanguagePreferenceUseCase()
-                setAuthCodeUseCase(authCode = view.getFirstName())
+                setAuthCodeUseCase(view.getFirstName())
                 success(SignUpResult.Success)
             }
 
             is Result2.Failure -> {
-                if (result.value == Theme.Teal) {
+                if (result.value == Theme.Code104) {
                     success(SignUpResult.Failure)
                 } else {
                     failure(Theme.Green)
@@ -465,13 +466,13 @@ class SignUpPresenter(
         view: SignUpView,
     ): Result2<OnboardingStep, Unit> = await {
         signUpUseCase.loadUserData(
-            request = SignUpRequest(
+            userData = SignUpRequest(
                 view.getEmail(),
                 view.getFirstName(),
                 view.getLastName(),
                 view.getPhoneNumber(),
                 view.getPassword(),
-                localizationProvider.currentLocale(),
+                localizationProvider.localeCode,
                 view.isTermsAccepted(),
                 view.isPrivacyAccepted(),
                 view.isMarketingChecked(),
@@ -582,7 +583,7 @@ class SignUpPresenter(
     private fun showUserData() {
         val view = view() ?: return
         view.runCommand(
-            PhoneVerificationLink.getRoute().create(
+            PhoneVerificationLink(
                 view.getEmail(),
                 view.getFirstName(),
                 "${view.getLastName()} ${view.getPhoneNumber()}",

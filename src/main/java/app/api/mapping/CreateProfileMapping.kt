@@ -1,6 +1,6 @@
 package app.api.mapping
 
-import app.profile3.Profile2
+import app.profile3.Profile as Profile2
 import seat.code.galnotec.api.profile.model.CreateProfileApiModel
 import seat.code.galnotec.api.profile.model.ProfilesAddressApiModel
 
@@ -22,8 +22,8 @@ internal fun Profile2.toCreateProfileApiModel() = CreateProfileApiModel(
  * @return The converted address object
  */
 private fun toProfilesAddressApiModel(profile: Profile2): ProfilesAddressApiModel = ProfilesAddressApiModel(
-    streetName = profile.streetName,
-    floor = profile.floor,
+    street = profile.streetName,
+    flat = profile.floor,
     postalCode = profile.postalCode,
     city = profile.city,
 )

@@ -7,11 +7,11 @@ fun SignUpRequest.toSignUpApiModel(): SignUpApiModel =
     SignUpApiModel(
         password = this.password,
         email = this.email,
-        localization = this.localization,
+        locale = this.localization,
         countryCode = this.countryCode,
-        phone = this.phone,
+        phoneNumber = this.phone,
         invitationCode = this.invitationCode,
-        marketingCommunications = this.marketingCommunications,
+        marketingCommunicationsAccepted = this.marketingCommunications,
         termsAndConditionsAccepted = this.termsAndConditionsAccepted,
         privacyPolicyAccepted = this.privacyPolicyAccepted
     )

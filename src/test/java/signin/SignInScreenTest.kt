@@ -1,0 +1,100 @@
+package signin
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.bytecode.Sandbox
+import seat.code.emobility.R
+import seat.code.emobility.signin.view.SignInActivity
+import standin.backend.BackendStandIn
+import java.lang.reflect.Method
+
+/**
+ * E-mail sign-in (job 4): the `sign-in` link's screen, through SignInPresenter, the login use case
+ * and the REST client, against the backend stand-in.
+ */
+@RunWith(SignInScreenTest.Runner::class)
+class SignInScreenTest {
+
+    /** Points the app's backend setting at the stand-in before the Application is created. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            System.setProperty("backend.host", backend.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+            super.afterTest(method, bootstrappedMethod)
+            System.clearProperty("backend.host")
+        }
+
+        private companion object {
+            val backend by lazy { BackendStandIn().start() }
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun seededUserSignsInAndGoesOnToTheRouteOfTheirState() {
+        val activity = signIn(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)
+        val next = waitFor { shadowOf(app).nextStartedActivity }
+
+        // The seeded user is confirmed, has a complete profile and verified documents: the map.
+        assertEquals("seat://main", next?.data?.toString())
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun wrongPasswordShowsTheCredentialsError() {
+        val activity = signIn(BackendStandIn.USER_EMAIL, "wrong-password")
+        val error = waitFor { activity.errorText().takeIf { it.isNotEmpty() } }
+
+        assertEquals(app.getString(R.string.sign_in_error_invalid_credentials), error)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun emptyEmailIsRefusedBeforeAnyCall() {
+        val activity = signIn("", BackendStandIn.USER_PASSWORD)
+        val error = waitFor { activity.errorText().takeIf { it.isNotEmpty() } }
+
+        assertEquals(app.getString(R.string.sign_in_error_empty_credentials), error)
+    }
+
+    private fun signIn(email: String, password: String): Activity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://sign-in?email=${Uri.encode(email)}")).setPackage(app.packageName)
+        assertEquals(SignInActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        val activity = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(email, activity.findViewById<EditText>(R.id.sign_in_email).text.toString())
+        activity.findViewById<EditText>(R.id.sign_in_password).setText(password)
+        activity.findViewById<TextView>(R.id.sign_in_submit).performClick()
+        return activity
+    }
+
+    private fun Activity.errorText() = findViewById<TextView>(R.id.sign_in_error).text.toString()
+
+    private fun <T> waitFor(until: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 15_000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            until()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+}
