@@ -74,7 +74,8 @@ class CreateProfileComposerPresenter(
     }
 
     fun onPresentCreateProfile() {
-        bg {
+        // On the main scope: the loading and the form are shown from here; the configuration loads in the background.
+        perform {
             view?.showLoading()
 
             val configurationResult = getProfileConfiguration()
