@@ -10,7 +10,15 @@ import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.projectconfig.domain.RemoteProjectWalletConfiguration
 import app.projectconfig.domain.ValueFormat
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.di.core2.AboutModule
+import di.ConfigDependencies
 import org.junit.Assert.assertEquals
+import org.kodein.di.DI
+import org.kodein.di.bindInstance
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +78,24 @@ class AboutViewModelTest {
 
         vm.send(AboutEvent.OnBackRequested)
         assertEquals(AboutNavigation.OnBackPressed, vm.singleEvent.value?.consume())
+    }
+
+    @Test
+    fun `the about module shows the version name that the build configuration gives the manifest`() {
+        val config = Result2.Success(RemoteProjectConfiguration(emptyList(), emptyList(), emptyList(), false,
+            RemoteProjectWalletConfiguration(false, false, false, false, false, false), emptyList()))
+        val di = DI {
+            import(AboutModule.module)
+            bindInstance<Context> { ApplicationProvider.getApplicationContext() }
+            bindInstance { GetRemoteProjectConfigurationUseCase(object : SytaNor {
+                override fun loadProjectConfiguration() = throw UnsupportedOperationException()
+                override fun getCachedProjectConfiguration() = config
+            }) }
+        }
+        val vm = di.direct.instance<AboutViewModel>()
+
+        vm.send(AboutEvent.OnRetryRequested)
+
+        assertEquals(ConfigDependencies.createConfig().APP_VERSION_NAME, vm.currentState().appVersion)
     }
 }

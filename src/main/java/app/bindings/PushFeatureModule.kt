@@ -46,10 +46,10 @@ import org.kodein.di.singleton
 val pushFeatureModule = DI.Module("pushFeatureModule") {
     // Singletons are built lazily on first retrieval and the same object is then shared by every
     // caller, including the renderer list below.
-    bind<NotificationA>() with singleton { NotificationA(instance(), instance()) }
+    bind<NotificationA>() with singleton { NotificationA(instance()) }
     bind<NotificationB>() with singleton { NotificationB(instance(), instance()) }
-    bind<NotificationC>() with singleton { NotificationC(instance(), instance()) }
-    bind<NotificationD>() with singleton { NotificationD(instance(), instance()) }
+    bind<NotificationC>() with singleton { NotificationC(instance()) }
+    bind<NotificationD>() with singleton { NotificationD(instance()) }
     bind<NotificationE>() with singleton { NotificationE(instance()) }
     bind<NotificationF>() with singleton { NotificationF(instance()) }
     bind<NotificationG>() with singleton { NotificationG(instance()) }
@@ -58,7 +58,7 @@ val pushFeatureModule = DI.Module("pushFeatureModule") {
     bind<NotificationJ>() with singleton { NotificationJ(instance(), instance()) }
     // bindProvider builds a new NotificationK on every retrieval. The renderer below is a
     // singleton, though, so it asks once and keeps that one object for its lifetime.
-    bindProvider { NotificationK(instance()) }
+    bindProvider { NotificationK(instance(), instance()) }
     bind<NotificationText>() with singleton { NotificationText(instance()) }
     bind<ReservationStartDetails>() with singleton { ReservationStartDetails(instance(), instance()) }
     bind<EditableReservationEndNotice>() with singleton { EditableReservationEndNotice(instance(), instance()) }
@@ -70,58 +70,28 @@ val pushFeatureModule = DI.Module("pushFeatureModule") {
     bind<AlternateBasicNotice>() with singleton { AlternateBasicNotice(instance()) }
     // A fresh OrderNotificationOne per retrieval. The same single-capture rule as NotificationK
     // applies inside the renderer.
-    bindProvider { OrderNotificationOne(instance(), instance()) }
+    bindProvider { OrderNotificationOne(instance()) }
     bind<LicensePlateNotice>() with singleton { LicensePlateNotice(instance()) }
-    bindProvider { OrderNotificationThree(instance(), instance()) }
-    bindProvider { OrderNotificationTwo(instance(), instance()) }
+    bindProvider { OrderNotificationThree(instance()) }
+    bindProvider { OrderNotificationTwo(instance()) }
     bind<ReservationDateNotice>() with singleton { ReservationDateNotice(instance(), instance()) }
     bind<NoDataNotice>() with singleton { NoDataNotice(instance()) }
-    bind<ExpirationDaysNotice>() with singleton { ExpirationDaysNotice(instance(), instance()) }
+    bind<ExpirationDaysNotice>() with singleton { ExpirationDaysNotice(instance()) }
     bind<ReservationEndNotice>() with singleton { ReservationEndNotice(instance(), instance()) }
-    bind<PlainAltNotice>() with singleton { PlainAltNotice(instance(), instance()) }
-    bind<NoDataAltNotice>() with singleton { NoDataAltNotice(instance(), instance()) }
+    bind<PlainAltNotice>() with singleton { PlainAltNotice(instance()) }
+    bind<NoDataAltNotice>() with singleton { NoDataAltNotice(instance()) }
     bind<StationReservationNotice>() with singleton { StationReservationNotice(instance(), instance()) }
     // NotificationE is passed only as defaultRenderer and is left out of the renderers list. A
     // type bound here but not added to the list is never handed to this renderer, so a new notice
     // needs both a binding and a list entry.
+    // The renderer's 31 notifiers, in the order of its constructor, each resolved by its own type.
     bind<AllPushNotificationRenderer>() with singleton {
         AllPushNotificationRenderer(
-            batteryLowPushNotificationRenderer = instance<NotificationE>(),
-            impactPushNotificationRenderer = listOf(
-                instance<NotificationA>(),
-                instance<NotificationB>(),
-                instance<NotificationC>(),
-                instance<NotificationD>(),
-                instance<NotificationF>(),
-                instance<NotificationG>(),
-                instance<NotificationH>(),
-                instance<NotificationI>(),
-                instance<NotificationJ>(),
-                instance<NotificationK>(),
-                instance<NotificationText>(),
-                instance<ReservationStartDetails>(),
-                instance<EditableReservationEndNotice>(),
-                instance<BasicNotice>(),
-                instance<FifthPlainNotice>(),
-                instance<FourthPlainNotice>(),
-                instance<PlainNotice>(),
-                instance<ThirdPlainNotice>(),
-                instance<AlternateBasicNotice>(),
-                instance<OrderNotificationOne>(),
-                instance<LicensePlateNotice>(),
-                instance<OrderNotificationThree>(),
-                instance<OrderNotificationTwo>(),
-                instance<ReservationDateNotice>(),
-                instance<NoDataNotice>(),
-                instance<ExpirationDaysNotice>(),
-                instance<ReservationEndNotice>(),
-                instance<PlainAltNotice>(),
-                instance<NoDataAltNotice>(),
-                instance<StationReservationNotice>(),
-            )
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(), instance(),
+            instance(), instance(), instance(), instance(), instance(), instance(), instance(),
         )
     }
-    // A new router is built on each retrieval, but whatever singleton it depends on is shared
-    // across all routers.
     bindProvider { PushNotificationRouter(instance()) }
 }

@@ -7,4 +7,6 @@ val appDiModule: DI = DI {
     // Inherits every binding from appDi, so the Braze providers can resolve their instances.
     extend(appDi)
     import(brazeDiModule)
+    import(app.core.di.coreModule)
+    import(app.bindings.pushFeatureModule)
 }

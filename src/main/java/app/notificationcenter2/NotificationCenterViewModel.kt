@@ -7,7 +7,6 @@ import app.notificationcenter.NotificationCenterUiState
 import app.notificationdomain.GetCustomerNotificationsUseCase
 import app.notificationdomain.MarkAsReadAllCustomerNotificationsUseCase
 import app.state.BaseViewModel2
-import bg.o
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +18,7 @@ class NotificationCenterViewModel(
     private val markAsReadAllCustomerNotificationsUseCase: MarkAsReadAllCustomerNotificationsUseCase,
     initialUiState: NotificationCenterUiState = NotificationCenterUiState.EMPTY
 ) : BaseViewModel2<NotificationCenterStatus, NotificationCenterUiState, NotificationCenterEvent>(
-    initialUiState = initialUiState
+    initialState = initialUiState
 ) {
 
     /**
@@ -29,8 +28,8 @@ class NotificationCenterViewModel(
         sendSingleEvent(NotificationCenterEvent.NoOp)
 
     private suspend fun getCurrentNotifications() {
-        val flow = getCustomerNotificationsUseCase().o()
-        updateUiState { copy(customerNotifications = flow) }
+        val flow = getCustomerNotificationsUseCase()
+        updateState { copy(customerNotifications = flow) }
     }
 
     /**

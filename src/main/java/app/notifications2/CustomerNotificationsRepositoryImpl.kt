@@ -18,7 +18,7 @@ class CustomerNotificationsRepositoryImpl(
 
     override fun getNotifications(): Flow<A_2<CustomerNotification>> {
         // Calls getPagingSource() on every invocation; nothing is cached in this class.
-        return getCustomerNotificationsProvider.getPagingSource().getNotifications()
+        return getCustomerNotificationsProvider.getPagingSource().flow
     }
 
     /**

@@ -1,0 +1,128 @@
+package app.notificationcenter
+
+import android.content.Context
+import android.os.Looper
+import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfigHolder
+import app.config2.AppConfigurationValues
+import app.config2.AppFeatures
+import app.di30.exceptionsModule
+import app.json.MoshiProvider
+import app.notificationcenter2.NotificationCenterViewModel
+import app.notificationdomain.GetCustomerNotificationsUseCase
+import app.notificationdomain.MarkAsReadAllCustomerNotificationsUseCase
+import app.notifications.CustomerNotificationRepositoryImpl
+import app.notifications.paging.CustomerNotificationsPagingProvider
+import app.notifications.paging.CustomerNotificationsPagingSource
+import app.notifications2.CustomerNotificationsRepositoryImpl
+import app.offline.AppPreferencesStore
+import app.offline.OfflineStorage
+import app.offline.PreferencesStorage
+import app.offline.SessionStorage
+import com.squareup.moshi.Moshi
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.interceptor.PluginDefaults
+import seat.code.galnotec.notificationcenter.data.paging.exception.CustomerNotificationException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindSingleton
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import seat.code.galnotec.api.auth.AuthApi
+import seat.code.galnotec.api.auth.model.SignInApiModel
+import seat.code.galnotec.api.di.apiModule
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
+import standin.backend.BackendStandIn
+
+/**
+ * The notification centre (job 61) through the app's own API client, repositories, paging source and
+ * view model against the backend stand-in: it lists the user's notifications, newest first, and
+ * leaving it marks them all read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterTest {
+    private val backend = BackendStandIn().start()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun remote(signedIn: Boolean): CustomerNotificationRepositoryImpl {
+        AppConfigHolder.configure(
+            AppConfigurationValues(
+                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
+                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
+                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = backend.baseUrl,
+            ),
+            AppFeatures(),
+        )
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val di = DI {
+            import(exceptionsModule)
+            import(apiModule)
+            bindSingleton<Context> { context }
+            bindSingleton<File> { context.cacheDir }
+            bindSingleton { PluginDefaults() }
+            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
+            bindSingleton { MoshiProvider(instance<Moshi>()) }
+            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
+            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
+            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
+        }
+        if (signedIn) {
+            val tokens = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
+            di.direct.instance<SessionStorage>().apply {
+                setAccessToken(tokens.accessToken)
+                setRefreshToken(tokens.refreshToken)
+            }
+        }
+        return CustomerNotificationRepositoryImpl(di.direct.instance())
+    }
+
+    private fun firstPage(source: CustomerNotificationsPagingSource) = runBlocking {
+        source.load(PagingSource.LoadParams.Refresh(null, CustomerNotificationsPagingProvider.PAGE_SIZE, false))
+    }
+
+    @Test
+    fun `the centre lists the user's notifications and leaving it marks them read`() {
+        val remote = remote(signedIn = true)
+        val source = CustomerNotificationsPagingSource(remote, Dispatchers.Unconfined)
+        val repository = CustomerNotificationsRepositoryImpl(CustomerNotificationsPagingProvider(source), remote, Dispatchers.Unconfined)
+        val vm = NotificationCenterViewModel(GetCustomerNotificationsUseCase(repository), MarkAsReadAllCustomerNotificationsUseCase(repository))
+
+        vm.handleEvent(NotificationCenterStatus.LoadingStatus)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fetcher = runBlocking { vm.currentState().customerNotifications.first() }.fetcher
+        runBlocking { fetcher.start() }
+        val listed = fetcher.items.value
+        assertEquals(listOf("Trip finished", "Low battery", "Profile verified"), listed.map { it.title })
+        assertTrue(listed.all { it.readOn == null })
+
+        vm.handleEvent(NotificationCenterStatus.EmptyStatus)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(NotificationCenterEvent.NoOp, vm.singleEvent.value?.consume())
+
+        val page = firstPage(source) as PagingSource.LoadResult.Page
+        assertTrue(page.data.all { it.readOn != null })
+        assertNull("one short page ends the list", page.nextKey)
+    }
+
+    @Test
+    fun `a failed load is the paging source's error, and the list shows none`() {
+        val result = firstPage(CustomerNotificationsPagingSource(remote(signedIn = false), Dispatchers.Unconfined))
+
+        assertTrue(result is PagingSource.LoadResult.Error)
+        assertTrue((result as PagingSource.LoadResult.Error).throwable is CustomerNotificationException)
+    }
+}
