@@ -63,7 +63,7 @@ fun ContactSupportScreen() {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ContactSupportContainer(
+internal fun ContactSupportContainer(
     contact: ContactInfo,
     onIntent: (ContactSupportIntent) -> Unit,
 ) {
@@ -80,7 +80,7 @@ private fun ContactSupportContainer(
                     title = stringResource(id = R.string.contact_support_title),
                     navigationType = NavigationType.BACK,
                     scrollBehavior = scrollBehavior,
-                    onBackPress = { onIntent(ContactSupportIntent.NavigateBack) },
+                    onNavigationPressed = { onIntent(ContactSupportIntent.NavigateBack) },
                 )
             }
         ) { paddingValues: PaddingValues ->
@@ -222,7 +222,7 @@ private fun ContactActionRow(@DrawableRes iconRes: Int, @StringRes labelRes: Int
         // taller than the 24dp icon.
         Text(
             text = stringResource(id = labelRes),
-            style = DesignSystemTheme.typography.labelLarge,
+            style = DesignSystemTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
         )

@@ -22,11 +22,11 @@ import support.contact.ContactSupportEvent
 import support.contact.ContactSupportIntent
 import deeplink.DeepLinkRequest
 import app.contactsupport.ContactSupportViewModel
-import app.deeplink.phoneCallRoute
-import app.deeplink.webviewRoute
+import app.deeplink.phoneCallLink as phoneCallRoute
+import app.deeplink.WebviewRoutes.route as webviewRoute
 import app.ui.util.sendEmail
 import app.theme.DesignSystemTheme
-import contactsupport.R
+import app.contactsupport.R
 
 object ContactSupportSingletons {
     private object ContactSupportScreenContent {
@@ -114,8 +114,8 @@ object ContactSupportSingletons {
             // return.
             val state = viewModel.state.collectAsStateWithLifecycle().value
             ContactSupportContainer(
-                state = state,
-                onEvent = onEvent,
+                contact = state,
+                onIntent = onEvent,
             )
         }
     }
@@ -126,8 +126,8 @@ object ContactSupportSingletons {
             Text(
                 text = stringResource(R.string.contact_support_label),
                 modifier = Modifier.padding(16.dp),
-                color = DesignSystemTheme.colors.onSurface,
-                style = DesignSystemTheme.typography.labelMedium,
+                color = DesignSystemTheme.colorScheme.onSurface,
+                style = DesignSystemTheme.typography.bodySmallStyle,
             )
         }
     }
