@@ -13,10 +13,14 @@ internal class OtherRoutes(private val backend: BackendStandIn) {
     /** Each user's notifications, newest first; a user's list starts with [seed]. */
     val notifications = mutableMapOf<String, MutableList<Notification>>()
 
+    /** Each user's registered devices: device id to push token. */
+    val devices = mutableMapOf<String, MutableMap<String, String>>()
+
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
         "GET /api/customer-notifications/me" -> customerNotifications(request)
         "PATCH /api/customer-notifications/me/read" -> markAllRead(request)
+        "POST /api/devices" -> registerDevice(request)
         else -> null
     }
 
@@ -55,5 +59,16 @@ internal class OtherRoutes(private val backend: BackendStandIn) {
         val now = Instant.now()
         synchronized(notifications) { list.filter { it.readOn == null }.forEach { it.readOn = now } }
         return BackendStandIn.Reply(204)
+    }
+
+    /** Registers the user's device (its id) with its push token, or gives the device a new token. */
+    private fun registerDevice(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val id = with(backend) { request.data("devices") }["id"] as? String
+            ?: throw BackendStandIn.ApiError(400, "1001", "A device id is required")
+        val token = with(backend) { request.attributes("devices").string("token") }
+        if (token.isEmpty()) throw BackendStandIn.ApiError(400, "1001", "A push token is required")
+        synchronized(devices) { devices.getOrPut(user.id) { mutableMapOf() }[id] = token }
+        return BackendStandIn.Reply(201, backend.document(backend.resource("devices", id, mapOf("token" to token))))
     }
 }

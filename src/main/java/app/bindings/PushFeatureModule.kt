@@ -1,6 +1,11 @@
 package app.bindings
 
+import app.devices.DeviceRepository
+import app.devices.DeviceRepositoryImpl
 import app.notification.push.AllPushNotificationRenderer
+import app.push.devices.DevicesRepository
+import app.push.devices.DevicesRepositoryImpl
+import app.push.devices.FirebaseTokenSource
 import app.notification4.PushNotificationRouter
 import app.notification5.AlternateBasicNotice
 import app.notification5.BasicNotice
@@ -94,4 +99,8 @@ val pushFeatureModule = DI.Module("pushFeatureModule") {
         )
     }
     bindProvider { PushNotificationRouter(instance()) }
+    // The device registration behind the push token: the backend's devices API, the stored device id
+    // and the messaging library's token.
+    bindProvider<DeviceRepository> { DeviceRepositoryImpl(instance()) }
+    bindProvider<DevicesRepository> { DevicesRepositoryImpl(instance(), instance(), FirebaseTokenSource()) }
 }

@@ -3,6 +3,7 @@ package app.push.devices
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.devices.DeviceRepository
 import app.notification.push.PushRenderState
 import app.offline.AppPreferencesStore
@@ -15,7 +16,7 @@ internal class DevicesRepositoryImpl(
 
   // Fails when no device id has been stored yet
   private fun getStoredToken(): Result2<Unit, String> {
-    return appPreferences.deviceId?.success() ?: Unit.failure()
+    return appPreferences.getDeviceId()?.success() ?: Unit.failure()
   }
 
   private suspend fun fetchFirebaseToken(): Result2<Unit, String> {
@@ -37,7 +38,7 @@ internal class DevicesRepositoryImpl(
    */
   override fun registerDevice(token: String): Result2<PushRenderState, Unit> =
     when (val result = getStoredToken()) {
-      is Result2.Success -> devicesDataSource.registerDevice(result.value, token)
+      is Result2.Success -> devicesDataSource.registerDevice(result.value, token).toResult2()
       is Result2.Failure -> Result2.Failure(PushRenderState.Present)
     }
 }
