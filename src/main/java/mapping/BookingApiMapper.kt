@@ -12,14 +12,14 @@ fun BookingWithVehicleApiModel.toCarBooking(): BookingWithCar {
     // An unrecognised provider string becomes MapProvider.UNKNOWN rather than failing.
     return BookingWithCar(
             id = id,
-            vehicleId = vehicle.id,
-            manufacturer = localVehicle.manufacturer,
-            model = localVehicle.model,
-            licensePlate = localVehicle.licensePlate,
+            carId = vehicle.id,
+            carManufacturer = localVehicle.manufacturer,
+            carModel = localVehicle.model,
+            carLicensePlate = localVehicle.licensePlate,
             propulsionType = localVehicle.propulsionType.toPropulsionType(),
-            gauge = localVehicle.gauge,
-            label = localVehicle.label,
-            range = localVehicle.range,
-            mapProvider = ProviderMapper.parseProvider(localVehicle.provider)
+            carGauge = localVehicle.gauge,
+            carLabel = localVehicle.label,
+            carRange = localVehicle.range,
+            tcuProvider = ProviderMapper.parseProvider(localVehicle.provider)
     )
 }

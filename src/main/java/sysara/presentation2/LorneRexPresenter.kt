@@ -13,12 +13,12 @@ import app.extensions.collectCar
 import logging.Logger as Logger2
 import app.mobility.BookingEvent
 import app.mobility.PropulsionType
-import app.orders.Orders
+import command.Orders
 import app.telematics.CommandType
 import app.telematics.TelematicsExecutor
-import app.telematics.listener.ConnectionState
+import app.keyless.KeylessState as ConnectionState
 import app.telematics.listener.ConnectionStateListener
-import app.telematics.listener.Logger
+import keyless.command.Logger2 as Logger
 import app.telematics2.ClientLocker
 import app.telematics2.ClientUnlocker
 import app.telematics2.GetVehicleUseCase
@@ -26,10 +26,9 @@ import app.telematics2.StateFlowProvider
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
 import arrow.core.Either
-import arrow.core.flatMap
 import arrow.core.left
-import arrow.core.raise.either
 import arrow.core.right
+import result.Result2
 import kotlinx.coroutines.Job
 import deeplink.DeepLinkRequest
 import maps.provider.MapProvider
@@ -90,7 +89,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
             // show() assigned it throws. The lock outcome is not consulted, so finishing goes
             // ahead either way.
             if (tcuProvider == MapProvider.SELRALIN) {
-                telematicsExecutor.dispatchCommand(Orders.EvvoVex)
+                telematicsExecutor.dispatchCommand(Orders.Disconnect)
             }
             view?.withVehicleId(evvoVexFactory)
         }
@@ -147,7 +146,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
     private fun show(event: BookingEvent.TripActivated) {
         perform {
             when (val result = getBookingWithCar(event.bookingId)) {
-                is Either.Right -> {
+                is Result2.Success -> {
                     val booking = result.value
                     showBooking(booking)
                     // Both fields are assigned before checkPermissions because the telematics
@@ -158,7 +157,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
                     vehicleId = booking.carId
                     checkPermissions()
                 }
-                is Either.Left -> {
+                is Result2.Failure -> {
                     view?.hideLoading()
                 }
             }
@@ -228,7 +227,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
                 }
                 // These states mean no link is up yet, so the view shows scanning or
                 // cannot-connect depending on the Bluetooth check.
-                ClientMode.Idle, ClientMode.Scanning, ClientMode.Disconnected -> {
+                ClientMode.WarmUp, ClientMode.Disconnected -> {
                     checkBluetoothAndShowState()
                 }
                 else -> {
@@ -240,18 +239,18 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
 
     private fun subscribeToMainState() = launchBackground {
         // Any event other than TripActivated, and any stream error, hides the whole screen.
-        getMainStateStreamUseCase.getMainState().collectCar(onData = { event ->
+        getMainStateStreamUseCase.getMainState().collectCar(onCar = { event ->
             when (event) {
                 is BookingEvent.TripActivated -> show(event)
                 else -> hide()
             }
-        }, onError = {
+        }, onOther = {
             hide()
         })
     }
 
     private fun subscribeToTelematicsState() = launchBackground {
-        telematicsExecutor.observeConnectionState(object : ConnectionStateListener {
+        telematicsExecutor.setConnectionStateListener(object : ConnectionStateListener {
             override fun onConnectionStateChanged(state: ConnectionState) {
                 when (state) {
                     ConnectionState.Connected -> {
@@ -270,10 +269,10 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
 
     private suspend fun unLockContinentalCar(): Either<LorneRexError.FailedError, Unit> {
         return when (val result = unlockTelematicCommandUseCase.unlock()) {
-            is Either.Right -> {
+            is Result2.Success -> {
                 Either.Right(result.value)
             }
-            is Either.Left -> {
+            is Result2.Failure -> {
                 // A non-null client error is shown here, and the caller still receives
                 // FailedError, so onUnlockCar also shows the generic error afterwards.
                 result.value.error?.let {
@@ -289,7 +288,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
      * other provider fails without sending anything.
      */
     private suspend fun unlockCar(): Either<LorneRexError.FailedError, Unit> {
-        return bind {
+        return await {
             when (tcuProvider) {
                 MapProvider.SELRALIN -> executeTelematicsCommand(Orders.Order.Unlock)
                 MapProvider.CONTINENTAL -> dispatchCommand(CommandType.UNLOCK)
@@ -356,29 +355,28 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
         launchBackground {
             // Any Left from either check triggers a connect attempt, and any Right is taken as
             // already connected.
-            either { telematicsExecutor.isInitialized().bind() }
+            telematicsExecutor.isInitialized()
                 .flatMap { telematicsExecutor.isConnected() }
                 .fold(
-                    { connectTelematics() },
-                    { Logger2.log("TELEMATICS -> Already connected") }
+                    { Logger2.log("TELEMATICS -> Already connected") },
+                    { connectTelematics() }
                 )
         }
     }
 
     private suspend fun connectTelematics() {
-        // Token, then Connect, then Initialize. The first Left skips the remaining steps, and the
-        // failure is only logged, with nothing shown on the view.
-        either { getSelraLinTokenUseCase(GetVehicleUseCase.GetVehicleParams(vehicleId)).bind() }
-            .flatMap {
-                telematicsExecutor.dispatchCommand(Orders.Connect(application, it.token, giravoltaTelematicsLogger))
-            }
-            .flatMap {
-                telematicsExecutor.dispatchCommand(Orders.Initialize)
-            }
-            .fold(
-                { Logger2.log("TELEMATICS -> Error connecting: $it") },
-                { Logger2.log("TELEMATICS -> Connected") }
-            )
+        // Token, then Initialize (with the token), then Connect. The first failure skips the
+        // remaining steps, and it is only logged, with nothing shown on the view.
+        when (val token = getSelraLinTokenUseCase(GetVehicleUseCase.Params(vehicleId))) {
+            is Result2.Failure -> Logger2.log("TELEMATICS -> Error connecting: ${token.error}")
+            is Result2.Success -> telematicsExecutor
+                .dispatchCommand(Orders.Initialize(application, token.value.token, giravoltaTelematicsLogger))
+                .flatMap { telematicsExecutor.dispatchCommand(Orders.Connect) }
+                .fold(
+                    { Logger2.log("TELEMATICS -> Connected") },
+                    { Logger2.log("TELEMATICS -> Error connecting: $it") }
+                )
+        }
     }
 
     private suspend fun dispatchCommand(command: CommandType): Either<LorneRexError.FailedError, Unit> {
@@ -393,15 +391,15 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
     private suspend fun executeTelematicsCommand(order: Orders.Order): Either<LorneRexError.FailedError, Unit> {
         // Any Left from the executor becomes FailedError, so its detail is dropped.
         val result = telematicsExecutor.dispatchCommand(order)
-        return if (result is Either.Right) {
+        return if (result is Result2.Success) {
             Either.Right(Unit)
         } else {
             Either.Left(LorneRexError.FailedError)
         }
     }
 
-    private suspend fun getBookingWithCar(bookingId: String): Either<BookingState, BookingWithCar> {
-        return bind { getBookingWithCarUseCase.load(bookingId) }
+    private suspend fun getBookingWithCar(bookingId: String): Result2<BookingState, BookingWithCar> {
+        return await { getBookingWithCarUseCase(bookingId) }
     }
 
     private fun handleCommandError(error: LorneRexPresenter.LorneRexError) {
@@ -430,8 +428,8 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
     }
 
     private fun initBluetoothStateReceiver() {
-        bluetoothStateReceiver.setStateChangedListener(object : BluetoothStateReceiver.StateListener {
-            override fun onBluetoothStateChanged(enabled: Boolean) {
+        bluetoothStateReceiver.setListener(object : BluetoothStateReceiver.StateListener {
+            override fun onStateChanged(enabled: Boolean) {
                 // The status update runs in its own coroutine, while the branch below runs
                 // immediately. The order of the two status writes is therefore not fixed.
                 launchBackground {
@@ -458,7 +456,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
     }
 
     private suspend fun lockCar(): Either<LorneRexError.FailedError, Unit> {
-        return bind {
+        return await {
             when (tcuProvider) {
                 MapProvider.SELRALIN -> executeTelematicsCommand(Orders.Order.Lock)
                 MapProvider.CONTINENTAL -> dispatchCommand(CommandType.LOCK)
@@ -469,10 +467,10 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
 
     private suspend fun lockContinentalCar(): Either<LorneRexError.FailedError, Unit> {
         return when (val result = lockTelematicCommandUseCase.lock()) {
-            is Either.Right -> {
+            is Result2.Success -> {
                 Either.Right(result.value)
             }
-            is Either.Left -> {
+            is Result2.Failure -> {
                 result.value.error?.let {
                     // Lock failures go through the same showUnlockError call as unlock failures.
                     view?.showUnlockError(it)
@@ -506,11 +504,11 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
 
         fun showBluetoothDisabledMessage()
 
-        fun setAddress(address: String)
+        fun setAddress(address: String?)
 
         fun setBookingNumber(bookingNumber: String)
 
-        fun showUnlockError(throwable: Throwable?)
+        fun showUnlockError(throwable: Throwable)
 
         fun showNotAbleToConnect()
 
@@ -530,7 +528,7 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
 
         fun showElectricBattery(range: Int, gauge: Int)
 
-        fun setBookingDetails(model: String)
+        fun setBookingDetails(model: String?)
 
         fun showGenericError()
         fun showEvvoVex()

@@ -19,7 +19,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
             when (it) {
                 is a_2.Right -> a_2.Right(it.value)
                 is a_2.Left -> {
-                    timber.log.Timber.c("Error getting BookingWithCar: ${it.d()}")
+                    timber.log.Timber.e("Error getting BookingWithCar: ${it.value}")
                     a_2.Left(
                         BookingState.Idle
                     )

@@ -4,9 +4,9 @@ import app.booking.data2.BookingRepository
 import app.booking.data2.BookingRepositoryImpl
 import app.booking.data2.TelematicsRepository
 import app.booking.data2.TelematicsRepositoryImpl
-import logging.ConsoleLogSink
 import booking22.BookingDetailsLoader
-import logging.Logger as Logger2
+import keyless.command.Logger2
+import keyless.command.NoOpLogger
 import org.kodein.di.*
 import seat.code.emobility.car.sysara.broadcaster.BluetoothStateReceiver
 import sysara.presentation2.LorneRexPresenter
@@ -38,9 +38,8 @@ val module = DI.Module("LorneRexModule") {
     // Binds the BluetoothStateReceiver to a singleton instance.
     bind<BluetoothStateReceiver>() with singleton { BluetoothStateReceiver() }
 
-    // Binds the Logger2 interface to a provider that returns an instance of
-    // ConsoleLogSink.
-    bind<Logger2>() with provider { ConsoleLogSink() }
+    // Binds the keyless Logger2 that the presenter hands to the telematics client.
+    bind<Logger2>() with provider { NoOpLogger() }
 
     // Binds the LorneRexPresenter to a provider. It uses multiple
     // dependencies from the DI container.

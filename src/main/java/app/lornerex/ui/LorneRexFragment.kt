@@ -33,7 +33,7 @@ import org.kodein.di.instance
 import seat.code.emobility.car.sysara.broadcaster.BluetoothStateReceiver
 import sysara.presentation2.LorneRexPresenter
 import seat.code.emobility.core.view.loading.Loading
-import seat.code.emobility.exceptions.utils.ExceptionReport
+import app.crashreporting.ExceptionReport
 
 /**
  * Bottom-sheet view for the car trip presenter. It reports the sheet's visible height to the host
@@ -218,7 +218,6 @@ internal class LorneRexFragment : BaseBindingFragment<LorneRexBinding>(LorneRexT
                     subtitle = getString(LorneRexStrings.finishTripConfirmationSubtitle),
                     positive = getString(LorneRexStrings.finishTripConfirmationButton),
                     negative = getString(LorneRexStrings.genericDialogButtonCancel),
-                    warning = true,
                     onPositive = { presenter.onEvvoVexConfirmed() }
                 ) {
                     checkFragment()
@@ -241,8 +240,7 @@ internal class LorneRexFragment : BaseBindingFragment<LorneRexBinding>(LorneRexT
                     subtitle = getString(LorneRexStrings.connectionFailedSubtitle),
                     positive = getString(LorneRexStrings.connectionFailedButtonSettings),
                     negative = getString(LorneRexStrings.connectionFailedButton),
-                    warning = true,
-                    onPositive = presenter::onOpenSettingsForBluetoothConnectionFailed
+                    onPositive = presenter::onCallSupport
                 ),
                 genericErrorTag
             )
@@ -284,8 +282,7 @@ internal class LorneRexFragment : BaseBindingFragment<LorneRexBinding>(LorneRexT
                     subtitle = getString(LorneRexStrings.bluetoothOffSubtitle),
                     positive = getString(LorneRexStrings.bluetoothOffButtonSettings),
                     negative = getString(LorneRexStrings.bluetoothOffButton),
-                    warning = true,
-                    onPositive = presenter::onOpenBluetoothSettings
+                    onPositive = presenter::onRetry
                 ),
                 bluetoothNotGrantedTag
             )

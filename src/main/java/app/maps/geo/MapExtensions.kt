@@ -89,7 +89,7 @@ fun com.google.android.gms.maps.GoogleMap.moveToDefaultCamera() {
 /**
  * For example, 8dp at density 3.0 gives 24px.
  */
-private fun Context.dpToPx(value: Float): Float {
+fun Context.dpToPx(value: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, value,
         resources.displayMetrics

@@ -1,0 +1,15 @@
+package app.lornerex.di
+
+import app.di.checkout.module as lorneRexModule
+import app.di8.appDi
+import org.kodein.di.DI
+
+private val lorneRexContainer: DI by lazy {
+    DI {
+        extend(appDi)
+        import(lorneRexModule)
+    }
+}
+
+/** The DI container of the car trip sheet: the app's bindings and the sheet's own. */
+fun lorneRexDI(): DI = lorneRexContainer
