@@ -23,9 +23,12 @@ import java.util.UUID
  * notifications once that central subscribes.
  */
 class BleKeylessSocket(private val adapter: BleAdapter, private val log: Logger2) : KeylessSocket {
-    companion object {}
+    companion object {
+        /** Opens the Bluetooth adapter a socket talks through; where no radio is, the keyless device stand-in is put here. */
+        var adapterFactory: (Context) -> BleAdapter = { context -> AndroidBleAdapter(context, AndroidPermissionChecker(context)) }
+    }
 
-    constructor(context: Context, log: Logger2) : this(AndroidBleAdapter(context, AndroidPermissionChecker(context)), log)
+    constructor(context: Context, log: Logger2) : this(adapterFactory(context), log)
 
     /**
      * Flow: Idle, then Advertising (connect), Advertised (advertising started), Connected (central
