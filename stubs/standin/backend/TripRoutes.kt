@@ -1,10 +1,167 @@
 // Backend stand-in: the routes of reservation and trip (booking and vehicle commands, damages, parking images, booking history, virtual keys), in memory.
 package standin.backend
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
 internal class TripRoutes(private val backend: BackendStandIn) {
 
-    /** The reply to [request], or null where this part serves no such endpoint. */
-    fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
-        else -> null
+    companion object {
+        /** The service area where a trip may end: a box around the stand-in's city centre. */
+        const val AREA_MIN_LAT = 41.30
+        const val AREA_MAX_LAT = 41.47
+        const val AREA_MIN_LON = 2.05
+        const val AREA_MAX_LON = 2.25
+        const val PRICE_PER_ACTIVE_MINUTE = 0.25
+        const val PRICE_PER_PAUSED_MINUTE = 0.10
+        const val CURRENCY = "EUR"
+        private val BOOKING = Regex("^/api/bookings/([^/]+)$")
+        private val COMMANDS = Regex("^/api/bookings/([^/]+)/commands$")
     }
+
+    private val bookings get() = backend.booking.bookings
+
+    /** The reply to [request], or null where this part serves no such endpoint. */
+    fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
+        COMMANDS.matchEntire(request.path)?.takeIf { request.method == "POST" }?.let { return command(request, it.groupValues[1]) }
+        BOOKING.matchEntire(request.path)?.takeIf { request.method == "GET" && it.groupValues[1] != "current" }?.let {
+            return getBooking(request, it.groupValues[1])
+        }
+        return when ("${request.method} ${request.path}") {
+            "GET /api/bookings" -> listBookings(request)
+            else -> null
+        }
+    }
+
+    /** An active car trip of the user holding [accessToken], started now on [vehicleId] (the trip part's tests start from it). */
+    internal fun seedActiveBooking(accessToken: String, vehicleId: String, activatedOn: Date = Date()): StoredBooking {
+        val request = BackendStandIn.Request("GET", "/", emptyMap(), mapOf("authorization" to "Bearer $accessToken"), emptyMap())
+        val booking = StoredBooking(
+            backend.newId(), backend.requireUser(request).id,
+            mutableMapOf("status" to "ACTIVATED", "vehicleId" to vehicleId, "referenceId" to "B-${bookings.size + 1}",
+                "createdOn" to format(activatedOn), "activatedOn" to format(activatedOn), "durationSeconds" to 0, "durationPauseSeconds" to 0),
+        )
+        bookings[booking.id] = booking
+        return booking
+    }
+
+    private fun ownBooking(request: BackendStandIn.Request, id: String): StoredBooking {
+        val user = backend.requireUser(request)
+        return bookings[id]?.takeIf { it.userId == user.id } ?: throw BackendStandIn.ApiError(404, "200", "Booking does not exist")
+    }
+
+    private fun command(request: BackendStandIn.Request, id: String): BackendStandIn.Reply? {
+        val type = with(backend) { request.data() }["type"] as? String
+        if (type !in setOf("pause-booking-commands", "resume-booking-commands", "finish-booking-commands", "cancel-booking-commands")) return null
+        val booking = ownBooking(request, id)
+        val status = booking.attributes["status"]
+        val now = Date()
+        fun refuse(): Nothing = throw BackendStandIn.ApiError(409, "201", "The booking is $status")
+        when (type) {
+            "pause-booking-commands" -> {
+                if (status != "ACTIVATED") refuse()
+                booking.attributes["status"] = "PAUSED"
+                booking.attributes["pausedOn"] = now.time
+            }
+            "resume-booking-commands" -> {
+                if (status != "PAUSED") refuse()
+                addPause(booking, now)
+                booking.attributes["status"] = "ACTIVATED"
+            }
+            "cancel-booking-commands" -> {
+                if (status in setOf("ACTIVATED", "PAUSED", "FINISHED", "CANCELED", "EXPIRED")) refuse()
+                booking.attributes["status"] = "CANCELED"
+                booking.attributes["cancelledOn"] = format(now)
+            }
+            "finish-booking-commands" -> {
+                if (status != "ACTIVATED" && status != "PAUSED") refuse()
+                @Suppress("UNCHECKED_CAST")
+                val location = with(backend) { request.attributes() }["location"] as? Map<String, Any?>
+                val lat = (location?.get("latitude") as? Number)?.toDouble()
+                val lon = (location?.get("longitude") as? Number)?.toDouble()
+                if (lat != null && lon != null && (lat !in AREA_MIN_LAT..AREA_MAX_LAT || lon !in AREA_MIN_LON..AREA_MAX_LON)) {
+                    throw BackendStandIn.ApiError(422, "260", "The vehicle is outside the service area")
+                }
+                if (status == "PAUSED") addPause(booking, now)
+                finish(booking, now)
+            }
+        }
+        return BackendStandIn.Reply(200)
+    }
+
+    private fun addPause(booking: StoredBooking, now: Date) {
+        val pausedOn = booking.attributes.remove("pausedOn") as? Long ?: return
+        booking.attributes["durationPauseSeconds"] = seconds(booking, "durationPauseSeconds") + (now.time - pausedOn) / 1000
+    }
+
+    /** Ends the trip and prices it: active and paused minutes (started minutes count) at the stand-in's rates. */
+    private fun finish(booking: StoredBooking, now: Date) {
+        val activatedOn = parse(booking.attributes["activatedOn"] as String)
+        val total = (now.time - activatedOn.time) / 1000
+        val paused = seconds(booking, "durationPauseSeconds")
+        val active = total - paused
+        val amount = Math.round((minutes(active) * PRICE_PER_ACTIVE_MINUTE + minutes(paused) * PRICE_PER_PAUSED_MINUTE) * 100) / 100.0
+        booking.attributes["status"] = "FINISHED"
+        booking.attributes["finishedOn"] = format(now)
+        booking.attributes["durationSeconds"] = total
+        booking.attributes["totalCost"] = amount
+        booking.attributes["currency"] = CURRENCY
+        booking.attributes["cost"] = mapOf(
+            "durationActiveSeconds" to active, "durationPauseSeconds" to paused, "perActiveTime" to PRICE_PER_ACTIVE_MINUTE,
+            "perPausedTime" to PRICE_PER_PAUSED_MINUTE, "currency" to CURRENCY, "totalAmount" to amount, "chargedCashAmount" to amount,
+        )
+    }
+
+    private fun getBooking(request: BackendStandIn.Request, id: String): BackendStandIn.Reply {
+        val booking = ownBooking(request, id)
+        val (data, included) = bookingResource(booking, includes(request))
+        return BackendStandIn.Reply(200, backend.document(data, included))
+    }
+
+    private fun listBookings(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        // The history asks for FINISHED (ended bookings) or UPCOMING (not ended yet).
+        val ended = setOf("FINISHED", "CANCELED", "EXPIRED")
+        val statuses = request.query["filter[status]"]?.split(',')?.map { it.trim().uppercase() }?.filter { it.isNotEmpty() && it != "ALL" }
+        val size = request.query["page[size]"]?.toIntOrNull() ?: 20
+        val number = request.query["page[number]"]?.toIntOrNull() ?: 1
+        val sorted = bookings.values.filter { it.userId == user.id && (statuses.isNullOrEmpty() || statuses.any { status -> when (status) {
+            "FINISHED" -> it.attributes["status"] in ended
+            "UPCOMING" -> it.attributes["status"] !in ended
+            else -> it.attributes["status"] == status
+        } }) }
+            .sortedBy { it.attributes["createdOn"] as? String }
+            .let { if (request.query["sort"].orEmpty().startsWith("-")) it.reversed() else it }
+        val page = sorted.drop((number - 1).coerceAtLeast(0) * size).take(size).map { bookingResource(it, includes(request)) }
+        return BackendStandIn.Reply(200, backend.document(page.map { it.first }, page.flatMap { it.second }.distinctBy { it["type"] to it["id"] }))
+    }
+
+    private fun includes(request: BackendStandIn.Request): Set<String> =
+        (request.query["include"] ?: "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
+    /** The booking as a JSON:API resource, with its cost included when asked and priced. */
+    private fun bookingResource(booking: StoredBooking, include: Set<String>): Pair<Map<String, Any?>, List<Map<String, Any?>>> {
+        val cost = booking.attributes["cost"] as? Map<*, *>
+        val relationships = booking.relationships.toMutableMap()
+        val included = mutableListOf<Map<String, Any?>>()
+        if (cost != null) {
+            val costId = "cost-${booking.id}"
+            relationships["cost"] = mapOf("data" to mapOf("type" to "costs", "id" to costId))
+            if ("cost" in include) included += backend.resource("costs", costId, cost.mapKeys { it.key as String })
+        }
+        val attributes = booking.attributes.filterKeys { it != "cost" && it != "pausedOn" } + ("userId" to booking.userId)
+        return backend.resource("bookings", booking.id, attributes, relationships.takeIf { it.isNotEmpty() }) to included
+    }
+
+    private fun seconds(booking: StoredBooking, name: String) = (booking.attributes[name] as? Number)?.toLong() ?: 0L
+
+    private fun minutes(seconds: Long) = (seconds + 59) / 60
+
+    private fun dateFormat() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+    private fun format(date: Date): String = dateFormat().format(date)
+
+    private fun parse(text: String): Date = dateFormat().parse(text)!!
 }

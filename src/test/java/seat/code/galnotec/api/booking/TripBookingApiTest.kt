@@ -1,0 +1,106 @@
+package seat.code.galnotec.api.booking
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfigHolder
+import app.config2.AppConfigurationValues
+import app.config2.AppFeatures
+import app.di30.exceptionsModule
+import app.error.AppException
+import app.json.MoshiProvider
+import app.offline.AppPreferencesStore
+import app.offline.OfflineStorage
+import app.offline.PreferencesStorage
+import app.offline.SessionStorage
+import com.squareup.moshi.Moshi
+import java.io.File
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import network.interceptor.PluginDefaults
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bindSingleton
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import seat.code.emobility.api.booking.model.BookingsSortType
+import seat.code.emobility.api.booking.model.mapper.GetBookingsApiParams
+import seat.code.galnotec.api.auth.AuthApi
+import seat.code.galnotec.api.auth.model.SignInApiModel
+import seat.code.galnotec.api.booking.model.BookingStatus
+import seat.code.galnotec.api.booking.model.BookingStatusApiModel
+import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
+import seat.code.galnotec.api.di.apiModule
+import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
+import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
+import standin.backend.BackendStandIn
+
+/** The end of a trip through the app's booking service and HTTP client against the backend stand-in: finish, detail costs, history. */
+@RunWith(RobolectricTestRunner::class)
+class TripBookingApiTest {
+    private val backend = BackendStandIn().start()
+    private lateinit var bookings: BookingApi
+    private lateinit var accessToken: String
+
+    @Before
+    fun setUp() {
+        AppConfigHolder.configure(
+            AppConfigurationValues(
+                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
+                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
+                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = backend.baseUrl,
+            ),
+            AppFeatures(),
+        )
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val di = DI {
+            import(exceptionsModule)
+            import(apiModule)
+            bindSingleton<Context> { context }
+            bindSingleton<File> { context.cacheDir }
+            bindSingleton { PluginDefaults() }
+            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
+            bindSingleton { MoshiProvider(instance<Moshi>()) }
+            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
+            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
+            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
+        }
+        accessToken = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)).accessToken
+        di.direct.instance<SessionStorage>().setAccessToken(accessToken)
+        bookings = di.direct.instance()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun finishedTripHasItsCostsAndIsInTheHistory() {
+        val trip = backend.trip.seedActiveBooking(accessToken, "car-1", Date(System.currentTimeMillis() - 10 * 60_000))
+
+        assertEquals(200, bookings.finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(41.39, 2.16))))
+
+        val detail = bookings.getBookingWithCost(trip.id)
+        assertEquals(BookingStatusApiModel.FINISHED, detail.status)
+        assertEquals(2.5, detail.costApiModel!!.totalAmount, 0.001)
+        assertEquals(600L, detail.costApiModel!!.durationActiveSeconds)
+        val history = bookings.getBookings(GetBookingsApiParams(BookingsSortType.DESCENDANT, 1, 20, BookingStatus.FINISHED))
+        assertEquals(listOf(trip.id), history.map { it.id })
+    }
+
+    @Test
+    fun finishOutsideTheServiceAreaIsRefusedAndTheTripGoesOn() {
+        val trip = backend.trip.seedActiveBooking(accessToken, "car-1")
+
+        val refused = runCatching { bookings.finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(40.0, 2.16))) }.exceptionOrNull()
+
+        assertTrue(refused is AppException)
+        assertEquals("260", (refused as AppException).code)
+        assertEquals(BookingStatusApiModel.ACTIVATED, bookings.getBooking(trip.id).status)
+        assertTrue(bookings.getBookings(GetBookingsApiParams(BookingsSortType.DESCENDANT, 1, 20, BookingStatus.FINISHED)).isEmpty())
+    }
+}
