@@ -19,8 +19,8 @@ class BookingsSourceImpl(private val bookingProvider: BookingsPagerBase) : Booki
     ): e_2<A_2<Booking>> {
         // Status and sort must be set on the provider before createPager(), since the pager is
         // built from the provider's current settings.
-        bookingProvider.setStatus(status)
-        bookingProvider.setSort(sort)
-        return bookingProvider.createPager().a()
+        bookingProvider.status = status
+        bookingProvider.sort = sort
+        return bookingProvider.createPager().flow
     }
 }

@@ -13,7 +13,7 @@ import usecase.FlowParamsUseCase
 internal class BookingsListUseCase(
     private val repository: BookingsSource,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : FlowParamsUseCase<BookingsListUseCase.Params, e_2<A_2<Booking>>>(
+) : FlowParamsUseCase<BookingsListUseCase.Params, A_2<Booking>>(
         defaultDispatcher = defaultDispatcher,
     ) {
     /**

@@ -6,6 +6,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.booking.data3.BookingRepository
 import arrow.core.Either
+import result.Result2
 import booking.model.Booking
 import booking.model.BookingState
 import booking.query.BookingParams
@@ -46,26 +47,26 @@ class BookingPagingSource(
         }.fold(
             ifRight = {
                 when (it) {
-                    is Either.Right -> {
+                    is Result2.Success -> {
                         LoadResult.Page(
                             data = it.value,
                             prevKey = if (page == 1) null else page - 1,
                             nextKey = if (it.value.isNotEmpty() && it.value.size % pageSize == 0) page + 1 else null
                         )
                     }
-                    is Either.Left -> LoadResult.Error(
-                        createBookingListException(it.value)
+                    is Result2.Failure -> LoadResult.Error(
+                        it.value.createBookingListException()
                     )
                 }
             },
             ifLeft = {
-                LoadResult.Error(createBookingListException(BookingState.Ended))
+                LoadResult.Error(BookingState.Ended.createBookingListException())
             }
         )
     }
 
     @Throws(BookingListException::class)
-    private suspend fun loadBookings(page: Int): Either<BookingState, List<Booking>>{
+    private suspend fun loadBookings(page: Int): Result2<BookingState, List<Booking>>{
         // Checked explicitly so an unset filter raises BookingListException rather than a lateinit
         // access error.
         if (!::status.isInitialized || !::sort.isInitialized) {

@@ -1,6 +1,13 @@
 package seat.code.galnotec.api.booking
 
 import android.content.Context
+import app.booking.data3.BookingRepositoryImpl
+import app.booking12.BookingsSourceImpl
+import app.bookings.paging.BookingPagingSource
+import app.bookings.paging.BookingsPager
+import booking.list.BookingsListUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfigHolder
 import app.config2.AppConfigurationValues
@@ -40,7 +47,7 @@ import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import standin.backend.BackendStandIn
 
-/** The end of a trip through the app's booking service and HTTP client against the backend stand-in: finish, detail costs, history. */
+/** The end of a trip through the app's booking service and HTTP client against the backend stand-in: finish, detail costs, and the history screen's paging chain. */
 @RunWith(RobolectricTestRunner::class)
 class TripBookingApiTest {
     private val backend = BackendStandIn().start()
@@ -88,8 +95,11 @@ class TripBookingApiTest {
         assertEquals(BookingStatusApiModel.FINISHED, detail.status)
         assertEquals(2.5, detail.costApiModel!!.totalAmount, 0.001)
         assertEquals(600L, detail.costApiModel!!.durationActiveSeconds)
-        val history = bookings.getBookings(GetBookingsApiParams(BookingsSortType.DESCENDANT, 1, 20, BookingStatus.FINISHED))
-        assertEquals(listOf(trip.id), history.map { it.id })
+        // The history screen's chain: use case, bookings source, pager, paging source, repository.
+        val history = BookingsListUseCase(BookingsSourceImpl(BookingsPager(BookingPagingSource(BookingRepositoryImpl(bookings)))))
+        val page = runBlocking { history(BookingsListUseCase.Params(BookingsSortType.DESCENDANT, BookingStatus.FINISHED)).first().fetcher.apply { start() } }
+        assertEquals(listOf(trip.id), page.items.value.map { it.id })
+        assertEquals(2.5, page.items.value.single().chargedCashAmount!!, 0.001)
     }
 
     @Test
