@@ -3,8 +3,81 @@ package standin.backend
 
 internal class MapRoutes(private val backend: BackendStandIn) {
 
+    /** A station: its kind (car-stations, bicycle-stations), place, capacity and the vehicle groups it offers. */
+    class Station(val id: String, val kind: String, val name: String, val lat: Double, val lon: Double, val capacity: Int,
+                  val groups: List<VehicleGroup>)
+
+    /** A vehicle group at a station, with the vehicles of that group parked there. */
+    class VehicleGroup(val id: String, val name: String, val vehicleType: String, val vehicles: List<String>)
+
+    /** A free-floating vehicle: its type (cars, kickscooters, ...), place and gauge. */
+    class Vehicle(val id: String, val type: String, val groupId: String, val lat: Double, val lon: Double, val gauge: Int)
+
+    val stations = mutableListOf(
+        Station("st-1", "car-stations", "Central Station", 41.3870, 2.1700, 6,
+            listOf(VehicleGroup("vg-1", "City car", "cars", listOf("car-11", "car-12")), VehicleGroup("vg-2", "Van", "cars", listOf("car-13")))),
+        Station("st-2", "bicycle-stations", "Harbour Bikes", 41.3800, 2.1800, 10,
+            listOf(VehicleGroup("vg-3", "E-bike", "bicycles", listOf("bike-21", "bike-22", "bike-23", "bike-24")))),
+    )
+
+    val vehicles = mutableListOf(
+        Vehicle("car-31", "cars", "vg-1", 41.3920, 2.1650, 80),
+        Vehicle("scooter-41", "kickscooters", "vg-4", 41.3840, 2.1610, 55),
+    )
+
+    private fun leg(lat: Double, lon: Double) = mapOf("from" to mapOf("coord" to mapOf("lat" to lat, "lon" to lon)))
+
+    /** The station's option: occupancy is the number of vehicles of its groups parked there. */
+    private fun stationOption(station: Station): Map<String, Any?> = backend.resource(
+        "station-options", "so-${station.id}",
+        mapOf("capacity" to station.capacity, "occupancy" to station.groups.sumOf { it.vehicles.size }, "name" to station.name,
+            "leg" to leg(station.lat, station.lon)),
+        mapOf(
+            "station" to mapOf("data" to mapOf("type" to station.kind, "id" to station.id)),
+            "options" to mapOf("data" to station.groups.map { mapOf("type" to "vehicle-options", "id" to "vo-${it.id}-${station.id}") }),
+        ),
+    )
+
+    private fun vehicleOption(vehicle: Vehicle): Map<String, Any?> = backend.resource(
+        "vehicle-options", "vo-${vehicle.id}",
+        mapOf("energyGauge" to vehicle.gauge, "engineType" to "ELECTRIC", "vehicleGroupId" to vehicle.groupId,
+            "leg" to leg(vehicle.lat, vehicle.lon)),
+        mapOf("vehicle" to mapOf("data" to mapOf("type" to vehicle.type, "id" to vehicle.id))),
+    )
+
+    private fun stationResource(station: Station) = backend.resource(
+        station.kind, station.id,
+        mapOf("name" to station.name, "imageURL" to "", "address" to "${station.name}, 1",
+            "location" to mapOf("latitude" to station.lat, "longitude" to station.lon)),
+    )
+
+    private fun vehicleResource(vehicle: Vehicle) = backend.resource(
+        vehicle.type, vehicle.id, mapOf("plate" to vehicle.id.uppercase(), "energyGauge" to vehicle.gauge),
+    )
+
+    private fun notFound(): Nothing = throw BackendStandIn.ApiError(404, "404", "Not found")
+
     /** The reply to [request], or null where this part serves no such endpoint. */
-    fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
-        else -> null
+    fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
+        val path = request.path
+        val optionId = Regex("^/api/v2/mobility-options/([^/]+)$").find(path)?.groupValues?.get(1)
+        return when {
+            request.method != "GET" -> null
+            path == "/api/v2/mobility-options" ->
+                BackendStandIn.Reply(200, backend.document(stations.map(::stationOption) + vehicles.map(::vehicleOption)))
+            optionId != null -> {
+                val station = stations.firstOrNull { "so-${it.id}" == optionId }
+                val vehicle = vehicles.firstOrNull { "vo-${it.id}" == optionId }
+                when {
+                    station != null -> BackendStandIn.Reply(200, backend.document(stationOption(station),
+                        listOf(stationResource(station)) + station.groups.flatMap { group ->
+                            group.vehicles.map { vehicleResource(Vehicle(it, group.vehicleType, group.id, station.lat, station.lon, 90)) }
+                        }))
+                    vehicle != null -> BackendStandIn.Reply(200, backend.document(vehicleOption(vehicle), listOf(vehicleResource(vehicle))))
+                    else -> notFound()
+                }
+            }
+            else -> null
+        }
     }
 }

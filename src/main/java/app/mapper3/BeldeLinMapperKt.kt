@@ -30,18 +30,18 @@ fun MobilityOptionsSupportedApiModel.StationOption.mapStationOption(): BeldeLin.
         latitude = lat,
         longitude = lon,
         occupancy = occupancy,
-        enclosingCapacity = capacity
+        capacity = capacity
     )
 
 /**
- * The API option carries no purpose, so every stop gets UNKNOWN. The id fills both parkingId and
+ * The API option carries no purpose, so every stop gets UNKNOWN. The id fills both id and
  * stopId.
  */
 fun MobilityOptionsSupportedApiModel.StopOption.mapStopOption(): BeldeLin.Stop =
     BeldeLin.Stop(
         name = name,
-        purpose = BeldeLin.StopPurpose.UNKNOWN,
-        parkingId = id,
+        stopPurpose = BeldeLin.StopPurpose.UNKNOWN,
+        id = id,
         stopId = id,
         latitude = lat,
         longitude = lon
