@@ -13,11 +13,12 @@ import com.google.android.material.snackbar.Snackbar
  */
 fun showSnackbar(
     view: View, text: String, duration: Int = Snackbar.LENGTH_SHORT,
-    gravity: Int = Gravity.TOP, belowStatusBar: Boolean = false
+    gravity: Int = Gravity.TOP, belowStatusBar: Boolean = false, withCloseButton: Boolean = false
 ): Snackbar {
     return makeSnackBar(view, text, duration, gravity, belowStatusBar)
         .setTextColor(ContextCompat.getColor(view.context, app.designsystem.R.color.informative_foreground))
         .setBackgroundTint(ContextCompat.getColor(view.context, app.designsystem.R.color.informative_background))
+        .apply { if (withCloseButton) setAction("✕") { dismiss() } }
 }
 
 /**

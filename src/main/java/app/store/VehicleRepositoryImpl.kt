@@ -18,7 +18,7 @@ class VehicleRepositoryImpl(
     override fun loadVehicleOptions(
         vehicleOptionsId: String,
     ): Either<VehicleLoadError, Vehicle> = Either
-        .catch { mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId).toVehicleDetails() }
+        .catch { requireNotNull(mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId)).toVehicleDetails() }
         .mapLeft { VehicleLoadError.Generic }
 
     override fun loadCurrentBooking(): Either<VehicleLoadError, Vehicle> = Either

@@ -60,7 +60,7 @@ import galnotec.main.presentation.AlvaLinComposerPresenter
 import galnotec.main.presentation.StationComposerPresenter
 import galnotec.main.presentation.StationListComposerPresenter
 import galnotec.main.presentation.TripDatesWidgetPresenter
-import seat.code.emobility.main.presentation.VehicleComposerPresenter
+import galnotec.main.presentation.MainStatePresenter as VehicleComposerPresenter
 import app.snackbar.showSnackbar
 import app.stationdetail.StationDetailFragment
 import app.stationdetail.VehicleSelectionFragment
@@ -286,11 +286,13 @@ class MainComposerFragment :
         onAttached()
     }
 
-    override fun showLocationOffPrompt() {
+    override fun hideRemoveFirebaseDialog() {
         showLocationOffDialog()
     }
 
-    override fun showPermissionNotGranted() {
+    override fun onStop2() = hideRemoveFirebaseDialog()
+
+    override fun showBluetoothPermissionsGranted() {
         showNotGrantedDialog()
     }
 
@@ -299,7 +301,7 @@ class MainComposerFragment :
     }
 
     /**
-     * The toolbar goes into countdownContainer, the same container that showVehicleReservation
+     * The toolbar goes into countdownContainer, the same container that showSessionNotice
      * uses for ReservationCountdownFragment.
      */
     override fun onComplete() {
@@ -319,7 +321,7 @@ class MainComposerFragment :
         }
     }
 
-    override fun showCenterButtonCentering() {
+    override fun showLocationUnavailablePromptView() {
         binding.centerUserLocation.state = MultiStateButton.Config.State.CENTERING
     }
 
@@ -357,7 +359,7 @@ class MainComposerFragment :
      * The sheet reports height and offset on each change. Children are padded by the visible part
      * (height - offset), while the buttons are lifted by the full height.
      */
-    override fun showTripConfirmation() {
+    override fun showNoConnection() {
         if (isAdded) {
             val existing = childFragmentManager.findFragmentByTag(tagOf(LorneRexFragment::class))
                 as? LorneRexFragment
@@ -378,7 +380,7 @@ class MainComposerFragment :
     /**
      * When not added, existing is null, and the inner isAdded check then prevents the add.
      */
-    override fun showMotorcycleTrip() {
+    override fun showError() {
         val existing = takeIf { isAdded }
             ?.childFragmentManager
             ?.findFragmentByTag(tagOf(MotorcycleSysaRaFragment::class)) as? MotorcycleSysaRaFragment
@@ -395,7 +397,7 @@ class MainComposerFragment :
         }
     }
 
-    override fun showTalnoTorTrip() {
+    override fun showMaintenance() {
         val existing = takeIf { isAdded }
             ?.childFragmentManager
             ?.findFragmentByTag(tagOf(TalnoTorSysaRaFragment::class)) as? TalnoTorSysaRaFragment
@@ -412,19 +414,19 @@ class MainComposerFragment :
         }
     }
 
-    override fun showReportButtonHidden() {
+    override fun showTorreTixUnavailable() {
         binding.reportButton.hide()
     }
 
-    override fun hidePlanYourTripButton() {
+    override fun showContent() {
         binding.planYourTripButton.hide()
     }
 
-    override fun showPlanYourTripButton() {
+    override fun showLoading() {
         binding.planYourTripButton.show()
     }
 
-    override fun showReportButton() {
+    override fun openTorreTix() {
         binding.reportButton.show()
     }
 
@@ -433,7 +435,7 @@ class MainComposerFragment :
      * ACCESS_FINE_LOCATION. It does nothing if the map fragment isn't present.
      */
     @SuppressLint("MissingPermission")
-    override fun showMapLocation() {
+    override fun hideMapControls() {
         if (isAdded) {
             (childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class))
                     as? BeldeLinMapFragment)
@@ -442,7 +444,7 @@ class MainComposerFragment :
     }
 
     @SuppressLint("MissingPermission")
-    override fun hideMapLocation() {
+    override fun hideMapLoading() {
         if (isAdded) {
             (childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class))
                     as? BeldeLinMapFragment)
@@ -450,15 +452,15 @@ class MainComposerFragment :
         }
     }
 
-    override fun showCenterButtonNotCentering() {
+    override fun showMapUnavailable() {
         binding.centerUserLocation.state = MultiStateButton.Config.State.NOT_CENTERING
     }
 
-    override fun hideFindVehicleButton() {
+    override fun showNonCarMarker() {
         binding.findVehicleButton.hide()
     }
 
-    override fun showFindVehicleButton() {
+    override fun showCarMarker() {
         binding.findVehicleButton.show()
     }
 
@@ -623,11 +625,11 @@ class MainComposerFragment :
         }
     }
 
-    override fun showTripDatesPlaceholder() {
+    override fun showTripDates() {
         binding.tripDatesWidgetPlaceHolder.show()
     }
 
-    override fun hideTripDatesPlaceholder() {
+    override fun hideTripDates() {
         binding.tripDatesWidgetPlaceHolder.hide()
     }
 
@@ -642,7 +644,7 @@ class MainComposerFragment :
      * The dates widget has its own container and no height callback, so it never changes padding
      * or translation.
      */
-    override fun showLoading() {
+    override fun showTripDatesSharing() {
         if (isAdded) {
             val existing = childFragmentManager.findFragmentByTag(tagOf(BookingDatesWidget::class))
                 as? BookingDatesWidget
@@ -671,7 +673,7 @@ class MainComposerFragment :
         }
     }
 
-    override fun showPlanYourTrip() {
+    fun showPlanYourTrip() {
         val existing = takeIf { isAdded }
             ?.childFragmentManager
             ?.findFragmentByTag(tagOf(PlanYourTripFragment::class)) as? PlanYourTripFragment
@@ -699,7 +701,7 @@ class MainComposerFragment :
     /**
      * The string is chosen by mode: personal when isPersonalBooking is true, business otherwise.
      */
-    override fun showPersonalBookingSnackbar(isPersonalBooking: Boolean) {
+    override fun setPersonalBookingEnabled(isPersonalBooking: Boolean) {
         showSnackbar(
             binding.root,
             getString(
@@ -712,18 +714,18 @@ class MainComposerFragment :
     }
 
     /**
-     * The listener is reinstalled each time the switch is shown, and hidePersonalBookingSwitch
+     * The listener is reinstalled each time the switch is shown, and onPersonalBookingSwitchHidden
      * clears it.
      */
-    override fun showPersonalBookingSwitch(isPersonalBooking: Boolean) {
+    override fun setSwitchChecked(isPersonalBooking: Boolean) {
         with(binding) {
             personalBookingSwitch.show()
             personalBookingSwitch.setSwitchCheck(isPersonalBooking)
-            personalBookingSwitch.switchListener = personalBookingComposerPresenter::onPrivateBookingSelected
+            personalBookingSwitch.switchListener = personalBookingComposerPresenter::setPersonalBooking
         }
     }
 
-    override fun hidePersonalBookingSwitch() {
+    override fun onPersonalBookingSwitchHidden() {
         with(binding) {
             personalBookingSwitch.hide()
             // Clearing the listener drops the reference to the presenter method while the switch
@@ -757,7 +759,7 @@ class MainComposerFragment :
      * Adds the reservation sheet and, in countdownContainer, the countdown. Each is skipped
      * independently if already present.
      */
-    override fun showVehicleReservation() {
+    override fun showSessionNotice() {
         if (isAdded) {
             val existing = childFragmentManager.findFragmentByTag(tagOf(BrareLioFragment::class))
                 as? BrareLioFragment
