@@ -25,6 +25,27 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         Vehicle("scooter-41", "kickscooters", "vg-4", 41.3840, 2.1610, 55),
     )
 
+    /** Parking areas: a GeoJSON polygon each, for the vehicle groups parked in it. */
+    val areas = mutableListOf(
+        Triple("area-1", "Old town", listOf(41.3790 to 2.1600, 41.3950 to 2.1600, 41.3950 to 2.1850, 41.3790 to 2.1850)),
+    )
+
+    /** Service hours of each week day (1 = Monday), in minutes of the day; always active when empty. */
+    val serviceHours = (1..7).associateWith { listOf(7 * 60 to 22 * 60) }.toMutableMap()
+
+    private fun geoJson(corners: List<Pair<Double, Double>>): String =
+        "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[" +
+            (corners + corners.first()).joinToString(",") { (lat, lon) -> "[$lon,$lat]" } + "]]}}]}"
+
+    /** Distance in metres between two points (haversine). */
+    private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(a))
+    }
+
     private fun leg(lat: Double, lon: Double) = mapOf("from" to mapOf("coord" to mapOf("lat" to lat, "lon" to lon)))
 
     /** The station's option: occupancy is the number of vehicles of its groups parked there. */
@@ -55,12 +76,33 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         vehicle.type, vehicle.id, mapOf("plate" to vehicle.id.uppercase(), "energyGauge" to vehicle.gauge),
     )
 
+    private fun groupResource(group: VehicleGroup) = backend.resource("vehicle-group", group.id, mapOf("name" to group.name))
+
+    /** The other stations, nearest first, with their distance from [station]. */
+    private fun nearStations(station: Station) = stations.filter { it !== station }
+        .sortedBy { metres(station.lat, station.lon, it.lat, it.lon) }
+        .map {
+            val location = mapOf("latitude" to it.lat, "longitude" to it.lon)
+            backend.resource("station-distance", it.id, mapOf("name" to it.name, "location" to location,
+                "distanceTo" to mapOf("unit" to "METERS", "value" to metres(station.lat, station.lon, it.lat, it.lon),
+                    "location" to mapOf("latitude" to station.lat, "longitude" to station.lon))))
+        }
+
+    private fun currentServiceHours() = backend.resource(
+        "service-hours", "current",
+        mapOf("alwaysActive" to serviceHours.values.all { it.isEmpty() },
+            "baseWeek" to listOf("monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday")
+                .mapIndexed { i, day -> day to serviceHours[i + 1].orEmpty().map { (start, end) -> mapOf("start" to start, "end" to end) } }
+                .toMap()),
+    )
+
     private fun notFound(): Nothing = throw BackendStandIn.ApiError(404, "404", "Not found")
 
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
         val path = request.path
         val optionId = Regex("^/api/v2/mobility-options/([^/]+)$").find(path)?.groupValues?.get(1)
+        val nearId = Regex("^/api/stations/([^/]+)/near$").find(path)?.groupValues?.get(1)
         return when {
             request.method != "GET" -> null
             path == "/api/v2/mobility-options" ->
@@ -77,6 +119,15 @@ internal class MapRoutes(private val backend: BackendStandIn) {
                     else -> notFound()
                 }
             }
+            nearId != null -> BackendStandIn.Reply(200, backend.document(nearStations(stations.firstOrNull { it.id == nearId } ?: notFound())))
+            path == "/api/v2/stations" -> BackendStandIn.Reply(200, backend.document(stations.map(::stationResource)))
+            path == "/api/vehicle-groups" -> BackendStandIn.Reply(200, backend.document(stations.flatMap { it.groups }.map(::groupResource)))
+            path == "/api/areas" -> BackendStandIn.Reply(200, backend.document(areas.map { (id, name, corners) ->
+                backend.resource("parking-areas", id, mapOf("name" to name, "status" to "active", "type" to "main-area",
+                    "maxCapacity" to 20, "occupancy" to vehicles.count { v -> corners.any() && v.lat in corners.minOf { it.first }..corners.maxOf { it.first } && v.lon in corners.minOf { it.second }..corners.maxOf { it.second } },
+                    "geojson" to geoJson(corners)))
+            }))
+            path == "/api/service-hours/current" -> BackendStandIn.Reply(200, backend.document(currentServiceHours()))
             else -> null
         }
     }

@@ -30,7 +30,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import mapmarkers.MapMarkersAdapter
 import network.interceptor.PluginDefaults
 import org.junit.After
+import app.maps.geo.createGeoJsonLayer
+import app.parking.area.ParkingAreaModule
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import parking.ParkingAreasUseCase
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +56,7 @@ import standin.map.StandInMap
 /**
  * The map home's markers: the mobility options loaded from the backend stand-in through the app's own
  * data source become map markers on the map that SupportMapFragment hands out (the stand-in map), and a
- * tap on a station marker is reported back as that station.
+ * tap on a station marker is reported back as that station; the parking area is drawn from its GeoJSON.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapMarkersTest {
@@ -60,7 +65,7 @@ class MapMarkersTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun dataSource(host: String): MobilityOptionsDataSourceImpl {
+    private fun di(host: String): DI {
         AppConfigHolder.configure(
             AppConfigurationValues(
                 PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
@@ -81,8 +86,22 @@ class MapMarkersTest {
             bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
             bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
             bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
+            import(ParkingAreaModule.getModule())
         }
-        return MobilityOptionsDataSourceImpl(di.direct.instance<MobilityOptionsApi>())
+        return di
+    }
+
+    private fun dataSource(host: String) = MobilityOptionsDataSourceImpl(di(host).direct.instance<MobilityOptionsApi>())
+
+    /** The map that a SupportMapFragment shown in an activity hands out. */
+    private fun shownMap(): Pair<FragmentActivity, GoogleMap> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mapFragment = SupportMapFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mapFragment).commitNow()
+        var googleMap: GoogleMap? = null
+        mapFragment.getMapAsync { googleMap = it }
+        idleUntil { googleMap != null }
+        return activity to googleMap!!
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -99,16 +118,10 @@ class MapMarkersTest {
         assertEquals(2, options.filterIsInstance<BeldeLin.Station>().size)
         assertTrue(options.any { it is BeldeLin.Car } && options.any { it is BeldeLin.TalnoTor })
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val mapFragment = SupportMapFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, mapFragment).commitNow()
-        var googleMap: GoogleMap? = null
-        mapFragment.getMapAsync { googleMap = it }
-        idleUntil { googleMap != null }
-
+        val (activity, googleMap) = shownMap()
         var tapped: MapItem? = null
         var shown = false
-        val adapter = MapMarkersAdapter(googleMap!!, MarkerManager(googleMap), MarkerRendererResolver(activity),
+        val adapter = MapMarkersAdapter(googleMap, MarkerManager(googleMap), MarkerRendererResolver(activity),
             { item: MapItem -> tapped = item }, MainScope())
         adapter.update(options.toMapMarkers()) { shown = true }
         idleUntil { shown }
@@ -118,6 +131,16 @@ class MapMarkersTest {
         val station = map.markers.first { it.points.first().latitude == 41.3870 }
         assertTrue(map.tap(station))
         assertEquals("so-st-1", (tapped as StationMapMarker).beldeLinId)
+    }
+
+    @Test
+    fun theParkingAreaIsDrawnAsAGeoJsonLayer() {
+        val areas = runBlocking { di(backend.baseUrl).direct.instance<ParkingAreasUseCase>().execute() }
+        val area = (areas as Result2.Success).value.areas.single()
+        val (activity, googleMap) = shownMap()
+
+        assertNotNull(googleMap.createGeoJsonLayer(activity, area.geoJson, MarkerManager(googleMap)))
+        assertEquals(5, StandInMap.maps.last().polygons.single().points.size)
     }
 
     @Test
