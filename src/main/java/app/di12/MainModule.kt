@@ -1,7 +1,7 @@
 package app.di12
 
 import galnotec.main.presentation.BarrierFreeComposerPresenter
-import galnotec.main.presentation.BookingPollingPresenter
+import galnotec.main.presentation.PollingPresenter as BookingPollingPresenter
 import galnotec.main.presentation.BookingPreparationComposerPresenter
 import galnotec.main.presentation.TorreTixComposerPresenter
 import galnotec.main.presentation.FindVehicleComposerPresenter
