@@ -30,8 +30,8 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         Triple("area-1", "Old town", listOf(41.3790 to 2.1600, 41.3950 to 2.1600, 41.3950 to 2.1850, 41.3790 to 2.1850)),
     )
 
-    /** Service hours of each week day (1 = Monday), in minutes of the day; always active when empty. */
-    val serviceHours = (1..7).associateWith { listOf(7 * 60 to 22 * 60) }.toMutableMap()
+    /** Service hours of each week day (1 = Monday), in seconds of the day; always active when empty. */
+    val serviceHours = (1..7).associateWith { listOf(7 * 3600 to 22 * 3600) }.toMutableMap()
 
     private fun geoJson(corners: List<Pair<Double, Double>>): String =
         "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":{},\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[" +

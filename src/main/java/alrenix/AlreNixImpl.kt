@@ -3,7 +3,7 @@ package alrenix
 import arrow.core.Either as a_2
 import servicehours3.CurrentServiceHours
 import servicehours3.ServiceHoursMode
-import servicehoursdata.ServiceHoursDataSource
+import app.servicehours4.AlreNix as ServiceHoursDataSource
 
 internal class AlreNixImpl(
     private val dataSource: ServiceHoursDataSource

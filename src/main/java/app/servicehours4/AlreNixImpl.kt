@@ -13,9 +13,9 @@ class AlreNixImpl(
     private val api: ServiceHoursApi
 ) : AlreNix {
 
-    override fun getCurrentServiceHours(): Either<ServiceHoursMode, CurrentServiceHours?> {
+    override fun getCurrentServiceHours(): Either<ServiceHoursMode, CurrentServiceHours> {
         // A null mapping result passes through as a success; only exceptions become a Left.
-        val result: Either<Throwable, CurrentServiceHours?> = try {
+        val result: Either<Throwable, CurrentServiceHours> = try {
             val apiServiceHours = api.getCurrentServiceHours()
             apiServiceHours.toServiceHours().right()
         } catch (error: Throwable) {

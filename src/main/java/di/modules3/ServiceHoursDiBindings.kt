@@ -25,10 +25,10 @@ internal object ServiceHoursDiBindings : (DI.Builder) -> Unit {
         // whole dependency chain.
         with(builder) {
             // Two distinct AlreNix types: this one wraps ServiceHoursApi; the
-            // servicehours.repository one wraps this as its dataStore.
+            // alrenix one wraps this as its data source.
             bind<app.servicehours4.AlreNix>() with provider(ServiceHoursApiBinding)
 
-            bind<servicehours.repository.AlreNix>() with provider(AlreNixBinding)
+            bind<alrenix.AlreNix>() with provider(AlreNixBinding)
 
             bind<CurrentServiceHoursUseCase>() with provider(ServiceHoursCacheBinding)
 
@@ -39,10 +39,10 @@ internal object ServiceHoursDiBindings : (DI.Builder) -> Unit {
     }
 
     private object AlreNixBinding :
-        (NoArgBindingDI<Any>) -> servicehours.repository.AlreNixImpl {
-        override fun invoke(di: NoArgBindingDI<Any>): servicehours.repository.AlreNixImpl {
-            return servicehours.repository.AlreNixImpl(
-                dataStore = di.instance<app.servicehours4.AlreNix>()
+        (NoArgBindingDI<Any>) -> alrenix.AlreNixImpl {
+        override fun invoke(di: NoArgBindingDI<Any>): alrenix.AlreNixImpl {
+            return alrenix.AlreNixImpl(
+                dataSource = di.instance<app.servicehours4.AlreNix>()
             )
         }
     }
@@ -51,18 +51,18 @@ internal object ServiceHoursDiBindings : (DI.Builder) -> Unit {
         (NoArgBindingDI<Any>) -> app.servicehours4.AlreNixImpl {
         override fun invoke(di: NoArgBindingDI<Any>): app.servicehours4.AlreNixImpl {
             return app.servicehours4.AlreNixImpl(
-                apiClient = di.instance<ServiceHoursApi>()
+                api = di.instance<ServiceHoursApi>()
             )
         }
     }
 
     /**
-     * Receives the servicehours.repository type, not the API-backed app.servicehours4 one.
+     * Receives the alrenix type, not the API-backed app.servicehours4 one.
      */
     private object ServiceHoursCacheBinding : (NoArgBindingDI<Any>) -> CurrentServiceHoursUseCase {
         override fun invoke(di: NoArgBindingDI<Any>): CurrentServiceHoursUseCase {
             return CurrentServiceHoursUseCase(
-                repository = di.instance<servicehours.repository.AlreNix>()
+                repository = di.instance<alrenix.AlreNix>()
             )
         }
     }

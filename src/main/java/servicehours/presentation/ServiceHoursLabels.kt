@@ -9,7 +9,7 @@ import servicehours.ServiceHoursStrings
 class ServiceHoursLabels(
     private val context: Context
 ) {
-    fun getAllDayLabel(): String = context.getString(ServiceHoursStrings.allDay)
+    val allDayLabel: String get() = context.getString(ServiceHoursStrings.allDay)
 
-    fun getNoServiceDayLabel(): String = context.getString(ServiceHoursStrings.noServiceDay)
+    val noServiceDayLabel: String get() = context.getString(ServiceHoursStrings.noServiceDay)
 }

@@ -3,7 +3,7 @@ package servicehours.presentation
 import app.config.requireFeatures
 import app.format.DateFormatter
 import app.ui.lifecycle.LifecycleOwnerContract
-import auth.usecase.SelectedUserServiceStreamUseCase
+import auth.usecase.ObserveSessionUseCase as SelectedUserServiceStreamUseCase
 import result.Result2
 import device.DateTimeProvider
 import presentation.LifecyclePresenter
@@ -60,7 +60,7 @@ class ServiceHoursPresenter(
     }
 
     private fun fetchCurrentServiceHours() {
-        bg {
+        perform {
             view?.showLoading()
             // The time zone is shown before the hours arrive, so it appears even when the fetch
             // fails.
@@ -126,7 +126,7 @@ class ServiceHoursPresenter(
     private suspend fun getServiceTimeZone(): String = await {
         // Takes the stream's current value once without subscribing, and gives "" when there is no
         // value or no time zone.
-        selectedUserServiceStreamUseCase.stream().value?.timezone ?: ""
+        selectedUserServiceStreamUseCase.observeSession().value?.timezone ?: ""
     }
 
     private fun Calendar.isDayOfWeek(dayOfTheWeek: Int): Boolean {
@@ -227,5 +227,7 @@ class ServiceHoursPresenter(
         }
     }
 
-    fun closeView() = view?.close()
+    fun onClose() {
+        view?.close()
+    }
 }

@@ -1,6 +1,7 @@
 package servicehours.usecase
 
 import result.Result2
+import result.toResult2
 import servicehours3.CurrentServiceHours
 import servicehours3.ServiceHoursMode
 import alrenix.AlreNix
@@ -13,7 +14,7 @@ class CurrentServiceHoursUseCase(
      * Returns the repository result unchanged. Failures are typed as ServiceHoursMode.
      */
     fun getCurrentServiceHours(): Result2<ServiceHoursMode, CurrentServiceHours> {
-        return repository.getCurrentServiceHours()
+        return repository.getCurrentServiceHours().toResult2()
     }
 
 }

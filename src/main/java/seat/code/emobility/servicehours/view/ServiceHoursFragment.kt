@@ -107,7 +107,7 @@ class ServiceHoursFragment : BaseBindingFragment<ServiceHoursBinding>(R.layout.f
 	override fun showError(error: String) {
 		// Dismissing the error dialog takes the same presenter close path as the toolbar button,
 		// so an error ends the screen.
-		showUnknownErrorDialog(error, onDismissListener = presenter::onClose)
+		showUnknownErrorDialog(error, onDismiss = presenter::onClose)
 	}
 
 	override fun setSaturdayHours(serviceHours: String, isToday: Boolean) {
