@@ -5,9 +5,8 @@ import app.ticketing.BasketDiscountDataModel
 import app.ticketing.PassDataModel
 
 /**
- * Totals come from the caller, not the pass. The discount's id becomes redeemedVoucherId, kept
- * apart from originalVoucherId. A null discount leaves the amount and all three voucher fields
- * null.
+ * Totals come from the caller, not the pass. The discount's id (the voucher redeemed in the
+ * basket) becomes discountId. A null discount leaves the amount and the discount fields null.
  */
 fun PassDataModel.toDiscountedProduct(
     totalProductPriceAmount: Double,
@@ -23,17 +22,17 @@ fun PassDataModel.toDiscountedProduct(
     renewable = renewable,
     validityPeriodDuration = validityPeriodDuration,
     tariffSwitchesAfter = tariffSwitchesAfter,
-    purchasableStart = purchasableStart,
-    purchasableEnd = purchasableEnd,
     tariffBeforePrice = tariffBeforePrice,
-    price = price,
-    currencyCode = currencyCode,
+    priceAmount = price,
+    priceCurrencyCode = currencyCode,
     maximumDailyTrips = maximumDailyTrips,
     validityPeriodMaximumTrips = validityPeriodMaximumTrips,
     totalProductPriceAmount = totalProductPriceAmount,
-    totalProductCurrencyCode = totalProductCurrencyCode,
+    totalProductPriceCurrencyCode = totalProductCurrencyCode,
+    depositAmount = depositAmount,
+    depositReleaseHours = depositReleaseHours,
     discountAmount = discount?.amount,
-    originalVoucherId = discount?.originalVoucherId,
-    redeemedVoucherId = discount?.id,
-    redeemedVoucherCode = discount?.code
+    discountId = discount?.id,
+    discountCode = discount?.code,
+    discountCurrencyCode = discount?.currency
 )

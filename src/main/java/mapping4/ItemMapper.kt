@@ -12,12 +12,13 @@ fun PurchaseItem.toItem(
 ) = Product.Subscription(
     id = id,
     name = name,
-    price = price,
-    currencyCode = currencyCode,
+    priceAmount = currencyAmount,
+    priceCurrencyCode = currencyCode,
     vat = vat,
     totalProductPriceAmount = totalProductPriceAmount,
-    totalProductCurrencyCode = totalProductCurrencyCode,
-    amount = when (this) {
-        is PurchaseItem.Credits -> amount
+    totalProductPriceCurrencyCode = totalProductCurrencyCode,
+    perk = when (this) {
+        is PurchaseItem.Credits -> perk
+        else -> ""
     }
 )

@@ -11,10 +11,10 @@ fun CreditsPack.toProduct(
     totalProductCurrencyCode: String
 ) = Product.Pack(
     id = id,
-    price = price,
+    name = name,
+    priceAmount = price,
     amount = amount,
-    currencyAmount = currencyAmount,
-    currencyCode = currencyCode,
-    totalProductCurrencyCode = totalProductCurrencyCode,
+    priceCurrencyCode = currencyCode,
+    totalProductPriceCurrencyCode = totalProductCurrencyCode,
     totalProductPriceAmount = totalProductPriceAmount
 )

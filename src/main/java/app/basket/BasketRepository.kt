@@ -1,6 +1,6 @@
 package app.basket
 
-import result.Result2
+import arrow.core.Either
 import app.purchase.BasketError
 import app.ticketing.BasketDataModel
 
@@ -9,12 +9,12 @@ import app.ticketing.BasketDataModel
  * the mutating calls return Unit.
  */
 internal interface BasketRepository {
-    fun createBasket(): Result2<BasketError, BasketDataModel>
-    fun loadBasket(basketId: String): Result2<BasketError, Unit>
-    fun getBasket(basketId: String): Result2<BasketError, BasketDataModel>
-    fun addPackToBasket(basketId: String, packId: String): Result2<BasketError, Unit>
-    fun addPassToBasket(basketId: String, passId: String): Result2<BasketError, Unit>
-    fun addSubscriptionToBasket(basketId: String, subscriptionId: String): Result2<BasketError, Unit>
-    fun addVoucherToBasket(basketId: String, voucherId: String): Result2<BasketError, Unit>
-    fun removeVoucherFromBasket(basketId: String, voucherId: String): Result2<BasketError, Unit>
+    fun createBasket(): Either<BasketError, BasketDataModel>
+    fun loadBasket(basketId: String): Either<BasketError, Unit>
+    fun getBasket(basketId: String): Either<BasketError, BasketDataModel>
+    fun addPackToBasket(basketId: String, packId: String): Either<BasketError, Unit>
+    fun addPassToBasket(basketId: String, passId: String): Either<BasketError, Unit>
+    fun addSubscriptionToBasket(basketId: String, subscriptionId: String): Either<BasketError, Unit>
+    fun addVoucherToBasket(basketId: String, voucherId: String): Either<BasketError, Unit>
+    fun removeVoucherFromBasket(basketId: String, voucherId: String): Either<BasketError, Unit>
 }

@@ -2,14 +2,14 @@ package app.basket
 
 import app.error.AppException
 import app.error.NotFoundError
-import app.mapping7.BasketMapper
+import app.mapping7.toBasket
 import app.purchase.BasketError
 import app.ticketing.BasketDataModel
 import seat.code.galnotec.api.basket.BasketApi
 import seat.code.galnotec.api.purchases.PurchasesApi
 import arrow.core.nonFatalOrThrow
 
-class BasketRepositoryImpl(
+internal class BasketRepositoryImpl(
     private val basketApi: BasketApi,
     private val purchasesApi: PurchasesApi,
 ) : BasketRepository {
@@ -30,8 +30,8 @@ class BasketRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error confirming basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error confirming basket $basketId. Error: $error")
                 // Errors that are not AppException, or whose code is not listed, fall to Unknown.
                 // Codes are compared as exact strings, so leading zeros matter.
                 val err = when ((error as? AppException)?.code) {
@@ -64,8 +64,8 @@ class BasketRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error adding a pack $packId to basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error adding a pack $packId to basket $basketId. Error: $error")
                 // NotFoundError is tested before the code check, so it maps to NotFound whatever
                 // code it carries.
                 val err = when {
@@ -88,8 +88,8 @@ class BasketRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error adding pass $passId to basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error adding pass $passId to basket $basketId. Error: $error")
                 // Same mapping as addPackToBasket: NotFound first, then code 930, else Unknown.
                 val err = when {
                     error is NotFoundError -> BasketError.NotFound
@@ -111,8 +111,8 @@ class BasketRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error adding subscription $subscriptionId to basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error adding subscription $subscriptionId to basket $basketId. Error: $error")
                 // Same mapping as the pack and pass adds.
                 val err = when {
                     error is NotFoundError -> BasketError.NotFound
@@ -134,8 +134,8 @@ class BasketRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error adding voucher $voucherId to basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error adding voucher $voucherId to basket $basketId. Error: $error")
                 // Voucher codes form their own set. For example, "001" maps to ErrorCode001, while
                 // "930" gives Unknown here.
                 val err = when ((error as? AppException)?.code) {
@@ -157,15 +157,15 @@ class BasketRepositoryImpl(
         val result: arrow.core.Either<Throwable, BasketDataModel> = try {
             // Mapping runs inside the try, so a failure in BasketMapper is also reported as a
             // BasketError.
-            arrow.core.Either.Right(BasketMapper.toBasket(basketApi.createBasket()))
+            arrow.core.Either.Right(basketApi.createBasket().toBasket())
         } catch (e: Throwable) {
             arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error creating basket. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error creating basket. Error: $error")
                 // Only code 927 is singled out; every other creation failure is Unknown.
                 val err = if((error as? AppException)?.code == "927") BasketError.ErrorCode927 else BasketError.Unknown
                 arrow.core.Either.Left(err)
@@ -174,15 +174,15 @@ class BasketRepositoryImpl(
     }
     override fun getBasket(basketId: String): arrow.core.Either<BasketError, BasketDataModel> {
         val result: arrow.core.Either<Throwable, BasketDataModel> = try {
-            arrow.core.Either.Right(BasketMapper.toBasket(basketApi.getBasket(basketId)))
+            arrow.core.Either.Right(basketApi.getBasket(basketId).toBasket())
         } catch (e: Throwable) {
             arrow.core.Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error getting basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error getting basket $basketId. Error: $error")
                 // NotFoundError maps to NotFound; everything else is Unknown.
                 val err = when (error) {
                     is NotFoundError -> BasketError.NotFound
@@ -203,8 +203,8 @@ class BasketRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val error = result.d()
-                timber.log.Timber.a.c("Basket - Error removing voucher $voucherId in basket $basketId. Error: $error")
+                val error = result.value
+                timber.log.Timber.e("Basket - Error removing voucher $voucherId in basket $basketId. Error: $error")
                 // A missing resource is reported here as VoucherRemoveFailed, not NotFound as in
                 // the get and add calls.
                 val err = when (error) {

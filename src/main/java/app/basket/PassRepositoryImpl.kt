@@ -3,7 +3,8 @@ package app.basket
 import result.Result2
 import result.failure
 import result.success
-import app.mapping7.PassMapper
+import app.mapping7.toPass
+import result.ErrorMapper.map as mapError
 import app.ticketing.PassDataModel
 import app.ticketing.SealedOutcome
 import seat.code.galnotec.api.passes.PassesApi
@@ -17,7 +18,7 @@ internal class PassRepositoryImpl(
             // firstOrNull makes an unknown id a Success holding null. Only exceptions thrown by
             // the API or the mapper become failures.
             val passDto = api.getPasses().firstOrNull { passModel -> passModel.id == passId }
-            val passDataModel = passDto?.let(PassMapper::map)
+            val passDataModel = passDto?.toPass()
             success(passDataModel)
         } catch (error: Throwable) {
             failure(mapError(error))

@@ -10,5 +10,7 @@ data class BasketDataModel(
     /**
      * Throws NoSuchElementException when products is empty; any later products are ignored.
      */
+    val firstProduct: BasketProductDataModel? = products.firstOrNull()
+
     fun getProduct() = products.first()
 }

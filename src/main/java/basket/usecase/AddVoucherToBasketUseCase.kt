@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 /**
  * UseCase for linking a voucher to the user's basket.
@@ -14,12 +14,12 @@ class AddVoucherToBasketUseCase(
 ) {
     /**
      * Adds a voucher to the basket.
-     * @return A [Result2] indicating success or failure.
+     * @return An [Either] indicating success or failure.
      */
     suspend fun execute(
         basketId: String,
         voucherId: String,
-    ): Result2<BasketError, Unit> {
+    ): Either<BasketError, Unit> {
         // Links the voucher without removing any other; ReplaceVoucherInBasketUseCase calls this
         // only after removing the existing voucher.
         return basketRepository.addVoucher(basketId, voucherId)

@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 class ApplySubscriptionPassUseCase(
     private val basketRepository: BasketRepository,
@@ -11,12 +11,12 @@ class ApplySubscriptionPassUseCase(
      * Applies a subscription pass.
      * @param subscriptionId The ID of the subscription.
      * @param passId The ID of the pass to apply.
-     * @return A [Result2] indicating success or failure.
+     * @return An [Either] indicating success or failure.
      */
     suspend fun execute(
         subscriptionId: String,
         passId: String,
-    ): Result2<BasketError, Unit> {
+    ): Either<BasketError, Unit> {
         // Takes a subscription ID where the other pass use cases take a basket ID; the result
         // passes through unchanged.
         return basketRepository.addSubscription(subscriptionId, passId)

@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 /**
  * UseCase for refreshing/updating the basket state.
@@ -13,9 +13,9 @@ class ClearBasketUseCase(
 ) {
     /**
      * Calls the repository to refresh/update the current basket data.
-     * @return A [Result2] indicating success or failure.
+     * @return An [Either] indicating success or failure.
      */
-    suspend fun execute(basketId: String): Result2<BasketError, Unit> {
+    suspend fun execute(basketId: String): Either<BasketError, Unit> {
         // Calls updateBasket for the given ID and returns its result unchanged; no other basket
         // call is made.
         return basketRepository.updateBasket(basketId)

@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 /**
  * UseCase responsible for finalizing the purchase
@@ -13,9 +13,9 @@ class GetBasketUseCase(
     /**
      * Calls the repository to execute the purchase.
      * @param basketId The ID of the basket to purchase.
-     * @return A [Result2] indicating success or failure.
+     * @return An [Either] indicating success or failure.
      */
-    suspend fun execute(basketId: String): Result2<BasketError, Unit?> {
+    suspend fun execute(basketId: String): Either<BasketError, Unit> {
         // Delegates to confirmPurchase, so calling this finalizes the purchase; a success may
         // carry a null value.
         return basketRepository.confirmPurchase(basketId)

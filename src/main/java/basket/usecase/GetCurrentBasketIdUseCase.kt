@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 /**
  * UseCase responsible for retrieving the id for the basket
@@ -14,8 +14,8 @@ class GetCurrentBasketIdUseCase(
      * Calls the repository to retrieve the id of the basket.
      * @return A [Result2] containing the id of the basket or an error.
      */
-    suspend fun execute(): Result2<BasketError, String?> {
+    suspend fun execute(): Either<BasketError, String> {
         // Delegates to createBasket2; a success may still hold a null id, so check it before use.
-        return basketRepository.createBasket2()
+        return basketRepository.createBasket()
     }
 }

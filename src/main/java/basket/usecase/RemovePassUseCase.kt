@@ -2,26 +2,26 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 /**
- * UseCase for removing a pass from the user's basket.
+ * UseCase for adding a pass to the user's basket.
  * @param basketId The ID of the basket.
- * @param passId The ID of the pass to remove.
+ * @param passId The ID of the pass to add.
  */
 class RemovePassUseCase(
     private val basketRepository: BasketRepository,
 ) {
     /**
-     * Removes a pass from the basket.
-     * @return A [Result2] indicating success or failure.
+     * Adds a pass to the basket.
+     * @return An [Either] indicating success or failure.
      */
     suspend fun execute(
         basketId: String,
         passId: String,
-    ): Result2<BasketError, Unit> {
-        // Delegates straight to the repository; a failure comes back as a Result2.Failure carrying
+    ): Either<BasketError, Unit> {
+        // Delegates straight to the repository; a failure comes back as an Either.Left carrying
         // its BasketError.
-        return basketRepository.removePass(basketId, passId)
+        return basketRepository.addPass(basketId, passId)
     }
 }

@@ -2,7 +2,7 @@ package basket.usecase
 
 import app.basket.repository.BasketRepository
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 
 /**
  * UseCase for removing a voucher link from the user's basket.
@@ -14,12 +14,12 @@ class RemoveVoucherFromBasketUseCase(
 ) {
     /**
      * Removes a voucher from the basket.
-     * @return A [Result2] indicating success or failure.
+     * @return An [Either] indicating success or failure.
      */
     suspend fun execute(
         basketId: String,
         voucherId: String,
-    ): Result2<BasketError, Unit> {
+    ): Either<BasketError, Unit> {
         // Returns the repository result unchanged; ReplaceVoucherInBasketUseCase stops on a
         // Failure here, so the new voucher is then never added.
         return basketRepository.removeVoucher(basketId, voucherId)

@@ -1,7 +1,7 @@
 package basket.usecase
 
 import app.purchase.BasketError
-import result.Result2
+import arrow.core.Either
 import kotlinx.coroutines.flow.first
 
 /**
@@ -16,7 +16,7 @@ class ReplaceVoucherInBasketUseCase(
     private val addVoucherToBasketUseCase: AddVoucherToBasketUseCase,
     private val removeVoucherFromBasketUseCase: RemoveVoucherFromBasketUseCase,
 ) {
-    suspend fun execute(voucherIdToAdd: String): Result2<BasketError, Unit> {
+    suspend fun execute(voucherIdToAdd: String): Either<BasketError, Unit> {
         // 1. Fetch current basket state from the stream.
         val currentState = getBasketStreamUseCase.execute().first()
 
@@ -31,7 +31,7 @@ class ReplaceVoucherInBasketUseCase(
             val removeResult = removeVoucherFromBasketUseCase.execute(basketId, voucherIdToRemove)
             // If removal fails, the add is never attempted, so the old voucher stays linked and
             // the removal error is returned instead.
-            if (removeResult is Result2.Failure) {
+            if (removeResult is Either.Left) {
                 return removeResult
             }
         }

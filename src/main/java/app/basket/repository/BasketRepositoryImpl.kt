@@ -1,12 +1,12 @@
 package app.basket.repository
 
-import app.basket.datasource.BasketRemoteDataSource
+import app.basket.BasketRepository as BasketRemoteDataSource
 import app.basket.PackRepository
 import app.basket.PassRepository
 import app.basket.SubscriptionRepository
 import mapping4.toDiscountedProduct
-import app.basket.mapping.toItem
-import app.basket.mapping.toProduct
+import mapping4.toItem
+import mapping4.toProduct
 import app.purchase.BasketError
 import app.purchase.BasketStreamItem
 import app.purchase.PurchaseItem
@@ -15,6 +15,7 @@ import app.ticketing.PassDataModel
 import app.ticketing.ProductType
 import arrow.core.Either
 import arrow.core.raise.either
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +27,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * Wraps the remote data sources and runs every call on ioDispatcher, which defaults to
  * Dispatchers.IO. basketState holds the last basket published by createBasket or updateBasket.
  */
-class BasketRepositoryImpl (
+internal class BasketRepositoryImpl (
     private val basketRemoteDataSource: BasketRemoteDataSource,
     private val passesRemoteDataSource: PassRepository,
     private val creditsPacksRemoteDataSource: PackRepository,
@@ -75,8 +76,8 @@ class BasketRepositoryImpl (
                         // are mapped without it.
                         val pass = fetchPass(basket.firstProduct.originalProductId).bind()
                         pass?.toDiscountedProduct(
-                            quantity = basket.firstProduct.amount,
-                            currency = basket.firstProduct.currency,
+                            totalProductPriceAmount = basket.firstProduct.amount,
+                            totalProductCurrencyCode = basket.firstProduct.currency,
                             discount = basket.firstProduct.discount
                         )
                     }
@@ -84,8 +85,8 @@ class BasketRepositoryImpl (
                     ProductType.PACK -> {
                         val pack = fetchPack(basket.firstProduct.originalProductId).bind()
                         pack?.toProduct(
-                            quantity = basket.firstProduct.amount,
-                            currency = basket.firstProduct.currency
+                            totalProductPriceAmount = basket.firstProduct.amount,
+                            totalProductCurrencyCode = basket.firstProduct.currency
                         )
                     }
 
@@ -93,14 +94,14 @@ class BasketRepositoryImpl (
                         val subscription =
                             fetchSubscription(basket.firstProduct.originalProductId).bind()
                         subscription?.toItem(
-                            quantity = basket.firstProduct.amount,
-                            currency = basket.firstProduct.currency
+                            totalProductPriceAmount = basket.firstProduct.amount,
+                            totalProductCurrencyCode = basket.firstProduct.currency
                         )
                     }
 
                     // With no first product, the basket is still emitted, with product set to
                     // null.
-                    null -> {
+                    ProductType.UNKNOWN, null -> {
                         null
                     }
                 }
@@ -185,30 +186,30 @@ class BasketRepositoryImpl (
      * withContext(ioDispatcher). Any source error becomes BasketError.Unknown, which discards the
      * original cause.
      */
-    private fun fetchPack(packOriginalProductId: String): Either<BasketError, CreditsPack> {
+    private fun fetchPack(packOriginalProductId: String): Either<BasketError, CreditsPack?> {
         return when (val result = creditsPacksRemoteDataSource.getPack(packOriginalProductId)) {
-            is Either.Right -> {
+            is Result2.Success -> {
                 Either.Right(result.value)
             }
 
-            is Either.Left -> {
+            is Result2.Failure -> {
                 Either.Left(BasketError.Unknown)
             }
         }
     }
 
-    private fun fetchPass(passOriginalProductId: String): Either<BasketError, PassDataModel> {
+    private fun fetchPass(passOriginalProductId: String): Either<BasketError, PassDataModel?> {
         return when (val result = passesRemoteDataSource.getPassById(passOriginalProductId)) {
-            is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(BasketError.Unknown)
+            is Result2.Success -> Either.Right(result.value)
+            is Result2.Failure -> Either.Left(BasketError.Unknown)
         }
     }
 
-    private fun fetchSubscription(subscriptionProductId: String): Either<BasketError, PurchaseItem> {
+    private fun fetchSubscription(subscriptionProductId: String): Either<BasketError, PurchaseItem?> {
         return when (val result =
             subscriptionsRemoteDataSource.getSubscription(subscriptionProductId)) {
-            is Either.Right -> Either.Right(result.value)
-            is Either.Left -> Either.Left(BasketError.Unknown)
+            is Result2.Success -> Either.Right(result.value)
+            is Result2.Failure -> Either.Left(BasketError.Unknown)
         }
     }
 

@@ -36,7 +36,7 @@ class BasketViewModel(
     private val addSubscriptionToBasketUseCase: ApplySubscriptionPassUseCase,
     private val updateBasketUseCase: ClearBasketUseCase,
     private val confirmBasketPurchaseUseCase: GetBasketUseCase,
-    initialState: BasketUiState = BasketUiState.factory.create(),
+    initialState: BasketUiState = BasketUiState.getEmpty(),
     initialEvent: BasketAction? = BasketAction.Checkout,
 ) : ViewModel() {
     private val mutableState: MutableStateFlow<BasketUiState> = MutableStateFlow(initialState)
@@ -57,17 +57,17 @@ class BasketViewModel(
     private suspend fun addPassToBasket(
         basketId: String,
         passId: String
-    ): Either<BasketError, Unit> = addPassToBasketUseCase(basketId, passId)
+    ): Either<BasketError, Unit> = addPassToBasketUseCase.execute(basketId, passId)
 
     private suspend fun addPackToBasket(
         basketId: String,
         packId: String
-    ): Either<BasketError, Unit> = addPackToBasketUseCase(basketId, packId)
+    ): Either<BasketError, Unit> = addPackToBasketUseCase.execute(basketId, packId)
 
     private suspend fun addSubscriptionToBasket(
         basketId: String,
         subscriptionId: String
-    ): Either<BasketError, Unit> = addSubscriptionToBasketUseCase(basketId, subscriptionId)
+    ): Either<BasketError, Unit> = addSubscriptionToBasketUseCase.execute(basketId, subscriptionId)
 
     private fun closeView() = viewModelScope.launch { events.emit(BasketEvent.Reset) }
 
@@ -75,7 +75,7 @@ class BasketViewModel(
         mutableState.update { currentState -> currentState.copy(isLoading = true) }
         // Reads the basket id from state at call time, so it is whatever the stream last
         // delivered.
-        val result = confirmBasketPurchaseUseCase(currentState.basketId)
+        val result = confirmBasketPurchaseUseCase.execute(currentState.basketId)
         mutableState.update { currentState -> currentState.copy(isLoading = false) }
         result.fold(
             ifLeft = { error ->
@@ -140,7 +140,7 @@ class BasketViewModel(
         )
     }
 
-    private suspend fun createBasket(): Either<BasketError, String> = createBasketUseCase()
+    private suspend fun createBasket(): Either<BasketError, String> = createBasketUseCase.execute()
 
     private fun createBasketAndAddPack(packId: String) = viewModelScope.launch {
         mutableState.update { currentState -> currentState.copy(isLoading = true) }
@@ -257,7 +257,7 @@ class BasketViewModel(
 
     private fun subscribeToBasketStream() {
         viewModelScope.launch {
-            getBasketStreamUseCase().collect { item ->
+            getBasketStreamUseCase.execute().collect { item ->
                 val voucherCode: String = item.voucherCode.orEmpty()
                 // Announces a voucher only for the basket already in state, only if non-empty and
                 // only if it differs from the stored code; the first item for a new basket id
@@ -280,5 +280,5 @@ class BasketViewModel(
      * The use case's success value is dropped; only success or the error matters to callers.
      */
     private suspend fun updateBasket(basketId: String): Either<BasketError, Unit> =
-        updateBasketUseCase(basketId).map { }
+        updateBasketUseCase.execute(basketId).map { }
 }
