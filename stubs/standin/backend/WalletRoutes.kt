@@ -1,10 +1,217 @@
 // Backend stand-in: the routes of the wallet (tariffs, passes, packs and balance, subscriptions, baskets, vouchers, orders, cards, user card), in memory.
 package standin.backend
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
 internal class WalletRoutes(private val backend: BackendStandIn) {
 
+    companion object {
+        const val CURRENCY = "EUR"
+
+        /**
+         * Charging a card is a billing service that is not rebuilt: the stand-in's payment step answers unpaid,
+         * so an order stays pending. Only a test sets this to true, to see what a paid order does.
+         */
+        @Volatile
+        var paymentsSucceed: Boolean = false
+    }
+
+    class Pack(val id: String, val name: String, val amount: Double, val price: Double, val highlighted: Boolean, val displayOrder: Int)
+
+    class Voucher(val id: String, val code: String, val type: String, val value: Double)
+
+    class BasketProduct(val id: String, val originalProductId: String, val type: String, val price: Double)
+
+    class Basket(val id: String, val userId: String, val products: MutableList<BasketProduct> = mutableListOf(), val vouchers: MutableList<Pair<String, Voucher>> = mutableListOf())
+
+    class Order(val id: String, val userId: String, val number: String, val createdOn: Date, val basket: Basket, val total: Double, var status: String)
+
+    /** The vouchers that a code can add; a user's vouchers are those added. */
+    private val codes = listOf(
+        Voucher(backend.newId(), "WELCOME5", "AMOUNT", 5.0),
+        Voucher(backend.newId(), "SPRING10", "PERCENT", 10.0),
+    )
+    val packs = listOf(
+        Pack(backend.newId(), "Starter pack", 10.0, 10.0, highlighted = false, displayOrder = 1),
+        Pack(backend.newId(), "Plus pack", 25.0, 22.5, highlighted = true, displayOrder = 2),
+        Pack(backend.newId(), "Max pack", 50.0, 42.0, highlighted = false, displayOrder = 3),
+    )
+    private val balances = mutableMapOf<String, Double>()
+    private val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
+    private val baskets = mutableMapOf<String, Basket>()
+    val orders = mutableListOf<Order>()
+
     /** The reply to [request], or null where this part serves no such endpoint. */
-    fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
-        else -> null
+    fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
+        val path = request.path.trimEnd('/').split('/').drop(1)
+        return when {
+            request.method == "GET" && request.path == "/api/packs" ->
+                BackendStandIn.Reply(200, backend.document(packs.map(::packResource)))
+            request.method == "GET" && request.path == "/api/balances/me" -> balance(request)
+            request.method == "POST" && request.path == "/api/baskets" -> createBasket(request)
+            path.size == 3 && path[1] == "baskets" && request.method == "GET" ->
+                BackendStandIn.Reply(200, backend.document(basketResource(basket(request, path[2]))))
+            path.size == 4 && path[1] == "baskets" && path[3] == "products" && request.method == "POST" -> addProduct(request, path[2])
+            path.size == 4 && path[1] == "baskets" && path[3] == "vouchers" && request.method == "POST" -> addBasketVoucher(request, path[2])
+            path.size == 5 && path[1] == "baskets" && path[3] == "vouchers" && request.method == "DELETE" -> {
+                val basket = basket(request, path[2])
+                if (!basket.vouchers.removeIf { it.first == path[4] }) throw BackendStandIn.ApiError(404, "001", "Voucher not in basket")
+                BackendStandIn.Reply(204)
+            }
+            request.method == "POST" && request.path == "/api/purchases" -> purchase(request)
+            request.method == "GET" && request.path == "/api/orders/me" -> getOrders(request)
+            path.size == 5 && path[1] == "orders" && path[3] == "commands" && path[4] == "retry" && request.method == "POST" -> retry(request, path[2])
+            request.method == "GET" && request.path == "/api/users/me/vouchers" -> {
+                val user = backend.requireUser(request)
+                BackendStandIn.Reply(200, backend.document(userVouchers[user.id].orEmpty().map(::voucherResource)))
+            }
+            request.method == "POST" && request.path == "/api/users/me/vouchers" -> addUserVoucher(request)
+            else -> null
+        }
+    }
+
+    private fun balance(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val amount = balances[user.id] ?: 0.0
+        return BackendStandIn.Reply(200, backend.document(backend.resource("giracoin-balance", user.id, mapOf("amount" to amount, "subBalances" to emptyList<Any>()))))
+    }
+
+    private fun packResource(pack: Pack) = backend.resource(
+        "pack", pack.id,
+        mapOf(
+            "name" to pack.name, "status" to "active", "amount" to pack.amount, "price" to pack.price, "vat" to 21.0,
+            "highlighted" to pack.highlighted, "displayOrder" to pack.displayOrder, "termsAndConditions" to "Credits never expire.",
+            "currency" to CURRENCY,
+        ),
+    )
+
+    private fun voucherResource(voucher: Voucher) = backend.resource(
+        "user-vouchers", voucher.id,
+        mapOf("type" to voucher.type, "value" to voucher.value.toString(), "code" to voucher.code, "currency" to CURRENCY),
+    )
+
+    private fun basket(request: BackendStandIn.Request, id: String): Basket {
+        val user = backend.requireUser(request)
+        return baskets[id]?.takeIf { it.userId == user.id } ?: throw BackendStandIn.ApiError(404, "001", "Basket does not exist")
+    }
+
+    private fun createBasket(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val basket = Basket(backend.newId(), backend.requireUser(request).id)
+        baskets[basket.id] = basket
+        return BackendStandIn.Reply(201, backend.document(basketResource(basket)))
+    }
+
+    /** A product's price, less the discount of the basket's voucher. */
+    private fun discount(basket: Basket, price: Double): Double = basket.vouchers.firstOrNull()?.second?.let {
+        if (it.type == "PERCENT") price * it.value / 100 else minOf(price, it.value)
+    } ?: 0.0
+
+    private fun total(basket: Basket): Double = basket.products.sumOf { it.price - discount(basket, it.price) }
+
+    private fun basketResource(basket: Basket): Map<String, Any?> = backend.resource(
+        "baskets", basket.id,
+        mapOf(
+            "customerId" to basket.userId,
+            "totalPrice" to mapOf("amount" to total(basket), "currency" to CURRENCY),
+            "products" to basket.products.map { product ->
+                mapOf(
+                    "id" to product.id, "originalProductId" to product.originalProductId, "type" to product.type,
+                    "totalPrice" to mapOf("amount" to product.price - discount(basket, product.price), "currency" to CURRENCY),
+                    "discounts" to basket.vouchers.map { (id, voucher) ->
+                        mapOf(
+                            "id" to id, "originalVoucherId" to voucher.id, "code" to voucher.code,
+                            "discount" to mapOf("amount" to discount(basket, product.price), "currency" to CURRENCY),
+                        )
+                    },
+                )
+            },
+        ),
+    )
+
+    private fun addProduct(request: BackendStandIn.Request, basketId: String): BackendStandIn.Reply {
+        val basket = basket(request, basketId)
+        val attributes = with(backend) { request.attributes("basket-products") }
+        val productId = with(backend) { attributes.string("originalProductId") }
+        val price = when (val type = with(backend) { attributes.string("type") }) {
+            "PACK" -> packs.firstOrNull { it.id == productId }?.price
+            else -> throw BackendStandIn.ApiError(400, "930", "Products of type $type can't be sold here")
+        } ?: throw BackendStandIn.ApiError(404, "001", "Product does not exist")
+        basket.products.clear()
+        basket.products += BasketProduct(backend.newId(), productId, with(backend) { attributes.string("type") }, price)
+        return BackendStandIn.Reply(204)
+    }
+
+    private fun addBasketVoucher(request: BackendStandIn.Request, basketId: String): BackendStandIn.Reply {
+        val basket = basket(request, basketId)
+        val user = backend.requireUser(request)
+        val voucherId = with(backend) { request.attributes("basket-vouchers").string("originalVoucherId") }
+        val voucher = userVouchers[user.id].orEmpty().firstOrNull { it.id == voucherId }
+            ?: throw BackendStandIn.ApiError(404, "001", "Voucher does not exist")
+        basket.vouchers.clear()
+        basket.vouchers += backend.newId() to voucher
+        return BackendStandIn.Reply(204)
+    }
+
+    private fun addUserVoucher(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val code = with(backend) { request.attributes("user-vouchers").string("code") }
+        val voucher = codes.firstOrNull { it.code.equals(code, ignoreCase = true) }
+            ?: throw BackendStandIn.ApiError(404, "001", "Voucher code does not exist")
+        val mine = userVouchers.getOrPut(user.id) { mutableListOf() }
+        if (mine.any { it.id == voucher.id }) throw BackendStandIn.ApiError(409, "001", "Voucher already added")
+        mine += voucher
+        return BackendStandIn.Reply(204)
+    }
+
+    /** Orders the basket and charges it; the charge answers unpaid unless a test set [paymentsSucceed]. */
+    private fun purchase(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val basketId = with(backend) { request.attributes("purchases").string("basketId") }
+        val basket = basket(request, basketId)
+        if (basket.products.isEmpty()) throw BackendStandIn.ApiError(400, "931", "The basket is empty")
+        if (orders.any { it.basket === basket }) throw BackendStandIn.ApiError(409, "934", "The basket was already purchased")
+        val order = Order(backend.newId(), basket.userId, "%06d".format(orders.size + 1), Date(), basket, total(basket), "PENDING_PAYMENT")
+        orders += order
+        charge(order)
+        return BackendStandIn.Reply(204)
+    }
+
+    private fun charge(order: Order) {
+        if (!paymentsSucceed) {
+            order.status = "PAYMENT_FAILED"
+            return
+        }
+        order.status = "PURCHASED"
+        order.basket.products.filter { it.type == "PACK" }.forEach { product ->
+            val pack = packs.first { it.id == product.originalProductId }
+            balances[order.userId] = (balances[order.userId] ?: 0.0) + pack.amount
+        }
+    }
+
+    private fun getOrders(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val unpaidOnly = request.query["filter[unpaid]"] != "false"
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val mine = orders.filter { it.userId == user.id && (!unpaidOnly || it.status != "PURCHASED") }
+        return BackendStandIn.Reply(200, backend.document(mine.map { order ->
+            backend.resource(
+                "order", order.id,
+                mapOf(
+                    "productType" to order.basket.products.first().type, "orderNumber" to order.number,
+                    "createdOn" to format.format(order.createdOn), "price" to mapOf("amount" to order.total, "currency" to CURRENCY),
+                    "retryable" to (order.status == "PAYMENT_FAILED"),
+                ),
+            )
+        }))
+    }
+
+    private fun retry(request: BackendStandIn.Request, orderId: String): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val order = orders.firstOrNull { it.id == orderId && it.userId == user.id } ?: throw BackendStandIn.ApiError(404, "001", "Order does not exist")
+        if (order.status != "PAYMENT_FAILED") throw BackendStandIn.ApiError(409, "001", "Order is not pending payment")
+        charge(order)
+        return BackendStandIn.Reply(204)
     }
 }

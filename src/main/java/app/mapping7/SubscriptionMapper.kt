@@ -32,10 +32,10 @@ private fun SubscriptionApiModel.toCreditsSubscription(): PurchaseItem.Credits {
         id = this.id,
         name = this.name,
         currencyCode = this.price.currency,
-        price = this.price.amount,
+        currencyAmount = this.price.amount,
         vat = this.vat,
-        renewalUnit = this.renewalFrequency.unit.toRenewalUnit(),
-        renewalValue = this.renewalFrequency.value,
-        credits = this.perk.value,
+        renewalFrequencyUnit = this.renewalFrequency.unit.toRenewalUnit(),
+        renewalFrequencyAmount = this.renewalFrequency.value,
+        perk = this.perk.value,
     )
 }

@@ -2,19 +2,18 @@ package app.packs
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import credits.CreditsPackRepository
-import credits.CreditsPackV2
-import usecase.ErrorNoParamsUseCase
 
 /**
- * The dispatcher goes to the base use case; Default unless injected.
+ * Runs on the dispatcher given, Default unless injected.
  */
 class PacksLoader(
     private val dataSource: CreditsPackRepository,
-    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorNoParamsUseCase<List<CreditsPackV2>>(defaultDispatcher) {
+    private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
+) {
     /**
      * Takes no parameters and returns the repository's packs as they are.
      */
-    override suspend fun execute() = dataSource.getPacks()
+    suspend operator fun invoke() = withContext(defaultDispatcher) { dataSource.getPacks() }
 }

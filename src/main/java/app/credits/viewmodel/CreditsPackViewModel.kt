@@ -51,12 +51,12 @@ class CreditsPackViewModel(
     }
 
     private fun stopLoading() {
-        updateUiState { copy(error = null) }
+        updateState { copy(error = null) }
     }
 
     private fun selectCreditsPack(selectedCreditsPackId: String) {
         tracker.track(UserTapsOnEvent("Credits Purchase", "Select pack", mapOf("CreditsPackId" to selectedCreditsPackId)))
-        updateUiState { copy(selectedCreditsPackId = selectedCreditsPackId) }
+        updateState { copy(selectedCreditsPackId = selectedCreditsPackId) }
     }
 
     private fun purchaseSelectedPack() {
@@ -67,7 +67,7 @@ class CreditsPackViewModel(
     }
 
     private suspend fun updateCreditsPacks() {
-        updateUiState {
+        updateState {
             copy(isLoading = true)
         }
 
@@ -91,7 +91,7 @@ class CreditsPackViewModel(
             when(creditPacksResult) {
                 is Either.Right -> {
                     with(creditPacksResult.value) {
-                        updateUiState {
+                        updateState {
                             // Without a user service the minimum falls back to 0.0.
                             val minRequiredCredits = selectedUserService?.minRequiredCredits ?: 0.0
                             copy(
@@ -104,7 +104,7 @@ class CreditsPackViewModel(
                     }
                 }
                 is Either.Left -> {
-                    updateUiState {
+                    updateState {
                         // Any load failure shows as the generic unknown error, and the packs
                         // already held stay in state.
                         copy(isLoading = false, error = CreditsError.Unknown)

@@ -1,0 +1,84 @@
+package app.basket.di
+
+import app.basket.BasketRepository
+import app.basket.BasketRepositoryImpl
+import app.basket.CreditsPackRepositoryImpl
+import app.basket.PackRepository
+import app.basket.PassRepository
+import app.basket.PassRepositoryImpl
+import app.basket.SubscriptionRepository
+import app.basket.SubscriptionRepositoryImpl
+import app.basket.viewmodel.BasketViewModel
+import app.config.requireFeatures
+import app.core.di.coreModule
+import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
+import basket.usecase.AddVoucherToBasketUseCase
+import basket.usecase.ApplyPassUseCase
+import basket.usecase.ApplySubscriptionPassUseCase
+import basket.usecase.ClearBasketUseCase
+import basket.usecase.GetBasketStreamUseCase
+import basket.usecase.GetBasketUseCase
+import basket.usecase.GetCurrentBasketIdUseCase
+import basket.usecase.RemovePassUseCase
+import basket.usecase.RemoveVoucherFromBasketUseCase
+import basket.usecase.ReplaceVoucherInBasketUseCase
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.bindProvider
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+
+/**
+ * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
+ * basket repository (one per container, so every screen of the basket sees the same stream), its use
+ * cases and view model.
+ */
+val basketDataModule = DI.Module("basket") {
+    bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
+    bind<PackRepository>() with provider { CreditsPackRepositoryImpl(instance()) }
+    bind<PassRepository>() with provider { PassRepositoryImpl(instance()) }
+    bind<SubscriptionRepository>() with provider { SubscriptionRepositoryImpl(instance()) }
+    bind<app.basket.repository.BasketRepository>() with singleton {
+        app.basket.repository.BasketRepositoryImpl(instance(), instance(), instance(), instance())
+    }
+    bindProvider { GetCurrentBasketIdUseCase(instance()) }
+    bindProvider { RemovePassUseCase(instance()) }
+    bindProvider { ApplyPassUseCase(instance()) }
+    bindProvider { ApplySubscriptionPassUseCase(instance()) }
+    bindProvider { ClearBasketUseCase(instance()) }
+    bindProvider { GetBasketUseCase(instance()) }
+    bindProvider { GetBasketStreamUseCase(instance()) }
+    bindProvider { AddVoucherToBasketUseCase(instance()) }
+    bindProvider { RemoveVoucherFromBasketUseCase(instance()) }
+    bindProvider { ReplaceVoucherInBasketUseCase(instance(), instance(), instance()) }
+    bindProvider {
+        BasketViewModel(
+            allowedToPurchaseWithVouchers = requireFeatures().allowsPurchaseWithVouchers(),
+            getBasketStreamUseCase = instance(),
+            createBasketUseCase = instance(),
+            addPassToBasketUseCase = instance(),
+            addPackToBasketUseCase = instance(),
+            addSubscriptionToBasketUseCase = instance(),
+            updateBasketUseCase = instance(),
+            confirmBasketPurchaseUseCase = instance(),
+        )
+    }
+}
+
+/** The basket screens' container: the app's DI with the basket module. */
+class AppDiHolder private constructor(val di: DI) {
+    companion object {
+        private val holder by lazy {
+            AppDiHolder(DI {
+                extend(AppDi.appDi)
+                import(coreModule)
+                import(CoreNavigationModule.navigationModule)
+                import(basketDataModule)
+            })
+        }
+
+        fun instance(): AppDiHolder = holder
+    }
+}

@@ -1,0 +1,133 @@
+package app.basket
+
+import android.os.Looper
+import app.basket.di.AppDiHolder
+import app.basket.viewmodel.BasketViewModel
+import app.di8.appDi
+import auth.usecase.LoginUseCase2
+import basket.BasketAction
+import basket.BasketEvent
+import basket.ProductType
+import credits.data.CreditsBalanceRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import standin.backend.BackendStandIn
+import standin.backend.WalletRoutes
+import java.lang.reflect.Method
+
+/**
+ * The basket job (pay a credit pack): the basket screen's view model, as the basket's container builds
+ * it, puts the pack in a new basket and confirms the purchase against the backend stand-in. The
+ * stand-in's billing answers unpaid, so the credit balance stays as it was; when a test sets the
+ * payment to paid, the balance the app reads grows by the pack's credits.
+ */
+@RunWith(BasketPackPurchaseTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class BasketPackPurchaseTest {
+
+    /**
+     * Starts the stand-in and points the backend setting at it before the Application is created; the
+     * stand-in's classes are shared with the test, and each test gets a sandbox of its own (a new process).
+     */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            System.setProperty("backend.host", WalletBackend.backend.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
+                .doNotAcquireClass(WalletBackend::class.java.name)
+                .doNotAcquireClass("app.basket.BasketPackPurchaseTest\$${method.name}").build()
+
+        override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+            super.afterTest(method, bootstrappedMethod)
+            System.clearProperty("backend.host")
+        }
+    }
+
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val events = mutableListOf<BasketEvent>()
+
+    @Before
+    fun signIn() {
+        val login = appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)
+        assertTrue("sign-in failed: $login", login is Result2.Success)
+    }
+
+    @After
+    fun tearDown() {
+        WalletRoutes.paymentsSucceed = false
+        scope.cancel()
+    }
+
+    private fun balance(): Double {
+        val balance = CreditsBalanceRepository(appDi.direct.instance()).getBalance()
+        return (balance.getOrNull() ?: error("no balance: $balance")).amount
+    }
+
+    /** Buys the pack through the basket's view model and returns the event it ends with. */
+    private fun buy(packId: String): BasketEvent {
+        val viewModel = AppDiHolder.instance().di.direct.instance<BasketViewModel>()
+        scope.launch { viewModel.eventFlow.collect { events += it } }
+        viewModel.handleEvent(BasketAction.OnPackSelected(packId))
+        waitFor { viewModel.state.value.productTypeInBasket == ProductType.PACK }
+        viewModel.handleEvent(BasketAction.ApplyVoucher)
+        waitFor { events.isNotEmpty() }
+        return events.single()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aPackPaidWhileBillingAnswersUnpaidLeavesThePendingOrderAndTheBalance() {
+        val pack = WalletBackend.backend.wallet.packs.first()
+        val before = balance()
+
+        assertEquals(BasketEvent.Open, buy(pack.id))
+
+        assertEquals(before, balance(), 0.0)
+        assertEquals("PAYMENT_FAILED", WalletBackend.backend.wallet.orders.last().status)
+    }
+
+    @Test
+    fun aPaidPackRaisesTheBalanceByItsCredits() {
+        WalletRoutes.paymentsSucceed = true
+        val pack = WalletBackend.backend.wallet.packs[1]
+        val before = balance()
+
+        assertEquals(BasketEvent.Open, buy(pack.id))
+
+        assertEquals(before + pack.amount, balance(), 0.0)
+    }
+}
+
+/** The one stand-in that the runner starts and the tests (in their sandboxes) look into. */
+object WalletBackend {
+    val backend: BackendStandIn by lazy { BackendStandIn().start() }
+}
