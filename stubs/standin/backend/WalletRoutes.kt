@@ -159,9 +159,9 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         val user = backend.requireUser(request)
         val code = with(backend) { request.attributes("user-vouchers").string("code") }
         val voucher = codes.firstOrNull { it.code.equals(code, ignoreCase = true) }
-            ?: throw BackendStandIn.ApiError(404, "001", "Voucher code does not exist")
+            ?: throw BackendStandIn.ApiError(404, "805", "Voucher code does not exist")
         val mine = userVouchers.getOrPut(user.id) { mutableListOf() }
-        if (mine.any { it.id == voucher.id }) throw BackendStandIn.ApiError(409, "001", "Voucher already added")
+        if (mine.any { it.id == voucher.id }) throw BackendStandIn.ApiError(409, "800", "Voucher already added")
         mine += voucher
         return BackendStandIn.Reply(204)
     }

@@ -23,17 +23,19 @@ import basket.usecase.GetCurrentBasketIdUseCase
 import basket.usecase.RemovePassUseCase
 import basket.usecase.RemoveVoucherFromBasketUseCase
 import basket.usecase.ReplaceVoucherInBasketUseCase
+import galnotec.vouchers.presentation.VouchersPresenter
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
+import usecase.AddVoucherToUserUseCase
 
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases and view model.
+ * cases and view model; and the form that adds a voucher to the user.
  */
 val basketDataModule = DI.Module("basket") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
@@ -65,6 +67,8 @@ val basketDataModule = DI.Module("basket") {
             confirmBasketPurchaseUseCase = instance(),
         )
     }
+    bindProvider { AddVoucherToUserUseCase(instance()) }
+    bindProvider { VouchersPresenter(instance(), instance()) }
 }
 
 /** The basket screens' container: the app's DI with the basket module. */

@@ -49,7 +49,7 @@ internal class VouchersPresenter(private val addVoucherToUserUseCase: AddVoucher
                         SubmittedVoucherFormEvent(
                             "Add Voucher",
                             ResultStatus.Fail,
-                            errorCode = result.error.errorToCode(),
+                            reason = result.error.errorToCode(),
                             voucherCode = code
                         )
                     )
