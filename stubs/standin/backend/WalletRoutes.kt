@@ -21,6 +21,8 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
 
     class Pack(val id: String, val name: String, val amount: Double, val price: Double, val highlighted: Boolean, val displayOrder: Int)
 
+    class Pass(val id: String, val name: String, val price: Double, val days: Int, val renewable: Boolean)
+
     class Voucher(val id: String, val code: String, val type: String, val value: Double)
 
     class BasketProduct(val id: String, val originalProductId: String, val type: String, val price: Double)
@@ -39,6 +41,11 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         Pack(backend.newId(), "Plus pack", 25.0, 22.5, highlighted = true, displayOrder = 2),
         Pack(backend.newId(), "Max pack", 50.0, 42.0, highlighted = false, displayOrder = 3),
     )
+    val passes = listOf(
+        Pass(backend.newId(), "Day pass", 9.9, days = 1, renewable = false),
+        Pass(backend.newId(), "Monthly pass", 39.0, days = 30, renewable = true),
+    )
+    private val userPasses = mutableMapOf<String, MutableList<Pair<Pass, Date>>>()
     private val balances = mutableMapOf<String, Double>()
     private val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
     private val baskets = mutableMapOf<String, Basket>()
@@ -51,6 +58,17 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
             request.method == "GET" && request.path == "/api/packs" ->
                 BackendStandIn.Reply(200, backend.document(packs.map(::packResource)))
             request.method == "GET" && request.path == "/api/balances/me" -> balance(request)
+            request.method == "GET" && request.path == "/api/passes" ->
+                BackendStandIn.Reply(200, backend.document(passes.map { passResource(it, null) }))
+            request.method == "GET" && request.path == "/api/passes/me" -> {
+                val user = backend.requireUser(request)
+                BackendStandIn.Reply(200, backend.document(userPasses[user.id].orEmpty().map { (pass, since) -> passResource(pass, since) }))
+            }
+            path.size == 3 && path[1] == "pass-purchase-order-availabilities" && request.method == "GET" -> {
+                backend.requireUser(request)
+                if (passes.none { it.id == path[2] }) throw BackendStandIn.ApiError(404, "001", "Pass does not exist")
+                BackendStandIn.Reply(204)
+            }
             request.method == "POST" && request.path == "/api/baskets" -> createBasket(request)
             path.size == 3 && path[1] == "baskets" && request.method == "GET" ->
                 BackendStandIn.Reply(200, backend.document(basketResource(basket(request, path[2]))))
@@ -87,6 +105,24 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
             "currency" to CURRENCY,
         ),
     )
+
+    private val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+
+    /** A pass on sale, or (with the date it was bought) one of the user's; its validity in minutes. */
+    private fun passResource(pass: Pass, boughtOn: Date?): Map<String, Any?> {
+        val day = 24 * 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        return backend.resource(
+            "passes", pass.id,
+            mapOf(
+                "name" to pass.name, "status" to "active", "price" to pass.price, "currency" to CURRENCY, "renewable" to pass.renewable,
+                "purchasable" to mapOf("start" to dates.format(Date(now - 30 * day)), "end" to dates.format(Date(now + 365 * day))),
+                "validityPeriod" to mapOf("startsOn" to boughtOn?.let(dates::format), "duration" to pass.days * 24 * 60),
+                "tariffBefore" to mapOf("price" to 0.0, "fraction" to 1), "displayOrder" to passes.indexOf(pass) + 1,
+                "passUses" to if (boughtOn == null) null else emptyList<Any>(),
+            ),
+        )
+    }
 
     private fun voucherResource(voucher: Voucher) = backend.resource(
         "user-vouchers", voucher.id,
@@ -137,6 +173,7 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         val productId = with(backend) { attributes.string("originalProductId") }
         val price = when (val type = with(backend) { attributes.string("type") }) {
             "PACK" -> packs.firstOrNull { it.id == productId }?.price
+            "PASS" -> passes.firstOrNull { it.id == productId }?.price
             else -> throw BackendStandIn.ApiError(400, "930", "Products of type $type can't be sold here")
         } ?: throw BackendStandIn.ApiError(404, "001", "Product does not exist")
         basket.products.clear()
@@ -188,19 +225,21 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
             val pack = packs.first { it.id == product.originalProductId }
             balances[order.userId] = (balances[order.userId] ?: 0.0) + pack.amount
         }
+        order.basket.products.filter { it.type == "PASS" }.forEach { product ->
+            userPasses.getOrPut(order.userId) { mutableListOf() } += passes.first { it.id == product.originalProductId } to Date()
+        }
     }
 
     private fun getOrders(request: BackendStandIn.Request): BackendStandIn.Reply {
         val user = backend.requireUser(request)
         val unpaidOnly = request.query["filter[unpaid]"] != "false"
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val mine = orders.filter { it.userId == user.id && (!unpaidOnly || it.status != "PURCHASED") }
         return BackendStandIn.Reply(200, backend.document(mine.map { order ->
             backend.resource(
                 "order", order.id,
                 mapOf(
                     "productType" to order.basket.products.first().type, "orderNumber" to order.number,
-                    "createdOn" to format.format(order.createdOn), "price" to mapOf("amount" to order.total, "currency" to CURRENCY),
+                    "createdOn" to dates.format(order.createdOn), "price" to mapOf("amount" to order.total, "currency" to CURRENCY),
                     "retryable" to (order.status == "PAYMENT_FAILED"),
                 ),
             )
