@@ -238,7 +238,8 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
             backend.resource(
                 "order", order.id,
                 mapOf(
-                    "productType" to order.basket.products.first().type, "orderNumber" to order.number,
+                    // The app's orders know booking orders alone; a basket's order (pack, pass, subscription) has no such type.
+                    "orderNumber" to order.number,
                     "createdOn" to dates.format(order.createdOn), "price" to mapOf("amount" to order.total, "currency" to CURRENCY),
                     "retryable" to (order.status == "PAYMENT_FAILED"),
                 ),
