@@ -266,6 +266,10 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     internal fun requireUser(request: Request): User =
         users[requireToken(request).session.userId] ?: throw ApiError(400, "138", "User does not exist")
 
+    /** The types of the user's documents that are verified. */
+    internal fun verifiedDocuments(userId: String): Set<String> =
+        profiles[userId]?.documents.orEmpty().filter { it.status == "VERIFIED" }.map { it.type }.toSet()
+
     private fun issueAccessToken(session: Session): String {
         val token = newToken()
         accessTokens[token] = AccessToken(session, System.currentTimeMillis() + accessTokenLifetimeMs)

@@ -6,6 +6,7 @@ import app.booking.domain.Booking
 import app.booking.domain.Outcome
 import app.config.requireFeatures
 import app.store.IntendedUseStore
+import result.toEither
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 
 /**
@@ -21,18 +22,18 @@ class DefaultBookingAuthorizer(
         // without it.
         return if (isAllowedPersonalBooking) {
             // Any failure reading the cached intended use is reported as a single booking error
-            val intendedUse: a_2<Outcome, IntendedUseApiModel> =
+            val intendedUse: a_2<Outcome, IntendedUseApiModel?> =
                 when (val cached = intendedUsePreferencesCacheDataSource.getIntendedUse()) {
                     is a_2.Right -> a_2.Right(cached.value)
-                    is a_2.Left -> a_2.Left(Outcome.IntendedUseUnavailable)
+                    is a_2.Left -> a_2.Left(Outcome.BookingDetailsMissing)
                 }
             // A cache read failure returns early, and create is not called.
             when (intendedUse) {
-                is a_2.Right -> bookingDataSource.create(booking, intendedUse.value)
+                is a_2.Right -> bookingDataSource.create(booking, intendedUse.value).toEither()
                 is a_2.Left -> intendedUse
             }
         } else {
-            bookingDataSource.create(booking)
+            bookingDataSource.create(booking).toEither()
         }
     }
 }

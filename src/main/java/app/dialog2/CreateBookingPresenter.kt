@@ -14,12 +14,13 @@ import app.domain.usecase.GetVehicleListUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import logging.Logger as Logger2
 import app.mobility.BookingEvent
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference
 import app.mobility.StationType
 import app.mobility.VehicleType
 import app.model.isAlvaLinService
 import app.model.isScheduledService
 import result.Result2
+import result.toResult2
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.ObserveSessionUseCase
 import deeplink.DeepLinkRequest
@@ -111,22 +112,22 @@ class CreateBookingPresenter(
             }
 
             val booking = Booking(
-                bookingId = attachedView.bookingId,
+                vehicleId = attachedView.bookingId,
                 vehicleType = attachedView.vehicleType,
-                startAddress = attachedView.startAddress,
+                stationId = attachedView.startAddress,
                 stationType = attachedView.stationType,
-                endTimestamp = attachedView.endTimestamp,
-                startTimestamp = attachedView.startTimestamp,
-                stationName = attachedView.stationName,
+                reservationEnd = attachedView.endTimestamp,
+                reservationStart = attachedView.startTimestamp,
+                destination = attachedView.stationName,
                 reason = attachedView.reason,
-                endAddress = attachedView.endAddress,
-                passengerCount = attachedView.passengerCount,
-                durationMinutes = attachedView.durationMinutes,
-                currencyCode = attachedView.currencyCode,
-                addOns = attachedView.addOns,
-                bookingPreference = bookingPreferenceList,
-                isScheduled = attachedView.isScheduled,
-                customerNote = attachedView.customerNote,
+                visitedPartner = attachedView.endAddress,
+                passengers = attachedView.passengerCount,
+                adaptedSpaces = attachedView.durationMinutes,
+                destinationStationId = attachedView.currencyCode,
+                passesIds = attachedView.addOns,
+                dalraTec = bookingPreferenceList,
+                physicalKeysRequested = attachedView.isScheduled,
+                vehicleGroupId = attachedView.customerNote,
             )
 
             val bookingResult = createBooking(booking)
@@ -191,27 +192,24 @@ class CreateBookingPresenter(
 
         val result = dialogsTextsDelegate.dialogFor(error)
         when (result) {
-            is Result2.Failure -> view?.showErrorMessage(error.toString())
-            is Result2.Success -> when (error) {
-                Outcome.InvalidBookingError -> view?.showInvalidBookingDialog(result.value)
-                Outcome.PaymentError -> view?.showPaymentErrorDialog(result.value)
-                Outcome.LocationError -> view?.showLocationErrorDialog(result.value)
-                Outcome.VehicleNotAvailable -> view?.showVehicleUnavailableDialog(result.value)
-                Outcome.TimeError -> view?.showTimeErrorDialog(result.value)
-                Outcome.UserBlockedError -> view?.showUserBlockedDialog(result.value)
-                Outcome.NoAccountError -> view?.showAccountErrorDialog(result.value)
-                Outcome.NoNetworkError -> view?.showNetworkErrorDialog(result.value)
-
-                // Both outcomes share the server error dialog.
-                Outcome.RideRequestFailed,
-                Outcome.ServerError -> view?.showServerErrorDialog(result.value)
-
-                Outcome.RideError -> view?.showRideErrorDialog(result.value)
-                Outcome.NoLocationPermissionError -> view?.showPermissionErrorDialog(result.value)
-                Outcome.TariffError -> view?.showTariffErrorDialog(result.value)
-                Outcome.DocumentError -> view?.showDocumentErrorDialog(result.value)
-                Outcome.LicenseError -> view?.showLicenseErrorDialog(result.value)
-                Outcome.FailureError -> view?.showGenericBookingDialog(result.value)
+            is Result2.Success -> view?.showErrorMessage(error.toString())
+            is Result2.Failure -> when (error) {
+                Outcome.BookingDetailsMissing,
+                Outcome.BookingDetailsInvalid -> view?.showInvalidBookingDialog(result.value)
+                Outcome.VehiclesAvailable,
+                Outcome.VehicleUnavailable -> view?.showVehicleUnavailableDialog(result.value)
+                Outcome.BetweenTrips,
+                Outcome.OutsideHours,
+                Outcome.NightTime,
+                Outcome.StartDateTooFar -> view?.showTimeErrorDialog(result.value)
+                Outcome.BlockedUser -> view?.showUserBlockedDialog(result.value)
+                Outcome.NotActive,
+                Outcome.RejectedUser -> view?.showAccountErrorDialog(result.value)
+                Outcome.NoPermissions -> view?.showPermissionErrorDialog(result.value)
+                Outcome.ProfileUnverified -> view?.showDocumentErrorDialog(result.value)
+                Outcome.Unauthorized -> view?.showLicenseErrorDialog(result.value)
+                Outcome.DoubleBooking,
+                Outcome.OverlappingBookings -> view?.showGenericBookingDialog(result.value)
                 else -> view?.showErrorMessage(error.toString())
             }
         }
@@ -219,7 +217,7 @@ class CreateBookingPresenter(
 
     private suspend fun setMainState(event: BookingEvent): Result2<*, *> {
         return await {
-            setMainStateUseCase.updateState(event)
+            setMainStateUseCase.updateState(event).toResult2()
         }
     }
 
@@ -258,7 +256,7 @@ class CreateBookingPresenter(
      * The tap is tracked before closing, even if no view is attached.
      */
     fun onUnderstoodClicked() {
-        Analytics.track(UserTapsOnEvent(title = "Trip Scheduled Confirmation", action = "Understood"), tracker)
+        Analytics.track(UserTapsOnEvent(screen = "Trip Scheduled Confirmation", view = "Understood"), tracker)
         view?.close()
     }
 

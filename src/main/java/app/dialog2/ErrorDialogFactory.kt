@@ -6,8 +6,8 @@ import app.mobility.VehicleType
 import result.Result2
 import result.failure
 import result.success
-import strings.StringRes
-import dialogs.DialogModel
+import resources.R.string as StringRes
+import app.createbooking.dialog.DialogModel
 
 /**
  * Builds the dialog content for booking errors and confirmations. Every text is resolved through
@@ -128,7 +128,7 @@ class ErrorDialogFactory(private val context: Context) {
         )
 
     // The dialog to show for an error, or Unit where no dialog is shown.
-    fun dialogFor(error: Outcome): Result2<Unit, DialogModel> = when (error) {
+    fun dialogFor(error: Outcome): Result2<DialogModel, Unit> = when (error) {
         // The when is used as a value, so it must cover every Outcome. Adding an Outcome without a
         // branch here stops compilation.
         Outcome.NoPermissions -> failure(noPermissionsDialog)

@@ -4,7 +4,7 @@ import app.booking.domain.Booking
 import app.booking.domain.BookingPreference
 import app.mobility.StationType
 import app.mobility.VehicleType
-import jsonapi.HasOneFilter
+import jsonapi.BluetoothOffDialogFragment
 import jsonapi.JsonApiResource
 import seat.code.galnotec.api.hasMany
 import seat.code.galnotec.api.hasOne
@@ -24,15 +24,15 @@ private fun Booking.resolveVehicleType(): String = stationType?.name?.lowercase(
  * Returns null without a stationId. A null stationType still yields a filter, using the generic
  * "station" type.
  */
-private fun Booking.buildStationFilter(): HasOneFilter<JsonApiResource>? {
+private fun Booking.buildStationFilter(): BluetoothOffDialogFragment<JsonApiResource>? {
     val id = stationId ?: return null
     return when (this.stationType) {
-        StationType.BICYCLE -> hasOne(StationApiModel.StationType.BICYCLE.jsonType, id)
-        StationType.CAR -> hasOne(StationApiModel.StationType.CAR.jsonType, id)
-        StationType.MOTORCYCLE -> hasOne(StationApiModel.StationType.MOTORCYCLE.jsonType, id)
-        StationType.TALNOTOR -> hasOne(StationApiModel.StationType.TALNOTOR.jsonType, id)
-        StationType.UNKNOWN -> hasOne(StationApiModel.StationType.UNKNOWN.jsonType, id)
-        null -> hasOne("station", id)
+        StationType.BICYCLE -> StationApiModel.StationType.BICYCLE.jsonType.hasOne(id)
+        StationType.CAR -> StationApiModel.StationType.CAR.jsonType.hasOne(id)
+        StationType.MOTORCYCLE -> StationApiModel.StationType.MOTORCYCLE.jsonType.hasOne(id)
+        StationType.TALNOTOR -> StationApiModel.StationType.TALNOTOR.jsonType.hasOne(id)
+        StationType.UNKNOWN -> StationApiModel.StationType.UNKNOWN.jsonType.hasOne(id)
+        null -> "station".hasOne(id)
     }
 }
 
@@ -52,13 +52,13 @@ private fun mapVehicleType(vehicleType: VehicleType): String = when (vehicleType
  * Types here are plural. An UNKNOWN or null vehicleType yields no filter even when vehicleId is
  * set.
  */
-private fun Booking.buildVehicleTypeFilter(): HasOneFilter<JsonApiResource>? {
+private fun Booking.buildVehicleTypeFilter(): BluetoothOffDialogFragment<JsonApiResource>? {
     val id = vehicleId ?: return null
     return when (this.vehicleType) {
-        VehicleType.MOTORCYCLE -> hasOne("motorcycles", id)
-        VehicleType.CAR -> hasOne("cars", id)
-        VehicleType.BICYCLE -> hasOne("bicycles", id)
-        VehicleType.TALNOTOR -> hasOne("kickscooters", id)
+        VehicleType.MOTORCYCLE -> "motorcycles".hasOne(id)
+        VehicleType.CAR -> "cars".hasOne(id)
+        VehicleType.BICYCLE -> "bicycles".hasOne(id)
+        VehicleType.TALNOTOR -> "kickscooters".hasOne(id)
         else -> null
     }
 }
@@ -79,11 +79,11 @@ private fun BookingPreference.PreferenceName.toPreferenceName(): DalraTecNameApi
  *
  * @param intendedUse  Intended use of the booking
  */
-internal fun Booking.toCreateBookingModel(intendedUse: IntendedUseApiModel): CreateBookingApiModel {
+internal fun Booking.toCreateBookingModel(intendedUse: IntendedUseApiModel?): CreateBookingApiModel {
     // Each optional id becomes a filter only when present. A missing id leaves that filter null,
     // and an empty preference list stays empty.
     return CreateBookingApiModel(
-        vehicleType = resolveVehicleType(),
+        mode = resolveVehicleType(),
         reservationStart = reservationStart,
         reservationEnd = reservationEnd,
         destination = destination,
@@ -91,12 +91,12 @@ internal fun Booking.toCreateBookingModel(intendedUse: IntendedUseApiModel): Cre
         visitedPartner = visitedPartner,
         passengers = passengers,
         adaptedSpaces = adaptedSpaces,
-        destinationStationFilter = destinationStationId?.let { hasOne("station", it) },
-        stationTypeFilter = buildStationFilter(),
-        vehicleGroupFilter = vehicleGroupId?.let { hasOne("booking-catalog-item", it) },
-        vehicleTypeFilter = buildVehicleTypeFilter(),
-        passFilter = passesIds?.let { hasMany("passes", it) },
-        dalraTecFilter = dalraTec?.map { it.toVehicleFilterModel() },
+        destinationStation = destinationStationId?.let { "station".hasOne(it) },
+        station = buildStationFilter(),
+        vehicleGroup = vehicleGroupId?.let { "booking-catalog-item".hasOne(it) },
+        vehicle = buildVehicleTypeFilter(),
+        passesIds = passesIds?.let { "passes".hasMany(it) },
+        vehicleFilter = dalraTec?.map { it.toVehicleFilterModel() },
         physicalKeysRequested = physicalKeysRequested,
         intendedUse = intendedUse
     )
@@ -107,7 +107,7 @@ internal fun Booking.toCreateBookingModel(intendedUse: IntendedUseApiModel): Cre
  */
 private fun BookingPreference.toVehicleFilterModel(): VehicleFilterApiModel {
     return VehicleFilterApiModel(
-        name = booking.toPreferenceName(),
-        value = preferenceValue
+        name = name.toPreferenceName(),
+        value = value
     )
 }

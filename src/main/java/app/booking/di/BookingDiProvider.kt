@@ -12,6 +12,7 @@ object BookingDiProvider {
     private val di = DI(allowSilentOverride = false) {
         extend(AppDi.getAppDi())
         importOnce(BookingDatesSelectorModuleHolder.getModule())
+        importOnce(createBookingModule)
         importOnce(coreModule)
     }
 

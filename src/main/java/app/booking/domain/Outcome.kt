@@ -5,27 +5,27 @@ package app.booking.domain
  * it lists every object here.
  */
 sealed class Outcome {
-    object FirstOutcome : Outcome()
-    object SecondOutcome : Outcome()
-    object ThirdOutcome : Outcome()
+    object NoPermissions : Outcome()
+    object DoubleBooking : Outcome()
+    object BetweenTrips : Outcome()
 
-    object FourthOutcome : Outcome()
-    object FifthOutcome : Outcome()
-    object SixthOutcome : Outcome()
-    object SeventhOutcome : Outcome()
+    object OutsideHours : Outcome()
+    object StartDateTooFar : Outcome()
+    object OverlappingBookings : Outcome()
+    object BookingDetailsMissing : Outcome()
 
-    object EighthOutcome : Outcome()
-    object NinthOutcome : Outcome()
-    object TenthOutcome : Outcome()
+    object BookingDetailsInvalid : Outcome()
+    object Unauthorized : Outcome()
+    object ProfileUnverified : Outcome()
 
-    object EleventhOutcome : Outcome()
-    object TwelfthOutcome : Outcome()
-    object ThirteenthOutcome : Outcome()
-    object FourteenthOutcome : Outcome()
+    object NightTime : Outcome()
+    object BlockedUser : Outcome()
+    object NotActive : Outcome()
+    object RejectedUser : Outcome()
 
-    object FifteenthOutcome : Outcome()
-    object SixteenthOutcome : Outcome()
-    object SeventeenthOutcome : Outcome()
+    object VehiclesAvailable : Outcome()
+    object VehicleUnavailable : Outcome()
+    object Handled : Outcome()
 
-    object EighteenthOutcome : Outcome()
+    object Ignored : Outcome()
 }
