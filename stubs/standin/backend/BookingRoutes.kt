@@ -40,7 +40,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
                 vehiclesByVin(request.query.getValue("filter[vin]"))
             parts.size == 3 && parts[0] == "bookings" && parts[2] == "commands" && request.method == "POST" -> command(request, parts[1])
             parts.size == 2 && parts[0] == "bookings" && request.method == "GET" && parts[1] != "availability" ->
-                BackendStandIn.Reply(200, document(owned(request, parts[1])))
+                BackendStandIn.Reply(200, bookingDocument(owned(request, parts[1])))
             else -> null
         }
     }
@@ -114,7 +114,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         val user = requireUser(request)
         val booking = bookings.values.lastOrNull { it.userId == user.id && it.attributes["status"] in openStatuses }
             ?: throw BackendStandIn.ApiError(404, "001", "The user has no current booking")
-        BackendStandIn.Reply(200, document(booking))
+        BackendStandIn.Reply(200, bookingDocument(booking))
     }
 
     private fun command(request: BackendStandIn.Request, id: String): BackendStandIn.Reply = with(backend) {
@@ -158,7 +158,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             ?: throw BackendStandIn.ApiError(404, "001", "No such booking")
     }
 
-    private fun document(booking: StoredBooking): Map<String, Any?> = with(backend) {
+    private fun bookingDocument(booking: StoredBooking): Map<String, Any?> = with(backend) {
         val vehicle = vehicles.firstOrNull { it.id == booking.attributes["vehicleId"] }
         val included = listOfNotNull(vehicle?.let { resource(it.type, it.id, mapOf("vin" to it.vin, "licensePlate" to it.licensePlate)) })
         document(resourceOf(booking), included)

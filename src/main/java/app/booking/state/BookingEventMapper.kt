@@ -68,8 +68,8 @@ class BookingEventMapper {
                         vehicleId = booking.vehicleId,
                         vehicleGroupId = booking.vehicleGroupId,
                         vehicleType = booking.vehicleType,
-                        activationTime = booking.activationTime,
-                        referenceId = booking.referenceId,
+                        bookingActivationTime = booking.activationTime,
+                        bookingReferenceId = booking.referenceId,
                         vehicleLat = booking.vehicleLat,
                         vehicleLon = booking.vehicleLon,
                         expectedPickUpArrivalTime = booking.expectedPickUpArrivalTime,
@@ -86,8 +86,8 @@ class BookingEventMapper {
                         vehicleId = booking.vehicleId,
                         vehicleGroupId = booking.vehicleGroupId,
                         vehicleType = booking.vehicleType,
-                        activationTime = booking.activationTime,
-                        referenceId = booking.referenceId,
+                        bookingActivationTime = booking.activationTime,
+                        bookingReferenceId = booking.referenceId,
                         expectedPickUpArrivalTime = booking.expectedPickUpArrivalTime
                     )
                 )

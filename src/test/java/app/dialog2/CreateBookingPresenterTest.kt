@@ -1,0 +1,177 @@
+package app.dialog2
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.booking.di.BookingDiProvider
+import app.createbooking.dialog.DialogModel
+import app.di8.appDi
+import app.domain.usecase.UpdateBookingStateUseCase
+import app.mobility.BookingEvent
+import app.mobility.StationType
+import app.mobility.VehicleType
+import app.offline.SessionStorage
+import app.threading.UseCaseFactory
+import app.ui.lifecycle.LifecycleOwnerContract
+import deeplink.DeepLinkRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import seat.code.galnotec.api.booking.model.BookingStatusApiModel
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.api.auth.AuthApi
+import seat.code.galnotec.api.auth.model.SignInApiModel
+import seat.code.galnotec.api.booking.BookingApi
+import standin.backend.BackendStandIn
+import startbooking.StartBookingPresenter
+import startbookingdi.startBookingDI
+import java.lang.reflect.Method
+
+/**
+ * Create booking (job 33) and start the trip (job 36): a booking made from a station through the
+ * screen's presenter is stored by the backend stand-in, and the start screen's presenter activates
+ * it; a refused booking shows the dialog that its backend code maps to.
+ */
+@RunWith(CreateBookingPresenterTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class CreateBookingPresenterTest {
+
+    /** A fresh backend stand-in, and a fresh app, for each test; the app's backend setting points at it. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            backend?.stop()
+            System.setProperty("backend.host", BackendStandIn().start().also { backend = it }.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("app.dialog2.CreateBookingPresenterTest\$${method.name}").build()
+
+        private companion object {
+            var backend: BackendStandIn? = null
+        }
+    }
+
+    private val shown = mutableListOf<Pair<String, DialogModel?>>()
+
+    private inner class View(
+        override val startTimestamp: Long?,
+        override val endTimestamp: Long?,
+    ) : CreateBookingPresenter.CreateBookingView {
+        override val state: StateFlow<LifecycleOwnerContract.LifecycleState> =
+            MutableStateFlow(LifecycleOwnerContract.LifecycleState.EMPTY)
+        override val destroyViewCallbacks: MutableList<() -> Unit> = mutableListOf()
+        override val startAddress = "station-car-1"
+        override val endAddress: String? = null
+        override val isScheduled: Boolean? = false
+        override val bookingId: String? = null
+        override val vehicleType: VehicleType? = null
+        override val stationName: String? = null
+        override val reason: String? = null
+        override val stationType = StationType.CAR
+        override val passengerCount: Int? = null
+        override val durationMinutes: Int? = null
+        override val currencyCode: String? = null
+        override val addOns: List<String>? = null
+        override val isAlvaLinFlag: Boolean? = false
+        override val customerNote: String? = null
+        override fun showRideStartedDialog(dialogTexts: DialogModel) { shown += "rideStarted" to dialogTexts }
+        override fun showConfirmationDialog(dialogTexts: DialogModel) { shown += "confirmation" to dialogTexts }
+        override fun showSuccessDialog(dialogTexts: DialogModel) { shown += "success" to dialogTexts }
+        override fun showScheduledDialog(dialogTexts: DialogModel) { shown += "scheduled" to dialogTexts }
+        override fun showInvalidBookingDialog(dialogTexts: DialogModel) { shown += "invalid" to dialogTexts }
+        override fun showErrorMessage(errorMessage: String) { shown += "message" to null }
+        override fun showUserBlockedDialog(dialogTexts: DialogModel) { shown += "blocked" to dialogTexts }
+        override fun showAccountErrorDialog(dialogTexts: DialogModel) { shown += "account" to dialogTexts }
+        override fun showTimeErrorDialog(dialogTexts: DialogModel) { shown += "time" to dialogTexts }
+        override fun showNetworkErrorDialog(dialogTexts: DialogModel) { shown += "network" to dialogTexts }
+        override fun showServerErrorDialog(dialogTexts: DialogModel) { shown += "server" to dialogTexts }
+        override fun showRideErrorDialog(dialogTexts: DialogModel) { shown += "ride" to dialogTexts }
+        override fun showTariffErrorDialog(dialogTexts: DialogModel) { shown += "tariff" to dialogTexts }
+        override fun showLocationErrorDialog(dialogTexts: DialogModel) { shown += "location" to dialogTexts }
+        override fun showLicenseErrorDialog(dialogTexts: DialogModel) { shown += "licence" to dialogTexts }
+        override fun showDocumentErrorDialog(dialogTexts: DialogModel) { shown += "document" to dialogTexts }
+        override fun showPaymentErrorDialog(dialogTexts: DialogModel) { shown += "payment" to dialogTexts }
+        override fun showPermissionErrorDialog(dialogTexts: DialogModel) { shown += "permission" to dialogTexts }
+        override fun showVehicleUnavailableDialog(dialogTexts: DialogModel) { shown += "unavailable" to dialogTexts }
+        override fun showGenericBookingDialog(dialogTexts: DialogModel) { shown += "generic" to dialogTexts }
+        override fun runViewCommand(command: (String) -> DeepLinkRequest) { shown += "command" to null }
+        override fun close() { shown += "close" to null }
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val api: BookingApi get() = appDi.direct.instance()
+
+    @Before
+    fun signIn() {
+        UseCaseFactory.setMainContext(Dispatchers.Unconfined)
+        UseCaseFactory.setBackgroundContext(Dispatchers.Unconfined)
+        val tokens = appDi.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
+        appDi.direct.instance<SessionStorage>().apply {
+            setAccessToken(tokens.accessToken)
+            setRefreshToken(tokens.refreshToken)
+        }
+    }
+
+    private fun createBooking(start: Long?, end: Long?) =
+        BookingDiProvider.getDi().direct.instance<CreateBookingPresenter>().attach(View(start, end), true)
+
+    @Test
+    fun bookingFromAStationIsCreatedThenStarted() {
+        createBooking(null, null)
+
+        assertEquals(listOf("success"), shown.map { it.first })
+        assertEquals(app.getString(resources.R.string.car_confirmation_dialog_title), shown[0].second?.title)
+        val reserved = api.getCurrentBooking()
+        assertEquals(BookingStatusApiModel.READY, reserved.status)
+        assertEquals("vehicle-car-1", reserved.vehicleId)
+
+        // The reservation as the map's booking polling hands it to the start screen.
+        appDi.direct.instance<UpdateBookingStateUseCase>().updateState(
+            BookingEvent.ReservationReady(
+                reserved.id, reserved.vehicleId!!, "", VehicleType.CAR, reserved.expirationDate!!.time,
+                reserved.referenceId, null, null, null,
+            )
+        )
+        val startView = object : StartBookingPresenter.StartBookingView {
+            override val state: StateFlow<LifecycleOwnerContract.LifecycleState> =
+                MutableStateFlow(LifecycleOwnerContract.LifecycleState.EMPTY)
+            override val destroyViewCallbacks: MutableList<() -> Unit> = mutableListOf()
+            override fun close() { shown += "startClosed" to null }
+            override fun showIneligible() { shown += "ineligible" to null }
+            override fun showNetworkError() { shown += "startNetwork" to null }
+            override fun showGenericError() { shown += "startGeneric" to null }
+        }
+        startBookingDI.direct.instance<StartBookingPresenter>().attach(startView, true)
+
+        assertEquals(listOf("success"), shown.map { it.first })
+        val started = api.getCurrentBooking()
+        assertEquals(reserved.id, started.id)
+        assertEquals(BookingStatusApiModel.ACTIVATED, started.status)
+    }
+
+    @Test
+    fun refusedBookingsShowTheDialogOfTheirError() {
+        val day = 24 * 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        createBooking(now - day, now - day + 3_600_000)
+        createBooking(null, null)
+        createBooking(now + day, now + day + 3_600_000)
+
+        // Dates in the past are refused; a second booking while one is open is too.
+        assertEquals(listOf("time", "success", "generic"), shown.map { it.first })
+        assertEquals(app.getString(resources.R.string.start_date_too_far_title), shown[0].second?.title)
+        assertEquals(app.getString(resources.R.string.doublebooking_title), shown[2].second?.title)
+    }
+}
