@@ -7,19 +7,19 @@ import deeplink.DeepLinkRequest
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import app.ui.util.finishHostActivity
-import extensions.showError
-import injection.getDi
-import model.DialogModel
+import app.ui.util.showUnknownErrorDialog as showError
+import app.booking.di.BookingDiProvider.getDi
+import app.createbooking.dialog.DialogModel
 import org.kodein.di.instance
 import app.dialog2.CreateBookingPresenter
 import res.CoreModule
 import res.IconRes
 import res.PassRepository
 import res.StringRes
-import utils.tagName
-import extensions.withArgs
+import extensions.tagOf
+import androidx.core.os.bundleOf
 import app.mobility.VehicleType
-import app.mobility.VehicleType2
+import app.mobility.StationType
 
 /**
  * Implements the presenter's view contract. Every booking input is read back from the fragment
@@ -50,7 +50,7 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
             physicalKeysRequested: Boolean?,
             vehicleGroupId: String?,
             hasDeposit: Boolean?,
-        ) = CreateBookingFragment().withArgs(
+        ) = CreateBookingFragment().apply { arguments = bundleOf(
             "extra:vehicleId" to vehicleId,
             "extra:vehicleType" to vehicleType,
             "extra:stationId" to stationId,
@@ -67,7 +67,7 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
             "extra:physicalKeysRequested" to physicalKeysRequested,
             "extra:vehicleGroupId" to vehicleGroupId,
             "extra:hasDeposit" to hasDeposit,
-        )
+        ) }
     }
 
     /**
@@ -85,89 +85,89 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
      * True only on first creation. After recreation from saved state the presenter is told this is
      * not a fresh start, which lets it avoid repeating first-time work.
      */
-    override fun initViews(savedInstanceState: Bundle?) = presenter.attachView(this, savedInstanceState == null)
+    override fun initViews(savedInstanceState: Bundle?) = presenter.attach(this, savedInstanceState == null)
 
     /**
      * valueOf throws IllegalArgumentException if the stored name matches no constant. A missing
      * key or missing arguments gives null.
      */
-    override fun getVehicleType(): VehicleType? =
+    override val vehicleType: VehicleType? get() =
         arguments?.getString("extra:vehicleType")?.let { VehicleType.valueOf(it) }
 
     /**
      * Same rule as getVehicleType: an unknown name throws, and an absent value gives null.
      */
-    override fun getStationType(): VehicleType2? =
-        arguments?.getString("extra:stationType")?.let { VehicleType2.valueOf(it) }
+    override val stationType: StationType? get() =
+        arguments?.getString("extra:stationType")?.let { StationType.valueOf(it) }
 
-    override fun getStationName(): String? =
+    override val stationName: String? get() =
         arguments?.getString("extra:destination")
 
-    override fun getReason(): String? =
+    override val reason: String? get() =
         arguments?.getString("extra:reason")
 
-    override fun getEndAddress(): String? =
+    override val endAddress: String? get() =
         arguments?.getString("extra:visitedPartner")
 
     /**
      * toInt throws NumberFormatException on a non-numeric string such as "" or "2.5". A missing
      * key yields null.
      */
-    override fun getPassengerCount(): Int? =
+    override val passengerCount: Int? get() =
         arguments?.getString("extra:passengers")?.toInt()
 
     /**
      * Same parsing rule as getPassengerCount: "45" gives 45, while "" throws.
      */
-    override fun getDurationMinutes(): Int? =
+    override val durationMinutes: Int? get() =
         arguments?.getString("extra:adaptedSpaces")?.toInt()
 
-    override fun getCurrencyCode(): String? =
+    override val currencyCode: String? get() =
         arguments?.getString("extra:destinationStationId")
 
-    override fun getBookingId(): String? =
+    override val bookingId: String? get() =
         arguments?.getString("extra:vehicleId")
 
-    override fun getStartAddress(): String? =
+    override val startAddress: String? get() =
         arguments?.getString("extra:stationId")
 
     // Pass ids arrive as one ", "-separated string
-    override fun getAddOns(): List<String>? =
+    override val addOns: List<String>? get() =
         arguments?.getString("extra:passesIds")?.let { it.split(", ").toList() }
 
     /**
      * Bundle.getBoolean returns false for a missing key, so this is null only when there are no
      * arguments at all.
      */
-    override fun isAlvaLinFlag(): Boolean? =
+    override val isAlvaLinFlag: Boolean? get() =
         arguments?.getBoolean("extra:hasDeposit")
 
-    override fun getCustomerNote(): String? =
+    override val customerNote: String? get() =
         arguments?.getString("extra:vehicleGroupId")
 
     /**
      * toLong throws on a non-numeric string. An absent key gives null.
      */
-    override fun getStartTimestamp(): Long? =
-        arguments?.getString("extra:reservationEndType")?.toLong()
+    override val startTimestamp: Long? get() =
+        arguments?.getString("extra:reservationStartType")?.toLong()
 
     /**
      * Like isAlvaLinFlag, a missing key reads as false, not null.
      */
-    override fun isScheduled(): Boolean? =
+    override val isScheduled: Boolean? get() =
         arguments?.getBoolean("extra:physicalKeysRequested")
 
     /**
      * Same parsing rule as getStartTimestamp.
      */
-    override fun getEndTimestamp(): Long? =
-        arguments?.getString("extra:reservationStartType")?.toLong()
+    override val endTimestamp: Long? get() =
+        arguments?.getString("extra:reservationEndType")?.toLong()
 
     /**
      * Dismissing the error hands control back to the presenter's close path, not just the message.
      */
     override fun showErrorMessage(errorMessage: String) =
-        showError(errorMessage, onDismiss = presenter::onClose)
+        showError(errorMessage, onDismiss = presenter::closeView)
 
     /**
      * context is null once the fragment is detached. It is passed through as is, since navigate
@@ -194,62 +194,62 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
         if (!isAdded) return
         // All MessageDialogFragment dialogs here share one tag, so a lookup by tag cannot tell one
         // error dialog from another.
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         // Nothing checks for an existing dialog, so two calls in a row add two dialogs.
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.payment,
-                    descResStrokeId = CoreModule.payment,
+                    icon = IconRes.payment,
+                    iconTint = CoreModule.payment,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showLocationErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.warning,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.warning,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showRideErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
@@ -261,84 +261,84 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
         // The guard also covers getString below, which needs an attached context.
         if (!isAdded) return
         // The tag comes from DecisionDialog, so it differs from the message dialogs' shared tag.
-        val tag = DecisionDialog::class.tagName
+        val tag = tagOf(DecisionDialog::class)
         childFragmentManager.beginTransaction().run {
             add(
                 DecisionDialog.build(
-                    descResStrokeId = CoreModule.error,
-                    descIcon = IconRes.error,
+                    iconTint = CoreModule.error,
+                    icon = IconRes.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    buttonPrimary = getString(StringRes.errorViewServiceHoursButton),
-                    cancelable = false,
-                    orientation = DecisionDialog.Orientation.VERTICAL,
-                    onButtonNeutralClicked = presenter::onClose,
-                    onButtonPrimary = presenter::onGoToServiceHours
+                    subtitle = dialogTexts.subtitle,
+                    negative = dialogTexts.button,
+                    positive = getString(StringRes.errorViewServiceHoursButton),
+                    isCancelable = false,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onNegative = presenter::closeView,
+                    onPositive = presenter::onCancelClicked
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showTimeErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.warning,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.warning,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showPermissionErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showUserBlockedDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.warning,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.warning,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
@@ -347,160 +347,160 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
      */
     override fun showScheduledDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.scheduled,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.scheduled,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showServerErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showNetworkErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showTariffErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showLicenseErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showInvalidBookingDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.warning,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.warning,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showVehicleUnavailableDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.warning,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.warning,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showRideStartedDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.success,
-                    descResStrokeId = CoreModule.success,
+                    icon = IconRes.success,
+                    iconTint = CoreModule.success,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
@@ -509,21 +509,21 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
      */
     override fun showAccountErrorDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.error,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.error,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onGoToWallet
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::onCheckoutClicked
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
@@ -533,21 +533,21 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
      */
     override fun showConfirmationDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.success,
-                    descResStrokeId = CoreModule.success,
+                    icon = IconRes.success,
+                    iconTint = CoreModule.success,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = { presenter.onUnderstoodClicked() }
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = { presenter.onUnderstoodClicked() }
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
     /**
@@ -555,39 +555,39 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
      */
     override fun showSuccessDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             add(
                 MessageDialogFragment.create(
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 
     override fun showGenericBookingDialog(dialogTexts: DialogModel) {
         if (!isAdded) return
-        val tag = MessageDialogFragment::class.tagName
+        val tag = tagOf(MessageDialogFragment::class)
         childFragmentManager.beginTransaction().run {
             this.add(
                 MessageDialogFragment.create(
-                    descIcon = IconRes.error,
-                    descResStrokeId = CoreModule.warning,
+                    icon = IconRes.error,
+                    iconTint = CoreModule.warning,
                     title = dialogTexts.title,
-                    description = dialogTexts.description,
-                    buttonName = dialogTexts.buttonText,
-                    cancelable = false,
-                    onButtonClicked = presenter::onClose
+                    subtitle = dialogTexts.subtitle,
+                    action = dialogTexts.button,
+                    isCancelable = false,
+                    onDismiss = presenter::closeView
                 ),
                 tag
             )
-            i()
+            commit()
         }
     }
 }
