@@ -8,23 +8,28 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import auth.usecase.LoginUseCase2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
+import result.Result2
 import standin.backend.BackendStandIn
 import java.io.File
 import java.lang.reflect.Method
 
 /**
- * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>]`.
+ * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>] [-Dstart.user=<email>:<password>]`.
  * Starts the backend stand-in, lets Robolectric create the Application that the manifest names,
- * starts the launcher activity (or the activity of the link `seat://<authority>`), follows each
+ * signs the `start.user` in through the app's own login use case, starts the launcher activity (or the activity of the link `seat://<authority>`), follows each
  * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
@@ -50,6 +55,7 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
+        System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
         val link = System.getProperty("start.link").orEmpty().trim()
         var intent: Intent? = if (link.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -72,6 +78,14 @@ class StartApp {
             intent = next
         }
         println("START done: $count screen(s) in target/screens/")
+    }
+
+    /** Signs in `<email>:<password>` through the login use case that appDi binds (the one phone verification signs in with). */
+    private fun signIn(user: String) {
+        val email = user.substringBefore(':')
+        val result = appDi.direct.instance<LoginUseCase2>().login(email, user.substringAfter(':', ""))
+        check(result is Result2.Success) { "start.user: the sign-in of $email failed: $result" }
+        println("START signed in $email")
     }
 
     /** Runs the main looper, letting background work finish, until an activity is started or the time is up. */
