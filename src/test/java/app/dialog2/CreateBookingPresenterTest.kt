@@ -1,6 +1,10 @@
 package app.dialog2
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.dialog.MessageDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.booking.di.BookingDiProvider
 import app.createbooking.dialog.DialogModel
@@ -23,7 +27,9 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -32,6 +38,7 @@ import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.BookingApi
+import seat.code.galnotec.createbooking.view.CreateBookingActivity
 import standin.backend.BackendStandIn
 import startbooking.StartBookingPresenter
 import startbookingdi.startBookingDI
@@ -39,7 +46,7 @@ import java.lang.reflect.Method
 
 /**
  * Create booking (job 33) and start the trip (job 36): a booking made from a station through the
- * screen's presenter is stored by the backend stand-in, and the start screen's presenter activates
+ * create-booking link is stored by the backend stand-in, and the start screen's presenter activates
  * it; a refused booking shows the dialog that its backend code maps to.
  */
 @RunWith(CreateBookingPresenterTest.Runner::class)
@@ -129,10 +136,14 @@ class CreateBookingPresenterTest {
 
     @Test
     fun bookingFromAStationIsCreatedThenStarted() {
-        createBooking(null, null)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://create-booking?stationId=station-car-1&stationType=CAR"))
+            .setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(CreateBookingActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("success"), shown.map { it.first })
-        assertEquals(app.getString(resources.R.string.car_confirmation_dialog_title), shown[0].second?.title)
+        val fragment = activity.supportFragmentManager.fragments.single()
+        val dialog = fragment.childFragmentManager.fragments.single() as MessageDialogFragment
+        assertEquals(app.getString(resources.R.string.car_confirmation_dialog_title), dialog.requireArguments().getString("extra:Title"))
         val reserved = api.getCurrentBooking()
         assertEquals(BookingStatusApiModel.READY, reserved.status)
         assertEquals("vehicle-car-1", reserved.vehicleId)
@@ -155,7 +166,7 @@ class CreateBookingPresenterTest {
         }
         startBookingDI.direct.instance<StartBookingPresenter>().attach(startView, true)
 
-        assertEquals(listOf("success"), shown.map { it.first })
+        assertEquals(emptyList<String>(), shown.map { it.first })
         val started = api.getCurrentBooking()
         assertEquals(reserved.id, started.id)
         assertEquals(BookingStatusApiModel.ACTIVATED, started.status)
