@@ -12,7 +12,7 @@ import app.booking.di.BookingDiProvider
 import app.booking.dates.BookingDatesSelectorPresenter
 import app.dialog.MessageDialogFragment
 import app.tags.ClassTagProvider
-import app.ui.form.FormBinding
+import databinding.BookingDatesSelectorBinding as FormBinding
 import app.ui.ids.ColorIds
 import app.ui.ids.DrawableIds
 import app.ui.ids.FormLayoutIds
@@ -54,7 +54,7 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
      * Inits the view.
      */
     override fun prepareViews() {
-        binding.toolbar.setNavigationOnClickListener { presenter.onBackClicked() }
+        binding.toolbar.setNavigationOnClickListener { presenter.closeView() }
         // Each clickable view has its own stamp, so quick taps on different fields are not blocked
         // by each other. The stamps are locals captured by the listeners, so they start again at 0
         // whenever the views are prepared again.
@@ -66,35 +66,35 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
             // up for more than a second.
             if ((SystemClock.elapsedRealtime() - startDateClickStamp) > 1000) {
                 startDateClickStamp = SystemClock.elapsedRealtime()
-                presenter.onStartDateClicked()
+                presenter.showTimeRangePicker()
             }
         }
         var startTimeClickStamp: Long = 0
         binding.startBookingTimeView.setOnClickListener {
             if ((SystemClock.elapsedRealtime() - startTimeClickStamp) > 1000) {
                 startTimeClickStamp = SystemClock.elapsedRealtime()
-                presenter.onStartTimeClicked()
+                presenter.showStartPicker()
             }
         }
         var endDateClickStamp: Long = 0
         binding.endBookingDateView.setOnClickListener {
             if ((SystemClock.elapsedRealtime() - endDateClickStamp) > 1000) {
                 endDateClickStamp = SystemClock.elapsedRealtime()
-                presenter.onEndDateClicked()
+                presenter.updateTimeRange()
             }
         }
         var endTimeClickStamp: Long = 0
         binding.endBookingTimeView.setOnClickListener {
             if ((SystemClock.elapsedRealtime() - endTimeClickStamp) > 1000) {
                 endTimeClickStamp = SystemClock.elapsedRealtime()
-                presenter.onEndTimeClicked()
+                presenter.showEndPicker()
             }
         }
         var checkButtonStamp: Long = 0
         binding.checkAvailabilityButton.setOnClickListener {
             if ((SystemClock.elapsedRealtime() - checkButtonStamp) > 1000) {
                 checkButtonStamp = SystemClock.elapsedRealtime()
-                presenter.onCheckAvailabilityClicked()
+                presenter.checkAvailability()
             }
         }
     }
@@ -179,12 +179,12 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
             val tag = ClassTagProvider.tagOf(MessageDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    MessageDialogFragment.factory.create(
-                        image = DrawableIds.image,
-                        imageTint = ColorIds.warningColor,
+                    MessageDialogFragment.create(
+                        icon = DrawableIds.image,
+                        iconTint = ColorIds.warningColor,
                         title = getString(StringIds.afterEndErrorTitle),
                         subtitle = getString(StringIds.afterEndErrorCopy),
-                        positiveButtonLabel = getString(StringIds.afterEndErrorButton)
+                        action = getString(StringIds.afterEndErrorButton)
                     ), tag
                 )
                 .commit()
@@ -199,12 +199,12 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
             val tag = ClassTagProvider.tagOf(MessageDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    MessageDialogFragment.factory.create(
-                        image = DrawableIds.image,
-                        imageTint = ColorIds.errorColor,
+                    MessageDialogFragment.create(
+                        icon = DrawableIds.image,
+                        iconTint = ColorIds.errorColor,
                         title = getString(StringIds.durationTitle),
                         subtitle = getString(StringIds.durationSubtitle),
-                        positiveButtonLabel = getString(StringIds.understoodButton)
+                        action = getString(StringIds.understoodButton)
                     ), tag
                 )
                 .commit()
@@ -219,12 +219,12 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
             val tag = ClassTagProvider.tagOf(MessageDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    MessageDialogFragment.factory.create(
-                        image = DrawableIds.image,
-                        imageTint = ColorIds.warningColor,
+                    MessageDialogFragment.create(
+                        icon = DrawableIds.image,
+                        iconTint = ColorIds.warningColor,
                         title = getString(StringIds.beforeCurrentErrorTitle),
                         subtitle = getString(StringIds.beforeCurrentErrorCopy),
-                        positiveButtonLabel = getString(StringIds.beforeCurrentErrorButton)
+                        action = getString(StringIds.beforeCurrentErrorButton)
                     ), tag
                 )
                 .commit()
@@ -239,12 +239,12 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
             val tag = ClassTagProvider.tagOf(MessageDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    MessageDialogFragment.factory.create(
-                        image = DrawableIds.image,
-                        imageTint = ColorIds.errorColor,
+                    MessageDialogFragment.create(
+                        icon = DrawableIds.image,
+                        iconTint = ColorIds.errorColor,
                         title = getString(StringIds.maxTimeAdvanceTitle),
                         subtitle = getString(StringIds.maxTimeAdvanceSubtitle),
-                        positiveButtonLabel = getString(StringIds.understoodButton)
+                        action = getString(StringIds.understoodButton)
                     ), tag
                 )
                 .commit()
@@ -259,12 +259,12 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
             val tag = ClassTagProvider.tagOf(MessageDialogFragment::class)
             childFragmentManager.beginTransaction()
                 .add(
-                    MessageDialogFragment.factory.create(
-                        image = DrawableIds.image,
-                        imageTint = ColorIds.errorColor,
+                    MessageDialogFragment.create(
+                        icon = DrawableIds.image,
+                        iconTint = ColorIds.errorColor,
                         title = getString(StringIds.timeInAdvanceTitle),
                         subtitle = getString(StringIds.timeInAdvanceText, time),
-                        positiveButtonLabel = getString(StringIds.understoodButton)
+                        action = getString(StringIds.understoodButton)
                     ), tag
                 )
                 .commit()
@@ -353,11 +353,11 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
                 startCalendar.set(year, month, dayOfMonth)
                 // The calendar is updated before the presenter is told, so the presenter sees the
                 // new value when it reads startCalendar.
-                presenter.onStartDateSet()
+                presenter.updateStartDate()
             }
             DateTimeType.END -> {
                 endCalendar.set(year, month, dayOfMonth)
-                presenter.onEndDateSet()
+                presenter.updateEndDateLabel()
             }
         }
     }
@@ -369,14 +369,14 @@ class BookingDatesSelectorFragment : BaseBindingFragment<FormBinding>(FormLayout
                 // held, such as values from its creation time.
                 startCalendar.set(Calendar.HOUR_OF_DAY, hour)
                 startCalendar.set(Calendar.MINUTE, minute)
-                presenter.onStartTimeSet()
+                presenter.updateStartTime()
             }
             DateTimeType.END -> {
                 endCalendar.set(Calendar.HOUR_OF_DAY, hour)
                 endCalendar.set(Calendar.MINUTE, minute)
                 // Called after both fields are set, so the presenter never sees a new hour with an
                 // old minute.
-                presenter.onEndTimeSet()
+                presenter.updateEndTimeLabel()
             }
         }
     }
