@@ -12,39 +12,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.internal.bytecode.Sandbox
 import seat.code.emobility.R
 import seat.code.emobility.signin.view.SignInActivity
 import standin.backend.BackendStandIn
-import java.lang.reflect.Method
+import start.StartRouteTest
 
 /**
  * E-mail sign-in (job 4): the `sign-in` link's screen, through SignInPresenter, the login use case
  * and the REST client, against the backend stand-in.
  */
-@RunWith(SignInScreenTest.Runner::class)
+@RunWith(StartRouteTest.Runner::class)
 class SignInScreenTest {
-
-    /** Points the app's backend setting at the stand-in before the Application is created. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            System.setProperty("backend.host", backend.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
-            super.afterTest(method, bootstrappedMethod)
-            System.clearProperty("backend.host")
-        }
-
-        private companion object {
-            val backend by lazy { BackendStandIn().start() }
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

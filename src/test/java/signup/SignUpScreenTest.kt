@@ -13,39 +13,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.internal.bytecode.Sandbox
 import seat.code.emobility.R
 import seat.code.emobility.signup.view.SignUpActivity
 import standin.backend.BackendStandIn
-import java.lang.reflect.Method
+import start.StartRouteTest
 
 /**
  * Sign-up (job 6): the `sign-up` link's form, through SignUpPresenter, the sign-up data source and
  * the login use case, against the backend stand-in; a new account goes on to its confirmation code.
  */
-@RunWith(SignUpScreenTest.Runner::class)
+@RunWith(StartRouteTest.Runner::class)
 class SignUpScreenTest {
-
-    /** Points the app's backend setting at the stand-in before the Application is created. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            System.setProperty("backend.host", backend.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
-            super.afterTest(method, bootstrappedMethod)
-            System.clearProperty("backend.host")
-        }
-
-        private companion object {
-            val backend by lazy { BackendStandIn().start() }
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 

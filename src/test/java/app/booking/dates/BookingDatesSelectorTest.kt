@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import start.StartRouteTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * Booking dates selector (link booking-dates-selector): the screen shows the stored dates, and
  * dates that start in the past are refused with their dialog.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRouteTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class BookingDatesSelectorTest {
 
