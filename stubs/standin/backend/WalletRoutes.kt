@@ -23,6 +23,11 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
 
     class Pass(val id: String, val name: String, val price: Double, val days: Int, val renewable: Boolean)
 
+    class Plan(val id: String, val name: String, val price: Double, val days: Int, val credits: Int)
+
+    /** A user's subscription to [plan]: ACTIVE until cancelled, then CANCELED until its renewal date. */
+    class UserSubscription(val id: String, val userId: String, val plan: Plan, val purchasedOn: Date, var status: String = "ACTIVE")
+
     class Voucher(val id: String, val code: String, val type: String, val value: Double)
 
     class BasketProduct(val id: String, val originalProductId: String, val type: String, val price: Double)
@@ -45,6 +50,10 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         Pass(backend.newId(), "Day pass", 9.9, days = 1, renewable = false),
         Pass(backend.newId(), "Monthly pass", 39.0, days = 30, renewable = true),
     )
+    val plans = listOf(
+        Plan(backend.newId(), "Monthly credits", 19.0, days = 30, credits = 25),
+    )
+    val subscriptions = mutableListOf<UserSubscription>()
     private val userPasses = mutableMapOf<String, MutableList<Pair<Pass, Date>>>()
     private val balances = mutableMapOf<String, Double>()
     private val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
@@ -87,6 +96,16 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
                 BackendStandIn.Reply(200, backend.document(userVouchers[user.id].orEmpty().map(::voucherResource)))
             }
             request.method == "POST" && request.path == "/api/users/me/vouchers" -> addUserVoucher(request)
+            request.method == "GET" && request.path == "/api/subscriptions" ->
+                BackendStandIn.Reply(200, backend.document(plans.map { planResource("subscriptions", it) }))
+            path.size == 3 && path[1] == "subscriptions" && request.method == "GET" ->
+                BackendStandIn.Reply(200, backend.document(planResource("subscription", plans.firstOrNull { it.id == path[2] }
+                    ?: throw BackendStandIn.ApiError(404, "001", "Subscription does not exist"))))
+            request.method == "GET" && request.path == "/api/customer-subscriptions/me" -> {
+                val user = backend.requireUser(request)
+                BackendStandIn.Reply(200, backend.document(subscriptions.filter { it.userId == user.id }.map(::userSubscriptionResource)))
+            }
+            path.size == 4 && path[1] == "customer-subscriptions" && path[3] == "commands" && request.method == "POST" -> cancel(request, path[2])
             else -> null
         }
     }
@@ -174,6 +193,7 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         val price = when (val type = with(backend) { attributes.string("type") }) {
             "PACK" -> packs.firstOrNull { it.id == productId }?.price
             "PASS" -> passes.firstOrNull { it.id == productId }?.price
+            "SUBSCRIPTION" -> plans.firstOrNull { it.id == productId }?.price
             else -> throw BackendStandIn.ApiError(400, "930", "Products of type $type can't be sold here")
         } ?: throw BackendStandIn.ApiError(404, "001", "Product does not exist")
         basket.products.clear()
@@ -228,6 +248,45 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         order.basket.products.filter { it.type == "PASS" }.forEach { product ->
             userPasses.getOrPut(order.userId) { mutableListOf() } += passes.first { it.id == product.originalProductId } to Date()
         }
+        order.basket.products.filter { it.type == "SUBSCRIPTION" }.forEach { product ->
+            subscriptions += UserSubscription(backend.newId(), order.userId, plans.first { it.id == product.originalProductId }, Date())
+        }
+    }
+
+    private fun planResource(type: String, plan: Plan) = backend.resource(
+        type, plan.id,
+        mapOf(
+            "name" to plan.name, "price" to mapOf("amount" to plan.price, "currency" to CURRENCY), "vat" to 21.0,
+            "perk" to mapOf("type" to "CREDITS", "value" to plan.credits.toString()),
+            "renewalFrequency" to mapOf("unit" to "DAYS", "value" to plan.days),
+        ),
+    )
+
+    private fun userSubscriptionResource(subscription: UserSubscription): Map<String, Any?> {
+        val renewal = dates.format(Date(subscription.purchasedOn.time + subscription.plan.days * 24 * 60 * 60 * 1000L))
+        val active = subscription.status == "ACTIVE"
+        return backend.resource(
+            "customer-subscriptions", subscription.id,
+            mapOf(
+                "name" to subscription.plan.name, "status" to subscription.status,
+                "price" to mapOf("amount" to subscription.plan.price, "currency" to CURRENCY),
+                "perk" to mapOf("type" to "CREDITS", "value" to subscription.plan.credits.toString()),
+                "renewalFrequency" to mapOf("unit" to "DAYS", "value" to subscription.plan.days),
+                "purchasedOn" to dates.format(subscription.purchasedOn),
+                "renewalOn" to if (active) renewal else null, "expiresOn" to if (active) null else renewal,
+            ),
+        )
+    }
+
+    /** Cancels the user's active subscription: it stays usable until its renewal date, and doesn't renew. */
+    private fun cancel(request: BackendStandIn.Request, id: String): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        with(backend) { request.data("cancel-subscription-commands") }
+        val subscription = subscriptions.firstOrNull { it.id == id && it.userId == user.id }
+            ?: throw BackendStandIn.ApiError(404, "001", "Subscription does not exist")
+        if (subscription.status != "ACTIVE") throw BackendStandIn.ApiError(409, "950", "Subscription is not active")
+        subscription.status = "CANCELED"
+        return BackendStandIn.Reply(204)
     }
 
     private fun getOrders(request: BackendStandIn.Request): BackendStandIn.Reply {

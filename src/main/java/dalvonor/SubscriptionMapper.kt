@@ -44,17 +44,17 @@ private fun toActiveSubscription(
     subscription: MySubscriptionApiModel
 ): Credit? =
     mapSubscriptionStatus(subscription.status)?.let { mappedStatus ->
-        Credit.CreditRecord(
-            subscriptionId = subscription.id,
+        Credit.Credits(
+            id = subscription.id,
             status = mappedStatus,
             name = subscription.name,
-            currencyCode = subscription.price?.currency,
-            priceAmount = subscription.price?.amount,
+            renewalCurrencyCode = subscription.price?.currency,
+            renewalCurrencyAmount = subscription.price?.amount,
             renewalFrequencyUnit = subscription.renewalFrequency?.unit?.let { mapRenewalUnit(it) },
-            renewalFrequencyValue = subscription.renewalFrequency?.value,
-            purchasedOn = subscription.purchasedOn,
-            renewalOn = subscription.renewalOn,
-            expiresOn = subscription.expiresOn,
-            totalCredits = subscription.perk.value
+            renewalFrequencyAmount = subscription.renewalFrequency?.value,
+            purchaseDate = subscription.purchasedOn,
+            renewalDate = subscription.renewalOn,
+            expirationDate = subscription.expiresOn,
+            perk = subscription.perk.value
         )
     }

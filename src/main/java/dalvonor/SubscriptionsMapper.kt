@@ -28,13 +28,13 @@ fun SubscriptionsApiModel.toDomainSubscriptions(): Purchase? =
  */
 private fun toCreditsItem(
     subscriptions: SubscriptionsApiModel
-): Purchase.PurchaseRecord = Purchase.PurchaseRecord(
+): Purchase.Credits = Purchase.Credits(
     id = subscriptions.id,
     name = subscriptions.name,
     currencyCode = subscriptions.price.currency,
-    priceAmount = subscriptions.price.amount,
-    vatIncluded = subscriptions.vat,
+    currencyAmount = subscriptions.price.amount,
+    vat = subscriptions.vat,
     renewalFrequencyUnit = mapRenewalUnit(subscriptions.renewalFrequency.unit),
-    renewalFrequencyValue = subscriptions.renewalFrequency.value,
-    totalCredits = subscriptions.perk.value,
+    renewalFrequencyAmount = subscriptions.renewalFrequency.value,
+    perk = subscriptions.perk.value,
 )

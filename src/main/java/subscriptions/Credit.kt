@@ -2,7 +2,7 @@ package subscriptions
 
 import java.util.Date
 
-interface Credit {
+sealed interface Credit {
 
     val id: String
     val status: CreditStatus

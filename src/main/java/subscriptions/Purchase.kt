@@ -1,6 +1,6 @@
 package subscriptions
 
-interface Purchase {
+sealed interface Purchase {
 
     /**
      * Unlike Credit, every field here is non-null, so a caller must supply currency, VAT and

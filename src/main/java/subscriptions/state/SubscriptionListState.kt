@@ -1,6 +1,6 @@
 package subscriptions.state
 
-import subscriptionmodel.Subscription
+import app.subscription.model.SubscriptionUiModel.Details as Subscription
 
 internal sealed interface SubscriptionListState {
     object Loading : SubscriptionListState

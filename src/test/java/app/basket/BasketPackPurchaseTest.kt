@@ -31,13 +31,19 @@ import result.Result2
 import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
 import standin.backend.WalletRoutes
+import subscriptions.di.SubscriptionsDi
+import subscriptions.state.SubscriptionEvent
+import subscriptions.state.SubscriptionNavigation
+import subscriptions.state.SubscriptionState
+import subscriptions.ui.viewmodel.SubscriptionDetailViewModel
 import java.lang.reflect.Method
 
 /**
  * The basket job (pay a credit pack): the basket screen's view model, as the basket's container builds
  * it, puts the pack in a new basket and confirms the purchase against the backend stand-in. The
  * stand-in's billing answers unpaid, so the credit balance stays as it was; when a test sets the
- * payment to paid, the balance the app reads grows by the pack's credits.
+ * payment to paid, the balance the app reads grows by the pack's credits. A subscription bought the
+ * same way is cancelled through its detail screen's view model.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -84,12 +90,12 @@ class BasketPackPurchaseTest {
         return (balance.getOrNull() ?: error("no balance: $balance")).amount
     }
 
-    /** Buys the pack through the basket's view model and returns the event it ends with. */
-    private fun buy(packId: String): BasketEvent {
+    /** Buys the product through the basket's view model and returns the event it ends with. */
+    private fun buy(selected: BasketAction, type: ProductType = ProductType.PACK): BasketEvent {
         val viewModel = AppDiHolder.instance().di.direct.instance<BasketViewModel>()
         scope.launch { viewModel.eventFlow.collect { events += it } }
-        viewModel.handleEvent(BasketAction.OnPackSelected(packId))
-        waitFor { viewModel.state.value.productTypeInBasket == ProductType.PACK }
+        viewModel.handleEvent(selected)
+        waitFor { viewModel.state.value.productTypeInBasket == type }
         viewModel.handleEvent(BasketAction.ApplyVoucher)
         waitFor { events.isNotEmpty() }
         return events.single()
@@ -109,7 +115,7 @@ class BasketPackPurchaseTest {
         val pack = WalletBackend.backend.wallet.packs.first()
         val before = balance()
 
-        assertEquals(BasketEvent.Open, buy(pack.id))
+        assertEquals(BasketEvent.Open, buy(BasketAction.OnPackSelected(pack.id)))
 
         assertEquals(before, balance(), 0.0)
         assertEquals("PAYMENT_FAILED", WalletBackend.backend.wallet.orders.last().status)
@@ -121,9 +127,45 @@ class BasketPackPurchaseTest {
         val pack = WalletBackend.backend.wallet.packs[1]
         val before = balance()
 
-        assertEquals(BasketEvent.Open, buy(pack.id))
+        assertEquals(BasketEvent.Open, buy(BasketAction.OnPackSelected(pack.id)))
 
         assertEquals(before + pack.amount, balance(), 0.0)
+    }
+
+    /** Subscribes (paid) through the basket and opens the subscription's detail in its view model. */
+    private fun subscribedDetail(): Pair<SubscriptionDetailViewModel, WalletRoutes.UserSubscription> {
+        WalletRoutes.paymentsSucceed = true
+        assertEquals(BasketEvent.Submit, buy(BasketAction.OnSubscriptionSelected(WalletBackend.backend.wallet.plans.first().id), ProductType.SUBSCRIPTION))
+        val subscription = WalletBackend.backend.wallet.subscriptions.last()
+        val viewModel = SubscriptionsDi.getInstance().di.direct.instance<SubscriptionDetailViewModel>()
+        viewModel.handleEvent(SubscriptionEvent.OnInitialize(subscription.id))
+        waitFor { viewModel.state.value is SubscriptionState.Active }
+        return viewModel to subscription
+    }
+
+    @Test
+    fun aSubscriptionIsCancelledFromItsDetail() {
+        val (viewModel, subscription) = subscribedDetail()
+        val closed = mutableListOf<SubscriptionNavigation>()
+        scope.launch { viewModel.effects.collect { closed += it } }
+
+        viewModel.handleEvent(SubscriptionEvent.OnRetry)
+        waitFor { closed.isNotEmpty() }
+
+        assertEquals("CANCELED", subscription.status)
+        viewModel.handleEvent(SubscriptionEvent.OnInitialize(subscription.id))
+        waitFor { viewModel.state.value is SubscriptionState.Canceled }
+    }
+
+    @Test
+    fun aCancelTheBackendRefusesShowsTheErrorAndKeepsTheSubscriptionActive() {
+        val (viewModel, subscription) = subscribedDetail()
+        subscription.status = "CANCELED"
+
+        viewModel.handleEvent(SubscriptionEvent.OnRetry)
+        waitFor { (viewModel.state.value as SubscriptionState.Active).isCancelSubscriptionErrorVisible }
+
+        assertTrue(!(viewModel.state.value as SubscriptionState.Active).isLoading)
     }
 }
 

@@ -1,6 +1,7 @@
 package app.subscription.format
 
 import android.content.res.Resources
+import app.designsystem.R
 import app.format.CreditsFormatter
 import app.format.CurrencyFormatter
 import app.format.DateFormatter
@@ -23,7 +24,7 @@ internal class SubscriptionTextFormatter(
    * Null when reformatCredits returns null; the resource is only filled with a non-null value.
    */
   fun formatCredit(subscription: Credit): String? = when (subscription) {
-    is Credit.CreditRecord -> creditFormatter
+    is Credit.Credits -> creditFormatter
       .reformatCredits(subscription.perk)
       ?.let { credits -> resources.getString(R.string.credits_amount, credits) }
   }

@@ -1,6 +1,7 @@
 package app.subscription.format
 
 import android.content.res.Resources
+import app.designsystem.R
 import app.format.CreditsFormatter
 import app.format.CurrencyFormatter
 import app.subscription.model.SubscriptionUiModel
@@ -20,13 +21,13 @@ internal class SubscriptionUiMapper(
   fun map(
     subscription: Purchase,
   ): SubscriptionUiModel.Details = when (subscription) {
-    is Purchase.PurchaseRecord -> buildModel(
+    is Purchase.Credits -> buildModel(
       subscription = subscription,
     )
   }
 
   private fun buildModel(
-    subscription: Purchase.PurchaseRecord,
+    subscription: Purchase.Credits,
   ): SubscriptionUiModel.Details {
     // credits stays null when reformatCredits returns null.
     val credit = creditFormatter.reformatCredits(subscription.perk)?.let { formatted ->
@@ -34,7 +35,7 @@ internal class SubscriptionUiMapper(
     }
 
     val currencyAmount = currencyFormatter.formatCurrency(
-      currencyAmount = subscription.currencyAmount,
+      amount = subscription.currencyAmount,
       currencyCode = subscription.currencyCode,
     )
 

@@ -2,10 +2,10 @@ package app.subscriptions.di
 
 import android.content.Context
 
-import app.subscription.repository.SubscriptionRepository
+import app.basket.SubscriptionRepository
 import app.basket.SubscriptionRepositoryImpl
 
-import app.subscription.session.ChargingSessionRepository
+import subscriptions.ChargingSessionRepository
 import app.subscription.session.ChargingSessionRepositoryImpl
 
 import app.subscription.format.SubscriptionTextFormatter
@@ -41,9 +41,7 @@ val subscriptionsModule = DI.Module(
         }
 
         bind<ChargingSessionRepository>() with provider {
-            // Each session repository gets its own new SubscriptionRepository, because that
-            // binding is also a provider.
-            ChargingSessionRepositoryImpl(instance<SubscriptionRepository>())
+            ChargingSessionRepositoryImpl(instance<SubscriptionsApi>())
         }
 
         bindProvider {
@@ -71,13 +69,13 @@ val subscriptionsModule = DI.Module(
             SubscriptionTextFormatter(
                 instance<Context>().resources,
                 instance(),
+                instance(),
                 instance()
             )
         }
         bindProvider {
             SubscriptionUiMapper(
                 instance<Context>().resources,
-                instance(),
                 instance(),
                 instance()
             )

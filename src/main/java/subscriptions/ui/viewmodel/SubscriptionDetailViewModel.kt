@@ -22,12 +22,12 @@ import subscriptions.Credit.CreditStatus
 import subscription.usecase.SubscriptionCancelUseCase
 import subscription.usecase.SubscriptionDetailsUseCase
 
-class SubscriptionDetailViewModel(
+internal class SubscriptionDetailViewModel(
     private val getMySubscriptionByIdUseCase: SubscriptionDetailsUseCase,
     private val cancelSubscriptionUseCase: SubscriptionCancelUseCase,
     private val subscriptionDetailFormatter: SubscriptionTextFormatter,
     private val emitToNotifierStreamUseCase: NotifyChangeUseCase,
-    initialState: SubscriptionState = SubscriptionState.defaults
+    initialState: SubscriptionState = SubscriptionState.defaultState
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
@@ -68,9 +68,9 @@ class SubscriptionDetailViewModel(
      */
     private fun cancelSubscription(): Job = viewModelScope.launch {
         // Only an ActiveState can be cancelled. Retry in any other state does nothing.
-        val activeState = readCurrentState() as? SubscriptionState.ActiveState ?: return@launch
+        val activeState = readCurrentState() as? SubscriptionState.Active ?: return@launch
 
-        mutableState.update { activeState.copy(loading = true) }
+        mutableState.update { activeState.copy(isLoading = true) }
 
         val result = cancelSubscriptionUseCase.cancelSubscription(activeState.id)
 
@@ -79,15 +79,15 @@ class SubscriptionDetailViewModel(
                 // Listeners are notified before Close is emitted, so they hear of the change
                 // before the screen closes.
                 emitToNotifierStreamUseCase.notifyChange(NoOpMarker)
-                mutableState.update { activeState.copy(loading = false) }
+                mutableState.update { activeState.copy(isLoading = false) }
                 eventFlow.emit(SubscriptionNavigation.Close)
             }
 
             is Result2.Failure -> {
                 mutableState.update {
                     activeState.copy(
-                        loading = false,
-                        cancelSubscriptionErrorVisible = true
+                        isLoading = false,
+                        isCancelSubscriptionErrorVisible = true
                     )
                 }
             }
@@ -101,9 +101,9 @@ class SubscriptionDetailViewModel(
 
     private fun dismissCancelSubscriptionError(): Job = viewModelScope.launch {
         // If the state is not active, there is no error flag to hide, so nothing changes.
-        val activeState = readCurrentState() as? SubscriptionState.ActiveState ?: return@launch
+        val activeState = readCurrentState() as? SubscriptionState.Active ?: return@launch
 
-        mutableState.update { activeState.copy(cancelSubscriptionErrorVisible = false) }
+        mutableState.update { activeState.copy(isCancelSubscriptionErrorVisible = false) }
     }
 
     private fun updateMySubscription(subscriptionId: String): Job = viewModelScope.launch {
@@ -121,8 +121,8 @@ class SubscriptionDetailViewModel(
                     // here.
                     when (credit.status) {
                         CreditStatus.ACTIVE -> {
-                            SubscriptionState.ActiveState(
-                                loading = false,
+                            SubscriptionState.Active(
+                                isLoading = false,
                                 id = credit.id,
                                 name = credit.name,
                                 renewalPrice = subscriptionDetailFormatter.formatCurrency(
@@ -132,18 +132,18 @@ class SubscriptionDetailViewModel(
                                 purchaseDate = subscriptionDetailFormatter.formatDate(credit.purchaseDate),
                                 renewalDate = subscriptionDetailFormatter.formatDate(credit.renewalDate),
                                 renewalFrequency = subscriptionDetailFormatter.formatRenewalFrequency(
-                                    amount = credit.renewalFrequencyAmount,
-                                    unit = credit.renewalFrequencyUnit
+                                    renewalFrequencyAmount = credit.renewalFrequencyAmount,
+                                    renewalFrequencyUnit = credit.renewalFrequencyUnit
                                 ),
                                 perk = subscriptionDetailFormatter.formatCredit(credit),
-                                cancelSubscriptionErrorVisible = false
+                                isCancelSubscriptionErrorVisible = false
                             )
                         }
 
                         // CanceledState has no loading or error flag, so Retry and Dismiss leave
                         // it unchanged.
                         CreditStatus.CANCELED -> {
-                            SubscriptionState.CanceledState(
+                            SubscriptionState.Canceled(
                                 id = credit.id,
                                 name = credit.name,
                                 purchaseDate = subscriptionDetailFormatter.formatDate(credit.purchaseDate),

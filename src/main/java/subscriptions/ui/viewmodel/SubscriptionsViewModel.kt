@@ -18,10 +18,10 @@ import subscriptions.state.SubscriptionBasketAction
 import subscriptions.state.SubscriptionListState
 import subscriptions.state.SubscriptionSelection
 
-class SubscriptionsViewModel(
+internal class SubscriptionsViewModel(
     private val getActiveSubscriptionsUseCase: SubscriptionListUseCase,
     private val subscriptionFormatter: SubscriptionUiMapper,
-    initialState: SubscriptionListState = SubscriptionListState.defaults
+    initialState: SubscriptionListState = SubscriptionListState.defaultState
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState) // Usar initialState XD
@@ -66,7 +66,7 @@ class SubscriptionsViewModel(
         val current = currentState()
         if (current is SubscriptionListState.Succeed) {
             current.selectedSubscriptionId?.let { id ->
-                userActions.emit(SubscriptionBasketAction.AddToBasket(id))
+                userActions.emit(SubscriptionBasketAction.AddSubscriptionToBasket(id))
             }
         }
     }
