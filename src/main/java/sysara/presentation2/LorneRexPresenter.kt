@@ -249,7 +249,9 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
         })
     }
 
-    private fun subscribeToTelematicsState() = launchBackground {
+    private fun subscribeToTelematicsState() = launchBackground { setTelematicsStateListener() }
+
+    private suspend fun setTelematicsStateListener() =
         telematicsExecutor.setConnectionStateListener(object : ConnectionStateListener {
             override fun onConnectionStateChanged(state: ConnectionState) {
                 when (state) {
@@ -265,7 +267,6 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
                 }
             }
         })
-    }
 
     private suspend fun unLockContinentalCar(): Either<LorneRexError.FailedError, Unit> {
         return when (val result = unlockTelematicCommandUseCase.unlock()) {
@@ -365,12 +366,14 @@ class LorneRexPresenter(private val getMainStateStreamUseCase: ObserveMainStateU
     }
 
     private suspend fun connectTelematics() {
-        // Token, then Initialize (with the token), then Connect. The first failure skips the
-        // remaining steps, and it is only logged, with nothing shown on the view.
+        // Token, then Initialize (with the token), then the state listener, which needs the session
+        // that Initialize creates, then Connect. The first failure skips the remaining steps, and
+        // it is only logged, with nothing shown on the view.
         when (val token = getSelraLinTokenUseCase(GetVehicleUseCase.Params(vehicleId))) {
             is Result2.Failure -> Logger2.log("TELEMATICS -> Error connecting: ${token.error}")
             is Result2.Success -> telematicsExecutor
                 .dispatchCommand(Orders.Initialize(application, token.value.token, giravoltaTelematicsLogger))
+                .flatMap { setTelematicsStateListener() }
                 .flatMap { telematicsExecutor.dispatchCommand(Orders.Connect) }
                 .fold(
                     { Logger2.log("TELEMATICS -> Connected") },

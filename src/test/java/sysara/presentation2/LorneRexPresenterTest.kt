@@ -110,7 +110,7 @@ class LorneRexPresenterTest {
     @Test
     fun keylessCarUnlocksAndLocksFromTheSheet() {
         val presenter = startTrip(MapProvider.SELRALIN)
-        waitFor { runBlocking { executor.isConnected() } is Result2.Success }
+        waitFor { "hideActiveSearchLoading" in calls }
 
         presenter.onUnlockCar()
         waitFor { !device.locked }
@@ -122,7 +122,7 @@ class LorneRexPresenterTest {
     @Test
     fun refusedCommandAndKeySdkCarShowTheSheetError() {
         val presenter = startTrip(MapProvider.SELRALIN)
-        waitFor { runBlocking { executor.isConnected() } is Result2.Success }
+        waitFor { "hideActiveSearchLoading" in calls }
         device.refusalCode = 3
         presenter.onUnlockCar()
         waitFor { "showGenericError" in calls }
