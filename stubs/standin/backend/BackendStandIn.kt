@@ -423,11 +423,12 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         return Reply(200, document(matches.map { resource("service", it.id, mapOf("name" to it.name, "default" to true, "modality" to "sharing")) }))
     }
 
-    /** The configuration of the service that the service-id header names. */
+    /** The configuration of the service that the service-id header names: realtime, bookable up to 7 days ahead for up to 3 days. */
     private fun getServiceConfiguration(request: Request): Reply {
         val serviceId = request.headers["service-id"].orEmpty()
         val project = projects.firstOrNull { it.id == serviceId } ?: throw ApiError(404, "001", "Service does not exist")
-        return Reply(200, document(resource("mobile-app-service-configuration", project.id, mapOf("name" to project.name, "default" to true, "modality" to "sharing", "timezone" to "UTC"))))
+        return Reply(200, document(resource("mobile-app-service-configuration", project.id, mapOf("name" to project.name, "default" to true, "modality" to "sharing", "timezone" to "UTC",
+            "bookingTrip" to mapOf("timingType" to "realtime", "minReservationTimeInAdvance" to 0, "maxReservationTimeInAdvance" to 10080, "maxReservationDuration" to 4320)))))
     }
 
     //endregion
