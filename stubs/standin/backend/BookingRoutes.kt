@@ -39,7 +39,9 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             request.method == "GET" && request.path == "/api/vehicles" && request.query.containsKey("filter[vin]") ->
                 vehiclesByVin(request.query.getValue("filter[vin]"))
             parts.size == 3 && parts[0] == "bookings" && parts[2] == "commands" && request.method == "POST" -> command(request, parts[1])
-            parts.size == 2 && parts[0] == "bookings" && request.method == "GET" && parts[1] != "availability" ->
+            // A priced (finished) trip is shown by the trip routes, with its cost.
+            parts.size == 2 && parts[0] == "bookings" && request.method == "GET" && parts[1] != "availability" &&
+                bookings[parts[1]]?.attributes?.containsKey("cost") != true ->
                 BackendStandIn.Reply(200, bookingDocument(owned(request, parts[1])))
             else -> null
         }
@@ -117,7 +119,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         BackendStandIn.Reply(200, bookingDocument(booking))
     }
 
-    private fun command(request: BackendStandIn.Request, id: String): BackendStandIn.Reply = with(backend) {
+    private fun command(request: BackendStandIn.Request, id: String): BackendStandIn.Reply? = with(backend) {
         val booking = owned(request, id)
         val type = request.data()["type"] as? String
         val status = booking.attributes["status"]
@@ -134,7 +136,8 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
                 booking.attributes["status"] = "CANCELED"
                 booking.attributes["cancelledOn"] = now
             }
-            else -> throw BackendStandIn.ApiError(400, "1001", "Unknown booking command $type")
+            // Pause, resume and finish are the trip routes' commands.
+            else -> return null
         }
         BackendStandIn.Reply(200, document(resourceOf(booking)))
     }
