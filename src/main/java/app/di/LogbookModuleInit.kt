@@ -2,12 +2,13 @@ package app.di
 
 import logbook.ui.viewmodel.LogbookViewModel
 import org.kodein.di.DI
-import org.kodein.di.bindProvider
+import org.kodein.di.bind
+import org.kodein.di.provider
 
 object LogbookModuleInit : Function1<DI.Builder, Unit> {
     override fun invoke(p1: DI.Builder) {
         // As a provider, every retrieval builds a new LogbookViewModel, so instances are never
         // shared.
-        p1.bindProvider<LogbookViewModel>(creator = LogbookProviderInit)
+        with(p1) { bind<LogbookViewModel>() with provider(creator = LogbookProviderInit) }
     }
 }

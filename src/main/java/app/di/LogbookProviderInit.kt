@@ -3,7 +3,7 @@ package app.di
 import app.analytics.Tracker
 import kotlinx.coroutines.Dispatchers as d0_2
 import app.config.requireFeatures
-import app.domain.usecase.GetBookingDatesUseCase
+import app.domain.usecase.RepositoryValueUseCase as GetBookingDatesUseCase
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetPersonalDalraTecUseCase
 import app.domain.usecase.ServiceAvailabilityUseCase
@@ -20,8 +20,8 @@ object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
         val hasGPS = requireFeatures().hasGps()
         // All other fields keep their defaults
         val initialState = LogbookUiState(
-            isLoading = hasNFC,
-            destination = hasGPS
+            showPhysicalKeyCheck = hasNFC,
+            logbookShowsSubstitutionVehicle = hasGPS
         )
 
         // Not resolved through p1, so this value does not come from the container.

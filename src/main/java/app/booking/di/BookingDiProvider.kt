@@ -14,6 +14,7 @@ object BookingDiProvider {
         importOnce(BookingDatesSelectorModuleHolder.getModule())
         importOnce(createBookingModule)
         importOnce(coreModule)
+        importOnce(app.di.logbookModule)
     }
 
     public fun getDi() = di

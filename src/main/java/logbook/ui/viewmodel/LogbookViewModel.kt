@@ -6,7 +6,7 @@ import app.analytics.Tracker
 import app.analytics.events.ScreenWithPropertiesEvent
 import app.analytics.events.UserTapsOnEvent
 import app.booking.Booking
-import app.domain.usecase.GetBookingDatesUseCase
+import app.domain.usecase.RepositoryValueUseCase as GetBookingDatesUseCase
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetPersonalDalraTecUseCase
 import app.domain.usecase.ServiceAvailabilityUseCase
@@ -16,7 +16,7 @@ import app.logbook.LogbookNavigation
 import app.logbook.LogbookUiState
 import logging.Logger as Logger2
 import app.mobility.BookingDates
-import app.mobility.MainState
+import app.mobility.BookingEvent as MainState
 import app.model.isScheduledService
 import app.ui.util.doNothing
 import arrow.core.Either
@@ -25,6 +25,7 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.right
 import auth.usecase.ObserveSessionUseCase
+import result.toEither
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,15 +65,15 @@ class LogbookViewModel(
     private suspend fun fetchBooking(): Either<Unit, Booking> = withContext(ioDispatcher) {
         // Only StationOptionsDetail produces a booking. Every other state, and any upstream
         // failure, becomes Left(Unit), which the caller only logs.
-        getMainStateUseCase.mainStateValue.flatMap { mainState ->
+        getMainStateUseCase.getMainStateValue().mapLeft {}.flatMap { mainState ->
             when (mainState) {
                 is MainState.StationOptionsDetail ->
                     Booking(
                         stationId = mainState.stationId,
                         stationType = mainState.stationType,
                         destination = currentState().destination,
-                        tripReason = currentState().tripReason,
-                        visitedBusinessPartner = currentState().visitedBusinessPartner
+                        reason = currentState().tripReason,
+                        visitedPartner = currentState().visitedBusinessPartner
                     ).right()
 
                 else -> Unit.left()
@@ -85,7 +86,7 @@ class LogbookViewModel(
         // dates are bound before the state is checked, so a dates failure wins even when the state
         // is not StationOptionsDetail.
         either {
-            val mainState = getMainStateUseCase.mainStateValue.bind()
+            val mainState = getMainStateUseCase.getMainStateValue().mapLeft {}.bind()
             val bookingDates = fetchBookingDates().bind()
             when (mainState) {
                 is MainState.StationOptionsDetail ->
@@ -93,8 +94,8 @@ class LogbookViewModel(
                         stationId = mainState.stationId,
                         stationType = mainState.stationType,
                         destination = currentState().destination,
-                        tripReason = currentState().tripReason,
-                        visitedBusinessPartner = currentState().visitedBusinessPartner,
+                        reason = currentState().tripReason,
+                        visitedPartner = currentState().visitedBusinessPartner,
                         reservationStart = bookingDates.startDateInMillis,
                         reservationEnd = bookingDates.endDateInMillis
                     )
@@ -108,14 +109,14 @@ class LogbookViewModel(
      * Whether booking estimates are enabled; false if the check fails.
      */
     private suspend fun fetchBookingEstimatesEnabled(): Boolean =
-        when (val result = getIsBookingEstimatesEnabledUseCase()) {
+        when (val result = getIsBookingEstimatesEnabledUseCase().toEither()) {
             is Either.Right -> result.value.isEnabled
             is Either.Left -> false
         }
 
     private suspend fun fetchBookingDates(): Either<Unit, BookingDates> =
         withContext(ioDispatcher) {
-            getBookingDatesUseCase.getValue()
+            getBookingDatesUseCase.getValue().mapLeft {}
         }
 
     private fun setDestination(destination: String) {
@@ -156,7 +157,7 @@ class LogbookViewModel(
     private fun setPersonalBooking() {
         // A failure sets UnknownError and leaves logbookIsPersonalBooking unchanged. Only success
         // writes the flag.
-        getIsPersonalBookingUseCase().fold({
+        getIsPersonalBookingUseCase.getPreferences().fold({
             mutableUiState.update {
                 it.copy(
                     error = LogbookError.UnknownError
@@ -183,8 +184,8 @@ class LogbookViewModel(
     private suspend fun submitFormConfirmation() {
         tracker.track(
             UserTapsOnEvent(
-                location = "Trip Details",
-                action = "Confirm Details"
+                screen = "Trip Details",
+                view = "Confirm Details"
             )
         )
         effects.emit(LogbookNavigation.NavigateBack)
@@ -226,31 +227,31 @@ class LogbookViewModel(
     private fun currentState() = uiState.value
 
     private fun toBookedEffect(uiState: LogbookUiState, booking: Booking) =
-        LogbookNavigation.StationBookingNavigation(
+        LogbookNavigation.CreateStationBookingWithLogbookNavigation(
             stationId = booking.stationId,
             destination = uiState.destination,
-            tripReason = uiState.tripReason,
-            visitedBusinessPartner = uiState.visitedBusinessPartner,
+            reason = uiState.tripReason,
+            visitedPartner = uiState.visitedBusinessPartner,
             stationType = booking.stationType,
-            hasPhysicalKeyService = uiState.hasPhysicalKeyService
+            hasPhysicalKey = uiState.hasPhysicalKeyService
         )
 
     private fun toValidationErrorEffect(uiState: LogbookUiState) =
-        LogbookNavigation.BookingEstimatesNavigation(
+        LogbookNavigation.NavigateToBookingEstimates(
             destination = uiState.destination,
-            tripReason = uiState.tripReason,
-            visitedBusinessPartner = uiState.visitedBusinessPartner
+            reason = uiState.tripReason,
+            visitedPartner = uiState.visitedBusinessPartner
         )
 
 
     private fun toBookedWithRoutesEffect(uiState: LogbookUiState, booking: Booking) =
-        LogbookNavigation.ScheduledStationBookingNavigation(
+        LogbookNavigation.CreateScheduledStationBookingWithLogbookNavigation(
             stationId = booking.stationId,
             destination = uiState.destination,
-            tripReason = uiState.tripReason,
-            visitedBusinessPartner = uiState.visitedBusinessPartner,
+            reason = uiState.tripReason,
+            visitedPartner = uiState.visitedBusinessPartner,
             stationType = booking.stationType,
-            hasPhysicalKeyService = uiState.hasPhysicalKeyService,
+            hasPhysicalKey = uiState.hasPhysicalKeyService,
             reservationStart = booking.reservationStart,
             reservationEnd = booking.reservationEnd
         )
@@ -270,14 +271,14 @@ class LogbookViewModel(
                 is LogbookEvent.LoadRequested -> launchCloseView()
                 is LogbookEvent.ClearRequested -> setPersonalBooking()
                 is LogbookEvent.SaveRequested -> submitFormConfirmation()
-                is LogbookEvent.DestinationChanged -> setDestination(event.destination)
-                is LogbookEvent.VisitedBusinessPartnerChanged -> setVisitedBusinessPartner(
+                is LogbookEvent.OnDestinationChanged -> setDestination(event.destination)
+                is LogbookEvent.OnVisitedBusinessPartnerChanged -> setVisitedBusinessPartner(
                     event.visitedBusinessPartner
                 )
 
-                is LogbookEvent.TripReasonChanged -> setTripReason(event.tripReason)
-                is LogbookEvent.PhysicalKeyServiceChanged -> setPhysicalKeyService(event.hasPhysicalKeyService)
-                is LogbookEvent.SubstitutionVehicleChanged -> setVehicleSubstitution(event.isVehicleSubstitution)
+                is LogbookEvent.OnTripReasonChanged -> setTripReason(event.tripReason)
+                is LogbookEvent.OnPhysicalKeyServiceChanged -> setPhysicalKeyService(event.hasPhysicalKeyService)
+                is LogbookEvent.OnSubstitutionVehicleChanged -> setVehicleSubstitution(event.isVehicleSubstitution)
             }
         }
     }
