@@ -39,7 +39,9 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             request.method == "GET" && request.path == "/api/vehicles" && request.query.containsKey("filter[vin]") ->
                 vehiclesByVin(request.query.getValue("filter[vin]"))
             parts.size == 3 && parts[0] == "bookings" && parts[2] == "commands" && request.method == "POST" -> command(request, parts[1])
-            parts.size == 2 && parts[0] == "bookings" && request.method == "GET" && parts[1] != "availability" && "include" !in request.query ->
+            // A priced (finished) trip is shown by the trip routes, with its cost.
+            parts.size == 2 && parts[0] == "bookings" && request.method == "GET" && parts[1] != "availability" &&
+                bookings[parts[1]]?.attributes?.containsKey("cost") != true ->
                 BackendStandIn.Reply(200, bookingDocument(owned(request, parts[1])))
             else -> null
         }
@@ -134,7 +136,8 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
                 booking.attributes["status"] = "CANCELED"
                 booking.attributes["cancelledOn"] = now
             }
-            else -> return null // the trip's commands (TripRoutes)
+            // Pause, resume and finish are the trip routes' commands.
+            else -> return null
         }
         BackendStandIn.Reply(200, document(resourceOf(booking)))
     }
