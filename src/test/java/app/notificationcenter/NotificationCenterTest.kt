@@ -1,14 +1,8 @@
 package app.notificationcenter
 
-import android.content.Context
+import standin.apiClientDi
 import android.os.Looper
 import androidx.paging.PagingSource
-import androidx.test.core.app.ApplicationProvider
-import app.config.AppConfigHolder
-import app.config2.AppConfigurationValues
-import app.config2.AppFeatures
-import app.di30.exceptionsModule
-import app.json.MoshiProvider
 import app.notificationcenter2.NotificationCenterViewModel
 import app.notificationdomain.GetCustomerNotificationsUseCase
 import app.notificationdomain.MarkAsReadAllCustomerNotificationsUseCase
@@ -16,17 +10,10 @@ import app.notifications.CustomerNotificationRepositoryImpl
 import app.notifications.paging.CustomerNotificationsPagingProvider
 import app.notifications.paging.CustomerNotificationsPagingSource
 import app.notifications2.CustomerNotificationsRepositoryImpl
-import app.offline.AppPreferencesStore
-import app.offline.OfflineStorage
-import app.offline.PreferencesStorage
 import app.offline.SessionStorage
-import com.squareup.moshi.Moshi
-import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import network.interceptor.PluginDefaults
 import seat.code.galnotec.notificationcenter.data.paging.exception.CustomerNotificationException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,16 +21,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignInApiModel
-import seat.code.galnotec.api.di.apiModule
-import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import standin.backend.BackendStandIn
 
 /**
@@ -59,27 +42,7 @@ class NotificationCenterTest {
     fun tearDown() = backend.stop()
 
     private fun remote(signedIn: Boolean): CustomerNotificationRepositoryImpl {
-        AppConfigHolder.configure(
-            AppConfigurationValues(
-                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
-                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
-                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = backend.baseUrl,
-            ),
-            AppFeatures(),
-        )
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val di = DI {
-            import(exceptionsModule)
-            import(apiModule)
-            bindSingleton<Context> { context }
-            bindSingleton<File> { context.cacheDir }
-            bindSingleton { PluginDefaults() }
-            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
-            bindSingleton { MoshiProvider(instance<Moshi>()) }
-            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
-            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
-            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
-        }
+        val di = apiClientDi(backend.baseUrl)
         if (signedIn) {
             val tokens = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
             di.direct.instance<SessionStorage>().apply {

@@ -1,34 +1,20 @@
 package app.galnotec.map
 
-import android.content.Context
+import standin.apiClientDi
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.booking23.BeldeLin
 import app.booking23.BookingStatus2
-import app.config.AppConfigHolder
-import app.config2.AppConfigurationValues
-import app.config2.AppFeatures
 import app.data.MobilityOptionsDataSourceImpl
-import app.di30.exceptionsModule
-import app.json.MoshiProvider
 import app.map.StationMapMarker
 import app.map.renderer.MarkerRendererResolver
 import app.map.toMapMarkers
 import app.map4.MapItem
-import app.offline.AppPreferencesStore
-import app.offline.OfflineStorage
-import app.offline.PreferencesStorage
-import app.offline.SessionStorage
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.maps.android.collections.MarkerManager
-import com.squareup.moshi.Moshi
-import java.io.File
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import mapmarkers.MapMarkersAdapter
-import network.interceptor.PluginDefaults
 import org.junit.After
 import app.maps.geo.createGeoJsonLayer
 import app.parking.area.ParkingAreaModule
@@ -40,15 +26,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DI
-import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import result.Result2
-import seat.code.galnotec.api.di.apiModule
-import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
@@ -66,28 +49,7 @@ class MapMarkersTest {
     fun tearDown() = backend.stop()
 
     private fun di(host: String): DI {
-        AppConfigHolder.configure(
-            AppConfigurationValues(
-                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
-                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
-                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = host,
-            ),
-            AppFeatures(),
-        )
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val di = DI {
-            import(exceptionsModule)
-            import(apiModule)
-            bindSingleton<Context> { context }
-            bindSingleton<File> { context.cacheDir }
-            bindSingleton { PluginDefaults() }
-            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
-            bindSingleton { MoshiProvider(instance<Moshi>()) }
-            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
-            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
-            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
-            import(ParkingAreaModule.getModule())
-        }
+        val di = apiClientDi(host) { import(ParkingAreaModule.getModule()) }
         return di
     }
 

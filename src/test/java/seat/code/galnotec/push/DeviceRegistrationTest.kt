@@ -1,39 +1,24 @@
 package seat.code.galnotec.push
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import standin.apiClientDi
 import app.bindings.pushFeatureModule
-import app.config.AppConfigHolder
-import app.config2.AppConfigurationValues
-import app.config2.AppFeatures
-import app.di30.exceptionsModule
-import app.json.MoshiProvider
 import app.notification.push.PushRenderState
 import app.offline.AppPreferencesStore
-import app.offline.OfflineStorage
-import app.offline.PreferencesStorage
 import app.offline.SessionStorage
 import app.push.devices.DevicesRepository
-import com.squareup.moshi.Moshi
-import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
-import kotlinx.coroutines.flow.MutableStateFlow
-import network.interceptor.PluginDefaults
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DI
-import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import result.Result2
 import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignInApiModel
-import seat.code.galnotec.api.di.apiModule
-import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import standin.backend.BackendStandIn
 
 /**
@@ -48,28 +33,7 @@ class DeviceRegistrationTest {
     fun tearDown() = backend.stop()
 
     private fun di(host: String): DI {
-        AppConfigHolder.configure(
-            AppConfigurationValues(
-                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
-                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
-                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = host,
-            ),
-            AppFeatures(),
-        )
-        val context: Context = ApplicationProvider.getApplicationContext()
-        return DI {
-            import(exceptionsModule)
-            import(apiModule)
-            import(pushFeatureModule)
-            bindSingleton<Context> { context }
-            bindSingleton<File> { context.cacheDir }
-            bindSingleton { PluginDefaults() }
-            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
-            bindSingleton { MoshiProvider(instance<Moshi>()) }
-            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
-            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
-            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
-        }
+        return apiClientDi(host) { import(pushFeatureModule) }
     }
 
     @Test

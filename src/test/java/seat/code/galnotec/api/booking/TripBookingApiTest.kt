@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.booking
 
-import android.content.Context
+import standin.apiClientDi
 import app.booking.data3.BookingRepositoryImpl
 import app.booking12.BookingsSourceImpl
 import app.bookings.paging.BookingPagingSource
@@ -8,30 +8,15 @@ import app.bookings.paging.BookingsPager
 import booking.list.BookingsListUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.test.core.app.ApplicationProvider
-import app.config.AppConfigHolder
-import app.config2.AppConfigurationValues
-import app.config2.AppFeatures
-import app.di30.exceptionsModule
 import app.error.AppException
-import app.json.MoshiProvider
-import app.offline.AppPreferencesStore
-import app.offline.OfflineStorage
-import app.offline.PreferencesStorage
 import app.offline.SessionStorage
-import com.squareup.moshi.Moshi
-import java.io.File
 import java.util.Date
-import kotlinx.coroutines.flow.MutableStateFlow
-import network.interceptor.PluginDefaults
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bindSingleton
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
@@ -42,8 +27,6 @@ import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
-import seat.code.galnotec.api.di.apiModule
-import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import standin.backend.BackendStandIn
 
@@ -56,27 +39,7 @@ class TripBookingApiTest {
 
     @Before
     fun setUp() {
-        AppConfigHolder.configure(
-            AppConfigurationValues(
-                PACKAGE = "seat.code.galnotec", MOBILE_APP_NAME = "GalnoTec", APP_VERSION_CODE = 1,
-                APP_VERSION_NAME = "1.0", AMPLITUDE_API_KEY = "", PUSH_NOTIFICATION_CHANNEL_ID = "push",
-                PUSH_NOTIFICATION_CHANNEL_NAME = "push", NAVIGATION_SCHEME = "seat", BACKEND_HOST = backend.baseUrl,
-            ),
-            AppFeatures(),
-        )
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val di = DI {
-            import(exceptionsModule)
-            import(apiModule)
-            bindSingleton<Context> { context }
-            bindSingleton<File> { context.cacheDir }
-            bindSingleton { PluginDefaults() }
-            bindSingleton { MutableStateFlow(AppUpdateApiType.NoUpdate) }
-            bindSingleton { MoshiProvider(instance<Moshi>()) }
-            bindSingleton { SessionStorage(context, PreferencesStorage(), instance()) }
-            bindSingleton { AppPreferencesStore(context, PreferencesStorage(), instance()) }
-            bindSingleton { OfflineStorage(context, PreferencesStorage(), instance()) }
-        }
+        val di = apiClientDi(backend.baseUrl)
         accessToken = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)).accessToken
         di.direct.instance<SessionStorage>().setAccessToken(accessToken)
         bookings = di.direct.instance()
