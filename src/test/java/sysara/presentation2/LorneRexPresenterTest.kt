@@ -1,5 +1,6 @@
 package sysara.presentation2
 
+import standin.KeylessCar
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothManager
@@ -28,7 +29,6 @@ import app.telematics3.getModule
 import app.ui.lifecycle.LifecycleOwnerContract
 import ble.peripheral.BleKeylessSocket
 import booking22.BookingDetailsLoader
-import com.google.protobuf.CodedOutputStream
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import deeplink.DeepLinkRequest
@@ -62,12 +62,6 @@ import telematics.geotab.OfflineSelraLinTokenSource
 import telematics.geotab.TelematicsSelraLinTokenSource
 import telematics.repository.StateRepositoryImpl
 import telematics.repository.TelematicsRepositoryImpl
-import java.io.ByteArrayOutputStream
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.Signature
-import java.security.interfaces.RSAPublicKey
-import java.util.Base64
 
 /**
  * The car trip sheet's presenter on an active car trip: a car on the keyless unit opens and locks
@@ -84,21 +78,12 @@ class LorneRexPresenterTest {
 
     @Before
     fun setUp() {
-        val tenant = rsaKeys()
-        val reservation = rsaKeys()
-        val reservationToken = "reservation-1".toByteArray()
-        token = Base64.getEncoder().encodeToString(protobuf {
-            writeString(1, "0000fe00-0000-1000-8000-00805f9b34fb")
-            writeString(2, Base64.getEncoder().encodeToString(reservation.private.encoded))
-            writeByteArray(3, ByteArray(32) { 1 })
-            writeByteArray(4, ByteArray(32) { 2 })
-            writeByteArray(5, reservationToken)
-            writeByteArray(6, Signature.getInstance("SHA256withRSA").run { initSign(tenant.private); update(reservationToken); sign() })
-        })
         val adapter = app.getSystemService(BluetoothManager::class.java)!!.adapter
         shadowOf(adapter).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        device = KeylessDeviceStandIn(tenant.public as RSAPublicKey, reservation.public as RSAPublicKey, adapter.getRemoteDevice("00:11:22:AA:BB:CC"))
+        val car = KeylessCar(adapter.getRemoteDevice("00:11:22:AA:BB:CC"), "reservation-1")
+        device = car.device
+        token = car.token
         BleKeylessSocket.adapterFactory = { device }
     }
 
@@ -200,13 +185,5 @@ class LorneRexPresenterTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    private fun rsaKeys(): KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-
-    private fun protobuf(write: CodedOutputStream.() -> Unit): ByteArray {
-        val bytes = ByteArrayOutputStream()
-        CodedOutputStream.newInstance(bytes).apply { write(); flush() }
-        return bytes.toByteArray()
     }
 }

@@ -1,11 +1,11 @@
 package com.selralin.keyless
 
+import standin.KeylessCar
 import android.bluetooth.BluetoothManager
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import ble.peripheral.BleKeylessSocket
-import com.google.protobuf.CodedOutputStream
 import com.selralin.keyless.command.DefaultCommandProtocol
 import com.selralin.keyless.statusdataerror.StatusDataError
 import com.selralin.keyless.transport.DefaultTransportProtocol
@@ -26,12 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.keylessdevice.KeylessDeviceStandIn
-import java.io.ByteArrayOutputStream
-import java.security.KeyPair
-import java.security.KeyPairGenerator
-import java.security.Signature
-import java.security.interfaces.RSAPublicKey
-import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class KeylessClientTest {
@@ -52,23 +46,12 @@ class KeylessClientTest {
 
     @Before
     fun setUp() {
-        val tenant = rsaKeys()
-        val reservation = rsaKeys()
-        val reservationToken = "reservation-7".toByteArray()
-        token = Base64.getEncoder().encodeToString(protobuf {
-            writeString(1, "0000fe00-0000-1000-8000-00805f9b34fb")
-            writeString(2, Base64.getEncoder().encodeToString(reservation.private.encoded))
-            writeByteArray(3, ByteArray(32) { 1 })
-            writeByteArray(4, ByteArray(32) { 2 })
-            writeByteArray(5, reservationToken)
-            writeByteArray(6, Signature.getInstance("SHA256withRSA").run {
-                initSign(tenant.private); update(reservationToken); sign()
-            })
-        })
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val bluetoothDevice = context.getSystemService(BluetoothManager::class.java)!!.adapter
             .getRemoteDevice("00:11:22:AA:BB:CC")
-        device = KeylessDeviceStandIn(tenant.public as RSAPublicKey, reservation.public as RSAPublicKey, bluetoothDevice)
+        val car = KeylessCar(bluetoothDevice, "reservation-7")
+        device = car.device
+        token = car.token
         val log = NoOpLogger()
         val transport = DefaultTransportProtocol(log, DelayedExecutor2(Handler(Looper.getMainLooper())), BleKeylessSocket(device, log))
         client = KeylessClient(log, KeylessTokenParser(), DeviceCommandSerializer(log), DeviceResponseParser(),
@@ -103,12 +86,4 @@ class KeylessClientTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun rsaKeys(): KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-
-    private fun protobuf(write: CodedOutputStream.() -> Unit): ByteArray {
-        val bytes = ByteArrayOutputStream()
-        CodedOutputStream.newInstance(bytes).apply { write(); flush() }
-        return bytes.toByteArray()
-    }
 }
