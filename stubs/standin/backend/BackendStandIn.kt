@@ -93,7 +93,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     internal val trip = TripRoutes(this)
     internal val wallet = WalletRoutes(this)
     internal val other = OtherRoutes(this)
-    private val parts = listOf(map::route, account::route, booking::route, trip::route, wallet::route, other::route)
+    internal val tripEnd = TripEndRoutes(this)
+    internal val documents = DocumentRoutes(this)
+    private val parts = listOf(map::route, account::route, booking::route, trip::route, wallet::route, other::route, tripEnd::route, documents::route)
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
