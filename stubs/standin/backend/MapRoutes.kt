@@ -96,6 +96,36 @@ internal class MapRoutes(private val backend: BackendStandIn) {
                 .toMap()),
     )
 
+    /** [points] as an encoded polyline (each coordinate times 1e5, as the difference to the one before, 5 bits a character). */
+    private fun polyline(points: List<Pair<Double, Double>>): String = buildString {
+        var last = 0L to 0L
+        points.map { Math.round(it.first * 1e5) to Math.round(it.second * 1e5) }.forEach { point ->
+            listOf(point.first - last.first, point.second - last.second).forEach { delta ->
+                var value = if (delta < 0) (delta shl 1).inv() else delta shl 1
+                while (value >= 0x20) { append(((0x20 or (value and 0x1f).toInt()) + 63).toChar()); value = value shr 5 }
+                append((value + 63).toInt().toChar())
+            }
+            last = point
+        }
+    }
+
+    /** The route from origin to destination ("lat,lon" each) at [metresPerMinute]; none further than 50 km. */
+    private fun route(request: BackendStandIn.Request, metresPerMinute: Double): BackendStandIn.Reply {
+        val (from, to) = listOf("origin", "destination").map { key ->
+            request.query[key]?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 2 }
+                ?: throw BackendStandIn.ApiError(400, "400", "Bad $key")
+        }
+        val distance = metres(from[0], from[1], to[0], to[1])
+        if (distance > 50_000) notFound()
+        return BackendStandIn.Reply(200, backend.document(backend.resource("routes", newRouteId(),
+            mapOf("durationInMinutes" to Math.ceil(distance / metresPerMinute).toLong(),
+                "polyline" to polyline(listOf(from[0] to from[1], to[0] to to[1]))))))
+    }
+
+    private var routes = 0
+
+    private fun newRouteId() = "route-${++routes}"
+
     private fun notFound(): Nothing = throw BackendStandIn.ApiError(404, "404", "Not found")
 
     /** The reply to [request], or null where this part serves no such endpoint. */
@@ -127,6 +157,8 @@ internal class MapRoutes(private val backend: BackendStandIn) {
                     "maxCapacity" to 20, "occupancy" to vehicles.count { v -> corners.any() && v.lat in corners.minOf { it.first }..corners.maxOf { it.first } && v.lon in corners.minOf { it.second }..corners.maxOf { it.second } },
                     "geojson" to geoJson(corners)))
             }))
+            path == "/api/routes/foot" -> route(request, 80.0)
+            path == "/api/routes/car" -> route(request, 500.0)
             path == "/api/service-hours/current" -> BackendStandIn.Reply(200, backend.document(currentServiceHours()))
             else -> null
         }

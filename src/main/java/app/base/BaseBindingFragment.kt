@@ -12,7 +12,7 @@ abstract class BaseBindingFragment<B : ViewBinding>(
     @LayoutRes contentLayoutId: Int,
 ) : LifecycleFragment(contentLayoutId) {
 
-    private var onViewCreatedCallback: (() -> Unit)? = null
+    internal var onViewCreatedCallback: (() -> Unit)? = null
     private var _binding: B? = null
 
     /**

@@ -1,8 +1,11 @@
 package app.di12
 
-import app.di3.CoreModule
+import app.core.CoreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
+import app.location.locationModule
+import app.network.NetworkModule2
+import beldelin.map.presentation.mapPresentationModule
 import feature.FeatureModule
 import org.kodein.di.DI
 import permissions.module.permissionsModule
@@ -15,6 +18,8 @@ val appDi: DI = DI(allowSilentOverride = false) {
     extend(AppDi.getAppDi())
     import(BookingModule.getModule())
     import(mainModule)
+    import(mapPresentationModule)
+    import(locationModule)
     import(CoreModule.getModule())
     import(NetworkModule2.getModule())
     import(CoreNavigationModule.navigationModule)

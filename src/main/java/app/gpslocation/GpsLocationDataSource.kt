@@ -7,16 +7,16 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.core.location.LocationManagerCompat
 import app.threading.UseCaseFactory
-import bg.b
 import kotlinx.coroutines.flow.MutableSharedFlow as u_2
 import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.asSharedFlow
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import errors.AppError
-import errors.TrackingLocation
+import errors.Location2 as TrackingLocation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger
@@ -54,8 +54,8 @@ class GpsLocationDataSource(
     }
 
     private suspend fun next(trackingLocation: TrackingLocation) {
-        stream.b(trackingLocation)
-        Logger.log("GPS position triggered - Latitude: %f, Longitude: %f", trackingLocation.latitude, trackingLocation.longitude)
+        stream.emit(trackingLocation)
+        Logger.log("GPS position triggered - Latitude: ${trackingLocation.latitude}, Longitude: ${trackingLocation.longitude}")
     }
 
     /**
@@ -97,7 +97,7 @@ class GpsLocationDataSource(
     }
 
     override fun observeLocations(): z_2<TrackingLocation> {
-        return stream.b()
+        return stream.asSharedFlow()
     }
 
     @SuppressLint("MissingPermission")

@@ -2,7 +2,7 @@ package app.gpslocation
 
 import kotlinx.coroutines.flow.SharedFlow as z_2
 import errors.AppError
-import errors.TrackingLocation
+import errors.Location2 as TrackingLocation
 import result.Result2 as Result
 
 /**

@@ -1,6 +1,7 @@
 package app.location
 
 import app.gpslocation.LocationDataSource
+import result.toEither
 
 /**
  * Every method only forwards to dataSource. The return types are inferred from it, so they must
@@ -8,17 +9,17 @@ import app.gpslocation.LocationDataSource
  */
 class LocationTrackerImpl(private val dataSource: LocationDataSource) : LocationTracker {
     override fun refresh() =
-        dataSource.checkAvailability()
+        dataSource.checkAvailability().toEither()
 
     override suspend fun fetchLocation() =
-        dataSource.getLastLocation()
+        dataSource.getLastLocation().toEither()
 
     override fun getLocations() =
         dataSource.observeLocations()
 
     override fun stopTracking() =
-        dataSource.stop()
+        dataSource.stop().toEither()
 
     override fun startTracking() =
-        dataSource.start()
+        dataSource.start().toEither()
 }

@@ -4,11 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.UserTapsOnEvent
 import app.booking.usecase.IsAllowedUserBookingUseCase
 import app.domain.usecase.ObserveMainStateUseCase
-import app.flow.createTickerFlow
+import app.threading.UseCaseFactory.tickerFlow as createTickerFlow
 import logging.Logger as Logger2
-import app.main.MainState
+import app.mobility.BookingEvent as MainState
 import app.model.GetUserPermissionsUseCase
 import app.model.SsoOutcome
+import arrow.core.Either
 import result.Result2
 import app.scanqr.ScanQrEvent
 import app.scanqr.ScanQrMessage
@@ -118,8 +119,8 @@ internal class ScanQrViewModel(
         }
 
         when (val result = isAllowedUserBookingUseCase()) {
-            is Result2.Failure -> {
-                val reason = result.error
+            is Either.Left -> {
+                val reason = result.value
                 Logger2.log("Booking not allowed. Reason: $reason")
                 // This when is used as a value, so a new PaymentStatus value must be mapped here
                 // or it will not compile.
@@ -136,7 +137,7 @@ internal class ScanQrViewModel(
                     )
                 }
             }
-            is Result2.Success -> {
+            is Either.Right -> {
                 tracker.track(UserTapsOnEvent("QR Scanner", "Scan"))
 
                 // The success path also clears any earlier error before the message is sent.

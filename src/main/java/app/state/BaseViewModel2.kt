@@ -22,6 +22,8 @@ abstract class BaseViewModel2<Event, State : UiState, SingleEvent : MviAction>(i
         }
     }
 
+    protected fun updateUiState(reduce: State.() -> State) = updateState(reduce)
+
     fun currentState(): State = state.value
 
     /**

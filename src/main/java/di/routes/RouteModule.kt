@@ -4,7 +4,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import route.RouteRepository
+import app.route.RouteRepository
 import app.route.RouteRepositoryImpl
 import app.routing.GetRouteUseCase
 import app.routing.RouteRepositoryHolder

@@ -7,7 +7,7 @@ import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import reauthentication.ReAuthenticationViewModel
 
-private val featureModule = DI.Module("featureModule") {
+private val featureModule = DI.Module("reAuthenticationFeatureModule") {
     // bindProvider creates a new view model on every retrieval. Both use cases must be bound in
     // the enclosing container, or retrieval fails.
     bindProvider<ReAuthenticationViewModel> {

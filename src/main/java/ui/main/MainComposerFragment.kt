@@ -107,6 +107,7 @@ class MainComposerFragment :
         fun newInstance(onOpenMenuClicked: () -> Unit): MainComposerFragment {
             return MainComposerFragment().apply {
                 this.onOpenMenuClicked = onOpenMenuClicked
+                attach(this, this)
             }
         }
     }

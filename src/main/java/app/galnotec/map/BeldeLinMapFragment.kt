@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import com.google.maps.android.collections.MarkerManager
 import com.google.maps.android.data.geojson.GeoJsonLayer
-import app.di8.AppDi as AppModule
+import injection.mainDi
 import app.dialog.MessageDialogFragment
 import app.map4.LatLng2
 import app.map4.MapItem
@@ -62,11 +62,11 @@ class BeldeLinMapFragment(
     }
 
 
-    private val mapPresenter: BeldeLinMapPresenter by AppModule.getAppDi().instance()
-    private val routesPresenter: BeldeLinRoutePresenter by AppModule.getAppDi().instance()
-    private val vehiclePauseTripModePresenter: VehiclePauseTripModePresenter by AppModule.getAppDi().instance()
-    private val parkingAreasPresenter: ParkingAreasPresenter by AppModule.getAppDi().instance()
-    private val mainScope: CoroutineScope by AppModule.getAppDi().instance(tag = "coroutine_scope:main")
+    private val mapPresenter: BeldeLinMapPresenter by mainDi.instance()
+    private val routesPresenter: BeldeLinRoutePresenter by mainDi.instance()
+    private val vehiclePauseTripModePresenter: VehiclePauseTripModePresenter by mainDi.instance()
+    private val parkingAreasPresenter: ParkingAreasPresenter by mainDi.instance()
+    private val mainScope: CoroutineScope by mainDi.instance(tag = "coroutine_scope:main")
 
     private lateinit var mapMarkerManager: MarkerManager
     private var mapShapeManager: com.google.maps.android.collections.PolygonManager? = null

@@ -1,0 +1,9 @@
+package feature
+
+import feature.di.getFeatureModule
+import org.kodein.di.DI
+
+object FeatureModule {
+
+    fun getModule(): DI.Module = getFeatureModule()
+}

@@ -1,0 +1,3 @@
+package network
+
+typealias NetworkModule2 = app.network.NetworkModule2
