@@ -18,8 +18,8 @@ class BookingHistoryViewModel(
     // Reads the session value once without subscribing; a null session sets scheduledTiming to
     // null.
     val currentUserService = selectedUserServiceStreamUseCase.observeSession().value
-    updateUiState {
-      copy(scheduledTiming = currentUserService?.isScheduled())
+    updateState {
+      copy(isScheduledTiming = currentUserService?.isScheduled())
     }
   }
 

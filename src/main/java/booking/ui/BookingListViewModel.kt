@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.emobility.api.booking.model.BookingsSortType
 
-class BookingListViewModel(
+internal class BookingListViewModel(
     private val getBookingListUseCase: BookingsListUseCase,
     initialState: BookingListUiState = BookingListUiState.DEFAULT,
 ) : BaseViewModel2<BookingAction, BookingListUiState, BookingNavigation>(initialState) {
@@ -35,12 +35,12 @@ class BookingListViewModel(
      */
     private suspend fun loadBookingList(bookingStatus: BookingStatus) {
         val params = BookingsListUseCase.Params(
-            sortType = BookingsSortType.DESCENDANT,
-            bookingStatus = bookingStatus,
+            sort = BookingsSortType.DESCENDANT,
+            status = bookingStatus,
         )
 
         val bookingList = getBookingListUseCase(params).toUiResult()
-        updateUiState { copy(bookings = bookingList) }
+        updateState { copy(bookings = bookingList) }
     }
 
     private fun openBookingDetail(bookingId: String) {

@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import contract.BookingsHistoryUiEffect
-import contract.BookingsHistoryUiEvent
+import booking9.BookingListAction as BookingsHistoryUiEffect
+import booking9.HistoryNavigation as BookingsHistoryUiEvent
 import effect.LaunchedSideEffect
 import org.kodein.di.compose.rememberViewModel
 import booking.ui.BookingHistoryViewModel
@@ -29,27 +29,27 @@ internal object BookingHistoryComposables {
         val handleEvent = viewModel::handleEvent
 
         val uiState by viewModel
-            .uiState
+            .state
             .collectAsStateWithLifecycle()
 
         BackHandler { finishActivity() }
 
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            handleEvent(BookingsHistoryUiEvent.Back)
+            handleEvent(BookingsHistoryUiEvent.Back2)
         }
 
         // Closes the activity when the view model emits Load
         LaunchedSideEffect {
-            viewModel.states.collect {
+            viewModel.singleEvent.collect {
                 // A null emission never equals Load, so it cannot finish the activity. Every other
                 // effect is passed over without action.
-                if (it?.consumeContent() == BookingsHistoryUiEffect.Load) {
+                if (it?.consume() == BookingsHistoryUiEffect.Load) {
                     finishActivity()
                 }
             }
         }
 
-        BookingHistoryScreen(
+        BookingHistoryContainer(
             uiState = uiState,
             handleEvent = handleEvent
         )

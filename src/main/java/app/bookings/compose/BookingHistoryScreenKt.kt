@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.PrimaryTabRow
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
@@ -23,16 +24,17 @@ import booking9.HistoryNavigation
 import bookingshistory.R
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import di4.DiProvider
+import org.kodein.di.compose.withDI as DiProvider
 import kotlinx.coroutines.launch
 import seat.code.galnotec.api.booking.model.BookingStatus
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 
 @Composable fun BookingHistoryScreen() = DiProvider(AppDiHolder.appDi) {
-    BookingHistoryRoute()
+    BookingHistoryComposables.content()
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable fun BookingHistoryContainer(uiState: BookingHistoryUiState, handleEvent: (HistoryNavigation) -> Unit) = CollapsingScaffold(
     onBackPressed = { handleEvent(HistoryNavigation.Up) },
 ) {
@@ -48,7 +50,7 @@ import app.compose.topbar.NavigationType
 
     // Applying the scaffold padding keeps the content below the top bar.
     Column(modifier = Modifier.fillMaxSize().padding(it)) {
-        if (uiState.isScheduledTiming()) {
+        if (uiState.scheduledTiming) {
             PrimaryTabRow(selectedTabIndex = pagerState.currentPage) {
                 tabs.forEachIndexed { index, tab ->
                     Tab(
@@ -64,8 +66,8 @@ import app.compose.topbar.NavigationType
                         text = {
                             Text(
                                 tab.first,
-                                color = DesignSystemTheme.colorScheme.tabLabel,
-                                style = DesignSystemTheme.typography.tabLabel,
+                                color = DesignSystemTheme.colorScheme.blackColor,
+                                style = DesignSystemTheme.typography.bodySemiBoldStyle,
                             )
                         },
                     )
@@ -85,6 +87,7 @@ import app.compose.topbar.NavigationType
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable fun CollapsingScaffold(
     onBackPressed: () -> Unit,
     content: @Composable (PaddingValues) -> Unit,
@@ -100,7 +103,7 @@ import app.compose.topbar.NavigationType
                     title = stringResource(R.string.b_title),
                     navigationType = NavigationType.BACK,
                     scrollBehavior = scrollBehavior,
-                    onNavigation = onBackPressed,
+                    onNavigationPressed = onBackPressed,
                 )
             }, content = content)
     }

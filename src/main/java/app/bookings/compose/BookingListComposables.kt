@@ -14,7 +14,7 @@ internal object BookingListComposables {
      * scope.
      */
     internal val content: @Composable AnimatedVisibilityScope.() -> Unit = {
-        AnimatedBookingListContent(
+        PlaceHolderContent(
             modifier = Modifier
                 .fillMaxHeight()
                 .padding(

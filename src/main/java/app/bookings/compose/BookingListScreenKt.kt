@@ -47,15 +47,15 @@ import coil.compose.AsyncImage
 
 import booking.model.Booking
 import booking.model.IntendedUse
-import booking9.BookingEffect
+import booking9.BookingNavigation as BookingEffect
 import booking.contract.BookingsError
-import booking.contract.BookingsUiEvent
+import booking9.BookingAction as BookingsUiEvent
 import booking9.BookingListUiState
 import booking.format.formatPeriod
 import booking.ui.BookingListViewModel
 import bookingshistory.R
-import app.deeplink.bookingDetailFactory
-import navigation.NavigationTarget
+import app.deeplink.bookingDetail as bookingDetailFactory
+import deeplink.DeepLinkRequest as NavigationTarget
 
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.withDI
@@ -64,10 +64,10 @@ import org.kodein.di.instance
 import seat.code.galnotec.api.booking.model.BookingStatus
 
 import app.map4.staticmap.StaticMapUrlBuilder
-import app.di.appDi
-import buttons.PrimaryButton
+import app.di.modules3.AppDiHolder.appDi
+import ui.buttons.FilledButton as PrimaryButton
 import app.theme.DesignSystemTheme
-import dialog2.ErrorDialog
+import dialog2.UnknownErrorDialog as ErrorDialog
 import effects.LaunchedLifecycleEffect
 import shimmer.shimmerBrush
 
@@ -99,7 +99,7 @@ private fun BookingList(
                         horizontal = 16.dp
                     ),
                     thickness = 1.dp,
-                    color = DesignSystemTheme.colorScheme.divider
+                    color = DesignSystemTheme.colorScheme.grey3Color
                 )
             }
         }
@@ -118,7 +118,7 @@ fun BookingListScreen(
         val navigationHandler: ((String) -> NavigationTarget) -> Unit = { navigationCommand ->
             navigator(activity, navigationCommand)
         }
-        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+        val uiState by viewModel.state.collectAsStateWithLifecycle()
 
         // Runs on every resume, not only the first composition, so coming back from a booking
         // detail reloads the list for this status.
@@ -127,16 +127,16 @@ fun BookingListScreen(
         }
 
         LaunchedLifecycleEffect {
-            viewModel.effects.collect { event ->
-                event?.getContentIfNotHandled()?.let {
+            viewModel.singleEvent.collect { event ->
+                event?.consume()?.let {
                     when (it) {
-                        is BookingEffect.Navigate -> {
+                        is BookingEffect.NavigateToBookingDetail -> {
                             navigationHandler(bookingDetailFactory(it.bookingId))
                         }
 
                         // Dismissed and Close both end the host activity. When the context is not
                         // an Activity, both do nothing.
-                        BookingEffect.Dismissed,
+                        BookingEffect.Back2,
                         BookingEffect.Close -> {
                             activity?.finish()
                         }
@@ -167,38 +167,38 @@ fun BookingRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column {
-                if (booking.hasNumber) {
+                if (booking.referenceId.isNotEmpty()) {
                     Text(
-                        text = "# " + booking.number,
+                        text = "# " + booking.referenceId,
                         modifier = Modifier.wrapContentWidth(),
-                        color = DesignSystemTheme.colorScheme.textSecondary,
-                        style = DesignSystemTheme.typography.caption
+                        color = DesignSystemTheme.colorScheme.grey6Color,
+                        style = DesignSystemTheme.typography.bodyXSmallStyle
                     )
                 }
-                if (booking.hasAddress) {
+                if (booking.hasStation) {
                     Text(
-                        text = listOf(booking.street, booking.city).joinToString(", "),
+                        text = listOfNotNull(booking.stationName, booking.destinationStationName).joinToString(" - "),
                         modifier = Modifier.wrapContentWidth(),
-                        color = DesignSystemTheme.colorScheme.textPrimary,
-                        style = DesignSystemTheme.typography.bodySmall
+                        color = DesignSystemTheme.colorScheme.blackColor,
+                        style = DesignSystemTheme.typography.bodySmallStyle
                     )
                 }
                 // A set actual end means the booking ran, so the actual start and end are shown.
                 // Otherwise the planned period is shown.
                 Text(
-                    text = booking.actualEnd
-                        ?.let { formatPeriod(booking.actualStart, it) }
-                        ?: formatPeriod(booking.plannedStart, booking.plannedEnd),
+                    text = booking.finishedOn
+                        ?.let { formatPeriod(booking.activatedOn, it) }
+                        ?: formatPeriod(booking.reservationStart, booking.reservationEnd),
                     modifier = Modifier.wrapContentWidth(),
-                    color = DesignSystemTheme.colorScheme.textPrimary,
-                    style = DesignSystemTheme.typography.body
+                    color = DesignSystemTheme.colorScheme.blackColor,
+                    style = DesignSystemTheme.typography.bodyStyle
                 )
                 if (booking.intendedUse == IntendedUse.PERSONAL) {
                     Text(
                         text = stringResource(R.string.booking_personal),
                         modifier = Modifier.wrapContentWidth(),
-                        color = DesignSystemTheme.colorScheme.accent,
-                        style = DesignSystemTheme.typography.label
+                        color = DesignSystemTheme.colorScheme.blackColor,
+                        style = DesignSystemTheme.typography.bodySmallSemiBoldStyle
                     )
                 }
             }
@@ -210,13 +210,13 @@ fun BookingRow(
                 painter = painterResource(R.drawable.ic_chevron_right),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
-                tint = DesignSystemTheme.colorScheme.textPrimary
+                tint = DesignSystemTheme.colorScheme.blackColor
             )
         }
-        if (booking.hasLocation) {
+        if (booking.station?.location != null) {
             // The map is requested at 400×200 (2:1) but drawn in a 16:9 box with Crop. The image
             // is scaled to the box height and its left and right edges are cut off.
-            var url = staticMapProvider.mapUrl(booking.latitude, booking.longitude, 400, 200)
+            var url = staticMapProvider.buildUrl(booking.station?.location, booking.destinationStation?.location, 400, 200)
             AsyncImage(
                 model = url,
                 contentDescription = "",
@@ -293,7 +293,7 @@ private fun BookingsListError(error: BookingsError, onBackPressed: () -> Unit) {
     // Only Generic is rendered. Any other error shows nothing.
     if (error is BookingsError.Generic) {
         ErrorDialog(
-            onDismissRequest = onBackPressed,
+            onDismiss = onBackPressed,
             onRetry = onBackPressed
         )
     }
@@ -311,11 +311,11 @@ fun EmptyBookingsList(
         Text(
             text = stringResource(R.string.bookings_empty_message),
             modifier = Modifier.padding(top = 24.dp),
-            color = DesignSystemTheme.colorScheme.textPrimary,
-            style = DesignSystemTheme.typography.body
+            color = DesignSystemTheme.colorScheme.blackColor,
+            style = DesignSystemTheme.typography.bodyStyle
         )
         PrimaryButton(
-            label = stringResource(R.string.bookings_empty_action),
+            text = stringResource(R.string.bookings_empty_action),
             modifier = Modifier.wrapContentWidth().padding(16.dp),
             icon = R.drawable.ic_empty_action,
             onClick = { handleEvent(BookingsUiEvent.Retry) }
@@ -351,7 +351,7 @@ fun PlaceHolderContent(
                 HorizontalDivider(
                     modifier = Modifier.padding(top = 16.dp),
                     thickness = 1.dp,
-                    color = DesignSystemTheme.colorScheme.divider
+                    color = DesignSystemTheme.colorScheme.grey3Color
                 )
             }
         }

@@ -3,7 +3,8 @@ package app.di.modules3
 import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
-import app.shared.di.SharedModule
+import app.shared.sharedModule
+import app.di.core.coreModule as coreMapModule
 import org.kodein.di.DI
 
 public object AppDiHolder {
@@ -14,7 +15,8 @@ public object AppDiHolder {
     public val appDi: DI = DI(allowSilentOverride = false) {
         extend(AppDi.appDi)
         import(coreModule)
-        import(SharedModule.sharedModule)
+        import(coreMapModule)
+        import(sharedModule)
         import(BookingsHistoryModuleHolder.bookingsHistoryModule)
         import(CoreNavigationModule.navigationModule)
     }
