@@ -14,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -84,7 +85,7 @@ private fun ScanQrButton(
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = DesignSystemTheme.typography.button,
+            style = AppTheme.typography.button,
             text = stringResource(R.string.scan_qr_button_text)
         )
     }
@@ -95,7 +96,7 @@ fun ScanQrComposable() {
     // The view model is resolved inside DiProvider, using the app container.
     DiProvider(appDi) {
         val viewModel = rememberScanQrViewModel()
-        ScanQrContainer(viewModel.uiState, viewModel::onAction)
+        ScanQrContainer(viewModel.state.collectAsState().value, viewModel::handleEvent)
     }
 }
 
@@ -128,18 +129,16 @@ private fun ScanQrErrors(
             DecisionDialog(
                 title = stringResource(R.string.scan_qr_error_title),
                 description = stringResource(R.string.scan_qr_error_description),
-                confirm = stringResource(R.string.scan_qr_error_retry),
-                dismiss = stringResource(R.string.scan_qr_error_dismiss),
+                confirmText = stringResource(R.string.scan_qr_error_retry),
+                dismissText = stringResource(R.string.scan_qr_error_dismiss),
                 icon = R.drawable.ic_scan_qr_error,
-                iconColor = DesignSystemTheme.colorSemanticScheme.error,
-                showCancelButton = true,
-                showCloseButton = true,
+                color = DesignSystemTheme.colorSemanticScheme.error,
+                dismissable = true,
                 onConfirm = {
                     onDismiss()
                     onAction(ScanQrNavigation.OpenCameraNavigation)
                 },
-                onDismiss = onDismiss,
-                onCancel = onDismiss
+                onDismiss = onDismiss
             )
         }
 
@@ -149,7 +148,7 @@ private fun ScanQrErrors(
         ScanQrEvent.CancelEvent -> {
             ConnectionErrorDecisionDialog(
                 onRetry = onDismiss,
-                onDismiss = onDismiss
+                onCancel = onDismiss
             )
         }
 

@@ -150,6 +150,16 @@ class MessageDialogFragment(): BaseBindingDialogFragment<MessageBinding>(
         private const val KEY_WARNING_FONT_SIZE = "extra:WarningFontSize"
         private const val KEY_WARNING_TEXT_ALIGNMENT = "extra:WarningTextAlignment"
 
+        /** The form the QR trip screen calls: an icon, title, message and button, and what a dismiss does. */
+        fun create(
+            @ColorRes iconTint: Int,
+            @DrawableRes icon: Int,
+            titleText: String,
+            messageText: String = "",
+            buttonText: String,
+            onCancelListener: () -> Unit,
+        ) = create(icon = icon, iconTint = iconTint, title = titleText, subtitle = messageText, action = buttonText, onDismiss = onCancelListener)
+
         fun create(
             @DrawableRes image: Int? = null,
             @DrawableRes icon: Int? = null,

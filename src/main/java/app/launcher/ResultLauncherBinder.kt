@@ -2,16 +2,16 @@ package app.launcher
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import challenge.ChallengeAckMessage
+import com.journeyapps.barcodescanner.ScanOptions
 
 interface ResultLauncherBinder {
-    fun setResultLauncher(launcher: ActivityResultLauncher<ChallengeAckMessage>)
+    fun setResultLauncher(launcher: ActivityResultLauncher<ScanOptions>)
     /**
-     * The block receives an error string, and the returned launcher takes ChallengeAckMessage
-     * input.
+     * The block receives the scanned text, or null when nothing was read, and the returned
+     * launcher takes the scan's options.
      */
     fun createResultLauncher(
         fragment: Fragment,
-        block: (error: String) -> Unit
-    ): ActivityResultLauncher<ChallengeAckMessage>
+        block: (String?) -> Unit
+    ): ActivityResultLauncher<ScanOptions>
 }

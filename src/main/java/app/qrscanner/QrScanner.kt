@@ -15,20 +15,20 @@ class QrScanner : ResultLauncherBinder {
      * passed through unchanged.
      */
     private fun onQrResult(block: (String?) -> Unit, result: q_2) {
-        if (result.a() == null) {
+        if (result.contents == null) {
             Logger.log("QR_SCANNER: Failed")
             block.invoke(null)
         } else {
-            block.invoke(result.a())
+            block.invoke(result.contents)
         }
     }
 
     override fun setResultLauncher(launcher: c_2<r_2>) {
-        launcher.a(
+        launcher.launch(
             r_2().apply {
-                h("")
-                i(true)
-                g("QR_CODE")
+                setPrompt("")
+                setOrientationLocked(true)
+                setDesiredBarcodeFormats("QR_CODE")
             }
         )
     }

@@ -6,10 +6,11 @@ import app.booking.usecase.IsAllowedUserBookingUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.flow.createTickerFlow
 import logging.Logger as Logger2
-import app.main.MainState
+import app.mobility.BookingEvent as MainState
 import app.model.GetUserPermissionsUseCase
 import app.model.SsoOutcome
 import result.Result2
+import result.toResult2
 import app.scanqr.ScanQrEvent
 import app.scanqr.ScanQrMessage
 import app.scanqr.ScanQrNavigation
@@ -117,7 +118,7 @@ internal class ScanQrViewModel(
             copy(isLoading = true)
         }
 
-        when (val result = isAllowedUserBookingUseCase()) {
+        when (val result = isAllowedUserBookingUseCase().toResult2()) {
             is Result2.Failure -> {
                 val reason = result.error
                 Logger2.log("Booking not allowed. Reason: $reason")

@@ -22,6 +22,9 @@ abstract class BaseViewModel2<Event, State : UiState, SingleEvent : MviAction>(i
         }
     }
 
+    /** [updateState], under the name the screens' view models call. */
+    protected fun updateUiState(reduce: State.() -> State) = updateState(reduce)
+
     fun currentState(): State = state.value
 
     /**

@@ -7,6 +7,9 @@ public class DialogTexts(
     public val positive: String,
     public val negative: String
 ) {
+    /** The text of the dialog's one button. */
+    fun buttonText(): String = positive
+
     /**
      * Compares all five strings, so equality means identical texts rather than the same instance.
      */

@@ -62,7 +62,7 @@ class SelveTixPresenter(
     /**
      * Closes without sending the close-tap analytics event that onCloseTapped sends.
      */
-    fun closeView() {
+    fun onDialogDismiss() {
         view?.close()
     }
 
@@ -71,7 +71,7 @@ class SelveTixPresenter(
         view?.close()
     }
 
-    fun onFinish() {
+    fun onGoToWallet() {
         // Sends the checkout route before closing, while the view is still attached.
         view?.execute(CheckoutRoutes.route)
         view?.close()

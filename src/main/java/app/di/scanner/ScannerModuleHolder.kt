@@ -14,5 +14,6 @@ object ScannerModuleHolder {
     val scannerModule = DI.Module("ScannerModule",/*allowSilentOverride*/false,) {
         // The provider builds a new QrScanner on every retrieval, so no scanner state is shared.
         bind<ResultLauncherBinder>() with provider { QrScanner() }
+        bind<QrScanner>() with provider { QrScanner() }
     }
 }

@@ -195,3 +195,6 @@ fun Fragment.showCancelErrorDialog() = showUnknownErrorDialog()
  * The tag a dialog of kClass is added and found under.
  */
 fun tagFor(kClass: KClass<*>): String = kClass.toTag()
+
+@JvmName("tagForClass")
+fun KClass<*>.tagFor(): String = toTag()

@@ -7,5 +7,5 @@ class SelveTixActivity : FragmentHostActivity() {
   /**
    * Returns a new fragment instance on every call.
    */
-  override fun createFragment(): Fragment = SelveTixFragment.newInstance()
+  override fun createFragment(): Fragment = SelveTixFragment.create()
 }

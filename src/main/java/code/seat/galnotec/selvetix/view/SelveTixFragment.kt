@@ -232,8 +232,8 @@ class SelveTixFragment : BaseBindingFragment<LoadingBinding>(LayoutIds.selveTix)
 
     override fun showErrorMessage(message: String) {
         showUnknownErrorDialog(
-            message = message,
-            cancelListener = presenter::onDialogDismiss
+            error = message,
+            onDismiss = presenter::onDialogDismiss
         )
     }
 

@@ -1,0 +1,125 @@
+package selvetix
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import app.dialog.MessageDialogFragment
+import app.offline.SessionStorage
+import app.threading.UseCaseFactory
+import code.seat.galnotec.selvetix.view.SelveTixActivity
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowChoreographer
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.api.auth.AuthApi
+import seat.code.galnotec.api.auth.model.SignInApiModel
+import seat.code.galnotec.api.booking.BookingApi
+import seat.code.galnotec.api.booking.model.BookingStatusApiModel
+import standin.backend.BackendStandIn
+import standin.camera.CameraStandIn
+import java.lang.reflect.Method
+
+/**
+ * Start a trip by scanning the vehicle's QR code (job 37, link qr-scan-trip): the scanner's frame
+ * comes from the camera stand-in and is read by the scanner's decoder; the scanned VIN's vehicle is
+ * booked and the booking activated on the backend stand-in. An unknown code shows its dialog, and a
+ * frame with no code closes the screen.
+ */
+@RunWith(QrScanTripTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class QrScanTripTest {
+
+    /** A fresh backend stand-in for each test; the app's backend setting points at it. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            backend?.stop()
+            System.setProperty("backend.host", BackendStandIn().start().also { backend = it }.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        // A sandbox of its own for each test, so no earlier test's app singletons hold another backend.
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("selvetix.QrScanTripTest\$${method.name}").build()
+
+        private companion object {
+            var backend: BackendStandIn? = null
+        }
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signIn() {
+        // Frames only when the test moves the clock: the screen's loading dots animate without end.
+        ShadowChoreographer.setPaused(true)
+        UseCaseFactory.setMainContext(Dispatchers.Unconfined)
+        UseCaseFactory.setBackgroundContext(Dispatchers.Unconfined)
+        val tokens = appDi.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
+        appDi.direct.instance<SessionStorage>().apply {
+            setAccessToken(tokens.accessToken)
+            setRefreshToken(tokens.refreshToken)
+        }
+    }
+
+    /** Opens the link, and answers the scanner it starts with what the camera shows. */
+    private fun scan(frameText: String?): SelveTixActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://qr-scan-trip")).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(SelveTixActivity::class.java, link).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val scanner = shadowOf(activity).peekNextStartedActivityForResult().intent
+        assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scanner.component?.className)
+        val frame = CameraStandIn.frameOf(frameText ?: "")
+        // A blank frame: the camera sees no code at all.
+        if (frameText == null) frame.data.fill(200.toByte())
+        val (code, data) = CameraStandIn.capture(frame)
+        shadowOf(activity).receiveResult(scanner, code, data)
+        looper.idle()
+        return activity
+    }
+
+    @Test
+    fun scannedVehicleIsBookedAndItsTripStarted() {
+        val activity = scan("VSSZZZKJZNR000001")
+
+        val booking = appDi.direct.instance<BookingApi>().getCurrentBooking()
+        assertEquals(BookingStatusApiModel.ACTIVATED, booking.status)
+        assertEquals("vehicle-car-1", booking.vehicleId)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun unknownCodeShowsVehicleNotFound() {
+        val activity = scan("NOT-A-VIN")
+
+        val fragment = activity.supportFragmentManager.fragments.single()
+        val dialog = fragment.childFragmentManager.fragments.single() as MessageDialogFragment
+        assertEquals(app.getString(booking.R.string.qr_trip_not_found_title), dialog.requireArguments().getString("extra:Title"))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun frameWithoutCodeClosesTheScreen() {
+        val activity = scan(null)
+
+        assertTrue(activity.isFinishing)
+    }
+}
