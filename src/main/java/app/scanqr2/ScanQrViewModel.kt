@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.UserTapsOnEvent
 import app.booking.usecase.IsAllowedUserBookingUseCase
 import app.domain.usecase.ObserveMainStateUseCase
-import app.threading.UseCaseFactory.tickerFlow as createTickerFlow
+import app.flow.createTickerFlow
 import logging.Logger as Logger2
 import app.mobility.BookingEvent as MainState
 import app.model.GetUserPermissionsUseCase
 import app.model.SsoOutcome
-import arrow.core.Either
 import result.Result2
+import result.toResult2
 import app.scanqr.ScanQrEvent
 import app.scanqr.ScanQrMessage
 import app.scanqr.ScanQrNavigation
@@ -118,9 +118,9 @@ internal class ScanQrViewModel(
             copy(isLoading = true)
         }
 
-        when (val result = isAllowedUserBookingUseCase()) {
-            is Either.Left -> {
-                val reason = result.value
+        when (val result = isAllowedUserBookingUseCase().toResult2()) {
+            is Result2.Failure -> {
+                val reason = result.error
                 Logger2.log("Booking not allowed. Reason: $reason")
                 // This when is used as a value, so a new PaymentStatus value must be mapped here
                 // or it will not compile.
@@ -137,7 +137,7 @@ internal class ScanQrViewModel(
                     )
                 }
             }
-            is Either.Right -> {
+            is Result2.Success -> {
                 tracker.track(UserTapsOnEvent("QR Scanner", "Scan"))
 
                 // The success path also clears any earlier error before the message is sent.
