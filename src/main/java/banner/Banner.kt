@@ -48,15 +48,15 @@ fun Banner(
     // block and both blocks in BannerContent handle it.
     val backgroundColor =
         when (bannerType) {
-            BannerType.Primary -> DesignSystemTheme.getColorSemanticScheme.primaryContainer
-            BannerType.Secondary -> DesignSystemTheme.getColorSemanticScheme.secondaryContainer
-            BannerType.Tertiary -> DesignSystemTheme.getColorSemanticScheme.tertiaryContainer
+            BannerType.Primary -> DesignSystemTheme.colorSemanticScheme.primaryContainer
+            BannerType.Secondary -> DesignSystemTheme.colorSemanticScheme.secondaryContainer
+            BannerType.Tertiary -> DesignSystemTheme.colorSemanticScheme.tertiaryContainer
         }
 
     // Without a background style the container keeps square corners.
     val shape: CornerBasedShape =
         if (hasBackground) {
-            MaterialTheme.shapes.d()
+            MaterialTheme.shapes.medium
         } else {
             RoundedCornerShape(0.dp)
         }
@@ -140,15 +140,15 @@ private fun BannerContent(
         val color =
             when (bannerType) {
                 BannerType.Primary -> {
-                    DesignSystemTheme.getColorSemanticScheme.primary
+                    DesignSystemTheme.colorSemanticScheme.primary
                 }
 
                 BannerType.Secondary -> {
-                    DesignSystemTheme.getColorSemanticScheme.secondary
+                    DesignSystemTheme.colorSemanticScheme.secondary
                 }
 
                 BannerType.Tertiary -> {
-                    DesignSystemTheme.getColorSemanticScheme.tertiary
+                    DesignSystemTheme.colorSemanticScheme.tertiary
                 }
             }
 
@@ -167,9 +167,9 @@ private fun BannerContent(
             Text(
                 text = message,
                 modifier = Modifier.fillMaxWidth(),
-                style = DesignSystemTheme.getTypographySemanticScheme.title,
+                style = DesignSystemTheme.typographySemanticScheme.title,
                 color = DesignSystemTheme.colorScheme.text,
-                textAlign = TextAlign.f(),
+                textAlign = TextAlign.Start,
             )
 
             // A null detail drops the second line. An empty string still adds an empty Text.
@@ -177,10 +177,10 @@ private fun BannerContent(
                 Text(
                     text = it,
                     modifier = Modifier.fillMaxWidth(),
-                    style = DesignSystemTheme.getTypographySemanticScheme.body,
+                    style = DesignSystemTheme.typographySemanticScheme.body,
                     color = DesignSystemTheme.colorScheme.text,
-                    textDecoration = TextDecoration.d(),
-                    textAlign = TextAlign.f(),
+                    textDecoration = TextDecoration.None,
+                    textAlign = TextAlign.Start,
                 )
             }
         }

@@ -5,7 +5,7 @@ import app.packs.PacksLoader
 import credits.CreditsPackRepository
 import credits.CreditsPackRepositoryImpl
 import data.DataRepository
-import data.DataRepositoryContract
+import data.Repository as DataRepositoryContract
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindProvider

@@ -37,6 +37,13 @@ class DesignSystemColors(
 	val blackColor: Color
 		get() = black
 
+	/** Content and text drawn on a banner or card. */
+	val content: Color
+		get() = black
+
+	val text: Color
+		get() = grey8
+
 	/** Text and icons drawn on the surface. */
 	val onSurface: Color
 		get() = black

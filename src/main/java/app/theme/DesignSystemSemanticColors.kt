@@ -30,4 +30,12 @@ data class DesignSystemSemanticColors(
     private val informativeText: Color = Palette.getGrey9(),
 
     private val mantainance: Color = Palette.getPurple()
-)
+) {
+    /** A banner's roles: primary informs, secondary notes, tertiary warns; each over its container. */
+    val primary: Color get() = tenant
+    val primaryContainer: Color get() = tenantLight
+    val secondary: Color get() = warningText
+    val secondaryContainer: Color get() = warningBackground
+    val tertiary: Color get() = error
+    val tertiaryContainer: Color get() = errorBackground
+}

@@ -29,6 +29,11 @@ object DesignSystemTheme {
         @Composable
         get() = LocalTypography.current
 
+    /** The title and body styles by role, as banners read them. */
+    val typographySemanticScheme: AppTypography
+        @Composable
+        get() = AppTheme.typography
+
     /**
      * Returns the current [DesignSystemShapes]s at the call site's position in the hierarchy.
      */

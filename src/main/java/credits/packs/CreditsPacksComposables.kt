@@ -8,13 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.credits.viewmodel.CreditsPackViewModel
+import app.deeplink.basketPack
+import deeplink.DeepLinkRequest as NavigationCommand
 import effects.LaunchedEffectOnce
-import navigation.NavigationCommand
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.rememberViewModel
-import routing.navigationCommandFor
 import app.credits3.CreditsNavigation
-import seat.code.emobility.credits.ui.contract.CreditsPackUiEvent
+import app.credits3.CreditsAction as CreditsPackUiEvent
 
 object CreditsPacksComposables {
 
@@ -43,13 +43,13 @@ private object CreditsPacksScreenContent {
         // Handles the one-shot navigation events emitted by the view model
         LaunchedEffectOnce {
             // Null events and events whose content yields null are skipped.
-            viewModel.navigation.collect { event ->
-                event?.getContentIfNotHandled()?.let { navigation ->
+            viewModel.singleEvent.collect { event ->
+                event?.consume()?.let { navigation ->
                     when (navigation) {
                         // Finishes the host Activity; if the context is not an Activity, nothing
                         // happens.
-                        CreditsNavigation.Close -> close()
-                        is CreditsNavigation.Navigate -> navigateEvent(navigationCommandFor(navigation.destination))
+                        CreditsNavigation.Dismiss -> close()
+                        is CreditsNavigation.NavigateToBasket -> navigateEvent(basketPack(navigation.creditsPackId))
                     }
                 }
             }
@@ -59,10 +59,10 @@ private object CreditsPacksScreenContent {
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
             // Runs on every resume, not only the first, so Init is sent again when the screen
             // comes back into view.
-            onEvent(CreditsPackUiEvent.Init)
+            onEvent(CreditsPackUiEvent.OnLoadMore)
         }
 
-        CreditsPacksScreen(
+        CreditsPacksContainer(
             viewModel.state.collectAsStateWithLifecycle().value,
             onEvent,
         )

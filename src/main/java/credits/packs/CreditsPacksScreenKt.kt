@@ -37,26 +37,25 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.button.PrimaryButton
+import ui.buttons.FilledButton as PrimaryButton
 import app.theme.AppTheme
-import app.theme.DesignSystemTheme
+import app.theme.AppTheme as DesignSystemTheme
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
-import app.credits.CreditsPacksViewModel
 import app.credits.R
-import app.credits.di.creditsPacksModule
+import app.navigation.di.CoreNavigationModule.navigationModule
+import di5.module as creditsPacksModule
 import app.credits2.CreditsPack
 import app.credits3.CreditsAction
 import app.credits3.CreditsError
 import app.credits3.CreditsPackUiState
 import app.di.ModuleScope
 import app.format.CreditsFormatter
-import app.format.PriceFormatter
+import app.format.CurrencyFormatter
 import app.ui.dialogs.LoadingDialog
 import banner.Banner
 import banner.BannerType
 import dialog2.UnknownErrorDialog
-import org.koin.androidx.compose.koinViewModel
 
 @Composable
 private fun CreditsPackItem(
@@ -65,15 +64,15 @@ private fun CreditsPackItem(
     modifier: Modifier = Modifier,
     onAction: (CreditsAction) -> Unit,
 ) {
-    val formatPrice = { price: Double, currencyCode: String -> PriceFormatter().format(price, currencyCode) }
-    val formatCredits = { amount: Double -> CreditsFormatter().format(amount) }
+    val formatPrice = { price: Double, currencyCode: String -> CurrencyFormatter().formatCurrency(price, currencyCode) }
+    val formatCredits = { amount: Double -> CreditsFormatter().formatCredits(amount) }
     val shape = RoundedCornerShape(8.dp)
 
     Box(modifier) {
         // A highlighted pack pushes its bordered row down by 14.dp, leaving room for the badge
         // drawn above it. Its inner top padding grows to 24.dp, so the name and price stay clear
         // of the part of the badge that overlaps the border.
-        val padding = if (pack.isHighlighted) {
+        val padding = if (pack.highlighted) {
             14.dp
         } else {
             0.dp
@@ -91,10 +90,10 @@ private fun CreditsPackItem(
                 .padding(top = padding)
                 .border(1.dp, color, shape)
                 .clip(shape)
-                .clickable { onAction(CreditsAction.OnCreditsPackSelected(pack.packId)) }
+                .clickable { onAction(CreditsAction.OnCreditsPackSelected(pack.id)) }
                 .padding(
                     start = 16.dp,
-                    top = if (pack.isHighlighted) 24.dp else 16.dp,
+                    top = if (pack.highlighted) 24.dp else 16.dp,
                     end = 16.dp,
                     bottom = 16.dp,
                 ),
@@ -103,7 +102,7 @@ private fun CreditsPackItem(
         ) {
             Text(
                 modifier = Modifier.weight(1f),
-                text = pack.packName,
+                text = pack.name,
                 color = DesignSystemTheme.colorScheme.onSurface,
                 style = DesignSystemTheme.typography.titleMedium,
             )
@@ -126,7 +125,7 @@ private fun CreditsPackItem(
         }
         // This badge comes after the Row in the Box, so it is drawn on top of the row's border at
         // the Box's top-start corner. Keep it last, or the border will paint over it.
-        if (pack.isHighlighted) {
+        if (pack.highlighted) {
             Text(
                 modifier = Modifier
                     .wrapContentSize()
@@ -141,9 +140,11 @@ private fun CreditsPackItem(
     }
 }
 
+// Actions go by the view model's handler: Retry closes, OnBackPressed clears the error, OnDismissError
+// goes on to the basket with the selected pack.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun CreditsPacksContainer(
+internal fun CreditsPacksContainer(
     creditsPackState: CreditsPackUiState,
     onAction: (CreditsAction) -> Unit
 ) {
@@ -161,7 +162,7 @@ private fun CreditsPacksContainer(
                     title = stringResource(R.string.credits_packs_title),
                     navigationType = NavigationType.BACK,
                     scrollBehavior = scrollBehavior,
-                    onNavigationClick = { onAction(CreditsAction.OnBackPressed) },
+                    onNavigationPressed = { onAction(CreditsAction.Retry) },
                 )
             },
             bottomBar = {
@@ -171,15 +172,15 @@ private fun CreditsPacksContainer(
                 ) {
                     HorizontalDivider(
                         thickness = 1.dp,
-                        color = DesignSystemTheme.colorScheme.divider,
+                        color = DesignSystemTheme.colors.divider,
                     )
                     PrimaryButton(
                         text = stringResource(R.string.credits_packs_button),
                         modifier = Modifier
                             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp)
                             .fillMaxWidth(),
-                        enabled = creditsPackState.isButtonEnabled,
-                        onClick = { onAction(CreditsAction.OnContinueClicked) },
+                        enabled = creditsPackState.hasSelection(),
+                        onClick = { onAction(CreditsAction.OnDismissError) },
                     )
                 }
             },
@@ -194,8 +195,8 @@ private fun CreditsPacksContainer(
                 CreditsPacksErrors(
                     error = error,
                     onRetry = {
-                        onAction(CreditsAction.OnErrorDismissed)
                         onAction(CreditsAction.OnBackPressed)
+                        onAction(CreditsAction.Retry)
                     },
                 )
             }
@@ -240,13 +241,13 @@ private fun CreditsPacksList(
     modifier: Modifier = Modifier,
     onAction: (CreditsAction) -> Unit,
 ) {
-    val formatCredits = { amount: Double -> CreditsFormatter().format(amount) }
+    val formatCredits = { amount: Double -> CreditsFormatter().formatCredits(amount) }
     // Packs shown in ascending sort order; recomputed when the packs change
     val creditsList by remember(creditsPackState.creditsPacks) {
         derivedStateOf {
             // A null container or null pack list gives an empty list. sortedBy is stable, so packs
             // with the same sortOrder keep their incoming order.
-            creditsPackState.creditsPacks?.packs?.sortedBy { it.sortOrder } ?: emptyList()
+            creditsPackState.creditsPacks?.packs?.sortedBy { it.displayOrder } ?: emptyList()
         }
     }
 
@@ -271,7 +272,7 @@ private fun CreditsPacksList(
                     )
                     // The currency line is shown only when a symbol is present. Otherwise the
                     // header goes straight to the spacer.
-                    creditsPackState.creditsPacks?.currencySymbol?.let {
+                    creditsPackState.creditsPacks?.packs?.firstOrNull()?.let { java.util.Currency.getInstance(it.currencyCode).symbol }?.let {
                         Text(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(R.string.credits_packs_currency, it),
@@ -285,11 +286,11 @@ private fun CreditsPacksList(
 
             items(
                 creditsList,
-                key = { it.packId },
+                key = { it.id },
             ) { pack ->
                 CreditsPackItem(
                     pack = pack,
-                    isSelected = pack.packId == creditsPackState.selectedCreditsPackId,
+                    isSelected = pack.id == creditsPackState.selectedCreditsPackId,
                     modifier = Modifier.fillMaxWidth(),
                     onAction = onAction,
                 )
@@ -301,7 +302,7 @@ private fun CreditsPacksList(
                     buildString {
                         // The minimum-credits line is optional. When it is present, a newline
                         // separates it from the fixed info text.
-                        creditsPackState.minRequiredCredits?.let { minCredits ->
+                        creditsPackState.positiveMinRequiredCredits()?.let { minCredits ->
                             append(
                                 stringResource(
                                     R.string.credits_packs_min_required,
@@ -326,14 +327,10 @@ private fun CreditsPacksList(
 
 @Composable
 fun CreditsPacksScreen() {
-    ModuleScope(creditsPacksModule()) {
-        // The view model is resolved inside the ModuleScope content, so creditsPacksModule() is in
-        // effect when koinViewModel runs.
-        val viewModel: CreditsPacksViewModel = koinViewModel()
-        val creditsPackState by viewModel.uiState.collectAsState()
-        // Every user event reaches the view model through onAction, and the UI redraws only from
-        // the collected uiState.
-        CreditsPacksContainer(creditsPackState, viewModel::onAction)
+    ModuleScope(listOf(creditsPacksModule, navigationModule)) {
+        // The view model is resolved inside the ModuleScope content, so the credits module is in
+        // effect when it is looked up.
+        CreditsPacksComposables.composable()
     }
 }
 

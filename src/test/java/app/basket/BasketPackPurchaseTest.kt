@@ -3,6 +3,10 @@ package app.basket
 import android.os.Looper
 import app.basket.di.AppDiHolder
 import app.basket.viewmodel.BasketViewModel
+import app.credits.viewmodel.CreditsPackViewModel
+import app.credits3.CreditsAction
+import app.credits3.CreditsNavigation
+import app.navigation.di.CoreNavigationModule
 import app.di8.appDi
 import auth.usecase.LoginUseCase2
 import basket.BasketAction
@@ -20,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +48,8 @@ import java.lang.reflect.Method
  * it, puts the pack in a new basket and confirms the purchase against the backend stand-in. The
  * stand-in's billing answers unpaid, so the credit balance stays as it was; when a test sets the
  * payment to paid, the balance the app reads grows by the pack's credits. A subscription bought the
- * same way is cancelled through its detail screen's view model.
+ * same way is cancelled through its detail screen's view model. The credits screen's view model lists the packs and takes
+ * the chosen one to the basket.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -130,6 +136,22 @@ class BasketPackPurchaseTest {
         assertEquals(BasketEvent.Open, buy(BasketAction.OnPackSelected(pack.id)))
 
         assertEquals(before + pack.amount, balance(), 0.0)
+    }
+
+    @Test
+    fun theCreditsScreenListsThePacksAndTakesTheChosenOneToTheBasket() {
+        // The credits screen's container, as its ModuleScope builds it.
+        val di = DI { extend(appDi); listOf(di5.module, CoreNavigationModule.navigationModule).forEach { import(it, allowOverride = true) } }
+        val viewModel = di.direct.instance<CreditsPackViewModel>()
+        viewModel.handleEvent(CreditsAction.OnLoadMore)
+        waitFor { viewModel.state.value.creditsPacks != null }
+        assertEquals(WalletBackend.backend.wallet.packs.map { it.id }, viewModel.state.value.creditsPacks!!.packs.map { it.id })
+
+        val pack = WalletBackend.backend.wallet.packs[1]
+        viewModel.handleEvent(CreditsAction.OnCreditsPackSelected(pack.id))
+        viewModel.handleEvent(CreditsAction.OnDismissError)
+        waitFor { viewModel.singleEvent.value != null }
+        assertEquals(CreditsNavigation.NavigateToBasket(pack.id), viewModel.singleEvent.value!!.consume())
     }
 
     /** Subscribes (paid) through the basket and opens the subscription's detail in its view model. */
