@@ -451,6 +451,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
                     menuItem("privacy-policy", "Privacy policy"),
                     menuItem("faqs", "FAQs"),
                     menuItem("about-us", "About us"),
+                    menuItem("custom-link", "Service news"),
                 ),
                 "fields" to listOf(field("name"), field("surname"), field("birthDate"), field("address")),
                 "documents" to listOf(

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.requireConfiguration
 import app.config.requireFeatures
 import app.config2.SignInType
-import app.domain.usecase.AnonymousTokenUseCase
+import app.domain.usecase.AnonymousTokenUseCase2 as AnonymousTokenUseCase
 import app.state.BaseViewModel2
 import arrow.core.Either
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,16 +29,13 @@ class DraleBexViewModel(
      * The state is rebuilt each time sharing starts. WhileSubscribed(5_000) keeps it alive for 5 s
      * after the last collector leaves, so a quick resubscribe skips the rebuild.
      */
-    private val uiState: StateFlow<DraleBexUiState> = mutableState
+    val uiState: StateFlow<DraleBexUiState> = getMutableState()
         .onStart { updateUiState() }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
             initialValue = initialState
         )
-
-    override val state: StateFlow<DraleBexUiState>
-        get() = uiState
 
     /**
      * Gives an empty name when multi-project is off or the use case returns Left.
@@ -49,7 +46,7 @@ class DraleBexViewModel(
         if (isMultiProjectEnabled) {
             when (val result = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()) {
                 is Either.Right -> {
-                    displayName = result.value.displayName
+                    displayName = result.value.name
                 }
 
                 is Either.Left -> {}
@@ -60,11 +57,11 @@ class DraleBexViewModel(
 
     private fun updateUiState() {
         // copy keeps every other field of the current state unchanged.
-        updateUiState {
+        updateState {
             copy(
-                isMultiProjectEnabled = isMultiProjectEnabled,
+                isMultiProject = isMultiProjectEnabled,
                 signInAndSignUpType = signInAndSignUpType,
-                anonymousTokenDisplayName = getPersistedToken()
+                projectName = getPersistedToken()
             )
         }
     }
@@ -73,15 +70,15 @@ class DraleBexViewModel(
         // Runs in viewModelScope, so pending sends are cancelled when the ViewModel is cleared.
         viewModelScope.launch {
             when (event) {
-                DraleBexResult.Ok -> {
+                DraleBexResult.Skipped -> {
                     sendInitialEvents()
                 }
 
-                DraleBexResult.Skipped -> {
+                DraleBexResult.SignIn -> {
                     sendThirdEvent()
                 }
 
-                DraleBexResult.Cancelled -> {
+                DraleBexResult.SignUp -> {
                     sendSecondEvent()
                 }
             }
@@ -89,18 +86,18 @@ class DraleBexViewModel(
     }
 
     /**
-     * Ok is the only result that emits two actions, Failed and then Hidden.
+     * Skipped is the only result that emits two actions, ResetNavigation and then Close.
      */
     private fun sendInitialEvents() {
-        sendSingleEvent(DraleBexAction.Failed)
-        sendSingleEvent(DraleBexAction.Hidden)
+        sendSingleEvent(DraleBexAction.ResetNavigation)
+        sendSingleEvent(DraleBexAction.Close)
     }
 
     private fun sendSecondEvent() {
-        sendSingleEvent(DraleBexAction.Loading)
+        sendSingleEvent(DraleBexAction.SignUp)
     }
 
     private fun sendThirdEvent() {
-        sendSingleEvent(DraleBexAction.Shown)
+        sendSingleEvent(DraleBexAction.SignIn)
     }
 }

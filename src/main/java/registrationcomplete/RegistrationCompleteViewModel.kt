@@ -46,13 +46,13 @@ class RegistrationCompleteViewModel(
     private suspend fun initialize() {
         // Both result branches set loading back to false, so the flag cannot stay on after the
         // call returns.
-        uiState.update { it.copy(loading = true) }
+        uiState.update { it.copy(isLoading = true) }
 
         when (val result = getUserRegistrationData()) {
             is Result2.Success -> {
                 val userRegistrationData = result.value
-                val shouldShowProfileStep = userRegistrationData.hasProjects()
-                val hasDocuments = userRegistrationData.hasRequiredDocuments()
+                val shouldShowProfileStep = userRegistrationData.hasProjects
+                val hasDocuments = userRegistrationData.hasRequiredDocuments
                 val isProfileValid =
                     userRegistrationData.profileStatus == ProfileStatus.VERIFIED
                 // KYC is checked first, so when it is enabled the documents banner never shows,
@@ -64,12 +64,12 @@ class RegistrationCompleteViewModel(
                 }
                 uiState.update {
                     it.copy(
-                        loading = false,
-                        stepsReadyToBeShown = true,
-                        paymentStepVisible = userRegistrationData.projectConfigEnabled,
-                        pendingDocumentsStepVisible = hasDocuments,
-                        profileStepVisible = shouldShowProfileStep,
-                        profileVerified = isProfileValid,
+                        isLoading = false,
+                        areStepsReadyToBeShown = true,
+                        isPaymentStepVisible = userRegistrationData.projectConfigEnabled,
+                        isPendingDocumentsStepVisible = hasDocuments,
+                        isProfileStepVisible = shouldShowProfileStep,
+                        isProfileVerified = isProfileValid,
                         bannerType = bannerType,
                     )
                 }
@@ -80,8 +80,8 @@ class RegistrationCompleteViewModel(
                 // keep their previous values.
                 uiState.update {
                     it.copy(
-                        loading = false,
-                        stepsReadyToBeShown = false,
+                        isLoading = false,
+                        areStepsReadyToBeShown = false,
                         bannerType = RegistrationCompletedUiState.BannerType.NONE,
                     )
                 }

@@ -73,6 +73,7 @@ data class AppConfigurationValues(
     val allowedInactivityMinutes: Long get() = ALLOWED_INACTIVITY_MINUTES
 
     fun appName(): String = MOBILE_APP_NAME
+    fun signInAndSignUpType(): SignInType = SIGN_IN_AND_SIGN_UP_TYPE
     fun tenantId(): String = TENANT_ID
     fun versionCode(): Int = APP_VERSION_CODE
     fun anonymousAccessToken(): String = ANONYMOUS_ACCESS_TOKEN

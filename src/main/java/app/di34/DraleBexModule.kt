@@ -4,7 +4,7 @@ import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import dralebex.DraleBexViewModel
-import app.domain.usecase.AnonymousTokenUseCase
+import app.domain.usecase.AnonymousTokenUseCase2 as AnonymousTokenUseCase
 
 val draleBexModule =
     DI.Module(name = "draleBexModule", allowSilentOverride = false, init = {

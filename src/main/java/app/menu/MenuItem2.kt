@@ -8,6 +8,7 @@ sealed interface MenuItem2 {
   object ContactSupport : MenuItem2
   object DeveloperMode : MenuItem2
   object ExitProject : MenuItem2
+  object Login : MenuItem2
   object NotificationCenter : MenuItem2
   object OwnerNotifications : MenuItem2
   object Profile2 : MenuItem2

@@ -16,6 +16,7 @@ internal sealed interface UserState : UiState {
     val hasOwnerNotifications: Boolean,
     val hasProfile: Boolean,
     val hasTripsHistory: Boolean,
+    val hasUnpairVehicle: Boolean,
     val hasWallet: Boolean,
     val isMultiProjectSelectable: Boolean,
     val projectName: String,

@@ -19,6 +19,13 @@ data class RegistrationCompletedUiState(
 
     val bannerType: BannerType
 ) {
+    /** What the screen shows: the steps once loaded, the profile step, the documents step (checked once the profile is verified), the payment step. */
+    val isComplete: Boolean get() = isProfileVerified
+    val showContent: Boolean get() = areStepsReadyToBeShown
+    val showSecondStep: Boolean get() = isProfileStepVisible
+    val showThirdStep: Boolean get() = isPendingDocumentsStepVisible
+    val showFourthStep: Boolean get() = isPaymentStepVisible
+
     enum class BannerType {
         DOCUMENTS, NONE
     }

@@ -46,7 +46,7 @@ object RegistrationCompletedComposables {
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
             // ON_CREATE fires when the lifecycle owner is created, not on each recomposition, so
             // ScreenCreated is not resent when the UI redraws.
-            handleUiEvent(CompletionBanner.ScreenCreated)
+            handleUiEvent(CompletionBanner.Hidden)
         }
 
         LaunchedEffectWithLifecycle {
@@ -65,6 +65,6 @@ object RegistrationCompletedComposables {
             }
         }
 
-        displayRegistrationCompletedContainer(uiState, handleUiEvent)
+        RegistrationCompletedContainer(uiState, handleUiEvent)
     }
 }

@@ -1,6 +1,5 @@
 package app.registration3
 
-import R.j0_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -25,17 +24,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import banner.Banner
-import banner.BannerStyle
-import button.PrimaryButton
-import di.registrationCompletedModules
-import loading.LoadingIndicator
-import model.RegistrationCompletedAction
+import banner.BannerType
+import ui.buttons.FilledButton as PrimaryButton
+import di.modules.registrationCompletedSharingModule
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import app.registration2.CompletionBanner as RegistrationCompletedAction
 import app.registration2.RegistrationCompletedUiState
-import model.RegistrationCompletedViewModel
-import org.koin.androidx.compose.koinViewModel
 import resources.R
-import scope.ModulesScope
-import testing.automationTag
+import app.di.ModuleScope
+import app.testing.testTag as automationTag
 import app.theme.AppTheme
 import theme.ThemeTokens
 import app.compose.topbar.CollapsingToolbar
@@ -47,7 +45,7 @@ import app.compose.topbar.NavigationType
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun RegistrationCompletedContainer(
+internal fun RegistrationCompletedContainer(
     stateProvider: RegistrationCompletedUiState,
     onBusinessAction: (RegistrationCompletedAction) -> Unit,
 ) {
@@ -70,7 +68,7 @@ private fun RegistrationCompletedContainer(
                     title,
                     NavigationType.CLOSE,
                     scrollBehavior,
-                    { onBusinessAction(RegistrationCompletedAction.Dismiss) },
+                    { onBusinessAction(RegistrationCompletedAction.Visible) },
                     Modifier.fillMaxWidth(),
                 )
             },
@@ -91,7 +89,7 @@ private fun RegistrationCompletedContainer(
                             .fillMaxWidth()
                             .automationTag("registration_completed"),
                         enabled = !stateProvider.isLoading,
-                        onClick = { onBusinessAction(RegistrationCompletedAction.Dismiss) },
+                        onClick = { onBusinessAction(RegistrationCompletedAction.Visible) },
                     )
                 }
             },
@@ -147,13 +145,12 @@ private fun RegistrationCompletedContainer(
                     // text.
                     if (stateProvider.bannerType != RegistrationCompletedUiState.BannerType.NONE) {
                         Banner(
-                            BannerStyle.Info,
+                            BannerType.Primary,
                             stringResource(R.string.registration_completed_banner),
                             Modifier
                                 .padding(top = 16.dp)
                                 .fillMaxWidth()
-                                .shadow(elevation = 4.dp, shape = j0_2.a.d(), clip = true),
-                            showIcon = true,
+                                .shadow(elevation = 4.dp, shape = MaterialTheme.shapes.medium, clip = true),
                         )
                     }
                 }
@@ -164,13 +161,9 @@ private fun RegistrationCompletedContainer(
 
 @Composable
 fun RegistrationCompletedScreen() {
-    // koinViewModel is called inside this block so it resolves against
-    // registrationCompletedModules().
-    ModulesScope(registrationCompletedModules()) {
-        val viewModel: RegistrationCompletedViewModel = koinViewModel()
-        // Every new state emission recomposes the container.
-        val state by viewModel.state.collectAsState()
-        RegistrationCompletedContainer(state, viewModel::onAction)
+    // The view model is resolved inside this block, against registrationCompletedSharingModule.
+    ModuleScope(registrationCompletedSharingModule) {
+        RegistrationCompletedComposables.content()
     }
 }
 

@@ -7,4 +7,6 @@ sealed class SessionState : Chargeable {
      * A single shared instance, so every inactive state compares equal to it.
      */
     object Inactive : SessionState()
+
+    object Error : SessionState()
 }

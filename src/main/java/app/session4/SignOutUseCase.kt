@@ -5,8 +5,8 @@ import app.domain.usecase.ResetPersistedAppDataUseCase
 import app.domain.usecase.ResetUseCase
 import app.notification.NotificationAction
 import auth.usecase.ValidateSessionUseCase
-import coroutines.CoroutineDispatcher
-import coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import result.Result2
 import result.result
 import usecase.NoResultNoParamsUseCase
@@ -19,12 +19,9 @@ class SignOutUseCase(
     private val resetMainStateUseCase: ResetUseCase,
     private val isMultiProject: Boolean = requireFeatures().isMultiProject,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-) : NoResultNoParamsUseCase(defaultDispatcher) {
+) : NoResultNoParamsUseCase<NotificationAction>(defaultDispatcher) {
 
-    private fun isLoggedIn(): Boolean = imLoggedInUseCase().fold(
-        { true },
-        { false }
-    )
+    private fun isLoggedIn(): Boolean = imLoggedInUseCase.validateSession().isRight()
 
     private fun signOut(): Result2<NotificationAction.Clear, Unit> = signOutUseCase.signOut().fold(
         { Result2.Success(it) },
@@ -32,13 +29,13 @@ class SignOutUseCase(
     )
 
     private fun resetAppData(): Result2<NotificationAction.Open, Unit> = resetPersistedAppDataUseCase.reset().fold(
-        {
+        ifRight = {
             // Main state is reset only in the branch mapped to Success, after the persisted data
             // reset.
-            resetMainStateUseCase(Outcome.Failure)
+            resetMainStateUseCase.reset(Outcome.Failed)
             Result2.Success(Unit)
         },
-        { Result2.Failure(NotificationAction.Open) }
+        ifLeft = { Result2.Failure(NotificationAction.Open) }
     )
 
     // Failures of signing out and resetting are not propagated; the result is Unit once past the project check

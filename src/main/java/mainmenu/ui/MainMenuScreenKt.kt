@@ -40,11 +40,34 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.dialogs.DecisionDialog
-import app.ui.dialogs.ConnectionErrorDecisionDialog
+import dialog2.ConnectionErrorDecisionDialog
 import app.ui.util.doNothing
 import app.testing.testTag
-import app.di.DiScope
-import app.di.diViewModel
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import app.deeplink.ContactSupportRoutes
+import app.deeplink.WebviewRoutes
+import app.deeplink.aboutLink
+import app.deeplink.bookingsHistoryQuery
+import app.deeplink.developmentRequest
+import app.deeplink.draleBex
+import app.deeplink.galnoTecFactory
+import app.deeplink.notificationCenterFactory
+import app.deeplink.ownerNotificationsFactory
+import app.deeplink.paymentMethodLink
+import app.deeplink.profileLink
+import app.menu.MenuAction
+import app.theme.AppTheme
+import compose.lifecycle.LaunchedEffectWithLifecycle
+import deeplink.DeepLinkRequest
+import mainmenu.viewmodel.MainMenuViewModel
+import org.kodein.di.compose.rememberInstance
+import org.kodein.di.compose.viewmodel.rememberViewModel
+import org.kodein.di.compose.withDI
 import app.di.mainmenu.RootDiModule
 import app.menu.MenuItem2 as MenuItem
 import app.menu.SsoType
@@ -74,7 +97,7 @@ private fun showAuthorizedMainMenu(
                 text = stringResource(R.string.menu_my_account),
                 modifier = rowModifier
                     .clickable {
-                        action(UiEvent.OnNavigateAppSectionRequested(MenuItem.Profile))
+                        action(UiEvent.OnNavigateAppSectionRequested(MenuItem.Profile2))
                     }
                     .padding(horizontal = 24.dp)
                     .testTag("menu_my_account"),
@@ -174,7 +197,7 @@ private fun showAuthorizedMainMenu(
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 24.dp),
             thickness = 1.dp,
-            color = DesignSystemTheme.colors.divider
+            color = AppTheme.colors.divider
         )
         menuCustomLinksRow(
             state = state,
@@ -189,7 +212,7 @@ private fun showAuthorizedMainMenu(
                 showDialog = showUnpairVehicleDialog,
                 onDismiss = { showUnpairVehicleDialog = false },
                 onConfirm = {
-                    action(UiEvent.OnUnpairVehicleConfirmed)
+                    action(UiEvent.OnSignOutRequested)
                     showUnpairVehicleDialog = false
                 }
             )
@@ -219,11 +242,11 @@ private fun showAuthorizedMainMenu(
             // paired.
             exitProjectDialogs(
                 projectName = state.projectName,
-                isUnpairable = state.hasPairedVehicle,
+                isUnpairable = state.isVehiclePaired,
                 showDialog = showExitProjectDialog,
                 onDismiss = { showExitProjectDialog = false },
                 onConfirm = {
-                    action(UiEvent.OnExitProjectConfirmed)
+                    action(UiEvent.OnExitProjectRequested)
                     showExitProjectDialog = false
                 }
             )
@@ -259,7 +282,7 @@ private fun menuItemRow(
     modifier: Modifier = Modifier,
     iconRes: Int? = null,
     iconTint: Color = LocalContentColor.current,
-    textColor: Color = DesignSystemTheme.colors.textPrimary,
+    textColor: Color = AppTheme.colors.textPrimary,
 ) {
     Row(
         modifier = modifier,
@@ -284,7 +307,7 @@ private fun menuItemRow(
             lineHeight = 24.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = DesignSystemTheme.typography.body
+            style = AppTheme.typography.body
         )
     }
 }
@@ -312,33 +335,32 @@ private fun menuCustomLinksRow(
             val onDismiss = { showLinkDialog = false }
             if (showLinkDialog) {
                 DecisionDialog(
-                    title = stringResource(R.string.menu_custom_link_title, link.title ?: ""),
-                    message = stringResource(R.string.menu_custom_link_message),
-                    primaryText = stringResource(R.string.menu_custom_link_primary),
-                    secondaryText = stringResource(R.string.menu_custom_link_secondary),
-                    iconRes = R.drawable.ic_info,
-                    iconTint = DesignSystemTheme.colorSemanticScheme.warning,
-                    isDismissible = true,
-                    onPrimary = {
+                    title = stringResource(R.string.menu_custom_link_title, link.label ?: ""),
+                    description = stringResource(R.string.menu_custom_link_message),
+                    confirmText = stringResource(R.string.menu_custom_link_primary),
+                    dismissText = stringResource(R.string.menu_custom_link_secondary),
+                    icon = R.drawable.ic_info,
+                    color = DesignSystemTheme.colorSemanticScheme.warning,
+                    dismissable = true,
+                    onConfirm = {
                         onDismiss()
-                        action(UiEvent.OnCustomLinkClicked(link))
+                        action(UiEvent.OnNavigateToCustomLinkRequested(link))
                     },
-                    onSecondary = { onDismiss() },
-                    onTertiary = { onDismiss() }
+                    onDismiss = { onDismiss() },
                 )
             }
             menuItemRow(
-                text = link.title ?: "",
+                text = link.label ?: "",
                 modifier = modifier
                     .clickable { showLinkDialog = true }
                     .padding(start = 48.dp)
-                    .testTag(link.title ?: "")
+                    .testTag(link.label ?: "")
             )
         }
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 24.dp),
             thickness = 1.dp,
-            color = DesignSystemTheme.colors.divider
+            color = AppTheme.colors.divider
         )
     }
 }
@@ -375,7 +397,7 @@ private fun menuLoginButton(
         text = label,
         modifier = modifier,
         maxLines = 2,
-        iconRes = iconRes,
+        icon = iconRes,
         iconPosition = ButtonIconPosition.START,
         enabled = true,
         colors = ButtonDefaults.buttonColors(
@@ -438,7 +460,7 @@ private fun showNotAuthorizedMainMenu(
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = 24.dp),
             thickness = 1.dp,
-            color = DesignSystemTheme.colors.divider
+            color = AppTheme.colors.divider
         )
         menuCustomLinksRow(state, Modifier.fillMaxWidth(), action)
 
@@ -446,11 +468,11 @@ private fun showNotAuthorizedMainMenu(
             var showExitProjectDialog by rememberSaveable { mutableStateOf(false) }
             exitProjectDialogs(
                 projectName = state.projectName,
-                isUnpairable = state.hasPairedVehicle,
+                isUnpairable = false,
                 showDialog = showExitProjectDialog,
                 onDismiss = { showExitProjectDialog = false },
                 onConfirm = {
-                    action(UiEvent.OnExitProjectConfirmed)
+                    action(UiEvent.OnExitProjectRequested)
                     showExitProjectDialog = false
                 }
             )
@@ -495,7 +517,7 @@ private fun notificationCenterItemRow(
     modifier: Modifier = Modifier,
     iconRes: Int? = null,
     iconTint: Color = LocalContentColor.current,
-    textColor: Color = DesignSystemTheme.colors.textPrimary,
+    textColor: Color = AppTheme.colors.textPrimary,
 ) {
     Row(
         modifier = modifier,
@@ -519,7 +541,7 @@ private fun notificationCenterItemRow(
             lineHeight = 24.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = DesignSystemTheme.typography.body
+            style = AppTheme.typography.body
         )
         if (hasUnread) {
             Image(
@@ -543,15 +565,14 @@ private fun unpairVehicleDialog(
     if (showDialog) {
         DecisionDialog(
             title = stringResource(R.string.menu_unpair_title),
-            message = stringResource(R.string.menu_unpair_message),
-            primaryText = stringResource(R.string.menu_unpair_primary),
-            secondaryText = stringResource(R.string.menu_unpair_secondary),
-            iconRes = R.drawable.ic_info,
-            iconTint = DesignSystemTheme.colorSemanticScheme.warning,
-            isDismissible = true,
-            onPrimary = { onConfirm() },
-            onSecondary = { onDismiss() },
-            onTertiary = { onDismiss() }
+            description = stringResource(R.string.menu_unpair_message),
+            confirmText = stringResource(R.string.menu_unpair_primary),
+            dismissText = stringResource(R.string.menu_unpair_secondary),
+            icon = R.drawable.ic_info,
+            color = DesignSystemTheme.colorSemanticScheme.warning,
+            dismissable = true,
+            onConfirm = { onConfirm() },
+            onDismiss = { onDismiss() },
         )
     }
 }
@@ -568,19 +589,18 @@ private fun exitProjectDialogs(
     if (showDialog) {
         DecisionDialog(
             title = stringResource(R.string.menu_exit_project_title, projectName),
-            message = if (isUnpairable) {
+            description = if (isUnpairable) {
                 stringResource(R.string.menu_exit_project_message_unpair)
             } else {
                 stringResource(R.string.menu_exit_project_message)
             },
-            primaryText = stringResource(R.string.menu_exit_project_primary),
-            secondaryText = stringResource(R.string.menu_exit_project_secondary),
-            iconRes = R.drawable.ic_warning,
-            iconTint = DesignSystemTheme.colorSemanticScheme.error,
-            isDismissible = true,
-            onPrimary = { onConfirm() },
-            onSecondary = { onDismiss() },
-            onTertiary = { onDismiss() }
+            confirmText = stringResource(R.string.menu_exit_project_primary),
+            dismissText = stringResource(R.string.menu_exit_project_secondary),
+            icon = R.drawable.ic_warning,
+            color = DesignSystemTheme.colorSemanticScheme.error,
+            dismissable = true,
+            onConfirm = { onConfirm() },
+            onDismiss = { onDismiss() },
         )
     }
 }
@@ -598,7 +618,7 @@ private fun showMainMenuCommonContainer(
         ) {
             // The test tag is applied before padding, so the tagged bounds include the padding.
             IconButton(
-                onClick = { action(UiEvent.OnCloseRequested) },
+                onClick = { action(UiEvent.OnBackPressed) },
                 modifier = Modifier
                     .wrapContentSize()
                     .testTag("menu_close")
@@ -673,9 +693,9 @@ private fun showMainMenuErrors(
         // Shown unconditionally. The dialog stays up as long as the state carries this error and
         // goes away only when the error becomes null.
         UserError.Unknown -> ConnectionErrorDecisionDialog(
-            show = true,
-            onConfirm = onRetry,
-            onDismiss = onRetry
+            visible = true,
+            onRetry = onRetry,
+            onCancel = onRetry
         )
     }
 }
@@ -683,12 +703,46 @@ private fun showMainMenuErrors(
 @Composable
 internal fun MainMenuScreen() {
     // The view model is resolved inside this DI scope, so it comes from RootDiModule's bindings.
-    DiScope(RootDiModule.module) {
-        val viewModel = diViewModel<MainMenuViewModel>()
+    withDI(RootDiModule.module) {
+        val viewModel: MainMenuViewModel by rememberViewModel()
         // collectAsState without an initial value reads the StateFlow's current value, so the
         // first frame already has real state.
         val state by viewModel.state.collectAsState()
+        val context = LocalContext.current
+        val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
+
+        // The menu loads when the screen is created; the view model's one-shot actions close the
+        // menu, open the chosen section or custom link, or go back to the start after exiting the project.
+        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { viewModel.handleEvent(UiEvent.OnRetryRequested) }
+        LaunchedEffectWithLifecycle {
+            viewModel.singleEvent.collect { event ->
+                when (val action = event?.consume()) {
+                    MenuAction.Dismiss -> (context as? Activity)?.finish()
+                    MenuAction.Close -> context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+                        context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    }
+                    is MenuAction.NavigateToCustomLink -> navigator(context, WebviewRoutes.route(action.url))
+                    is MenuAction.NavigateToSection -> navigator(context, action.menuItem.link)
+                    null -> Unit
+                }
+            }
+        }
         // Every UI event from the menu goes to this single view-model handler.
-        showMainMenuContainer(state = state, action = viewModel::onUiEvent)
+        AppTheme { showMainMenuContainer(state = state, action = viewModel::handleEvent) }
     }
 }
+
+/** The link that opens each section of the menu. */
+private val MenuItem.link: (String) -> DeepLinkRequest
+    get() = when (this) {
+        MenuItem.About -> aboutLink
+        MenuItem.ContactSupport -> ContactSupportRoutes.route
+        MenuItem.DeveloperMode -> developmentRequest
+        MenuItem.ExitProject -> galnoTecFactory
+        MenuItem.Login -> draleBex
+        MenuItem.NotificationCenter -> notificationCenterFactory
+        MenuItem.OwnerNotifications -> ownerNotificationsFactory
+        MenuItem.Profile2 -> profileLink
+        MenuItem.TripsHistory -> bookingsHistoryQuery
+        MenuItem.Wallet -> paymentMethodLink
+    }

@@ -18,7 +18,8 @@ import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.session4.CustomerNotificationsUseCase
 import app.session4.SignOutUseCase
-import app.state.BaseViewModel
+import app.state.BaseViewModel2 as BaseViewModel
+import arrow.core.Either
 import app.state4.ViewState
 import app.ui.util.isValidUrl
 import auth.usecase.ValidateSessionUseCase
@@ -32,7 +33,7 @@ import logging.Logger
  * Feature flags are read once, when the view model is built. isDebug defaults to false, ssoType to
  * NONE, and URL checks go through String.isValidUrl. Tests can pass their own Params.
  */
-public class MainMenuViewModel(
+internal class MainMenuViewModel(
     private val imLoggedInUseCase: ValidateSessionUseCase,
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
     private val getPersistedAnonymousTokenUseCase: AnonymousTokenUseCase2,
@@ -51,7 +52,7 @@ public class MainMenuViewModel(
         { it.isValidUrl() },
         SsoType.NONE,
     ),
-    initialUiState: UserState = UserState.initial(),
+    initialUiState: UserState = UserState.defaultState,
 ) : BaseViewModel<UiEvent, UserState, MenuAction>(initialState = initialUiState) {
 
     private suspend fun updateMainMenu() {
@@ -63,7 +64,7 @@ public class MainMenuViewModel(
                 val remoteProjectConfiguration = getRemoteProjectConfiguration()
                 // Both wallet flags must be true. A missing configuration yields false.
                 val hasWallet =
-                    remoteProjectConfiguration?.walletConfiguration?.walletEnabled == true &&
+                    remoteProjectConfiguration?.walletConfiguration?.isWalletEnabled == true &&
                         remoteProjectConfiguration?.walletConfiguration?.isAnySectionEnabled == true
                 // A failed configuration fetch gives null here, so the menu shows no custom links
                 // rather than failing.
@@ -73,34 +74,35 @@ public class MainMenuViewModel(
                 if (isLoggedIn) {
                     // The state is published before the suspending notification lookup, so the
                     // badge starts false and is set only when that lookup returns.
-                    updateUiState {
+                    updateState {
                         UserState.AuthorizedUser(
                             customLinks = customLinks,
-                            hasProjectArea = true,
-                            hasAppSection = true,
-                            isDebug = params.isDebug,
-                            isMultiProject = params.isMultiProject,
+                            hasAbout = true,
+                            hasContactSupport = true,
+                            hasDeveloperMode = params.isDebug,
+                            hasExitProject = params.isMultiProject,
                             hasNotificationCenter = params.hasNotificationCenter,
                             hasCustomerNotificationsToRead = false,
                             hasOwnerNotifications = params.hasOwnerNotifications,
                             hasProfile = true,
-                            hasTripHistory = params.hasTripHistory,
+                            hasTripsHistory = params.hasTripHistory,
+                            hasUnpairVehicle = params.hasUnpairMotorcycle,
                             hasWallet = hasWallet,
-                            canEditProject = params.isMultiProjectSelectable,
+                            isMultiProjectSelectable = params.isMultiProjectSelectable,
                             projectName = projectName,
                             vehiclePairingStatus = pairingState,
                             error = null,
                         )
                     }
                 } else {
-                    updateUiState {
+                    updateState {
                         UserState.NotAuthorizedUser(
                             customLinks = customLinks,
-                            hasProjectArea = true,
-                            hasAppSection = true,
-                            isDebug = params.isDebug,
-                            isMultiProject = params.isMultiProject,
-                            canEditProject = params.isMultiProjectSelectable,
+                            hasAbout = true,
+                            hasContactSupport = true,
+                            hasDeveloperMode = params.isDebug,
+                            hasExitProject = params.isMultiProject,
+                            isMultiProjectSelectable = params.isMultiProjectSelectable,
                             projectName = projectName,
                             ssoType = params.ssoType,
                             error = null,
@@ -110,8 +112,8 @@ public class MainMenuViewModel(
                 val hasCustomerNotificationsToRead = hasNotificationsToRead()
                 // Only AuthorizedUser carries the badge. Loading and NotAuthorizedUser pass
                 // through unchanged.
-                updateUiState {
-                    when (val value = uiState.value) {
+                updateState {
+                    when (val value = state.value) {
                         UserState.Loading -> value
                         is UserState.AuthorizedUser ->
                             value.copy(hasCustomerNotificationsToRead = hasCustomerNotificationsToRead)
@@ -124,7 +126,7 @@ public class MainMenuViewModel(
             is Result2.Failure -> {
                 // Dropping back to Loading hides any partly built menu state.
                 Logger.error("MainMenuViewModel initialization has failed. Error: ${result.error}")
-                updateUiState { UserState.Loading }
+                updateState { UserState.Loading }
             }
         }
     }
@@ -133,8 +135,8 @@ public class MainMenuViewModel(
         // Single-project builds always show an empty project name. So does a failed token read.
         return if (params.isMultiProject) {
             when (val result = getPersistedAnonymousTokenUseCase.getAnonymousTokenPreferences()) {
-                is Result2.Success -> result.value.displayName
-                is Result2.Failure -> ""
+                is Either.Right -> result.value.name
+                is Either.Left -> ""
             }
         } else {
             ""
@@ -153,7 +155,7 @@ public class MainMenuViewModel(
     }
 
     private fun isLoggedIn(): Boolean {
-        return imLoggedInUseCase.validateSession().isLoggedIn
+        return imLoggedInUseCase.validateSession().isRight()
     }
 
     private fun onMenuItemClicked(menuItem: MenuItem) {
@@ -176,8 +178,8 @@ public class MainMenuViewModel(
     // Passing null clears the dialog. While Loading, there is no dialog to set and the state is
     // kept.
     private fun updateDialog(error: UserError?) {
-        updateUiState {
-            when (val value = uiState.value) {
+        updateState {
+            when (val value = state.value) {
                 UserState.Loading -> value
                 is UserState.AuthorizedUser -> value.copy(error = error)
                 is UserState.NotAuthorizedUser -> value.copy(error = error)
@@ -190,8 +192,8 @@ public class MainMenuViewModel(
     private suspend fun unpairVehicle() {
         when (val result = unpairMotorcycleUseCase()) {
             is Result2.Success -> {
-                updateUiState {
-                    when (val value = uiState.value) {
+                updateState {
+                    when (val value = state.value) {
                         UserState.Loading -> value
                         is UserState.AuthorizedUser ->
                             value.copy(vehiclePairingStatus = VehiclePairingStatus.Pairing)
@@ -233,11 +235,11 @@ public class MainMenuViewModel(
     private fun mapCustomLinks(configuration: RemoteProjectConfiguration): List<MenuLink> {
         // Only visible CUSTOM_LINK items become links. Hidden items and other types are skipped.
         return configuration.mainMenu.mapNotNull {
-            if (it.isVisible && it.menuItemType == MainMenuItemType.CUSTOM_LINK) {
+            if (it.isVisible && it.getMenuItemType() == MainMenuItemType.CUSTOM_LINK) {
                 MenuLink(
-                    title = it.label,
+                    label = it.label,
                     url = it.url,
-                    type = it.toLinkType(),
+                    linkType = it.toLinkType(),
                 )
             } else {
                 null
@@ -248,7 +250,7 @@ public class MainMenuViewModel(
     // Because of the filter in mapCustomLinks, this yields CUSTOM_LINK there. UNDEFINED covers any
     // other caller.
     private fun RemoteProjectConfigurationMainMenuItem.toLinkType(): LinkType {
-        return when (this.menuItemType) {
+        return when (this.getMenuItemType()) {
             MainMenuItemType.CUSTOM_LINK -> LinkType.CUSTOM_LINK
             else -> LinkType.UNDEFINED
         }
@@ -274,7 +276,7 @@ public class MainMenuViewModel(
         }
     }
 
-    public fun handleEvent(event: UiEvent) {
+    override fun handleEvent(event: UiEvent) {
         // Each event runs in its own coroutine, so a suspending handler does not block later
         // events and their state writes can interleave.
         viewModelScope.launch {

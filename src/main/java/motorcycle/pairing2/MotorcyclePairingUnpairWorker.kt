@@ -4,7 +4,8 @@ import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher as I_2
 import kotlinx.coroutines.Dispatchers as d0_2
 import app.pairing.repository.PairingRepository
-import pairingstatus.SetMotorcyclePairingStatusUseCase
+import motorcycle.status.SetMotorcyclePairingStatusUseCase
+import app.session2.SessionState
 import usecase.NoResultNoParamsUseCase
 import app.state4.ViewState
 
@@ -12,9 +13,9 @@ internal class MotorcyclePairingUnpairWorker(
     private val repository: PairingRepository,
     private val setMotorcyclePairingStatusUseCase: SetMotorcyclePairingStatusUseCase,
     defaultDispatcher: I_2 = d0_2.Default,
-) : NoResultNoParamsUseCase(defaultDispatcher) {
+) : NoResultNoParamsUseCase<SessionState>(defaultDispatcher) {
 
-    override suspend fun execute() = when (val result = repository.unpair()) {
+    override suspend fun execute(): Result2<SessionState, Unit> = when (val result = repository.unpair()) {
         is Result2.Success -> {
             setMotorcyclePairingStatusUseCase(ViewState.Ready)
             Result2.Success(Unit)

@@ -1,7 +1,7 @@
 package app.di.mainmenu
 
 import app.session4.CustomerNotificationsUseCase
-import app.session.SignOutUseCase
+import app.session4.SignOutUseCase
 import customer.notifications.CustomerNotificationStatusFetcher
 import customer.notifications.CustomerNotificationStatusProvider
 import mainmenu.viewmodel.MainMenuViewModel
@@ -36,10 +36,10 @@ object MainMenuDiModule {
         }
         bindProvider<SignOutUseCase> {
             SignOutUseCase(
-                authManager = instance(),
-                loginRepository = instance(),
-                applicationStateConfig = instance(),
-                passwordRepository = instance(),
+                imLoggedInUseCase = instance(),
+                signOutUseCase = instance(),
+                resetPersistedAppDataUseCase = instance(),
+                resetMainStateUseCase = instance(),
             )
         }
         // bindProvider builds a new view model on every retrieval, so two callers never share

@@ -25,32 +25,61 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import org.koin.androidx.compose.koinViewModel
+import android.app.Activity
+import android.content.Context
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.platform.LocalContext
+import app.deeplink.signIn
+import app.deeplink.signUp
+import app.di34.draleBexModule
+import app.theme.AppTheme
+import compose.lifecycle.LaunchedEffectWithLifecycle
+import deeplink.DeepLinkRequest
+import dralebex.DraleBexViewModel
+import navigation.clearPendingCommand
+import org.kodein.di.compose.rememberInstance
+import org.kodein.di.compose.viewmodel.rememberViewModel
+import seat.signin.chooser.DraleBexAction
 import app.config2.SignInType
 import app.di.ModuleScope
 import app.signin.R
 import seat.signin.chooser.DraleBexResult
 import seat.signin.chooser.DraleBexUiState
-import app.signin.di.getModule
 import app.testing.testTag
 import cydaza.ui.CydaZaButton
-import ui.buttons.PrimaryButton
+import ui.buttons.FilledButton as PrimaryButton
 import ui.buttons.SecondaryButton
-import ui.buttons.TextLinkButton
+import ui.buttons.BorderlessButton as TextLinkButton
 import app.theme.GiravoltaTheme
 
 @Composable
 fun DraleBexScreen() {
-    // The view model is resolved inside this block so that koinViewModel can see the definitions
-    // supplied by getModule().
-    ModuleScope(getModule()) {
-        val vm = koinViewModel<DraleBexViewModel>()
+    // The view model is resolved inside this block so that rememberViewModel can see the
+    // definitions supplied by draleBexModule.
+    ModuleScope(draleBexModule) {
+        val vm: DraleBexViewModel by rememberViewModel()
+        val context = LocalContext.current
+        val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
+        // Back presses go to the view model like the close button; its actions close the screen,
+        // drop the pending link or open sign-in or sign-up.
+        BackHandler { vm.handleEvent(DraleBexResult.Skipped) }
+        LaunchedEffectWithLifecycle {
+            vm.singleEvent.collect { event ->
+                when (event?.consume()) {
+                    DraleBexAction.Close -> (context as? Activity)?.finish()
+                    DraleBexAction.SignIn -> navigator(context, signIn)
+                    DraleBexAction.SignUp -> navigator(context, signUp)
+                    DraleBexAction.ResetNavigation -> clearPendingCommand()
+                    null -> Unit
+                }
+            }
+        }
         // Collection pauses while the lifecycle is below STARTED, and the latest state is picked
         // up again when the screen returns.
         val uiState by vm.uiState.collectAsStateWithLifecycle()
         // SignInScreen takes only the state and a callback, so every button result goes through
         // vm.onResult.
-        SignInScreen(uiState, vm::onResult)
+        SignInScreen(uiState, vm::handleEvent)
     }
 }
 
@@ -72,7 +101,7 @@ private fun SignInWithSso(
         TextLinkButton(
             text = stringResource(R.string.sign_in_alternative),
             modifier = Modifier.wrapContentSize(),
-            color = MaterialTheme.colorScheme.C,
+            color = MaterialTheme.colorScheme.primary,
             maxLines = 2,
             enabled = true,
             onClick = { onResult(DraleBexResult.SignIn) },
@@ -171,19 +200,19 @@ private fun SignInScreen(state: DraleBexUiState, onResult: (DraleBexResult) -> U
                 )
 
                 // The user name is passed as the format argument of the subtitle_with_name string.
-                val subTitle = if (state.hasUserName) {
-                    stringResource(R.string.subtitle_with_name, state.userName)
+                val subTitle = if (state.projectName.isNotEmpty()) {
+                    stringResource(R.string.subtitle_with_name, state.projectName)
                 } else {
                     stringResource(R.string.subtitle)
                 }
                 Text(
                     text = subTitle,
                     modifier = Modifier.wrapContentSize(),
-                    color = GiravoltaTheme.colors.subtitle,
+                    color = AppTheme.colors.textSecondary,
                     textAlign = TextAlign.Center,
-                    style = GiravoltaTheme.typography.subtitle
+                    style = AppTheme.typography.title
                 )
-                when (state.signInType) {
+                when (state.signInAndSignUpType) {
                     SignInType.SIGN_IN_AND_SSO -> SignInWithSso(Modifier.fillMaxWidth(), onResult)
                     // Only the SSO button is shown for this type, so nothing on this screen except
                     // the close button calls onResult.

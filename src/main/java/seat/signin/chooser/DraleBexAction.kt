@@ -3,11 +3,11 @@ package seat.signin.chooser
 import app.state.MviAction
 
 /**
- * Actions reporting the sign-in chooser being shown, loading, hidden or failed.
+ * What the sign-in chooser does next: open sign-in or sign-up, drop the pending link, close.
  */
 sealed interface DraleBexAction : MviAction {
-    object Shown : DraleBexAction
-    object Loading : DraleBexAction
-    object Hidden : DraleBexAction
-    object Failed : DraleBexAction
+    object SignIn : DraleBexAction
+    object SignUp : DraleBexAction
+    object Close : DraleBexAction
+    object ResetNavigation : DraleBexAction
 }

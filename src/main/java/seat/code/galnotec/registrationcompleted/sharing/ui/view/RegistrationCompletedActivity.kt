@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.ui.composables.ComposableSingletons
+import app.registration3.RegistrationCompletedScreen
 
 class RegistrationCompletedActivity : AppCompatActivity() {
 
@@ -18,7 +18,7 @@ class RegistrationCompletedActivity : AppCompatActivity() {
     // The content is a prebuilt composable lambda with no arguments, so this screen reads nothing
     // from the intent.
     setContent(
-      content = ComposableSingletons.getRegistrationCompletedContent()
+      content = { RegistrationCompletedScreen() }
     )
     }
     setContentView(composeView)
