@@ -171,7 +171,8 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         }
         val headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.first() }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text) ?: emptyMap()
+        val body = if (text.isBlank()) emptyMap() else if (headers["content-type"].orEmpty().startsWith("multipart/")) mapOf("multipart" to text)
+            else mapAdapter.fromJson(text) ?: emptyMap()
         return Request(exchange.requestMethod, exchange.requestURI.path, query, headers, body)
     }
 

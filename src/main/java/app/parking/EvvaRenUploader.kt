@@ -1,7 +1,7 @@
 package app.parking
 
 import app.booking.EvvaRenError
-import app.result.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

@@ -2,7 +2,7 @@ package vehicle.damage
 
 import app.torretix.model.CreatedTorreTix
 import app.torretix.model.TorreTixState
-import app.result.ErrorMapper
+import result.ErrorMapper
 import result.Result2
 import result.failure
 import result.success

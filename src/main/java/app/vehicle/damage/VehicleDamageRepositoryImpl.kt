@@ -4,7 +4,8 @@ import result.Result2
 import app.torretix.model.CreatedTorreTix
 import app.torretix.model.TorreTixParams
 import app.torretix.model.TorreTixState
-import app.vehicle.damage2.toRequestBody
+import app.vehicle.damage2.toVehicleDamageRequestBodyApiModel as toRequestBody
+import vehicle.damage.VehicleDamageRepository as DataSourceVehicleDamageRepository
 import java.io.File
 
 class VehicleDamageRepositoryImpl(
