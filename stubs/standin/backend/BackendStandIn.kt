@@ -107,6 +107,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     val anonymousToken: String
         get() = synchronized(lock) { projects.first { it.code == PROJECT_CODE }.anonymousToken }
 
+    /** The id of the user with [email]. */
+    internal fun userId(email: String): String = synchronized(lock) { users.values.first { it.email == email }.id }
+
     init {
         val user = User(newId(), USER_EMAIL, hash(USER_PASSWORD), "en_GB", "+44", "7700900123", confirmed = true)
         users[user.id] = user

@@ -59,6 +59,8 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
     private val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
     private val baskets = mutableMapOf<String, Basket>()
     val orders = mutableListOf<Order>()
+    /** Finished trips whose charge a retry got paid; the others stay unpaid (the billing step answers unpaid). */
+    private val paidTrips = mutableSetOf<String>()
 
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
@@ -293,11 +295,23 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         val user = backend.requireUser(request)
         val unpaidOnly = request.query["filter[unpaid]"] != "false"
         val mine = orders.filter { it.userId == user.id && (!unpaidOnly || it.status != "PURCHASED") }
-        return BackendStandIn.Reply(200, backend.document(mine.map { order ->
+        val trips = chargedTrips(user.id).filter { !unpaidOnly || it.id !in paidTrips }.map { trip ->
+            backend.resource(
+                "order", trip.id,
+                mapOf(
+                    "productType" to "BOOKING", "orderNumber" to trip.attributes["referenceId"],
+                    "createdOn" to trip.attributes["finishedOn"],
+                    "price" to mapOf("amount" to trip.attributes["totalCost"], "currency" to trip.attributes["currency"]),
+                    "retryable" to (trip.id !in paidTrips),
+                ),
+            )
+        }
+        return BackendStandIn.Reply(200, backend.document(trips + mine.map { order ->
             backend.resource(
                 "order", order.id,
                 mapOf(
-                    // The app's orders know booking orders alone; a basket's order (pack, pass, subscription) has no such type.
+                    // The app's orders know the BOOKING product type alone (other values would not parse): a basket's
+                    // order (pack, pass, subscription) goes without one, and the app leaves it out of its pending list.
                     "orderNumber" to order.number,
                     "createdOn" to dates.format(order.createdOn), "price" to mapOf("amount" to order.total, "currency" to CURRENCY),
                     "retryable" to (order.status == "PAYMENT_FAILED"),
@@ -308,9 +322,19 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
 
     private fun retry(request: BackendStandIn.Request, orderId: String): BackendStandIn.Reply {
         val user = backend.requireUser(request)
+        if (chargedTrips(user.id).any { it.id == orderId }) {
+            if (orderId in paidTrips) throw BackendStandIn.ApiError(409, "1022", "Order is already paid")
+            if (paymentsSucceed) paidTrips += orderId
+            return BackendStandIn.Reply(204)
+        }
         val order = orders.firstOrNull { it.id == orderId && it.userId == user.id } ?: throw BackendStandIn.ApiError(404, "001", "Order does not exist")
         if (order.status != "PAYMENT_FAILED") throw BackendStandIn.ApiError(409, "001", "Order is not pending payment")
         charge(order)
         return BackendStandIn.Reply(204)
+    }
+
+    /** The user's finished trips with a cost: each is a booking order, charged by the billing step. */
+    private fun chargedTrips(userId: String) = backend.booking.bookings.values.filter {
+        it.userId == userId && it.attributes["status"] == "FINISHED" && ((it.attributes["totalCost"] as? Number)?.toDouble() ?: 0.0) > 0.0
     }
 }

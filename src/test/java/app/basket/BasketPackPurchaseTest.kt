@@ -7,6 +7,16 @@ import app.credits.viewmodel.CreditsPackViewModel
 import app.credits3.CreditsAction
 import app.credits3.CreditsNavigation
 import app.navigation.di.CoreNavigationModule
+import app.orders.OrderRepositoryImpl
+import app.orders.usecase.GetAllOrdersUseCase
+import app.orders.usecase.GetOrdersByIdsUseCase
+import app.orders.usecase.GetOrdersFlowUseCase
+import app.orders2.OrdersRepositoryImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import orders.Order
+import orders.OrderState
+import standin.backend.StoredBooking
 import app.di8.appDi
 import auth.usecase.LoginUseCase2
 import basket.BasketAction
@@ -49,7 +59,7 @@ import java.lang.reflect.Method
  * stand-in's billing answers unpaid, so the credit balance stays as it was; when a test sets the
  * payment to paid, the balance the app reads grows by the pack's credits. A subscription bought the
  * same way is cancelled through its detail screen's view model. The credits screen's view model lists the packs and takes
- * the chosen one to the basket.
+ * the chosen one to the basket. A finished trip's charge, unpaid, is a pending order until a paid retry.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -152,6 +162,23 @@ class BasketPackPurchaseTest {
         viewModel.handleEvent(CreditsAction.OnDismissError)
         waitFor { viewModel.singleEvent.value != null }
         assertEquals(CreditsNavigation.NavigateToBasket(pack.id), viewModel.singleEvent.value!!.consume())
+    }
+
+    @Test
+    fun aFinishedTripsUnpaidChargeIsPendingUntilARetryIsPaid() = runBlocking {
+        val userId = WalletBackend.backend.userId(BackendStandIn.USER_EMAIL)
+        WalletBackend.backend.booking.bookings["trip-1"] = StoredBooking("trip-1", userId, mutableMapOf("status" to "FINISHED",
+            "referenceId" to "B-1", "finishedOn" to "2026-01-02T10:00:00.000Z", "totalCost" to 3.5, "currency" to "EUR"))
+        val repository = OrdersRepositoryImpl(OrderRepositoryImpl(appDi.direct.instance()), MutableStateFlow(OrderState.Initial), Dispatchers.Unconfined)
+
+        assertEquals(Result2.Success(Unit), GetAllOrdersUseCase(repository)())
+        val trip = (GetOrdersFlowUseCase(repository)().value as OrderState.Pending).orders.single() as Order.Booking
+        assertEquals("B-1" to 3.5, trip.orderNumber to trip.priceAmount)
+
+        WalletRoutes.paymentsSucceed = true
+        assertEquals(Result2.Success(Unit), GetOrdersByIdsUseCase(repository)(setOf(trip.id)))
+        GetAllOrdersUseCase(repository)()
+        assertEquals(OrderState.Terminal, GetOrdersFlowUseCase(repository)().value)
     }
 
     /** Subscribes (paid) through the basket and opens the subscription's detail in its view model. */
