@@ -103,6 +103,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     val baseUrl: String
         get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}"
 
+    /** The id of the seeded project (and of its one service). */
+    internal val projectId: String get() = synchronized(lock) { projects.first { it.code == PROJECT_CODE }.id }
+
     /** The anonymous token of the seeded project. */
     val anonymousToken: String
         get() = synchronized(lock) { projects.first { it.code == PROJECT_CODE }.anonymousToken }

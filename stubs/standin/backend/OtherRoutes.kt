@@ -1,4 +1,4 @@
-// Backend stand-in: the routes of notifications, devices, pairings, support and the back-office operators, in memory.
+// Backend stand-in: the routes of notifications, devices and the back-office operators (permissions, vehicle commands), in memory.
 package standin.backend
 
 import java.time.Instant
@@ -16,12 +16,50 @@ internal class OtherRoutes(private val backend: BackendStandIn) {
     /** Each user's registered devices: device id to push token. */
     val devices = mutableMapOf<String, MutableMap<String, String>>()
 
+    /** The back-office operators' roles in the stand-in's tenant and project, by e-mail; the seeded user manages the fleet. */
+    val operatorRoles = mutableMapOf(BackendStandIn.USER_EMAIL to "FLEET_MANAGER")
+
+    /** The vehicles' lock state after the operators' commands, by vehicle id ("LOCKED" or "UNLOCKED"), and those whose battery is unlocked. */
+    val vehicleLocks = mutableMapOf<String, String>()
+    val batteryUnlocked = mutableSetOf<String>()
+
+    private val vehicleCommands = Regex("/api-bo/vehicles/([^/]+)/commands")
+
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
         "GET /api/customer-notifications/me" -> customerNotifications(request)
         "PATCH /api/customer-notifications/me/read" -> markAllRead(request)
         "POST /api/devices" -> registerDevice(request)
-        else -> null
+        "GET /api-bo/operators/me/permissions" -> operatorPermissions(request)
+        else -> vehicleCommands.matchEntire(request.path)?.takeIf { request.method == "POST" }?.let { vehicleCommand(request, it.groupValues[1]) }
+    }
+
+    private fun operatorRole(request: BackendStandIn.Request): String =
+        operatorRoles[backend.requireUser(request).email] ?: throw BackendStandIn.ApiError(403, "403", "Not a back-office operator")
+
+    /** The operator's tenant, with its project and the project's service, each with the operator's role. */
+    private fun operatorPermissions(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val role = mapOf("id" to "role-${operatorRole(request).lowercase()}", "alias" to operatorRole(request))
+        val service = mapOf("id" to backend.projectId, "name" to BackendStandIn.PROJECT_NAME)
+        val project = mapOf("id" to backend.projectId, "name" to BackendStandIn.PROJECT_NAME, "role" to role, "services" to listOf(service))
+        val tenant = mapOf("id" to BackendStandIn.TENANT_ID, "name" to BackendStandIn.TENANT_ID, "role" to role, "projects" to listOf(project))
+        return BackendStandIn.Reply(200, backend.document(backend.resource("operator-permission", backend.requireUser(request).id, mapOf("tenants" to listOf(tenant)))))
+    }
+
+    /** Locks, unlocks or unlocks the battery of a fleet vehicle; only a fleet manager, admin or owner may. */
+    private fun vehicleCommand(request: BackendStandIn.Request, vehicleId: String): BackendStandIn.Reply {
+        if (operatorRole(request) !in setOf("FLEET_MANAGER", "ADMIN", "OWNER")) throw BackendStandIn.ApiError(403, "403", "The operator's role may not command vehicles")
+        if (backend.booking.vehicles.none { it.id == vehicleId }) throw BackendStandIn.ApiError(404, "404", "Vehicle does not exist")
+        val type = with(backend) { request.data() }["type"]
+        synchronized(vehicleLocks) {
+            when (type) {
+                "lock-commands" -> vehicleLocks[vehicleId] = "LOCKED"
+                "unlock-commands" -> vehicleLocks[vehicleId] = "UNLOCKED"
+                "unlock-battery-commands" -> batteryUnlocked += vehicleId
+                else -> throw BackendStandIn.ApiError(400, "1001", "Unknown vehicle command $type")
+            }
+        }
+        return BackendStandIn.Reply(204)
     }
 
     private fun notificationsOf(request: BackendStandIn.Request): MutableList<Notification> =

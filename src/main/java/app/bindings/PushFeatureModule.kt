@@ -103,4 +103,5 @@ val pushFeatureModule = DI.Module("pushFeatureModule") {
     // and the messaging library's token.
     bindProvider<DeviceRepository> { DeviceRepositoryImpl(instance()) }
     bindProvider<DevicesRepository> { DevicesRepositoryImpl(instance(), instance(), FirebaseTokenSource()) }
+    bindProvider { app.profile5.ProfileUseCase(instance()) }
 }

@@ -351,6 +351,7 @@ val coreModule = DI.Module("coreModule") {
     bind<app.domain.usecase.ObserveSettingsStateUseCase>() with provider(creator = PreferenceProviderBinding)
     bind<app.domain.usecase.UpdateStatusUseCase>() with provider(creator = SettingsProviderBinding)
     bind<app.repository.PoiRepository>() with singleton(creator = SingletonBindingFive)
+    bind<app.repository.VehicleOptionsRepository>() with singleton(creator = SingletonBindingOne)
     bind<app.repository.DalraTecRepository>() with singleton(creator = SingletonBindingNine)
     bind<app.repository.BookingDatesRepository>() with singleton(creator = SingletonBindingThree)
     bind<app.repository.StatusRepository>() with singleton(creator = SingletonBindingTwo)

@@ -1,9 +1,9 @@
 package app.notifications3
 
 import android.content.Context
-import app.location.LocationRepository
-import app.location.LocationService
 import app.notificationcenter2.NotificationCenterViewModel
+import app.notificationdomain.GetCustomerNotificationsUseCase
+import app.notificationdomain.MarkAsReadAllCustomerNotificationsUseCase
 import app.notifications.CustomerNotificationRepository
 import app.notifications.CustomerNotificationRepositoryImpl
 import app.notifications.paging.CustomerNotificationsPagingProvider
@@ -29,47 +29,39 @@ val notificationCenterModule = DI.Module(
 
     bind<CustomerNotificationRepository>() with provider {
         CustomerNotificationRepositoryImpl(
-            remoteDataSource = instance()
+            customerNotificationsApi = instance()
         )
     }
 
     // A fresh paging source is built per lookup, so each provider gets its own instance.
     bind<CustomerNotificationsPagingSource>() with provider {
         CustomerNotificationsPagingSource(
-            repository = instance()
+            customerNotificationsDataSource = instance()
         )
     }
 
     bind<CustomerNotificationsPagingSourceProvider>() with provider {
         CustomerNotificationsPagingProvider(
-            pagingSource = instance()
+            customerNotificationsDataSource = instance()
         )
     }
 
     bind<CustomerNotificationsRepository>() with provider {
         CustomerNotificationsRepositoryImpl(
-            pagingSourceProvider = instance(),
-            remoteDataSource = instance()
+            getCustomerNotificationsProvider = instance(),
+            customerNotificationsDataSource = instance()
         )
     }
 
-    bind<LocationRepository>() with provider {
-        LocationRepository(
-            notificationsRepository = instance()
-        )
-    }
+    bind<GetCustomerNotificationsUseCase>() with provider { GetCustomerNotificationsUseCase(instance()) }
 
-    bind<LocationService>() with provider {
-        LocationService(
-            notificationRepository = instance()
-        )
-    }
+    bind<MarkAsReadAllCustomerNotificationsUseCase>() with provider { MarkAsReadAllCustomerNotificationsUseCase(instance()) }
 
     // Constructor arguments are resolved by their parameter types at lookup time.
     bind<NotificationCenterViewModel>() with provider {
         NotificationCenterViewModel(
-            repository = instance(),
-            locationService = instance()
+            getCustomerNotificationsUseCase = instance(),
+            markAsReadAllCustomerNotificationsUseCase = instance()
         )
     }
 

@@ -12,7 +12,7 @@ class ProfileUseCase(private val repository: DevicesRepository) {
         return if (token != null) {
             repository.registerDevice(token)
         } else {
-            repository.registerCurrentDevice()
+            repository.registerDevice()
         }
     }
 }

@@ -20,6 +20,12 @@ class BaseThemeTypography(
 	val bodyStyle: TextStyle
 		get() = body
 
+	val bodyRegular: TextStyle
+		get() = body
+
+	val bodyBold: TextStyle
+		get() = bodySemiBold
+
 	val bodyLarge: TextStyle
 		get() = body
 

@@ -37,6 +37,18 @@ class DesignSystemColors(
 	val blackColor: Color
 		get() = black
 
+	val textPrimary: Color
+		get() = grey9
+
+	val textSecondary: Color
+		get() = grey6
+
+	val textAccent: Color
+		get() = blue
+
+	val outline: Color
+		get() = grey2
+
 	/** Text and icons drawn on the surface. */
 	val onSurface: Color
 		get() = black

@@ -30,4 +30,8 @@ data class DesignSystemSemanticColors(
     private val informativeText: Color = Palette.getGrey9(),
 
     private val mantainance: Color = Palette.getPurple()
-)
+) {
+    val important: Color get() = error
+
+    val info: Color get() = tenant
+}

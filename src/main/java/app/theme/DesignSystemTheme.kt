@@ -7,6 +7,10 @@ import androidx.compose.runtime.Composable
  */
 object DesignSystemTheme {
 
+    /** Wraps [content] in the design system's theme, so that the values below resolve in it. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = GiravoltaTheme(content = content)
+
     /**
      * Returns the current [DesignSystemColors]s at the call site's position in the hierarchy.
      */

@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.effect.HandleOneTimeEventEffect
 import app.notificationcenter.NotificationCenterEvent
-import app.notificationcenter.NotificationCenterUiEvent
+import app.notificationcenter.NotificationCenterStatus as NotificationCenterUiEvent
 import app.notificationcenter.NotificationCenterUiState
 import app.notificationcenter2.NotificationCenterViewModel
 import app.notification.model.CustomerNotification
@@ -37,7 +37,7 @@ object NotificationCenterComposables {
         val onEvent: (NotificationCenterUiEvent) -> Unit = viewModel::handleEvent
         val finishActivity: () -> Unit = { activity?.finish() }
         val uiState: NotificationCenterUiState =
-            viewModel.uiState.collectAsStateWithLifecycle().value
+            viewModel.state.collectAsStateWithLifecycle().value
 
         BackHandler {
             // Back is intercepted here. The screen closes only when the view model later emits

@@ -47,8 +47,6 @@ import androidx.paging.compose.itemContentType
 import androidx.paging.compose.itemKey
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.koinInject
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 import app.di.ModuleScope
@@ -61,21 +59,13 @@ import app.theme.DesignSystemTheme
 import dialog2.ConnectionErrorDecisionDialog
 import notificationcenter.R
 import notificationcenter.di.notificationCenterModules
-import notificationcenter.viewmodel.NotificationCenterViewModel
 
 @Composable
 fun NotificationCenterScreen() {
     // Loads the feature's dependency modules for the screen's content.
     ModuleScope(modules = notificationCenterModules()) {
-        // Resolved inside ModuleScope so that the view model comes from the modules loaded there;
-        // the formatter below relies on the same scope.
-        val viewModel: NotificationCenterViewModel = koinViewModel()
-        val uiState by viewModel.uiState.collectAsState()
-        NotificationCenterContainer(
-            uiState = uiState,
-            formatter = koinInject(),
-            onEvent = viewModel::onEvent,
-        )
+        // The view model and the formatter are resolved inside ModuleScope, from the modules loaded there.
+        NotificationCenterComposables.`lambda-1`()
     }
 }
 
@@ -119,6 +109,18 @@ private fun CustomerNotificationList(
     }
 }
 
+/** The screen itself: [uiState]'s notifications, listed with their dates relative to now. */
+@Composable
+fun NotificationCenterScreen(
+    uiState: NotificationCenterUiState,
+    notificationRelativeDateTimeFormatter: RelativeTimeFormatter,
+    onEvent: (NotificationCenterStatus) -> Unit,
+) = NotificationCenterContainer(uiState, notificationRelativeDateTimeFormatter, onEvent)
+
+@Composable
+internal fun NotificationListItem(notification: CustomerNotification, notificationRelativeDateTimeFormatter: RelativeTimeFormatter, modifier: Modifier) =
+    CustomerNotificationRow(notification, notificationRelativeDateTimeFormatter, modifier)
+
 @Composable
 @Suppress("LongMethod")
 private fun CustomerNotificationRow(
@@ -150,7 +152,7 @@ private fun CustomerNotificationRow(
         // The first value is set before the first delay, so the text is empty for only the first
         // frame. The loop ends when the row leaves composition and its coroutine is cancelled.
         while (true) {
-            value = formatter.format(instant = notification.createdOn)
+            value = formatter.format(notificationDate = notification.createdOn)
             delay(TimeUnit.MINUTES.toMillis(1L))
         }
     }
@@ -177,7 +179,7 @@ private fun CustomerNotificationRow(
             if (notification.hasServiceName()) {
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = notification.serviceName,
+                    text = notification.displayServiceName,
                     color = DesignSystemTheme.colorScheme.textAccent,
                     style = DesignSystemTheme.typography.bodyRegular,
                 )
@@ -274,8 +276,8 @@ private fun NotificationCenterContainer(
                     title = stringResource(id = R.string.notification_center_title),
                     navigationType = NavigationType.BACK,
                     scrollBehavior = scrollBehavior,
-                    onNavigationClick = {
-                        onEvent(NotificationCenterStatus.NavigateBack)
+                    onNavigationPressed = {
+                        onEvent(NotificationCenterStatus.EmptyStatus)
                     },
                 )
             },
@@ -309,7 +311,7 @@ private fun NotificationCenterContent(
         // Order matters. The error and empty checks both require zero items, and error is tested
         // first. A failure while items are already shown keeps the list and no dialog appears.
         notifications.isErrorState() -> {
-            ConnectionErrorDecisionDialog(onConfirm = onRetry, onDismiss = onRetry)
+            ConnectionErrorDecisionDialog(onRetry = onRetry, onCancel = onRetry)
         }
 
         notifications.isEmptyState() -> {
