@@ -38,4 +38,8 @@ data class DesignSystemSemanticColors(
     val secondaryContainer: Color get() = warningBackground
     val tertiary: Color get() = error
     val tertiaryContainer: Color get() = errorBackground
+
+    val important: Color get() = error
+
+    val info: Color get() = tenant
 }
