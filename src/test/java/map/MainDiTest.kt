@@ -7,7 +7,9 @@ import arrow.core.Either
 import beldelin.map.presentation.ParkingAreasPresenter
 import beldelin.map.presentation.VehiclePauseTripModePresenter
 import galnotec.main.presentation.MainComposerPresenter
+import app.di8.appDi
 import injection.mainDi
+import mainservice.presentation.MainServiceComposerPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,8 @@ class MainDiTest {
             di.instance<MainComposerPresenter>(),
             di.instance<ParkingAreasPresenter>(),
             di.instance<VehiclePauseTripModePresenter>(),
+            // The main screen's host fragment reads its presenter from the root container.
+            appDi.direct.instance<MainServiceComposerPresenter>(),
         ).forEach { assertTrue(it.javaClass.simpleName, it != null) }
     }
 

@@ -2,6 +2,7 @@ package app.di8
 
 import app.di20.authFeatureModule
 import app.di22.getModule as getNorbeDorModule
+import app.di16.MainServiceDi
 import app.di30.exceptionsModule
 import di.modules5.featureModule
 import app.logging.di.loggerModule
@@ -29,4 +30,5 @@ val appDi: DI = DI {
     import(loggerModule)
     import(exceptionsModule)
     import(getTelematicsModule())
+    import(MainServiceDi)
 }
