@@ -1,4 +1,4 @@
-// Backend stand-in: the routes of end of trip, damages, parking images, booking detail and history, in memory.
+// Backend stand-in: the routes of end of trip, damages, parking images, a finished booking's detailed order, booking detail and history, in memory.
 package standin.backend
 
 import java.text.SimpleDateFormat
@@ -25,6 +25,7 @@ internal class TripEndRoutes(private val backend: BackendStandIn) {
 
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
+        if (request.method == "GET" && request.path == "/api/detailed-orders/me") return detailedOrders(request)
         if (request.method != "POST") return null
         DAMAGES.matchEntire(request.path)?.let { return reportDamage(request, it.groupValues[1]) }
         DAMAGE_IMAGES.matchEntire(request.path)?.let { return addDamageImage(request, it.groupValues[1], it.groupValues[2]) }
@@ -51,6 +52,25 @@ internal class TripEndRoutes(private val backend: BackendStandIn) {
             ?: throw BackendStandIn.ApiError(404, "300", "Damage does not exist")
         damage.images += image(request)
         return BackendStandIn.Reply(204)
+    }
+
+    /**
+     * The user's detailed order of one product (filter[product-id]: a booking): a priced (finished) trip
+     * has a purchased order paid by card for its total; any other booking has none (an empty list).
+     */
+    private fun detailedOrders(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val bookingId = request.query["filter[product-id]"] ?: throw BackendStandIn.ApiError(400, "1001", "filter[product-id] is required")
+        val booking = backend.booking.bookings[bookingId]?.takeIf { it.userId == user.id }
+        val cost = booking?.attributes?.get("cost") as? Map<*, *> ?: return BackendStandIn.Reply(200, backend.document(emptyList<Any>()))
+        val price = mapOf("amount" to cost["totalAmount"], "currency" to cost["currency"])
+        val order = backend.resource("detailed-order", "order-$bookingId", mapOf(
+            "status" to "PURCHASED",
+            "product" to mapOf("id" to bookingId, "price" to price, "bookingReference" to booking.attributes["referenceId"], "discounts" to emptyList<Any>()),
+            "paymentEvents" to listOf(mapOf("id" to "payment-$bookingId", "type" to "PAYMENT", "price" to price,
+                "concepts" to listOf(mapOf("id" to "card-$bookingId", "type" to "CARD", "amount" to cost["chargedCashAmount"])))),
+        ))
+        return BackendStandIn.Reply(200, backend.document(listOf(order)))
     }
 
     private fun addParkingImage(request: BackendStandIn.Request, bookingId: String): BackendStandIn.Reply {

@@ -19,19 +19,19 @@ class BookingCostsViewModel(
     private val getBookingOrderUseCase: BookingListUseCase,
     private val currencyFormatter: CurrencyFormatter,
     private val creditFormatter: CreditsFormatter,
-    initialState: Costs = Costs.empty()
+    initialState: Costs = Costs.default
 ) : ViewModel() {
 
     private val costsState: MutableStateFlow<Costs> = MutableStateFlow(initialState)
     val costsStateFlow: StateFlow<Costs> = costsState.asStateFlow()
 
     private suspend fun collectBookingOrderState() {
-        getBookingOrderUseCase.observeBookings().collect { orderDetail ->
+        getBookingOrderUseCase().collect { orderDetail ->
             val state = when (orderDetail.status) {
-                OrderDetail.Status.NOT_EXISTS -> Costs.Empty
+                OrderDetail.OrderStatus.NOT_EXISTS -> Costs.Empty
                 // Every status except NOT_EXISTS gives a breakdown: the total comes from the paid
                 // amount and the due value from the product amount.
-                OrderDetail.Status.PROCESSING, OrderDetail.Status.PAYMENT_FAILED, OrderDetail.Status.PAID -> Costs.Breakdown(
+                OrderDetail.OrderStatus.PROCESSING, OrderDetail.OrderStatus.PAYMENT_FAILED, OrderDetail.OrderStatus.PAID -> Costs.Breakdown(
                     formatTotal(orderDetail),
                     formatDue(orderDetail),
                     formatCredits(orderDetail),

@@ -30,7 +30,7 @@ class BookingRepositoryImpl(
     private val vehicleGroupDataSource: VehicleGroupRemoteDataSource,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mutableOrderStateFlow: MutableStateFlow<OrderDetail> =
-        MutableStateFlow(OrderDetail.Empty),
+        MutableStateFlow(OrderDetail.empty()),
 ) : BookingRepository {
 
     /**
@@ -73,12 +73,12 @@ class BookingRepositoryImpl(
 
         val orderDetail: OrderDetail =
             when (val result = oderDataSource.getDetailedOrder(id)) {
-                is Result.Success -> result.date
+                is Result.Success -> result.value
                 is Result.Failure -> {
-                    Logger.error("Error while fetching booking order detail: ${result.details}")
+                    Logger.error("Error while fetching booking order detail: ${result.error}")
                     // Publishing Empty on failure replaces any order from an earlier call, so
                     // collectors never keep stale details.
-                    OrderDetail.Empty
+                    OrderDetail.empty()
                 }
             }
 

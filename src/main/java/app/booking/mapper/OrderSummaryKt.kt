@@ -75,14 +75,14 @@ fun OrderDetailApiModel?.toOrderSummary(bookingId: String) = OrderDetail(
         isPaid() -> OrderStatus.PAID
         else -> OrderStatus.NOT_EXISTS
     },
-    orderId = bookingId,
-    cardPaymentsTotal = getCardPaymentsTotal(),
-    paymentsCurrency = getPaymentCurrency(),
-    priceTotal = this?.product?.price?.amount,
-    priceTotalCurrency = this?.product?.price?.currency,
-    discountTotal = getDiscountTotal(),
+    bookingId = bookingId,
+    paidAmount = getCardPaymentsTotal(),
+    paidCurrency = getPaymentCurrency(),
+    productAmount = this?.product?.price?.amount,
+    productCurrency = this?.product?.price?.currency,
+    discountAmount = getDiscountTotal(),
     discountCurrency = this?.product?.price?.currency,
-    creditConceptsTotal = getCreditConceptsTotal(),
-    passesUsed = getDiscountNames(OrderDetailApiModel.Product.Discounts.Type.PASS),
-    vouchersUsed = getDiscountNames(OrderDetailApiModel.Product.Discounts.Type.VOUCHER)
+    usedCredits = getCreditConceptsTotal(),
+    usedPassNames = getDiscountNames(OrderDetailApiModel.Product.Discounts.Type.PASS),
+    usedVoucherNames = getDiscountNames(OrderDetailApiModel.Product.Discounts.Type.VOUCHER)
 )

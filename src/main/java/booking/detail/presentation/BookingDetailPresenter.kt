@@ -2,7 +2,7 @@ package booking.detail.presentation
 
 import result.Result2
 import app.config.requireFeatures
-import app.deeplink.EvvaRenLink
+import app.deeplink.evvaRenLink
 import app.format.DateFormatter
 import app.format.DayRelation
 import app.format.DurationFormatter
@@ -21,8 +21,8 @@ import booking5.CustomerType
 import booking5.VehicleGroup
 import deeplink.DeepLinkRequest
 import presentation.LifecyclePresenter
-import vA.Logger2
-import vo.TimeParts
+import logging.Logger as Logger2
+import app.duration.TimeParts
 import app.map4.staticmap.StaticMapUrlBuilder
 import java.util.Date
 
@@ -58,7 +58,7 @@ class BookingDetailPresenter(
             val bookingId = getView()?.getBookingId()?: return@launchBackground
             getView()?.showLoadingSpinner()
 
-            when (val result = getBookingUseCase.fetchBookingStatus(bookingId)) {
+            when (val result = getBookingUseCase(bookingId)) {
                 is Result2.Success -> {
                     val booking = result.value
                     // A booking with passengers or with a vehicle already has everything needed to
@@ -88,7 +88,7 @@ class BookingDetailPresenter(
         val vehicleGroupId = booking.vehicleGroupId ?: return
         launchBackground {
             when (val result = getVehicleGroupUseCase.invoke(
-                    VehicleGroupBookingUseCase.VehicleGroupParams(
+                    VehicleGroupBookingUseCase.Params(
                         vehicleGroupId
                     )
                 )) {
@@ -111,7 +111,7 @@ class BookingDetailPresenter(
             if (isEvvaRenEnabled) {
                 booking.vehicleLocation?.let {
                     getView()?.showEvvaRen(
-                        EvvaRenLink.getRoute()(booking.getBookingId(), it)
+                        evvaRenLink(booking.id, it)
                     )
                 }
             }
@@ -195,7 +195,7 @@ class BookingDetailPresenter(
     private fun renderTripDetails(booking: Booking) {
         booking.activatedOn?.let {
             getView()?.showDateLabel(
-                dateFormatter.dayRelation(it),
+                dateFormatter.dayRelationOf(it),
                 dateFormatter.formatFullDate(it)
             )
         }
@@ -212,8 +212,8 @@ class BookingDetailPresenter(
 
     private fun renderRouteMap(from: LatLng2, to: LatLng2?) {
         val mapUrl = staticMapProvider.buildUrl(
-            from = from,
-            to = to,
+            origin = from,
+            destination = to,
             width = MAP_WIDTH,
             height = MAP_HEIGHT
         )
@@ -290,7 +290,7 @@ class BookingDetailPresenter(
     private suspend fun setStatusAndRender(booking: Booking, vehicleGroup: VehicleGroup? = null) {
         // Remembered so onResume2 can repeat the delete for a finished booking.
         finished = booking.status == BookingStatus2.FINISHED
-        updateBookingOrderCommandUseCase.delete(booking.getBookingId())
+        updateBookingOrderCommandUseCase(booking.id)
         // The parking image is offered only on the first attach, and only when the view reports
         // rating as enabled.
         if (isFirstTimeVisible()) handleEvvaRen(booking)
@@ -328,7 +328,7 @@ class BookingDetailPresenter(
     fun confirmCancelBooking(id: String){
         launchBackground {
             getView()?.showProgress()
-            when (val result = cancelBookingUseCase.fetchBooking(id)) {
+            when (val result = cancelBookingUseCase(id)) {
                 is Result2.Success -> {
                     getView()?.hideProgress()
                     // Result code reported to the view after a successful cancellation
@@ -362,7 +362,7 @@ class BookingDetailPresenter(
     fun submitBookingRating(bookingId: String, rating: Int) {
         launchBackground {
             getView()?.showProgress()
-            when (val result = sendBookingRatingUseCase.cancel(bookingId, rating)) {
+            when (val result = sendBookingRatingUseCase(bookingId, rating)) {
                 is Result2.Success -> {
                     getView()?.hideProgress()
                     // Switches to the rated layout without reloading the booking or showing the
@@ -382,7 +382,7 @@ class BookingDetailPresenter(
             // Runs on every resume, but only deletes when the last loaded booking was FINISHED and
             // the view still has an id.
             if (finished) getView()?.getBookingId()?.let {
-                updateBookingOrderCommandUseCase.delete(it) }
+                updateBookingOrderCommandUseCase(it) }
         }
     }
 
