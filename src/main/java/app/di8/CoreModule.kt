@@ -338,11 +338,14 @@ val coreModule = DI.Module("coreModule") {
     bind<app.domain.usecase.ObserveVehicleStateUseCase>() with provider(creator = BindingM)
     bind<app.domain.usecase.GetMainStateUseCase>() with provider(creator = BindingN)
     bind<app.domain.usecase.UpdateBookingStateUseCase>() with provider(creator = BindingO)
+    bind<app.domain.usecase.ResetUseCase>() with provider { app.domain.usecase.ResetUseCase(instance()) }
     bind<app.domain.usecase.RepositoryStateFlowUseCase>() with provider(creator = BindingQ)
     bind<app.domain.usecase.RepositoryValueUseCase>() with provider(creator = BindingT)
     bind<app.domain.usecase.BookingDatesUseCase>() with provider(creator = BindingU)
     bind<app.domain.usecase.ClearBookingUseCase>() with provider(creator = BindingV)
     bind<app.domain.usecase.GetVehicleOptionsStateUseCase>() with provider(creator = BindingW)
+    bind<app.store.VehicleRepository>() with provider { app.store.VehicleRepositoryImpl(instance(), instance()) }
+    bind<app.repository.VehicleOptionsRepository>() with singleton { app.repository.VehicleOptionsRepositoryImpl(instance()) }
     bind<app.domain.usecase.CollectMainStateWithServiceUseCase>() with provider(creator = BindingX)
     bind<app.domain.usecase.GetPoisUseCase>() with provider(creator = BindingY)
     bind<app.domain.usecase.VehicleAvailabilityUseCase>() with provider(creator = CompositeProviderBinding2)

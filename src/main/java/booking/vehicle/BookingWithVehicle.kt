@@ -1,6 +1,6 @@
 package booking.vehicle
 
-import keyless.command.KeylessTokenInfo
+import app.mobility.PropulsionType
 
 /**
  * label is the only nullable field; every other one must be supplied.
@@ -11,7 +11,7 @@ public data class BookingWithVehicle(
     val vehicleImage: String,
     val licensePlate: String,
     val manufacturer: String,
-    val propulsionType: KeylessTokenInfo,
+    val propulsionType: PropulsionType,
     val model: String,
     val label: String?,
     val gauge: Int,

@@ -21,6 +21,7 @@ import result.Result2.Failure
 import result.Result2.Success
 import result.failure
 import result.success
+import result.toResult2
 import deeplink.DeepLinkRequest
 import device.DeviceInfo
 import logging.Logger as Logger2
@@ -80,7 +81,7 @@ class BrareLioPresenter(
     @SuppressLint("NewApi")
     private suspend fun checkMandatoryBluetoothGranted(): Result<PresenterError, Unit> =
         withBackground {
-            when (val currentVehicle = getCurrentVehicleUseCase.execute()) {
+            when (val currentVehicle = getCurrentVehicleUseCase.execute().toResult2()) {
                 is Success -> when {
                     // Only sharing-provider vehicles on API 31+ need Bluetooth. For all others,
                     // neither the permission nor the adapter state is checked. The permission is
@@ -88,7 +89,7 @@ class BrareLioPresenter(
                     // also off.
                     !isBluetoothPermissionRequired(currentVehicle.value) -> success(Unit)
                     else -> permissionChecker.checkPermission(AppPermission.BLUETOOTH_DEVICE_SCAN)
-                        .mapError { PresenterError.BluetoothPermissionDenied }
+                        .mapError<PresenterError> { PresenterError.BluetoothPermissionDenied }
                         .flatMap { checkBluetoothAvailable() }
                         .map { }
                 }
@@ -112,7 +113,7 @@ class BrareLioPresenter(
      */
     private suspend fun getActiveBooking(): Result<PresenterError.NoActiveBooking, ActiveBooking> =
         withBackground {
-            getMainStateUseCase.getMainStateValue()
+            getMainStateUseCase.getMainStateValue().toResult2()
                 .mapError { PresenterError.NoActiveBooking }
                 .flatMap { state ->
                     when (state) {
@@ -141,7 +142,7 @@ class BrareLioPresenter(
 
     private suspend fun hasLocationAvailable(): Result<PresenterError, Unit> =
         withBackground {
-            isLocationAvailableUseCase.getPassStatus()
+            isLocationAvailableUseCase.getPassStatus().toResult2()
                 .mapError { PresenterError.LocationUnavailable }
         }
 
@@ -245,6 +246,7 @@ class BrareLioPresenter(
         perform {
             view?.showCancelling()
             getActiveBooking()
+                .mapError<Any> { it }
                 .flatMap { cancelBooking(it.bookingId) }
                 .fold(
                     { setMainStateToIdle() },
@@ -285,7 +287,7 @@ class BrareLioPresenter(
                 .flatMap { checkMandatoryLocationGranted() }
                 .flatMap { getActiveBooking() }
                 .fold({
-                    view?.runCommand(startBooking())
+                    view?.runCommand(startBooking)
                 }, {
                     when (it) {
                         is PresenterError.BluetoothPermissionDenied ->

@@ -1,7 +1,7 @@
 package app.booking.mapping3
 
 import app.booking.model2.Booking
-import app.booking.model.BookingStatus
+import app.booking.model2.BookingStatus2 as BookingStatus
 import app.mapping.toVehicleType
 import app.mobility.ReadinessState
 import app.mobility.Requirement
@@ -11,12 +11,12 @@ import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.galnotec.api.booking.model.RequirementApiModel
 import seat.code.galnotec.api.booking.model.RequirementTypeApiModel
 import seat.code.galnotec.api.booking.model.TargetStatusApiModel
-import seat.code.galnotec.api.booking.model.expectedPickUpArrivalTime
-import seat.code.galnotec.api.booking.model.requirements
-import seat.code.galnotec.api.booking.model.vehicleGroupId
-import seat.code.galnotec.api.booking.model.vehicleLocation
-import seat.code.galnotec.api.booking.model.vehicleProvider
-import seat.code.galnotec.api.booking.model.vehicleType
+import seat.code.emobility.api.booking.model.getExpectedPickUpArrivalTime
+import seat.code.emobility.api.booking.model.getRequirements
+import seat.code.emobility.api.booking.model.getVehicleGroupId
+import seat.code.emobility.api.booking.model.getVehicleLocation
+import seat.code.emobility.api.booking.model.getVehicleProvider
+import seat.code.emobility.api.booking.model.getVehicleType
 
 /**
  * Missing timestamps become 0L and a missing vehicle id or group id becomes "", while vehicle
@@ -24,19 +24,19 @@ import seat.code.galnotec.api.booking.model.vehicleType
  */
 fun BookingApiModel.toBooking() = Booking(
     id = id,
-    state = toBookingStatus(status = status),
+    status = toBookingStatus(status = status),
     readyOn = readyOn?.time ?: 0L,
-    expirationDate = expirationDate?.time ?: 0L,
-    activatedOn = activatedOn?.time ?: 0L,
+    expirationTime = expirationDate?.time ?: 0L,
+    activationTime = activatedOn?.time ?: 0L,
     vehicleId = vehicleId ?: "",
-    vehicleGroupId = vehicleGroupId ?: "",
-    vehicleType = vehicleType?.let { type -> type.toVehicleType() },
+    vehicleGroupId = getVehicleGroupId() ?: "",
+    vehicleType = getVehicleType()?.let { type -> type.toVehicleType() },
     referenceId = referenceId,
-    latitude = vehicleLocation?.latitude,
-    longitude = vehicleLocation?.longitude,
-    expectedPickUpArrivalTime = expectedPickUpArrivalTime,
-    requirements = requirements?.map { toRequirement(it) },
-    vehicleProvider = vehicleProvider
+    vehicleLat = getVehicleLocation()?.latitude,
+    vehicleLon = getVehicleLocation()?.longitude,
+    expectedPickUpArrivalTime = getExpectedPickUpArrivalTime(),
+    requirements = getRequirements()?.map { toRequirement(it) },
+    tcuProvider = getVehicleProvider()
 )
 
 /**

@@ -9,6 +9,9 @@ sealed class  BookingOutcome {
     object  Loading : BookingOutcome()
     object  Empty : BookingOutcome()
     object  Idle:  BookingOutcome()
+    object Cancelled : BookingOutcome()
+    object Rejected : BookingOutcome()
+    object Completed : BookingOutcome()
 
 
 }

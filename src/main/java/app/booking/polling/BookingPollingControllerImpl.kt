@@ -8,6 +8,7 @@ import app.mainstate.MainStateHandler
 import app.mobility.BookingEvent
 import app.mobility.Outcome
 import result.Result2
+import result.toResult2
 import app.threading.UseCaseFactory
 import app.ui.util.doNothing
 import auth.usecase.ValidateSessionUseCase
@@ -27,7 +28,7 @@ internal class BookingPollingControllerImpl(
     private val imLoggedInUseCase: ValidateSessionUseCase,
     private val getCurrentBookingUseCase: CurrentBookingProvider,
     private val mainStateDelegate: MainStateHandler,
-    private val bookingTickerFlow: () -> Flow<Unit> = UseCaseFactory.bookingTicker(requireConfiguration().bookingTickerInterval())
+    private val bookingTickerFlow: () -> Flow<Unit> = UseCaseFactory.bookingTicker(requireConfiguration().BOOKING_POLLING_DELAY_MS)
 ) : BookingPollingController {
 
     private suspend fun calculateMainState(m: app.booking.model2.Booking): Result2<BookingOutcome, BookingEvent> =
@@ -79,7 +80,7 @@ internal class BookingPollingControllerImpl(
                                         Logger2.info("* Current Booking State: ${mainState.value}")
                                         // Only a successful calculation reaches the command.
                                         // Failures log and may reset the main state.
-                                        mainStateDelegate.calculateMainStateCommand(mainState.value)
+                                        mainStateDelegate.setMainState(mainState.value)
                                     }
 
                                     is Result2.Failure -> {
@@ -107,7 +108,7 @@ internal class BookingPollingControllerImpl(
      */
     private suspend fun checkImLoggedIn(): Result2<BookingOutcome.Loading, Unit> =
         UseCaseFactory.execute {
-            when (val result = imLoggedInUseCase.validateSession()) {
+            when (val result = imLoggedInUseCase.validateSession().toResult2()) {
                 is Result2.Success -> Result2.Success(result.value)
                 is Result2.Failure -> Result2.Failure(BookingOutcome.Loading)
             }

@@ -32,6 +32,8 @@ object ReservationCountdownModule {
 
         // Each lookup gets a fresh presenter. All seven arguments must resolve in the importing
         // container, or retrieval fails at runtime.
+        bind<StopBookingPollingUseCase>() with provider { StopBookingPollingUseCase(instance()) }
+
         bind<BookingReservationCountDownPresenter>() with provider {
             BookingReservationCountDownPresenter(
                 instance<ObserveMainStateUseCase>(),

@@ -47,9 +47,9 @@ val realtimeModule = DI.Module("realtimeFeatureModule") {
     // callers.
     bind<MainStateHandler>() with provider {
         MainStateHandler(
-            updateBookingStateUseCase = instance(),
-            resetUseCase = instance(),
-            bookingEventMapper = instance()
+            setMainStateUseCase = instance(),
+            resetMainStateUseCase = instance(),
+            calculateMainStateCommand = instance()
         )
     }
 
@@ -57,10 +57,10 @@ val realtimeModule = DI.Module("realtimeFeatureModule") {
     bind<BookingPollingController>() with provider {
         // bgScope resolves only from a binding tagged exactly "coroutine_scope:bg".
         BookingPollingControllerImpl(
-            bgScope = instance("coroutine_scope:bg"),
-            validateSessionUseCase = instance(),
-            currentBookingProvider = instance(),
-            mainStateHandler = instance()
+            backgroundScope = instance("coroutine_scope:bg"),
+            imLoggedInUseCase = instance(),
+            getCurrentBookingUseCase = instance(),
+            mainStateDelegate = instance()
         )
     }
 }

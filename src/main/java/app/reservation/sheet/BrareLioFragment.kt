@@ -204,12 +204,12 @@ class BrareLioFragment : BaseBindingFragment<VehicleReservationSheetBinding>(Inf
             subtitle = getString(Strings.bluetoothOffSubtitle),
             positive = getString(Strings.bluetoothOffSettingsButton),
             negative = getString(Strings.bluetoothOffButton),
-            applyHorizontalLayout = true,
-            onPositive = presenter::onOpenBluetoothSettings)
+            buttonsAlignment = DecisionDialog.ButtonsAlignment.HORIZONTAL,
+            onPositive = presenter::onCancelBookingRequested)
 
         // commit() adds the dialog asynchronously. It throws if called after the state has been
         // saved.
-        childFragmentManager.beginTransaction().add(fragment, tagOf<DecisionDialog>()).let {
+        childFragmentManager.beginTransaction().add(fragment, tagOf(DecisionDialog::class)).let {
             it.commit()
         }
     }
@@ -274,13 +274,13 @@ class BrareLioFragment : BaseBindingFragment<VehicleReservationSheetBinding>(Inf
             title = getString(Strings.cancelConfirmationTitle),
             positive = getString(Strings.cancelConfirmationPositive),
             negative = getString(Strings.cancelConfirmationNegative),
-            applyHorizontalLayout = true,
+            buttonsAlignment = DecisionDialog.ButtonsAlignment.HORIZONTAL,
             onPositive = confirmationCancelBlock,
             onNegative = {
                 checkFragment()
             })
 
-        childFragmentManager.beginTransaction().add(fragment, tagOf<DecisionDialog>()).let {
+        childFragmentManager.beginTransaction().add(fragment, tagOf(DecisionDialog::class)).let {
             it.commit()
         }
     }
