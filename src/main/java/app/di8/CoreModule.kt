@@ -345,7 +345,6 @@ val coreModule = DI.Module("coreModule") {
     bind<app.domain.usecase.ClearBookingUseCase>() with provider(creator = BindingV)
     bind<app.domain.usecase.GetVehicleOptionsStateUseCase>() with provider(creator = BindingW)
     bind<app.store.VehicleRepository>() with provider { app.store.VehicleRepositoryImpl(instance(), instance()) }
-    bind<app.repository.VehicleOptionsRepository>() with singleton { app.repository.VehicleOptionsRepositoryImpl(instance()) }
     bind<app.domain.usecase.CollectMainStateWithServiceUseCase>() with provider(creator = BindingX)
     bind<app.domain.usecase.GetPoisUseCase>() with provider(creator = BindingY)
     bind<app.domain.usecase.VehicleAvailabilityUseCase>() with provider(creator = CompositeProviderBinding2)
