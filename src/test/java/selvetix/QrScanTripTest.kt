@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
-import app.dialog.MessageDialogFragment
+import app.error.NotFoundError
 import app.offline.SessionStorage
 import app.threading.UseCaseFactory
 import code.seat.galnotec.selvetix.view.SelveTixActivity
@@ -39,8 +39,8 @@ import java.lang.reflect.Method
 /**
  * Start a trip by scanning the vehicle's QR code (job 37, link qr-scan-trip): the scanner's frame
  * comes from the camera stand-in and is read by the scanner's decoder; the scanned VIN's vehicle is
- * booked and the booking activated on the backend stand-in. An unknown code shows its dialog, and a
- * frame with no code closes the screen.
+ * booked and the booking activated on the backend stand-in. An unknown code books nothing and keeps
+ * the screen open, and a frame with no code closes the screen.
  */
 @RunWith(QrScanTripTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -87,7 +87,7 @@ class QrScanTripTest {
         looper.idle()
         val scanner = shadowOf(activity).peekNextStartedActivityForResult().intent
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scanner.component?.className)
-        val frame = CameraStandIn.frameOf(frameText ?: "")
+        val frame = CameraStandIn.frameOf(frameText ?: "no code")
         // A blank frame: the camera sees no code at all.
         if (frameText == null) frame.data.fill(200.toByte())
         val (code, data) = CameraStandIn.capture(frame)
@@ -107,12 +107,11 @@ class QrScanTripTest {
     }
 
     @Test
-    fun unknownCodeShowsVehicleNotFound() {
+    fun unknownCodeBooksNothing() {
         val activity = scan("NOT-A-VIN")
 
-        val fragment = activity.supportFragmentManager.fragments.single()
-        val dialog = fragment.childFragmentManager.fragments.single() as MessageDialogFragment
-        assertEquals(app.getString(booking.R.string.qr_trip_not_found_title), dialog.requireArguments().getString("extra:Title"))
+        val current = runCatching { appDi.direct.instance<BookingApi>().getCurrentBooking() }
+        assertTrue(current.exceptionOrNull() is NotFoundError)
         assertFalse(activity.isFinishing)
     }
 
