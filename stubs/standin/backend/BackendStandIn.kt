@@ -42,6 +42,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         val query: Map<String, String>,
         val headers: Map<String, String>,
         val body: Map<String, Any?>,
+        val raw: String = "",
     )
 
     internal class User(
@@ -66,7 +67,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         val documents: List<Document>,
     )
 
-    private class KycProcess(val id: String, val userId: String, var status: String)
+    internal class KycProcess(val id: String, val userId: String, var status: String)
 
     private class Project(val id: String, val tenantId: String, val code: String, val name: String, val anonymousToken: String)
 
@@ -77,12 +78,12 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     private val random = SecureRandom()
     private val lock = Any()
 
-    private val users = mutableMapOf<String, User>()
+    internal val users = mutableMapOf<String, User>()
     private val sessions = mutableMapOf<String, Session>()
     private val accessTokens = mutableMapOf<String, AccessToken>()
     internal val profiles = mutableMapOf<String, Profile>()
     private val devices = mutableMapOf<String, Map<String, Any?>>()
-    private val kycProcesses = mutableListOf<KycProcess>()
+    internal val kycProcesses = mutableListOf<KycProcess>()
     private val projects = mutableListOf<Project>()
     private val codes = mutableMapOf<String, String>()
 
@@ -137,6 +138,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     }
 
     fun stop() {
+        documents.stop()
         server?.stop(0)
         executor?.shutdownNow()
         server = null
@@ -171,8 +173,8 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         }
         val headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.first() }
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) emptyMap() else mapAdapter.fromJson(text) ?: emptyMap()
-        return Request(exchange.requestMethod, exchange.requestURI.path, query, headers, body)
+        val body = if (text.isBlank() || !text.trimStart().startsWith("{")) emptyMap() else mapAdapter.fromJson(text) ?: emptyMap()
+        return Request(exchange.requestMethod, exchange.requestURI.path, query, headers, body, text)
     }
 
     private fun route(request: Request): Reply = when ("${request.method} ${request.path}") {
@@ -454,9 +456,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
                 ),
                 "fields" to listOf(field("name"), field("surname"), field("birthDate"), field("address")),
                 "documents" to listOf(
-                    doc("ID_CARD", "ID card", listOf(part("FRONT", "Front side"))),
+                    doc("ID_CARD", "ID card", listOf(part("idCard", "Front side"))),
                     doc("ID_CARD_BACKSIDE", "Back side", emptyList()),
-                    doc("DRIVING_LICENSE", "Driving licence", listOf(part("FRONT", "Front side"), part("BACKSIDE", "Back side"))),
+                    doc("DRIVING_LICENSE", "Driving licence", listOf(part("drivingLicenseFrontSide", "Front side"), part("drivingLicenseBackSide", "Back side"))),
                 ),
                 "paymentMethodEnabled" to true,
                 "walletConfiguration" to mapOf(

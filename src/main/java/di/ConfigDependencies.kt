@@ -23,6 +23,7 @@ object ConfigDependencies {
             PUSH_NOTIFICATION_CHANNEL_ID = "galnotec",
             PUSH_NOTIFICATION_CHANNEL_NAME = "GalnoTec",
             NAVIGATION_SCHEME = "seat",
+            APP_AUTH_REDIRECT_SCHEME = "seat.code.galnotec",
         )
         val host = System.getProperty(BACKEND_HOST_PROPERTY)?.trimEnd('/')?.takeIf { it.isNotEmpty() }
             ?: return defaults

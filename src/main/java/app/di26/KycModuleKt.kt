@@ -11,8 +11,8 @@ import app.kyc2.RequiredDocumentsUseCase
 import app.singletons2.KycViewModel
 import kyc.KycRepository
 import kyc.KycRepositoryImpl
-import kycstate.KycStateRepository
-import kycstate.KycStateRepositoryImpl
+import kyc.repository.KycRepository as ProcessRepository
+import kyc.repository.KycRepositoryImpl as ProcessRepositoryImpl
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.bindSingleton
@@ -29,9 +29,10 @@ private val kycModule = DI.Module("KycModule") {
             instance()
         )
     }
-    // One KycStateRepositoryImpl per DI container, shared by every dependent.
-    bindSingleton<KycStateRepository> {
-        KycStateRepositoryImpl(
+    // One repository per DI container, shared by every dependent: it keeps the id of the last
+    // process token, which completing the process needs.
+    bindSingleton<ProcessRepository> {
+        ProcessRepositoryImpl(
             instance()
         )
     }

@@ -1,7 +1,7 @@
 package app.kyc2
 
-import app.deeplink.AddPaymentMethodRegistrationLink
-import app.deeplink.RegistrationCompletedLink
+import app.deeplink.addPaymentMethodRegistrationLink
+import app.deeplink.registrationCompletedLink
 import deeplink.DeepLinkRequest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +23,6 @@ internal class GetNextStepNavigationCommandUseCase(
      * Returns a route builder that takes a String, not a built DeepLinkRequest.
      */
     suspend operator fun invoke(): (String) -> DeepLinkRequest =
-        if (hasProjectPaymentMethodEnabled()) AddPaymentMethodRegistrationLink.route
-        else RegistrationCompletedLink.route
+        if (hasProjectPaymentMethodEnabled()) addPaymentMethodRegistrationLink
+        else registrationCompletedLink
 }

@@ -24,7 +24,7 @@ internal class GetRemoteDocumentsInRegistrationUseCase(
                     result.value.documents.filter {
                         // UNKNOWN types are dropped before mapping, so DocumentMapper never sees
                         // them. The remote order is kept.
-                        it.isVisibleInRegistration && it.type != DocumentType2.UNKNOWN
+                        it.visibleInRegistration && it.type != DocumentType2.UNKNOWN
                     }.map {
                         DocumentMapper.map(it)
                     }

@@ -36,7 +36,7 @@ object KycManager {
     fun startOnboarding(context: Context, userId: String, onboardingResultCallback: OnboardingResultCallback) {
         // Onboarding starts only on SUCCESS or WAITING_FOR_RESTART; otherwise it is just logged
         // and the callback is never called.
-        when (val initStatus = Idcheckio.getInitStatus()) {
+        when (val initStatus = Idcheckio.initStatus) {
             InitStatus.SUCCESS, InitStatus.WAITING_FOR_RESTART -> {
                 Logger.info("KYC - Start onboarding")
                 Idcheckio.startOnboarding(context, userId, onboardingResultCallback, onboardingCustomization)
@@ -48,7 +48,7 @@ object KycManager {
 
     fun stop() {
         // Same status check as startOnboarding, so stop is sent only to an initialized SDK.
-        when (Idcheckio.getInitStatus()) {
+        when (Idcheckio.initStatus) {
             InitStatus.SUCCESS, InitStatus.WAITING_FOR_RESTART -> {
                 Idcheckio.stop()
                 Logger.debug("KYC - idcheckio stopped")

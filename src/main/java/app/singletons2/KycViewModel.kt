@@ -32,8 +32,9 @@ import kyc3.DocumentType2
 import kyc3.KycDocumentIssuingCountry
 import kyc3.KycState
 import logging.Logger as Logger2
+import result.toEither
 
-class KycViewModel(
+internal class KycViewModel(
     private val getProfileUserIdUseCase: GetUserIdUseCase,
     private val getSupportedKycDocumentsUseCase: GetKycStatusUseCase2,
     private val getRemoteDocumentsInRegistrationUseCase: GetRemoteDocumentsInRegistrationUseCase,
@@ -44,7 +45,7 @@ class KycViewModel(
     private val getNextStepNavigationCommandUseCase: GetNextStepNavigationCommandUseCase,
     private val signOutAndInvalidateUserSessionUseCase: SignOutAndInvalidateUserSessionUseCase,
     private val getProfileStatusUseCase: GetProfileStatusUseCase,
-    initialState: KycUiState = KycUiState.empty
+    initialState: KycUiState = KycUiState.EMPTY
 ) : ViewModel() {
 
     private val stateFlow = MutableStateFlow(initialState)
@@ -63,7 +64,7 @@ class KycViewModel(
         viewModelScope.launch {
             when (event) {
                 KycScreenEvent.StartVerification -> cancelKycConfirmed()
-                KycScreenEvent.Back2 -> resetKycStatus()
+                KycScreenEvent.Back -> resetKycStatus()
                 KycScreenEvent.Confirm -> clearKycToken()
                 KycScreenEvent.Cancel -> completeKycProcess()
                 KycScreenEvent.Close -> clearKycLoading()
@@ -71,24 +72,24 @@ class KycViewModel(
                 KycScreenEvent.Restart -> launchKycProvider()
                 KycScreenEvent.Skip -> startKycProcess()
                 KycScreenEvent.Submit -> reinitialize()
-                is KycScreenEvent.DriverLicenseIssuingCountrySelected -> selectDocument(
+                is KycScreenEvent.OnDriverLicenseDocumentIssuingCountrySelected -> selectDocument(
                     document = event.document
                 )
 
-                is KycScreenEvent.IdentityIssuingCountrySelected -> selectDocumentAndUpdateTypes(
+                is KycScreenEvent.OnIdentificationDocumentIssuingCountrySelected -> selectDocumentAndUpdateTypes(
                     document = event.document
                 )
 
-                is KycScreenEvent.IdentityDocumentTypeSelected -> selectIdentityDocumentType(
+                is KycScreenEvent.OnIdentificationDocumentTypeSelected -> selectIdentityDocumentType(
                     identityDocumentType = event.identityDocumentType
                 )
 
-                is KycScreenEvent.Initialized -> updateDocuments(
+                is KycScreenEvent.OnInitialized -> updateDocuments(
                     documentsToUpdate = event.documents,
                     kycUsage = event.kycUsage
                 )
 
-                is KycScreenEvent.KycProviderError -> setError(event.error)
+                is KycScreenEvent.OnKycProviderError -> setError(event.error)
             }
         }
     }
@@ -131,7 +132,7 @@ class KycViewModel(
     private suspend fun completeKycProcess() {
         stateFlow.update { it.copy(isLoading = true) }
         completeKycUseCase().fold(
-            ifRight = {
+            onSuccess = {
                 val nextStepCommand = if (currentState.isUpdateFlow) {
                     null
                 } else {
@@ -147,7 +148,7 @@ class KycViewModel(
 
                 kycTokenFlow.update { ConsumableEvent(event) }
             },
-            ifLeft = { stateFlow.update { it.copy(error = KycState.InitialState, isLoading = false) } }
+            onFailure = { stateFlow.update { it.copy(error = KycState.InitialState, isLoading = false) } }
         )
     }
 
@@ -223,18 +224,18 @@ class KycViewModel(
     private fun selectDocumentAndUpdateTypes(
         document: KycDocumentIssuingCountry
     ) {
-        val availableDocuments = currentState.findKycSupportedDocument(document.documentType)
-        val hasMultipleDocuments = availableDocuments?.isIdCardAndPassportSupported() ?: false
+        val availableDocuments = currentState.findKycSupportedDocument(document.countryIso)
+        val hasMultipleDocuments = availableDocuments?.isIdCardAndPassportSupported ?: false
 
         if (availableDocuments != null) {
             val filteredDocumentItems = listOfNotNull(
-                if (availableDocuments.isIdCardSupported()) DocumentType2.ID_CARD else null,
-                if (availableDocuments.isPassportSupported()) DocumentType2.PASSPORT else null
+                if (availableDocuments.idCardSupported) DocumentType2.ID_CARD else null,
+                if (availableDocuments.passportSupported) DocumentType2.PASSPORT else null
             )
 
             // Both types are supported, so the list has two entries and the type stays null until
             // the user picks one.
-            if (availableDocuments.isIdCardAndPassportSupported()) {
+            if (availableDocuments.isIdCardAndPassportSupported) {
                 stateFlow.update {
                     it.copy(
                         allowedIdentityDocuments = filteredDocumentItems,
@@ -251,8 +252,8 @@ class KycViewModel(
                 // With one supported type, that type is preselected. With neither, the list is
                 // empty and the type is UNKNOWN.
                 val firstAvailableDocument = when {
-                    availableDocuments.isIdCardSupported() -> DocumentType2.ID_CARD
-                    availableDocuments.isPassportSupported() -> DocumentType2.PASSPORT
+                    availableDocuments.idCardSupported -> DocumentType2.ID_CARD
+                    availableDocuments.passportSupported -> DocumentType2.PASSPORT
                     else -> DocumentType2.UNKNOWN
                 }
 
@@ -284,19 +285,19 @@ class KycViewModel(
      * an empty user id is reported before an existing KYC request, missing required documents or
      * missing supported documents.
      */
-    private suspend fun setupInitialization() = either {
+    private suspend fun setupInitialization() = either<Any, Unit> {
         parZip(
             viewModelScope.coroutineContext,
             { getProfileUserIdUseCase.getUserId().bind() },
-            { exitsAnyRequestedKycProcessUseCase().bind() },
+            { exitsAnyRequestedKycProcessUseCase().toEither().bind() },
             {
                 // Reads currentState when this branch starts, so isUpdateFlow and
                 // documentsToUpdate must already be written, as updateDocuments does before
                 // calling here.
                 if (currentState.isUpdateFlow) {
-                    getRemoteDocumentsInUpdateUseCase.invoke(currentState.documentsToUpdate).bind()
+                    getRemoteDocumentsInUpdateUseCase.invoke(currentState.documentsToUpdate).toEither().bind()
                 } else {
-                    getRemoteDocumentsInRegistrationUseCase.invoke().bind()
+                    getRemoteDocumentsInRegistrationUseCase.invoke().toEither().bind()
                 }
             },
             { getSupportedKycDocumentsUseCase.fetchKycData().bind() }
@@ -324,7 +325,7 @@ class KycViewModel(
                 // These failures send the screen back and leave error null, so no error state is
                 // shown.
                 throwable == DocumentPolicy || throwable == EmptySupportedDocuments -> {
-                    kycTokenFlow.update { ConsumableEvent(KycProviderEvent.Back2) }
+                    kycTokenFlow.update { ConsumableEvent(KycProviderEvent.Back) }
                     null
                 }
 
@@ -360,8 +361,8 @@ class KycViewModel(
     private suspend fun startKycProcess() {
         stateFlow.update { it.copy(isLoading = true) }
 
-        val kycProviderError = either {
-            val profileStatus = getProfileStatusUseCase.getProfileStatus().bind()
+        val kycProviderError = either<Any, String> {
+            val profileStatus = getProfileStatusUseCase().bind()
 
             // A REJECTED profile always uses REUPLOAD_DOCUMENTS and ignores the stored kycUsage.
             // Otherwise a null kycUsage fails with NoUserID.
@@ -382,17 +383,17 @@ class KycViewModel(
                         // The supported entry is matched on the selected identity issuing country.
                         // If no entry matches, the support checks below fail.
                         val availableDocument = currentState.kycSupportedDocuments.firstOrNull { document ->
-                            document.getIssuingCountry() == currentState.identityIssuingCountryCode
+                            document.issuingCountry == currentState.identityDocumentIssuingCountryCode
                         }
 
                         when (currentState.formIdentityDocumentType) {
                             DocumentType2.ID_CARD -> {
-                                if (availableDocument?.isIdCardSupported() != true) {
+                                if (availableDocument?.idCardSupported != true) {
                                     raise(GetKycTokenFailure.SelectedIdentityIssuingCountryNotAvailable)
                                 }
                             }
                             DocumentType2.PASSPORT -> {
-                                if (availableDocument?.isPassportSupported() != true) {
+                                if (availableDocument?.passportSupported != true) {
                                     raise(GetKycTokenFailure.SelectedIdentityIssuingCountryNotAvailable)
                                 }
                             }
@@ -407,10 +408,10 @@ class KycViewModel(
 
                     RemoteDocumentConfiguration.DocumentParentType.DRIVING_LICENSE -> {
                         val availableDrivingLicense = currentState.kycSupportedDocuments.firstOrNull { document ->
-                            document.getIssuingCountry() == currentState.driverLicenseIssuingCountryCode
+                            document.issuingCountry == currentState.driverLicenseIssuingCountryCode
                         }
 
-                        if (availableDrivingLicense?.isDrivingLicenseSupported() != true) {
+                        if (availableDrivingLicense?.drivingLicenseSupported != true) {
                             raise(GetKycTokenFailure.SelectedIdentityIssuingCountryNotAvailable)
                         }
                     }
@@ -420,14 +421,14 @@ class KycViewModel(
             }
 
             val params = RequiredDocumentsUseCase.Params(
-                documentsCase = kycUsage,
-                requiredIdCard = currentState.requiresIdCard,
-                requiredDrivingLicense = currentState.requiresDrivingLicense
+                usage = kycUsage,
+                isIdentityRequired = currentState.requiresIdCard(),
+                isDriverLicenseRequired = currentState.requiresDrivingLicense()
             )
 
             // Maps each document kind in the token failure to its KycDocumentKyc value. The when
             // covers all six kinds.
-            getKycTokenUseCase(params).mapLeft { kycTokenError ->
+            getKycTokenUseCase(params).toEither().mapLeft { kycTokenError ->
                 when (kycTokenError) {
                     DocumentKind.IdCardKind -> KycDocumentKyc.IDENTITY
                     DocumentKind.PassportKind -> KycDocumentKyc.PASSPORT
@@ -453,10 +454,10 @@ class KycViewModel(
                     // this runs.
                     ConsumableEvent(KycProviderEvent.InitializeKycProvider(
                         kycToken = token,
-                        identityIssuingCountryCode = currentState.formIdentityDocumentIssuingCountry?.documentType,
-                        isIdentityDocumentRequired = currentState.requiresIdCard,
-                        isDriverLicenseDocumentRequired = currentState.requiresDrivingLicense,
-                        driverLicenseIssuingCountryCode = currentState.formDriverLicenseDocumentIssuingCountry?.documentType,
+                        identityIssuingCountryCode = currentState.formIdentityDocumentIssuingCountry?.countryIso,
+                        isIdentityDocumentRequired = currentState.requiresIdCard(),
+                        isDriverLicenseDocumentRequired = currentState.requiresDrivingLicense(),
+                        driverLicenseIssuingCountryCode = currentState.formDriverLicenseDocumentIssuingCountry?.countryIso,
                         identityDocumentType = currentState.formIdentityDocumentType
                     ))
                 }
@@ -469,10 +470,10 @@ class KycViewModel(
                     // becomes TokenFailureState.
                     GetKycTokenFailure.SelectedIdentityIssuingCountryNotAvailable,
                     KycDocumentKyc.PASSPORT -> {
-                        kycTokenFlow.update { ConsumableEvent(KycProviderEvent.Back2) }
+                        kycTokenFlow.update { ConsumableEvent(KycProviderEvent.Back) }
                         null
                     }
-                    else -> KycState.TokenFailureState
+                    else -> KycState.RetryState
                 }
 
                 stateFlow.update { it.copy(error = kycProviderError, isLoading = false) }
@@ -485,4 +486,16 @@ class KycViewModel(
      * states.
      */
     private val currentState get() = stateFlow.value
+
+    /** The checks of the set-up that stop the flow before the provider starts. */
+    private object EmptyUserId
+    private object KycAlreadyRequested
+    private object EmptyRequiredDocuments
+    private object EmptySupportedDocuments
+
+    /** Why no KYC token is asked for. */
+    private enum class GetKycTokenFailure { NoUserID, SelectedIdentityIssuingCountryNotAvailable }
+
+    /** The document that the backend refused a KYC token for. */
+    private enum class KycDocumentKyc { IDENTITY, PASSPORT, DRIVER_LICENSE, SELFIE, UTILITY, BANK_STATEMENT }
 }

@@ -1,22 +1,27 @@
 package app.sso3
 
 import app.sso.SsoRepository
-import app.sso2.AuthorizationRequestIntent
+import app.model.SignOutData as AuthorizationRequestIntent
 import app.sso2.SsoEvent
 import app.sso2.SsoEvent.SsoEventCancelled
 import app.sso2.SsoEvent.SsoEventFailed
-import app.sso2.SsoMobileConfiguration
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
 import arrow.core.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.ErrorNoParamsUseCase
+import result.Result2
+import result.toEither
+import result.toResult2
 
 class GetSSOAuthorizationIntentUseCase(
     private val ssoRepository: SsoRepository,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
-) : ErrorNoParamsUseCase(defaultDispatcher) {
+) : ErrorNoParamsUseCase<SsoEvent, AuthorizationRequestIntent>(defaultDispatcher) {
 
-    override suspend fun run(): Either<SsoEvent, AuthorizationRequestIntent> {
+    override suspend fun execute(): Result2<SsoEvent, AuthorizationRequestIntent> = run().toResult2()
+
+    private suspend fun run(): Either<SsoEvent, AuthorizationRequestIntent> {
         // Having no selected configuration counts as a cancellation rather than a failure, so
         // callers can react differently.
         val configuration = ssoRepository.getSelectedConfiguration()
@@ -33,7 +38,7 @@ class GetSSOAuthorizationIntentUseCase(
     private suspend fun getAuthRequestIntent(
         ssoMobileConfiguration: SsoMobileConfiguration
     ): Either<SsoEvent, AuthorizationRequestIntent> = when (
-        val result = ssoRepository.getAuthorizationRequestIntent(ssoMobileConfiguration)
+        val result = ssoRepository.getAuthorizationRequestIntent(ssoMobileConfiguration).toEither()
     ) {
         is Either.Right -> Either.Right(result.value)
         is Either.Left -> Either.Left(SsoEventFailed)

@@ -1,24 +1,27 @@
 package app.sso3
 
 import app.sso.SsoRepository
-import app.sso2.SsoRegisterUser
+import app.sso2.SSORegisterUser as SsoRegisterUser
 import app.sso2.SsoStep
 import arrow.core.Either
 import arrow.core.raise.either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import usecase.ErrorParamsUseCase
+import result.Result2
+import result.toEither
+import result.toResult2
 
 class SSORegisterUserUseCase(
     private val ssoRepository: SsoRepository,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ErrorParamsUseCase<SSORegisterUserUseCase.Params, SsoStep, Unit>(defaultDispatcher) {
+) : ErrorParamsUseCase<SSORegisterUserUseCase.Params, SsoStep>(defaultDispatcher) {
 
     /**
      * Raising here ends the block early, so registerUser is never called when no configuration is
      * selected or it has no type.
      */
-    override suspend fun run(params: Params): Either<SsoStep, Unit> = either {
+    override suspend fun execute(params: Params): Result2<SsoStep, Unit> = either {
         val configuration = ssoRepository.getSelectedConfiguration()
 
         // Registration needs the identity provider of the selected configuration
@@ -35,8 +38,8 @@ class SSORegisterUserUseCase(
                 params.privacyPolicyAccepted,
                 identityProvider
             )
-        ).bind()
-    }
+        ).toEither().bind()
+    }.toResult2()
 
     data class Params(
         val countryCode: String,

@@ -1,0 +1,117 @@
+// Stand-in for the outside OpenID Connect identity provider of single sign-on: the authorization
+// endpoint (a small HTTP server on 127.0.0.1 that signs in its one known person and redirects back
+// with a code), and the token and user-info work that the backend hands on to it. In memory.
+package standin.oidc
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+
+class OidcStandIn {
+
+    /** The one person this provider knows; the authorization endpoint signs them in without a form. */
+    class Identity(val sub: String, val email: String, val givenName: String, val familyName: String)
+
+    private class Grant(val clientId: String, val redirectUri: String, val challenge: String?, val identity: Identity)
+
+    val identity = Identity("sso-user-1", "sso.rider@example.com", "Sam", "Rider")
+    val clientId = "standin-mobile-client"
+
+    private val random = SecureRandom()
+    private val codes = mutableMapOf<String, Grant>()
+    private val accessTokens = mutableMapOf<String, Identity>()
+    private val refreshTokens = mutableMapOf<String, Identity>()
+    private var server: HttpServer? = null
+
+    val url: String
+        get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}"
+
+    fun start(): OidcStandIn {
+        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        httpServer.createContext("/authorize") { exchange ->
+            exchange.use {
+                val (status, location) = authorize(query(exchange.requestURI.rawQuery.orEmpty()))
+                if (location != null) exchange.responseHeaders.set("Location", location)
+                exchange.sendResponseHeaders(status, -1)
+            }
+        }
+        httpServer.start()
+        server = httpServer
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** The authorization-code request: a redirect to the client's redirect URI with a fresh code, or 400. */
+    fun authorize(params: Map<String, String>): Pair<Int, String?> = synchronized(this) {
+        val redirectUri = params["redirect_uri"].orEmpty()
+        if (params["response_type"] != "code" || params["client_id"] != clientId || redirectUri.isEmpty()) return 400 to null
+        val code = newToken()
+        codes[code] = Grant(clientId, redirectUri, params["code_challenge"], identity)
+        val state = params["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
+        302 to "$redirectUri${if ('?' in redirectUri) '&' else '?'}code=$code$state"
+    }
+
+    /** The token endpoint (form parameters): a code (checked against its PKCE challenge) or a refresh token for tokens. */
+    fun token(form: Map<String, String>): Pair<Int, Map<String, Any?>> = synchronized(this) {
+        val identity = when (form["grant_type"]) {
+            "authorization_code" -> {
+                val grant = codes.remove(form["code"].orEmpty()) ?: return 400 to error("invalid_grant")
+                if (form["redirect_uri"] != grant.redirectUri || form["client_id"] != grant.clientId) return 400 to error("invalid_grant")
+                if (grant.challenge != null && s256(form["code_verifier"].orEmpty()) != grant.challenge) return 400 to error("invalid_grant")
+                grant.identity
+            }
+            "refresh_token" -> refreshTokens[form["refresh_token"].orEmpty()] ?: return 400 to error("invalid_grant")
+            else -> return 400 to error("unsupported_grant_type")
+        }
+        val accessToken = newToken()
+        val refreshToken = newToken()
+        accessTokens[accessToken] = identity
+        refreshTokens[refreshToken] = identity
+        200 to mapOf(
+            "access_token" to accessToken,
+            "refresh_token" to refreshToken,
+            "id_token" to idToken(identity),
+            "token_type" to "Bearer",
+            "expires_in" to 3600,
+        )
+    }
+
+    /** The person an access token was issued for, or null. */
+    fun identityOf(accessToken: String?): Identity? = synchronized(this) { accessToken?.let { accessTokens[it] } }
+
+    /** The user-info claims of the person behind [accessToken], or null. */
+    fun userInfo(accessToken: String?): Map<String, Any?>? = identityOf(accessToken)?.let {
+        mapOf("sub" to it.sub, "email" to it.email, "given_name" to it.givenName, "family_name" to it.familyName, "address" to emptyMap<String, Any?>())
+    }
+
+    /** An unsigned ID token (header, claims, no signature): the app reads only its claims. */
+    private fun idToken(identity: Identity): String {
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val header = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
+        val claims = encoder.encodeToString("""{"sub":"${identity.sub}","email":"${identity.email}","aud":"$clientId"}""".toByteArray())
+        return "$header.$claims."
+    }
+
+    private fun error(code: String) = mapOf("error" to code)
+
+    private fun s256(verifier: String): String =
+        Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+
+    private fun newToken(): String = ByteArray(24).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+
+    companion object {
+        /** Form or query parameters. */
+        fun query(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate { pair ->
+            URLDecoder.decode(pair.substringBefore('='), "UTF-8") to URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+        }
+    }
+}
