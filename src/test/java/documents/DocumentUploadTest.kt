@@ -30,7 +30,6 @@ import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
 import seat.code.galnotec.api.profile.model.getDocuments
 import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
 import standin.backend.BackendStandIn
-import start.StartRouteTest
 import java.io.File
 
 /**
@@ -38,7 +37,7 @@ import java.io.File
  * names, is uploaded through the upload view model and the REST client, and the profile lists it
  * as waiting for review; the stand-in's refusal shows as the upload's error.
  */
-@RunWith(StartRouteTest.Runner::class)
+@RunWith(OwnBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class DocumentUploadTest {
 

@@ -37,7 +37,6 @@ import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import result.Result2
 import standin.backend.BackendStandIn
 import standin.gateway.GatewayStandIn
-import start.StartRouteTest
 
 /**
  * The identity check (job 11): the KYC view model sets up from the profile, the project's documents
@@ -45,7 +44,7 @@ import start.StartRouteTest
  * identity SDK, whose licence check refuses it: the check ends in the view model's error state. A
  * user whose process is already open goes on to the next registration step instead.
  */
-@RunWith(StartRouteTest.Runner::class)
+@RunWith(OwnBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class KycCheckTest {
