@@ -456,9 +456,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
                 ),
                 "fields" to listOf(field("name"), field("surname"), field("birthDate"), field("address")),
                 "documents" to listOf(
-                    doc("ID_CARD", "ID card", listOf(part("idCard", "Front side"))),
-                    doc("ID_CARD_BACKSIDE", "Back side", emptyList()),
-                    doc("DRIVING_LICENSE", "Driving licence", listOf(part("drivingLicenseFrontSide", "Front side"), part("drivingLicenseBackSide", "Back side"))),
+                    doc("ID_CARD", "ID card", listOf(part("FRONT", "idCard"))),
+                    doc("ID_CARD_BACKSIDE", "idCardBackside", emptyList()),
+                    doc("DRIVING_LICENSE", "Driving licence", listOf(part("FRONT", "drivingLicenseFrontSide"), part("BACKSIDE", "drivingLicenseBackSide"))),
                 ),
                 "paymentMethodEnabled" to true,
                 "walletConfiguration" to mapOf(

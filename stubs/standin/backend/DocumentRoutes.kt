@@ -8,7 +8,7 @@ internal class DocumentRoutes(private val backend: BackendStandIn) {
 
     /** The document that each image part (named as the project configuration names its parts) belongs to. */
     private val documentTypes = mapOf(
-        "idCard" to "ID_CARD", "idCardBackside" to "ID_CARD_BACKSIDE", "drivingLicenseFrontSide" to "DRIVING_LICENSE",
+        "idCard" to "ID_CARD", "idCardBackside" to "ID_CARD", "drivingLicenseFrontSide" to "DRIVING_LICENSE",
         "drivingLicenseBackSide" to "DRIVING_LICENSE", "selfPortrait" to "SELF_PORTRAIT", "signedLetter" to "SIGNED_LETTER",
     )
     private val processDocuments = setOf("ID_CARD", "DRIVING_LICENSE", "SELFIE")

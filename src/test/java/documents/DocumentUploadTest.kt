@@ -52,7 +52,8 @@ class DocumentUploadTest {
 
         assertTrue(state.isDocumentUploaded)
         assertEquals(DocumentStatusApiModel.PENDING, idCard().status)
-        assertEquals(before + 1, idCard().version)
+        // One new version for each part sent: the front and the back of the card.
+        assertEquals(before + 2, idCard().version)
     }
 
     @Test

@@ -40,7 +40,7 @@ class ProjectConfigurationSourcesTest {
         val configuration = (result as Either.Right).value
         // The separate back-side document is gone; the ID card carries it as its second part.
         assertEquals(listOf(DocumentType2.ID_CARD, DocumentType2.DRIVING_LICENSE), configuration.documents.map { it.type })
-        assertEquals(listOf("FRONT", "BACKSIDE"), configuration.documents[0].parts?.map { it.name })
+        assertEquals(listOf("idCard", "idCardBackside"), configuration.documents[0].parts?.map { it.name })
         assertEquals(4, configuration.mainMenu.size)
         assertTrue(configuration.paymentMethodEnabled)
         assertTrue(configuration.walletConfiguration.isWalletEnabled && configuration.walletConfiguration.isAnySectionEnabled)

@@ -96,13 +96,9 @@ private fun DocumentApiModel.toDocument() = RemoteProjectConfigurationDocumentIt
     parts = parts?.map { it.toDocumentPart() }
 )
 
-/**
- * The fields cross over here: the API part's type becomes the part name and its name becomes the
- * part type.
- */
 private fun DocumentPartsApiModel.toDocumentPart() = RemoteProjectConfigurationDocumentPartItem(
-        name = type,
-        type = name
+        name = name,
+        type = type
 )
 
 // Merges a separate ID card back document into the ID card documents as an extra part
