@@ -9,7 +9,7 @@ import booking5.VoucherState
 /**
  * The implementation reports failures as the Left state of each Either rather than throwing.
  */
-internal interface BookingRepository {
+interface BookingRepository {
 
     fun sendBookingRating(bookingId: String, rate: Int, reason: String): Either<CreditState, Unit>
     fun cancel(bookingId: String): Either<PassState, Unit>

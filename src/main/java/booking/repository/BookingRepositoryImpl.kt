@@ -1,8 +1,8 @@
 package booking.repository
 
-import booking.datasource.BookingRemoteDataSource
-import booking.datasource.OrderRemoteDataSource
-import booking.datasource.VehicleGroupRemoteDataSource
+import booking4.BookingRepository as BookingRemoteDataSource
+import booking4.OrderRepository as OrderRemoteDataSource
+import booking4.VehicleGroupRepository as VehicleGroupRemoteDataSource
 import booking5.Booking
 import booking5.CreditState
 import booking5.Discountable
@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import result.Result2 as Result
 import result.success
+import result.toResult2
 
 /**
  * Repository for the booking data, running the data source calls on [ioDispatcher].
@@ -38,7 +39,7 @@ class BookingRepositoryImpl(
      * thread.
      */
     override suspend fun getBooking(id: String): Result<VoucherState, Booking> = withContext(ioDispatcher) {
-        bookingDataSource.getBooking(id)
+        bookingDataSource.getBooking(id).toResult2()
     }
 
     override suspend fun sendBookingRating(
@@ -46,18 +47,18 @@ class BookingRepositoryImpl(
         rate: Int,
         reason: String
     ): Result<CreditState, Unit> = withContext(ioDispatcher) {
-        bookingDataSource.sendBookingRating(bookingId, rate, reason)
+        bookingDataSource.sendBookingRating(bookingId, rate, reason).toResult2()
     }
 
     override suspend fun getVehicleGroup(vehicleGroupId: String): Result<Discountable, VehicleGroup> =
         withContext(ioDispatcher) {
-            vehicleGroupDataSource.getVehicleGroup(vehicleGroupId)
+            vehicleGroupDataSource.getVehicleGroup(vehicleGroupId).toResult2()
         }
 
     override suspend fun cancel(
         bookingId: String
     ): Result<PassState, Unit> = withContext(ioDispatcher) {
-        bookingDataSource.cancel(bookingId)
+        bookingDataSource.cancel(bookingId).toResult2()
     }
 
     /**
@@ -72,7 +73,7 @@ class BookingRepositoryImpl(
     override suspend fun updateBookingOrderCommand(id: String): Result<Nothing, Unit> = withContext(ioDispatcher) {
 
         val orderDetail: OrderDetail =
-            when (val result = oderDataSource.getDetailedOrder(id)) {
+            when (val result = oderDataSource.getDetailedOrder(id).toResult2()) {
                 is Result.Success -> result.value
                 is Result.Failure -> {
                     Logger.error("Error while fetching booking order detail: ${result.error}")

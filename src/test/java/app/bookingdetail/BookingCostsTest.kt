@@ -8,10 +8,10 @@ import app.pricing.Costs
 import app.pricing.Refund
 import app.usecase2.BookingDeleteUseCase
 import app.usecase2.BookingListUseCase
-import booking.datasource.BookingRemoteDataSource
-import booking.datasource.OrderRemoteDataSource
-import booking.datasource.VehicleGroupRemoteDataSource
 import booking.repository.BookingRepositoryImpl
+import booking4.BookingRepository
+import booking4.OrderRepositoryImpl
+import booking4.VehicleGroupRepository
 import bookingviewmodel.BookingCostsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,11 +48,11 @@ class BookingCostsTest {
     private lateinit var accessToken: String
 
     /** The booking and vehicle group calls, which the costs don't make. */
-    private object NotOnTheCostsPath : BookingRemoteDataSource, VehicleGroupRemoteDataSource {
-        override suspend fun getBooking(id: String) = error("not on the costs path")
-        override suspend fun sendBookingRating(bookingId: String, rate: Int, reason: String) = error("not on the costs path")
-        override suspend fun cancel(bookingId: String) = error("not on the costs path")
-        override suspend fun getVehicleGroup(vehicleGroupId: String) = error("not on the costs path")
+    private object NotOnTheCostsPath : BookingRepository, VehicleGroupRepository {
+        override fun getBooking(bookingId: String) = error("not on the costs path")
+        override fun sendBookingRating(bookingId: String, rate: Int, reason: String) = error("not on the costs path")
+        override fun cancel(bookingId: String) = error("not on the costs path")
+        override fun getVehicleGroup(vehicleGroupId: String) = error("not on the costs path")
     }
 
     @Before
@@ -60,7 +60,7 @@ class BookingCostsTest {
         val di = apiClientDi(backend.baseUrl)
         accessToken = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)).accessToken
         di.direct.instance<SessionStorage>().setAccessToken(accessToken)
-        repository = BookingRepositoryImpl(NotOnTheCostsPath, OrderRemoteDataSource(di.direct.instance<OrderApi>()), NotOnTheCostsPath)
+        repository = BookingRepositoryImpl(NotOnTheCostsPath, OrderRepositoryImpl(di.direct.instance<OrderApi>()), NotOnTheCostsPath)
         bookings = di.direct.instance()
     }
 

@@ -64,10 +64,10 @@ class BookingDetailPresenter(
                     // A booking with passengers or with a vehicle already has everything needed to
                     // render. Otherwise the vehicle group is fetched first, and the spinner stays
                     // up until that call returns.
-                    if (booking.hasPassengers()) {
+                    if (booking.hasPassengers) {
                         finishLoading()
                         setStatusAndRender(booking)
-                    } else if (booking.hasVehicle()) {
+                    } else if (booking.hasVehicle) {
                         finishLoading()
                         setStatusAndRender(booking)
                     } else {
