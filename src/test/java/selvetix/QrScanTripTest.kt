@@ -39,8 +39,8 @@ import java.lang.reflect.Method
 /**
  * Start a trip by scanning the vehicle's QR code (job 37, link qr-scan-trip): the scanner's frame
  * comes from the camera stand-in and is read by the scanner's decoder; the scanned VIN's vehicle is
- * booked and the booking activated on the backend stand-in. An unknown code books nothing and keeps
- * the screen open, and a frame with no code closes the screen.
+ * booked and the booking activated on the backend stand-in. An unknown code books nothing, keeps
+ * the screen open and shows its dialog, and a frame with no code closes the screen.
  */
 @RunWith(QrScanTripTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -113,6 +113,10 @@ class QrScanTripTest {
         val current = runCatching { appDi.direct.instance<BookingApi>().getCurrentBooking() }
         assertTrue(current.exceptionOrNull() is NotFoundError)
         assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val fragment = activity.supportFragmentManager.fragments.single()
+        val dialog = fragment.childFragmentManager.fragments.single() as app.dialog.MessageDialogFragment
+        assertEquals(app.getString(booking.R.string.qr_trip_not_found_title), dialog.requireArguments().getString("extra:Title"))
     }
 
     @Test
