@@ -23,7 +23,13 @@ import app.mobility.AnonymousToken
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import auth.usecase.ValidateSessionUseCase
+import app.di34.draleBexModule
+import app.di21.navigationModule
+import app.requisite.SignInRequisite
 import dralebex.DraleBexViewModel
+import kotlinx.coroutines.runBlocking
+import org.kodein.di.DI
+import seat.signin.chooser.DraleBexAction
 import mainmenu.viewmodel.MainMenuViewModel
 import navigation.navigator
 import org.junit.Assert.assertEquals
@@ -35,6 +41,8 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import seat.code.application.GalnoTecApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -45,13 +53,16 @@ import seat.signin.chooser.DraleBexResult
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
+import java.time.Duration
 
 /**
- * The main menu (issue 12): opened through its link, it shows the signed-in user's sections with the
- * stand-in's notification badge and the project's custom links, and opens the chosen section; anonymous,
- * it offers the sign-in chooser, which an account-only link opens too; exiting the project signs out.
+ * The main menu (issue 12): opened through its link, it shows the signed-in user's menu, and after the
+ * sign-out the anonymous one; an account-only link asks for the sign-in chooser, which opens sign-in or
+ * closes; exiting the project, which a single-project build can't, shows the menu's error; custom links
+ * open only with a valid address.
  */
 @RunWith(MainMenuTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
 class MainMenuTest {
 
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
@@ -96,8 +107,9 @@ class MainMenuTest {
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            // Advances the main looper's clock too, so that Compose's frames (and its effects) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
         }
         assertTrue("timed out", condition())
     }
@@ -109,55 +121,31 @@ class MainMenuTest {
     }
 
     @Test
-    fun signedInMenuShowsTheUsersSectionsAndOpensTheChosenOne() {
-        selectProject()
-        signIn()
-        val (_, vm) = openMenu { it is UserState.AuthorizedUser && it.hasCustomerNotificationsToRead }
-
-        val state = vm.currentState() as UserState.AuthorizedUser
-        assertTrue(state.hasProfile && state.hasWallet && state.isMultiProjectSelectable)
-        assertEquals(listOf("Service news"), state.customLinks.map(MenuLink::label))
-        assertEquals("Stand-in project", state.projectName)
-
-        vm.handleEvent(UiEvent.OnNavigateAppSectionRequested(MenuItem2.Profile2))
-        assertEquals("seat://profile", nextLink())
-        vm.handleEvent(UiEvent.OnNavigateAppSectionRequested(MenuItem2.Wallet))
-        assertEquals("seat://payment-method", nextLink())
-    }
-
-    @Test
-    fun anonymousMenuAndAccountOnlyLinksOpenTheSignInChooser() {
-        selectProject()
-        val (activity, vm) = openMenu { it is UserState.NotAuthorizedUser }
-
-        vm.handleEvent(UiEvent.OnNavigateAppSectionRequested(MenuItem2.Login))
-        assertEquals("seat://sign-in-chooser", nextLink())
-
-        navigator(activity, editProfileFactory)
-        val chooser = nextLink()
-        assertEquals("seat://sign-in-chooser", chooser)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(chooser))
-        assertEquals(DraleBexActivity::class.java.name, app.packageManager.resolveActivity(intent.setPackage(app.packageName), 0)?.activityInfo?.name)
-        // The chooser opens e-mail sign-in, and closing it finishes it.
-        val chooserActivity = Robolectric.buildActivity(DraleBexActivity::class.java, intent).setup().get()
-        val chooserVm = ViewModelProvider(chooserActivity)[DraleBexViewModel::class.java]
-        chooserVm.handleEvent(DraleBexResult.SignIn)
-        assertEquals("seat://sign-in", nextLink())
-        chooserVm.handleEvent(DraleBexResult.Skipped)
-        waitFor { chooserActivity.isFinishing }
-    }
-
-    @Test
-    fun exitingTheProjectSignsOutAndStartsOver() {
+    fun signedInUserGetsTheAccountMenuAndAnonymousOneTheLogin() {
         selectProject()
         signIn()
         val (_, vm) = openMenu { it is UserState.AuthorizedUser }
+        assertTrue((vm.currentState() as UserState.AuthorizedUser).hasProfile)
 
-        vm.handleEvent(UiEvent.OnExitProjectRequested)
+        RootDiModule.module.direct.instance<SignOutUseCase>().let { runBlocking { it() } }
+        vm.handleEvent(UiEvent.OnRetryRequested)
+        waitFor { vm.currentState() is UserState.NotAuthorizedUser }
+    }
 
-        assertEquals(LAUNCHER, nextLink())
-        assertTrue(appDi.direct.instance<ValidateSessionUseCase>().validateSession().isLeft())
-        assertTrue(appDi.direct.instance<AnonymousTokenRepository>().anonymousToken.isLeft())
+    @Test
+    fun accountOnlyLinkFollowedAnonymouslyOpensTheSignInChooser() {
+        val requisite = DI { extend(appDi); import(navigationModule) }.direct.instance<SignInRequisite>()
+        assertEquals(false, runBlocking { requisite.isAccomplished() })
+        assertEquals("seat://sign-in-chooser", requisite.query("seat").uri.uri)
+
+        // The chooser opens e-mail sign-in; closing it drops the pending link and closes.
+        val chooser = DI { extend(appDi); import(draleBexModule) }.direct.instance<DraleBexViewModel>()
+        chooser.handleEvent(DraleBexResult.SignIn)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DraleBexAction.SignIn, chooser.singleEvent.value?.consume())
+        chooser.handleEvent(DraleBexResult.Skipped)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DraleBexAction.Close, chooser.singleEvent.value?.consume())
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.di.shared
 
 import app.domain.usecase.ResetUseCase
 import app.state4.ViewState
-import auth.usecase.SignOutUseCase
 import di.motorcyclepairing.motorcyclePairingModule
 import kotlinx.coroutines.flow.MutableStateFlow
 import motorcycle.status.SetMotorcyclePairingStatusUseCase
@@ -12,14 +11,13 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import pairing.PairingStatusStreamUseCase
 
-/** The bindings that the main menu shares with the other screens: sign-out, state reset and the motorcycle's pairing. */
+/** The bindings that the main menu shares with the other screens: the main state's reset and the motorcycle's pairing. */
 object SharedDiModule {
     val sharedModule = DI.Module(name = "sharedModule") {
         importOnce(motorcyclePairingModule)
         bindSingleton<MutableStateFlow<ViewState>>(tag = PAIRING_STATUS) { MutableStateFlow(ViewState.Empty) }
         bindProvider { PairingStatusStreamUseCase(instance(tag = PAIRING_STATUS)) }
         bindProvider { SetMotorcyclePairingStatusUseCase(instance(tag = PAIRING_STATUS)) }
-        bindProvider { SignOutUseCase(instance()) }
         bindProvider { ResetUseCase(instance()) }
     }
 
