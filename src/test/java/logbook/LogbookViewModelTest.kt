@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.RobolectricTestRunner
+import start.StartRouteTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
@@ -27,7 +27,7 @@ import seat.code.application.GalnoTecApplication
  * Trip logbook (job 29): the form's fields, saved while a station is open on the map, go on to the
  * station booking with them.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRouteTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class LogbookViewModelTest {
 

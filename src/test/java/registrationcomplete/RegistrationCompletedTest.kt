@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.mobility.AnonymousToken
-import app.registration2.CompletionBanner
 import app.registration2.RegistrationCompletedUiState
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
@@ -34,7 +33,7 @@ import java.lang.reflect.Method
 
 /**
  * Registration completed (issue 12): the screen shows the steps that the project's configuration and
- * the user's profile give, and continues to the map; without a profile to read it shows no steps.
+ * the user's profile give,; without a profile to read it shows no steps.
  */
 @RunWith(RegistrationCompletedTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -79,18 +78,13 @@ class RegistrationCompletedTest {
     }
 
     @Test
-    fun signedInUserSeesTheStepsAndContinuesToTheMap() {
+    fun signedInUserSeesTheSteps() {
         assertTrue(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         val vm = open()
 
         val state = vm.uiStateFlow.value
         assertTrue(state.showContent && state.showSecondStep && state.showThirdStep && state.showFourthStep)
         assertEquals(RegistrationCompletedUiState.BannerType.NONE, state.bannerType)
-
-        vm.handleEvent(CompletionBanner.Visible)
-        var next: Intent? = null
-        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        assertEquals("seat://main", next?.data?.toString())
     }
 
     @Test

@@ -41,7 +41,7 @@ class ProjectConfigurationSourcesTest {
         // The separate back-side document is gone; the ID card carries it as its second part.
         assertEquals(listOf(DocumentType2.ID_CARD, DocumentType2.DRIVING_LICENSE), configuration.documents.map { it.type })
         assertEquals(listOf("idCard", "idCardBackside"), configuration.documents[0].parts?.map { it.name })
-        assertEquals(4, configuration.mainMenu.size)
+        assertEquals(5, configuration.mainMenu.size)
         assertTrue(configuration.paymentMethodEnabled)
         assertTrue(configuration.walletConfiguration.isWalletEnabled && configuration.walletConfiguration.isAnySectionEnabled)
         assertEquals(listOf(RemoteProjectContact.ContactType.EMAIL), configuration.contactsConfiguration.map { it.type })

@@ -1,6 +1,5 @@
 package app.di.shared
 
-import app.domain.usecase.ResetUseCase
 import app.state4.ViewState
 import di.motorcyclepairing.motorcyclePairingModule
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,14 +10,13 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import pairing.PairingStatusStreamUseCase
 
-/** The bindings that the main menu shares with the other screens: the main state's reset and the motorcycle's pairing. */
+/** The bindings that the main menu shares with the other screens: the motorcycle's pairing (the main state's reset is the core module's). */
 object SharedDiModule {
     val sharedModule = DI.Module(name = "sharedModule") {
         importOnce(motorcyclePairingModule)
         bindSingleton<MutableStateFlow<ViewState>>(tag = PAIRING_STATUS) { MutableStateFlow(ViewState.Empty) }
         bindProvider { PairingStatusStreamUseCase(instance(tag = PAIRING_STATUS)) }
         bindProvider { SetMotorcyclePairingStatusUseCase(instance(tag = PAIRING_STATUS)) }
-        bindProvider { ResetUseCase(instance()) }
     }
 
     private const val PAIRING_STATUS = "motorcyclePairingStatus"
