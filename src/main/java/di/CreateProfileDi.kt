@@ -28,6 +28,7 @@ import projectconfig.ProjectItemLoader
 val createProfileDi = DI {
     extend(appDi)
     import(coreModule)
+    bind<app.profile2.UserRepository>() with provider { app.profile2.SsoUserRepositoryImpl(instance()) }
     bind<UserInfoRepository>() with provider { UserInfoRepositoryImpl(instance()) }
     bind<ProjectItemLoader>() with provider { ProjectItemLoader(instance()) }
     bind<LoginStateResolver>() with provider { LoginStateResolver(instance(), instance()) }
