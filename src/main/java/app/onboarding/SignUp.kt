@@ -3,7 +3,7 @@ package app.onboarding
 /**
  * invitationCode is the only nullable field; the three consent flags are kept separate.
  */
-data class SignUp(
+data class SignUpRequest(
     val email: String,
     val password: String,
     val countryCode: String,
