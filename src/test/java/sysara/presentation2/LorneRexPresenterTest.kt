@@ -151,8 +151,10 @@ class LorneRexPresenterTest {
         return presenter
     }
 
+    // Started, not resumed: onResume2's own permission check would start a second connection beside
+    // the trip's, and a command sent while one re-initializes the other's session fails.
     private val view = object : LorneRexPresenter.LorneRexView {
-        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
+        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.START)
         override val destroyViewCallbacks = mutableListOf<() -> Unit>()
         private fun call(name: String) { calls += name }
         override fun showScanningLoading() = call("showScanningLoading")
