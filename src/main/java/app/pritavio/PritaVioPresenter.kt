@@ -2,8 +2,8 @@ package app.pritavio
 
 import app.analytics.Analytics
 import app.analytics.Tracker
-import app.analytics.events.ScreenError
-import app.analytics.events.ScreenErrorEvent
+import app.analytics.events.StepFailure as ScreenError
+import app.analytics.events.StepFailureEvent as ScreenErrorEvent
 import app.analytics.events.ResultStatus as ScreenResult
 import app.analytics.events.ScreenResultEvent
 import app.analytics.events.ScreenWithPropertiesEvent

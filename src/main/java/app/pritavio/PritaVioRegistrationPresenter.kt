@@ -5,7 +5,7 @@ import app.analytics.events.ScreenWithPropertiesEvent
 import app.analytics.events.StepFailure
 import app.analytics.events.StepFailureEvent
 import app.analytics.events.ResultStatus as StepResult
-import app.analytics.events.StepResultEvent
+import app.analytics.events.ScreenResultEvent as StepResultEvent
 import app.analytics.Analytics.track
 import app.deeplink.mainFactory
 import app.deeplink.registrationCompletedLink
