@@ -1,6 +1,6 @@
 package app.booking3
 
-import app.mobility.VehicleType2
+import app.mobility.VehicleType
 
 /**
  * Availability query for one station over the reservation start-to-end window.
@@ -9,5 +9,5 @@ data class CheckAvailabilityData(
     val reservationStart: Long,
     val reservationEnd: Long,
     val stationId: String,
-    val stationType: VehicleType2
+    val stationType: VehicleType
 )

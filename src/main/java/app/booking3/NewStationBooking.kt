@@ -1,13 +1,13 @@
 package app.booking3
 
-import app.mobility.VehicleType2
+import app.mobility.VehicleType
 
 /**
  * Same fields as CheckAvailabilityData in another order; use named arguments to avoid swaps.
  */
 data class NewStationBooking(
     val stationId: String,
-    val stationType: VehicleType2,
+    val stationType: VehicleType,
     val reservationStart: Long,
     val reservationEnd: Long
 )

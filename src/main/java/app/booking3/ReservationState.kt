@@ -9,4 +9,5 @@ sealed class ReservationState {
     object Confirmed : ReservationState()
     object Cancelled : ReservationState()
     object Failed : ReservationState()
+    object NoStationSelected : ReservationState()
 }

@@ -2,7 +2,7 @@ package home.station.presentation
 
 import app.analytics.Tracker
 import app.analytics.events.UserTapsOnEvent
-import app.analytics.track
+import app.analytics.Analytics.track
 import app.booking3.BookingAction
 import app.booking3.CheckAvailabilityData
 import app.booking3.NewStationBooking
@@ -10,9 +10,9 @@ import app.booking3.ReservationState
 import app.booking3.StationSelection
 import app.booking3.VehicleStation
 import app.deeplink.TravelMode
-import app.deeplink.pelnoLorRoute
+import app.deeplink.pelnoLorLink as pelnoLorRoute
 import app.deeplink.dalraTecFactory
-import app.deeplink.catalogRoute
+import app.deeplink.CatalogRoutes.route as catalogRoute
 import app.deeplink.directionsFactory
 import app.deeplink.logbookStationFactory
 import app.deeplink.draleBex
@@ -27,6 +27,7 @@ import logging.Logger as Logger2
 import app.mobility.BookingDates
 import app.mobility.BookingEstimatesStatus
 import app.mobility.BookingEvent
+import app.mobility.StationType
 import app.model.isScheduledService
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
@@ -36,7 +37,7 @@ import arrow.core.left
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import arrow.core.right
-import auth.SessionError
+import app.screen2.Badge as SessionError
 import auth.usecase.ObserveSessionUseCase
 import auth.usecase.ValidateSessionUseCase
 import deeplink.DeepLinkRequest
@@ -47,6 +48,7 @@ import home.station.usecase.SetStationStateUseCase
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import presentation.LifecyclePresenter
+import result.toEither
 
 class StationDetailPresenter(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
@@ -61,7 +63,7 @@ class StationDetailPresenter(
     private val getIsBookingEstimatesEnabledUseCase: ServiceAvailabilityUseCase,
     private val imLoggedInUseCase: ValidateSessionUseCase,
     private val tracker: Tracker,
-) : LifecyclePresenter<StationDetailView>() {
+) : LifecyclePresenter<StationDetailPresenter.StationDetailView>() {
 
     interface StationDetailView : LifecycleOwnerContract {
         fun renderStation(station: VehicleStation)
@@ -190,7 +192,7 @@ class StationDetailPresenter(
             Triple(
                 booking,
                 checkAvailability(booking).bind(),
-                getIsBookingEstimatesEnabledUseCase().bind(),
+                getIsBookingEstimatesEnabledUseCase().toEither().bind(),
             )
         }
         // Loading is hidden before branching, so every outcome, success or error, clears the
@@ -240,7 +242,7 @@ class StationDetailPresenter(
     }
 
     private suspend fun checkImLoggedIn(): Either<SessionError, Unit> = onIO {
-        imLoggedInUseCase()
+        imLoggedInUseCase.validateSession()
     }
 
     private suspend fun checkAvailability(booking: CheckAvailabilityData): Either<ReservationState, Boolean> = onIO {
@@ -249,7 +251,7 @@ class StationDetailPresenter(
 
     private fun checkBookingEstimates() {
         perform {
-            when (val result = getIsBookingEstimatesEnabledUseCase()) {
+            when (val result = getIsBookingEstimatesEnabledUseCase().toEither()) {
                 is Either.Right -> {
                     val status = result.value
                     view?.setBookingEstimatesEnabled(status.isEnabled)
@@ -275,7 +277,7 @@ class StationDetailPresenter(
 
     private fun renderProceedButtonText() = perform {
         // On failure the button is left in its current state and only a log entry is written.
-        when (val result = getIsBookingEstimatesEnabledUseCase()) {
+        when (val result = getIsBookingEstimatesEnabledUseCase().toEither()) {
             is Either.Right -> {
                 val status = result.value
                 if (status.isEnabled) {
@@ -305,7 +307,7 @@ class StationDetailPresenter(
     private fun subscribeToMainState() = launchBackground {
         // Any state other than station options clears the station selection. This drives the
         // combined stream below into hide().
-        getMainStateStreamUseCase.mainState.collect {
+        getMainStateStreamUseCase.getMainState().collect {
             when (it) {
                 is BookingEvent.StationOptionsDetail -> showStationInfo(it.stationOptionsId)
                 else -> setStationStateUseCase(StationSelection.None)
@@ -317,7 +319,7 @@ class StationDetailPresenter(
         // Content shows only while both streams agree on a selected station. An emission from
         // either stream re-evaluates this, so a VehicleSelection or None station state hides the
         // content even while the main state still holds station options.
-        combine(getMainStateStreamUseCase.mainState, getStationStateFlowUseCase()) { state, station ->
+        combine(getMainStateStreamUseCase.getMainState(), getStationStateFlowUseCase()) { state, station ->
             when (state is BookingEvent.StationOptionsDetail && station is StationSelection.StationDetails) {
                 true -> renderStation(station.station)
                 false -> hide()
@@ -329,12 +331,12 @@ class StationDetailPresenter(
         getVehicleStationByIdUseCase(stationId)
     }
 
-    private suspend fun fetchMainState(): Either<BookingEvent, BookingEvent> = onIO {
-        getMainStateUseCase.mainStateValue
+    private suspend fun fetchMainState(): Either<Any, BookingEvent> = onIO {
+        getMainStateUseCase.getMainStateValue()
     }
 
     private suspend fun fetchBookingDates(): Either<Unit, BookingDates> = onIO {
-        getBookingDatesUseCase()
+        getBookingDatesUseCase.getValue().mapLeft { }
     }
 
     private suspend fun fetchStationState(): StationSelection = onIO {
@@ -413,7 +415,7 @@ class StationDetailPresenter(
         view?.runCommand(
             stationOnboardingFactory(
                 booking.stationId,
-                booking.stationType,
+                StationType.valueOf(booking.stationType.name),
                 booking.reservationStart,
                 booking.reservationEnd,
             )

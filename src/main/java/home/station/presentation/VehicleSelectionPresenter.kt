@@ -3,7 +3,7 @@ package home.station.presentation
 import app.booking3.StationSelection
 import app.booking3.Vehicle
 import app.booking3.VehicleStation
-import app.deeplink.VehicleSignInFactory
+import app.deeplink.vehicleSignInFactory
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.BookingEvent
@@ -11,6 +11,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import auth.usecase.ObserveSessionUseCase
 import deeplink.DeepLinkRequest
 import home.station.usecase.GetStationStateFlowUseCase
@@ -130,8 +131,8 @@ class VehicleSelectionPresenter(
     perform {
       // Reservation only goes ahead while the main booking state is a StationOptionsDetail event;
       // any other state ends as a failure and nothing is sent to the view.
-      getMainState().flatMap { mapToMainState(it) }.onSuccess {
-        view?.executeVehicleCommand(VehicleSignInFactory.factory.createVehicleCommand(vehicle.id, vehicle.model, vehicle.vehicleType))
+      getMainState().toResult2().mapError { }.flatMap { mapToMainState(it) }.map {
+        view?.executeVehicleCommand(vehicleSignInFactory(vehicle.id, vehicle.model, vehicle.vehicleType))
       }
     }
   }

@@ -1,0 +1,152 @@
+package stationdetail
+
+import android.os.Looper
+import app.booking3.VehicleStation
+import app.di6.AppKodein
+import app.di8.appDi
+import app.domain.usecase.UpdateBookingStateUseCase
+import app.mobility.AnonymousToken
+import app.mobility.BookingEvent
+import app.mobility.VehicleType
+import app.repository.AnonymousTokenRepository
+import app.ui.lifecycle.LifecycleOwnerContract
+import deeplink.DeepLinkRequest
+import home.station.presentation.StationDetailPresenter
+import home.station.presentation.VehicleSelectionPresenter
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
+import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
+import java.lang.reflect.Method
+
+/**
+ * Station detail (job 19) in the real Application's container against the backend stand-in: a
+ * station chosen on the map (the main state) is fetched with its vehicles and shown on the sheet;
+ * a station the backend doesn't know leaves the sheet hidden; going on from the sheet opens the
+ * vehicle selection with the station's vehicles, the first one chosen.
+ */
+@RunWith(StationDetailTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class StationDetailTest {
+
+    /** Points the backend setting at the stand-in before the Application is created. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            System.setProperty("backend.host", SharedBackend.instance.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend").build()
+    }
+
+    private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    @Test
+    fun chosenStationIsShownWithItsVehicles() {
+        open(BookingEvent.StationOptionsDetail("so-st-1", VehicleType.CAR, "st-1", 41.3870, 2.1700))
+        waitFor { "showContent" in calls }
+        assertEquals("renderStation:Central Station:3/6", calls[calls.indexOf("showContent") - 1])
+    }
+
+    @Test
+    fun proceedingOpensTheVehicleSelection() {
+        val detail = open(BookingEvent.StationOptionsDetail("so-st-1", VehicleType.CAR, "st-1", 41.3870, 2.1700))
+        waitFor { "showContent" in calls }
+        val selection = AppKodein.instance.direct.instance<VehicleSelectionPresenter>()
+        selection.attach(vehicleView(selection), firstTime = true)
+        waitFor { "showError" in vehicleCalls }
+        detail.onProceedPressed()
+        waitFor { "hideProgress" in vehicleCalls }
+        assertEquals(listOf("showStation:Central Station:3", "setBookingFromCardEnabled:false", "openVehicle:car-11", "hideProgress"),
+            vehicleCalls.takeLast(4))
+        assertEquals("hideContent", calls.last())
+    }
+
+    @Test
+    fun unknownStationLeavesTheSheetHidden() {
+        open(BookingEvent.StationOptionsDetail("so-missing", VehicleType.CAR, "missing", 41.0, 2.0))
+        waitFor { "hideContent" in calls }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(calls.any { it.startsWith("renderStation") })
+    }
+
+    /** An anonymous user with a stored project; the presenter from the station sheets' container, the station chosen on the map. */
+    private fun open(event: BookingEvent): StationDetailPresenter {
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        val presenter = AppKodein.instance.direct.instance<StationDetailPresenter>().apply { attach(view, firstTime = true) }
+        // From the start's state a station is chosen on the cleared map.
+        AppKodein.instance.direct.instance<UpdateBookingStateUseCase>().run { updateState(BookingEvent.Empty); updateState(event) }
+        return presenter
+    }
+
+    private val vehicleCalls = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    /** The vehicle selection's view; like the sheet, it subscribes once its list is set up. */
+    private fun vehicleView(presenter: VehicleSelectionPresenter) = object : VehicleSelectionPresenter.View {
+        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
+        override val destroyViewCallbacks = mutableListOf<() -> Unit>()
+        private fun call(name: String) { vehicleCalls += name }
+        override fun showBookingDisabled() = call("showBookingDisabled")
+        override fun onScreenHidden() = call("onScreenHidden")
+        override fun onScreenShown() = call("onScreenShown")
+        override fun showBookingEnabled() = call("showBookingEnabled")
+        override fun setBookingFromCardEnabled(bookingFromCardEnabled: Boolean) = call("setBookingFromCardEnabled:$bookingFromCardEnabled")
+        override fun setBookingEnabled(isBookingEnabled: Boolean) = presenter.subscribe()
+        override fun executeVehicleCommand(command: (String) -> DeepLinkRequest) = call("executeVehicleCommand")
+        override fun showStation(station: VehicleStation) = call("showStation:${station.name}:${station.vehicles.size}")
+        override fun showEmptyStation(station: VehicleStation) = call("showEmptyStation")
+        override fun hideProgress() = call("hideProgress")
+        override fun showError() = call("showError")
+        override fun openVehicle(vehicleId: String) = call("openVehicle:$vehicleId")
+    }
+
+    private val view = object : StationDetailPresenter.StationDetailView {
+        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
+        override val destroyViewCallbacks = mutableListOf<() -> Unit>()
+        private fun call(name: String) { calls += name }
+        override fun renderStation(station: VehicleStation) =
+            call("renderStation:${station.name}:${station.vehicles.size}/${station.maxCapacity}")
+        override fun showContent() = call("showContent")
+        override fun hideContent() = call("hideContent")
+        override fun showLoading() = call("showLoading")
+        override fun hideLoading() = call("hideLoading")
+        override fun showError() = call("showError")
+        override fun showUnavailable() = call("showUnavailable")
+        override fun showTimingTypeError() = call("showTimingTypeError")
+        override fun runCommand(command: (String) -> DeepLinkRequest) = call("runCommand")
+        override fun onShown() = call("onShown")
+        override fun onHidden() = call("onHidden")
+        override fun setBookingEstimatesEnabled(bookingEstimatesEnabled: Boolean) = call("setBookingEstimatesEnabled")
+        override fun showBookingEstimates() = call("showBookingEstimates")
+        override fun showBookingEstimatesDisabled() = call("showBookingEstimatesDisabled")
+        override fun setScheduledStation(isScheduledStation: Boolean) = call("setScheduledStation")
+        override fun showBookingEstimatesEnabled() = call("showBookingEstimatesEnabled")
+    }
+
+    /** Runs the main looper until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) {
+                "timed out; view calls: $calls; $vehicleCalls; " + runCatching { appDi.direct.instance<MobilityOptionsApi>().getStationOptionsById("so-st-1") }
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
