@@ -1,6 +1,7 @@
 package stationdetail
 
 import android.os.Looper
+import app.booking3.StationSelection
 import app.booking3.VehicleStation
 import app.di6.AppKodein
 import app.di8.appDi
@@ -13,6 +14,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import deeplink.DeepLinkRequest
 import home.station.presentation.StationDetailPresenter
 import home.station.presentation.VehicleSelectionPresenter
+import home.station.usecase.SetStationStateUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +29,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import seat.code.application.GalnoTecApplication
-import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import java.lang.reflect.Method
@@ -88,9 +89,11 @@ class StationDetailTest {
     /** An anonymous user with a stored project; the presenter from the station sheets' container, the station chosen on the map. */
     private fun open(event: BookingEvent): StationDetailPresenter {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        // The map is cleared (the container outlives a test), then the station is chosen on it.
+        val mainState = AppKodein.instance.direct.instance<UpdateBookingStateUseCase>().apply { updateState(BookingEvent.Empty) }
+        AppKodein.instance.direct.instance<SetStationStateUseCase>()(StationSelection.None)
         val presenter = AppKodein.instance.direct.instance<StationDetailPresenter>().apply { attach(view, firstTime = true) }
-        // From the start's state a station is chosen on the cleared map.
-        AppKodein.instance.direct.instance<UpdateBookingStateUseCase>().run { updateState(BookingEvent.Empty); updateState(event) }
+        mainState.updateState(event)
         return presenter
     }
 
@@ -142,9 +145,7 @@ class StationDetailTest {
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < until) {
-                "timed out; view calls: $calls; $vehicleCalls; " + runCatching { appDi.direct.instance<MobilityOptionsApi>().getStationOptionsById("so-st-1") }
-            }
+            check(System.currentTimeMillis() < until) { "timed out; view calls: $calls; $vehicleCalls" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

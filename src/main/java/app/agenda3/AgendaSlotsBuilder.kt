@@ -16,7 +16,7 @@ import java.util.Date
 internal class AgendaSlotsBuilder(
     private val dateTimeProvider: DateTimeProvider,
     private val dateFormatter: DateFormatter,
-    private val getBookingDatesStreamUseCase: RepositoryStateFlowUseCase<*>
+    private val getBookingDatesStreamUseCase: RepositoryStateFlowUseCase
 ) {
 
     enum class TimeUnit2 {
@@ -105,9 +105,9 @@ internal class AgendaSlotsBuilder(
         // holds.
         val status = when {
             ixroTro.hasNoCapacity() -> AgendaSlotUiModel.AgendaSlotStatus.NOT_AVAILABLE
-            ixroTro.isEmpty2() -> AgendaSlotUiModel.AgendaSlotStatus.AVAILABLE
+            ixroTro.isEmpty() -> AgendaSlotUiModel.AgendaSlotStatus.AVAILABLE
             ixroTro.isWithinSlot(startTime, endTime) -> AgendaSlotUiModel.AgendaSlotStatus.NOT_AVAILABLE
-            !ixroTro.isOpenAt(startTime) && !ixroTro.isOpenAt(endTime) && !ixroTro.hasOpenSlotWithin(startTime, endTime) -> AgendaSlotUiModel.AgendaSlotStatus.AVAILABLE
+            !ixroTro.isFullAt(startTime) && !ixroTro.isFullAt(endTime) && !ixroTro.hasFullSlotWithin(startTime, endTime) -> AgendaSlotUiModel.AgendaSlotStatus.AVAILABLE
             else -> when (timeUnit) {
                 TimeUnit2.DAY -> AgendaSlotUiModel.AgendaSlotStatus.LIMITED_HOURS
                 TimeUnit2.HOUR -> AgendaSlotUiModel.AgendaSlotStatus.NOT_AVAILABLE
@@ -205,6 +205,6 @@ internal class AgendaSlotsBuilder(
     private fun getBookingDates(): BookingDates {
         // Throws if the current state value is not a BookingDates, null included; it is read anew
         // for every slot.
-        return getBookingDatesStreamUseCase.state.value as BookingDates
+        return getBookingDatesStreamUseCase.getState().value as BookingDates
     }
 }
