@@ -1,9 +1,8 @@
 package app.vehicledetail
 
-import app.core.di.getCoreModule
-import app.navigation.di.getNavigationModule
-import app.platform.di.getPlatformInfoModule
-import app.shared.di.getSharedDi
+import app.core.CoreModule.getCoreModule
+import app.di8.appDi as sharedDi
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.DI
 
 /**
@@ -11,11 +10,11 @@ import org.kodein.di.DI
  * container is built.
  */
 private val appDi = DI(allowSilentOverride = false) {
-    extend(getSharedDi(), allowOverride = false)
+    extend(sharedDi, allowOverride = false)
 
-    import(getPlatformInfoModule(), allowOverride = false)
     import(getCoreModule(), allowOverride = false)
-    import(getNavigationModule(), allowOverride = false)
+    import(navigationModule, allowOverride = false)
+    import(booking16.module, allowOverride = false)
     import(getCalsaFenModule(), allowOverride = false)
 }
 
@@ -23,3 +22,5 @@ private val appDi = DI(allowSilentOverride = false) {
  * Every caller gets this same container.
  */
 fun getAppDi(): DI = appDi
+
+val vehicleDetailDi: DI get() = appDi

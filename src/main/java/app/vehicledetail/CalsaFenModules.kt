@@ -4,8 +4,6 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import calsafen.api.VehicleDetailApi
-import calsafen.api.VehicleDetailViewModel
 import calsafen.data.VehicleDetailRepository
 import calsafen.domain.VehicleDetailUseCase
 import calsafen.domain.VehicleDetailUseCaseImpl
@@ -13,12 +11,8 @@ import calsafen.presentation.CalsaFenPresenter
 
 private val calsaFenModule = DI.Module(name = "CalsaFenModule", allowSilentOverride = false) {
 
-    // Provider bindings build a new instance on every retrieval, so consumers never share a view
-    // model, use case or repository.
-    bind<VehicleDetailApi>() with provider {
-        VehicleDetailViewModel(instance())
-    }
-
+    // Provider bindings build a new instance on every retrieval, so consumers never share a use
+    // case or repository.
     bind<VehicleDetailUseCase>() with provider {
         VehicleDetailUseCaseImpl(instance())
     }
@@ -31,11 +25,11 @@ private val calsaFenModule = DI.Module(name = "CalsaFenModule", allowSilentOverr
     // missing one fails only when the presenter is first requested.
     bind<CalsaFenPresenter>() with provider {
         CalsaFenPresenter(
-            observeMainState = instance(),
-            getMainState = instance(),
-            updateBookingState = instance(),
-            vehicleDetailRepository = instance(),
-            observeSessionUseCase = instance(),
+            getMainStateStreamUseCase = instance(),
+            getMainStateUseCase = instance(),
+            setMainStateUseCase = instance(),
+            getVehicleUseCase = instance(),
+            selectedUserServiceStreamUseCase = instance(),
             isAllowedUserBookingUseCase = instance(),
             tracker = instance()
         )

@@ -3,23 +3,24 @@ package calsafen.presentation
 import app.booking.usecase.IsAllowedUserBookingUseCase
 import deeplink.DeepLinkRequest
 import app.deeplink.TravelMode
-import app.deeplink.getDirectionsFactory
-import app.deeplink.getFactory
-import app.deeplink.getRoute
+import app.deeplink.directionsFactory
+import app.deeplink.vehicleBookingFactory
+import app.deeplink.paymentMethodLink
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.BookingEvent
+import app.mobility.VehicleType
 import app.model.UserService
 import app.analytics.Tracker
 import app.tracking.TrackingEvent
 import app.tracking.TrackingEventWithLocation
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
-import app.usecase.SelectedUserServiceStreamUseCase
+import auth.usecase.ObserveSessionUseCase as SelectedUserServiceStreamUseCase
 import logging.Logger as Logger2
 import app.vehicle.Vehicle
-import app.vehicle.usecase.GetVehicleUseCase
+import calsafen.domain.VehicleDetailUseCase as GetVehicleUseCase
 import arrow.core.Either
 import arrow.core.raise.either
 import domain.model.PaymentStatus
@@ -40,9 +41,9 @@ class CalsaFenPresenter(
 
     private var job: Job? = null
 
-    private suspend fun getMainState() = perform { getMainStateUseCase.getMainStateValue() }
+    private suspend fun getMainState() = background { getMainStateUseCase.getMainStateValue() }
 
-    private suspend fun fetchVehicleById(id: String) = perform { getVehicleUseCase(id) }
+    private suspend fun fetchVehicleById(id: String) = background { getVehicleUseCase(id) }
     private fun hideSheet() {
         doWithView {
             view?.dismiss()
@@ -81,7 +82,7 @@ class CalsaFenPresenter(
             job = launchBackground {
                 // combine emits only after both streams have emitted once, then on every change of
                 // either, so a user service change also re-fetches the vehicle.
-                combine(getMainStateStreamUseCase.getMainState(), selectedUserServiceStreamUseCase()) { mainState, userService ->
+                combine(getMainStateStreamUseCase.getMainState(), selectedUserServiceStreamUseCase.observeSession()) { mainState, userService ->
                     if (mainState is BookingEvent.MobilityOptionsDetail) {
                         applyUserService(userService)
                         renderVehicle(mainState.mobilityOptionsId)
@@ -108,7 +109,7 @@ class CalsaFenPresenter(
                 is Either.Right -> {
                     val mainState = result.value
                     tracker.track(TrackingEvent("Booking-Option Detail", mainState.vehicleId))
-                    view?.runCommand(getFactory()(mainState.vehicleId, mainState.vehicleType))
+                    view?.runCommand(vehicleBookingFactory(mainState.vehicleId, mainState.vehicleType ?: VehicleType.UNKNOWN))
                 }
                 is Either.Left -> {
                     val error = result.value
@@ -144,7 +145,7 @@ class CalsaFenPresenter(
                         // This uses the same event name as booking, with the option's coordinates
                         // added.
                         tracker.track(TrackingEventWithLocation("Booking-Option Detail", mainState.vehicleId, mainState.latitude, mainState.longitude))
-                        view?.runCommand(getDirectionsFactory()(mainState.latitude, mainState.longitude, TravelMode.Walking))
+                        view?.runCommand(directionsFactory(mainState.latitude, mainState.longitude, TravelMode.Walking))
                     } else {
                         this@CalsaFenPresenter.checkReceiver()
                     }
@@ -156,7 +157,7 @@ class CalsaFenPresenter(
 
     fun onNavigateToWallet() {
         doWithView {
-            view?.runCommand(getRoute())
+            view?.runCommand(paymentMethodLink)
         }
     }
 

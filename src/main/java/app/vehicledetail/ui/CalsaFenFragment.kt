@@ -27,7 +27,7 @@ import calsafen.R
 import calsafen.databinding.VehicleDetailBinding
 import calsafen.presentation.CalsaFenPresenter
 
-class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehicle_detail), CalsaFenPresenter.View {
+class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehicle_detail), CalsaFenPresenter.View2 {
 
     private val presenter: CalsaFenPresenter by vehicleDetailDi.instance()
     /**
@@ -138,7 +138,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
         presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VehicleDetailBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VehicleDetailBinding =
         VehicleDetailBinding.inflate(inflater, container, false)
 
     override fun showUserServiceInactive() {
@@ -172,7 +172,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
             // The picture sits on the outer binding, not inside vehicleInfo.
             binding.picture.loadImage(vehicle.image)
             model = vehicle.model
-            showRange(vehicle.range, vehicle.gauge, formatVehicleLabel(vehicle))
+            setEnergy(vehicle.range, vehicle.gauge, formatVehicleLabel(vehicle))
             label = vehicle.label
         }
     }
@@ -203,14 +203,14 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
             transaction.add(
                 DecisionDialog.build(
                     icon = R.drawable.ic_error_dialog,
-                    iconColor = R.color.error_dialog_icon,
+                    iconTint = R.color.error_dialog_icon,
                     title = title,
-                    text = text,
-                    button = button,
-                    negativeButton = negativeButton,
-                    cancelable = true,
-                    alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onButtonClick = presenter::onNavigateToWallet,
+                    subtitle = text,
+                    positive = button,
+                    negative = negativeButton,
+                    isCancelable = true,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onPositive = presenter::onNavigateToWallet,
                 ),
                 tag
             )

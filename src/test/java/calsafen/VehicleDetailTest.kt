@@ -1,0 +1,86 @@
+package calsafen
+
+import android.os.Looper
+import app.domain.usecase.UpdateBookingStateUseCase
+import app.mobility.MapItemKind
+import app.mobility.BookingEvent
+import app.mobility.VehicleType
+import app.ui.lifecycle.LifecycleOwnerContract
+import app.vehicle.Vehicle
+import app.vehicledetail.vehicleDetailDi
+import calsafen.presentation.CalsaFenPresenter
+import deeplink.DeepLinkRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import seat.code.application.GalnoTecApplication
+import start.StartRouteTest
+
+/**
+ * The free-floating vehicle's detail sheet (job 20) through its presenter in the app's container against the
+ * backend stand-in: a tapped vehicle (the main state) is fetched and shown with its directions; booking it
+ * without a selected service shows the booking error and opens nothing.
+ */
+@RunWith(StartRouteTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class VehicleDetailTest {
+
+    private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    private val view = object : CalsaFenPresenter.View2 {
+        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
+        override val destroyViewCallbacks = mutableListOf<() -> Unit>()
+        override fun hideLoading() { calls += "hideLoading" }
+        override fun showVehicle(vehicle: Vehicle) { calls += "showVehicle:${vehicle.licensePlate}:${vehicle.model}:${vehicle.range}" }
+        override fun showBookingError() { calls += "showBookingError" }
+        override fun showBookingUnavailable() { calls += "showBookingUnavailable" }
+        override fun dismiss() { calls += "dismiss" }
+        override fun runCommand(command: (String) -> DeepLinkRequest) { calls += "runCommand:${command("seat").uri.uri}" }
+        override fun showUserServiceActive() { calls += "showUserServiceActive" }
+        override fun showUserServiceInactive() { calls += "showUserServiceInactive" }
+    }
+
+    private fun openSheet(): CalsaFenPresenter {
+        // The map leaves the start's Idle for Empty, and a tap on a vehicle marker sets its option.
+        val mainState = vehicleDetailDi.direct.instance<UpdateBookingStateUseCase>()
+        mainState.updateState(BookingEvent.Empty)
+        mainState.updateState(BookingEvent.MobilityOptionsDetail("vo-car-31", MapItemKind.VEHICLE, "car-31", VehicleType.CAR, "vg-1", 41.3920, 2.1650))
+        return vehicleDetailDi.direct.instance<CalsaFenPresenter>().apply { attach(view, firstTime = true) }
+    }
+
+    @Test
+    fun tappedVehicleIsShownAndNavigatedTo() {
+        val presenter = openSheet()
+        waitFor { "hideLoading" in calls }
+        assertEquals(listOf("showUserServiceInactive", "showVehicle:CAR-31:City EV:240", "hideLoading"), calls.take(3))
+
+        presenter.onNavigateTo()
+        waitFor { calls.any { it.startsWith("runCommand") } }
+        assertEquals("runCommand:google.navigation:q=41.392,2.165&mode=w", calls.last())
+    }
+
+    @Test
+    fun bookingWithoutASelectedServiceShowsTheError() {
+        val presenter = openSheet()
+        waitFor { "hideLoading" in calls }
+
+        presenter.onBookNow()
+        waitFor { "showBookingError" in calls }
+        assertFalse(calls.any { it.startsWith("runCommand") })
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out; view calls: $calls" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
