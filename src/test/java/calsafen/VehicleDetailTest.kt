@@ -7,7 +7,12 @@ import app.mobility.BookingEvent
 import app.mobility.VehicleType
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.vehicle.Vehicle
+import app.vehicledetail.ui.CalsaFenFragment
 import app.vehicledetail.vehicleDetailDi
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import calsafen.R
+import org.robolectric.Robolectric
 import calsafen.presentation.CalsaFenPresenter
 import deeplink.DeepLinkRequest
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,12 +51,25 @@ class VehicleDetailTest {
         override fun showUserServiceInactive() { calls += "showUserServiceInactive" }
     }
 
-    private fun openSheet(): CalsaFenPresenter {
-        // The map leaves the start's Idle for Empty, and a tap on a vehicle marker sets its option.
+    /** The map leaves the start's Idle for Empty, and a tap on a vehicle marker sets its option. */
+    private fun tapVehicle() {
         val mainState = vehicleDetailDi.direct.instance<UpdateBookingStateUseCase>()
         mainState.updateState(BookingEvent.Empty)
         mainState.updateState(BookingEvent.MobilityOptionsDetail("vo-car-31", MapItemKind.VEHICLE, "car-31", VehicleType.CAR, "vg-1", 41.3920, 2.1650))
+    }
+
+    private fun openSheet(): CalsaFenPresenter {
+        tapVehicle()
         return vehicleDetailDi.direct.instance<CalsaFenPresenter>().apply { attach(view, firstTime = true) }
+    }
+
+    @Test
+    fun theSheetShowsTheTappedVehicle() {
+        tapVehicle()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CalsaFenFragment.newInstance { _, _ -> }).commitNow()
+        waitFor { activity.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "CAR-31" }
+        assertEquals("City EV", activity.findViewById<TextView>(R.id.model).text.toString())
     }
 
     @Test
