@@ -17,7 +17,7 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
         if (attributes.string("name").isEmpty() || attributes.string("surname").isEmpty()) {
             throw BackendStandIn.ApiError(400, "1001", "Name and surname are required")
         }
-        profiles[user.id] = BackendStandIn.Profile(user.id, attributes + ("status" to "PENDING"), emptyList())
+        profiles[user.id] = BackendStandIn.Profile(user.id, attributes + ("status" to "INCOMPLETE"), emptyList())
         BackendStandIn.Reply(201, document(resource("profiles", user.id, attributes)))
     }
 }

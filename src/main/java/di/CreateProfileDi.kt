@@ -32,7 +32,7 @@ val createProfileDi = DI {
     bind<UserInfoRepository>() with provider { UserInfoRepositoryImpl(instance()) }
     bind<ProjectItemLoader>() with provider { ProjectItemLoader(instance()) }
     bind<LoginStateResolver>() with provider { LoginStateResolver(instance(), instance()) }
-    bind<ProfileRepository>() with provider { ProfileRepositoryImpl(ProfileApiDataSource(instance())) }
+    bind<ProfileRepository>() with provider { ProfileRepositoryImpl(ProfileApiDataSource(app.profile2.ProfileRepositoryImpl(instance()))) }
     bind<ProfileConfigProvider>() with provider { ProfileConfigProvider(instance()) }
     bind<AuthMethodResolver>() with provider { AuthMethodResolver(instance(), instance()) }
     bind<CreateProfileComposerPresenter>() with provider {

@@ -38,6 +38,10 @@ import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignUpApiModel
 import seat.code.galnotec.api.auth.model.SignUpConfirmationApiModel
 import seat.code.galnotec.api.user.UserApi
+import seat.code.galnotec.api.profile.ProfileApi
+import seat.code.galnotec.api.profile.model.CreateProfileApiModel
+import app.dialog.MessageDialogFragment
+import extensions.toTag
 import seat.code.galnotec.create.profile.view.CreateProfileActivity
 import seat.code.galnotec.create.profile.view.CreateProfileFormFragment
 import standin.backend.BackendStandIn
@@ -46,7 +50,8 @@ import java.lang.reflect.Method
 
 /**
  * Create profile (issue 12): for a signed-in user who has no profile yet the form's container resolves and the
- * form opens; a missing name is shown on the form.
+ * form opens; a filled form is saved as the user's profile and closes the screen; a missing name is shown on the
+ * form, and a profile that exists already is refused with the error dialog while the form stays open.
  */
 @RunWith(CreateProfileTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -136,6 +141,38 @@ class CreateProfileTest {
         waitFor { form.requireView().findViewById<EditText>(profile.R.id.name).error != null }
         assertNotNull(form.requireView().findViewById<EditText>(profile.R.id.name).error)
         assertEquals(false, activity.isFinishing)
+    }
+
+    @Test
+    fun aFilledFormIsSavedAsTheUsersProfile() {
+        newUserWithoutProfile("new.rider@example.com")
+        val (activity, form) = openForm()
+
+        form.fill("Ann")
+        form.requireView().findViewById<TextView>(profile.R.id.save).performClick()
+
+        waitFor { activity.isFinishing }
+        val saved = appDi.direct.instance<ProfileApi>().get()
+        assertEquals("Ann", saved.name)
+        assertEquals("Rider", saved.surname)
+        assertEquals("1990-05-12", saved.birthDate)
+        assertEquals("Main street 1", saved.address?.street)
+        assertEquals("08001", saved.address?.postalCode)
+    }
+
+    @Test
+    fun aProfileThatAlreadyExistsIsRefusedAndTheFormStaysOpen() {
+        newUserWithoutProfile("twice@example.com")
+        val (activity, form) = openForm()
+        // The profile was created meanwhile (e.g. on another device): the backend answers 409.
+        appDi.direct.instance<ProfileApi>().post(CreateProfileApiModel(name = "First", surname = "Rider"))
+
+        form.fill("Ann")
+        form.requireView().findViewById<TextView>(profile.R.id.save).performClick()
+
+        waitFor { form.childFragmentManager.findFragmentByTag(MessageDialogFragment::class.toTag()) != null }
+        assertEquals(false, activity.isFinishing)
+        assertEquals("First", appDi.direct.instance<ProfileApi>().get().name)
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.profile.model.Profile
+import app.profile3.Profile
 import app.profile3.ProfileState
 import arrow.core.Either
 

@@ -3,7 +3,7 @@ package app.profile2
 import app.api.mapping.toCreateProfileApiModel
 import app.error.AppException
 import app.error.ServerError
-import app.profile.model.Profile
+import app.profile3.Profile
 import app.profile3.ProfileState
 import arrow.core.Either
 import seat.code.galnotec.api.profile.ProfileApi

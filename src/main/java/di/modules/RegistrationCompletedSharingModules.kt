@@ -1,5 +1,6 @@
 package di.modules
 
+import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -8,6 +9,7 @@ import app.registration.sharing.GetUserRegistrationDataUseCase
 import registrationcomplete.RegistrationCompleteViewModel
 
 val registrationCompletedSharingModule = DI.Module("registrationCompletedSharingModule") {
+    importOnce(CoreNavigationModule.navigationModule)
     bind<GetUserRegistrationDataUseCase>() with provider {
         GetUserRegistrationDataUseCase(
             userRegistrationDataRepository = instance(),
