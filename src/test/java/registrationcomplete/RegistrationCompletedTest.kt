@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.mobility.AnonymousToken
+import app.registration2.CompletionBanner
 import app.registration2.RegistrationCompletedUiState
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
@@ -33,7 +34,7 @@ import java.lang.reflect.Method
 
 /**
  * Registration completed (issue 12): the screen shows the steps that the project's configuration and
- * the user's profile give,; without a profile to read it shows no steps.
+ * the user's profile give, and Continue opens the map; without a profile to read it shows no steps.
  */
 @RunWith(RegistrationCompletedTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -57,7 +58,9 @@ class RegistrationCompletedTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun open(): RegistrationCompleteViewModel {
+    private fun open(): RegistrationCompleteViewModel = openActivity().second
+
+    private fun openActivity(): Pair<RegistrationCompletedActivity, RegistrationCompleteViewModel> {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", BackendStandIn.PROJECT_NAME))
         assertTrue(appDi.direct.instance<SytaNor>().loadProjectConfiguration() is Result2.Success)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://registration-completed")).setPackage(app.packageName)
@@ -65,7 +68,7 @@ class RegistrationCompletedTest {
         val activity = Robolectric.buildActivity(RegistrationCompletedActivity::class.java, intent).setup().get()
         val vm = ViewModelProvider(activity)[RegistrationCompleteViewModel::class.java]
         waitFor { !vm.uiStateFlow.value.isLoading }
-        return vm
+        return activity to vm
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -93,5 +96,17 @@ class RegistrationCompletedTest {
 
         assertEquals(false, state.showContent)
         assertEquals(RegistrationCompletedUiState.BannerType.NONE, state.bannerType)
+    }
+
+    @Test
+    fun continueOpensTheMap() {
+        assertTrue(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val (activity, vm) = openActivity()
+
+        // What the screen's Continue button sends.
+        vm.handleEvent(CompletionBanner.Visible)
+
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("main", shadowOf(activity).nextStartedActivity.data?.authority)
     }
 }
