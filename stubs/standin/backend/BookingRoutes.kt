@@ -36,6 +36,8 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         return when {
             request.method == "POST" && request.path == "/api/bookings" -> create(request)
             request.method == "GET" && request.path == "/api/bookings/current" -> current(request)
+            request.method == "GET" && request.path == "/api/booking-catalog" -> catalog(request)
+            request.method == "GET" && request.path == "/api/booking-estimates" -> estimate(request)
             request.method == "GET" && request.path == "/api/vehicles" && request.query.containsKey("filter[vin]") ->
                 vehiclesByVin(request.query.getValue("filter[vin]"))
             parts.size == 3 && parts[0] == "bookings" && parts[2] == "commands" && request.method == "POST" -> command(request, parts[1])
@@ -141,6 +143,81 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         }
         BackendStandIn.Reply(200, document(resourceOf(booking)))
     }
+
+    /** A vehicle group of the catalogue: the vehicles of one kind at a station, at a price an hour. */
+    class VehicleGroup(val id: String, val name: String, val type: String, val pricePerHour: Double, val depositAmount: Double)
+
+    val vehicleGroups = listOf(
+        VehicleGroup("vehicle-group-car", "Compact car", "cars", 9.5, 150.0),
+        VehicleGroup("vehicle-group-moto", "Motorcycle", "motorcycles", 6.0, 0.0),
+    )
+
+    /** The catalogue of [request]'s station between its trip dates: each vehicle group there, its free vehicles and price. */
+    private fun catalog(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        val (start, end) = tripDates(request.query["startTrip"], request.query["endTrip"])
+        val stationId = request.query["stationId"] ?: throw BackendStandIn.ApiError(400, "100", "The station is missing")
+        val taken = bookings.values.filter { it.attributes["status"] in openStatuses }.map { it.attributes["vehicleId"] }.toSet()
+        val items = vehicleGroups.mapNotNull { group ->
+            val atStation = vehicles.filter { it.stationId == stationId && it.type == group.type }
+            if (atStation.isEmpty()) return@mapNotNull null
+            resource(
+                "booking-catalog-item",
+                group.id,
+                mapOf(
+                    "vehicleGroup" to mapOf("photoUrl" to "", "name" to group.name),
+                    "available" to atStation.count { it.id !in taken },
+                    "estimatedPrice" to mapOf("priceWithVat" to price(group, start, end), "currency" to "EUR"),
+                ),
+            )
+        }
+        BackendStandIn.Reply(200, document(items))
+    }
+
+    /** The price estimate of a vehicle group between the trip dates, with its tariff. */
+    private fun estimate(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        val (start, end) = tripDates(request.query["filter[startTrip]"], request.query["filter[endTrip]"])
+        val group = vehicleGroups.firstOrNull { it.id == request.query["filter[vehicleGroup]"] }
+            ?: throw BackendStandIn.ApiError(404, "001", "No such vehicle group")
+        val tariff = mapOf(
+            "timeRates" to listOf(mapOf("activeAmount" to group.pricePerHour, "pausedAmount" to group.pricePerHour / 2,
+                "selectedUnit" to "hours", "from" to mapOf("unit" to "hours", "value" to 0))),
+            "distanceRates" to listOf(mapOf("amount" to 0.25, "selectedUnit" to "kilometers",
+                "from" to mapOf("unit" to "kilometers", "value" to 100))),
+            "includedDistance" to listOf(mapOf("value" to 100.0, "selectedUnit" to "days", "from" to mapOf("unit" to "days", "value" to 1))),
+            "deposit" to group.depositAmount.takeIf { it > 0 }?.let {
+                mapOf("amount" to it, "releaseFrom" to mapOf("unit" to "days", "value" to 7))
+            },
+        )
+        val attributes = mapOf(
+            "currency" to "EUR",
+            "estimatedPrice" to price(group, start, end),
+            "totalIncludedDistance" to 100.0,
+            "startTrip" to date(start.time),
+            "endTrip" to date(end.time),
+            "tariff" to tariff,
+        )
+        BackendStandIn.Reply(200, document(resource("booking-estimates", newId(), attributes)))
+    }
+
+    /** The trip's dates; an end before its start, or a start in the past, is refused as a booking's are. */
+    private fun tripDates(startText: String?, endText: String?): Pair<Date, Date> {
+        val start = startText?.let(::parseDate)
+        val end = endText?.let(::parseDate)
+        if (start == null || end == null) throw BackendStandIn.ApiError(400, "100", "The trip dates are missing")
+        if (start.time < System.currentTimeMillis() - 60_000 || end.before(start))
+            throw BackendStandIn.ApiError(400, "232", "The booking dates are out of range")
+        return start to end
+    }
+
+    /** The price of [group] for each started hour between [start] and [end]. */
+    private fun price(group: VehicleGroup, start: Date, end: Date): Double =
+        group.pricePerHour * ((end.time - start.time + 3_599_999) / 3_600_000)
+
+    /** A query date as the app writes it: RFC 3339, or the date's own text form. */
+    private fun parseDate(text: String): Date? =
+        listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "EEE MMM dd HH:mm:ss zzz yyyy").firstNotNullOfOrNull { pattern ->
+            runCatching { SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(text) }.getOrNull()
+        }
 
     private fun vehiclesByVin(vin: String): BackendStandIn.Reply = with(backend) {
         val found = vehicles.filter { it.vin.equals(vin, ignoreCase = true) }.map { vehicle ->

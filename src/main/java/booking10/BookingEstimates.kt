@@ -14,7 +14,7 @@ data class BookingEstimates(
      * The tariff stays private; only its deposit, which may be null, and its distance rates are
      * exposed.
      */
-    fun getDeposit() = tariff.deposit
+    val tariffDeposit get() = tariff.deposit
 
-    fun getDistanceRates() = tariff.distanceRates
+    val distanceRates get() = tariff.distanceRates
 }

@@ -3,7 +3,7 @@ package app.catalog2
 import app.config.requireFeatures
 import app.store.IntendedUseStore
 import arrow.core.Either
-import catalog.remote.CatalogRemoteDataSource
+import catalog.CatalogRepository as CatalogRemoteDataSource
 import catalog2.CatalogItem
 import catalog2.IntendedUseCatalog
 import kotlinx.coroutines.CoroutineDispatcher
@@ -48,7 +48,7 @@ class CatalogRepositoryImpl(
                                 startTrip = startTrip,
                                 endTrip = endTrip,
                                 stationId = stationId,
-                                intendedUseApiModel = intendedUse.value,
+                                intendedUse = intendedUse.value,
                             )
                     ) {
                         is Either.Right -> Either.Right(catalogResponse.value.filter { it.available > 0 })

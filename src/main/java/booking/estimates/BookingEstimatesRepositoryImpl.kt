@@ -12,6 +12,7 @@ import booking10.IntendedUseError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import result.toEither
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 
 internal class BookingEstimatesRepositoryImpl(
@@ -38,8 +39,8 @@ internal class BookingEstimatesRepositoryImpl(
             }.flatMap { intendedUsePayload ->
                 bookingEstimatesRemoteDataSource.estimate(
                     request = request,
-                    intendedUsePayload = intendedUsePayload,
-                )
+                    intendedUse = intendedUsePayload,
+                ).toEither()
             }
         }
 }

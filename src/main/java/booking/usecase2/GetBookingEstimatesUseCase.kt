@@ -1,7 +1,6 @@
 package booking.usecase2
 
 import app.domain.usecase.RepositoryValueUseCase
-import app.mobility.BookingDates
 import arrow.core.Either
 import arrow.core.raise.either
 import booking.estimates.BookingEstimatesRepository
@@ -27,7 +26,7 @@ class GetBookingEstimatesUseCase(
          * A failure reading the booking dates short-circuits the either block, so the repository
          * is never called.
          */
-        val bookingDates = getBookingDatesUseCase.getValue<BookingDates>().bind()
+        val bookingDates = getBookingDatesUseCase.getValue().mapLeft { it as Any }.bind()
 
         /**
          * Only the vehicle group comes from the caller; the dates always come from the stored
@@ -36,8 +35,8 @@ class GetBookingEstimatesUseCase(
         bookingEstimatesRepository.getBookingEstimates(
             BookingEstimatesRequest(
                 vehicleGroup = params.vehicleGroup,
-                startDate = bookingDates.start,
-                endDate = bookingDates.end,
+                startDate = bookingDates.startDate,
+                endDate = bookingDates.endDate,
             ),
         ).bind()
     }

@@ -50,9 +50,9 @@ import app.ui.dialogs.LoadingDialog
 import app.theme.AppTheme
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
-import navigation.Destination
-import navigation.destination.bookingEstimatesCommand
-import navigation.destination.tripDetailsCommand
+import deeplink.DeepLinkRequest as Destination
+import app.deeplink.bookingEstimates as bookingEstimatesCommand
+import app.deeplink.logbookVehicleFactory as tripDetailsCommand
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
@@ -84,16 +84,16 @@ fun CatalogScreen(stationId: String) {
         // Lifecycle observers are brought up to the current state when added, so Init is sent even
         // if the lifecycle is already past CREATED when this is composed.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            viewModel.handleEvent(CatalogEvent.Init(stationId))
+            viewModel.handleEvent(CatalogEvent.LoadCatalogRequested(stationId))
         }
 
         // Keyed on the flow instance, so collection restarts only if the view model exposes a
         // different flow. Null events are skipped, and an event already handled is not acted on
         // again.
-        LaunchedEffect(viewModel.navigationEvents) {
-            viewModel.navigationEvents.collect { event ->
+        LaunchedEffect(viewModel.singleEvent) {
+            viewModel.singleEvent.collect { event ->
                 // Each navigation event is consumed only once
-                event?.getContentIfNotHandled()?.let { navigationEvent ->
+                event?.consume()?.let { navigationEvent ->
                     when (navigationEvent) {
                         NavigationEvent.NavigateBack -> closeScreen()
                         is NavigationEvent.NavigateToBookingEstimates ->
@@ -123,7 +123,7 @@ fun CatalogScreen(stationId: String) {
             uiState = uiState,
             stationId = stationId,
             formatCurrency = formatCurrency,
-            onBackPressed = { handleUiEvent(CatalogEvent.OnBackPressed) },
+            onBackPressed = { handleUiEvent(CatalogEvent.CatalogRetry) },
             handleUiEvent = handleUiEvent
         )
     }
@@ -142,7 +142,7 @@ private fun CollapsingScaffold(onBackPressed: () -> Unit, content: @Composable (
                 title = stringResource(R.string.catalog_title),
                 navigationType = NavigationType.CLOSE,
                 scrollBehavior = scrollBehavior,
-                onNavigate = onBackPressed
+                onNavigationPressed = onBackPressed
             )
         }
     ) { paddingValues ->
@@ -209,7 +209,7 @@ fun Catalog(
         // Keys must be unique within the list, and Compose throws if two items share a
         // vehicleGroupId. Keying by id also keeps each card's state with its item when the list
         // changes order.
-        items(uiState.catalog, key = { it.vehicleGroupId }) { catalogItem ->
+        items(uiState.catalog, key = { it.id }) { catalogItem ->
             CatalogItemCard(
                 catalogItem = catalogItem,
                 showPricing = uiState.hasToShowPricing,
@@ -219,8 +219,8 @@ fun Catalog(
                     handleUiEvent(
                         CatalogEvent.OnCatalogItemTapped(
                             stationId = stationId,
-                            vehicleGroupId = catalogItem.vehicleGroupId,
-                            model = catalogItem.model
+                            vehicleGroupId = catalogItem.id,
+                            model = catalogItem.vehicleGroupName
                         )
                     )
                 }
@@ -260,7 +260,7 @@ fun CatalogItemCard(
                 // The image is cropped to a fixed 152dp height, so every card's image area is the
                 // same height whatever the source aspect ratio.
                 AsyncImage(
-                    model = catalogItem.imageUrl,
+                    model = catalogItem.vehicleGroupPhotoUrl,
                     contentDescription = "",
                     modifier = Modifier.height(152.dp),
                     alignment = Alignment.Center,
@@ -268,7 +268,7 @@ fun CatalogItemCard(
                 )
             }
             Text(
-                text = catalogItem.model,
+                text = catalogItem.vehicleGroupName,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                 color = AppTheme.colors.textPrimary,
                 style = AppTheme.typography.title

@@ -1,10 +1,10 @@
 package catalog.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.domain.usecase.GetBookingDatesUseCase
+import app.domain.usecase.RepositoryValueUseCase as GetBookingDatesUseCase
 import logging.Logger
-import app.state.BaseViewModel
-import app.trips.HasToShowPricingUseCase
+import app.state.BaseViewModel2 as BaseViewModel
+import booking.usecase2.HasToShowPricingUseCase
 import app.trips.TripListUseCase
 import arrow.core.raise.either
 import auth.usecase.ObserveSessionUseCase
@@ -66,26 +66,26 @@ internal class CatalogViewModel(
     private suspend fun updateCatalog(stationId: String) {
         // Steps run in order and stop at the first failure, so a failed date lookup skips the trip
         // fetch and a failed pricing check discards a catalog that already loaded.
-        either {
+        either<Any?, CatalogData> {
             val bookingDates = getBookingDatesUseCase.getValue().bind()
             val catalog = getCatalogUseCase.fetchTrips(
                 bookingDates.startDate,
                 bookingDates.endDate,
                 stationId,
             ).bind()
-            val hasToShowPricing = hasToShowPricingUseCase.hasToShowPricing().bind()
+            val hasToShowPricing = hasToShowPricingUseCase().bind()
             CatalogData(catalog, hasToShowPricing)
         }.fold(
             ifLeft = { error ->
                 Logger.error("Error loading catalog. Error: $error")
-                updateUiState { CatalogState.Empty }
+                updateUiState { CatalogState.Failure }
             },
             ifRight = { catalogData ->
                 // An empty catalog is shown the same way as a failed load
                 if (catalogData.catalogSize > 0) {
                     updateUiState { CatalogState.Success(catalogData.catalog, catalogData.hasToShowPricing) }
                 } else {
-                    updateUiState { CatalogState.Empty }
+                    updateUiState { CatalogState.Failure }
                 }
             },
         )

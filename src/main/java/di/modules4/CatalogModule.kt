@@ -3,14 +3,14 @@ package di.modules4
 import auth.usecase.ObserveSessionUseCase
 import catalog.CatalogRepository
 import catalog.CatalogRepositoryImpl
-import catalogdomain.CatalogDomainRepository
-import catalogdomain.CatalogDomainRepositoryImpl
+import app.catalog2.CatalogRepository as CatalogDomainRepository
+import app.catalog2.CatalogRepositoryImpl as CatalogDomainRepositoryImpl
 import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import seat.code.galnotec.api.catalog.CatalogApi
 import app.store.IntendedUseStore
-import app.trips.HasToShowPricingUseCase
+import booking.usecase2.HasToShowPricingUseCase
 import app.trips.TripListUseCase
 import app.domain.usecase.GetPersonalDalraTecUseCase
 import app.domain.usecase.RepositoryValueUseCase
@@ -42,7 +42,7 @@ val catalogModule = DI.Module(name = "catalogModule", allowSilentOverride = fals
     bindProvider<HasToShowPricingUseCase> {
         val personalPreferencesUseCase = instance<GetPersonalDalraTecUseCase>()
         HasToShowPricingUseCase(
-            personalDalraTecUseCase = personalPreferencesUseCase
+            getIsPersonalBookingUseCase = personalPreferencesUseCase
         )
     }
     bindProvider<CatalogViewModel> {

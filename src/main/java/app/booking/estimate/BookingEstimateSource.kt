@@ -1,7 +1,8 @@
 package app.booking.estimate
 
 import result.Result2 as Result
-import booking.estimate.BookingEstimatesError
+import booking10.BookingEstimates
+import usecase.Chargeable as BookingEstimatesError
 import booking10.BookingEstimatesRequest
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
 
@@ -16,5 +17,5 @@ interface BookingEstimateSource {
     fun estimate(
         request: BookingEstimatesRequest,
         intendedUse: IntendedUseApiModel?,
-    ): Result<Any, BookingEstimatesError>
+    ): Result<BookingEstimatesError, BookingEstimates>
 }

@@ -5,7 +5,8 @@ import logging.Logger
 import result.Result2 as Result
 import result.failure
 import result.success
-import booking.estimate.BookingEstimatesError
+import booking10.BookingEstimates
+import usecase.Chargeable as BookingEstimatesError
 import booking10.BookingEstimatesRequest
 import booking10.BookingEstimatesRequestSerializer
 import booking10.BookingEstimatesSerializer
@@ -19,8 +20,8 @@ internal class BookingEstimateSourceImpl(private val bookingApi: BookingApi) : B
     override fun estimate(
         request: BookingEstimatesRequest,
         intendedUse: IntendedUseApiModel?,
-    ): Result<Any, BookingEstimatesError> {
-        val result: Result<Any, Throwable> = try {
+    ): Result<BookingEstimatesError, BookingEstimates> {
+        val result: Result<Throwable, BookingEstimates> = try {
             success(
                 bookingApi.getBookingEstimates(
                     request.vehicleGroup,

@@ -38,8 +38,8 @@ private fun BookingEstimatesTariffApiModel.tariffToDomain() =
 private fun BookingEstimatesTariffApiModel.Deposit.depositToDomain() =
     TariffDeposit(
         amount = amount,
-        value = releaseFrom.value,
-        timeUnit = releaseFrom.unit.depositTimeUnitToDomain(),
+        releaseFromValue = releaseFrom.value,
+        releaseFromUnit = releaseFrom.unit.depositTimeUnitToDomain(),
     )
 
 /**
@@ -62,8 +62,8 @@ private fun BookingEstimatesTariffApiModel.DistanceRate.distanceRateToDomain() =
     TariffDistanceRate(
         amount = amount,
         selectedUnit = selectedUnit.distanceUnitToDomain(),
-        value = from.value,
-        from.unit.distanceUnitToDomain(),
+        fromValue = from.value,
+        fromUnit = from.unit.distanceUnitToDomain(),
     )
 
 private fun BookingEstimatesTariffApiModel.DistanceRate.DistanceUnit.distanceUnitToDomain() =
@@ -99,8 +99,8 @@ private fun BookingEstimatesTariffApiModel.TimeRate.timeRateToDomain() =
         activeAmount = activeAmount,
         pausedAmount = pausedAmount,
         selectedUnit = selectedUnit.timeUnitToDomain(),
-        value = from.value,
-        from.unit.timeUnitToDomain(),
+        fromValue = from.value,
+        fromUnit = from.unit.timeUnitToDomain(),
     )
 
 private fun BookingEstimatesTariffApiModel.TimeRate.TimeUnit.timeUnitToDomain() =

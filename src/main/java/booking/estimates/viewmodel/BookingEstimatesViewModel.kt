@@ -2,8 +2,9 @@ package booking.estimates.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.domain.usecase.ObserveMainStateUseCase
-import app.main.MainState.StationOptionsDetail
-import app.state.BaseViewModel
+import app.mobility.BookingEvent.StationOptionsDetail
+import app.mobility.VehicleType2
+import app.state.BaseViewModel2 as BaseViewModel
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import booking.pricing.BookingPriceFormatter
@@ -15,7 +16,6 @@ import booking.usecase2.HasToShowPricingUseCase
 import booking10.BookingEstimates
 import booking10.BookingEstimatesRequestSerializer
 import kotlinx.coroutines.launch
-import usecase.Chargeable
 
 /**
  * Turns estimate actions into state updates, or into one-shot booking events sent through
@@ -57,18 +57,18 @@ class BookingEstimatesViewModel(
         // The block stops at the first failed ensure, so the main state is read only when an
         // estimate is present.
         either<ValidationError, BookingAction.CreateBooking> {
-            ensure(currentState is EstimationState.Estimation) { ValidationError.NoEstimateError }
+            ensure(currentState() is EstimationState.Estimation) { ValidationError.NoEstimateError }
             // Reads the stream's current value once; later changes do not trigger a new booking
             // request.
-            val mainState = getMainStateStreamUseCase.streamMain.value
+            val mainState = getMainStateStreamUseCase.getMainState().value
             ensure(mainState is StationOptionsDetail) { ValidationError.NoPricingError }
             // currentState is a property and does not smart-cast, so the casts below rely on the
             // first ensure.
             BookingAction.CreateBooking(
                 vehicleGroupId = vehicleGroup,
-                stationType = mainState.stationType,
-                reservationStart = (currentState as EstimationState.Estimation).startTrip.time,
-                reservationEnd = (currentState as EstimationState.Estimation).endTrip.time,
+                stationType = VehicleType2.valueOf(mainState.stationType.name),
+                reservationStart = (currentState() as EstimationState.Estimation).startTrip.time,
+                reservationEnd = (currentState() as EstimationState.Estimation).endTrip.time,
                 hasDeposit = hasDeposit
             )
         }.fold(
@@ -83,7 +83,7 @@ class BookingEstimatesViewModel(
         updateUiState { EstimationState.Empty }
         // The calls run in order. A Left from the estimates call ends the block before the pricing
         // check runs.
-        either<Chargeable, BookingData> {
+        either<Any, BookingData> {
             val bookingEstimates = getBookingEstimatesUseCase(
                 GetBookingEstimatesUseCase.Params(vehicleGroup)
             ).bind()
@@ -106,10 +106,10 @@ class BookingEstimatesViewModel(
                     // ready-to-show text.
                     EstimationState.Estimation(
                         startTrip = bookingEstimates.startTrip,
-                        endTrip = bookingEstimates.endDate,
+                        endTrip = bookingEstimates.endTrip,
                         title = bookingEstimatesFormatter.formatDateRange(
                             bookingEstimates.startTrip,
-                            bookingEstimates.endDate,
+                            bookingEstimates.endTrip,
                         ),
                         vehicleModel = model,
                         estimatedPrice = bookingEstimatesFormatter.formatPrice(
@@ -127,11 +127,11 @@ class BookingEstimatesViewModel(
                             bookingEstimates.totalIncludedDistance
                         ),
                         depositPrice = bookingEstimatesFormatter.formatTariffDeposit(
-                            bookingEstimates.endTrip,
+                            bookingEstimates.tariffDeposit,
                             bookingEstimates.currency
                         ),
                         details = bookingEstimatesFormatter.formatBookingEstimates(bookingEstimates),
-                        hasDeposit = bookingEstimates.endTrip != null,
+                        hasDeposit = bookingEstimates.tariffDeposit != null,
                         hasToShowPricing = bookingData.hasToShowPricing,
                     )
                 }
