@@ -4,6 +4,8 @@ import android.os.Looper
 import app.di8.appDi
 import app.mobility.BookingDates
 import app.repository.BookingDatesRepository
+import app.threading.UseCaseFactory
+import kotlinx.coroutines.Dispatchers
 import catalog.di.catalogDI
 import catalog.viewmodel.CatalogViewModel
 import catalog3.CatalogEvent
@@ -35,8 +37,9 @@ class CatalogTest {
     @Before
     fun chooseDates() {
         val start = System.currentTimeMillis() + 3_600_000L
+        // The repository sets its dates from the (absent) service as it starts, at once here; then the chosen ones.
+        UseCaseFactory.setBackgroundContext(Dispatchers.Unconfined)
         val dates = appDi.direct.instance<BookingDatesRepository>()
-        // The dates the repository sets from the (absent) service first, then the chosen ones.
         shadowOf(Looper.getMainLooper()).idle()
         dates.setBookingDates(BookingDates(start, start + 2 * 3_600_000L))
     }

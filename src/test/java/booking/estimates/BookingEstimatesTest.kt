@@ -8,6 +8,8 @@ import app.mobility.BookingEvent
 import app.mobility.VehicleType
 import app.mobility.VehicleType2
 import app.repository.BookingDatesRepository
+import app.threading.UseCaseFactory
+import kotlinx.coroutines.Dispatchers
 import booking.estimates.viewmodel.BookingEstimatesViewModel
 import booking.state.BookingAction
 import booking.state.EstimatesAction
@@ -34,8 +36,9 @@ import start.StartRouteTest
 class BookingEstimatesTest {
 
     private fun estimateFor(startInMillis: Long): BookingEstimatesViewModel {
+        // The repository sets its dates from the (absent) service as it starts, at once here; then the chosen ones.
+        UseCaseFactory.setBackgroundContext(Dispatchers.Unconfined)
         val dates = appDi.direct.instance<BookingDatesRepository>()
-        // The dates the repository sets from the (absent) service first, then the chosen ones.
         shadowOf(Looper.getMainLooper()).idle()
         dates.setBookingDates(BookingDates(startInMillis, startInMillis + 2 * HOUR))
         val viewModel = appModule.direct.instance<BookingEstimatesViewModel>()

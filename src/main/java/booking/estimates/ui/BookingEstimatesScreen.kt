@@ -72,7 +72,6 @@ fun BookingEstimatesScreen(
                             Text(stringResource(R.string.booking_estimate_price_label) + " " + current.estimatedPrice)
                             Text(current.distancePriceTitle + " " + current.distancePrice)
                             current.totalIncludedDistance?.let { Text(it) }
-                            current.depositPrice?.let { Text(stringResource(R.string.booking_estimate_deposit_label) + " " + it) }
                         }
                         current.details?.let { Text(it) }
                         Button(
