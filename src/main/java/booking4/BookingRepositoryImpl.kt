@@ -6,7 +6,7 @@ import booking5.CreditState
 import booking5.PassState
 import booking5.VoucherState
 import logging.Logger
-import mapper.toBooking
+import app.booking.mapper.toBooking
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.bookingoptions.model.BookingIncludes
 import seat.code.galnotec.api.bookingrating.BookingRatingApi
@@ -34,20 +34,19 @@ internal class BookingRepositoryImpl(
         return Either.catch {
             // Everything is requested except vehicle properties, which stay out of the response.
             val bookingIncludes = BookingIncludes(
-                vehicleGroup = true,
-                vehicle = true,
-                tariffs = true,
-                vehicleWithCoordinates = true,
-                vehicleWithFuelLevel = true,
-                vehicleWithIsLighted = true,
-                vehicleWithProperties = false,
-                vehicleWithIsCharging = true,
-                couponSummary = true,
+                hasFieldsConfiguration = true,
+                hasTripDetails = true,
+                hasVehicle = true,
+                hasStation = true,
+                hasDestinationStation = true,
+                hasCost = true,
+                hasRating = true,
+                hasVehicleGroup = true,
             )
             // Exceptions thrown while mapping in toBooking are caught here too and also end as
             // NoVoucher.
             bookingApi
-                .getBookingWith(bookingId, include = bookingIncludes)
+                .getBookingWith(bookingId, bookingIncludes = bookingIncludes)
                 .toBooking()
         }
             .mapLeft {

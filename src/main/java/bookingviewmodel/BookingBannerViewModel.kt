@@ -17,7 +17,7 @@ import app.state.ConsumableEvent
 
 class BookingBannerViewModel(
     private val getBookingOrderUseCase: BookingListUseCase,
-    initialState: Amount = Amount.empty()
+    initialState: Amount = Amount.default
 ) : ViewModel() {
 
     private val bannerState: MutableStateFlow<Amount> = MutableStateFlow(initialState)
@@ -28,13 +28,13 @@ class BookingBannerViewModel(
     val orderResultFlow: StateFlow<ConsumableEvent<Discount>?> = orderResult.asStateFlow()
 
     private suspend fun collectBookingOrderState() {
-        getBookingOrderUseCase.observeBookings().collect { orderDetail ->
+        getBookingOrderUseCase().collect { orderDetail ->
             val state = when (orderDetail.status) {
                 // NOT_EXISTS and PAID share one banner. This when is exhaustive, so a new status
                 // will not compile until it is mapped.
-                OrderDetail.Status.NOT_EXISTS, OrderDetail.Status.PAID -> Amount.Usd
-                OrderDetail.Status.PAYMENT_FAILED -> Amount.Eur
-                OrderDetail.Status.PROCESSING -> Amount.Gbp
+                OrderDetail.OrderStatus.NOT_EXISTS, OrderDetail.OrderStatus.PAID -> Amount.Usd
+                OrderDetail.OrderStatus.PAYMENT_FAILED -> Amount.Eur
+                OrderDetail.OrderStatus.PROCESSING -> Amount.Gbp
             }
             bannerState.update { state }
         }

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
 import app.bookingdetail.AppDi
 import app.pricing.Costs
 import app.resources.StringsRes
-import app.theme.BookingTheme
+import app.theme.DesignSystemTheme as BookingTheme
 import app.theme.DesignSystemTheme
-import di4.DiProvider
+import org.kodein.di.compose.withDI
 
 /**
  * The label takes the leftover width through weight 1f, so a long label wraps while the value
@@ -38,15 +38,15 @@ private fun renderCostRow(
         Text(
             text = label,
             modifier = Modifier.weight(1f),
-            color = DesignSystemTheme.colorScheme.onSurfaceVariant,
+            color = DesignSystemTheme.colorScheme.textSecondary,
             textAlign = TextAlign.Start,
-            style = DesignSystemTheme.typography.bodyMedium,
+            style = DesignSystemTheme.typography.bodyRegular,
         )
         Text(
             text = value,
             color = DesignSystemTheme.colorScheme.onSurface,
             textAlign = TextAlign.End,
-            style = DesignSystemTheme.typography.bodyMediumBold,
+            style = DesignSystemTheme.typography.bodyBold,
         )
     }
 }
@@ -56,7 +56,7 @@ private fun renderCostRow(
  * fields add no row.
  */
 @Composable
-private fun renderBookingCosts(
+internal fun BookingCosts(
     bookingCosts: Costs.Breakdown,
 ) {
     BookingTheme {
@@ -124,4 +124,4 @@ private fun renderBookingCosts(
 @Suppress("AnnotationChecks")
 @Composable
 fun bookingCostsComposable() =
-    DiProvider(AppDi.di, CostsSingletons.instance.costsContent)
+    withDI(AppDi.di) { CostsContent() }

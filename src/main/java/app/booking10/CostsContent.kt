@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.booking10.model.CostsEvent
-import app.booking10.model.CostsState.CostsBreakdown
-import app.booking10.model.CostsState.CostsEmpty
+import app.pricing.Costs.Breakdown as CostsBreakdown
+import app.pricing.Costs.Empty as CostsEmpty
+import app.pricing.Refund
 import bookingviewmodel.BookingCostsViewModel
 import app.ui.util.doNothing
 import org.kodein.di.compose.rememberViewModel
@@ -20,10 +20,10 @@ internal object CostsContent {
     @Composable
     operator fun invoke() {
         val viewModel: BookingCostsViewModel by rememberViewModel()
-        val onEvent: (CostsEvent) -> Unit = { event -> viewModel.onEvent(event) }
+        val onEvent: (Refund) -> Unit = { event -> viewModel.handleEvent(event) }
         // Sends OnCreate when the lifecycle reports creation, not on every recomposition.
-        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { onEvent(CostsEvent.OnCreate) }
-        val costsState = viewModel.costsState.collectAsStateWithLifecycle().value
+        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { onEvent(Refund.Full) }
+        val costsState = viewModel.costsStateFlow.collectAsStateWithLifecycle().value
         // An empty state draws nothing, and so does any state other than CostsEmpty or
         // CostsBreakdown.
         if (costsState == CostsEmpty) {

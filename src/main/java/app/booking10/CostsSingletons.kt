@@ -10,7 +10,7 @@ internal object CostsSingletons {
     /**
      * Cached composable lambda for the costs content.
      */
-    private var costsContent: @Composable () -> Unit = { CostsContent() }
+    private var costsContent: @Composable () -> Unit = { bookingCostsComposable() }
 
     /**
      * Every read returns the one stored lambda, which this object never reassigns.

@@ -8,11 +8,11 @@ object AppDi {
      * Overrides are disallowed, so binding one type twice in these modules fails.
      */
     private val appDi = DI(allowSilentOverride = false) {
-        extend(app.di.base.AppDi.di)
+        extend(app.di8.AppDi.getAppDi())
         import(CoreNavigationModule.navigationModule)
-        import(CoreModule.module)
-        import(app.core.di.CoreModule.module)
-        import(app.di.core.CoreModule.module)
+        import(module)
+        import(app.core.CoreModule.module)
+        import(app.di.core.coreModule)
     }
 
     val di: DI

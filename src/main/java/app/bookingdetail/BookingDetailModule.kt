@@ -8,11 +8,11 @@ import app.usecase2.BookingListUseCase
 import app.usecase2.BookingStatusUseCase
 import app.usecase2.CancelBookingUseCase
 import app.usecase2.VehicleGroupBookingUseCase
-import booking.data.BookingRepository2
-import booking.data.BookingRepositoryImpl2
+import booking.repository.BookingRepository as BookingRepository2
+import booking.repository.BookingRepositoryImpl as BookingRepositoryImpl2
 import booking.detail.presentation.BookingDetailPresenter
-import booking.repository.BookingRepository
-import booking.repository.BookingRepositoryImpl
+import booking4.BookingRepository
+import booking4.BookingRepositoryImpl
 import booking4.OrderRepository
 import booking4.OrderRepositoryImpl
 import booking4.VehicleGroupRepository

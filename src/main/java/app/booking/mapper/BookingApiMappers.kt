@@ -15,16 +15,16 @@ import booking5.VoucherDiscount
 import booking5.VoucherType
 import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.BookingCoordinateApiModel
-import seat.code.emobility.api.booking.model.BookingStatusApiModel
+import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.emobility.api.booking.model.BookingTripDetails
-import seat.code.emobility.api.booking.model.bookingRating
-import seat.code.emobility.api.booking.model.costs
-import seat.code.emobility.api.booking.model.destinationStation
-import seat.code.emobility.api.booking.model.fields
-import seat.code.emobility.api.booking.model.station
-import seat.code.emobility.api.booking.model.tripDetails
-import seat.code.emobility.api.booking.model.vehicle
-import seat.code.emobility.api.booking.model.vehicleGroupId
+import seat.code.emobility.api.booking.model.getBookingRating
+import seat.code.emobility.api.booking.model.getCosts
+import seat.code.emobility.api.booking.model.getDestinationStation
+import seat.code.emobility.api.booking.model.getFields
+import seat.code.emobility.api.booking.model.getStation
+import seat.code.emobility.api.booking.model.getTripDetails
+import seat.code.emobility.api.booking.model.getVehicle
+import seat.code.emobility.api.booking.model.getVehicleGroupId
 import seat.code.galnotec.api.bookingrating.model.BookingRatingApiModel
 import seat.code.emobility.api.cost.model.CostApiModel
 import seat.code.emobility.api.cost.model.PassCostApiModel
@@ -36,7 +36,7 @@ import seat.code.galnotec.api.vehicle.car.model.CarApiModel
 import seat.code.galnotec.api.vehicle.talnotor.model.TalnoTorApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
-import seat.code.emobility.api.vouchers.model.VoucherTypeApiModel
+import seat.code.galnotec.api.vouchers.model.VoucherTypeApiModel
 
 private fun BookingCoordinateApiModel.toCoordinate(): LatLng2 =
     LatLng2(lat, lon)
@@ -73,15 +73,15 @@ private fun BookingStatusApiModel.toBookingStatus(): BookingStatus2 = when (this
  * takes its value from redeemedCredits.
  */
 fun CostApiModel.toCost() = Cost(
-    durationActiveSeconds = durationActiveSeconds,
-    durationPauseSeconds = durationPauseSeconds,
+    activeSeconds = durationActiveSeconds,
+    pausedSeconds = durationPauseSeconds,
     perActiveTime = perActiveTime,
     perPausedTime = perPausedTime,
     currency = currency,
     totalAmount = totalAmount,
-    discountAmountFromVoucher = voucherCost?.toVoucherCost(),
-    discountAmountFromPass = passCost?.toPassCost(),
-    totalCredits = redeemedCredits,
+    voucherDiscount = voucherCost?.toVoucherCost(),
+    passDiscount = passCost?.toPassCost(),
+    redeemedCredits = redeemedCredits,
     chargedCashAmount = chargedCashAmount
 )
 
@@ -115,7 +115,7 @@ private fun StationApiModel.toStation(): Station =
  */
 private fun BookingTripDetails.toTripDetails(): TripDetails =
     TripDetails(
-        physicalKeysRequired = physicalKeysRequested
+        physicalKeysRequested = physicalKeysRequested
     )
 
 /**
@@ -196,15 +196,15 @@ fun BookingApiModel.toBooking(): Booking = Booking(
     totalPassengers = totalPassengers,
     adaptedSpaces = adaptedSpaces,
     // Editable when at least one of the booking's fields can be edited
-    isEditable = fields?.any { it.editable } == true,
-    bookingRating = bookingRating?.toBookingRating(),
+    hasEditableFields = getFields()?.any { it.editable } == true,
+    rating = getBookingRating()?.toBookingRating(),
     intendedUse = intendedUse.toIntendedUse(),
-    vehicleGroupId = vehicleGroupId,
-    tripDetails = tripDetails?.toTripDetails(),
+    vehicleGroupId = getVehicleGroupId(),
+    tripDetails = getTripDetails()?.toTripDetails(),
     durationSeconds = durationSeconds,
     durationPauseSeconds = durationPauseSeconds,
-    costs = costs?.toCost(),
-    vehicle = vehicle?.toVehicle(),
-    station = station?.toStation(),
-    destinationStation = destinationStation?.toStation()
+    cost = getCosts()?.toCost(),
+    vehicle = getVehicle()?.toVehicle(),
+    station = getStation()?.toStation(),
+    destinationStation = getDestinationStation()?.toStation()
 )

@@ -23,9 +23,9 @@ class BookingApiDataSource(
             Logger2.error("Error in BookingApiDataSource :$error")
             // Each kind of API failure maps to its own outcome
             val bookingOutcome = when (error) {
-                is ValidationError -> BookingOutcome.Empty
-                is NotFoundError -> BookingOutcome.Failure
-                else -> BookingOutcome.Success
+                is ValidationError -> BookingOutcome.Rejected
+                is NotFoundError -> BookingOutcome.Cancelled
+                else -> BookingOutcome.Completed
             }
             bookingOutcome
         }

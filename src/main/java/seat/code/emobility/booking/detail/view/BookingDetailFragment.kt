@@ -20,9 +20,9 @@ import app.ui.util.finishHostActivity
 import app.ui.util.loadImage
 import app.ui.util.loadImageWithRadius
 import app.ui.util.showUnknownErrorDialog
-import app.view.ClassTagProvider
-import app.view.args
-import app.view.IntentFactory
+import app.tags.ClassTagProvider
+import extensions.withArguments as args
+import common.createIntent
 import app.view.ViewVisibility
 import app.settings.FeatureFlags
 import booking5.CustomerType
@@ -33,7 +33,7 @@ import seat.code.emobility.booking.detail.databinding.BookingDetailBinding
 import booking.detail.presentation.BookingDetailPresenter
 import seat.code.emobility.core.view.loading.Loading
 import seat.code.emobility.edit.booking.ui.view.EditBookingActivity
-import app.time.TimeParts
+import app.duration.TimeParts
 import java.util.Locale
 
 /**
@@ -90,7 +90,7 @@ class BookingDetailFragment :
         ViewVisibility.show(binding.destinationData)
     }
 
-    override fun hideLoading() {
+    override fun hideLoadingSpinner() {
         // Installs a transition with all five change types disabled, so visibility changes in
         // contentLayout appear without animation. clearRating installs one with all five enabled.
         savedLayoutTransition = binding.contentLayout.layoutTransition
@@ -204,13 +204,13 @@ class BookingDetailFragment :
         childFragmentManager.beginTransaction()
             .add(
                 DecisionDialog.build(
-                    iconRes = R.drawable.ic_cancel_dialog,
-                    tintRes = R.color.cancel_dialog_icon_tint,
-                    titleText = getString(R.string.cancel_dialog_title),
-                    positiveText = getString(R.string.cancel_dialog_primary_button),
-                    negativeText = getString(R.string.cancel_dialog_secondary_button),
+                    icon = R.drawable.ic_cancel_dialog,
+                    iconTint = R.color.cancel_dialog_icon_tint,
+                    title = getString(R.string.cancel_dialog_title),
+                    positive = getString(R.string.cancel_dialog_primary_button),
+                    negative = getString(R.string.cancel_dialog_secondary_button),
                     buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onAccept = { presenter.confirmCancelBooking(id) },
+                    onPositive = { presenter.confirmCancelBooking(id) },
                 ),
                 ClassTagProvider.tagOf(DecisionDialog::class),
             )
@@ -270,7 +270,7 @@ class BookingDetailFragment :
             val currentClickTime1 = SystemClock.elapsedRealtime()
             if ((currentClickTime1 - lastClickTime1) > 1000) {
                 lastClickTime1 = SystemClock.elapsedRealtime()
-                presenter.onBackClicked()
+                presenter.closeScreen()
             }
 
         }
@@ -351,7 +351,7 @@ class BookingDetailFragment :
     }
 
     override fun close() {
-        finishHostActivity(this)
+        finishHostActivity()
     }
 
     override fun showDateLabel(todayYesterday: DayRelation, activeTime: String) {
@@ -365,10 +365,10 @@ class BookingDetailFragment :
         binding.dateText.text = "$datePrefix$activeTime"
     }
 
-    override fun showError(error: String) {
+    override fun showGenericError(error: String) {
         // pop is false, and dismissing the dialog hands control back to the presenter through
         // dismissScreen.
-        showUnknownErrorDialog(this, error, pop = false) {
+        showUnknownErrorDialog(error) {
             presenter.dismissScreen()
         }
     }
@@ -405,7 +405,7 @@ class BookingDetailFragment :
 
     override fun showLoadingSpinner() {
         ViewVisibility.gone(binding.scrollView)
-        binding.loadingView.shimmerView.showShimmer()
+        binding.loadingView.shimmerView.showShimmer(true)
         ViewVisibility.show(binding.loadingView.root)
     }
 
@@ -464,11 +464,11 @@ class BookingDetailFragment :
     override fun showEndTime(timeTo: String) {
         binding.timeToText.text = timeTo
     }
-    override fun loadBookingById(bookingId: String) {
+    override fun loadBookingById(bookingId: String?) {
         // Nothing is launched when the fragment has no context or IntentFactory returns null. The
         // edit screen receives the id under the same key this fragment reads.
         context?.let { ctx ->
-            val intent = IntentFactory.create(ctx, EditBookingActivity::class.java)
+            val intent = createIntent(ctx, EditBookingActivity::class.java)
             if (intent != null) {
                 intent.putExtra(ARG_BOOKING_ID, bookingId)
                 resultLauncher.launch(intent)
@@ -496,7 +496,7 @@ class BookingDetailFragment :
     override fun showRouteMap(mapUrl: String) {
         // The corner radius is read in pixels and truncated to an Int.
         val radius = resources.getDimension(R.dimen.map_corner_radius).toInt()
-        binding.mapPicture.loadImageWithRadius(mapUrl, fallbackResId = R.drawable.map_placeholder, radius = radius, false)
+        binding.mapPicture.loadImageWithRadius(mapUrl, placeholder = R.drawable.map_placeholder, roundedCornersRadius = radius, roundedCornerRadiusBottom = false)
     }
 
     private fun getBackIconRes(): Int = if (isRatingEnabled()) R.drawable.ic_back_finish_trip else R.drawable.ic_back

@@ -1,0 +1,77 @@
+package bookingdetail
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import app.dialog.MessageDialogFragment
+import auth.usecase.LoginUseCase2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.booking.detail.view.BookingDetailActivity
+import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
+import java.lang.reflect.Method
+import java.time.Duration
+
+/**
+ * Booking detail (job 46) opened through its link in the real Application: a booking that the
+ * backend doesn't give the user shows the error dialog.
+ */
+@RunWith(BookingDetailScreenTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class BookingDetailScreenTest {
+
+    /** Points the backend setting at the stand-in before the Application is created. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            System.setProperty("backend.host", SharedBackend.instance.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend").build()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun bookingThatCantBeLoadedShowsTheErrorDialog() {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val activity = open("no-such-booking")
+        val detail = activity.supportFragmentManager.fragments.single()
+        waitFor { detail.childFragmentManager.fragments.any { it is MessageDialogFragment } }
+    }
+
+    private fun open(bookingId: String): FragmentActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://booking-detail?bookingId=$bookingId")).setPackage(app.packageName)
+        assertEquals(BookingDetailActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        return Robolectric.buildActivity(BookingDetailActivity::class.java, intent).setup().get() as FragmentActivity
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            // Advances the main looper's clock too, so that Compose's frames (and its effects) run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+}
