@@ -6,24 +6,25 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.FragmentMotorcycleTripSheetBinding
 import deeplink.DeepLinkRequest
-import di.DiHolder
+import sysara.di.TripSheetDi as DiHolder
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import extensions.classTag
 import extensions.gone
 import extensions.visible
 import seat.code.emobility.core.view.loading.Loading
-import motorcycle.R
+import app.resources.R
 import org.kodein.di.instance
 import sysara.MotorcycleSysaRaPresenter
 import app.ui.util.checkFragment
 import app.maps.geo.dpToPx
-import uiutil.expandOnDrag
-import uiutil.runIfNotExpanded
+import app.ui.util.expandOnDrag
+import app.ui.util.runIfNotExpanded
 import app.ui.util.showUnknownErrorDialog
 
 class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheetBinding>(
@@ -43,7 +44,7 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
      * Lazy because the binding exists only once the view is created, so the first access must come
      * after that.
      */
-    private val bottomSheet by lazy {
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
         BottomSheetBehavior.from(binding.bottomSheet)
     }
 
@@ -59,19 +60,19 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 DecisionDialog.build(
-                    imageRes = R.drawable.ic_finish_trip,
-                    backgroundRes = R.color.finish_trip_dialog_background,
+                    icon = R.drawable.ic_finish_trip,
+                    iconTint = R.color.finish_trip_dialog_background,
                     title = getString(R.string.vehicle_finish_trip_confirmation_title),
-                    message = getString(R.string.motorcycle_finish_trip_confirmation_dialog_subtitle),
-                    acceptText = getString(R.string.vehicle_finish_trip_confirmation_button),
-                    cancelText = getString(R.string.generic_dialog_button_cancel),
+                    subtitle = getString(R.string.motorcycle_finish_trip_confirmation_dialog_subtitle),
+                    positive = getString(R.string.vehicle_finish_trip_confirmation_button),
+                    negative = getString(R.string.generic_dialog_button_cancel),
                     isCancelable = true,
-                    accept = presenter::onEvvoVexConfirmed,
-                    cancel = presenter::onEvvoVexCancelled
+                    onPositive = presenter::onEvvoVexConfirmed,
+                    onNegative = presenter::onEvvoVexCancelled
                 ),
                 tag
             )
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -92,10 +93,10 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
     }
 
     override fun showRangeAndFuel(range: Int, gauge: Int) {
-        binding.energy.setEnergy(range, gauge)
+        binding.energy.setValues(range, gauge)
     }
 
-    override fun showBookingId(value: String) {
+    override fun showBookingId(value: String?) {
         binding.bookingId.text = value
     }
 
@@ -198,15 +199,15 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
-                    imageRes = R.drawable.ic_telematics_fail,
-                    backgroundRes = R.color.telematics_fail_dialog_background,
+                    icon = R.drawable.ic_telematics_fail,
+                    iconTint = R.color.telematics_fail_dialog_background,
                     title = getString(R.string.motorcycle_telematicsfail_dialog_title),
-                    message = getString(R.string.motorcycle_telematicsfail_dialog_subtitle),
-                    buttonText = getString(R.string.motorcycle_telematicsfail_dialog_button),
+                    subtitle = getString(R.string.motorcycle_telematicsfail_dialog_subtitle),
+                    action = getString(R.string.motorcycle_telematicsfail_dialog_button),
                     isCancelable = true
                 ), tag
             )
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -220,15 +221,15 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 MessageDialogFragment.create(
-                    imageRes = R.drawable.ic_telematics_fail,
-                    backgroundRes = R.color.telematics_fail_dialog_background,
+                    icon = R.drawable.ic_telematics_fail,
+                    iconTint = R.color.telematics_fail_dialog_background,
                     title = getString(R.string.vehicle_telematicsfail_dialog_title),
-                    message = getString(R.string.vehicle_telematicsfail_dialog_subtitle),
-                    buttonText = getString(R.string.generic_dialog_button_understood),
+                    subtitle = getString(R.string.vehicle_telematicsfail_dialog_subtitle),
+                    action = getString(R.string.generic_dialog_button_understood),
                     isCancelable = true
                 ), tag
             )
-            transaction.i()
+            transaction.commitAllowingStateLoss()
         }
     }
 
@@ -250,7 +251,7 @@ class MotorcycleSysaRaFragment : BaseBindingFragment<FragmentMotorcycleTripSheet
         binding.pauseTrip.gone()
     }
 
-    override fun showMotorcycleModel(motorcycleModel: String) {
+    override fun showMotorcycleModel(motorcycleModel: String?) {
         binding.motorcycleModel.text = motorcycleModel
     }
 

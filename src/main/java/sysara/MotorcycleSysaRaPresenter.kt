@@ -6,14 +6,15 @@ import booking3.BookingWithMotorcycle
 import booking3.Choice
 import booking3.Mode
 import result.Result2 as Result
-import booking.Status
+import booking3.Status2 as Status
 import deeplink.DeepLinkRequest
 import app.analytics.events.UserTapsOnEvent
 import app.extensions.collectMotorcycle
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.deeplink.evvoVexFactory
-import mainstate.BookingState
+import app.mobility.BookingEvent as BookingState
 import mapping.toActiveBooking
+import result.toResult2
 import presentation.LifecyclePresenter
 import app.storage.GetStateUseCase
 import app.storage.OpenStorageUseCase
@@ -87,14 +88,14 @@ class MotorcycleSysaRaPresenter(
      * Every main-state outcome that is not c_2 becomes Unit, so callers cannot tell why the active
      * booking is missing.
      */
-    private suspend fun loadActiveBooking(): arrow.core.Either<Unit, ActiveBooking> = onBackground {
+    private suspend fun loadActiveBooking(): Result<Unit, ActiveBooking> = onBackground {
         when (val mainState = loadMainState()) {
-            is arrow.core.Either.Right -> mainState.value.toActiveBooking()
-            is arrow.core.Either.Left -> arrow.core.Either.Left(Unit)
+            is Result.Success -> mainState.value.toActiveBooking()
+            is Result.Failure -> Result.Failure(Unit)
         }
     }
 
-    private suspend fun loadBookingWithMotorcycle(bookingId: String): arrow.core.Either<Status, BookingWithMotorcycle> = onBackground {
+    private suspend fun loadBookingWithMotorcycle(bookingId: String): Result<Status, BookingWithMotorcycle> = onBackground {
         getBookingWithMotorcycleUseCase.execute(bookingId)
     }
 
@@ -103,41 +104,41 @@ class MotorcycleSysaRaPresenter(
      * FinishedTripEventData("Paused", "v1"), and any other state returns whichever lookup failed
      * first.
      */
-    private fun bookingScreenAndVehicle(mainState: BookingState): arrow.core.Either<Unit, FinishedTripEventData> {
+    private fun bookingScreenAndVehicle(mainState: BookingState): Result<Unit, FinishedTripEventData> {
         return when (val screen = screenForState(mainState)) {
-            is arrow.core.Either.Right -> when (val vehicle = vehicleForState(mainState)) {
-                is arrow.core.Either.Right -> arrow.core.Either.Right(
+            is Result.Success -> when (val vehicle = vehicleForState(mainState)) {
+                is Result.Success -> Result.Success(
                     FinishedTripEventData(
-                        screen.d(),
-                        vehicle.d()
+                        screen.value,
+                        vehicle.value
                     )
                 )
-                is arrow.core.Either.Left -> vehicle
+                is Result.Failure -> vehicle
             }
-            is arrow.core.Either.Left -> screen
+            is Result.Failure -> screen
         }
     }
 
-    private suspend fun loadMainState(): arrow.core.Either<BookingState, BookingState> = onBackground {
-        getMainStateUseCase.getMainState()
+    private suspend fun loadMainState(): Result<Unit, BookingState> = onBackground {
+        getMainStateUseCase.getMainStateValue().toResult2().mapError { }
     }
 
     /**
      * These strings are the screen values sent in analytics events. Other states return Unit.
      */
-    private fun screenForState(mainState: BookingState): arrow.core.Either<Unit, String> {
+    private fun screenForState(mainState: BookingState): Result<Unit, String> {
         return when (mainState) {
-            is BookingState.TripPaused -> arrow.core.Either.Right("Paused")
-            is BookingState.TripActivated -> arrow.core.Either.Right("Intrip")
-            else -> arrow.core.Either.Left(Unit)
+            is BookingState.TripPaused -> Result.Success("Paused")
+            is BookingState.TripActivated -> Result.Success("Intrip")
+            else -> Result.Failure(Unit)
         }
     }
 
-    private fun vehicleForState(mainState: BookingState): arrow.core.Either<Unit, String> {
+    private fun vehicleForState(mainState: BookingState): Result<Unit, String> {
         return when (mainState) {
-            is BookingState.TripActivated -> arrow.core.Either.Right(mainState.vehicleId)
-            is BookingState.TripPaused -> arrow.core.Either.Right(mainState.vehicleId)
-            else -> arrow.core.Either.Left(Unit)
+            is BookingState.TripActivated -> Result.Success(mainState.vehicleId)
+            is BookingState.TripPaused -> Result.Success(mainState.vehicleId)
+            else -> Result.Failure(Unit)
         }
     }
 
@@ -174,7 +175,7 @@ class MotorcycleSysaRaPresenter(
         }
     }
 
-    private suspend fun openStorage(vehicleId: String): arrow.core.Either<Result, Unit> = onBackground {
+    private suspend fun openStorage(vehicleId: String): Result<booking3.Result2, Unit> = onBackground {
         openStorageMotorcycleUseCase.execute(vehicleId)
     }
 
@@ -185,20 +186,20 @@ class MotorcycleSysaRaPresenter(
     private suspend fun openStorageAndShowConfirmationDialog() {
         view?.showLoading()
 
-        val vehicle = when (val mainState = loadMainState()) {
-            is arrow.core.Either.Right -> vehicleForState(mainState.value)
-            is arrow.core.Either.Left -> mainState
+        val vehicle: Result<Unit, String> = when (val mainState = loadMainState()) {
+            is Result.Success -> vehicleForState(mainState.value)
+            is Result.Failure -> mainState
         }
         val opened = when (vehicle) {
-            is arrow.core.Either.Right -> openStorage(vehicle.value)
-            is arrow.core.Either.Left -> vehicle
+            is Result.Success -> openStorage(vehicle.value)
+            is Result.Failure -> vehicle
         }
         when (opened) {
-            is arrow.core.Either.Right -> {
+            is Result.Success -> {
                 view?.hideLoading()
                 view?.showTripFinished()
             }
-            is arrow.core.Either.Left -> {
+            is Result.Failure -> {
                 view?.hideLoading()
                 view?.showError()
             }
@@ -210,32 +211,32 @@ class MotorcycleSysaRaPresenter(
             view?.showLoading()
             // Turns the Unit outcome into MainStateUnavailable so both steps share one result
             // type.
-            val activeBooking: arrow.core.Either<PauseBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
-                is arrow.core.Either.Right -> arrow.core.Either.Right(loaded.value)
-                is arrow.core.Either.Left -> arrow.core.Either.Left(PauseBookingResult.MainStateUnavailable)
+            val activeBooking: Result<PauseBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
+                is Result.Success -> Result.Success(loaded.value)
+                is Result.Failure -> Result.Failure(PauseBookingResult.MainStateUnavailable)
             }
-            val paused: arrow.core.Either<PauseBookingResult, ActiveBooking> = when (activeBooking) {
-                is arrow.core.Either.Right -> {
-                    val booking = activeBooking.d()
+            val paused: Result<PauseBookingResult, ActiveBooking> = when (activeBooking) {
+                is Result.Success -> {
+                    val booking = activeBooking.value
                     // Tracked before the request, so the event is sent even when the pause does
                     // not go through.
                     Analytics.track(IntripEvent("Intrip", booking.vehicleId), tracker)
                     when (val result = pauseBooking(booking.id)) {
-                        is arrow.core.Either.Right -> arrow.core.Either.Right(booking)
-                        is arrow.core.Either.Left -> result
+                        is Result.Success -> Result.Success(booking)
+                        is Result.Failure -> result
                     }
                 }
-                is arrow.core.Either.Left -> activeBooking
+                is Result.Failure -> activeBooking
             }
             // The c_2 branch does not hide loading itself. showPausedState and showActivatedState
             // hide it when they render.
             when (paused) {
-                is arrow.core.Either.Right -> setMainStateToPaused(paused.value)
-                is arrow.core.Either.Left -> {
+                is Result.Success -> setMainStateToPaused(paused.value)
+                is Result.Failure -> {
                     view?.hideLoading()
                     // PauseBookingFailed (Choice.First) shows the pause-accepted message.
                     // NotAllowed and MainStateUnavailable show the error.
-                    if (paused.d() == PauseBookingResult.PauseBookingFailed) {
+                    if (paused.value == PauseBookingResult.PauseBookingFailed) {
                         view?.showPauseAccepted()
                     } else {
                         view?.showError()
@@ -248,28 +249,28 @@ class MotorcycleSysaRaPresenter(
     fun onResumeTrip() {
         perform {
             view?.showLoading()
-            val activeBooking: arrow.core.Either<ResumeBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
-                is arrow.core.Either.Right -> arrow.core.Either.Right(loaded.value)
-                is arrow.core.Either.Left -> arrow.core.Either.Left(ResumeBookingResult.MainStateUnavailable)
+            val activeBooking: Result<ResumeBookingResult, ActiveBooking> = when (val loaded = loadActiveBooking()) {
+                is Result.Success -> Result.Success(loaded.value)
+                is Result.Failure -> Result.Failure(ResumeBookingResult.MainStateUnavailable)
             }
-            val resumed: arrow.core.Either<ResumeBookingResult, ActiveBooking> = when (activeBooking) {
-                is arrow.core.Either.Right -> {
-                    val booking = activeBooking.d()
+            val resumed: Result<ResumeBookingResult, ActiveBooking> = when (activeBooking) {
+                is Result.Success -> {
+                    val booking = activeBooking.value
                     // Tracked before the request, as in onPauseTrip.
                     Analytics.track(PausedEvent("Paused", booking.vehicleId), tracker)
                     when (val result = resumeBooking(booking.id)) {
-                        is arrow.core.Either.Right -> arrow.core.Either.Right(booking)
-                        is arrow.core.Either.Left -> result
+                        is Result.Success -> Result.Success(booking)
+                        is Result.Failure -> result
                     }
                 }
-                is arrow.core.Either.Left -> activeBooking
+                is Result.Failure -> activeBooking
             }
             when (resumed) {
-                is arrow.core.Either.Right -> setMainStateToActivated(resumed.value)
-                is arrow.core.Either.Left -> {
+                is Result.Success -> setMainStateToActivated(resumed.value)
+                is Result.Failure -> {
                     view?.hideLoading()
                     // Only ResumeBookingSucceeded avoids the error view.
-                    when (resumed.d()) {
+                    when (resumed.value) {
                         ResumeBookingResult.ResumeBookingSucceeded -> view?.showResumeAction()
                         ResumeBookingResult.ResumeBookingNotAllowed -> view?.showError()
                         else -> view?.showError()
@@ -282,11 +283,11 @@ class MotorcycleSysaRaPresenter(
     /**
      * The when has no else, so a new Choice value must be mapped here before this compiles.
      */
-    private suspend fun pauseBooking(bookingId: String): arrow.core.Either<PauseBookingResult, Unit> = onBackground {
+    private suspend fun pauseBooking(bookingId: String): Result<PauseBookingResult, Unit> = onBackground {
         when (val result = pauseBookingUseCase.execute(bookingId)) {
-            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
-            is arrow.core.Either.Left -> arrow.core.Either.Left(
-                when (result.d()) {
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(
+                when (result.value) {
                     Choice.Second -> PauseBookingResult.PauseBookingNotAllowed
                     Choice.First -> PauseBookingResult.PauseBookingFailed
                 }
@@ -298,11 +299,11 @@ class MotorcycleSysaRaPresenter(
     /**
      * Mode values other than Eco and Express map to ResumeBookingFailed.
      */
-    private suspend fun resumeBooking(bookingId: String): arrow.core.Either<ResumeBookingResult, Unit> = onBackground {
+    private suspend fun resumeBooking(bookingId: String): Result<ResumeBookingResult, Unit> = onBackground {
         when (val result = resumeBookingUseCase.execute(bookingId)) {
-            is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
-            is arrow.core.Either.Left -> arrow.core.Either.Left(
-                when (result.d()) {
+            is Result.Success -> Result.Success(result.value)
+            is Result.Failure -> Result.Failure(
+                when (result.value) {
                     Mode.Eco -> ResumeBookingResult.ResumeBookingSucceeded
                     Mode.Express -> ResumeBookingResult.ResumeBookingNotAllowed
                     else -> ResumeBookingResult.ResumeBookingFailed
@@ -319,8 +320,8 @@ class MotorcycleSysaRaPresenter(
     private fun renderMotorcycle(bookingId: String) {
         perform {
             when (val result = loadBookingWithMotorcycle(bookingId)) {
-                is arrow.core.Either.Right -> {
-                    val bookingWithMotorcycle = result.d()
+                is Result.Success -> {
+                    val bookingWithMotorcycle = result.value
                     view?.clearDetails()
                     // The booking-id slot shows the licence plate, not the booking id.
                     view?.showBookingId(bookingWithMotorcycle.motorcycleLicensePlate)
@@ -328,7 +329,7 @@ class MotorcycleSysaRaPresenter(
                     view?.showMotorcycleModel(bookingWithMotorcycle.motorcycleModel)
                     view?.showRangeAndFuel(bookingWithMotorcycle.motorcycleRange, bookingWithMotorcycle.motorcycleGauge)
                 }
-                is arrow.core.Either.Left -> timber.log.Timber.a.c("Error getting booking $bookingId: ${result.value}")
+                is Result.Failure -> timber.log.Timber.e("Error getting booking $bookingId: ${result.value}")
             }
         }
     }
@@ -359,7 +360,7 @@ class MotorcycleSysaRaPresenter(
     /**
      * Any state other than activated or paused hides the sheet, as does the second callback.
      */
-    private fun subscribeToMainState() = backgroundWork {
+    private fun subscribeToMainState() = launchBackground {
         val flow = getMainStateStreamUseCase.getMainState()
 
         // The first callback handles each new state, the second one hides the sheet.
@@ -381,16 +382,16 @@ class MotorcycleSysaRaPresenter(
      * Only activated and paused states produce a FinishTripEvent.
      */
     private suspend fun trackFinishTrip() {
-        val screenAndVehicle = when (val mainState = loadMainState()) {
-            is arrow.core.Either.Right -> bookingScreenAndVehicle(mainState.value)
-            is arrow.core.Either.Left -> mainState
+        val screenAndVehicle: Result<Unit, FinishedTripEventData> = when (val mainState = loadMainState()) {
+            is Result.Success -> bookingScreenAndVehicle(mainState.value)
+            is Result.Failure -> mainState
         }
         when (screenAndVehicle) {
-            is arrow.core.Either.Right -> {
-                val bookingScreenVehicle = screenAndVehicle.d()
+            is Result.Success -> {
+                val bookingScreenVehicle = screenAndVehicle.value
                 Analytics.track(FinishTripEvent(bookingScreenVehicle.screen, bookingScreenVehicle.vehicleId), tracker)
             }
-            is arrow.core.Either.Left -> checkReceiver(this)
+            is Result.Failure -> checkReceiver(this)
         }
     }
 
@@ -398,14 +399,14 @@ class MotorcycleSysaRaPresenter(
      * Wrapped in backgroundWork rather than run inline like trackFinishTrip.
      * onEvvoVexConfirmed therefore sends its command without waiting for this event.
      */
-    private fun trackFinishTripConfirmationDialogEvent(viewName: String) = backgroundWork {
-        val screen = when (val mainState = loadMainState()) {
-            is arrow.core.Either.Right -> screenForState(mainState.value)
-            is arrow.core.Either.Left -> mainState
+    private fun trackFinishTripConfirmationDialogEvent(viewName: String) = launchBackground {
+        val screen: Result<Unit, String> = when (val mainState = loadMainState()) {
+            is Result.Success -> screenForState(mainState.value)
+            is Result.Failure -> mainState
         }
         when (screen) {
-            is arrow.core.Either.Right -> Analytics.track(UserTapsOnEvent(screen.value, viewName), tracker)
-            is arrow.core.Either.Left -> timber.log.Timber.a.c("Unexpected Main State")
+            is Result.Success -> Analytics.track(UserTapsOnEvent(screen.value, viewName), tracker)
+            is Result.Failure -> timber.log.Timber.e("Unexpected Main State")
         }
     }
 
@@ -429,7 +430,7 @@ class MotorcycleSysaRaPresenter(
                 vehicleId = activeBooking.vehicleId,
                 vehicleGroupId = activeBooking.vehicleGroupId,
                 vehicleType = activeBooking.vehicleType,
-                creationTime = activeBooking.creationTime,
+                bookingActivationTime = activeBooking.creationTime,
                 bookingReferenceId = activeBooking.referenceId))
     }
 
@@ -443,7 +444,7 @@ class MotorcycleSysaRaPresenter(
                 vehicleId = activeBooking.vehicleId,
                 vehicleGroupId = activeBooking.vehicleGroupId,
                 vehicleType = activeBooking.vehicleType,
-                creationTime = activeBooking.creationTime,
+                bookingActivationTime = activeBooking.creationTime,
                 bookingReferenceId = activeBooking.referenceId))
     }
 

@@ -12,8 +12,8 @@ fun BookingWithVehicleApiModel.toBookingVehicle(): BookingWithTalnoTor {
     val talnoTor = this.vehicle as TalnoTorApiModel
     return BookingWithTalnoTor(
         id = id,
-        image = talnoTor.image,
-        licensePlate = talnoTor.licensePlate,
+        talnoTorImage = talnoTor.image,
+        licencePlate = talnoTor.licensePlate,
         model = talnoTor.model,
         label = talnoTor.label,
         gauge = talnoTor.gauge,

@@ -1,6 +1,6 @@
 package talnotor.sysara.presentation
 
-import analytics.track
+import app.analytics.Analytics.track
 import app.analytics.events.UserTapsOnEvent
 import app.deeplink.evvoVexFactory
 import app.domain.usecase.GetMainStateUseCase
@@ -12,7 +12,7 @@ import app.mobility.VehicleType
 import app.ui.lifecycle.LifecycleOwnerContract
 import booking8.BookingStep
 import booking8.BookingWithTalnoTor
-import booking.ResumeBookingError
+import booking8.BookingEvent as ResumeBookingError
 import booking.usecase.BookingFetcher
 import booking.usecase.BookingPauser
 import booking.usecase.BookingResumer
@@ -25,6 +25,7 @@ import logging.Logger
 import result.Result2 as Result
 import result.failure
 import result.success
+import result.toResult2
 import app.analytics.Tracker
 
 class TalnoTorSysaRaPresenter(
@@ -37,7 +38,7 @@ class TalnoTorSysaRaPresenter(
     private val tracker: Tracker
 ) : LifecyclePresenter<TalnoTorSysaRaPresenter.SysaRaView>() {
 
-    companion object
+    companion object {}
 
     /**
      * NoBooking means the main state was neither activated nor paused. Failure means the booking
@@ -107,7 +108,7 @@ class TalnoTorSysaRaPresenter(
      */
     fun onFinishTripConfirmed() {
         trackFinishTripConfirmationDialogEvent("Confirm Finish Trip")
-        view?.navigate(evvoVexFactory())
+        view?.navigate(evvoVexFactory)
     }
 
     fun onPauseTrip() {
@@ -195,14 +196,14 @@ class TalnoTorSysaRaPresenter(
         launchBackground {
             getMainStateStreamUseCase.getMainState()
                 .collectTalnoTor(
-                    onValue = {
+                    onTalnoTor = {
                         when (it) {
                             is BookingEvent.TripActivated -> showActivatedState(it)
                             is BookingEvent.TripPaused -> showPausedState(it)
                             else -> hide()
                         }
                     },
-                    onEmpty = {
+                    onOther = {
                         hide()
                     }
                 )
@@ -302,7 +303,7 @@ class TalnoTorSysaRaPresenter(
      * This reads the current value once, unlike the stream collected in subscribeToMainState.
      */
     private suspend fun getMainState(): Result<Nothing?, BookingEvent> =
-        onBackground { getMainStateUseCase.getMainStateValue() }
+        onBackground { getMainStateUseCase.getMainStateValue().toResult2().mapError { null } }
 
     private sealed class ResumeBookingResult {
         object Success : ResumeBookingResult()
@@ -405,7 +406,7 @@ class TalnoTorSysaRaPresenter(
     private fun trackFinishTripConfirmationDialogEvent(view: String): Job = launchBackground {
         // If the main state cannot be read, or is neither activated nor paused, nothing is tracked
         // and an error is logged.
-        val label = when (val mainState = getMainState()) {
+        val label: Result<Unit?, String> = when (val mainState = getMainState()) {
             is Result.Success -> mainStateLabel(mainState.value)
             is Result.Failure -> mainState
         }

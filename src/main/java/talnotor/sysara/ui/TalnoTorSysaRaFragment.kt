@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBindingFragment
-import app.di.appDi
+import sysara.di.TripSheetDi.di as appDi
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import app.ui.util.checkFragment
@@ -20,9 +20,10 @@ import booking8.BookingWithTalnoTor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import extensions.hide
 import extensions.show
-import core.extensions.tag
+import app.ui.view.tag
+import app.ui.util.showUnknownErrorDialog
 import deeplink.DeepLinkRequest
-import talnotor.sysara.R
+import app.resources.R
 import talnotor.sysara.databinding.TalnoTorSysaRaBinding
 import org.kodein.di.instance
 import seat.code.emobility.core.view.loading.Loading
@@ -67,7 +68,7 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The sheet starts hidden and stays so until showBooking expands it.
-        collapseSheet()
+        hideSysaRa()
         // firstInit is true only when there is no saved state, so the presenter can tell a fresh
         // start from a restore.
         presenter.attach(this, firstTime = savedInstanceState == null)
@@ -125,23 +126,23 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
         })
     }
 
-    override fun showTripConfirmationDialog() {
+    override fun dismiss() {
         // childFragmentManager throws once the fragment is detached, so the dialog is skipped
         // rather than crashing.
         if (!isAdded) return
         val tag = DecisionDialog::class.tag
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
-            DecisionDialog.newInstance(
-                iconResId = R.drawable.ic_trip_confirmation,
-                iconColorResId = R.color.trip_confirmation_tint,
+            DecisionDialog.build(
+                icon = R.drawable.ic_trip_confirmation,
+                iconTint = R.color.trip_confirmation_tint,
                 title = getString(R.string.vehicle_finish_trip_confirmation_title),
-                text = getString(R.string.talnotor_finish_trip_confirmation_text),
-                positiveButtonText = getString(R.string.vehicle_finish_trip_confirmation_button),
-                negativeButtonText = getString(R.string.generic_dialog_button_cancel),
-                allowCancel = true,
-                onConfirm = presenter::onEvvoVexConfirmed,
-                onCancel = presenter::onEvvoVexCancelled
+                subtitle = getString(R.string.talnotor_finish_trip_confirmation_text),
+                positive = getString(R.string.vehicle_finish_trip_confirmation_button),
+                negative = getString(R.string.generic_dialog_button_cancel),
+                isCancelable = true,
+                onPositive = presenter::onFinishTripConfirmed,
+                onNegative = presenter::onEvvoVexCancelled
             ),
             tag
         )
@@ -150,59 +151,59 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
         transaction.commitAllowingStateLoss()
     }
 
-    override fun showKicksFailureDialog() {
+    override fun showConflict() {
         if (!isAdded) return
         val tag = MessageDialogFragment::class.tag
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
-            MessageDialogFragment.newInstance(
-                iconResId = R.drawable.ic_failure,
-                iconColorResId = R.color.failure_icon_tint,
+            MessageDialogFragment.create(
+                icon = R.drawable.ic_failure,
+                iconTint = R.color.failure_icon_tint,
                 title = getString(R.string.talnotor_telematicsfail_dialog_title),
-                text = getString(R.string.talnotor_telematicsfail_dialog_subtitle),
-                buttonText = getString(R.string.generic_dialog_button_understood),
-                allowCancel = true
+                subtitle = getString(R.string.talnotor_telematicsfail_dialog_subtitle),
+                action = getString(R.string.generic_dialog_button_understood),
+                isCancelable = true
             ),
             tag
         )
         transaction.commitAllowingStateLoss()
     }
 
-    override fun showVehicleFailureDialog() {
+    override fun showPauseRejected() {
         if (!isAdded) return
         val tag = MessageDialogFragment::class.tag
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(
-            MessageDialogFragment.newInstance(
-                iconResId = R.drawable.ic_failure,
-                iconColorResId = R.color.failure_icon_tint,
+            MessageDialogFragment.create(
+                icon = R.drawable.ic_failure,
+                iconTint = R.color.failure_icon_tint,
                 title = getString(R.string.vehicle_telematicsfail_dialog_title),
-                text = getString(R.string.vehicle_telematicsfail_dialog_subtitle),
-                buttonText = getString(R.string.generic_dialog_button_understood),
-                allowCancel = true
+                subtitle = getString(R.string.vehicle_telematicsfail_dialog_subtitle),
+                action = getString(R.string.generic_dialog_button_understood),
+                isCancelable = true
             ),
             tag
         )
         transaction.commitAllowingStateLoss()
     }
 
-    override fun sendCommand(command: (String) -> DeepLinkRequest) {
+    override fun navigate(command: (String) -> DeepLinkRequest) {
         navigate.invoke(context, command)
     }
 
-    override fun showLoading() {
+    override fun showProgress() {
         loading.showSheet(this)
     }
 
-    override fun hideLoading() {
+    override fun hideProgress() {
         loading.dismissSheet(this)
     }
 
     override fun showBooking(booking: BookingWithTalnoTor) {
-        expandSheet()
+        showSysaRa()
         binding.licencePlate.text = booking.licencePlate
         binding.model.text = booking.model
-        binding.energy.setEnergy(booking.range, booking.gauge)
+        binding.energy.setValues(booking.range, booking.gauge)
         // A null or blank label hides the view. The text is cleared so an earlier booking's label
         // is not shown again.
         if (booking.label?.isNotBlank() == true) {
@@ -214,21 +215,23 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
         }
     }
 
-    override fun expandSheet() {
+    override fun showSysaRa() {
         // This skips setting the state when the sheet is already expanded.
         bottomSheet.runIfNotExpanded { bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED }
     }
 
-    override fun collapseSheet() {
+    override fun hideSysaRa() {
         bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun navigateBack() {
+    override fun showError() = showUnknownErrorDialog()
+
+    fun navigateBack() {
         finishHostActivity()
     }
 
-    override fun showPauseTrip() = binding.pauseTrip.show()
-    override fun showUnpauseTrip() = binding.unpauseTrip.show()
-    override fun hidePauseTrip() = binding.pauseTrip.hide()
-    override fun hideUnpauseTrip() = binding.unpauseTrip.hide()
+    override fun showPauseButton() = binding.pauseTrip.show()
+    override fun showResumeButton() = binding.unpauseTrip.show()
+    override fun showPausedIndicator() = binding.pauseTrip.hide()
+    override fun showActiveIndicator() = binding.unpauseTrip.hide()
 }
