@@ -19,6 +19,8 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         const val CURRENCY = "EUR"
         private val BOOKING = Regex("^/api/bookings/([^/]+)$")
         private val COMMANDS = Regex("^/api/bookings/([^/]+)/commands$")
+        private val VEHICLE_COMMANDS = Regex("^/api/vehicles/([^/]+)/commands$")
+        private val MOTORCYCLE_COMMANDS = setOf("open-seat-motorcycle-commands", "open-storage-compartment-commands", "turn-on-motorcycle-commands", "turn-off-motorcycle-commands")
     }
 
     private val bookings get() = backend.booking.bookings
@@ -26,6 +28,7 @@ internal class TripRoutes(private val backend: BackendStandIn) {
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
         COMMANDS.matchEntire(request.path)?.takeIf { request.method == "POST" }?.let { return command(request, it.groupValues[1]) }
+        VEHICLE_COMMANDS.matchEntire(request.path)?.takeIf { request.method == "POST" }?.let { return vehicleCommand(request, it.groupValues[1]) }
         BOOKING.matchEntire(request.path)?.takeIf { request.method == "GET" && it.groupValues[1] != "current" }?.let {
             return getBooking(request, it.groupValues[1])
         }
@@ -90,6 +93,20 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         }
         return BackendStandIn.Reply(200)
     }
+
+    /** A motorcycle command (seat, storage, engine), sent for the vehicle of the user's started or paused trip; the vehicle keeps the last one in [vehicleCommands]. */
+    private fun vehicleCommand(request: BackendStandIn.Request, vehicleId: String): BackendStandIn.Reply? {
+        val type = with(backend) { request.data() }["type"] as? String
+        if (type !in MOTORCYCLE_COMMANDS) return null
+        val user = backend.requireUser(request)
+        bookings.values.firstOrNull { it.userId == user.id && it.attributes["vehicleId"] == vehicleId && it.attributes["status"] in setOf("ACTIVATED", "PAUSED") }
+            ?: throw BackendStandIn.ApiError(409, "201", "The vehicle is not on a started trip of the user")
+        vehicleCommands[vehicleId] = type!!
+        return BackendStandIn.Reply(200)
+    }
+
+    /** The last command each vehicle carried out, by vehicle id. */
+    val vehicleCommands = mutableMapOf<String, String>()
 
     private fun addPause(booking: StoredBooking, now: Date) {
         val pausedOn = booking.attributes.remove("pausedOn") as? Long ?: return

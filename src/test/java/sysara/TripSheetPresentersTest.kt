@@ -26,21 +26,24 @@ import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.backend.StoredBooking
 import sysara.di.TripSheetDi
+import talnotor.sysara.presentation.TalnoTorSysaRaPresenter
+import booking8.BookingWithTalnoTor
 
 /**
- * The motorcycle trip sheet (job 41) in the real Application's containers against the backend
- * stand-in: on the user's active motorcycle trip the sheet shows the motorcycle, pauses and resumes
- * the trip through the backend and moves the main state with it; a pause the backend refuses shows
- * the sheet's error and leaves the trip as it was.
+ * The motorcycle and kick-scooter trip sheets (jobs 41, 42) in the real Application's containers
+ * against the backend stand-in: on the user's active trip each sheet shows its vehicle, pauses and
+ * resumes the trip through the backend and moves the main state with it, and the motorcycle's finish
+ * opens its storage before the confirmation; a pause or resume the backend refuses shows the sheet's
+ * error and leaves the trip as it was.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
-class MotorcycleSysaRaPresenterTest {
+class TripSheetPresentersTest {
     private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Test
-    fun activeTripIsShownPausedAndResumed() {
-        val booking = startTrip()
+    fun motorcycleTripIsShownPausedResumedAndFinished() {
+        val booking = startTrip("vehicle-moto-1", VehicleType.MOTORCYCLE)
         val presenter = sheet()
         waitFor { "showPauseAction" in calls && "showBookingId:9012 GHI" in calls }
 
@@ -51,12 +54,16 @@ class MotorcycleSysaRaPresenterTest {
         presenter.onResumeTrip()
         waitFor { mainState() is BookingEvent.TripActivated && calls.count { it == "showPauseAction" } >= 2 }
         assertEquals("ACTIVATED", booking.attributes["status"])
+
+        presenter.onEvvoVex()
+        waitFor { "showTripFinished" in calls }
+        assertEquals("open-storage-compartment-commands", SharedBackend.instance.trip.vehicleCommands["vehicle-moto-1"])
         assertFalse("showError" in calls)
     }
 
     @Test
-    fun refusedPauseShowsTheError() {
-        val booking = startTrip()
+    fun refusedMotorcyclePauseShowsTheError() {
+        val booking = startTrip("vehicle-moto-1", VehicleType.MOTORCYCLE)
         val presenter = sheet()
         waitFor { "showPauseAction" in calls }
 
@@ -67,14 +74,28 @@ class MotorcycleSysaRaPresenterTest {
         assert(mainState() is BookingEvent.TripActivated)
     }
 
-    /** Signs the seeded user in, gives them an active trip on the stand-in's motorcycle and sets it as the main state. */
-    private fun startTrip(): StoredBooking {
+    @Test
+    fun kickScooterTripIsPausedAndARefusedResumeShowsTheError() {
+        val booking = startTrip("vehicle-kick-1", VehicleType.TALNOTOR)
+        val presenter = TripSheetDi.di.direct.instance<TalnoTorSysaRaPresenter>().apply { attach(kickView, firstTime = true) }
+        waitFor { "showBooking:K-0001" in calls && "showPauseButton" in calls }
+
+        presenter.onPauseTrip()
+        waitFor { mainState() is BookingEvent.TripPaused && "showResumeButton" in calls }
+        assertEquals("PAUSED", booking.attributes["status"])
+
+        booking.attributes["status"] = "CANCELED"
+        presenter.onResumeTrip()
+        waitFor { "showError" in calls }
+        assert(mainState() is BookingEvent.TripPaused)
+    }
+
+    /** Signs the seeded user in, gives them an active trip on the stand-in's [vehicleId] and sets it as the main state. */
+    private fun startTrip(vehicleId: String, type: VehicleType): StoredBooking {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         val token = appDi.direct.instance<SessionStorage>().accessToken!!
-        val booking = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-moto-1")
-        appDi.direct.instance<UpdateBookingStateUseCase>().updateState(
-            BookingEvent.TripActivated(booking.id, "vehicle-moto-1", "group-moto", VehicleType.MOTORCYCLE, 0L, "B-moto")
-        )
+        val booking = SharedBackend.instance.trip.seedActiveBooking(token, vehicleId)
+        appDi.direct.instance<UpdateBookingStateUseCase>().updateState(BookingEvent.TripActivated(booking.id, vehicleId, "group-1", type, 0L, "B-1"))
         return booking
     }
 
@@ -104,6 +125,26 @@ class MotorcycleSysaRaPresenterTest {
         override fun showPauseAccepted() = call("showPauseAccepted")
         override fun showResumeAction() = call("showResumeAction")
         override fun showStatusText(value: String) = call("showStatusText")
+    }
+
+    private val kickView = object : TalnoTorSysaRaPresenter.SysaRaView {
+        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
+        override val destroyViewCallbacks = mutableListOf<() -> Unit>()
+        private fun call(name: String) { calls += name }
+        override fun showProgress() = call("showProgress")
+        override fun hideProgress() = call("hideProgress")
+        override fun showSysaRa() = call("showSysaRa")
+        override fun hideSysaRa() = call("hideSysaRa")
+        override fun showError() = call("showError")
+        override fun showConflict() = call("showConflict")
+        override fun showPauseRejected() = call("showPauseRejected")
+        override fun showBooking(booking: BookingWithTalnoTor) = call("showBooking:${booking.licencePlate}")
+        override fun showActiveIndicator() = call("showActiveIndicator")
+        override fun showPauseButton() = call("showPauseButton")
+        override fun showResumeButton() = call("showResumeButton")
+        override fun showPausedIndicator() = call("showPausedIndicator")
+        override fun dismiss() = call("dismiss")
+        override fun navigate(command: (String) -> DeepLinkRequest) = call("navigate")
     }
 
     /** Runs the main looper until [done] holds. */
