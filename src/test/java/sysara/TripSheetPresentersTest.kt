@@ -1,6 +1,15 @@
 package sysara
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import app.dialog.DecisionDialog
+import app.resources.R
+import mimeza.MotorcycleSysaRaFragment
+import org.robolectric.Robolectric
+import java.time.Duration
 import app.di8.appDi
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
@@ -32,8 +41,8 @@ import booking8.BookingWithTalnoTor
 /**
  * The motorcycle and kick-scooter trip sheets (jobs 41, 42) in the real Application's containers
  * against the backend stand-in: on the user's active trip each sheet shows its vehicle, pauses and
- * resumes the trip through the backend and moves the main state with it, and the motorcycle's finish
- * opens its storage before the confirmation; a pause or resume the backend refuses shows the sheet's
+ * resumes the trip through the backend and moves the main state with it (the motorcycle's through its
+ * sheet's buttons), and the motorcycle's finish opens its storage before the confirmation; a pause or resume the backend refuses shows the sheet's
  * error and leaves the trip as it was.
  */
 @RunWith(ReservationSheetTest.Runner::class)
@@ -42,23 +51,32 @@ class TripSheetPresentersTest {
     private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Test
-    fun motorcycleTripIsShownPausedResumedAndFinished() {
+    fun motorcycleSheetShowsTheTripPausesResumesAndFinishesIt() {
         val booking = startTrip("vehicle-moto-1", VehicleType.MOTORCYCLE)
-        val presenter = sheet()
-        waitFor { "showPauseAction" in calls && "showBookingId:9012 GHI" in calls }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = MotorcycleSysaRaFragment.create { _, _ -> }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        val root = sheet.requireView()
+        fun button(id: Int) = root.findViewById<View>(id)
+        waitFor { root.findViewById<TextView>(R.id.booking_id).text == "9012 GHI" }
 
-        presenter.onPauseTrip()
-        waitFor { mainState() is BookingEvent.TripPaused && "showPausedHint" in calls }
+        tap(button(R.id.pause_trip))
+        waitFor { mainState() is BookingEvent.TripPaused && button(R.id.unpause_trip).isVisible && !button(R.id.pause_trip).isVisible }
         assertEquals("PAUSED", booking.attributes["status"])
 
-        presenter.onResumeTrip()
-        waitFor { mainState() is BookingEvent.TripActivated && calls.count { it == "showPauseAction" } >= 2 }
+        tap(button(R.id.unpause_trip))
+        waitFor { mainState() is BookingEvent.TripActivated && button(R.id.pause_trip).isVisible && !button(R.id.unpause_trip).isVisible }
         assertEquals("ACTIVATED", booking.attributes["status"])
 
-        presenter.onEvvoVex()
-        waitFor { "showTripFinished" in calls }
+        tap(button(R.id.finish_trip))
+        waitFor { sheet.childFragmentManager.fragments.any { it is DecisionDialog } }
         assertEquals("open-storage-compartment-commands", SharedBackend.instance.trip.vehicleCommands["vehicle-moto-1"])
-        assertFalse("showError" in calls)
+    }
+
+    /** A tap a second after the last one, past the buttons' repeat guard. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        view.performClick()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package sysara.di
 
+import android.content.Context
 import app.core.di.coreModule
 import app.di8.appDi
 import app.storage.GetStateUseCase
@@ -9,6 +10,8 @@ import app.storage.ResumeUseCase
 import booking.usecase.BookingFetcher
 import booking.usecase.BookingPauser
 import booking.usecase.BookingResumer
+import deeplink.DeepLinkRequest
+import navigation.navigator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -18,6 +21,7 @@ import talnotor.sysara.presentation.TalnoTorSysaRaPresenter
 
 /** The motorcycle and kick-scooter trip sheets' bindings: their presenters and the booking and storage chains they call. */
 val tripSheetModule = DI.Module("tripSheetModule") {
+    bind<(Context?, (String) -> DeepLinkRequest) -> Unit>() with provider { navigator }
     bind<app.booking5.BookingRepository>() with provider { app.booking5.BookingRepositoryImpl(instance()) }
     bind<app.booking5.MotorcycleStorageRepository>() with provider { app.booking5.MotorcycleStorageRepositoryImpl(instance()) }
     bind<app.booking7.BookingRepository>() with provider { app.booking7.BookingRepositoryImpl(instance()) }
