@@ -5,6 +5,7 @@ import app.subscription.model.SubscriptionUiModel.Details as Subscription
 internal sealed interface SubscriptionListState {
     object Loading : SubscriptionListState
     object Empty : SubscriptionListState
+    object Error : SubscriptionListState
 
     data class Succeed(val subscriptions: List<Subscription>, val selectedSubscriptionId: String?) :
         SubscriptionListState

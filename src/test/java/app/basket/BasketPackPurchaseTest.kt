@@ -37,6 +37,7 @@ import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,6 +48,11 @@ import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
 import standin.backend.WalletRoutes
 import subscriptions.di.SubscriptionsDi
+import androidx.lifecycle.ViewModelProvider
+import seat.code.galnotec.subscriptions.ui.view.SubscriptionsActivity
+import subscriptions.state.SubscriptionListState
+import subscriptions.state.SubscriptionSelection
+import subscriptions.ui.viewmodel.SubscriptionsViewModel
 import subscriptions.state.SubscriptionEvent
 import subscriptions.state.SubscriptionNavigation
 import subscriptions.state.SubscriptionState
@@ -59,7 +65,7 @@ import java.lang.reflect.Method
  * stand-in's billing answers unpaid, so the credit balance stays as it was; when a test sets the
  * payment to paid, the balance the app reads grows by the pack's credits. A subscription bought the
  * same way is cancelled through its detail screen's view model. The credits screen's view model lists the packs and takes
- * the chosen one to the basket. A finished trip's charge, unpaid, is a pending order until a paid retry.
+ * the chosen one to the basket; so does the subscriptions screen with a plan. A finished trip's charge, unpaid, is a pending order until a paid retry.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -179,6 +185,26 @@ class BasketPackPurchaseTest {
         assertEquals(Result2.Success(Unit), GetOrdersByIdsUseCase(repository)(setOf(trip.id)))
         GetAllOrdersUseCase(repository)()
         assertEquals(OrderState.Terminal, GetOrdersFlowUseCase(repository)().value)
+    }
+
+    @Test
+    fun theSubscriptionsScreenListsThePlansAndTakesTheChosenOneToTheBasket() {
+        val activity = Robolectric.buildActivity(SubscriptionsActivity::class.java).setup().get()
+        // The screen's view model, as its composition keeps it in the activity's store.
+        val viewModel = ViewModelProvider(activity)[SubscriptionsViewModel::class.java]
+        waitFor { viewModel.state.value is SubscriptionListState.Succeed }
+        val plan = WalletBackend.backend.wallet.plans.first()
+        assertEquals(listOf(plan.id), (viewModel.state.value as SubscriptionListState.Succeed).subscriptions.map { it.id })
+
+        viewModel.handleEvent(SubscriptionSelection.OnSubscriptionSelected(plan.id))
+        waitFor { (viewModel.state.value as SubscriptionListState.Succeed).selectedSubscriptionId == plan.id }
+        viewModel.handleEvent(SubscriptionSelection.OnSelectConfirmed)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val basket = shadowOf(activity).nextStartedActivity.data!!
+        assertEquals("basket" to plan.id, basket.authority to basket.getQueryParameter("basketSubscriptionId"))
+        viewModel.handleEvent(SubscriptionSelection.OnClose)
+        waitFor { activity.isFinishing }
     }
 
     /** Subscribes (paid) through the basket and opens the subscription's detail in its view model. */

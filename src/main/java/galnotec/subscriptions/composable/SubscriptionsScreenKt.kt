@@ -32,15 +32,15 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import buttons.filledButton
+import ui.buttons.FilledButton as filledButton
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import errordialog.UnknownErrorDialog
-import loading.loadingDialog
+import dialog2.UnknownErrorDialog
+import app.ui.dialogs.LoadingDialog as loadingDialog
 import screenhost.SubscriptionsViewHost
-import subscriptionsdi.SubscriptionsDi
-import subscriptionsmodel.SubscriptionItem
-import subscriptionsres.Strings
+import subscriptions.di.SubscriptionsDi
+import app.subscription.model.SubscriptionUiModel as SubscriptionItem
+import resources.R.string as Strings
 import subscriptions.state.SubscriptionListState
 import subscriptions.state.SubscriptionSelection
 import app.compose.topbar.CollapsingToolbar
@@ -75,9 +75,9 @@ private fun SubscriptionsContent(
             topBar = {
                 CollapsingToolbar(
                     title = stringResource(Strings.back),
-                    type = NavigationType.BACK,
+                    navigationType = NavigationType.BACK,
                     scrollBehavior = topAppBarScrollBehavior,
-                    onBack = {
+                    onNavigationPressed = {
                         onEvent(SubscriptionSelection.OnClose)
                     },
                     modifier = Modifier.fillMaxWidth()
@@ -154,7 +154,7 @@ private fun Subscriptions(
         // LazyColumn rejects two items with the same key. Items that are not Credits still take a
         // slot but draw nothing.
         items(state.subscriptions, key = { it.id }) { item ->
-            if (item is SubscriptionItem.Credits) {
+            if (item is SubscriptionItem.Details) {
                 SubscriptionCreditsItem(
                     item = item,
                     selected = state.selectedSubscriptionId == item.id,
@@ -173,7 +173,7 @@ private fun Subscriptions(
 
 @Composable
 private fun SubscriptionCreditsItem(
-    item: SubscriptionItem.Credits,
+    item: SubscriptionItem.Details,
     selected: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -182,13 +182,13 @@ private fun SubscriptionCreditsItem(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.a(),
-            contentColor = MaterialTheme.colorScheme.p(),
-            disabledContainerColor = MaterialTheme.colorScheme.p().copy(alpha = 0.38f),
-            disabledContentColor = DesignSystemTheme.getColorScheme().textPrimary.copy(alpha = 0.38f)
+            containerColor = MaterialTheme.colorScheme.surface,
+            contentColor = MaterialTheme.colorScheme.onSurface,
+            disabledContainerColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f),
+            disabledContentColor = DesignSystemTheme.colorScheme.textPrimary.copy(alpha = 0.38f)
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        border = BorderStroke(if (selected) 1.dp else 0.dp, MaterialTheme.colorScheme.C())
+        border = BorderStroke(if (selected) 1.dp else 0.dp, MaterialTheme.colorScheme.primary)
     ) {
         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             Row(
@@ -198,40 +198,40 @@ private fun SubscriptionCreditsItem(
                 // The label takes the width the value leaves, so the value sits at the row's end
                 // and a long label wraps instead of pushing the value out.
                 Text(
-                    text = item.label,
+                    text = item.name,
                     modifier = Modifier.weight(1f),
-                    style = DesignSystemTheme.getTypography().title,
-                    color = DesignSystemTheme.getColorScheme().textPrimary,
-                    textAlign = TextAlign.f()
+                    style = DesignSystemTheme.typographySemanticScheme.title,
+                    color = DesignSystemTheme.colorScheme.textPrimary,
+                    textAlign = TextAlign.Center
                 )
                 Text(
-                    text = item.value,
+                    text = item.price,
                     modifier = Modifier.wrapContentWidth(),
-                    style = DesignSystemTheme.getTypography().body,
-                    color = DesignSystemTheme.getColorScheme().textPrimary,
-                    textAlign = TextAlign.f()
+                    style = DesignSystemTheme.typographySemanticScheme.body,
+                    color = DesignSystemTheme.colorScheme.textPrimary,
+                    textAlign = TextAlign.Center
                 )
             }
-            // The description is optional. Its spacer is added only with it, so a missing
-            // description leaves no extra 4dp gap.
-            if (item.description != null) {
+            // The credits text is optional. Its spacer is added only with it, so a missing
+            // credits text leaves no extra 4dp gap.
+            if (item.credits != null) {
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = item.description,
+                    text = item.credits,
                     modifier = Modifier.wrapContentWidth(),
-                    style = DesignSystemTheme.getTypography().caption,
-                    color = DesignSystemTheme.getColorScheme().textPrimary,
-                    textAlign = TextAlign.f()
+                    style = DesignSystemTheme.typographySemanticScheme.caption,
+                    color = DesignSystemTheme.colorScheme.textPrimary,
+                    textAlign = TextAlign.Center
                 )
             }
-            // The credit count is always shown and is formatted into the credits string.
+            // The renewal frequency is always shown.
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = stringResource(Strings.credits, item.count()),
+                text = item.renewalFrequency,
                 modifier = Modifier.wrapContentWidth(),
-                style = DesignSystemTheme.getTypography().caption,
-                color = DesignSystemTheme.getColorScheme().textPrimary,
-                textAlign = TextAlign.f()
+                style = DesignSystemTheme.typographySemanticScheme.caption,
+                color = DesignSystemTheme.colorScheme.textPrimary,
+                textAlign = TextAlign.Center
             )
         }
     }
@@ -245,9 +245,8 @@ private fun GenericErrorDialog(onEvent: (SubscriptionSelection) -> Unit) {
 
     // Both dialog actions send OnClose, so leaving the error always goes through the same event.
     UnknownErrorDialog(
-        isDismissible = false,
         onRetry = close,
-        onClose = close
+        onDismiss = close
     )
 }
 
@@ -264,7 +263,7 @@ private fun SelectSubscriptionButton(
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = DesignSystemTheme.getColorScheme().surface
+            color = DesignSystemTheme.colorScheme.outline
         )
 
         filledButton(

@@ -42,9 +42,9 @@ internal class SubscriptionsViewModel(
     fun handleEvent(event: SubscriptionSelection) {
         viewModelScope.launch {
             when (event) {
-                SubscriptionSelection.OnClose -> navigateToBasket()
-                SubscriptionSelection.OnRefresh -> close()
-                SubscriptionSelection.OnAddNew -> updateSubscription()
+                SubscriptionSelection.OnClose -> close()
+                SubscriptionSelection.OnRefresh, SubscriptionSelection.OnAddNew -> updateSubscription()
+                SubscriptionSelection.OnSelectConfirmed -> navigateToBasket()
                 is SubscriptionSelection.OnSubscriptionSelected -> subscriptionSelected(
                     event.subscriptionId
                 )
@@ -97,7 +97,7 @@ internal class SubscriptionsViewModel(
 
                     // show the error screen
                     mutableState.update {
-                        SubscriptionListState.Loading
+                        SubscriptionListState.Error
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import galnotec.subscriptions.composable.SubscriptionScreen
+import galnotec.subscriptions.composable.SubscriptionsScreen as SubscriptionScreen
 
 class SubscriptionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
