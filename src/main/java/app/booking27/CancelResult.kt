@@ -1,9 +1,9 @@
 package app.booking27
 
 /**
- * With one case, every CancelResult is CancelResultA.
+ * With one case, every CancelResult is LoadFailed.
  */
 sealed class CancelResult {
 
-    object CancelResultA : CancelResult()
+    object LoadFailed : CancelResult()
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class BasketPackTermsOfUseViewModel(
     private val getBasketStreamUseCase: GetBasketStreamUseCase,
-    initialState: BasketPackTermsOfUseUiState = BasketPackTermsOfUseUiState.DEFAULT,
+    initialState: BasketPackTermsOfUseUiState = BasketPackTermsOfUseUiState.default,
     initialEvent: BasketPackState? = BasketPackState.Default
 ) : ViewModel() {
 

@@ -17,7 +17,7 @@ import basket.usecase.GetBasketStreamUseCase
  */
 class BasketSubscriptionTermsOfUseViewModel(
     private val getBasketStreamUseCase: GetBasketStreamUseCase,
-    initialState: TermsResult = TermsResult.empty
+    initialState: TermsResult = TermsResult.DEFAULT
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(initialState)
