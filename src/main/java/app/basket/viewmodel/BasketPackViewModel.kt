@@ -17,7 +17,7 @@ class BasketPackViewModel(
     private val getBasketStreamUseCase: GetBasketStreamUseCase,
     private val currencyFormatter: CurrencyFormatter,
     private val packDetailFormatter: PackSummaryFormatter,
-    initialState: BasketPackUiState = BasketPackUiState.EMPTY,
+    initialState: BasketPackUiState = BasketPackUiState.empty,
     initialEvent: BasketPackAction? = BasketPackAction.Default
 ) : ViewModel() {
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.format.CreditsFormatter
 import app.format.CurrencyFormatter
 import app.format.PercentFormatter
-import app.order.R
+import resources.R
 import app.purchase.Product
 
 class PackSummaryFormatter(
@@ -24,7 +24,7 @@ class PackSummaryFormatter(
     private fun formatCredits(creditsAmount: Double): String =
         resources.getString(
             R.string.pack_credits_amount,
-            creditFormatter.format(creditsAmount)
+            creditFormatter.formatCredits(creditsAmount)
         )
 
     private fun formatCreditPriceLabel(currencyCode: String): String {
@@ -38,7 +38,7 @@ class PackSummaryFormatter(
     private fun formatSavingPercent(savingPercentage: Double): String =
         resources.getString(
             R.string.pack_saving_percentage,
-            percentFormatter.formatWithoutDecimals(savingPercentage)
+            percentFormatter.formatWholePercent(savingPercentage)
         )
 
     /**
