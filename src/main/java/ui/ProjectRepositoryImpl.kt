@@ -7,6 +7,7 @@ import app.offline.SessionStorage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import result.Result2
 
 class ProjectRepositoryImpl(
     private val projectServiceDataSource: BOOperatorsRepository,
@@ -14,10 +15,35 @@ class ProjectRepositoryImpl(
 ) : ProjectRepository {
 
     /**
-     * Starts as null. While it is null, every select call leaves it null and saves nothing.
+     * Starts as null, and is read from the operators' data source (a blocking call) when the list is
+     * first asked for; a failed read leaves it null. While it is null, every select call leaves it
+     * null and saves nothing.
      */
     private val _projects = MutableStateFlow<List<Tenant>?>(null)
-    override val projects: StateFlow<List<Tenant>?> = _projects.asStateFlow()
+    override val projects: StateFlow<List<Tenant>?>
+        get() {
+            if (_projects.value == null) {
+                (projectServiceDataSource.getProjectServices() as? Result2.Success)?.let {
+                    _projects.compareAndSet(null, it.value.withStoredSelection())
+                }
+            }
+            return _projects.asStateFlow()
+        }
+
+    /**
+     * Marks the stored tenant, project and service as selected; where none is stored, or the stored
+     * one is not in the list, the first one is.
+     */
+    private fun List<Tenant>.withStoredSelection(): List<Tenant> {
+        val tenant = firstOrNull { it.id == sessionPreferences.selectedTenant?.id } ?: firstOrNull()
+        val project = tenant?.projects?.let { list -> list.firstOrNull { it.id == sessionPreferences.selectedProject?.id } ?: list.firstOrNull() }
+        val service = project?.services?.let { list -> list.firstOrNull { it.id == sessionPreferences.selectedService?.id } ?: list.firstOrNull() }
+        return map { t ->
+            t.copy(isSelected = t === tenant, projects = t.projects.map { p ->
+                p.copy(isSelected = p === project, services = p.services.map { it.copy(isSelected = it === service) })
+            })
+        }
+    }
 
     override suspend fun selectProject(projectId: String) {
 
