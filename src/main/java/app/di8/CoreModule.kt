@@ -339,6 +339,7 @@ val coreModule = DI.Module("coreModule") {
     bind<app.domain.usecase.GetMainStateUseCase>() with provider(creator = BindingN)
     bind<app.domain.usecase.UpdateBookingStateUseCase>() with provider(creator = BindingO)
     bind<app.domain.usecase.ResetUseCase>() with provider { app.domain.usecase.ResetUseCase(instance()) }
+    bind<androidx.lifecycle.ViewModelProvider.Factory>() with provider(creator = BindingR)
     bind<app.domain.usecase.RepositoryStateFlowUseCase>() with provider(creator = BindingQ)
     bind<app.domain.usecase.RepositoryValueUseCase>() with provider(creator = BindingT)
     bind<app.domain.usecase.BookingDatesUseCase>() with provider(creator = BindingU)

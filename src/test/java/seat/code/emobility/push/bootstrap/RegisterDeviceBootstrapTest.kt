@@ -4,12 +4,17 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.core.content.ContextCompat
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.offline.AppPreferencesStore
 import auth.usecase.LoginUseCase2
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import java.io.File
 import java.lang.reflect.Method
 import org.json.JSONObject
@@ -28,9 +33,10 @@ import result.Result2
 import standin.backend.BackendStandIn
 
 /**
- * The push bootstrap (job 62) as the app's start runs it (the manifest's startup provider): while no
- * one is signed in it registers no device; once the user signs in through the app's login use case it
- * registers the device with the backend stand-in under the push token that Firebase messaging holds.
+ * The push bootstrap (job 62), started as the manifest's startup provider starts it (Robolectric starts
+ * no provider): while no one is signed in it registers no device; once the user signs in through the
+ * app's login use case it registers the device with the backend stand-in under the push token that
+ * Firebase messaging holds.
  */
 @RunWith(RegisterDeviceBootstrapTest.Runner::class)
 class RegisterDeviceBootstrapTest {
@@ -58,7 +64,10 @@ class RegisterDeviceBootstrapTest {
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:$SENDER:android:standin")
             .setProjectId("standin").setApiKey("standin-key").setGcmSenderId(SENDER).build())
         keepPushToken(app, "push-token-1")
+        val token = Executors.newSingleThreadExecutor().submit<String> { Tasks.await(FirebaseMessaging.getInstance().token, 10, TimeUnit.SECONDS) }
+        assertEquals("push-token-1", token.get())
         val devices = PushBackend.backend.other.devices
+        AppInitializer.getInstance(app).initializeComponent(RegisterDeviceForPushNotificationsBootstrap::class.java)
 
         idleFor(500)
         assertTrue("a device was registered with no one signed in", devices.isEmpty())
