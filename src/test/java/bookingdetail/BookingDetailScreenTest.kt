@@ -46,7 +46,8 @@ class BookingDetailScreenTest {
         }
 
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend").build()
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
+                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
     }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -43,7 +43,8 @@ class BookingPollingEndTest {
         }
 
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend").build()
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
+                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
     }
 
     private val backend = SharedBackend.instance

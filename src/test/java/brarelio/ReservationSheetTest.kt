@@ -55,7 +55,10 @@ import java.util.Date
 @Config(application = GalnoTecApplication::class)
 class ReservationSheetTest {
 
-    /** Points the backend setting at the stand-in before the Application is created; the test reads the same stand-in. */
+    /**
+     * Points the backend setting at the stand-in before the Application is created; the test reads the same stand-in.
+     * A sandbox of its own for each test: a shared one keeps the app containers of a test run before, with its backend.
+     */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             System.setProperty("backend.host", SharedBackend.instance.baseUrl)
@@ -63,7 +66,8 @@ class ReservationSheetTest {
         }
 
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend").build()
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
+                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
     }
 
     private val backend = SharedBackend.instance

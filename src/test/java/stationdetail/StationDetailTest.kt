@@ -51,7 +51,8 @@ class StationDetailTest {
         }
 
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend").build()
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
+                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
     }
 
     private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
