@@ -9,43 +9,27 @@ import auth.usecase.LoginUseCase2
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
+import brarelio.ReservationSheetTest
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
-import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.emobility.realtime.service.BookingPollingService
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
-import java.lang.reflect.Method
 import java.util.Date
 
 /**
  * The booking polling (job 68) in the real Application's containers: a trip that the backend
  * no longer answers as the user's current booking (it ended) leaves the main state.
  */
-@RunWith(BookingPollingEndTest.Runner::class)
+@RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class BookingPollingEndTest {
-
-    /** Points the backend setting at the stand-in before the Application is created. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            System.setProperty("backend.host", SharedBackend.instance.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
-                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
-    }
 
     private val backend = SharedBackend.instance
     private var polling: ServiceController<BookingPollingService>? = null

@@ -18,6 +18,8 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
@@ -54,6 +56,10 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // Frames advance with the looper's clock (below), so an endless animation can't hold the main looper busy; the
+        // person at the phone grants the camera to the screens that scan.
+        ShadowChoreographer.setPaused(true)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
         System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
         val link = System.getProperty("start.link").orEmpty().trim()
@@ -92,7 +98,7 @@ class StartApp {
     private fun waitForNextActivity(app: Application): Intent? {
         val deadline = System.currentTimeMillis() + WAIT_MS
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }

@@ -20,18 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
+import brarelio.ReservationSheetTest
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
-import org.robolectric.internal.bytecode.Sandbox
 import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
-import standin.backend.SharedBackend
-import java.lang.reflect.Method
 
 /**
  * Station detail (job 19) in the real Application's container against the backend stand-in: a
@@ -39,21 +34,9 @@ import java.lang.reflect.Method
  * a station the backend doesn't know leaves the sheet hidden; going on from the sheet opens the
  * vehicle selection with the station's vehicles, the first one chosen.
  */
-@RunWith(StationDetailTest.Runner::class)
+@RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class StationDetailTest {
-
-    /** Points the backend setting at the stand-in before the Application is created. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            System.setProperty("backend.host", SharedBackend.instance.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
-                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
-    }
 
     private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
 
