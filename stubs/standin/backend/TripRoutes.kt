@@ -158,7 +158,7 @@ internal class TripRoutes(private val backend: BackendStandIn) {
     private fun includes(request: BackendStandIn.Request): Set<String> =
         (request.query["include"] ?: "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.toSet()
 
-    /** The booking as a JSON:API resource, with its cost included when asked and priced. */
+    /** The booking as a JSON:API resource, with its cost (when priced) and vehicle included when asked. */
     private fun bookingResource(booking: StoredBooking, include: Set<String>): Pair<Map<String, Any?>, List<Map<String, Any?>>> {
         val cost = booking.attributes["cost"] as? Map<*, *>
         val relationships = booking.relationships.toMutableMap()
@@ -167,6 +167,12 @@ internal class TripRoutes(private val backend: BackendStandIn) {
             val costId = "cost-${booking.id}"
             relationships["cost"] = mapOf("data" to mapOf("type" to "costs", "id" to costId))
             if ("cost" in include) included += backend.resource("costs", costId, cost.mapKeys { it.key as String })
+        }
+        // The trip's vehicle, linked and included when asked, as the backend gives it (a seeded trip is a car).
+        (booking.attributes["vehicleId"] as? String)?.takeIf { "vehicle" in include }?.let { vehicleId ->
+            val vehicle = backend.booking.vehicles.firstOrNull { it.id == vehicleId }
+            relationships["vehicle"] = mapOf("data" to mapOf("type" to (vehicle?.type ?: "cars"), "id" to vehicleId))
+            included += backend.resource(vehicle?.type ?: "cars", vehicleId, mapOf("licensePlate" to (vehicle?.licensePlate ?: "")))
         }
         val attributes = booking.attributes.filterKeys { it != "cost" && it != "pausedOn" } + ("userId" to booking.userId)
         return backend.resource("bookings", booking.id, attributes, relationships.takeIf { it.isNotEmpty() }) to included

@@ -4,10 +4,18 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.dialog.MessageDialogFragment
+import app.offline.SessionStorage
 import auth.usecase.LoginUseCase2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,16 +31,20 @@ import org.robolectric.annotation.Config
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
+import seat.code.galnotec.api.booking.BookingApi
+import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import java.lang.reflect.Method
 import java.time.Duration
+import java.util.Date
 
 /**
- * Booking detail (job 46) opened through its link in the real Application: a booking that the
- * backend doesn't give the user shows the error dialog.
+ * Booking detail (job 46) opened through its link in the real Application: a finished trip shows
+ * its reference and what it cost; a booking that the backend doesn't give the user shows the error dialog.
  */
 @RunWith(BookingDetailScreenTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -52,6 +64,17 @@ class BookingDetailScreenTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
+    fun finishedTripShowsItsReferenceAndCost() {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        // 4 minutes and a bit of driving: five started minutes at 0.25 EUR.
+        val token = appDi.direct.instance<SessionStorage>().accessToken!!
+        val trip = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1", Date(System.currentTimeMillis() - 4 * 60_000 - 10_000))
+        appDi.direct.instance<BookingApi>().finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(41.39, 2.16)))
+        val activity = open(trip.id)
+        waitFor { texts(activity.window.decorView).containsAll(listOf("#${trip.attributes["referenceId"]}", "€1.25")) }
+    }
+
+    @Test
     fun bookingThatCantBeLoadedShowsTheErrorDialog() {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         val activity = open("no-such-booking")
@@ -64,6 +87,17 @@ class BookingDetailScreenTest {
         assertEquals(BookingDetailActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         return Robolectric.buildActivity(BookingDetailActivity::class.java, intent).setup().get() as FragmentActivity
     }
+
+    /** The texts on screen: those of text views and those that Compose draws. */
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
