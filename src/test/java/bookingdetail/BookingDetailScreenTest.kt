@@ -21,15 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
+import brarelio.ReservationSheetTest
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
-import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
@@ -38,7 +35,6 @@ import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
-import java.lang.reflect.Method
 import java.time.Duration
 import java.util.Date
 
@@ -46,21 +42,9 @@ import java.util.Date
  * Booking detail (job 46) opened through its link in the real Application: a finished trip shows
  * its reference and what it cost; a booking that the backend doesn't give the user shows the error dialog.
  */
-@RunWith(BookingDetailScreenTest.Runner::class)
+@RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class BookingDetailScreenTest {
-
-    /** Points the backend setting at the stand-in before the Application is created. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            System.setProperty("backend.host", SharedBackend.instance.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
-                .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
-    }
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
