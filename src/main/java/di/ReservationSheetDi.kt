@@ -2,6 +2,7 @@ package di
 
 import app.core.di.coreModule
 import app.di8.appDi
+import app.navigation.di.CoreNavigationModule
 import app.domain.usecase2.PassStatusUseCase
 import booking.usecase.CancelBookingUseCase
 import booking.usecase.GetBookingWithVehicleUseCase
@@ -25,12 +26,13 @@ val reservationSheetModule = DI.Module("reservationSheetModule") {
     }
 }
 
-/** The DI container of the reservation sheet: the app's bindings, the view helpers and the sheet's own. */
+/** The DI container of the reservation sheet: the app's bindings, the view helpers, the navigator and the sheet's own. */
 val reservationSheetDI: DI by lazy {
     DI {
         extend(appDi)
         importOnce(coreModule)
         importOnce(permissionsModule)
+        import(CoreNavigationModule.navigationModule)
         import(reservationSheetModule)
     }
 }

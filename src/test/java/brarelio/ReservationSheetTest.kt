@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import android.content.Context
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.DI
@@ -97,6 +98,8 @@ class ReservationSheetTest {
         val presenter = sheet()
         waitFor { "showReady" in calls }
         assertEquals(listOf("showBooking:${booking.id}:1234 ABC", "hideLoading", "showReady"), calls.take(3))
+        // The sheet's fragment opens the presenter's links through the navigator of this container.
+        reservationSheetDI.direct.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
 
         stopPolling()
         presenter.onCancelBookingConfirmed()
