@@ -3,7 +3,6 @@ package bookingdetail
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,14 +17,12 @@ import app.dialog.MessageDialogFragment
 import app.offline.SessionStorage
 import auth.usecase.LoginUseCase2
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import brarelio.ReservationSheetTest
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result2
 import seat.code.galnotec.api.booking.BookingApi
@@ -35,8 +32,8 @@ import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
-import java.time.Duration
 import java.util.Date
+import standin.runMainLooperUntil
 
 /**
  * Booking detail (job 46) opened through its link in the real Application: a finished trip shows
@@ -84,13 +81,5 @@ class BookingDetailScreenTest {
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            // Advances the main looper's clock too, so that Compose's frames (and its effects) run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000, frames = true) { condition() }
 }

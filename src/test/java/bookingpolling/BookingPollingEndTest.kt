@@ -1,6 +1,5 @@
 package bookingpolling
 
-import android.os.Looper
 import app.di8.appDi
 import app.domain.usecase.GetMainStateUseCase
 import app.mobility.BookingEvent
@@ -13,7 +12,6 @@ import brarelio.ReservationSheetTest
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import result.Result2
@@ -22,6 +20,7 @@ import seat.code.emobility.realtime.service.BookingPollingService
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import java.util.Date
+import standin.runMainLooperUntil
 
 /**
  * The booking polling (job 68) in the real Application's containers: a trip that the backend
@@ -54,12 +53,5 @@ class BookingPollingEndTest {
 
     private fun mainState() = appDi.direct.instance<GetMainStateUseCase>().getMainStateValue().getOrNull()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; main state ${mainState()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(state = { "main state ${mainState()}" }) { done() }
 }

@@ -45,6 +45,7 @@ import standin.backend.StoredBooking
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.lang.reflect.Method
 import java.util.Date
+import standin.runMainLooperUntil
 
 /**
  * The reservation sheet (job 34) and the booking polling (job 68) in the real Application's
@@ -177,12 +178,5 @@ class ReservationSheetTest {
     }
 
     /** Runs the main looper until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; main state ${mainState()}, view calls: $calls" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(state = { "main state ${mainState()}, view calls: $calls" }) { done() }
 }

@@ -1,6 +1,5 @@
 package calsafen
 
-import android.os.Looper
 import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.MapItemKind
 import app.mobility.BookingEvent
@@ -22,10 +21,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import start.StartRouteTest
+import standin.runMainLooperUntil
 
 /**
  * The free-floating vehicle's detail sheet (job 20) through its presenter in the app's container against the
@@ -93,12 +92,5 @@ class VehicleDetailTest {
         assertFalse(calls.any { it.startsWith("runCommand") })
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; view calls: $calls" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000, state = { "view calls: $calls" }) { done() }
 }

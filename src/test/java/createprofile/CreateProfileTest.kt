@@ -47,6 +47,7 @@ import seat.code.galnotec.create.profile.view.CreateProfileFormFragment
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
+import standin.runMainLooperUntil
 
 /**
  * Create profile (issue 12): for a signed-in user who has no profile yet the form's container resolves and the
@@ -104,14 +105,7 @@ class CreateProfileTest {
         it as? CreateProfileFormFragment ?: find(it.childFragmentManager.fragments)
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000) { condition() }
 
     private fun CreateProfileFormFragment.fill(name: String) {
         val view = requireView()

@@ -53,7 +53,7 @@ import seat.signin.chooser.DraleBexResult
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
-import java.time.Duration
+import standin.runMainLooperUntil
 
 /**
  * The main menu (issue 12): opened through its link, it shows the signed-in user's menu, and after the
@@ -104,15 +104,7 @@ class MainMenuTest {
         return activity to vm
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            // Advances the main looper's clock too, so that Compose's frames (and its effects) run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000, frames = true) { condition() }
 
     private fun nextLink(): String? {
         var next: Intent? = null

@@ -3,7 +3,6 @@ package registrationcomplete
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
@@ -31,6 +30,7 @@ import seat.code.galnotec.registrationcompleted.sharing.ui.view.RegistrationComp
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
+import standin.runMainLooperUntil
 
 /**
  * Registration completed (issue 12): the screen shows the steps that the project's configuration and
@@ -71,14 +71,7 @@ class RegistrationCompletedTest {
         return activity to vm
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000) { condition() }
 
     @Test
     fun signedInUserSeesTheSteps() {

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
+import standin.runMainLooperUntil
 
 /**
  * Station detail (job 19) in the real Application's container against the backend stand-in: a
@@ -126,12 +127,5 @@ class StationDetailTest {
     }
 
     /** Runs the main looper until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; view calls: $calls; $vehicleCalls" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(state = { "view calls: $calls; $vehicleCalls" }) { done() }
 }

@@ -37,6 +37,7 @@ import standin.backend.StoredBooking
 import sysara.di.TripSheetDi
 import talnotor.sysara.presentation.TalnoTorSysaRaPresenter
 import booking8.BookingWithTalnoTor
+import standin.runMainLooperUntil
 
 /**
  * The motorcycle and kick-scooter trip sheets (jobs 41, 42) in the real Application's containers
@@ -166,12 +167,5 @@ class TripSheetPresentersTest {
     }
 
     /** Runs the main looper until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; main state ${mainState()}, view calls: $calls" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(state = { "main state ${mainState()}, view calls: $calls" }) { done() }
 }

@@ -1,6 +1,5 @@
 package app.basket
 
-import android.os.Looper
 import app.basket.di.AppDiHolder
 import app.basket.viewmodel.BasketViewModel
 import app.credits.viewmodel.CreditsPackViewModel
@@ -58,6 +57,7 @@ import subscriptions.state.SubscriptionNavigation
 import subscriptions.state.SubscriptionState
 import subscriptions.ui.viewmodel.SubscriptionDetailViewModel
 import java.lang.reflect.Method
+import standin.runMainLooperUntil
 
 /**
  * The basket job (pay a credit pack): the basket screen's view model, as the basket's container builds
@@ -123,14 +123,7 @@ class BasketPackPurchaseTest {
         return events.single()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 10_000) { condition() }
 
     @Test
     fun aPackPaidWhileBillingAnswersUnpaidLeavesThePendingOrderAndTheBalance() {

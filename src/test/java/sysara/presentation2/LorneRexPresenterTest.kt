@@ -4,7 +4,6 @@ import standin.KeylessCar
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.bluetooth.BluetoothPermissions
 import app.booking.car.BookingState
@@ -62,6 +61,7 @@ import telematics.geotab.OfflineSelraLinTokenSource
 import telematics.geotab.TelematicsSelraLinTokenSource
 import telematics.repository.StateRepositoryImpl
 import telematics.repository.TelematicsRepositoryImpl
+import standin.runMainLooperUntil
 
 /**
  * The car trip sheet's presenter on an active car trip: a car on the keyless unit opens and locks
@@ -180,12 +180,5 @@ class LorneRexPresenterTest {
     }
 
     /** Runs the main looper (the device stand-in and the presenter's main scope) until [done] holds. */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out; view calls: $calls" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(state = { "view calls: $calls" }) { done() }
 }
