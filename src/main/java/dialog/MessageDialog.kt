@@ -10,11 +10,11 @@ import app.dialog.BaseBindingDialogFragment
 import app.dialog.databinding.MessageDialogBinding
 import app.dialog.res.DialogDefaults
 import app.dialog.res.DialogLayouts
-import app.resources.DrawableResources
+import androidx.core.content.ContextCompat as DrawableResources
 import app.ui.util.applyBoldSpan
-import app.ui.formatHeading
-import app.ui.formatSubtitle
-import app.ui.setTint
+import extensions.format as formatHeading
+import extensions.formatHighlighted
+import extensions.setImageTint
 
 /**
  * A message dialog with title, subtitle, a warning message, two buttons and a link.
@@ -102,26 +102,26 @@ class MessageDialog : BaseBindingDialogFragment<MessageDialogBinding>(DialogLayo
     /**
      * The view is hidden when icon is null, 0, or resolves to no drawable.
      */
-    private fun updateIcon() = with(binding) {
+    private fun updateIcon() = with(getBinding) {
         val drawable = icon?.let { drawable ->
             DrawableResources.getDrawable(iconView.context, drawable)
         }
 
         drawable?.let { value ->
             iconView.setImageDrawable(value)
-            setTint(iconView, iconTint)
+            iconView.setImageTint(iconTint)
         }
 
         iconView.visibility = if (drawable != null) View.VISIBLE else View.GONE
     }
 
-    override fun setUpListeners() = with(binding) {
+    override fun setUpListeners() = with(getBinding) {
         positiveButton.setOnClickListener(::onPositiveClick)
         negativeView.setOnClickListener(::onNegativeClick)
         linkButton.setOnClickListener(::onLinkClick)
     }
 
-    override fun setUpContent(savedInstanceState: Bundle?) = with(binding) {
+    override fun setUpContent(savedInstanceState: Bundle?) = with(getBinding) {
         // An empty string, which is the create default, hides the view instead of leaving blank
         // space.
         if (title.isNotEmpty()) {
@@ -131,8 +131,7 @@ class MessageDialog : BaseBindingDialogFragment<MessageDialogBinding>(DialogLayo
         }
 
         if (subtitle.isNotEmpty()) {
-            subtitleView.text = formatSubtitle(
-                subtitle,
+            subtitleView.text = subtitle.formatHighlighted(
                 root.resources,
                 subtitleHighlightColor
             )

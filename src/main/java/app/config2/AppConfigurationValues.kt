@@ -73,6 +73,8 @@ data class AppConfigurationValues(
     val allowedInactivityMinutes: Long get() = ALLOWED_INACTIVITY_MINUTES
 
     fun appName(): String = MOBILE_APP_NAME
+    fun minTripsToShowReview(): Int = NUMBER_MIN_OF_TRIPS_TO_SHOW_REVIEW
+    fun monthsFromLastShowReview(): Int = NUMBER_MONTHS_FROM_LAST_SHOW_REVIEW
     fun signInAndSignUpType(): SignInType = SIGN_IN_AND_SIGN_UP_TYPE
     fun tenantId(): String = TENANT_ID
     fun versionCode(): Int = APP_VERSION_CODE

@@ -17,4 +17,8 @@ object AppKodein {
         import(StationStateModule.module)
     }
 
+    fun di(): DI = instance
+
+    val Local: DI get() = instance
+
 }

@@ -6,7 +6,7 @@ import app.base.BaseLayoutFragment
 import app.ui.util.checkFragment
 import app.inappreview.layout.InAppReviewLayout
 import app.inappreview.di.InAppReviewDi
-import app.inappreview.presentation.InAppReviewContract
+import app.inappreview2.InAppReviewPresenter as InAppReviewContract
 import logging.Logger as Logger2
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -26,14 +26,14 @@ class InAppReviewFragment : BaseLayoutFragment(InAppReviewLayout.RESOURCE),
     override fun initViews(savedState: Bundle?) {
         // savedState == null tells the presenter this is a first start, not a recreation from
         // saved state.
-        presenter.start(this, savedState == null)
+        presenter.attach(this, savedState == null)
     }
 
     /**
      * Does nothing when context or activity is missing. The activity is captured here because
      * launchReviewFlow needs it once the async request completes.
      */
-    override fun requestReview() {
+    override fun showReviewPrompt() {
         context?.let { context ->
             activity?.let { activity ->
                 ReviewManagerFactory.create(context).let { manager ->
@@ -72,7 +72,7 @@ class InAppReviewFragment : BaseLayoutFragment(InAppReviewLayout.RESOURCE),
      */
     private fun onReviewFlowFinished(fragment: InAppReviewFragment, task: Task<Void>) {
         Logger2.log("Review was asked to be shown")
-        fragment.presenter.onReviewShown()
+        fragment.presenter.requestReview()
     }
 
 }

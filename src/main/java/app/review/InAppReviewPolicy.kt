@@ -2,7 +2,7 @@ package app.review
 
 import app.config.requireConfiguration
 import app.config.requireFeatures
-import app.dates.DateSource
+import preferences.repository.PreferencesRepository as DateSource
 import app.dates.SystemDateSource
 import result.Result2
 import result.failure
@@ -13,9 +13,9 @@ import java.util.Date
 class InAppReviewPolicy(
     private val reviewRepository: DateSource,
     private val dateProvider: SystemDateSource,
-    private val isInAppReviewEnabled: Boolean = requireConfiguration().inAppReviewEnabled(),
-    private val numberMinOfTripsToShowReview: Int = requireFeatures().minTripsToShowReview(),
-    numberMothsFromLastShowReview: Int = requireFeatures().monthsFromLastShowReview(),
+    private val isInAppReviewEnabled: Boolean = requireFeatures().inAppReviewEnabled(),
+    private val numberMinOfTripsToShowReview: Int = requireConfiguration().minTripsToShowReview(),
+    numberMothsFromLastShowReview: Int = requireConfiguration().monthsFromLastShowReview(),
 ) {
 
     /**
@@ -31,7 +31,7 @@ class InAppReviewPolicy(
     private fun hasEnoughDaysSinceLastShow(date: Date) = when {
         // The +1 makes the threshold inclusive. With 90 required days, 89 days between the dates
         // already passes.
-        daysBetween(date, dateProvider.getNow()) + 1 >= daysFromLastShowReview -> success(Unit)
+        daysBetween(date, dateProvider.now()) + 1 >= daysFromLastShowReview -> success(Unit)
         else -> failure(Unit)
     }
 
@@ -40,16 +40,16 @@ class InAppReviewPolicy(
         // With reviews disabled, no repository call is made.
         return when {
             isInAppReviewEnabled -> {
-                // The Int from getYesterday is treated as the trip count. A failure there is
+                // The Int from getStatusOne is treated as the trip count. A failure there is
                 // returned unchanged.
-                val trips = when (val tripCount = reviewRepository.getYesterday()) {
+                val trips = when (val tripCount = reviewRepository.getStatusOne()) {
                     is Result2.Success -> hasEnoughTrips(tripCount.value)
                     is Result2.Failure -> tripCount
                 }
-                // getTomorrow is read only after the trip check passes, so the first failure
+                // getStatusTwo is read only after the trip check passes, so the first failure
                 // short-circuits the rest.
                 val lastShown = when (trips) {
-                    is Result2.Success -> reviewRepository.getTomorrow()
+                    is Result2.Success -> reviewRepository.getStatusTwo()
                     is Result2.Failure -> trips
                 }
                 when (lastShown) {

@@ -1,12 +1,12 @@
 package app.review
 
-import app.dates.DateSource
+import preferences.repository.PreferencesRepository as DateSource
 import java.util.Date
 
 class ReviewDateChecker(private val reviewRepository: DateSource) {
 
     /**
-     * Delegates directly. The offset logic lives in DateSource.offsetFrom.
+     * Delegates directly. The date is stored by DateSource.setDate.
      */
-    fun getReviewForDate(date: Date) = reviewRepository.offsetFrom(date)
+    fun getReviewForDate(date: Date) = reviewRepository.setDate(date)
 }

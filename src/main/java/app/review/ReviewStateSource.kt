@@ -1,6 +1,6 @@
 package app.review
 
-import app.dates.DateSource
+import preferences.repository.PreferencesRepository as DateSource
 import result.Result2
 
 class ReviewStateSource(private val reviewRepository: DateSource) {
@@ -9,6 +9,6 @@ class ReviewStateSource(private val reviewRepository: DateSource) {
      * Passes the DateSource result through untyped, with no checks added.
      */
     fun loadReviewState(): Result2<*, *> {
-        return reviewRepository.getToday()
+        return reviewRepository.reset()
     }
 }

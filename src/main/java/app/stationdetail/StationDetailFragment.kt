@@ -12,7 +12,7 @@ import app.base.BaseBindingFragment
 import app.booking3.VehicleStation
 import app.di6.AppKodein
 import app.dialog.MessageDialogFragment
-import app.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import logging.Logger as Logger2
 import app.error2.ExceptionReporter
 import app.stationdetail.databinding.StationDetailBinding
@@ -209,7 +209,7 @@ class StationDetailFragment
     }
 
     override fun showError() {
-        showUnknownErrorDialog(this)
+        showUnknownErrorDialog()
     }
 
     override fun renderStation(station: VehicleStation) {
@@ -264,7 +264,7 @@ class StationDetailFragment
                             subtitle = getString(R.string.upcoming_overlapping_bookings_message),
                             action = getString(R.string.general_dialog_button_understood)),
                             tag)
-                    i()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -293,7 +293,7 @@ class StationDetailFragment
                             subtitle = getString(R.string.upcoming_start_date_too_far_message),
                             action = getString(R.string.general_dialog_button_understood)),
                             tag)
-                    i()
+                    commitAllowingStateLoss()
                 }
             }
         }
@@ -311,13 +311,13 @@ class StationDetailFragment
                             icon = R.drawable.ic_warning,
                             iconTint = R.color.station_check_tint,
                             subtitle = getString(R.string.upcoming_vehicles_available_message),
-                            positiveText = getString(R.string.error_dialog_view_availability_button),
-                            negativeText = if (bookingEstimatesEnabled)
+                            positive = getString(R.string.error_dialog_view_availability_button),
+                            negative = if (bookingEstimatesEnabled)
                                 getString(R.string.alternative_stations_button) else "",
-                            linkText = getString(R.string.error_dialog_back_to_map_link),
-                            positiveAction = stationDetailPresenter::onViewAvailability,
-                            negativeAction = stationDetailPresenter::onPelnoLor), tag)
-                    i()
+                            link = getString(R.string.error_dialog_back_to_map_link),
+                            onPositive = stationDetailPresenter::onViewAvailability,
+                            onNegative = stationDetailPresenter::onPelnoLor), tag)
+                    commitAllowingStateLoss()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.stationdetail
 
-import app.adapter.VehicleSelectionAdapter
+import app.vehicles.VehicleAdapter as VehicleSelectionAdapter
 import app.base.BaseBindingFragment
 import app.di6.AppKodein
 import app.error2.ExceptionReporter
@@ -10,10 +10,10 @@ import deeplink.DeepLinkRequest
 import home.station.presentation.HomeStationPresenter
 import home.station.presentation.VehicleSelectionPresenter
 import app.recyclerdecor.EdgeMarginItemDecoration
-import app.recyclerdecor.ListDividerDecoration
+import app.recyclerdecor.DividerItemDecoration as ListDividerDecoration
 import result.Result2 as Outcome
 import result.asSuccess
-import app.stationicons.stationTypeIcon
+import app.stationtypes.StationIcons
 import app.stations.R
 import app.stations.databinding.VehicleSelectionBinding
 import app.text.TextFormatter
@@ -81,7 +81,7 @@ class VehicleSelectionFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindStation(station: VehicleStation): Outcome<Unit> = binding.run {
+    private fun bindStation(station: VehicleStation): Outcome<Nothing, Unit> = binding.run {
         // For example, 3 bicycles out of 10 gives "#3 / 10"; 0 bicycles switches to the empty
         // colour.
         val capacity = "#" + station.currentBicycles + " / " + station.maxCapacity
@@ -93,10 +93,10 @@ class VehicleSelectionFragment :
             capacityColor
         )
         bicycleCapacityView.setCompoundDrawablesWithIntrinsicBounds(
-            stationTypeIcon(station.stationType), 0, 0, 0
+            StationIcons.iconFor(station.stationType), 0, 0, 0
         )
         stationModel.text = station.name
-        loadImage(picture, station.imageUrl)
+        picture.loadImage(station.imageUrl)
         stationAddressView.text = station.address
         // A blank text hides both views. Otherwise only the toggle is shown, and additionalDetails
         // stays as onScreenShown or onScreenHidden last left it.
@@ -121,7 +121,7 @@ class VehicleSelectionFragment :
             if (SystemClock.elapsedRealtime() - lastDetailsClick > 1000L) {
                 lastDetailsClick = SystemClock.elapsedRealtime()
                 // The current visibility is passed so the presenter can flip it.
-                presenter.onVisibilityChanged(isShown = additionalDetails.isVisible)
+                presenter.onVisibilityChanged(currentlyVisible = additionalDetails.isVisible)
             }
         }
         var lastSelectClick = 0L
@@ -214,7 +214,7 @@ class VehicleSelectionFragment :
         }
     }
 
-    private fun showHiddenDetails(): Outcome<Unit> = binding.run {
+    private fun showHiddenDetails(): Outcome<Nothing, Unit> = binding.run {
         selectVehicle.visibility = View.GONE
         stationActions.visibility = View.GONE
         timing.visibility = View.VISIBLE
@@ -313,11 +313,11 @@ class VehicleSelectionFragment :
     override fun setBookingEnabled(isBookingEnabled: Boolean) {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val vehicleDecoration = EdgeMarginItemDecoration(
-            horizontalPadding = resources.getDimension(R.dimen.vehicle_item_horizontal_padding).toInt(),
-            verticalPadding = resources.getDimension(R.dimen.vehicle_item_vertical_padding).toInt()
+            horizontalPx = resources.getDimension(R.dimen.vehicle_item_horizontal_padding).toInt(),
+            verticalPx = resources.getDimension(R.dimen.vehicle_item_vertical_padding).toInt()
         )
         // Every call builds a new adapter, so the adapter's booking flag follows the latest value.
-        vehicleSelectionAdapter = VehicleSelectionAdapter(presenter::onVehiclePressed, isBookingEnabled)
+        vehicleSelectionAdapter = VehicleSelectionAdapter(presenter::onVehicleSelected, isBookingEnabled)
         binding.vehicles.run {
             this.layoutManager = layoutManager
             addItemDecoration(vehicleDecoration)

@@ -8,11 +8,11 @@ interface PreferencesRepository {
     /**
      * Each operation returns its outcome wrapped in a Result2.
      */
-    fun getStatusOne(): Result2<Int?>
+    fun getStatusOne(): Result2<Nothing, Int>
 
-    fun getStatusTwo(): Result2<Date?>
+    fun getStatusTwo(): Result2<Nothing, Date>
 
-    fun setDate(date: Date): Result2<Unit>
+    fun setDate(date: Date): Result2<Nothing, Unit>
 
-    fun reset(): Result2<Unit>
+    fun reset(): Result2<Nothing, Unit>
 }

@@ -10,25 +10,25 @@ class PreferencesRepositoryImpl(
 ) : PreferencesRepository {
 
     /**
-     * Reads only the stored count, and a null count is passed on as it is.
+     * Reads only the stored count.
      */
-    override fun getStatusOne(): Result2<Int?> {
-        return appPreferences.competedTrips.success()
+    override fun getStatusOne(): Result2<Nothing, Int> {
+        return appPreferences.getCompetedTrips().success()
     }
 
-    override fun getStatusTwo(): Result2<Date?> {
-        return appPreferences.lastTimeReviewShown.success()
+    override fun getStatusTwo(): Result2<Nothing, Date> {
+        return appPreferences.getLastTimeReviewShown().success()
     }
 
     /**
      * Overwrites the previous time, which is not kept.
      */
-    override fun setDate(date: Date): Result2<Unit> {
-        appPreferences.lastTimeReviewShown = date
+    override fun setDate(date: Date): Result2<Nothing, Unit> {
+        appPreferences.setLastTimeReviewShown(date)
         return Unit.success()
     }
 
-    override fun reset(): Result2<Unit> {
+    override fun reset(): Result2<Nothing, Unit> {
         appPreferences.incrementCompetedTrips()
         return Unit.success()
     }

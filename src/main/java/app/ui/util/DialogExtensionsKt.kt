@@ -16,6 +16,9 @@ import resources.StyleResources
 fun Fragment.checkFragment() {
 }
 
+@JvmName("checkFragmentOf")
+fun checkFragment(fragment: Fragment) = fragment.checkFragment()
+
 fun Fragment.finishHostActivity() {
     activity?.finish()
 }
