@@ -5,6 +5,7 @@ import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
 import app.location.locationModule
 import app.network.NetworkModule2
+import app.realtime.di.realtimeModule
 import beldelin.map.presentation.mapPresentationModule
 import feature.FeatureModule
 import org.kodein.di.DI
@@ -25,4 +26,5 @@ val appDi: DI = DI(allowSilentOverride = false) {
     import(CoreNavigationModule.navigationModule)
     import(FeatureModule.getModule())
     import(permissionsModule)
+    import(realtimeModule)
 }

@@ -13,7 +13,6 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import repository.BookingRepositoryWrapper
-import seat.code.emobility.core.view.loading.Loading
 
 /**
  * The station sheets' presenters (station detail, vehicle selection, home station) and their use
@@ -35,7 +34,6 @@ object FeatureModule {
         bind<VehicleSelectionPresenter>() with provider {
             VehicleSelectionPresenter(instance(), instance(), instance(), instance(), instance())
         }
-        bind<Loading>() with provider { Loading() }
         bind<HomeStationPresenter>() with provider { HomeStationPresenter(instance(), instance(), instance(), instance()) }
     }
 }

@@ -4,7 +4,7 @@ import app.booking23.BookingWithStation
 import app.booking23.BookingWithVehicle
 import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.emobility.api.booking.model.BookingWithVehicleApiModel
-import seat.code.galnotec.api.booking.model.station
+import seat.code.emobility.api.booking.model.getStation
 import seat.code.galnotec.api.station.model.StationApiModel
 import seat.code.galnotec.api.station.model.StopStationApiModel
 import seat.code.galnotec.api.station.model.VehicleStationApiModel
@@ -16,7 +16,7 @@ import seat.code.galnotec.api.vehicle.model.longitude
  * IllegalStateException.
  */
 fun BookingApiModel.mapStation(): BookingWithStation =
-    when (val bookingStation = station) {
+    when (val bookingStation = getStation()) {
         is VehicleStationApiModel ->
             bookingStation.mapVehicleStation()
         is StopStationApiModel ->
@@ -30,12 +30,12 @@ fun BookingApiModel.mapStation(): BookingWithStation =
  */
 fun StopStationApiModel.mapStopStation(): BookingWithStation =
     BookingWithStation(
-        type = StationApiModel.Companion.getStationType(type),
-        id = id,
-        latitude = latitude ?: 0.0,
-        longitude = longitude ?: 0.0,
-        enclosingCapacity = 0,
-        occupancy = 0
+        stationType = StationApiModel.Companion.getStationType(type),
+        stationId = id,
+        stationLatitude = latitude ?: 0.0,
+        stationLongitude = longitude ?: 0.0,
+        stationCapacity = 0,
+        stationOccupancy = 0
     )
 
 /**
@@ -44,18 +44,18 @@ fun StopStationApiModel.mapStopStation(): BookingWithStation =
  */
 fun VehicleStationApiModel.mapVehicleStation(): BookingWithStation =
     BookingWithStation(
-        type = StationApiModel.Companion.getStationType(type),
-        id = id,
-        latitude = latitude ?: 0.0,
-        longitude = longitude ?: 0.0,
-        enclosingCapacity = capacity,
-        occupancy = occupancy
+        stationType = StationApiModel.Companion.getStationType(type),
+        stationId = id,
+        stationLatitude = latitude ?: 0.0,
+        stationLongitude = longitude ?: 0.0,
+        stationCapacity = capacity,
+        stationOccupancy = occupancy
     )
 
 fun BookingWithVehicleApiModel.mapBookingVehicle(): BookingWithVehicle =
     BookingWithVehicle(
-        vehicleId = id,
-        vehicleGroupId = id,
+        id = id,
+        vehicleId = vehicle.id,
         latitude = vehicle.latitude,
         longitude = vehicle.longitude
     )

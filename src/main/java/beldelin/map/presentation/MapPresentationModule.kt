@@ -8,6 +8,8 @@ import app.booking18.StationRepositoryImpl
 import app.booking24.BookingListUseCase
 import app.booking24.BookingWithStationUseCase
 import app.booking24.BookingWithVehicleUseCase
+import app.data.BookingDataSource
+import app.data.BookingDataSourceImpl
 import app.data.MobilityOptionsDataSource
 import app.data.MobilityOptionsDataSourceImpl
 import app.domain.usecase.GetVehicleFromBookingIdUseCase
@@ -32,6 +34,7 @@ val mapPresentationModule = DI.Module("mapPresentationModule") {
     bind<MobilityOptionsDataSource>() with provider { MobilityOptionsDataSourceImpl(instance()) }
     bind<StationRepository>() with provider { StationRepositoryImpl(instance()) }
     bind<BookingListUseCase>() with provider { BookingListUseCase(instance()) }
+    bind<BookingDataSource>() with provider { BookingDataSourceImpl(instance()) }
     bind<BookingRepository>() with provider { BookingRepositoryImpl(instance()) }
     bind<BookingWithVehicleUseCase>() with provider { BookingWithVehicleUseCase(instance()) }
     bind<BookingWithStationUseCase>() with provider { BookingWithStationUseCase(instance()) }
