@@ -1,6 +1,6 @@
 package booking14
 
-import app.booking.mapper2.BookingApiMapper
+import app.booking.mapper2.toBooking
 import app.booking.model3.Booking
 import app.booking.model3.ConnectionState
 import app.booking.model3.PollingState
@@ -16,9 +16,7 @@ internal class BookingRepositoryImpl(private val api: BookingApi) : BookingRepos
     override fun getBooking(bookingId: String): Either<ConnectionState, Booking> =
         try {
             // The mapper runs inside the try, so mapping errors also become Failed.
-            BookingApiMapper.toBooking(
-                api.getBookingWithStationsAndVehicle(bookingId)
-            ).right()
+            api.getBookingWithStationsAndVehicle(bookingId).toBooking().right()
         } catch (throwable: Throwable) {
             // Fatal throwables such as OutOfMemoryError and coroutine cancellation are rethrown
             // here rather than turned into Failed.

@@ -1,6 +1,6 @@
 package obvonex
 
-import booking.usecases.BookingUseCase
+import booking.GetBookingUseCase
 import bookingusecase.CancelBookingUseCase
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
@@ -22,15 +22,15 @@ val module = DI.Module("alvaLinObvoNexSheetModule") {
     // override.
     bind<booking15.BookingRepository>() with provider { booking15.BookingRepositoryImpl(instance()) }
     bind<CancelBookingUseCase>() with provider { CancelBookingUseCase(instance()) }
-    bind<BookingUseCase>() with provider { BookingUseCase(instance()) }
+    bind<GetBookingUseCase>() with provider { GetBookingUseCase(instance()) }
     // Each argument names its type explicitly. A missing binding fails only when the presenter is
     // retrieved.
     bind<AlvaLinObvoNexSheetPresenter>() with provider {
         AlvaLinObvoNexSheetPresenter(
             getMainStateUseCase = instance<GetMainStateUseCase>(),
-            observeMainStateUseCase = instance<ObserveMainStateUseCase>(),
-            updateBookingStateUseCase = instance<UpdateBookingStateUseCase>(),
-            bookingUseCase = instance<BookingUseCase>(),
+            getMainStateStreamUseCase = instance<ObserveMainStateUseCase>(),
+            setMainStateUseCase = instance<UpdateBookingStateUseCase>(),
+            getBookingUseCase = instance<GetBookingUseCase>(),
             cancelBookingUseCase = instance<CancelBookingUseCase>(),
             dateFormatter = instance<DateFormatter>(),
         )

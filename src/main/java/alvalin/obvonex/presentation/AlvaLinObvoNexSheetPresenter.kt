@@ -7,7 +7,7 @@ import app.domain.usecase.UpdateBookingStateUseCase
 import app.format.DateFormatter
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
-import booking.CancelBookingUseCase
+import bookingusecase.CancelBookingUseCase
 import booking.GetBookingUseCase
 import logging.Logger as Logger2
 import presentation.LifecyclePresenter

@@ -4,10 +4,10 @@ import app.booking.model3.Booking
 import app.booking.model3.ItineraryAction
 import app.booking.model3.StopStation
 import seat.code.emobility.api.booking.model.BookingApiModel
-import seat.code.galnotec.api.booking.model.destinationStopStation
-import seat.code.galnotec.api.booking.model.itineraryActions
-import seat.code.galnotec.api.booking.model.originStopStation
-import seat.code.galnotec.api.booking.model.vehicleLicensePlate
+import seat.code.emobility.api.booking.model.getDestinationStopStation
+import seat.code.emobility.api.booking.model.getItineraryActions
+import seat.code.emobility.api.booking.model.getOriginStopStation
+import seat.code.emobility.api.booking.model.getVehicleLicensePlate
 import seat.code.galnotec.api.itineraryaction.model.ItineraryActionApiModel
 import seat.code.galnotec.api.station.model.StopStationApiModel
 import java.util.Date
@@ -19,18 +19,18 @@ import java.util.Date
  */
 fun BookingApiModel.toBooking() = Booking(
     referenceId = this.referenceId,
-    vehicleLicensePlate = this.vehicleLicensePlate ?: "",
+    licensePlate = this.getVehicleLicensePlate() ?: "",
     totalPassengers = this.totalPassengers ?: 0,
     adaptedSpaces = this.adaptedSpaces ?: 0,
     reservationStart = this.reservationStart ?: Date(),
-    originStopStation = this.originStopStation.toStation(),
-    destinationStopStation = this.destinationStopStation.toStation(),
-    itineraryActions = this.itineraryActions?.map { it.toItineraryAction() } ?: listOf()
+    origin = this.getOriginStopStation().toStation(),
+    destination = this.getDestinationStopStation().toStation(),
+    itineraryActions = this.getItineraryActions()?.map { it.toItineraryAction() } ?: listOf()
 )
 
 fun ItineraryActionApiModel.toItineraryAction() = ItineraryAction(
     targetTime = this.targetTime,
-    etaTime = this.expectedTimeOfArrival,
+    expectedTimeOfArrival = this.expectedTimeOfArrival,
     type = this.type.toActionType()
 )
 

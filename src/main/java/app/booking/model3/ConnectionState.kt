@@ -5,4 +5,5 @@ package app.booking.model3
  */
 sealed class ConnectionState {
     object Disconnected : ConnectionState()
+    object Failed : ConnectionState()
 }

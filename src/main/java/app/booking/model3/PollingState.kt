@@ -5,4 +5,5 @@ package app.booking.model3
  */
 sealed class PollingState {
     object Idle : PollingState()
+    object Failed : PollingState()
 }
