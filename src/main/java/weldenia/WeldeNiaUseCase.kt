@@ -2,7 +2,7 @@ package weldenia
 
 import app.stations.WeldeNia
 import app.stationslist.StationListRepository
-import app.stationslist.error.StationListError
+import stops.StopSelection as StationListError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import result.Result2
@@ -15,7 +15,7 @@ class WeldeNiaUseCase(
     private val repository: StationListRepository,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : DataUseCase<WeldeNiaUseCase.Params,
-        Result2<StationListError, WeldeNia>>(
+        StationListError, WeldeNia>(
     defaultDispatcher = defaultDispatcher
 ) {
     data class Params(val getWeldeNia: Boolean) : DataUseCase.Params()

@@ -20,6 +20,7 @@ import arrow.core.raise.either
 import arrow.core.right
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import result.toEither
 import seat.code.galnotec.stationslist.data.mapper.toStationListItem
 import stops.StopKind
 
@@ -28,16 +29,16 @@ class StationListViewModel(
     private val getMainStateStreamUseCase: ObserveMainStateUseCase,
     private val setMainStateUseCase: UpdateBookingStateUseCase
 ) : BaseViewModel2<StationListEvent, StationListUiState, StationListAction>(
-    initState = emptyState
+    initialState = emptyState
 ) {
 
     override fun handleEvent(event: StationListEvent) {
         // Each event runs in its own coroutine, so two events can interleave.
         viewModelScope.launch {
             when (event) {
-                is StationListEvent.LoadStations -> populateList(event.stopKind)
-                is StationListEvent.StationSelected -> handleStation(event.station, event.stopKind)
-                StationListEvent.Close -> sendSingleEvent(StationListAction.NavigateBack)
+                is StationListEvent.OnRefreshed -> populateList(event.type)
+                is StationListEvent.OnStationSelected -> handleStation(event.station, event.type)
+                StationListEvent.Dismissed -> sendSingleEvent(StationListAction.NavigateBack)
             }
         }
     }
@@ -50,9 +51,9 @@ class StationListViewModel(
         val eitherError : Either<Unit, List<Station>> = either {
             val groups = getStationsUseCase(
                 WeldeNiaUseCase.Params(
-                    isStationBased = type == StopKind.STATION
+                    getWeldeNia = type == StopKind.STATION
                 )
-            ).bind()
+            ).toEither().mapLeft { }.bind()
 
             val stations = groups.stations
             when {
@@ -124,11 +125,11 @@ class StationListViewModel(
     private fun handleVehicleStation(vehicleStation: VehicleStation) {
         setMainStateUseCase.updateState(
             BookingEvent.StationOptionsDetail(
-                id = vehicleStation.id,
+                stationOptionsId = vehicleStation.id,
                 stationType = vehicleStation.stationType,
-                name = vehicleStation.id,
-                lat = vehicleStation.latitude,
-                lon = vehicleStation.longitude
+                stationId = vehicleStation.id,
+                latitude = vehicleStation.lat,
+                longitude = vehicleStation.lon
             )
         )
 

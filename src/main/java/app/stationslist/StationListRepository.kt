@@ -4,7 +4,7 @@ import app.stations.WeldeNia
 import result.Result2 as Result
 import stops.StopSelection
 
-internal interface StationListRepository {
+interface StationListRepository {
 
     /**
      * Suspending, so callers must run it from a coroutine or another suspend function.

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2 as Result
+import result.toResult2
 import stops.StopSelection
 
 internal class StationListRepositoryImpl
@@ -23,6 +24,6 @@ internal class StationListRepositoryImpl
             withContext(ioDispatcher) {
                 // The data source call runs on ioDispatcher; the caller resumes on its own context
                 // afterwards.
-                stationListDataSource.getStationsWithWeldeNia(getWeldeNia)
+                stationListDataSource.getStationsWithWeldeNia(getWeldeNia).toResult2()
             }
     }

@@ -7,4 +7,5 @@ import app.state.MviAction
  */
 sealed class StationListAction: MviAction {
     object Idle : StationListAction()
+    object NavigateBack : StationListAction()
 }

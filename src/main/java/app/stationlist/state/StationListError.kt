@@ -6,4 +6,5 @@ package app.stationlist.state
  */
 interface StationListError {
     object NoError : StationListError
+    object LoadFailed : StationListError
 }

@@ -38,11 +38,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.dialogs.loadingDialog
+import app.ui.dialogs.LoadingDialog
 import app.stationlist.StationListViewModel
 import app.stationlist.state.StationListAction
 import app.stationlist.state.StationListError
-import app.stationlist.state.StationListUiEvent
+import app.stationlist.state.StationListEvent as StationListUiEvent
 import app.stationlist.state.StationListUiState
 import app.stations.Station
 import app.stations.VehicleStation
@@ -71,13 +71,13 @@ fun StationListScreen(stationListViewType: StopKind) =
         // System back goes through the view model instead of closing the screen directly, so the
         // view model decides when a Finish is emitted.
         BackHandler {
-            viewModel.handleEvent(StationListUiEvent.Back)
+            viewModel.handleEvent(StationListUiEvent.Dismissed)
         }
 
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
             // This runs on every resume, not only the first, so the view model gets the stop kind
             // again after returning from another screen.
-            viewModel.handleEvent(StationListUiEvent.SelectType(stationListViewType))
+            viewModel.handleEvent(StationListUiEvent.OnRefreshed(stationListViewType))
         }
 
         LaunchedEffect(viewModel.singleEvent) {
@@ -85,7 +85,7 @@ fun StationListScreen(stationListViewType: StopKind) =
                 val action = singleEvent?.consume()
 
                 // Only Finish is acted on here, and other actions are dropped.
-                if (action == StationListAction.Finish) {
+                if (action == StationListAction.NavigateBack) {
                     context?.finish()
                 }
             }
@@ -94,7 +94,7 @@ fun StationListScreen(stationListViewType: StopKind) =
         StationListContainer(
             uiState,
             stationListViewType = stationListViewType,
-            onBackPressed = { viewModel.handleEvent(StationListUiEvent.Back) },
+            onBackPressed = { viewModel.handleEvent(StationListUiEvent.Dismissed) },
             handleEvent = viewModel::handleEvent
         )
     }
@@ -111,7 +111,7 @@ fun StationListContainer(
     CollapsingScaffold(onBackPressed) { paddingValues ->
 
         if (uiState.isLoading)
-            loadingDialog()
+            LoadingDialog()
 
         // When the list is empty, StationListContent leaves composition and its search text is
         // lost.
@@ -148,7 +148,7 @@ private fun CollapsingScaffold(
                 CollapsingToolbar(
                     title = stringResource(R.string.station_list_title),
                     navigationType = NavigationType.BACK,
-                    onNavigationClick = onBackPressed,
+                    onNavigationPressed = onBackPressed,
                     scrollBehavior = scrollBehavior
                 )
             },
@@ -192,9 +192,9 @@ private fun StationListContent(
             ),
             singleLine = true,
             maxLines = 1,
-            badgeIcon = badgeIcon,
-            largeIcon = largeIcon,
-            onClearClick = { searchText = "" }
+            leadingIcon = badgeIcon,
+            trailingIcon = largeIcon,
+            onTrailingIconClick = { searchText = "" }
         )
 
         StationList(
@@ -239,7 +239,7 @@ private fun StationList(
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     thickness = 1.dp,
-                    color = DesignSystemTheme.colors.outlineVariant
+                    color = DesignSystemTheme.colorScheme.outline
                 )
             },
         )
@@ -255,7 +255,7 @@ fun StationRow(
     modifier: Modifier = Modifier,
 ) {
     Row(
-        modifier = modifier.clickable { handleEvent(StationListUiEvent.SelectStation(station, stationListViewType)) },
+        modifier = modifier.clickable { handleEvent(StationListUiEvent.OnStationSelected(station, stationListViewType)) },
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(modifier = Modifier
@@ -264,7 +264,7 @@ fun StationRow(
             Text(
                 text = station.name,
                 modifier = Modifier.wrapContentWidth(),
-                color = DesignSystemTheme.colors.onSurface,
+                color = DesignSystemTheme.colorScheme.onSurface,
                 style = DesignSystemTheme.typography.bodyLarge
             )
             // The second line appears only for vehicle stations that have at least one group, and
@@ -273,8 +273,8 @@ fun StationRow(
                 Text(
                     text = station.weldeNia.joinToString(", "),
                     modifier = Modifier.wrapContentWidth(),
-                    color = DesignSystemTheme.colors.onSurfaceVariant,
-                    style = DesignSystemTheme.typography.bodyMedium
+                    color = DesignSystemTheme.colorScheme.textSecondary,
+                    style = DesignSystemTheme.typography.bodyRegular
                 )
         }
 
@@ -286,7 +286,7 @@ fun StationRow(
             modifier = Modifier
                 .padding(end = 24.dp)
                 .size(16.dp),
-            tint = DesignSystemTheme.colors.outline
+            tint = DesignSystemTheme.colorScheme.outline
         )
     }
 }
@@ -297,9 +297,9 @@ private fun StationListError(
     onBackPressed: () -> Unit
 ) {
     when (error) {
-        is StationListError.Network -> ConnectionErrorDecisionDialog(
-            onDismiss = onBackPressed,
-            onConfirm = onBackPressed
+        is StationListError.LoadFailed -> ConnectionErrorDecisionDialog(
+            onRetry = onBackPressed,
+            onCancel = onBackPressed
         )
 
         else -> Unit
