@@ -97,7 +97,8 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     internal val tripEnd = TripEndRoutes(this)
     internal val documents = DocumentRoutes(this)
     internal val vehicleDetail = VehicleDetailRoutes(this)
-    private val parts = listOf(vehicleDetail::route, map::route, account::route, booking::route, trip::route, wallet::route, other::route, tripEnd::route, documents::route)
+    internal val mapDiscovery = MapDiscoveryRoutes(this)
+    private val parts = listOf(mapDiscovery::route, vehicleDetail::route, map::route, account::route, booking::route, trip::route, wallet::route, other::route, tripEnd::route, documents::route)
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null

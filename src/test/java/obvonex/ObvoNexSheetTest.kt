@@ -2,7 +2,9 @@ package obvonex
 
 import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter
 import app.di8.appDi
+import android.os.Looper
 import app.domain.usecase.UpdateBookingStateUseCase
+import auth.usecase.LoginUseCase2
 import app.mobility.AnonymousToken
 import app.mobility.BookingEvent
 import app.repository.AnonymousTokenRepository
@@ -14,20 +16,44 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import result.Result2
 import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
 import standin.runMainLooperUntil
+import java.util.Date
 
 /**
  * The on-demand ride's booking-ready sheet (job 50) in its container (`obvonex.di`) against the backend stand-in:
- * cancelling a ride the backend doesn't know fails, and the sheet shows the cancel error.
+ * a ride being prepared is shown with its reference, stops, passengers and pick-up time, and cancelling it cancels the
+ * booking (the main state stays until the booking polling resets it); cancelling a ride the backend doesn't know fails, and the sheet shows the cancel error.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class ObvoNexSheetTest {
 
     private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+
+    @Test
+    fun preparedRideIsShownAndCancelled() {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val now = System.currentTimeMillis()
+        val ride = SharedBackend.instance.mapDiscovery.seedRide(SharedBackend.instance.userId(BackendStandIn.USER_EMAIL), "stop-1", "stop-2",
+            passengers = 3, adaptedSpaces = 1, pickUp = Date(now + 10 * 60_000), expected = Date(now + 22 * 60_000))
+        di.direct.instance<UpdateBookingStateUseCase>().updateState(BookingEvent.PreparationStarted(ride.id))
+        val presenter = di.direct.instance<AlvaLinObvoNexSheetPresenter>().apply { attach(view, firstTime = true) }
+        runMainLooperUntil(state = { "$calls" }) { "finishUpdate" in calls }
+        assertEquals(listOf("setPassengerCounts:2/1", "setReferenceId:${ride.attributes["referenceId"].toString().takeLast(4)}",
+            "setDriverName:Market Square", "setDestinationAddress:2 Market Square", "setVehicleName:Harbour Gate",
+            "setPickupAddress:5 Harbour Road", "showDelayed"), calls.filter { it.startsWith("set") && !it.startsWith("setReservation") && !it.startsWith("setExpected") || it.startsWith("showDelayed") })
+        presenter.onCancelBookingConfirmed()
+        runMainLooperUntil(state = { "$calls" }) { ride.attributes["status"] == "CANCELED" }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("showProgress", calls.last())
+    }
 
     @Test
     fun failedCancelShowsTheError() {
@@ -48,13 +74,13 @@ class ObvoNexSheetTest {
         override fun showSheet() = call("showSheet")
         override fun hideSheet() = call("hideSheet")
         override fun setExpectedArrivalTime(expectedArrivalTime: String) = call("setExpectedArrivalTime")
-        override fun setPassengerCounts(regularPassengers: Int, adaptedSpaces: Int) = call("setPassengerCounts")
-        override fun setVehicleName(name: String) = call("setVehicleName")
-        override fun setPickupAddress(address: String) = call("setPickupAddress")
-        override fun setDestinationAddress(address: String) = call("setDestinationAddress")
-        override fun setDriverName(name: String) = call("setDriverName")
-        override fun setLicensePlate(licensePlate: String) = call("setLicensePlate")
-        override fun setReferenceId(referenceId: String) = call("setReferenceId")
+        override fun setPassengerCounts(regularPassengers: Int, adaptedSpaces: Int) = call("setPassengerCounts:$regularPassengers/$adaptedSpaces")
+        override fun setVehicleName(name: String) = call("setVehicleName:$name")
+        override fun setPickupAddress(address: String) = call("setPickupAddress:$address")
+        override fun setDestinationAddress(address: String) = call("setDestinationAddress:$address")
+        override fun setDriverName(name: String) = call("setDriverName:$name")
+        override fun setLicensePlate(licensePlate: String) = call("setLicensePlate:$licensePlate")
+        override fun setReferenceId(referenceId: String) = call("setReferenceId:$referenceId")
         override fun setReservationStartTime(reservationStartTime: String) = call("setReservationStartTime")
         override fun showCancelError() = call("showCancelError")
         override fun finishUpdate() = call("finishUpdate")
