@@ -9,4 +9,5 @@ sealed class SsoError {
     object TimeoutError : SsoError()
     object ServerError : SsoError()
     object UnknownError : SsoError()
+    object SignOutError : SsoError()
 }

@@ -14,4 +14,7 @@ sealed interface SsoEvent {
     object OnSignInClicked : SsoEvent
     object OnContinueClicked : SsoEvent
     data class OnCountryCodeChanged(val countryCode: String) : SsoEvent
+    object OnTermsChecked : SsoEvent
+    object OnPrivacyChecked : SsoEvent
+    object OnPrivacyClicked : SsoEvent
 }

@@ -10,6 +10,7 @@ sealed interface SsoNavigationCommand : MviAction {
     data class NavigateToWebView(val url: String) : SsoNavigationCommand
     object NavigateUp : SsoNavigationCommand
     object NavigateBack : SsoNavigationCommand
+    object NavigateToSignIn : SsoNavigationCommand
 
     /**
      * Holds a builder rather than a finished request; whoever handles it supplies the string.

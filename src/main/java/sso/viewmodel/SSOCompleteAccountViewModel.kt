@@ -1,7 +1,7 @@
 package sso.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.deeplink.AddPaymentMethodRegistrationLink
+import app.deeplink.addPaymentMethodRegistrationLink
 import app.deeplink.CreateProfileRoutes
 import app.deeplink.documentsFactory
 import app.deeplink.mainFactory
@@ -10,7 +10,7 @@ import app.projectconfig.domain.LegalDocument
 import app.screen2.Layout2
 import app.sso2.SsoStep
 import app.sso3.SSORegisterUserUseCase
-import app.state.BaseViewModel
+import app.state.BaseViewModel2 as BaseViewModel
 import arrow.core.Either
 import arrow.core.raise.either
 import auth.sso.SSOCompleteAccountUiState as SsoCompleteAccountUiState
@@ -23,6 +23,7 @@ import deeplink.DeepLinkRequest
 import kotlinx.coroutines.launch
 import logging.Logger as Logger2
 import remoteconfig.GetLegalUrlUseCase
+import result.toEither
 
 class SSOCompleteAccountViewModel(
     private val getUserStateUseCase: GetUserStateUseCase,
@@ -37,16 +38,17 @@ class SSOCompleteAccountViewModel(
         // when the view model is cleared, and two quick events may overlap.
         viewModelScope.launch {
             when (event) {
-                SsoEvent.OnCloseClicked -> closeAndInvalidateSession()
-                SsoEvent.OnResetState -> resetState()
-                SsoEvent.OnNormalSignInClicked -> normalSignIn()
-                SsoEvent.OnToggleConditionsOfService -> toggleSecondFlag()
-                SsoEvent.OnOpenPrivacyPolicy -> openPrivacyPolicy()
-                SsoEvent.OnToggleTermsOfService -> toggleFirstFlag()
-                SsoEvent.OpenTermsAndConditions -> openTermsAndConditions()
-                SsoEvent.OnSubmit -> submit()
-                is SsoEvent.OnSelectCountryCode -> selectCountry(event.countryCode)
+                SsoEvent.OnBackClicked -> closeAndInvalidateSession()
+                SsoEvent.OnRetryClicked -> resetState()
+                SsoEvent.OnSignInClicked -> normalSignIn()
+                SsoEvent.OnPrivacyChecked -> toggleSecondFlag()
+                SsoEvent.OnPrivacyClicked -> openPrivacyPolicy()
+                SsoEvent.OnTermsChecked -> toggleFirstFlag()
+                SsoEvent.OnTermsClicked -> openTermsAndConditions()
+                SsoEvent.OnContinueClicked -> submit()
+                is SsoEvent.OnCountryCodeChanged -> selectCountry(event.countryCode)
                 is SsoEvent.OnPhoneNumberChanged -> updatePhoneNumber(event.phoneNumber)
+                else -> Unit
             }
         }
     }
@@ -60,38 +62,38 @@ class SSOCompleteAccountViewModel(
     private suspend fun normalSignIn() {
         // Unlike close, navigation to sign-in happens only after sign-out succeeds; otherwise the
         // error is shown and the user stays here.
-        when (signOutAndInvalidateUserSessionUseCase.execute()) {
+        when (signOutAndInvalidateUserSessionUseCase.execute().toEither()) {
             is Either.Right -> sendSingleEvent(SsoNavigationCommand.NavigateToSignIn)
             is Either.Left -> updateUiState {
-                copy(ssoError = SsoError.SignOutError)
+                copy(error = SsoError.SignOutError)
             }
         }
     }
 
     private fun openTermsAndConditions() {
-        // On failure no navigation happens; the error is logged and surfaced through ssoError.
-        when (val result = getLegalUrlUseCase.getLegalUrl(LegalDocument.TERMS_AND_CONDITIONS)) {
+        // On failure no navigation happens; the error is logged and surfaced through error.
+        when (val result = getLegalUrlUseCase.getLegalUrl(LegalDocument.TERMS_AND_CONDITIONS).toEither()) {
             is Either.Right -> sendSingleEvent(SsoNavigationCommand.NavigateToWebView(result.value))
             is Either.Left -> {
                 Logger2.e(
                     "SSO Complete Account: Error fetching terms and conditions url. Error: ${result.value}"
                 )
                 updateUiState {
-                    copy(ssoError = SsoError.ServerError)
+                    copy(error = SsoError.ServerError)
                 }
             }
         }
     }
 
     private fun openPrivacyPolicy() {
-        when (val result = getLegalUrlUseCase.getLegalUrl(LegalDocument.PRIVACY_POLICY)) {
+        when (val result = getLegalUrlUseCase.getLegalUrl(LegalDocument.PRIVACY_POLICY).toEither()) {
             is Either.Right -> sendSingleEvent(SsoNavigationCommand.NavigateToWebView(result.value))
             is Either.Left -> {
                 Logger2.e(
                     "SSO Complete Account: Error fetching privacy policy url. Error: ${result.value}"
                 )
                 updateUiState {
-                    copy(ssoError = SsoError.InvalidCredentialsError)
+                    copy(error = SsoError.InvalidCredentialsError)
                 }
             }
         }
@@ -99,7 +101,7 @@ class SSOCompleteAccountViewModel(
 
     private fun resetState() {
         updateUiState {
-            copy(ssoError = null)
+            copy(error = null)
         }
     }
 
@@ -112,13 +114,13 @@ class SSOCompleteAccountViewModel(
     private fun toggleFirstFlag() {
         // Flips the current value, so a repeated event undoes the previous one.
         updateUiState {
-            copy(isTermsConditionsFlagChecked = !uiState.isTermsConditionsFlagChecked)
+            copy(isTermsAndConditionsAccepted = !currentState().isTermsAndConditionsAccepted)
         }
     }
 
     private fun toggleSecondFlag() {
         updateUiState {
-            copy(isPrivacyPolicyFlagFirst = !uiState.isPrivacyPolicyFlagFirst)
+            copy(isPrivacyPolicyAccepted = !currentState().isPrivacyPolicyAccepted)
         }
     }
 
@@ -150,7 +152,7 @@ class SSOCompleteAccountViewModel(
                 updateUiState {
                     copy(
                         isLoading = false,
-                        ssoError = if (result.value == RegistrationError.AccountExistsError) SsoError.UnknownError else SsoError.TimeoutError
+                        error = if (result.value == RegistrationError.AccountExistsError) SsoError.UnknownError else SsoError.TimeoutError
                     )
                 }
             }
@@ -159,14 +161,14 @@ class SSOCompleteAccountViewModel(
 
     private suspend fun registerUser(): Either<RegistrationError, Unit> {
         // Marketing consent is not collected on this screen and is always sent as false.
-        val params = SSORegisterUserUseCase.RegisterParams(
-            phoneNumber = uiState.phoneNumber,
-            privacyPolicyAccepted = uiState.isTermsConditionsFlagChecked,
-            termsAndConditionsAccepted = uiState.isPrivacyPolicyFlagFirst,
+        val params = SSORegisterUserUseCase.Params(
+            phoneNumber = currentState().phoneNumber,
+            privacyPolicyAccepted = currentState().isTermsAndConditionsAccepted,
+            termsAndConditionsAccepted = currentState().isPrivacyPolicyAccepted,
             marketingCommunicationsAccepted = false,
-            countryCode = uiState.countryCode
+            countryCode = currentState().countryCode
         )
-        return when (val result = ssoRegisterUserUseCase.invoke4(params)) {
+        return when (val result = ssoRegisterUserUseCase(params).toEither()) {
             is Either.Right -> Either.Right(Unit)
             is Either.Left -> {
                 // Only SsoStepThird is treated as an existing account; every other failure step
@@ -205,7 +207,7 @@ class SSOCompleteAccountViewModel(
                     AuthState.Idle -> mainFactory
                     AuthState.Loading -> CreateProfileRoutes.route
                     AuthState.Success -> documentsFactory
-                    AuthState.Failure -> AddPaymentMethodRegistrationLink.route
+                    AuthState.Failure -> addPaymentMethodRegistrationLink
                     AuthState.Empty -> mainFactory
                     AuthState.Cancelled -> mainFactory
                 }
