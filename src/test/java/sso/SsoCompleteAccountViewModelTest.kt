@@ -1,29 +1,26 @@
 package sso
 
-import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
-import app.sso.SsoRepositoryImpl
+import app.sso.SsoRepository
 import app.sso3.GetSSOUseCase
-import app.sso3.SSORegisterUserUseCase
 import app.sso3.SetSelectedSSOConfigurationUseCase
 import auth.sso.SsoError
 import auth.sso.SsoEvent
 import auth.sso.SsoNavigationCommand
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthorizationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.annotation.Config
 import result.Result2
 import seat.code.application.GalnoTecApplication
-import seat.code.galnotec.api.sso.SSOAuth
-import sso.datasource.SsoApiDataSource
+import cydaza.di.ssoCompleteAccountModule
 import sso.viewmodel.SSOCompleteAccountViewModel
 import standin.runMainLooperUntil
 import start.StartRouteTest
@@ -31,23 +28,17 @@ import start.StartRouteTest
 /**
  * SSO complete account (job 5): the form's data goes to `POST /api/users/sso/register` through the app's
  * register use case; a refused registration ends the loading in the form's error, and closing signs out
- * and navigates back.
+ * and navigates back. The view model comes from the screen's module, the SSO repository (and the provider
+ * chosen there) from the app's container.
  */
 @RunWith(StartRouteTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class SsoCompleteAccountViewModelTest {
 
-    private val repository by lazy {
-        val ssoAuth = SSOAuth(AuthorizationService(ApplicationProvider.getApplicationContext()), appDi.direct.instance())
-        SsoApiDataSource(appDi.direct.instance(), ssoAuth, appDi.direct.instance())
-            .let { SsoRepositoryImpl(it, appDi.direct.instance()) }
-    }
-
-    private val viewModel by lazy {
-        SSOCompleteAccountViewModel(
-            appDi.direct.instance(), appDi.direct.instance(), SSORegisterUserUseCase(repository), appDi.direct.instance(),
-        )
-    }
+    /** The screen's container, as its ModuleScope builds it over the app's. */
+    private val di by lazy { DI { extend(appDi); import(ssoCompleteAccountModule(), allowOverride = true) } }
+    private val repository by lazy { di.direct.instance<SsoRepository>() }
+    private val viewModel by lazy { di.direct.instance<SSOCompleteAccountViewModel>() }
 
     @Test
     fun aRefusedRegistrationEndsTheLoadingInTheFormsError() {

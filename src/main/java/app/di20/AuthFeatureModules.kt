@@ -95,6 +95,7 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bind<auth.usecase.LoginUseCase2>() with provider(creator = SessionProvider2)
     bind<auth.usecase.ExistsAuthenticationUseCase>() with provider(creator = SessionTripleBindingZ)
     bind<app.data.repository.SsoRepository>() with provider(creator = SsoAuthProvider)
+    bind<app.sso.SsoRepository>() with singleton { app.sso.SsoRepositoryImpl(sso.datasource.SsoApiDataSource(instance(), instance(), instance()), instance()) }
     bind<Ui.SessionManager>() with singleton(creator = TariffProvider)
     bind<Ui.UserPermissionsRepository>() with provider(creator = TrackerProvider)
     bind<app.data.repository.UserPermissionsRepository>() with provider(creator = UserPermissionsApiProvider)
