@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.compose.koinViewModel
+import org.kodein.di.compose.rememberViewModel
 
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
@@ -60,6 +60,7 @@ import auth.sso.SsoEvent
 import country.Country
 import cydaza.di.ssoCompleteAccountModule
 import cydaza.resources.R
+import sso.viewmodel.SSOCompleteAccountViewModel as SsoCompleteAccountViewModel
 import ui.buttons.filledButton
 import ui.compose.textfields.CoreTextField
 
@@ -70,12 +71,12 @@ import ui.compose.textfields.CoreTextField
 @Composable
 fun SSOCompleteAccountScreen() {
     ModuleScope(ssoCompleteAccountModule()) {
-        val viewModel: SsoCompleteAccountViewModel = koinViewModel()
+        val viewModel by rememberViewModel<SsoCompleteAccountViewModel>()
         // Each new uiState emission recomposes the whole container.
-        val state by viewModel.uiState.collectAsState()
+        val state by viewModel.state.collectAsState()
         SSOCompleteAccountContainer(
             state = state,
-            onEvent = viewModel::onEvent
+            onEvent = viewModel::handleEvent
         )
     }
 }
@@ -134,7 +135,7 @@ private fun SSOCompleteAccountContainer(
                 sheetState = sheetState,
                 onDismiss = { isSheetVisible = false },
                 onSelect = { selectedCountry ->
-                    onEvent(SsoEvent.OnCountryCodeSelected(selectedCountry.dialCode))
+                    onEvent(SsoEvent.OnCountryCodeChanged(selectedCountry.phoneCode))
                 }
             )
 
@@ -241,7 +242,7 @@ private fun SSOCompleteAccountForm(
             horizontalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // The country code is read-only and ignores typed changes. It changes only through the
-            // sheet's OnCountryCodeSelected event, which carries the dial code.
+            // sheet's OnCountryCodeChanged event, which carries the phone code.
             CoreTextField(
                 value = state.countryCode,
                 modifier = Modifier.width(130.dp),
