@@ -56,7 +56,8 @@ internal class TripEndRoutes(private val backend: BackendStandIn) {
 
     /**
      * The user's detailed order of one product (filter[product-id]: a booking): a priced (finished) trip
-     * has a purchased order paid by card for its total; any other booking has none (an empty list).
+     * has an order paid by card for its total, purchased unless its charge left another status
+     * (the booking's orderStatus, e.g. PAYMENT_FAILED); any other booking has none (an empty list).
      */
     private fun detailedOrders(request: BackendStandIn.Request): BackendStandIn.Reply {
         val user = backend.requireUser(request)
@@ -65,7 +66,7 @@ internal class TripEndRoutes(private val backend: BackendStandIn) {
         val cost = booking?.attributes?.get("cost") as? Map<*, *> ?: return BackendStandIn.Reply(200, backend.document(emptyList<Any>()))
         val price = mapOf("amount" to cost["totalAmount"], "currency" to cost["currency"])
         val order = backend.resource("detailed-order", "order-$bookingId", mapOf(
-            "status" to "PURCHASED",
+            "status" to (booking.attributes["orderStatus"] ?: "PURCHASED"),
             "product" to mapOf("id" to bookingId, "price" to price, "bookingReference" to booking.attributes["referenceId"], "discounts" to emptyList<Any>()),
             "paymentEvents" to listOf(mapOf("id" to "payment-$bookingId", "type" to "PAYMENT", "price" to price,
                 "concepts" to listOf(mapOf("id" to "card-$bookingId", "type" to "CARD", "amount" to cost["chargedCashAmount"])))),

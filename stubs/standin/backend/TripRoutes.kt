@@ -85,7 +85,7 @@ internal class TripRoutes(private val backend: BackendStandIn) {
                 val lat = (location?.get("latitude") as? Number)?.toDouble()
                 val lon = (location?.get("longitude") as? Number)?.toDouble()
                 if (lat != null && lon != null && (lat !in AREA_MIN_LAT..AREA_MAX_LAT || lon !in AREA_MIN_LON..AREA_MAX_LON)) {
-                    throw BackendStandIn.ApiError(422, "260", "The vehicle is outside the service area")
+                    throw BackendStandIn.ApiError(422, "256", "The vehicle is outside the service area")
                 }
                 if (status == "PAUSED") addPause(booking, now)
                 finish(booking, now)

@@ -1,7 +1,7 @@
 package converters
 
 import app.booking27.EvvoVexParams
-import errors.Location
+import errors.Location2 as Location
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 

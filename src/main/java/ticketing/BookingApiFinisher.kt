@@ -13,18 +13,18 @@ import result.success
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingApiFinisher(private val bookingApi: BookingApi) : BookingFinisher {
-    // 200: finalizada; 222–226 y 801–805: códigos de error de voucher.
+    // 200: finished; 222–226 and 801–805: the booking finished but its voucher was refused.
     private fun mapStatusCode(statusCode: Int): PaymentStatus = when (statusCode) {
-        // Only 200 counts as Finished. Any unlisted code, including other 2xx values, becomes
-        // OtherError.
-        200 -> PaymentStatus.Finished
+        // Only 200 counts as Completed. Any unlisted code, including other 2xx values, becomes
+        // AlreadyCompleted.
+        200 -> PaymentStatus.Completed
         // These are the same voucher codes that VouchersApiValidator maps to specific ReceiptState
         // values.
         222, 223, 224, 225, 226,
         801, 802, 803, 804, 805,
-        -> PaymentStatus.VoucherError
+        -> PaymentStatus.PendingAcknowledgement
 
-        else -> PaymentStatus.OtherError
+        else -> PaymentStatus.AlreadyCompleted
     }
 
     private fun toFailure(e: Throwable): BookingState = when (e) {
@@ -36,10 +36,10 @@ class BookingApiFinisher(private val bookingApi: BookingApi) : BookingFinisher {
      * Codes are compared as strings. Any code not listed here yields Generic.
      */
     private fun mapErrorCode(exception: AppException): BookingState = when (exception.code) {
-        "205" -> BookingState.Code205
+        "205" -> BookingState.VehicleInNoParkingZone
         "211" -> BookingState.Code211
         "254" -> BookingState.Code254
-        "256" -> BookingState.Code256
+        "256" -> BookingState.VehicleOutsideServiceArea
         else -> BookingState.Generic
     }
 

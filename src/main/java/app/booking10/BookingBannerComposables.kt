@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.bookingdetail.AppDi
 import app.pricing.Amount
-import app.screen2.Event
+import app.pricing.Payment
 import app.resources.StringsRes
-import app.theme.BookingTheme
+import app.theme.DesignSystemTheme as BookingTheme
 import app.ui.util.doNothing
 import banner.BannerType
-import banner.showBanner
+import banner.Banner as showBanner
 import di4.DiProvider
 
 @Composable
@@ -26,9 +26,9 @@ fun bookingBanner(
     val subtitle = subtitleRes?.let { stringResource(id = it) }
     showBanner(
         bannerType = bannerType,
-        title = title,
+        message = title,
         modifier = Modifier.fillMaxWidth(),
-        subtitle = subtitle,
+        detail = subtitle,
         false,
         onClick = onClick,
     )
@@ -37,16 +37,16 @@ fun bookingBanner(
 @Suppress("AnnotationChecks")
 @Composable
 fun bookingBannerComposable() =
-    DiProvider(AppDi.di, BookingBannerSingletons.instance.bannerContent)
+    DiProvider(AppDi.di) { BookingBannerContent() }
 
 /**
  * Picks the banner from the amount. Only the Eur banner is clickable, and a click emits
- * Event.Wallet.
+ * Payment.Wallet.
  */
 @Composable
-private fun renderBannerContent(
+internal fun BookingBanner(
     amount: Amount,
-    onEvent: (Event) -> Unit,
+    onEvent: (Payment) -> Unit,
 ) = BookingTheme {
     when (amount) {
         // Usd and any amount not listed here render no banner at all.
@@ -55,7 +55,7 @@ private fun renderBannerContent(
             bannerType = BannerType.Primary,
             titleRes = StringsRes.bannerTitle,
             subtitleRes = StringsRes.bannerSubtitle,
-            onClick = { onEvent(Event.Wallet) },
+            onClick = { onEvent(Payment.Wallet) },
         )
         // The Gbp banner has a title only, with no subtitle and no click handler.
         Amount.Gbp -> bookingBanner(

@@ -6,10 +6,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.booking10.model.BannerEffect
-import app.booking10.model.BannerEvent
+import app.pricing.Discount
+import app.pricing.Payment
 import bookingviewmodel.BookingBannerViewModel
-import app.navigation.NavigationAction
+import deeplink.DeepLinkRequest as NavigationAction
 import app.routes.bannerNavigationCommand
 import compose.lifecycle.LaunchedEffectWithLifecycle
 import org.kodein.di.compose.rememberInstance
@@ -28,18 +28,18 @@ internal object BookingBannerContent {
         // Captured here because the navigation coroutine below needs a Context and cannot read
         // composition locals itself.
         val context = LocalContext.current
-        val onEvent: (BannerEvent) -> Unit = { event -> viewModel.onEvent(event) }
+        val onEvent: (Payment) -> Unit = { event -> viewModel.handleEvent(event) }
         val navigate: ((String) -> NavigationAction) -> Unit = { navigationCommand ->
             navigator(context, navigationCommand)
         }
         // Sends OnCreate when the lifecycle reports creation, not on every recomposition.
-        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { onEvent(BannerEvent.OnCreate) }
+        LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { onEvent(Payment.Card) }
         LaunchedEffectWithLifecycle {
             // Only unconsumed navigation effects trigger navigation.
-            viewModel.bannerEffects.collect { effect ->
+            viewModel.orderResultFlow.collect { effect ->
                 effect?.consume()?.let { content ->
-                    if (content == BannerEffect.Navigate) {
-                        // Effect content other than Navigate is consumed but otherwise ignored.
+                    if (content == Discount.NoDiscount) {
+                        // Effect content other than NoDiscount is consumed but otherwise ignored.
                         navigate(bannerNavigationCommand())
                     }
                 }
@@ -47,6 +47,6 @@ internal object BookingBannerContent {
         }
         // Reading value here recomposes the banner on each state change while the lifecycle is at
         // least started.
-        BookingBanner(viewModel.bannerState.collectAsStateWithLifecycle().value, onEvent)
+        BookingBanner(viewModel.bannerStateFlow.collectAsStateWithLifecycle().value, onEvent)
     }
 }

@@ -10,7 +10,7 @@ internal object BookingBannerSingletons {
     /**
      * Cached composable lambda for the banner content.
      */
-    private var bannerContent: @Composable () -> Unit = { BookingBannerContent() }
+    private var bannerContent: @Composable () -> Unit = { bookingBannerComposable() }
 
     /**
      * Every read returns the one stored lambda, which this object never reassigns.

@@ -5,11 +5,11 @@ package app.booking27
  */
 sealed class BookingOutcome {
 
-    object BookingOutcomeA : BookingOutcome()
-    object BookingOutcomeB : BookingOutcome()
-    object BookingOutcomeC : BookingOutcome()
-    object BookingOutcomeD : BookingOutcome()
-    object BookingOutcomeE : BookingOutcome()
-    object BookingOutcomeF : BookingOutcome()
-    object BookingOutcomeG : BookingOutcome()
+    object Code1101 : BookingOutcome()
+    object Generic : BookingOutcome()
+    object Code1102 : BookingOutcome()
+    object Code1103 : BookingOutcome()
+    object Code1104 : BookingOutcome()
+    object Code1105 : BookingOutcome()
+    object Code1106 : BookingOutcome()
 }

@@ -1,9 +1,9 @@
 package app.booking27
 
 /**
- * The set of states is closed. A `when` used as an expression must cover all twenty-one, so adding
+ * The set of states is closed. A `when` used as an expression must cover them all, so adding
  * a state makes each such `when` fail to compile until it is handled. Each state is a single
- * instance.
+ * instance. The named states are the ones the end-of-trip flow reads and shows.
  */
 sealed class BookingState {
 
@@ -28,4 +28,30 @@ sealed class BookingState {
     object BookingStateS : BookingState()
     object BookingStateT : BookingState()
     object BookingStateU : BookingState()
+    object NoActiveBooking : BookingState()
+    object NoInternetConnection : BookingState()
+    object LocationPermissionDenied : BookingState()
+    object LocationUnavailable : BookingState()
+    object PassPurchaseRequired : BookingState()
+    object VehicleOutsideServiceArea : BookingState()
+    object VehicleInNoParkingZone : BookingState()
+    object HelmetNotStored : BookingState()
+    object TopCaseOpen : BookingState()
+    object KickstandUp : BookingState()
+    object VehicleMoving : BookingState()
+    object EngineRunning : BookingState()
+    object SeatOpen : BookingState()
+    object VehicleNotConnected : BookingState()
+    object VehicleCommandTimeout : BookingState()
+    object VehicleCommandFailed : BookingState()
+    object VehicleNotResponding : BookingState()
+    object PaymentFailed : BookingState()
+    object PaymentMethodMissing : BookingState()
+    object UserBlocked : BookingState()
+    object BookingNotFound : BookingState()
+    object BookingAlreadyFinished : BookingState()
+    object ServerError : BookingState()
+    object Generic : BookingState()
+    object Code211 : BookingState()
+    object Code254 : BookingState()
 }

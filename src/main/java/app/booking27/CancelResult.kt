@@ -1,9 +1,10 @@
 package app.booking27
 
 /**
- * With one case, every CancelResult is LoadFailed.
+ * LoadFailed: the stored pass could not be read; Generic: no service is selected or the lookup failed.
  */
 sealed class CancelResult {
 
     object LoadFailed : CancelResult()
+    object Generic : CancelResult()
 }

@@ -5,7 +5,7 @@ package app.booking27
  */
 sealed class PaymentStatus {
 
-    object PaymentStatusA : PaymentStatus()
-    object PaymentStatusB : PaymentStatus()
-    object PaymentStatusC : PaymentStatus()
+    object Completed : PaymentStatus()
+    object AlreadyCompleted : PaymentStatus()
+    object PendingAcknowledgement : PaymentStatus()
 }

@@ -5,11 +5,11 @@ package app.booking27
  */
 sealed class ReceiptState {
 
-    object ReceiptStateA : ReceiptState()
-    object ReceiptStateB : ReceiptState()
-    object ReceiptStateC : ReceiptState()
-    object ReceiptStateD : ReceiptState()
-    object ReceiptStateE : ReceiptState()
-    object ReceiptStateF : ReceiptState()
+    object Generic : ReceiptState()
+    object Code223Or804 : ReceiptState()
+    object NotFound : ReceiptState()
+    object Code224Or801 : ReceiptState()
+    object Code225Or802 : ReceiptState()
+    object Code226Or803 : ReceiptState()
     object ReceiptStateG : ReceiptState()
 }

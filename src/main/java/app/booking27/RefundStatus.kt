@@ -5,6 +5,6 @@ package app.booking27
  */
 sealed class RefundStatus {
 
-    object RefundStatusA : RefundStatus()
+    object LoadFailed : RefundStatus()
     object RefundStatusB : RefundStatus()
 }

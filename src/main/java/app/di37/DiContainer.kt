@@ -2,9 +2,8 @@ package app.di37
 
 import app.di8.appDi
 import app.di21.navigationModule
-import app.pass.di.passModule
-import app.trip.di.tripModule
-import app.vehicle.di.vehicleModule
+import app.core.di.coreModule
+import app.location.locationModule
 import org.kodein.di.DI
 import permissions.module.permissionsModule
 
@@ -17,13 +16,17 @@ val di: DI = DI(allowSilentOverride = false) {
     // Bindings from appDi are visible here.
     extend(appDi)
 
-    import(coreModule)
+    importOnce(coreModule)
     import(navigationModule)
 
     // Domains
-    import(tripModule)
-    import(passModule)
+    import(evvoVexModule)
+    import(locationModule)
     import(permissionsModule)
-    import(vehicleModule)
 
+}
+
+/** The end-of-trip screen's container, as its fragment asks for it. */
+object DiContainer {
+    fun getDi(): DI = di
 }

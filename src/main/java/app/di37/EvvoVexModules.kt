@@ -3,7 +3,14 @@ package app.di37
 import app.evvovex.CheckMandatoryLocationDelegate
 import app.evvovex.EvvoVexUseCase
 import org.kodein.di.DI
+import android.content.Context
+import app.di18.AppDiModule
+import deeplink.DeepLinkRequest
+import navigation.navigator
+import app.network.IsInternetConnectionAvailableUseCase
+import app.trip.CountCompletedTripUseCase
 import org.kodein.di.bind
+import org.kodein.di.direct
 import org.kodein.di.instance
 import org.kodein.di.provider
 import app.domain.pass.BookingVoucherRepository
@@ -29,6 +36,7 @@ import ticketing.VouchersApiValidator
  * shared between injection points.
  */
 val evvoVexModule = DI.Module("EvvoVexModule") {
+    bind<(Context?, (String) -> DeepLinkRequest) -> Unit>() with provider { navigator }
     bind<BookingFinisher>() with provider {
         BookingApiFinisher(instance())
     }
@@ -75,6 +83,11 @@ val evvoVexModule = DI.Module("EvvoVexModule") {
             passesRepository = instance(),
         )
     }
+
+    bind<IsInternetConnectionAvailableUseCase>() with provider {
+        IsInternetConnectionAvailableUseCase(AppDiModule.appModule.direct.instance())
+    }
+    bind<CountCompletedTripUseCase>() with provider { CountCompletedTripUseCase(instance()) }
 
     // The presenter pulls a new EvvoVexUseCase through its provider binding each time it is
     // built.

@@ -3,6 +3,7 @@ package app.evvovex
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.booking27.BookingState
 import app.config.requireFeatures
 import app.domain.usecase2.PassStatusUseCase
@@ -22,7 +23,7 @@ class CheckMandatoryLocationDelegate(
     }
 
     private fun checkLocationAvailable(): Result2<BookingState, Unit> {
-        return isLocationAvailableUseCase.getPassStatus()
+        return isLocationAvailableUseCase.getPassStatus().toResult2()
             .fold(
                 onSuccess = { isLocationAvailable ->
                     success(isLocationAvailable)

@@ -3,6 +3,7 @@ package app.evvovex
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.booking27.BookingState
 import app.booking27.EvvoVexParams
 import app.booking27.PaymentStatus
@@ -80,10 +81,10 @@ class EvvoVexUseCase(
             )
 
         /**
-         * When pass purchase is not enabled, a null or blank pass purchase order ID fails with
-         * PassPurchaseRequired. When it is enabled, any value passes, including null.
+         * When pass purchase is enabled, a null or blank pass purchase order ID fails with
+         * PassPurchaseRequired. When it is not enabled, no pass is needed.
          */
-        val bookingWithPassEntitlement = when (requireFeatures().isPassPurchaseEnabled()) {
+        val bookingWithPassEntitlement = when (!requireFeatures().isPassPurchaseEnabled()) {
             true -> bookingWithLocation
             else -> when (val passPurchaseOrderId = bookingWithLocation.passPurchaseOrderId) {
                 null -> return failure(BookingState.PassPurchaseRequired)
@@ -117,13 +118,13 @@ class EvvoVexUseCase(
     ): Result2<BookingState, PaymentStatus> {
         return bookingRepository
             .validate(
-                finalizeBooking = EvvoVexParams(
+                params = EvvoVexParams(
                     bookingId = booking.bookingId,
                     voucherCode = booking.voucherCode,
                     passPurchaseOrderId = booking.passPurchaseOrderId,
-                    lastKnownLocation = booking.location,
+                    location = booking.location,
                 )
-            )
+            ).toResult2()
     }
 
     private fun getSelectedPassId(): Result2<BookingState, String?> {
@@ -138,7 +139,7 @@ class EvvoVexUseCase(
      * Every failure from the use case becomes LocationUnavailable, so the original error is not
      * propagated.
      */
-    private suspend fun getLastKnownLocation(): Result2<BookingState, Location2> = getLastKnownLocationUseCase.getBalance().fold(
+    private suspend fun getLastKnownLocation(): Result2<BookingState, Location2> = getLastKnownLocationUseCase.getBalance().toResult2().fold(
         onSuccess = { success(it) },
         onFailure = { failure(BookingState.LocationUnavailable) }
     )

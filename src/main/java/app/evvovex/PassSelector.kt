@@ -3,6 +3,7 @@ package app.evvovex
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.booking27.BookingOutcome
 import app.booking27.BookingState
 import app.domain.pass.ServicePassRepository
@@ -18,13 +19,13 @@ class PassSelector(private val passesRepository: ServicePassRepository) {
      */
     private fun mapValidationError(outcome: BookingOutcome): BookingState {
         return when (outcome) {
-            BookingOutcome.BookingOutcomeB -> BookingState.BookingStateF
-            BookingOutcome.BookingOutcomeF -> BookingState.BookingStateL
-            BookingOutcome.BookingOutcomeE -> BookingState.BookingStateK
-            BookingOutcome.BookingOutcomeC -> BookingState.BookingStateI
-            BookingOutcome.BookingOutcomeA -> BookingState.BookingStateH
-            BookingOutcome.BookingOutcomeG -> BookingState.BookingStateM
-            BookingOutcome.BookingOutcomeD -> BookingState.BookingStateJ
+            BookingOutcome.Generic -> BookingState.BookingStateF
+            BookingOutcome.Code1105 -> BookingState.BookingStateL
+            BookingOutcome.Code1104 -> BookingState.BookingStateK
+            BookingOutcome.Code1102 -> BookingState.BookingStateI
+            BookingOutcome.Code1101 -> BookingState.BookingStateH
+            BookingOutcome.Code1106 -> BookingState.BookingStateM
+            BookingOutcome.Code1103 -> BookingState.BookingStateJ
         }
     }
 
@@ -33,7 +34,7 @@ class PassSelector(private val passesRepository: ServicePassRepository) {
      * failure.
      */
     private fun loadSelectedPass(): Result2<BookingState, SelectedPassState> {
-        return passesRepository.getSelectedPass()
+        return passesRepository.getSelectedPass().toResult2()
             .fold(
                 onSuccess = {
                     success(
@@ -63,15 +64,15 @@ class PassSelector(private val passesRepository: ServicePassRepository) {
             }
             is SelectedPassState.SelectedPass -> {
                 val passPurchaseOrderId = selectedPassState.passPurchaseOrderId
-                passesRepository.validatePassPurchase(passPurchaseOrderId)
+                passesRepository.validatePassPurchase(passPurchaseOrderId).toResult2()
                     .fold(
                         onSuccess = {
                             success(ValidatedPassState.ValidatedPass(passPurchaseOrderId))
                         },
                         onFailure = { outcome ->
-                            if (outcome != BookingOutcome.BookingOutcomeB) {
+                            if (outcome != BookingOutcome.Generic) {
                                 // The selection is cleared on every validation failure except
-                                // BookingOutcomeB, which keeps the pass selected.
+                                // Generic, which keeps the pass selected.
                                 passesRepository.clearSelectedPass()
                             }
                             failure(mapValidationError(outcome))

@@ -4,6 +4,7 @@ import app.booking27.BookingState
 import app.booking27.ReceiptState
 import app.booking27.RefundStatus
 import result.Result2
+import result.toResult2
 import result.failure
 import result.success
 import app.domain.pass.BookingVoucherRepository
@@ -26,11 +27,11 @@ class VoucherValidator(
     }
 
     private fun loadVoucherState(): Result2<BookingState, VoucherState> {
-        return when (val loaded = vouchersRepository.getCurrentBooking()) {
+        return when (val loaded = vouchersRepository.getCurrentBooking().toResult2()) {
             is Result2.Failure -> when (loaded.error){
-                // A RefundStatusA failure means no voucher is chosen, which is a normal outcome
+                // A LoadFailed failure means no voucher is chosen, which is a normal outcome
                 // rather than an error.
-                RefundStatus.RefundStatusA -> success(VoucherState.NoneSelected) // No voucher selected
+                RefundStatus.LoadFailed -> success(VoucherState.NoneSelected) // No voucher selected
                 RefundStatus.RefundStatusB -> failure(BookingState.BookingStateF)
             }
             is Result2.Success -> success(VoucherState.Selected(loaded.value.code))
@@ -44,12 +45,12 @@ class VoucherValidator(
         return when (selectedVoucherState) {
             is VoucherState.Selected -> {
                 val voucherCode = selectedVoucherState.voucherCode
-                when (val applyResult = vouchersRepository.applyVoucher(bookingId, voucherCode)) {
+                when (val applyResult = vouchersRepository.applyVoucher(bookingId, voucherCode).toResult2()) {
                     is Result2.Success -> Result2.Success(ValidationResult.Validated(voucherCode)) // Voucher validated
                     is Result2.Failure -> {
-                        // Every error except ReceiptStateA clears the repository cache
-                        if (applyResult.error !is ReceiptState.ReceiptStateA) {
-                            // ReceiptStateA also maps to BookingStateF, but it is the only error
+                        // Every error except Generic clears the repository cache
+                        if (applyResult.error !is ReceiptState.Generic) {
+                            // Generic also maps to BookingStateF, but it is the only error
                             // that leaves the cache untouched.
                             vouchersRepository.clearCache()
                         }
@@ -64,14 +65,14 @@ class VoucherValidator(
     // Maps voucher application errors to booking errors
     private fun ReceiptState.toVoucherStatus(): BookingState {
         // This `when` has no else branch, so adding a ReceiptState value fails compilation until
-        // it is mapped here. ReceiptStateA and ReceiptStateC both become BookingStateF.
+        // it is mapped here. Generic and NotFound both become BookingStateF.
         return when (this) {
-            ReceiptState.ReceiptStateA -> BookingState.BookingStateF
-            ReceiptState.ReceiptStateB -> BookingState.BookingStateC
-            ReceiptState.ReceiptStateC -> BookingState.BookingStateF
-            ReceiptState.ReceiptStateD -> BookingState.BookingStateD
-            ReceiptState.ReceiptStateE -> BookingState.BookingStateE
-            ReceiptState.ReceiptStateF -> BookingState.BookingStateG
+            ReceiptState.Generic -> BookingState.BookingStateF
+            ReceiptState.Code223Or804 -> BookingState.BookingStateC
+            ReceiptState.NotFound -> BookingState.BookingStateF
+            ReceiptState.Code224Or801 -> BookingState.BookingStateD
+            ReceiptState.Code225Or802 -> BookingState.BookingStateE
+            ReceiptState.Code226Or803 -> BookingState.BookingStateG
             ReceiptState.ReceiptStateG -> BookingState.BookingStateH
         }
     }

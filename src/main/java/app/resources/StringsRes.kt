@@ -1,7 +1,7 @@
 package app.resources
 
 /**
- * The string resources that the booking detail's costs rows are labelled with.
+ * The string resources of the booking detail's costs rows and payment banner.
  */
 object StringsRes {
     val ProductPriceLabel: Int get() = R.string.booking_costs_product_price
@@ -10,4 +10,7 @@ object StringsRes {
     val DiscountLabel: Int get() = R.string.booking_costs_discount
     val CreditsLabel: Int get() = R.string.booking_costs_credits
     val PaidLabel: Int get() = R.string.booking_costs_paid
+    val bannerTitle: Int get() = R.string.booking_banner_payment_failed_title
+    val bannerSubtitle: Int get() = R.string.booking_banner_payment_failed_subtitle
+    val tertiaryBannerTitle: Int get() = R.string.booking_banner_payment_processing_title
 }

@@ -1,11 +1,11 @@
 package evvovex.presentation
 
 import app.analytics.events.UserTapsOnEvent
-import app.analytics.trackEvent
+import app.analytics.Analytics.track as trackEvent
 import app.booking27.BookingState
 import app.booking27.PaymentStatus
 import app.deeplink.bookingFinish
-import app.deeplink.checkoutRoute
+import app.deeplink.CheckoutRoutes.route as checkoutRoute
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
@@ -16,6 +16,7 @@ import app.network.IsInternetConnectionAvailableUseCase
 import result.Result2 as Result
 import result.failure
 import result.success
+import result.toResult2
 import app.analytics.Tracker
 import app.trip.CountCompletedTripUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
@@ -51,7 +52,7 @@ class EvvoVexPresenter(
         }
     }
 
-    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue() }
+    private suspend fun getMainState() = await { getMainStateUseCase.getMainStateValue().toResult2() }
 
     private fun mapMainStateToLabel(mainState: BookingEvent): Result<Unit, String> {
         if (mainState is BookingEvent.TripPaused) return success("Paused")
@@ -167,19 +168,19 @@ class EvvoVexPresenter(
     /**
      * onViewAttached also starts the finish flow, separately from this call.
      */
-    fun start() {
+    fun onEvvoVexConfirmed() {
         trackFinishTripConfirmationDialogEvent()
         startEvvoVexFlow()
     }
 
-    fun close() {
+    fun onClose() {
         view?.close()
     }
 
     /**
      * Navigates to the checkout route and closes without finishing the booking.
      */
-    fun acknowledgeAndClose() {
+    fun onGoToWalletAndClose() {
         view?.runCommand(checkoutRoute)
         view?.close()
     }
@@ -213,6 +214,26 @@ class EvvoVexPresenter(
         fun showServerError()
         fun showGenericError()
         fun runCommand(command: (String) -> DeepLinkRequest)
+    }
+
+    /**
+     * The end-of-trip screen: the flow's view, with the screen's confirmation, voucher, pass and
+     * location dialogs.
+     */
+    interface EvvoVexView : View {
+        fun showDataError()
+        fun showEndBookingDialog()
+        fun showNoVoucherDialog()
+        fun showEndBookingWarningDialog()
+        fun showVoucherInvalidDialog()
+        fun showVehicleNotLockedError()
+        fun showVoucherRejectedDialog()
+        fun showPassNotSelectedError()
+        fun showLocationDisabledDialog()
+        fun showVoucherExpiredDialog()
+        fun showAppSettingsDialog()
+        fun showCompleteBookingDialog()
+        fun showVoucherUsedDialog()
     }
 
     companion object

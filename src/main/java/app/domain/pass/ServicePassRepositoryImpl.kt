@@ -7,6 +7,7 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.nonFatalOrThrow
 import arrow.core.right
+import result.toEither
 import Ui.UserServiceRepository
 import ticketing.PassPurchaseValidator
 import ticketing.ServiceSessionStore
@@ -25,7 +26,7 @@ class ServicePassRepositoryImpl(
         val selectedPass = try {
             // requireNotNull throws when no service is selected, and the catch turns that into a
             // Left.
-            localDataSource.findService(requireNotNull(serviceRepository.selectedUserService.value?.id)).right()
+            localDataSource.findService(requireNotNull(serviceRepository.getSelectedUserService().value?.id)).right()
         } catch (e: Throwable) {
             // nonFatalOrThrow rethrows fatal throwables such as cancellation; all others become a
             // Left.
@@ -34,17 +35,17 @@ class ServicePassRepositoryImpl(
         // A Right wraps the store's own Either, so its result, Left included, is returned
         // unchanged.
         return when (selectedPass) {
-            is Either.Right -> selectedPass.value
+            is Either.Right -> selectedPass.value.toEither()
             is Either.Left -> CancelResult.Generic.left()
         }
     }
 
     override fun clearSelectedPass() {
         // Does nothing when no service is selected.
-        serviceRepository.selectedUserService.value?.id?.let { localDataSource.clearService(it) }
+        serviceRepository.getSelectedUserService().value?.id?.let { localDataSource.clearService(it) }
     }
 
     override fun validatePassPurchase(purchaseId: String): Either<BookingOutcome, Unit> {
-        return remoteDataSource.validatePassPurchase(purchaseId)
+        return remoteDataSource.validatePassPurchase(purchaseId).toEither()
     }
 }

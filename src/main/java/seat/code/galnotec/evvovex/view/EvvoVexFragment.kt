@@ -10,13 +10,13 @@ import app.dialog.MessageDialogFragment
 import app.ui.util.finishHostActivity
 import app.ui.util.openAppSettings
 import app.ui.util.openLocationSettings
-import app.ui.util.showErrorDialog
+import app.ui.util.showUnknownErrorDialog
 import app.ui.util.showLocationOffDialog
 import app.ui.util.showSettingsDialog
 import evvovex.R
 import org.kodein.di.instance
 import evvovex.presentation.EvvoVexPresenter
-import tags.fragmentTag
+import fragments.fragmentTag
 
 class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), EvvoVexPresenter.EvvoVexView {
 
@@ -43,7 +43,7 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
         navigate(context, command)
     }
 
-    override fun showInvalidParkingError() {
+    override fun showNoParkingZoneError() {
         // Fragment.childFragmentManager and getString throw IllegalStateException when the
         // fragment is not attached, so presenter calls that arrive after detach must be dropped
         // here rather than crash.
@@ -55,8 +55,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.primary,
                         title = getString(R.string.vehicle_invalidparking_dialog_title),
                         subtitle = getString(R.string.vehicle_invalidparking_dialog_subtitle),
-                        buttonText = getString(R.string.general_dialog_button_understood),
-                        cancelable = false,
+                        action = getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
                         onDismiss = presenter::onClose,
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -74,8 +74,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.primary,
                         title = getString(R.string.data_error_title),
                         subtitle = getString(R.string.data_error_text),
-                        buttonText = getString(R.string.general_dialog_button_understood),
-                        cancelable = false,
+                        action = getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
                         onDismiss = presenter::onClose,
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -92,7 +92,7 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
         showPassDialog(R.string.endBookingTitle, R.string.confirmText, R.string.cancelText, presenter::onEvvoVexConfirmed)
     }
 
-    override fun showVehicleOutsideAreaError() {
+    override fun showOutsideServiceAreaError() {
         if (isAdded) {
             childFragmentManager.beginTransaction()
                 .add(
@@ -101,8 +101,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.primary,
                         title = getString(R.string.vehicle_location_outside_dialog_title),
                         subtitle = getString(R.string.vehicle_location_outside_dialog_subtitle),
-                        buttonText = getString(R.string.general_dialog_button_understood),
-                        cancelable = false,
+                        action = getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
                         onDismiss = presenter::onClose,
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -140,8 +140,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.secondary,
                         title = getString(R.string.trip_voucher_not_valid),
                         subtitle = getString(R.string.trip_voucher_contact_us),
-                        buttonText = getString(R.string.trip_voucher_understood),
-                        cancelable = false,
+                        action = getString(R.string.trip_voucher_understood),
+                        isCancelable = false,
                         onDismiss = onAcknowledged
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -159,8 +159,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.primary,
                         title = getString(R.string.trip_vehicle_notlocked_dialog_title),
                         subtitle = getString(R.string.trip_vehicle_notlocked_dialog_subtitle),
-                        buttonText = getString(R.string.general_dialog_button_understood),
-                        cancelable = false,
+                        action = getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
                         onDismiss = presenter::onClose,
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -185,8 +185,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.primary,
                         title = getString(R.string.pass_error_notselected_title),
                         subtitle = getString(R.string.pass_error_notselected_subtitle),
-                        buttonText = getString(R.string.pass_error_notselected_button_primary),
-                        cancelable = false,
+                        action = getString(R.string.pass_error_notselected_button_primary),
+                        isCancelable = false,
                         onDismiss = presenter::onGoToWalletAndClose
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -205,11 +205,11 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
     /**
      * The generic error dialog is also non-cancelable and closes the screen on dismiss.
      */
-    override fun showDefault() {
-        showErrorDialog(cancelable = false, onDismiss = presenter::onClose)
+    override fun showGenericError() {
+        showUnknownErrorDialog(isCancelable = false, onDismiss = presenter::onClose)
     }
 
-    override fun showTelematicsFailError() {
+    override fun showVehicleConnectionError() {
         if (isAdded) {
             childFragmentManager.beginTransaction()
                 .add(
@@ -218,8 +218,8 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         iconTint = R.color.primary,
                         title = getString(R.string.vehicle_telematicsfail_dialog_title),
                         subtitle = getString(R.string.vehicle_telematicsfail_dialog_subtitle),
-                        buttonText = getString(R.string.general_dialog_button_understood),
-                        cancelable = false,
+                        action = getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
                         onDismiss = presenter::onClose,
                     ),
                     MessageDialogFragment::class.fragmentTag()
@@ -234,9 +234,9 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
      */
     override fun showLocationDisabledDialog() {
         showLocationOffDialog(
-            titleRes = R.string.locationOffTitle,
-            cancelable = false,
-            onRequest = {
+            subtitleRes = R.string.locationOffTitle,
+            isCancelable = false,
+            onPositive = {
                 context?.openLocationSettings()
                 presenter.onClose()
             },
@@ -253,12 +253,12 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
      */
     override fun showAppSettingsDialog() {
         showSettingsDialog(
-            cancelable = false,
-            onRequest = {
+            isCancelable = false,
+            onPositive = {
                 context?.openAppSettings()
                 presenter.onClose()
             },
-            onDismiss = presenter::onClose
+            onNegative = presenter::onClose
         )
     }
 
@@ -268,6 +268,39 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
 
     override fun showVoucherUsedDialog() {
         showVoucherDialog(R.string.voucherUsedTitle, R.string.voucherPositive, R.string.voucherNegative, presenter::onEvvoVexConfirmed)
+    }
+
+    override fun showHelmetNotStoredError() = showMessage(R.string.trip_finish_helmet_not_stored)
+    override fun showTopCaseOpenError() = showMessage(R.string.trip_finish_top_case_open)
+    override fun showKickstandUpError() = showMessage(R.string.trip_finish_kickstand_up)
+    override fun showVehicleMovingError() = showMessage(R.string.trip_finish_vehicle_moving)
+    override fun showEngineRunningError() = showMessage(R.string.trip_finish_engine_running)
+    override fun showSeatOpenError() = showMessage(R.string.trip_finish_seat_open)
+    override fun showPaymentFailedError() = showMessage(R.string.trip_finish_payment_failed)
+    override fun showPaymentMethodMissingError() = showMessage(R.string.trip_finish_payment_method_missing)
+    override fun showUserBlockedError() = showMessage(R.string.trip_finish_user_blocked)
+    override fun showBookingNotFoundError() = showMessage(R.string.trip_finish_booking_not_found)
+    override fun showBookingAlreadyFinishedError() = showMessage(R.string.trip_finish_booking_already_finished)
+    override fun showNoInternetConnectionError() = showMessage(R.string.trip_finish_no_internet)
+    override fun showServerError() = showMessage(R.string.trip_finish_server_error)
+
+    /** A message titled [title] whose dismissal closes the screen: the finish flow's other refusals. */
+    private fun showMessage(title: Int) {
+        if (isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    MessageDialogFragment.create(
+                        icon = R.drawable.iconWarning,
+                        iconTint = R.color.primary,
+                        title = getString(title),
+                        action = getString(R.string.general_dialog_button_understood),
+                        isCancelable = false,
+                        onDismiss = presenter::onClose,
+                    ),
+                    MessageDialogFragment::class.fragmentTag()
+                )
+                .commit()
+        }
     }
 
     /**
@@ -284,12 +317,12 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         icon = R.drawable.iconWarning,
                         iconTint = R.color.primary,
                         title = getString(title),
-                        positiveButtonText = getString(positiveText),
-                        negativeButtonText = getString(negativeText),
-                        cancelable = false,
+                        positive = getString(positiveText),
+                        negative = getString(negativeText),
+                        isCancelable = false,
                         buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                        onPositiveButtonClick = presenter::onClose,
-                        onNegativeButtonClick = onFinishWithoutPass
+                        onPositive = presenter::onClose,
+                        onNegative = onFinishWithoutPass
                     ),
                     DecisionDialog::class.fragmentTag()
                 )
@@ -309,12 +342,12 @@ class EvvoVexFragment : BaseLayoutFragment(R.layout.fragment_finish_booking), Ev
                         icon = R.drawable.iconWarning,
                         iconTint = R.color.primary,
                         title = getString(title),
-                        positiveButtonText = getString(positiveText),
-                        negativeButtonText = getString(negativeText),
-                        cancelable = false,
+                        positive = getString(positiveText),
+                        negative = getString(negativeText),
+                        isCancelable = false,
                         buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                        onPositiveButtonClick = presenter::onClose,
-                        onNegativeButtonClick = { onFinishWithoutVoucher() }
+                        onPositive = presenter::onClose,
+                        onNegative = { onFinishWithoutVoucher() }
                     ),
                     DecisionDialog::class.fragmentTag()
                 )

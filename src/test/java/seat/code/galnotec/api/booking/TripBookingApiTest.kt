@@ -72,7 +72,7 @@ class TripBookingApiTest {
         val refused = runCatching { bookings.finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(40.0, 2.16))) }.exceptionOrNull()
 
         assertTrue(refused is AppException)
-        assertEquals("260", (refused as AppException).code)
+        assertEquals("256", (refused as AppException).code)
         assertEquals(BookingStatusApiModel.ACTIVATED, bookings.getBooking(trip.id).status)
         assertTrue(bookings.getBookings(GetBookingsApiParams(BookingsSortType.DESCENDANT, 1, 20, BookingStatus.FINISHED)).isEmpty())
     }

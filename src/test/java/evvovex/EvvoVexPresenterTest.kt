@@ -1,0 +1,172 @@
+package evvovex
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import app.domain.usecase.GetMainStateUseCase
+import app.domain.usecase.UpdateBookingStateUseCase
+import app.location.LocationTracker
+import app.mobility.BookingEvent
+import app.mobility.VehicleType
+import app.offline.SessionStorage
+import app.ui.lifecycle.LifecycleOwnerContract
+import arrow.core.Either
+import auth.usecase.LoginUseCase2
+import brarelio.ReservationSheetTest
+import deeplink.DeepLinkRequest
+import errors.AppError
+import errors.Location2
+import evvovex.presentation.EvvoVexPresenter
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import seat.code.emobility.core.networkmonitor.bootstrap.NetworkMonitorBootstrap
+import seat.code.galnotec.booking.detail.view.BookingDetailActivity
+import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
+import standin.backend.StoredBooking
+import standin.runMainLooperUntil
+import java.util.Collections
+import java.util.Date
+import app.di37.di as evvoVexDi
+
+/**
+ * End of trip (job 44) through EvvoVexPresenter in the real Application's container against the backend stand-in:
+ * the user's active trip is finished where the device stands and the booking detail that the presenter opens shows
+ * what the trip cost; a vehicle outside the service area is refused and the trip goes on.
+ */
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class EvvoVexPresenterTest {
+    private val calls = Collections.synchronizedList(mutableListOf<String>())
+    private val commands = Collections.synchronizedList(mutableListOf<DeepLinkRequest>())
+
+    @Test
+    fun finishedTripEndsAndItsDetailShowsTheCost() {
+        // 4 minutes and a bit of driving: five started minutes at 0.25 EUR.
+        val trip = startTrip(Date(System.currentTimeMillis() - 4 * 60_000 - 10_000))
+        presenter(Location2(41.39, 2.16))
+        waitFor { "close" in calls }
+        assertEquals("FINISHED", trip.attributes["status"])
+
+        val link = commands.single().intent
+        assertEquals("booking-detail", link.data?.host)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals(BookingDetailActivity::class.java.name, app.packageManager.resolveActivity(link.setPackage(app.packageName), 0)?.activityInfo?.name)
+        val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, link).setup().get()
+        runMainLooperUntil(timeoutMs = 15_000, frames = true) { "€1.25" in texts(detail.window.decorView) }
+    }
+
+    @Test
+    fun tripOutsideTheServiceAreaIsRefused() {
+        val trip = startTrip(Date())
+        presenter(Location2(48.85, 2.35))
+        waitFor { "showOutsideServiceAreaError" in calls }
+        assertEquals("ACTIVATED", trip.attributes["status"])
+        assertTrue(mainState() is BookingEvent.TripActivated)
+        assertTrue(commands.isEmpty())
+    }
+
+    /** Signs the seeded user in and gives them a car trip activated on [activatedOn], set as the main state. */
+    private fun startTrip(activatedOn: Date): StoredBooking {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val token = appDi.direct.instance<SessionStorage>().accessToken!!
+        val booking = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1", activatedOn)
+        appDi.direct.instance<UpdateBookingStateUseCase>().updateState(BookingEvent.TripActivated(booking.id, "vehicle-car-1", "group-1", VehicleType.CAR, 0L, "B-1"))
+        networkAvailable()
+        return booking
+    }
+
+    /**
+     * The app's start runs its network monitor's initializer (androidx.startup's provider, which Robolectric doesn't
+     * create), and the device tells the monitor that it is online, as Android does.
+     */
+    private fun networkAvailable() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppInitializer.getInstance(app).initializeComponent(NetworkMonitorBootstrap::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        runMainLooperUntil(state = { "no network callback registered" }) { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+    }
+
+    /** The presenter from the end-of-trip container; the device's location (a device) answers through a stand-in tracker. */
+    private fun presenter(location: Location2) {
+        val di = DI {
+            extend(evvoVexDi, allowOverride = true)
+            bind<LocationTracker>(overrides = true) with provider {
+                object : LocationTracker {
+                    override suspend fun fetchLocation(): Either<AppError, Location2> = Either.Right(location)
+                    override fun getLocations() = MutableSharedFlow<Location2>()
+                    override fun startTracking(): Either<Unit, Unit> = Either.Right(Unit)
+                    override fun stopTracking(): Either<Unit, Unit> = Either.Right(Unit)
+                    override fun refresh(): Either<Unit, Unit> = Either.Right(Unit)
+                }
+            }
+        }
+        di.direct.instance<EvvoVexPresenter>().attach(view, firstTime = true)
+    }
+
+    private fun mainState() = appDi.direct.instance<GetMainStateUseCase>().getMainStateValue().getOrNull()
+
+    private val view = object : EvvoVexPresenter.View {
+        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
+        override val destroyViewCallbacks = mutableListOf<() -> Unit>()
+        private fun call(name: String) { calls += name }
+        override fun runCommand(command: (String) -> DeepLinkRequest) { commands += command("seat") }
+        override fun showAcknowledgeDialog(onAcknowledged: () -> Unit) = call("showAcknowledgeDialog")
+        override fun close() = call("close")
+        override fun showOutsideServiceAreaError() = call("showOutsideServiceAreaError")
+        override fun showNoParkingZoneError() = call("showNoParkingZoneError")
+        override fun showHelmetNotStoredError() = call("showHelmetNotStoredError")
+        override fun showTopCaseOpenError() = call("showTopCaseOpenError")
+        override fun showKickstandUpError() = call("showKickstandUpError")
+        override fun showVehicleMovingError() = call("showVehicleMovingError")
+        override fun showEngineRunningError() = call("showEngineRunningError")
+        override fun showSeatOpenError() = call("showSeatOpenError")
+        override fun showVehicleConnectionError() = call("showVehicleConnectionError")
+        override fun showPaymentFailedError() = call("showPaymentFailedError")
+        override fun showPaymentMethodMissingError() = call("showPaymentMethodMissingError")
+        override fun showUserBlockedError() = call("showUserBlockedError")
+        override fun showBookingNotFoundError() = call("showBookingNotFoundError")
+        override fun showBookingAlreadyFinishedError() = call("showBookingAlreadyFinishedError")
+        override fun showNoInternetConnectionError() = call("showNoInternetConnectionError")
+        override fun showServerError() = call("showServerError")
+        override fun showGenericError() = call("showGenericError")
+    }
+
+    /** The texts on screen: those of text views and those that Compose draws. */
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(it.let(view::getChildAt)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun waitFor(done: () -> Boolean) = runMainLooperUntil(state = { "main state ${mainState()}, view calls: $calls" }) { done() }
+}
