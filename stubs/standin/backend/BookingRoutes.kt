@@ -20,6 +20,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         Vehicle("vehicle-car-2", "VSSZZZKJZNR000002", "cars", "5678 DEF", "station-car-1"),
         Vehicle("vehicle-moto-1", "VSSZZZMOTOR000001", "motorcycles", "9012 GHI", "station-moto-1"),
         Vehicle("vehicle-kick-1", "VSSZZZKICK0000001", "kickscooters", "K-0001", "station-kick-1"),
+        Vehicle("vehicle-bike-1", "VSSZZZBIKE0000001", "bicycles", "B-0001", "station-bike-1"),
     )
 
     /** Users whom the operator has blocked, and users with no means of payment, by user id. */

@@ -53,6 +53,7 @@ data class AppFeatures(
     private val bookingPricingHiddenOn: Boolean = false,
     private val payAsYouGoOn: Boolean = false,
     private val invitationCodeOn: Boolean = false,
+    private val pauseOn: Boolean = false,
 ) {
     val isAnonymousEnabled: Boolean get() = anonymousOn
     fun isCertificatePinningEnabled(): Boolean = certificatePinningOn
@@ -120,6 +121,7 @@ data class AppFeatures(
     fun isEndWithoutPhotoEnabled(): Boolean = endWithoutPhotoOn
     val isBookingPricingHidden: Boolean get() = bookingPricingHiddenOn
     val isPayAsYouGo: Boolean get() = payAsYouGoOn
+    fun isPauseFeatureEnabled(): Boolean = pauseOn
 
     /** Sign-up asks for an invitation code (the sign-up form shows the field and requires it). */
     fun isEnabled(): Boolean = invitationCodeOn

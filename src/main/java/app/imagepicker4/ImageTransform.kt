@@ -7,6 +7,7 @@ import logging.Logger as Logger2
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.constraint.destination
@@ -25,10 +26,9 @@ object ImageTransform {
         tempFileSuffix: String
     ): Result2<CompressionResult, File> {
 
-        val compressedFile = saveImageFile(
-            context,
+        val compressedFile = context.saveImageFile(
             tempFileSuffix
-        )
+        ).toResult2()
 
         val tempFile = when (compressedFile) {
             is Result2.Success -> compressedFile.value

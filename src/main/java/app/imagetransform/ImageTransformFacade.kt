@@ -3,14 +3,15 @@ package app.imagetransform
 import android.content.Context
 import android.net.Uri
 import app.files.copyUriToFile
-import app.files.createImageFileWithTimestamp
+import app.files.createImageFile
 import app.imagepicker4.CompressionResult
-import app.imagepicker4.ImageCompressor
+import app.imagepicker4.ImageTransform
 import arrow.core.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import result.toEither
 
 /**
  * Work runs on the injected dispatcher, which defaults to Dispatchers.Default.
@@ -27,9 +28,9 @@ class ImageTransformFacade(
         fileName: String
     ): Either<CompressionResult, File> =
         withContext(dispatcher) {
-            ImageCompressor.compressImage(
+            ImageTransform.transformImage(
                 context, file, fileName
-            )
+            ).toEither()
         }
 
     /**
@@ -40,8 +41,8 @@ class ImageTransformFacade(
         withContext(dispatcher) {
             when (
                 val fileResult = Either.catch {
-                    val imageFile = createImageFileWithTimestamp(context).absolutePath
-                    copyUriToFile(context, uri, imageFile)
+                    val imageFile = context.createImageFile().absolutePath
+                    context.copyUriToFile(uri, imageFile)
                     // Returns a File for the timestamped path the URI content was just copied
                     // into.
                     File(imageFile)

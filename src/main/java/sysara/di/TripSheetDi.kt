@@ -17,9 +17,11 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import sysara.MotorcycleSysaRaPresenter
+import sysara.presentation.BicycleSysaRaPresenter
+import app.config.requireFeatures
 import talnotor.sysara.presentation.TalnoTorSysaRaPresenter
 
-/** The motorcycle and kick-scooter trip sheets' bindings: their presenters and the booking and storage chains they call. */
+/** The motorcycle, kick-scooter and bicycle trip sheets' bindings: their presenters and the booking and storage chains they call. */
 val tripSheetModule = DI.Module("tripSheetModule") {
     bind<(Context?, (String) -> DeepLinkRequest) -> Unit>() with provider { navigator }
     bind<app.booking5.BookingRepository>() with provider { app.booking5.BookingRepositoryImpl(instance()) }
@@ -38,12 +40,20 @@ val tripSheetModule = DI.Module("tripSheetModule") {
     bind<BookingFetcher>() with provider { BookingFetcher(instance()) }
     bind<BookingPauser>() with provider { BookingPauser(instance()) }
     bind<BookingResumer>() with provider { BookingResumer(instance()) }
+    bind<app.booking.data5.BookingRepository>() with provider { app.booking.data5.BookingRepositoryImpl(instance()) }
+    bind<booking.actions.BookingActions>() with provider { booking.actions.BookingActionsImpl(instance()) }
+    bind<session.usecase.GetSession>() with provider { session.usecase.GetSession(instance()) }
+    bind<session.usecase.PauseSession>() with provider { session.usecase.PauseSession(instance()) }
+    bind<session.usecase.ResumeSession>() with provider { session.usecase.ResumeSession(instance()) }
+    bind<BicycleSysaRaPresenter>() with provider {
+        BicycleSysaRaPresenter(requireFeatures(), instance(), instance(), instance(), instance(), instance(), instance(), instance())
+    }
     bind<TalnoTorSysaRaPresenter>() with provider {
         TalnoTorSysaRaPresenter(instance(), instance(), instance(), instance(), instance(), instance(), instance())
     }
 }
 
-/** The DI container of the motorcycle and kick-scooter trip sheets: the app's bindings, the view helpers and the sheets' own. */
+/** The DI container of the motorcycle, kick-scooter and bicycle trip sheets: the app's bindings, the view helpers and the sheets' own. */
 object TripSheetDi {
     val di: DI by lazy {
         DI {

@@ -1,14 +1,14 @@
 package sysara.presentation
 
 import app.analytics.Tracker
-import app.analytics.events.TripIntripEvent
-import app.analytics.events.TripPausedEvent
+import tripevents.IntripEvent as TripIntripEvent
+import tripevents.PausedEvent as TripPausedEvent
 import app.analytics.events.UserTapsOnEvent
-import app.analytics.tracking.track
+import app.analytics.Analytics.track
 import app.booking26.BookingWithBicycle
 import app.booking26.PaymentStatus
 import app.booking26.ReturnStatus
-import app.config2.AppFeatureValues
+import app.config2.AppFeatures as AppFeatureValues
 import app.deeplink.evvoVexFactory
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
@@ -21,8 +21,9 @@ import app.mobility.BookingEvent.TripPaused
 import app.mobility.VehicleType
 import app.ui.lifecycle.LifecycleOwnerContract
 import result.Result2
-import core.result.Result2.Failure
-import core.result.Result2.Success
+import result.Result2.Failure
+import result.Result2.Success
+import result.toResult2
 import result.failure
 import result.success
 import deeplink.DeepLinkRequest
@@ -173,11 +174,11 @@ class BicycleSysaRaPresenter(
     }
 
     /**
-     * With Nothing as the error type, a Failure here carries no value. That lets
+     * With Unit as the error type, a Failure here carries no value. That lets
      * trackFinishTripConfirmationDialogEvent pass it on unchanged as its label result.
      */
-    private suspend fun getMainState(): Result2<Nothing, BookingEvent> = await {
-        getMainStateUseCase.getMainStateValue()
+    private suspend fun getMainState(): Result2<Unit, BookingEvent> = await {
+        getMainStateUseCase.getMainStateValue().toResult2().mapError { }
     }
 
     /**

@@ -5,14 +5,15 @@ import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.imagepicker4.ImageCompressor
+import app.imagepicker4.ImageTransform
 import app.imagepicker4.ImageScaleMode
 import app.ui.util.loadFileImage
-import torretix.R
+import app.resources.R
 import databinding.DamageReportItemBinding
 import extensions.gone
 import extensions.visible
 import java.io.File
+import result.Result2
 
 /**
  * View in charge of managing the visual behavior of a file item.
@@ -74,12 +75,12 @@ class TorreTixItem(
     val context = context ?: return null
     val safeFile = image ?: return null
     // The output name is the original file name with the SCALED mode appended.
-    val compressResult = ImageCompressor.compressImage(
+    val compressResult = ImageTransform.transformImage(
       context,
       safeFile,
       "${safeFile.name}${ImageScaleMode.SCALED}"
     )
     // Returns the new file, or null if something is not running well
-    return compressResult?.getOrNull()
+    return (compressResult as? Result2.Success)?.value
   }
 }

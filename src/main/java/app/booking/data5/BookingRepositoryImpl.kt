@@ -1,6 +1,6 @@
 package app.booking.data5
 
-import B2.a
+import arrow.core.nonFatalOrThrow as a
 import arrow.core.Either as a_2
 import seat.code.galnotec.api.booking.BookingApi
 import app.booking26.BookingState
@@ -24,7 +24,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 		return when (res) {
 			is a_2.Right -> a_2.Right(res.value)
 			is a_2.Left -> {
-				val throwable = res.d()
+				val throwable = res.value
 				Logger.e("Error getting BookingWithBicycle: $throwable")
 				// Every failure becomes DefaultBookingState. The throwable is only logged, so
 				// callers cannot tell causes apart.
@@ -43,7 +43,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 		return when (res) {
 			is a_2.Right -> a_2.Right(res.value)
 			is a_2.Left -> {
-				val throwable = res.d()
+				val throwable = res.value
 				Logger.e("Error pause Booking :$throwable")
 				// pause maps the throwable to a ReturnStatus through toErrorType.
 				a_2.Left(throwable.toErrorType())
@@ -61,7 +61,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 		return when (res) {
 			is a_2.Right -> a_2.Right(res.value)
 			is a_2.Left -> {
-				val throwable = res.d()
+				val throwable = res.value
 				Logger.e("Error resuming Booking :$throwable")
 				// resume maps failures to a PaymentStatus through toResultCode, not toErrorType.
 				a_2.Left(throwable.toResultCode())

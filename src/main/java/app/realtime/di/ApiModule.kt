@@ -1,7 +1,7 @@
 package app.realtime.di
 
-import app.appDi
-import core.coreModule
+import app.di8.appDi
+import app.core.di.coreModule
 import org.kodein.di.DI
 
 /**

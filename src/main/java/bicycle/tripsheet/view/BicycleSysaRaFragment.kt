@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
 import app.base.BaseBindingFragment
 import app.booking26.BookingWithBicycle
-import app.di.appDi
+import sysara.di.TripSheetDi.di as appDi
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
-import app.loading.Loading
+import seat.code.emobility.core.view.loading.Loading
 import extensions.classTag
 import extensions.hide
-import app.ui.extensions.hideDuringRide
+import extensions.hide as hideDuringRide
 import extensions.show
 import app.ui.util.checkFragment
 import app.maps.geo.dpToPx
 import app.ui.util.expandOnDrag
 import app.ui.util.runIfNotExpanded
 import app.ui.util.showErrorDialog
-import bicycle.tripsheet.R
+import app.resources.R
 import bicycle.tripsheet.databinding.BicycleTripSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import deeplink.DeepLinkRequest
@@ -123,7 +123,7 @@ class BicycleSysaRaFragment : BaseBindingFragment<BicycleTripSheetBinding>(R.lay
         showErrorDialog()
     }
 
-    override fun showTripNotLocked() {
+    override fun showErrorState() {
         // getString and childFragmentManager need an attached fragment, so nothing is shown once
         // it is detached.
         if (isAdded) {
@@ -138,7 +138,7 @@ class BicycleSysaRaFragment : BaseBindingFragment<BicycleTripSheetBinding>(R.lay
                             iconTint = R.color.dialog_icon_alert,
                             title = getString(R.string.trip_vehicle_notlocked_dialog_title),
                             subtitle = getString(R.string.trip_vehicle_notlocked_dialog_subtitle),
-                            buttonText = getString(R.string.generic_dialog_button_understood),
+                            action = getString(R.string.generic_dialog_button_understood),
                             isCancelable = true,
                         ),
                         tag,
@@ -158,7 +158,7 @@ class BicycleSysaRaFragment : BaseBindingFragment<BicycleTripSheetBinding>(R.lay
                             iconTint = R.color.dialog_icon_alert,
                             title = getString(R.string.bicycle_telematicsfail_dialog_title),
                             subtitle = getString(R.string.bicycle_telematicsfail_dialog_subtitle),
-                            buttonText = getString(R.string.bicycle_telematicsfail_dialog_button),
+                            action = getString(R.string.bicycle_telematicsfail_dialog_button),
                             isCancelable = true,
                         ),
                         tag,
@@ -178,7 +178,7 @@ class BicycleSysaRaFragment : BaseBindingFragment<BicycleTripSheetBinding>(R.lay
                             iconTint = R.color.dialog_icon_alert,
                             title = getString(R.string.vehicle_telematicsfail_dialog_title),
                             subtitle = getString(R.string.vehicle_telematicsfail_dialog_subtitle),
-                            buttonText = getString(R.string.generic_dialog_button_understood),
+                            action = getString(R.string.generic_dialog_button_understood),
                             isCancelable = true,
                         ),
                         tag,
@@ -205,9 +205,9 @@ class BicycleSysaRaFragment : BaseBindingFragment<BicycleTripSheetBinding>(R.lay
 
         binding.licencePlate.text = booking.licencePlate
         binding.model.text = booking.model
-        binding.energy.setEnergy(
-            currentGauge = booking.range,
-            maxGauge = booking.gauge,
+        binding.energy.setValues(
+            range = booking.range,
+            gauge = booking.gauge,
         )
 
         // A null label and a blank label are treated the same: text cleared and the view removed
@@ -256,10 +256,9 @@ class BicycleSysaRaFragment : BaseBindingFragment<BicycleTripSheetBinding>(R.lay
                             iconTint = R.color.dialog_icon_finish,
                             title = getString(R.string.vehicle_finish_trip_confirmation_title),
                             subtitle = getString(R.string.bicycle_finish_trip_confirmation_text),
-                            positiveText = getString(R.string.vehicle_finish_trip_confirmation_button),
-                            negativeText = getString(R.string.generic_dialog_button_cancel),
-                            applyHorizontalLayout = true,
-                            onPositive = presenter::onEvvoVexConfirmed,
+                            positive = getString(R.string.vehicle_finish_trip_confirmation_button),
+                            negative = getString(R.string.generic_dialog_button_cancel),
+                            onPositive = presenter::onFinishTripConfirmed,
                             onNegative = presenter::onEvvoVexCancelled,
                         ),
                         tag,
