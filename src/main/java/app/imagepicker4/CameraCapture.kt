@@ -13,6 +13,7 @@ import logging.Logger as Logger2
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -30,7 +31,7 @@ object CameraCapture {
     private fun saveUriToFile(context: Context, uri: Uri?, filename: String): File? {
         try {
             var file: File? = null
-            val imageFile = createImageFile(context, filename)
+            val imageFile = context.createImageFile(filename)
             if (uri != null) {
                 file = uri.let {
                     val inputStream: InputStream? = context.contentResolver.openInputStream(it)
@@ -52,7 +53,7 @@ object CameraCapture {
             }
             return file
         } catch (e: Throwable) {
-            Logger2.debug(e)
+            Logger2.d(e)
             exceptionReport.report(e)
         }
         return null
@@ -62,7 +63,7 @@ object CameraCapture {
     private fun createCaptureIntent(context: Context, file: File): Intent {
         val startCameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // The camera app writes the full image to this URI instead of returning it in the result.
-        startCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, getFileUri(context, file))
+        startCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, context.getFileUri(file))
         return startCameraIntent
     }
 
@@ -95,10 +96,9 @@ object CameraCapture {
         imageReturnedIntent: Intent?,
         filename: String
     ): Result2<Unit, File> {
-        val savedImage = saveImageFile(
-            context,
+        val savedImage = context.saveImageFile(
             filename
-        )
+        ).toResult2()
         return when (savedImage) {
             is Result2.Success -> {
                 val imageFile: File = savedImage.value
@@ -129,7 +129,7 @@ object CameraCapture {
         // Each step runs only if the previous one succeeded; any failure ends in a null intent.
         val cameraFeature: Result2<Unit, Unit> = checkCameraFeature(context)
         val imageFileResult: Result2<Unit, File> = when (cameraFeature) {
-            is Result2.Success -> saveImageFile(context, filename)
+            is Result2.Success -> context.saveImageFile(filename).toResult2()
             is Result2.Failure -> cameraFeature
         }
         val intentResult: Result2<Unit, Intent> = when (imageFileResult) {

@@ -10,14 +10,14 @@ val evvaRenModule = DI.Module(
     name = "EvvaRenModule",
 ) {
     // Every binding uses provider, so each lookup builds a new instance and nothing is shared.
-    bind<app.parking.EvvaRenDataSource>() with provider {
-        app.parking.EvvaRenRemoteDataSource(instance())
+    bind<app.parking.EvvaRenRepository>() with provider {
+        app.parking.EvvaRenUploader(instance())
     }
     bind<app.bookings.image.EvvaRenRepository>() with provider {
         app.bookings.image.EvvaRenRepositoryImpl(instance())
     }
-    bind<app.parking.upload.EvvaRenUploader>() with provider {
-        app.parking.upload.EvvaRenUploader(instance())
+    bind<parking2.EvvaRenUploader>() with provider {
+        parking2.EvvaRenUploader(instance())
     }
     bind<app.evvaren.EvvaRenDialogTextsFactory>() with provider {
         // Context is not bound in this module; the container that imports it must supply it.
@@ -27,10 +27,10 @@ val evvaRenModule = DI.Module(
     // type.
     bind<app.evvaren.EvvaRenPresenter>() with provider {
         app.evvaren.EvvaRenPresenter(
-            evvaRenUploader = instance(),
-            repositoryProxy = instance(),
-            evvaRenDialogTextsFactory = instance(),
-            permissionChecker = instance(),
+            postEvvaRenUseCase = instance(),
+            deleteAllTemporalImagesUseCase = instance(),
+            dialogsTextsDelegate = instance(),
+            permissionsChecker = instance(),
             tracker = instance(),
         )
     }

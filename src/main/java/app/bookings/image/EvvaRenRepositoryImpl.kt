@@ -1,8 +1,9 @@
 package app.bookings.image
 
 import arrow.core.Either
-import imagedata.ParkingImageDataSource
-import parking.EvvaRenError
+import app.parking.EvvaRenRepository as ParkingImageDataSource
+import app.booking.EvvaRenError
+import result.toEither
 import java.io.File
 
 class EvvaRenRepositoryImpl(
@@ -12,6 +13,6 @@ class EvvaRenRepositoryImpl(
 	 * Passes the call and its Either result through from the data source unchanged.
 	 */
 	override fun postEvvaRen(bookingId: String, evvaRen: File): Either<EvvaRenError, Unit> {
-		return dataSource.postEvvaRen(bookingId, evvaRen)
+		return dataSource.postEvvaRen(bookingId, evvaRen).toEither()
 	}
 }

@@ -7,7 +7,7 @@ import app.imagepicker2.ImagePickerEvent
 import app.imagepicker2.ImagePickerResult
 import app.imagepicker2.ImagePickerUiState
 import app.imagetransform.ImageTransformFacade
-import app.result.Outcome
+import arrow.core.Either
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +43,7 @@ internal class ImagePickerViewModel(
       ImagePickerEvent.Stopped -> emitDismissed()
       is ImagePickerEvent.OnPermissionResultRequested -> onPermissionResult(
         event.permission,
-        event.granted,
+        event.isGranted,
       )
 
       is ImagePickerEvent.OnResultRequestedWithFile -> imageResult(
@@ -66,14 +66,14 @@ internal class ImagePickerViewModel(
   private suspend fun uriResult(allowImageCompressionInResult: Boolean, uri: Uri) {
     // Copy the picked content to a file and compress the copy when it succeeded
     val copyResult = when (val fileCopyResult = imageTransformFacade.createFileCopyFrom(uri)) {
-      is Outcome.Success -> Outcome.Success(
+      is Either.Right -> Either.Right(
         compressImageFile(allowImageCompressionInResult, fileCopyResult.value),
       )
-      is Outcome.Failure -> fileCopyResult
+      is Either.Left -> fileCopyResult
     }
     val imageFileResult = when (copyResult) {
-      is Outcome.Success -> copyResult.value
-      is Outcome.Failure -> null
+      is Either.Right -> copyResult.value
+      is Either.Left -> null
     }
 
     // A failed copy dismisses with null, while a failed compression still yields the uncompressed
@@ -110,11 +110,11 @@ internal class ImagePickerViewModel(
     return when (
       val compressedFileResult = imageTransformFacade.compressFile(
         file = file,
-        name = "${file.name}_compressed",
+        fileName = "${file.name}_compressed",
       )
     ) {
-      is Outcome.Success -> compressedFileResult.value
-      is Outcome.Failure -> file
+      is Either.Right -> compressedFileResult.value
+      is Either.Left -> file
     }
   }
 

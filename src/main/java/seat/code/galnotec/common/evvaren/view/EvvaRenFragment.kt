@@ -8,8 +8,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseLayoutFragment
-import coroutines.launchCoroutine
-import di.modules2.AppDiHolder
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import di.modules2.appDi
 import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import dialog.text.DialogTexts
@@ -17,10 +19,9 @@ import result.Result2
 import result.Result2.Failure
 import result.Result2.Success
 import result.failure
-import fragments.ClassTagProvider
-import fragments.applyArguments
+import extensions.classTag
 import app.imagepicker4.CameraCapture
-import app.imagepicker4.ImageCompressor
+import app.imagepicker4.ImageTransform
 import app.imagepicker4.ImageScaleMode
 import app.imagepicker4.ImageScaleMode.SCALED
 import app.imagepicker4.ImageScaleMode.SOURCE
@@ -30,10 +31,9 @@ import logging.Logger as Logger2
 import org.kodein.di.instance
 import app.evvaren.EvvaRenPresenter
 import seat.code.emobility.core.view.loading.Loading
-import reporting.getExceptionReport3
-import resources.R
-import screens.finishActivity
-import screens.showFullError
+import app.error2.ExceptionReporter.getExceptionReport3
+import app.resources.R
+import app.ui.util.showUnknownErrorDialog
 
 class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), EvvaRenPresenter.EvvaRenView {
 
@@ -48,14 +48,14 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
         // A cancelled capture re-offers the take-photo dialog; any other result code except OK is
         // ignored.
         when {
-            result.resultCode == Activity.RESULT_CANCELED -> presenter.onShowTakePhotoDialog()
+            result.resultCode == Activity.RESULT_CANCELED -> presenter.onRetry()
             Activity.RESULT_OK == result.resultCode -> handleResult(result.data)
         }
     }
 
-    private val presenter: EvvaRenPresenter by AppDiHolder.di().instance()
+    private val presenter: EvvaRenPresenter by appDi.instance()
 
-    private val loading: Loading by AppDiHolder.di().instance()
+    private val loading: Loading by appDi.instance()
 
     /**
      * Fixed once per fragment instance, so the name passed to the camera and the one used to find
@@ -65,10 +65,10 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     private val imageFileName = String.format("parking_image_%d", Timestamp(System.currentTimeMillis()).time)
 
     private fun resolveImageFile(context: Context, fileName: String, intent: Intent?) =
-            CameraCapture.instance.getCapturedImage(context, intent, "${fileName}${SOURCE.name}")
+            CameraCapture.getCapturedImage(context, intent, "${fileName}${SOURCE.name}")
 
     private fun createCameraIntent() = context?.let {
-        CameraCapture.instance.createCameraIntent(it, "${imageFileName}${SOURCE.name}")
+        CameraCapture.createCameraIntent(it, "${imageFileName}${SOURCE.name}")
     }
 
     /**
@@ -79,7 +79,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
         context?.let {
             when (val imageFile = resolveImageFile(it, imageFileName, intent)) {
                 is Success -> imageFile.value.let { file: File ->
-                    launchCoroutine {
+                    lifecycleScope.launch {
                         // On scaling failure the presenter closes the flow instead of uploading
                         // the unscaled source image.
                         when (val result = file.scaleImage(imageFileName, SCALED)) {
@@ -107,7 +107,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
             imageType: ImageScaleMode,
     ): Result2<Unit, File> {
         return context?.let { context ->
-            ImageCompressor.instance.compressImage(context, this, "$documentId$imageType")?.let {
+            ImageTransform.transformImage(context, this, "$documentId$imageType")?.let {
                 when (it) {
                     is Success -> Success(it.value)
                     is Failure -> {
@@ -127,14 +127,15 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
         if (isAdded) {
             childFragmentManager.beginTransaction()
                     .add(
-                            MessageDialogFragment.Factory.create(
-                                    messageIconResId = R.drawable.ic_camera_permission,
-                                    toolbarColor = R.color.dialog_toolbar,
+                            MessageDialogFragment.create(
+                                    icon = R.drawable.ic_camera_permission,
+                                    iconTint = R.color.dialog_toolbar,
                                     title = getString(R.string.camera_permission_dialog_title),
-                                    text = getString(R.string.camera_permission_dialog_subtitle),
-                                    positiveButton = getString(R.string.camera_permission_dialog_button_understood)
-                            ) { presenter.onShowTakePhotoDialog() },
-                            ClassTagProvider.tagOf(MessageDialogFragment::class)
+                                    subtitle = getString(R.string.camera_permission_dialog_subtitle),
+                                    action = getString(R.string.camera_permission_dialog_button_understood),
+                                    onDismiss = { presenter.onRetry() }
+                            ),
+                            classTag(MessageDialogFragment::class)
                     )
                     .commit()
         }
@@ -143,7 +144,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     /**
      * The keys read here and in getPhotoPath must match the ones written by newInstance.
      */
-    override fun getVehicleType(): String =
+    override val vehicleType: String get() =
             arguments?.getString("extra:vehicleType")
                     ?: throw IllegalArgumentException("The Vehicle Type argument must not be null.")
 
@@ -156,14 +157,14 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
                                     R.color.dialog_toolbar,
                                     dialogTexts.title,
                                     dialogTexts.subtitle,
-                                    message = dialogTexts.message,
-                                    positiveButtonText = dialogTexts.positiveButton,
-                                    negativeButtonText = dialogTexts.negativeButton,
-                                    buttonsHorizontalAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                                    onPositiveClick = presenter::onTakePhoto,
-                                    onNegativeClick = presenter::onEndWithoutPhoto
+                                    warning = dialogTexts.warning,
+                                    positive = dialogTexts.positive,
+                                    negative = dialogTexts.negative,
+                                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                                    onPositive = presenter::onTakePhoto,
+                                    onNegative = presenter::onEndWithoutPhoto
                             ),
-                            ClassTagProvider.tagOf(DecisionDialog::class)
+                            classTag(DecisionDialog::class)
                     )
                     .commit()
         }
@@ -172,13 +173,13 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     override fun initViews(savedInstanceState: Bundle?) {
         // The presenter can tell a fresh screen from one restored after recreation, where
         // savedInstanceState is non-null.
-        presenter.attach(this, isFirstPresentation = savedInstanceState == null)
+        presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
     /**
      * Returns the booking ID argument.
      */
-    override fun getPhotoPath(): String =
+    override val photoPath: String get() =
             arguments?.getString("extra:bookingId")
                     ?: throw IllegalArgumentException("The Booking ID argument must not be null.")
 
@@ -186,14 +187,15 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
         if (isAdded) {
             childFragmentManager.beginTransaction()
                     .add(
-                            MessageDialogFragment.Factory.create(
-                                    messageIconResId = R.drawable.ic_parking_photo,
-                                    toolbarColor = R.color.dialog_toolbar,
+                            MessageDialogFragment.create(
+                                    icon = R.drawable.ic_parking_photo,
+                                    iconTint = R.color.dialog_toolbar,
                                     title = getString(R.string.photo_error_dialog_title),
-                                    text = getString(R.string.photo_error_dialog_subtitle),
-                                    positiveButton = getString(R.string.photo_error_dialog_positive)
-                            ) { presenter.onEndWithoutPhoto() },
-                            ClassTagProvider.tagOf(MessageDialogFragment::class)
+                                    subtitle = getString(R.string.photo_error_dialog_subtitle),
+                                    action = getString(R.string.photo_error_dialog_positive),
+                                    onDismiss = { presenter.onEndWithoutPhoto() }
+                            ),
+                            classTag(MessageDialogFragment::class)
                     )
                     .commit()
         }
@@ -207,26 +209,26 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
      */
     override fun hideLoading() = loading.dismissSheetAllowingStateLoss(this)
 
-    override fun close() = finishActivity()
+    override fun close() { activity?.finish() }
 
     /**
      * Retrying from the error screen goes straight back to the camera.
      */
-    override fun showError() = showFullError { presenter.onTakePhoto() }
+    override fun showError() = showUnknownErrorDialog { presenter.onTakePhoto() }
 
     override fun showEndDialog(dialogTexts: DialogTexts) {
         if (isAdded) {
             childFragmentManager.beginTransaction()
                     .add(
-                            MessageDialogFragment.Factory.create(
-                                    messageIconResId = R.drawable.ic_parking_end,
-                                    toolbarColor = R.color.end_dialog_toolbar,
+                            MessageDialogFragment.create(
+                                    icon = R.drawable.ic_parking_end,
+                                    iconTint = R.color.end_dialog_toolbar,
                                     title = dialogTexts.title,
-                                    text = dialogTexts.subtitle,
-                                    positiveButton = dialogTexts.positiveButton,
-                                    buttonsBorder = false
-                            ) { presenter.onTakePhoto() },
-                            ClassTagProvider.tagOf(MessageDialogFragment::class)
+                                    subtitle = dialogTexts.subtitle,
+                                    action = dialogTexts.positive,
+                                    onDismiss = { presenter.onTakePhoto() }
+                            ),
+                            classTag(MessageDialogFragment::class)
                     )
                     .commit()
         }
@@ -235,7 +237,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     /**
      * False whenever the fragment has no context, because no intent can be built then.
      */
-    override fun isPhotoRequired() = createCameraIntent()?.extras != null
+    override val isPhotoRequired get() = createCameraIntent()?.extras != null
 
     /**
      * Launch can throw, for example ActivityNotFoundException when no app handles the intent. The
@@ -245,7 +247,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
         try {
             createCameraIntent()?.let(cameraLauncher::launch)
         } catch (e: Throwable) {
-            Logger2.logThrowable(e)
+            Logger2.logError(e)
             getExceptionReport3().report(e)
         }
     }
@@ -259,10 +261,10 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
         fun newInstance(
                 bookingId: String,
                 vehicleType: String
-        ): EvvaRenFragment = EvvaRenFragment().applyArguments(
+        ): EvvaRenFragment = EvvaRenFragment().apply { arguments = bundleOf(
                 "extra:bookingId" to bookingId,
                 "extra:vehicleType" to vehicleType
-        )
+        ) }
 
     }
 
