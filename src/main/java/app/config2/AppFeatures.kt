@@ -54,6 +54,7 @@ data class AppFeatures(
     private val payAsYouGoOn: Boolean = false,
     private val invitationCodeOn: Boolean = false,
     private val inAppReviewOn: Boolean = false,
+    private val pauseOn: Boolean = false,
 ) {
     val isAnonymousEnabled: Boolean get() = anonymousOn
     fun isCertificatePinningEnabled(): Boolean = certificatePinningOn
@@ -122,6 +123,7 @@ data class AppFeatures(
     val isBookingPricingHidden: Boolean get() = bookingPricingHiddenOn
     val isPayAsYouGo: Boolean get() = payAsYouGoOn
     fun inAppReviewEnabled(): Boolean = inAppReviewOn
+    fun isPauseFeatureEnabled(): Boolean = pauseOn
 
     /** Sign-up asks for an invitation code (the sign-up form shows the field and requires it). */
     fun isEnabled(): Boolean = invitationCodeOn
