@@ -28,7 +28,7 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
     /** A user's subscription to [plan]: ACTIVE until cancelled, then CANCELED until its renewal date. */
     class UserSubscription(val id: String, val userId: String, val plan: Plan, val purchasedOn: Date, var status: String = "ACTIVE")
 
-    class Voucher(val id: String, val code: String, val type: String, val value: Double)
+    class Voucher(val id: String, val code: String, val type: String, val value: Double, val expiresOn: Date? = null)
 
     class BasketProduct(val id: String, val originalProductId: String, val type: String, val price: Double)
 
@@ -36,10 +36,11 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
 
     class Order(val id: String, val userId: String, val number: String, val createdOn: Date, val basket: Basket, val total: Double, var status: String)
 
-    /** The vouchers that a code can add; a user's vouchers are those added. */
+    /** The vouchers that a code can add (AUTUMN3 has expired: it is added and listed, but no longer valid); a user's vouchers are those added. */
     private val codes = listOf(
         Voucher(backend.newId(), "WELCOME5", "AMOUNT", 5.0),
         Voucher(backend.newId(), "SPRING10", "PERCENT", 10.0),
+        Voucher(backend.newId(), "AUTUMN3", "AMOUNT", 3.0, expiresOn = Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L)),
     )
     val packs = listOf(
         Pack(backend.newId(), "Starter pack", 10.0, 10.0, highlighted = false, displayOrder = 1),
@@ -58,6 +59,8 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
     private val balances = mutableMapOf<String, Double>()
     private val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
     private val baskets = mutableMapOf<String, Basket>()
+    /** Each user's linked RFID card numbers. */
+    private val userCards = mutableMapOf<String, MutableList<String>>()
     val orders = mutableListOf<Order>()
     /** Finished trips whose charge a retry got paid; the others stay unpaid (the billing step answers unpaid). */
     private val paidTrips = mutableSetOf<String>()
@@ -108,6 +111,27 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
                 BackendStandIn.Reply(200, backend.document(subscriptions.filter { it.userId == user.id }.map(::userSubscriptionResource)))
             }
             path.size == 4 && path[1] == "customer-subscriptions" && path[3] == "commands" && request.method == "POST" -> cancel(request, path[2])
+            request.path == "/api/users/me/cards" -> cards(request)
+            else -> null
+        }
+    }
+
+    /** The user's RFID card: GET lists the linked numbers, POST links one (an empty number answers 400), DELETE unlinks them (none linked: 404, code 196). */
+    private fun cards(request: BackendStandIn.Request): BackendStandIn.Reply? {
+        val cards = userCards.getOrPut(backend.requireUser(request).id) { mutableListOf() }
+        return when (request.method) {
+            "GET" -> BackendStandIn.Reply(200, backend.document(backend.resource("user-rfid-card", "me", mapOf("cardNumbers" to cards.toList()))))
+            "POST" -> {
+                val number = with(backend) { request.attributes("user-rfid-card").string("cardNumber") }
+                if (number.isEmpty()) throw BackendStandIn.ApiError(400, "1001", "A card number is required")
+                if (number !in cards) cards += number
+                BackendStandIn.Reply(204)
+            }
+            "DELETE" -> {
+                if (cards.isEmpty()) throw BackendStandIn.ApiError(404, "196", "The user has no card")
+                cards.clear()
+                BackendStandIn.Reply(204)
+            }
             else -> null
         }
     }
@@ -147,7 +171,10 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
 
     private fun voucherResource(voucher: Voucher) = backend.resource(
         "user-vouchers", voucher.id,
-        mapOf("type" to voucher.type, "value" to voucher.value.toString(), "code" to voucher.code, "currency" to CURRENCY),
+        mapOf(
+            "type" to voucher.type, "value" to voucher.value.toString(), "code" to voucher.code, "currency" to CURRENCY,
+            "expirationDate" to voucher.expiresOn?.let(dates::format),
+        ),
     )
 
     private fun basket(request: BackendStandIn.Request, id: String): Basket {

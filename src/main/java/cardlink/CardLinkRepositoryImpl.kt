@@ -31,7 +31,7 @@ class CardLinkRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val throwable = result.d()
+                val throwable = result.value
                 arrow.core.Either.Left(
                     if (throwable is AppException) {
                         when (throwable.code) {
@@ -57,7 +57,7 @@ class CardLinkRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val throwable = result.d()
+                val throwable = result.value
                 arrow.core.Either.Left(
                     if (throwable is AppException) {
                         // Only code "200" maps to Finished; every other failure, AppException or
@@ -85,7 +85,7 @@ class CardLinkRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val throwable = result.d()
+                val throwable = result.value
                 arrow.core.Either.Left(
                     if (throwable is AppException) {
                         // Codes "2124", "2125" and "2126" map to TimedOut, Failure and Cancelled
@@ -115,7 +115,7 @@ class CardLinkRepositoryImpl(
         return when (result) {
             is arrow.core.Either.Right -> arrow.core.Either.Right(result.value)
             is arrow.core.Either.Left -> {
-                val throwable = result.d()
+                val throwable = result.value
                 arrow.core.Either.Left(
                     when {
                         throwable !is AppException ->

@@ -18,7 +18,7 @@ class GetValidUserVouchersUseCase(
                 // returns Success.
                 val validVouchers =
                     result.value.filter { voucher ->
-                        voucher.isUsable && voucher.isNotExpired()
+                        voucher.isUsable && voucher.isNotExpired
                     }
                 Result2.Success(validVouchers)
             }

@@ -4,7 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.basket.di.AppDiHolder
 import app.di8.appDi
+import basket.usecase.GetValidUserVouchersUseCase
+import kotlinx.coroutines.runBlocking
 import auth.usecase.LoginUseCase2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,11 +24,13 @@ import resources.R
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.vouchers.view.VouchersActivity
 import standin.backend.BackendStandIn
+import standin.runMainLooperUntil
 
 /**
  * The vouchers job: the add-voucher form (VouchersActivity and its fragment and presenter) adds a code to
  * the signed-in user against the backend stand-in; the voucher then is among the user's vouchers. An empty
- * or unknown code shows its error and adds nothing.
+ * or unknown code shows its error and adds nothing. The basket offers the user's valid vouchers alone:
+ * an expired one stays out.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -75,5 +80,20 @@ class VouchersTest {
         assertEquals(activity.getString(R.string.vouchers_error_empty), activity.findViewById<TextView>(R.id.voucherError).text.toString())
 
         assertEquals(before, userVoucherCodes())
+    }
+
+    @Test
+    fun theBasketOffersTheValidVouchersAlone() {
+        for (code in listOf("SPRING10", "AUTUMN3")) {
+            val form = Robolectric.buildActivity(VouchersActivity::class.java).setup().get()
+            form.findViewById<EditText>(R.id.voucherCode).setText(code)
+            form.findViewById<View>(R.id.addVoucherButton).performClick()
+            runMainLooperUntil(10_000) { form.isFinishing }
+        }
+
+        val valid = runBlocking { AppDiHolder.instance().di.direct.instance<GetValidUserVouchersUseCase>().execute() }
+
+        assertTrue(userVoucherCodes().containsAll(listOf("SPRING10", "AUTUMN3")))
+        assertEquals(userVoucherCodes() - "AUTUMN3", (valid as Result2.Success).value.map { it.code })
     }
 }

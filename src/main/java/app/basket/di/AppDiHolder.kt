@@ -8,6 +8,7 @@ import app.basket.PassRepository
 import app.basket.PassRepositoryImpl
 import app.basket.SubscriptionRepository
 import app.basket.SubscriptionRepositoryImpl
+import app.basket.repository.ProductListRepository
 import app.basket.viewmodel.BasketViewModel
 import app.config.requireFeatures
 import app.core.di.coreModule
@@ -20,6 +21,7 @@ import basket.usecase.ClearBasketUseCase
 import basket.usecase.GetBasketStreamUseCase
 import basket.usecase.GetBasketUseCase
 import basket.usecase.GetCurrentBasketIdUseCase
+import basket.usecase.GetValidUserVouchersUseCase
 import basket.usecase.RemovePassUseCase
 import basket.usecase.RemoveVoucherFromBasketUseCase
 import basket.usecase.ReplaceVoucherInBasketUseCase
@@ -35,7 +37,7 @@ import usecase.AddVoucherToUserUseCase
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases and view model; and the form that adds a voucher to the user.
+ * cases (the user's valid vouchers among them) and view model; and the form that adds a voucher to the user.
  */
 val basketDataModule = DI.Module("basket") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
@@ -55,6 +57,9 @@ val basketDataModule = DI.Module("basket") {
     bindProvider { AddVoucherToBasketUseCase(instance()) }
     bindProvider { RemoveVoucherFromBasketUseCase(instance()) }
     bindProvider { ReplaceVoucherInBasketUseCase(instance(), instance(), instance()) }
+    bind<app.basket.VoucherRepository>() with provider { app.basket.VoucherRepositoryImpl(instance()) }
+    bind<ProductListRepository>() with provider { app.basket.repository.VoucherRepositoryImpl(instance()) }
+    bindProvider { GetValidUserVouchersUseCase(instance()) }
     bindProvider {
         BasketViewModel(
             allowedToPurchaseWithVouchers = requireFeatures().allowsPurchaseWithVouchers(),

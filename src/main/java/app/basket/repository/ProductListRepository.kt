@@ -2,12 +2,12 @@ package app.basket.repository
 
 import app.purchase.Sentinel
 import app.purchase.Voucher
-import arrow.core.Either
+import result.Result2
 
 interface ProductListRepository {
 
     /**
      * Failures are reported as Sentinel, not BasketError.
      */
-    suspend fun getProductList(): Either<Sentinel, List<Voucher>>
+    suspend fun getProductList(): Result2<Sentinel, List<Voucher>>
 }
