@@ -1,6 +1,6 @@
 package di
 
-import basket.PassRepository
+import app.basket.PassRepository
 import app.basket.PassRepositoryImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -26,11 +26,11 @@ public object BasketDiModule {
      * dependencies again; no instance is shared between callers.
      */
     public val module: DI.Module = DI.Module(name = "basket") {
-        bind() from provider {
+        bindProvider {
             RemoveVoucherFromBasketUseCase(instance())
         }
 
-        bind() from provider {
+        bindProvider {
             ReplaceVoucherInBasketUseCase(instance(), instance(), instance())
         }
 

@@ -1,7 +1,13 @@
 package app.basket
 
 import app.basket.di.AppDiHolder
+import app.basket.viewmodel.BasketPassTermsOfUseViewModel
+import app.basket.viewmodel.BasketPassViewModel
 import app.basket.viewmodel.BasketViewModel
+import app.format.CurrencyFormatter
+import app.format.DurationFormatter
+import org.robolectric.RuntimeEnvironment
+import resources.R
 import app.credits.viewmodel.CreditsPackViewModel
 import app.credits3.CreditsAction
 import app.credits3.CreditsNavigation
@@ -65,7 +71,8 @@ import standin.runMainLooperUntil
  * stand-in's billing answers unpaid, so the credit balance stays as it was; when a test sets the
  * payment to paid, the balance the app reads grows by the pack's credits. A subscription bought the
  * same way is cancelled through its detail screen's view model. The credits screen's view model lists the packs and takes
- * the chosen one to the basket; so does the subscriptions screen with a plan. A finished trip's charge, unpaid, is a pending order until a paid retry.
+ * the chosen one to the basket; so does the subscriptions screen with a plan. A pass in the basket shows its
+ * price, validity and renewal, and its terms of use. A finished trip's charge, unpaid, is a pending order until a paid retry.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -134,6 +141,24 @@ class BasketPackPurchaseTest {
 
         assertEquals(before, balance(), 0.0)
         assertEquals("PAYMENT_FAILED", WalletBackend.backend.wallet.orders.last().status)
+    }
+
+    @Test
+    fun aPassInTheBasketShowsItsPriceValidityAndTerms() {
+        val pass = WalletBackend.backend.wallet.passes.single { it.renewable }
+        val di = AppDiHolder.instance().di.direct
+        val passViewModel = di.instance<BasketPassViewModel>()
+        val termsViewModel = di.instance<BasketPassTermsOfUseViewModel>()
+        val basketViewModel = di.instance<BasketViewModel>()
+
+        basketViewModel.handleEvent(BasketAction.OnPassSelected(pass.id))
+        waitFor { passViewModel.state.value.passName == pass.name && termsViewModel.state.value.hasTermsOfUse }
+
+        val resources = RuntimeEnvironment.getApplication().resources
+        val validity = resources.getString(R.string.pass_validity_period_duration, di.instance<DurationFormatter>().describeMinutes(pass.days * 24 * 60))
+        assertEquals(listOf(validity, resources.getString(R.string.pass_renewable_purchase_tag)), passViewModel.state.value.passDetails.lines().takeLast(2))
+        assertEquals(CurrencyFormatter().formatCurrency(pass.price, WalletRoutes.CURRENCY), passViewModel.state.value.passPrice)
+        assertTrue(termsViewModel.state.value.hasRenewableTermsOfUse)
     }
 
     @Test

@@ -4,16 +4,17 @@ import app.basket.BasketRepository
 import app.basket.BasketRepositoryImpl
 import app.basket.CreditsPackRepositoryImpl
 import app.basket.PackRepository
-import app.basket.PassRepository
-import app.basket.PassRepositoryImpl
 import app.basket.SubscriptionRepository
 import app.basket.SubscriptionRepositoryImpl
 import app.basket.repository.ProductListRepository
+import app.basket.viewmodel.BasketPassTermsOfUseViewModel
+import app.basket.viewmodel.BasketPassViewModel
 import app.basket.viewmodel.BasketViewModel
 import app.config.requireFeatures
 import app.core.di.coreModule
 import app.di8.AppDi
 import app.navigation.di.CoreNavigationModule
+import di.BasketDiModule
 import basket.usecase.AddVoucherToBasketUseCase
 import basket.usecase.ApplyPassUseCase
 import basket.usecase.ApplySubscriptionPassUseCase
@@ -23,8 +24,6 @@ import basket.usecase.GetBasketUseCase
 import basket.usecase.GetCurrentBasketIdUseCase
 import basket.usecase.GetValidUserVouchersUseCase
 import basket.usecase.RemovePassUseCase
-import basket.usecase.RemoveVoucherFromBasketUseCase
-import basket.usecase.ReplaceVoucherInBasketUseCase
 import galnotec.vouchers.presentation.VouchersPresenter
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -37,12 +36,11 @@ import usecase.AddVoucherToUserUseCase
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases (the user's valid vouchers among them) and view model; and the form that adds a voucher to the user.
+ * cases (the user's valid vouchers among them) and view models (the basket, its pass and the pass's terms of use); and the form that adds a voucher to the user.
  */
-val basketDataModule = DI.Module("basket") {
+val basketDataModule = DI.Module("basketData") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
     bind<PackRepository>() with provider { CreditsPackRepositoryImpl(instance()) }
-    bind<PassRepository>() with provider { PassRepositoryImpl(instance()) }
     bind<SubscriptionRepository>() with provider { SubscriptionRepositoryImpl(instance()) }
     bind<app.basket.repository.BasketRepository>() with singleton {
         app.basket.repository.BasketRepositoryImpl(instance(), instance(), instance(), instance())
@@ -55,8 +53,6 @@ val basketDataModule = DI.Module("basket") {
     bindProvider { GetBasketUseCase(instance()) }
     bindProvider { GetBasketStreamUseCase(instance()) }
     bindProvider { AddVoucherToBasketUseCase(instance()) }
-    bindProvider { RemoveVoucherFromBasketUseCase(instance()) }
-    bindProvider { ReplaceVoucherInBasketUseCase(instance(), instance(), instance()) }
     bind<app.basket.VoucherRepository>() with provider { app.basket.VoucherRepositoryImpl(instance()) }
     bind<ProductListRepository>() with provider { app.basket.repository.VoucherRepositoryImpl(instance()) }
     bindProvider { GetValidUserVouchersUseCase(instance()) }
@@ -72,11 +68,27 @@ val basketDataModule = DI.Module("basket") {
             confirmBasketPurchaseUseCase = instance(),
         )
     }
+    bindProvider {
+        BasketPassViewModel(
+            getBasketStreamUseCase = instance(),
+            currencyFormatter = instance(),
+            depositFormatter = instance(),
+            passDetailFormatter = instance(),
+            discountFormatter = instance(),
+        )
+    }
+    bindProvider {
+        BasketPassTermsOfUseViewModel(
+            getBasketStreamUseCase = instance(),
+            passTermsOfUseByServiceFormatter = instance(),
+            depositFormatter = instance(),
+        )
+    }
     bindProvider { AddVoucherToUserUseCase(instance()) }
     bindProvider { VouchersPresenter(instance(), instance()) }
 }
 
-/** The basket screens' container: the app's DI with the basket module. */
+/** The basket screens' container: the app's DI with the basket modules (the first commit's use cases, pass repository and formatters, and the module above). */
 class AppDiHolder private constructor(val di: DI) {
     companion object {
         private val holder by lazy {
@@ -84,6 +96,7 @@ class AppDiHolder private constructor(val di: DI) {
                 extend(AppDi.appDi)
                 import(coreModule)
                 import(CoreNavigationModule.navigationModule)
+                import(BasketDiModule.module)
                 import(basketDataModule)
             })
         }

@@ -58,9 +58,9 @@ class BasketPassTermsOfUseViewModel(
                         // hasDepositTermsOfUse set.
                         mutableState.update { currentState ->
                             currentState.copy(
-                                hasTermsOfUse = serviceTermsText.isNotEmpty() || pass.isRenewable || pass.depositAmount != null,
+                                hasTermsOfUse = serviceTermsText.isNotEmpty() || pass.renewable || pass.depositAmount != null,
                                 hasServiceTermsOfUse = serviceTermsText.isNotEmpty(),
-                                hasRenewableTermsOfUse = pass.isRenewable,
+                                hasRenewableTermsOfUse = pass.renewable,
                                 hasDepositTermsOfUse = pass.depositAmount != null,
                                 serviceTermsOfUse = serviceTermsText,
                                 depositReleaseInDays = depositFormatter.formatReleaseDays(

@@ -25,7 +25,7 @@ class BasketPassViewModel(
     private val depositFormatter: ReleaseTimeFormatter,
     private val passDetailFormatter: PassDescriptionFormatter,
     private val discountFormatter: DiscountPriceFormatter,
-    initialState: BasketPassUiState = BasketPassUiState.empty,
+    initialState: BasketPassUiState = BasketPassUiState.getEmpty(),
     initialEvent: BasketPassState? = BasketPassState.Default
 ) : ViewModel() {
 

@@ -2,7 +2,7 @@ package app.ui.format
 
 import app.format.CurrencyFormatter
 
-internal class DiscountPriceFormatter(
+class DiscountPriceFormatter(
     private val currencyFormatter: CurrencyFormatter
 ) {
 

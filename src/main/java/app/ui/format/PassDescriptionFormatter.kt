@@ -7,12 +7,12 @@ import app.format.ReleaseTimeFormatter
 import app.format.TariffFormatter
 import app.format.TripLimitFormatter
 import app.format.ValidityPeriodFormatter
-import app.order.R
+import resources.R
 import app.purchase.Product
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-internal class PassDescriptionFormatter(
+class PassDescriptionFormatter(
     private val resources: Resources,
     private val passTariffFormatter: TariffFormatter,
     private val passMaxTripsFormatter: TripLimitFormatter,
@@ -23,9 +23,9 @@ internal class PassDescriptionFormatter(
 ) {
 
     private fun formatDeposit(pass: Product.Pass) = passDepositFormatter.formatReleaseAmount(
-        depositAmount = pass.depositAmount,
+        amount = pass.depositAmount,
         currencyCode = pass.priceCurrencyCode,
-        depositReleaseHours = pass.depositReleaseHours
+        releaseInHours = pass.depositReleaseHours
     )
 
     private fun formatValidity(pass: Product.Pass): String =
@@ -38,24 +38,24 @@ internal class PassDescriptionFormatter(
                 // The duration is in minutes; for example, 1440 minutes adds 86,400,000 ms, so the
                 // end date falls one day after the start.
                 val endDate = dateFormatter.formatShortDate(
-                    Date(startDateUtc.time + TimeUnit.MINUTES.toMillis(pass.validityPeriodDuration))
+                    Date(startDateUtc.time + TimeUnit.MINUTES.toMillis(pass.validityPeriodDuration.toLong()))
                 )
                 append(resources.getString(R.string.pass_validity_period_dates, startDate, endDate))
             } else {
-                val durationAmount = timeFormatter.formatDuration(pass.validityPeriodDuration)
+                val durationAmount = timeFormatter.describeMinutes(pass.validityPeriodDuration)
                 append(resources.getString(R.string.pass_validity_period_duration, durationAmount))
             }
         }
 
     private fun formatTitle(pass: Product.Pass): String = "${
         passMaxTripsFormatter.formatTripLimits(
-            maxTrips = pass.maximumDailyTrips,
-            maxAllowedTravels = pass.validityPeriodMaximumTrips
+            maximumDailyTrips = pass.maximumDailyTrips,
+            validityPeriodMaximumTrips = pass.validityPeriodMaximumTrips
         )
     } ${
         passAvailabilityFormatter.formatValidity(
-            startsOn = pass.validityPeriodStartsOn,
-            durationMinutes = pass.validityPeriodDuration
+            validityPeriodStartsOn = pass.validityPeriodStartsOn,
+            validityPeriodDuration = pass.validityPeriodDuration
         )
     }"
 
@@ -67,7 +67,7 @@ internal class PassDescriptionFormatter(
     private fun formatTariff(pass: Product.Pass): String =
         passTariffFormatter.formatTariff(
             currencyCode = pass.priceCurrencyCode,
-            switchesAfter = pass.tariffSwitchesAfter,
+            tariffSwitchesAfter = pass.tariffSwitchesAfter,
             tariffBeforePrice = pass.tariffBeforePrice,
             tariffBeforeFraction = pass.tariffBeforeFraction,
             tariffAfterPrice = pass.tariffAfterPrice,
@@ -91,7 +91,7 @@ internal class PassDescriptionFormatter(
             append('\n')
             append(formatValidity(pass))
 
-            if (pass.isRenewable) {
+            if (pass.renewable) {
                 append('\n')
                 append(formatRenewableTag())
             }

@@ -4,10 +4,10 @@ import android.content.res.Resources
 import app.format.CreditsFormatter
 import app.format.CurrencyFormatter
 import app.format.PercentFormatter
-import app.order.R
+import resources.R
 import app.purchase.Product
 
-internal class SubscriptionFormatter(
+class SubscriptionFormatter(
     private val resources: Resources,
     private val currencyFormatter: CurrencyFormatter,
     private val percentFormatter: PercentFormatter,
@@ -19,9 +19,9 @@ internal class SubscriptionFormatter(
      */
     fun formatSubscriptionSummary(subscription: Product.Subscription): String =
         buildString {
-            // The perk line and its newline are added only when formatOrNull gives a value, so the
+            // The perk line and its newline are added only when reformatCredits gives a value, so the
             // VAT line is always last and never preceded by a blank line.
-            val creditPerk = creditFormatter.formatOrNull(subscription.perk)
+            val creditPerk = creditFormatter.reformatCredits(subscription.perk)
             creditPerk?.let {
                 append(resources.getString(R.string.subscription_credits_perk, it))
                 append('\n')

@@ -4,11 +4,11 @@ import android.content.Context
 import app.model.isAlvaLinService
 import app.model.isSharingService
 import app.ui.util.getStringByName
-import auth.usecase.SelectedUserServiceStreamUseCase
+import auth.usecase.ObserveSessionUseCase
 
-internal class TermsOfUseProvider(
+class TermsOfUseProvider(
     private val context: Context,
-    private val userServiceStreamUseCase: SelectedUserServiceStreamUseCase,
+    private val userServiceStreamUseCase: ObserveSessionUseCase,
     private val getStringOrEmptyPlaceholder: (String) -> String = { resName ->
         context.getStringByName(resName = resName, onInvalidId = { return@getStringByName "" }) {
             ""

@@ -58,10 +58,10 @@ class VoucherMapper(
         VoucherUiModel(
             id = voucher.id,
             code = voucher.code,
-            expiry = formatExpiry(voucher),
+            expirationDate = formatExpiry(voucher),
             discount = discount,
-            selected = false,
-            discountAmount = formatDiscountAmount(voucher)
+            isSelected = false,
+            maxDiscountAmount = formatDiscountAmount(voucher)
         )
     }
 
