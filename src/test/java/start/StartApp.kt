@@ -57,9 +57,13 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Frames advance with the looper's clock (below), so an endless animation can't hold the main looper busy; the
-        // person at the phone grants the camera to the screens that scan.
+        // person at the phone grants the camera to the screens that scan and the location to the map.
         ShadowChoreographer.setPaused(true)
-        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.CAMERA,
+            android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
         println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
         System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
         val link = System.getProperty("start.link").orEmpty().trim()

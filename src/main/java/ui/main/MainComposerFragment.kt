@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseBindingFragment as BaseFragment
 import Nj.BookingDatesWidget
 import app.booking.preparation.BookingPreparationSheetFragment
-// import alvalin.obvonex.view.ObvoNexSheetFragment (pending: the ride-error sheet joins here when it compiles)
+import alvalin.obvonex.view.ObvoNexSheetFragment
 import callbacks.Callback
 import app.lornerex.ui.LorneRexFragment
 import app.map3.MapCenterMode
@@ -555,22 +555,21 @@ class MainComposerFragment :
     }
 
     override fun showRideError() {
-        // The ride-error sheet (ObvoNexSheetFragment) is still pending; it is added here once it compiles.
-        // if (isAdded) {
-        //     val existing = childFragmentManager.findFragmentByTag(tagOf(ObvoNexSheetFragment::class))
-        //         as? ObvoNexSheetFragment
-        //     if (existing == null) {
-        //         if (isAdded) {
-        //             childFragmentManager.addFragment(
-        //                 R.id.sheetContainer,
-        //                 ObvoNexSheetFragment.create { height, offset ->
-        //                     applyChildPadding(height - offset)
-        //                     translateBottomViews(height)
-        //                 }
-        //             )
-        //         }
-        //     }
-        // }
+        if (isAdded) {
+            val existing = childFragmentManager.findFragmentByTag(tagOf(ObvoNexSheetFragment::class))
+                as? ObvoNexSheetFragment
+            if (existing == null) {
+                if (isAdded) {
+                    childFragmentManager.addFragment(
+                        R.id.sheetContainer,
+                        ObvoNexSheetFragment.create { height, offset ->
+                            applyChildPadding(height - offset)
+                            translateBottomViews(height)
+                        }
+                    )
+                }
+            }
+        }
         // This step only applies to a countdown fragment that already exists; none is created
         // here.
         if (isAdded) {
