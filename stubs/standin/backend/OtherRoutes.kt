@@ -1,4 +1,4 @@
-// Backend stand-in: the routes of notifications, devices and the back-office operators (permissions, vehicle commands), in memory.
+// Backend stand-in: the routes of notifications, devices, the owners' motorcycle pairings and the back-office operators (permissions, vehicle commands), in memory.
 package standin.backend
 
 import java.time.Instant
@@ -23,6 +23,9 @@ internal class OtherRoutes(private val backend: BackendStandIn) {
     val vehicleLocks = mutableMapOf<String, String>()
     val batteryUnlocked = mutableSetOf<String>()
 
+    /** The owners' paired motorcycles, VIN by e-mail; the seeded user owns the fleet's motorcycle. */
+    val pairings = mutableMapOf(BackendStandIn.USER_EMAIL to "VSSZZZMOTOR000001")
+
     private val vehicleCommands = Regex("/api-bo/vehicles/([^/]+)/commands")
 
     /** The reply to [request], or null where this part serves no such endpoint. */
@@ -31,7 +34,15 @@ internal class OtherRoutes(private val backend: BackendStandIn) {
         "PATCH /api/customer-notifications/me/read" -> markAllRead(request)
         "POST /api/devices" -> registerDevice(request)
         "GET /api-bo/operators/me/permissions" -> operatorPermissions(request)
+        "DELETE /api/vehicles/me/pairings/me" -> unpair(request)
         else -> vehicleCommands.matchEntire(request.path)?.takeIf { request.method == "POST" }?.let { vehicleCommand(request, it.groupValues[1]) }
+    }
+
+    /** Unpairs the user's motorcycle; a user with none paired gets 404. */
+    private fun unpair(request: BackendStandIn.Request): BackendStandIn.Reply {
+        val email = backend.requireUser(request).email
+        synchronized(pairings) { pairings.remove(email) } ?: throw BackendStandIn.ApiError(404, "404", "The user has no paired vehicle")
+        return BackendStandIn.Reply(204)
     }
 
     private fun operatorRole(request: BackendStandIn.Request): String =
