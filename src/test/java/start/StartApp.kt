@@ -57,12 +57,17 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Frames advance with the looper's clock (below), so an endless animation can't hold the main looper busy; the
-        // person at the phone grants the camera to the screens that scan and the location to the map.
+        // person at the phone grants the camera to the screens that scan and what the map asks for (location, Bluetooth,
+        // notifications).
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(
             android.Manifest.permission.CAMERA,
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.BLUETOOTH_SCAN,
+            android.Manifest.permission.BLUETOOTH_CONNECT,
+            android.Manifest.permission.BLUETOOTH_ADVERTISE,
+            android.Manifest.permission.POST_NOTIFICATIONS,
         )
         println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
         System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
