@@ -9,15 +9,16 @@ import java.util.TimeZone
 internal class BookingRoutes(private val backend: BackendStandIn) {
 
     /** A vehicle of the stand-in's fleet, parked at a station. */
-    class Vehicle(val id: String, val vin: String, val type: String, val licensePlate: String, val stationId: String)
+    class Vehicle(val id: String, val vin: String, val type: String, val licensePlate: String, val stationId: String,
+                  val engineType: String? = null, val model: String? = null)
 
     /** The bookings, by id; the trip part's routes work on them too. */
     val bookings = mutableMapOf<String, StoredBooking>()
 
     /** The fleet that bookings take their vehicle from. */
     val vehicles = listOf(
-        Vehicle("vehicle-car-1", "VSSZZZKJZNR000001", "cars", "1234 ABC", "station-car-1"),
-        Vehicle("vehicle-car-2", "VSSZZZKJZNR000002", "cars", "5678 DEF", "station-car-1"),
+        Vehicle("vehicle-car-1", "VSSZZZKJZNR000001", "cars", "1234 ABC", "station-car-1", "electric", "Compact EV"),
+        Vehicle("vehicle-car-2", "VSSZZZKJZNR000002", "cars", "5678 DEF", "station-car-1", "combustion", "Compact"),
         Vehicle("vehicle-moto-1", "VSSZZZMOTOR000001", "motorcycles", "9012 GHI", "station-moto-1"),
         Vehicle("vehicle-kick-1", "VSSZZZKICK0000001", "kickscooters", "K-0001", "station-kick-1"),
     )
@@ -38,6 +39,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             request.method == "POST" && request.path == "/api/bookings" -> create(request)
             request.method == "GET" && request.path == "/api/bookings/current" -> current(request)
             request.method == "GET" && request.path == "/api/booking-catalog" -> catalog(request)
+            request.method == "GET" && request.path == "/api/bookings/availability" -> availability(request)
             request.method == "GET" && request.path == "/api/booking-estimates" -> estimate(request)
             request.method == "GET" && request.path == "/api/vehicles" && request.query.containsKey("filter[vin]") ->
                 vehiclesByVin(request.query.getValue("filter[vin]"))
@@ -143,6 +145,28 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             else -> return null
         }
         BackendStandIn.Reply(200, document(resourceOf(booking)))
+    }
+
+    /**
+     * The engine type and model pairs of the free vehicles at the request's station, with how many
+     * vehicles each pair has; a vehicle with neither gives a pair without filters.
+     */
+    private fun availability(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        requireUser(request)
+        val stationId = request.query["stationId"] ?: throw BackendStandIn.ApiError(400, "100", "The station is missing")
+        val start = request.query["reservationStart"]?.toLongOrNull() ?: 0L
+        val end = request.query["reservationEnd"]?.toLongOrNull() ?: 0L
+        if (end < start) throw BackendStandIn.ApiError(400, "232", "The booking dates are out of range")
+        val taken = bookings.values.filter { it.attributes["status"] in openStatuses }.map { it.attributes["vehicleId"] }.toSet()
+        val free = vehicles.filter { it.stationId == stationId && it.id !in taken }
+        val checks = free.groupBy { it.engineType to it.model }.map { (pair, atStation) ->
+            val filters = listOfNotNull(
+                pair.first?.let { mapOf("name" to "ENGINE_TYPE", "value" to it) },
+                pair.second?.let { mapOf("name" to "MODEL", "value" to it) },
+            )
+            resource("availability-check", newId(), mapOf("filters" to filters, "availableVehicles" to atStation.size))
+        }
+        BackendStandIn.Reply(200, document(checks))
     }
 
     /** A vehicle group of the catalogue: the vehicles of one kind at a station, at a price an hour. */

@@ -3,7 +3,7 @@ package availability
 import app.booking22.CheckAvailabilityData
 import repository.AvailabilityRepository
 
-internal class AvailabilityChecker(private val repository: AvailabilityRepository) {
+class AvailabilityChecker(private val repository: AvailabilityRepository) {
 
     /**
      * Passes the request to the repository unchanged and returns its result.

@@ -7,15 +7,17 @@ import app.booking22.BookingOutcome
 import app.booking22.CheckAvailabilityData
 import deeplink.DeepLinkRequest
 import app.deeplink.logbookStationFactory
-import app.deeplink.StationOnboardingFactory
+import app.deeplink.stationOnboardingFactory
 import logging.Logger as Logger2
-import app.telematics.mapper.TelematicsMapper
+import app.telematics.mapper.toTelematicVehicle
+import app.telematics.mapper.toTelematicsPair
 import app.availability.AvailabilityCheckPresentation
 import app.availability.BookingPreferencePresentation
 import presentation.LifecyclePresenter
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.RepositoryValueUseCase
@@ -25,7 +27,7 @@ import auth.usecase.ObserveSessionUseCase
 import app.mobility.BookingEstimatesStatus
 import app.mobility.BookingEvent
 import app.booking22.BookingPreference
-import vehicle.VehicleType
+import app.mobility.StationType as VehicleType
 
 class DalraTecPresenter(
     private val checkAvailabilityUseCase: AvailabilityChecker,
@@ -65,12 +67,12 @@ class DalraTecPresenter(
 
     private suspend fun checkAvailability(data: CheckAvailabilityData): Result2<BookingOutcome, List<AvailabilityCheck>> =
         await {
-            checkAvailabilityUseCase.check(data)
+            checkAvailabilityUseCase.check(data).toResult2()
         }
 
     private fun showBookingCommand(booking: Booking) {
         getView()?.executeCommand(
-            StationOnboardingFactory.factory.createRequest(
+            stationOnboardingFactory(
                 booking.stationId,
                 booking.stationType,
                 booking.reservationStart,
@@ -95,7 +97,7 @@ class DalraTecPresenter(
                             // Replaces the whole list; the selection, sorting and save steps all
                             // read and mutate these pairs, so each pair ties one engine type to
                             // one model.
-                            preferences = availability.value.map { TelematicsMapper.toTelematicsPair(it) }
+                            preferences = availability.value.map { it.toTelematicsPair() }
                             getView()?.hideLoading()
                             // Loading is hidden before the estimates arrive; the lists appear
                             // later from their own callbacks.
@@ -120,7 +122,7 @@ class DalraTecPresenter(
     }
 
     private suspend fun getBookingDates() =
-        await { getBookingDatesUseCase.getValue() }
+        await { getBookingDatesUseCase.getValue().toResult2() }
 
     private fun fetchEstimatesEnabled(onResult: (BookingEstimatesStatus) -> Unit) {
         launchBackground {
@@ -132,7 +134,7 @@ class DalraTecPresenter(
     }
 
     private suspend fun getMainState() =
-        await { getMainStateUseCase.getMainStateValue() }
+        await { getMainStateUseCase.getMainStateValue().toResult2() }
 
     private suspend fun saveDalraTec(list: List<BookingPreference>) {
         await { saveDalraTecUseCase.saveDalraTec(list) }
@@ -339,13 +341,13 @@ class DalraTecPresenter(
     fun onConfirmPreferences() {
         perform {
             val selectedPreferences = getSelectedDalraTec()
-                .map { TelematicsMapper.toVehicleInfo(it) }
+                .map { it.toTelematicVehicle() }
             // Preferences are saved before either path, so they are stored even when the logbook
             // link is shown instead of reserving.
             saveDalraTec(selectedPreferences)
             if (isTripDetailsRequired()) {
                 getView()?.let { view ->
-                    view.executeCommand(logbookStationFactory(view.getCurrentStationId()))
+                    view.executeCommand(logbookStationFactory(view.getCurrentStationId() ?: ""))
                 }
             } else reserveVehicle()
         }

@@ -3,8 +3,8 @@ package app.telematics.mapper
 import app.availability.AvailabilityCheckPresentation
 import app.availability.BookingPreferencePresentation
 import app.booking22.AvailabilityCheck
-import app.booking22.AvailabilityPreference
-import app.mobility.BookingPreference
+import app.booking22.BookingPreference as AvailabilityPreference
+import app.booking22.BookingPreference
 
 fun BookingPreferencePresentation.toTelematicVehicle(): BookingPreference {
     return BookingPreference(
@@ -16,11 +16,11 @@ fun BookingPreferencePresentation.toTelematicVehicle(): BookingPreference {
  * Exhaustive when with no else branch: adding a constant to the source enum stops compilation
  * until it is mapped here.
  */
-private fun BookingPreferencePresentation.PreferenceName.toDomainEngineType(): BookingPreference.VehicleType {
+private fun BookingPreferencePresentation.PreferenceName.toDomainEngineType(): BookingPreference.PreferenceName {
     return when (this) {
-        BookingPreferencePresentation.PreferenceName.ENGINE_TYPE -> BookingPreference.VehicleType.ENGINE_TYPE
-        BookingPreferencePresentation.PreferenceName.MODEL -> BookingPreference.VehicleType.MODEL
-        BookingPreferencePresentation.PreferenceName.UNKNOWN -> BookingPreference.VehicleType.UNKNOWN
+        BookingPreferencePresentation.PreferenceName.ENGINE_TYPE -> BookingPreference.PreferenceName.ENGINE_TYPE
+        BookingPreferencePresentation.PreferenceName.MODEL -> BookingPreference.PreferenceName.MODEL
+        BookingPreferencePresentation.PreferenceName.UNKNOWN -> BookingPreference.PreferenceName.UNKNOWN
     }
 }
 

@@ -187,7 +187,7 @@ fun Fragment.showUnknownErrorDialog(error: String = "", isCancelable: Boolean = 
 /**
  * The unknown-error dialog, for a failed action such as a cancellation.
  */
-fun Fragment.showErrorDialog() = showUnknownErrorDialog()
+fun Fragment.showErrorDialog(onDismiss: () -> Unit = {}) = showUnknownErrorDialog(onDismiss = onDismiss)
 
 fun Fragment.showCancelErrorDialog() = showUnknownErrorDialog()
 

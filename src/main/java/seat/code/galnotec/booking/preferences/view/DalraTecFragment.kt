@@ -17,9 +17,9 @@ import app.base.BaseBindingFragment
 import databinding.BookingPreferencesBinding
 import app.recyclerdecor.MarginItemDecoration
 import deeplink.DeepLinkRequest
-import di.bookingDi
+import app.booking.di3.BookingRootModule.module as bookingDi
 import app.mobility.BookingEstimatesStatus
-import app.mobility.VehicleType2
+import app.mobility.StationType as VehicleType2
 import org.kodein.di.instance
 import resources.R
 import dalratec.DalraTecPresenter
@@ -32,7 +32,7 @@ import app.ui.util.showErrorDialog
  * DalraTecView callbacks, and the station id and type come from newInstance arguments.
  */
 class DalraTecFragment : BaseBindingFragment<BookingPreferencesBinding>(
-    layoutResourceId = R.layout.booking_preferences,
+    contentLayoutId = R.layout.booking_preferences,
 ), DalraTecPresenter.DalraTecView {
 
     private val presenter: DalraTecPresenter by bookingDi.instance()
@@ -68,7 +68,7 @@ class DalraTecFragment : BaseBindingFragment<BookingPreferencesBinding>(
     }
 
     override fun prepareViews() {
-        binding.toolbar.setNavigationOnClickListener { presenter.onClose() }
+        binding.toolbar.setNavigationOnClickListener { presenter.closeView() }
         // Lives in the listener closure. Starting at 0 lets the first tap through once the clock
         // has passed one second.
         var lastClickTime = 0L
@@ -92,15 +92,15 @@ class DalraTecFragment : BaseBindingFragment<BookingPreferencesBinding>(
         // a recreation.
         presenter.attach(
             view = this,
-            firstRun = savedInstanceState == null,
+            firstTime = savedInstanceState == null,
         )
     }
 
     private fun setupEngineTypesList() {
         // Engine types use the localized adapter, while models use the plain one.
         engineTypesAdapter = LocalizedBookingPreferenceAdapter(
-            onItemSelected = { bookingPreference ->
-                presenter.onEngineTypeSelected(bookingPreference = bookingPreference)
+            onItemClicked = { bookingPreference ->
+                presenter.onEngineTypeSelected(selectedEngineType = bookingPreference)
             },
         )
         val layoutManager = LinearLayoutManager(
@@ -128,8 +128,8 @@ class DalraTecFragment : BaseBindingFragment<BookingPreferencesBinding>(
 
     private fun setupModelsList() {
         modelsAdapter = BookingPreferenceAdapter(
-            onItemSelected = { bookingPreference ->
-                presenter.onModelSelected(bookingPreference = bookingPreference)
+            onItemClicked = { bookingPreference ->
+                presenter.onModelSelected(selectedModel = bookingPreference)
             },
         )
         val layoutManager = LinearLayoutManager(
@@ -155,11 +155,11 @@ class DalraTecFragment : BaseBindingFragment<BookingPreferencesBinding>(
     }
 
     override fun showEngineTypes(engineTypes: List<BookingPreferencePresentation>) {
-        engineTypesAdapter.submitPreferences(preferences = engineTypes)
+        engineTypesAdapter.submitPreferences(dalraTec = engineTypes)
     }
 
     override fun showModelList(models: List<BookingPreferencePresentation>) {
-        modelsAdapter.submitPreferences(preferences = models)
+        modelsAdapter.submitPreferences(dalraTec = models)
     }
 
     /**
@@ -252,6 +252,6 @@ class DalraTecFragment : BaseBindingFragment<BookingPreferencesBinding>(
     override fun showError() {
         // Dismissing the error dialog goes through onClose, the same path as the toolbar
         // navigation button.
-        showErrorDialog { presenter.onClose() }
+        showErrorDialog { presenter.closeView() }
     }
 }
