@@ -4,7 +4,7 @@ import app.availability.AvailabilityCheckPresentation
 import app.availability.BookingPreferencePresentation
 import app.booking22.AvailabilityCheck
 import app.booking22.BookingPreference as AvailabilityPreference
-import app.booking.domain.BookingPreference
+import app.booking22.BookingPreference
 
 fun BookingPreferencePresentation.toTelematicVehicle(): BookingPreference {
     return BookingPreference(
