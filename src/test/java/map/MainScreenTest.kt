@@ -1,8 +1,15 @@
 package map
 
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.R
 import app.di8.appDi
 import app.mobility.AnonymousToken
+import app.mobility.BookingEvent
 import app.repository.AnonymousTokenRepository
+import app.repository.BookingStateRepository
+import app.stationdetail.StationDetailFragment
 import brarelio.ReservationSheetTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +19,7 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
+import seat.code.emobility.realtime.service.BookingPollingService
 import seat.code.galnotec.root.view.MainServiceActivity
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
@@ -20,21 +28,34 @@ import standin.runMainLooperUntil
 /**
  * The map home `main` (job 15) in the real Application against the backend stand-in: for an anonymous user
  * with a stored project, MainServiceActivity shows the map with the stand-in's stations and vehicles as
- * markers, and the app's map takes a tap on a station marker.
+ * markers, and a tap on a station marker opens the station detail sheet with the station's name.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class MainScreenTest {
 
     @Test
-    fun mainShowsTheStationsAndVehiclesAsMarkers() {
+    fun mainShowsTheStationsAsMarkersAndATapOpensTheStationDetail() {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
-        Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
             StandInMap.maps.lastOrNull()?.markers?.size == 4
         }
         val map = StandInMap.maps.last()
+        // The map home starts the booking polling service (run here as Android would); for a user without a trip it
+        // leaves the initial Idle state for Empty, from which a marker's state can be set.
+        val states = appDi.direct.instance<BookingStateRepository>()
+        val polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
+        runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
         // Two stations and two free-floating vehicles; a tap on a station marker is taken by the app's map.
         assertTrue(map.tap(map.markers.first { it.points.first().latitude == 41.3870 }))
+        // The tap sets the station's state, and the map home adds the station detail sheet with the station's name.
+        runMainLooperUntil(state = { "state: ${states.stateFlow.value}; fragments: ${fragments(activity.supportFragmentManager)}" }) {
+            fragments(activity.supportFragmentManager).filterIsInstance<StationDetailFragment>().firstOrNull()
+                ?.view?.findViewById<TextView>(R.id.station_name)?.text?.toString() == "Central Station"
+        }
+        polling.destroy()
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
