@@ -10,4 +10,5 @@ sealed class SsoError {
     object ServerError : SsoError()
     object UnknownError : SsoError()
     object SignOutError : SsoError()
+    object GenericError : SsoError()
 }

@@ -17,4 +17,5 @@ sealed interface SsoEvent {
     object OnTermsChecked : SsoEvent
     object OnPrivacyChecked : SsoEvent
     object OnPrivacyClicked : SsoEvent
+    object OnTimeoutErrorConfirmed : SsoEvent
 }

@@ -50,7 +50,8 @@ import app.ui.connection.NoConnectionDialog
 import app.ui.dialogs.ConfirmationDialog
 import app.ui.dialogs.decisionDialog
 import app.ui.interaction.createAnInteractionSourceOnReleasePressInteraction
-import app.selectcountry.SelectCountryPhoneCodeComponent
+import app.selectcountry.SelectCountryComponent
+import app.selectcountry.SelectCountryListConfig
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
 import app.ui.util.doNothing
@@ -61,7 +62,7 @@ import country.Country
 import cydaza.di.ssoCompleteAccountModule
 import cydaza.resources.R
 import sso.viewmodel.SSOCompleteAccountViewModel as SsoCompleteAccountViewModel
-import ui.buttons.filledButton
+import ui.buttons.FilledButton
 import ui.compose.textfields.CoreTextField
 
 /////////////////////////////////////////////////////////////////////
@@ -110,7 +111,7 @@ private fun SSOCompleteAccountContainer(
                     title = stringResource(R.string.label_complete_account_title),
                     navigationType = NavigationType.BACK,
                     scrollBehavior = scrollBehavior,
-                    onNavigationClick = { onEvent(SsoEvent.OnBackClicked) },
+                    onNavigationPressed = { onEvent(SsoEvent.OnBackClicked) },
                 )
             },
             bottomBar = {
@@ -119,13 +120,13 @@ private fun SSOCompleteAccountContainer(
                     verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.Top)
                 ) {
                     // Continue stays disabled until the state reports the form as valid.
-                    filledButton(
-                        loginButtonLabel = stringResource(R.string.label_complete_account_continue),
+                    FilledButton(
+                        text = stringResource(R.string.label_complete_account_continue),
                         modifier = Modifier
                             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp)
                             .fillMaxWidth(),
-                        allowLoginButton = state.isFormValid,
-                        onLoginClick = { onEvent(SsoEvent.OnContinueClicked) }
+                        enabled = state.isFormValid,
+                        onClick = { onEvent(SsoEvent.OnContinueClicked) }
                     )
                 }
             }
@@ -187,7 +188,7 @@ private fun SSOCompleteAccountErrors(
                 stringResource(R.string.label_confirmation_description),
                 stringResource(R.string.label_error_invalid_credentials),
                 R.drawable.ic_indicator_warning,
-                DesignSystemTheme.iconColors.warning,
+                DesignSystemTheme.colorSemanticScheme.warning,
                 true,
                 { onDismissError() },
                 { onDismissError() }
@@ -202,9 +203,9 @@ private fun SSOCompleteAccountErrors(
             stringResource(R.string.label_complete_account_timeout_error_hint),
             stringResource(R.string.label_complete_account_timeout_error_CTA),
             R.drawable.ic_indicator_warning,
-            DesignSystemTheme.iconColors.warning,
-            action = { onEvent(SsoEvent.OnTimeoutErrorConfirmed); onDismissError() },
-            onDismiss = onDismissError
+            DesignSystemTheme.colorSemanticScheme.warning,
+            onPositiveClick = { onEvent(SsoEvent.OnTimeoutErrorConfirmed); onDismissError() },
+            onDismissRequest = onDismissError
         )
 
         // No error means no dialog. Any SsoError not listed above also shows nothing.
@@ -229,8 +230,8 @@ private fun SSOCompleteAccountForm(
         Text(
             text = stringResource(R.string.label_complete_account_header),
             modifier = Modifier.fillMaxWidth(),
-            color = DesignSystemTheme.colors.textDefault,
-            style = DesignSystemTheme.typography.title
+            color = DesignSystemTheme.colorScheme.text,
+            style = DesignSystemTheme.typographySemanticScheme.title
         )
 
         // The top padding adds to the column's 16dp spacing, leaving 32dp between the header and
@@ -323,11 +324,12 @@ private fun SSOSelectCountryCodeBottomSheet(
                 .padding(top = 80.dp)
                 .fillMaxSize(),
             sheetState = sheetState,
-            shape = DesignSystemTheme.shapes.bottomSheet,
+            shape = DesignSystemTheme.shapes.top,
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = {}
         ) {
-            SelectCountryPhoneCodeComponent(
+            SelectCountryComponent(
+                SelectCountryListConfig(),
                 Modifier
                     .fillMaxSize()
                     .padding(top = 24.dp)
@@ -376,19 +378,19 @@ private fun LegalRowContent(
                 modifier = Modifier
                     .wrapContentWidth()
                     .clickable { onLinkClick() },
-                color = DesignSystemTheme.colors.textDefault,
+                color = DesignSystemTheme.colorScheme.text,
                 textAlign = TextAlign.Start,
-                style = DesignSystemTheme.typography.body
+                style = DesignSystemTheme.typographySemanticScheme.body
             )
             Text(
                 text = linkText,
                 modifier = Modifier
                     .wrapContentWidth()
                     .clickable { onLinkClick() },
-                color = DesignSystemTheme.colors.textDefault,
+                color = DesignSystemTheme.colorScheme.text,
                 textDecoration = TextDecoration.Underline,
                 textAlign = TextAlign.Start,
-                style = DesignSystemTheme.typography.body
+                style = DesignSystemTheme.typographySemanticScheme.body
             )
         }
         Switch(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import welritor.SsoCompleteAccountComposables
+import cydaza.ui.SSOCompleteAccountScreen
 
 /**
  * Hosts the SSO complete-account screen entirely in Compose, with no fragment or XML layout.
@@ -14,8 +14,8 @@ internal class SSOCompleteAccountActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(
             ComposeView(context = this@SSOCompleteAccountActivity).apply {
-                setViewCompositionStrategy(ViewCompositionStrategy.c_2)
-                setContent(SsoCompleteAccountComposables.ssoCompleteAccountLambda)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+                setContent { SSOCompleteAccountScreen() }
             },
         )
     }
