@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import org.robolectric.annotation.Config
@@ -25,6 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import standin.backend.BackendStandIn
+import standin.map.StandInMap
+import com.google.android.gms.maps.model.LatLng
 import java.io.File
 import java.lang.reflect.Method
 
@@ -32,7 +36,9 @@ import java.lang.reflect.Method
  * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>] [-Dstart.user=<email>:<password>]`.
  * Starts the backend stand-in, lets Robolectric create the Application that the manifest names,
  * signs the `start.user` in through the app's own login use case, starts the launcher activity (or the activity of the link `seat://<authority>`), follows each
- * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/.
+ * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/. Services that the
+ * app starts run as Android would run them (Robolectric runs none by itself) and are destroyed at the end; with
+ * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -86,13 +92,41 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(target) as Class<out Activity>
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            val next = waitForNextActivity(app)
+            var next = waitForNextActivity(app)
             count++
             val file = screenshot(activity, "%02d-%s".format(count, activityClass.simpleName))
             println("START opened ${activityClass.name}${intent.data?.let { " ($it)" }.orEmpty()} -> $file")
+            val marker = tap?.let { place -> StandInMap.maps.lastOrNull()?.let { map -> map.markers.minByOrNull { distance(it.points.first(), place) }?.let { map to it } } }
+            if (next == null && marker != null) {
+                tap = null
+                println("START tapped the marker at ${marker.second.points.first()}: taken ${marker.first.tap(marker.second)}")
+                next = waitForNextActivity(app)
+                println("START after the tap -> ${screenshot(activity, "%02d-%s-tap".format(count, activityClass.simpleName))}")
+            }
             intent = next
         }
+        services.values.forEach { it.destroy() }
         println("START done: $count screen(s) in target/screens/")
+    }
+
+    private var tap: LatLng? = System.getProperty("start.tap").orEmpty().split(',').mapNotNull { it.trim().toDoubleOrNull() }
+        .takeIf { it.size == 2 }?.let { LatLng(it[0], it[1]) }
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    private fun distance(a: LatLng, b: LatLng) = Math.hypot(a.latitude - b.latitude, a.longitude - b.longitude)
+
+    /** Runs the services that the app started or stopped since the last call, as Android would. */
+    private fun runServices(app: Application) {
+        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+            val name = intent.component?.className ?: return@forEach
+            @Suppress("UNCHECKED_CAST")
+            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<out Service>, intent).create() }
+                .withIntent(intent).startCommand(0, services.size)
+            println("START service $name started")
+        }
+        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
+            services.remove(intent.component?.className)?.destroy()?.also { println("START service ${intent.component?.className} stopped") }
+        }
     }
 
     /** Signs in `<email>:<password>` through the login use case that appDi binds (the one phone verification signs in with). */
@@ -108,6 +142,7 @@ class StartApp {
         val deadline = System.currentTimeMillis() + WAIT_MS
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            runServices(app)
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }

@@ -6,8 +6,6 @@ import logging.Logger as Logger2
 import result.Result2
 import result.failure
 import result.success
-import app.result.wrapError
-import app.servicehours2.toTimeRange
 import java.util.Date
 import seat.code.galnotec.api.servicehours.ServiceHoursApi
 
@@ -20,19 +18,19 @@ class AlreNixImpl(private val api: ServiceHoursApi) : AlreNix {
         // Catches every Throwable, so both API and mapping failures become a Failure.
         val result: Result2<Throwable, List<ServiceHours>> = try {
             success(api.getServiceHours(fromDate, toDate).serviceHours.map { payload ->
-                payload.toTimeRange()
+                ServiceHours(payload.start, payload.end)
             })
         } catch (e: Throwable) {
-            failure(wrapError(e))
+            failure(e)
         }
         return when (result) {
             is Result2.Success -> Result2.Success(result.value)
             is Result2.Failure -> {
                 val error = result.error
                 Logger2.error("Error getting Service Hours: $error")
-                // Every cause collapses to Generic; the original error survives only in the log
+                // Every cause collapses to Default; the original error survives only in the log
                 // line.
-                Result2.Failure(ServiceHoursKind.Generic)
+                Result2.Failure(ServiceHoursKind.Default)
             }
         }
     }

@@ -19,10 +19,10 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import app.model.GetUserPermissionsUseCase
 import seat.code.galnotec.api.servicehours.ServiceHoursApi
-import servicehours.AlreNix
+import app.servicehours5.AlreNix
 import app.servicehours5.AlreNixImpl
 import app.servicehours.data.ServiceHoursDataSource
-import servicehoursdata.ServiceHoursDataSourceImpl
+import app.servicehours.data.AlreNix as ServiceHoursDataSourceImpl
 
 val lanleTixTag = DI.Module("map-banner") {
     // Callers depend on the ServiceHoursDataSource interface, so the implementation can be swapped

@@ -5,8 +5,8 @@ import app.deeplink.CreateBookingRoutes
 import deeplink.DeepLinkRequest
 import app.deeplink.serviceHours
 import app.deeplink.draleBex
-import app.deeplink.getDropOffStopListQuery
-import app.deeplink.getPickUpStopListQuery
+import app.deeplink.dropOffStopListQuery
+import app.deeplink.pickUpStopListQuery
 import app.domain.usecase.BarrierFreeDalraTecUseCase2
 import app.domain.usecase.ObserveMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
@@ -26,6 +26,7 @@ import auth.usecase.ObserveSessionUseCase
 import auth.usecase.ValidateSessionUseCase
 import device.DateTimeProvider
 import presentation.LifecyclePresenter
+import result.toEither
 import servicehours.ServiceHoursUseCase
 import java.util.Calendar
 import java.util.Date
@@ -139,7 +140,7 @@ class JalraRiaPresenter(
     private suspend fun getServiceHours(
         date: Date, selectedTime: Date
     ): Either<ServiceHoursKind, List<ServiceHours>> = onBackground {
-        getServiceHoursUseCase.loadServiceHours(date, selectedTime)
+        getServiceHoursUseCase(date, selectedTime).toEither()
     }
 
     private suspend fun getMaxReservationTimeInAdvanceInMinutes(): Long = onBackground {
@@ -256,7 +257,7 @@ class JalraRiaPresenter(
                 passesIds
             )
         } else getIsBarrierFreeBookingUseCase().fold(
-            ifRight = {
+            onSuccess = {
                 submitBooking(
                     pickUpStopId = pickUp,
                     dropOffStopId = dropOff,
@@ -265,12 +266,12 @@ class JalraRiaPresenter(
                     selectedMinutes = selectedMinutes,
                     passengersAmount = passengersAmount,
                     passesIds = passesIds,
-                    adaptedSpaces = it.isEnabled.let { enabled ->
+                    adaptedSpaces = it.enabled.let { enabled ->
                         if (enabled) 1 else 0
                     },
                 )
             },
-            ifLeft = {
+            onFailure = {
                 view?.showGenericError()
             }
         )
@@ -299,7 +300,7 @@ class JalraRiaPresenter(
                     ifLeft = { 0L })
             }
             view?.navigate(
-                CreateBookingRoutes.route.createLink(
+                CreateBookingRoutes.route(
                     pickUpStopId,
                     dropOffStopId,
                     passengersAmount,
@@ -427,12 +428,12 @@ class JalraRiaPresenter(
     private suspend fun verifyBookingStartTime(timeInMillis: Long): Either<BookingValidationResult, Long> {
         val currentDate = dateTimeProvider.currentCalendar().let {
             it.timeInMillis = it.timeInMillis
-            it.clearTimeFields()
+            clearTimeFields(it)
             it.timeInMillis
         }
         val selectedDate = dateTimeProvider.currentCalendar().let {
             it.timeInMillis = timeInMillis
-            it.clearTimeFields()
+            clearTimeFields(it)
             it.timeInMillis
         }
         val minimumBookingTime =
@@ -475,7 +476,7 @@ class JalraRiaPresenter(
     }
 
     fun onPickUpFieldPressed() {
-        view?.navigate(getDropOffStopListQuery())
+        view?.navigate(dropOffStopListQuery)
     }
 
     fun onDropOffFieldPressed() {
@@ -504,7 +505,7 @@ class JalraRiaPresenter(
     }
 
     fun onDropOffFieldSelected() {
-        view?.navigate(getPickUpStopListQuery())
+        view?.navigate(pickUpStopListQuery)
     }
 
     fun onPassengersDecreased(currentPassengers: Int) {

@@ -2,8 +2,8 @@ package app.alvalin.di
 
 import app.servicehours.AlreNix
 import app.servicehours.AlreNixImpl
-import app.servicehours.domain.ServiceHoursInteractor
-import app.servicehours.domain.ServiceHoursInteractorImpl
+import app.servicehours3.AlreNix as ServiceHoursInteractor
+import app.servicehours3.AlreNixImpl as ServiceHoursInteractorImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -27,15 +27,14 @@ val formModule =  DI.Module("jalraRiaModule") {
     }
 
     bind<JalraRiaPresenter>() with provider {
-        // The two unnamed instance() arguments are matched by position, so they must stay last, in
-        // constructor order. Each one resolves by the parameter type it lands on.
+        // Each instance() resolves by the parameter type it lands on.
         JalraRiaPresenter(
-            formInteractor = instance(),
-            formValidator = instance(),
-            navigator = instance(),
-            featureFlags = instance(),
-            locationInteractor = instance(),
-            trackingInteractor = instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
+            instance(),
             instance(),
             instance()
         )

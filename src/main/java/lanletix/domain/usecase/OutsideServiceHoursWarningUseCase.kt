@@ -9,6 +9,7 @@ import app.servicehours6.ServiceHours
 import result.Result2
 import result.failure
 import result.success
+import result.toResult2
 import device.DateTimeProvider
 import java.util.Date
 
@@ -34,7 +35,7 @@ class OutsideServiceHoursWarningUseCase(
                     is Result2.Success -> {
                         // An empty list covers nothing, so it yields a warning. "now" is read
                         // after loading, not taken from fromDate.
-                        success(!anyCoversDate(result.value, dateTimeProvider.now()))
+                        success(!anyCoversDate(result.value, dateTimeProvider.now().time))
                     }
                     is Result2.Failure -> {
                         // A load failure is reported as Closed rather than as a warning.
@@ -60,13 +61,13 @@ class OutsideServiceHoursWarningUseCase(
      * Reads the current snapshot once; later state changes do not affect this call.
      */
     private fun getMainState(): BookingEvent =
-        getMainStateStreamUseCase.mainState.value
+        getMainStateStreamUseCase.getMainState().value
 
     private suspend fun loadServiceHours(
         fromDate: Date,
         toDate: Date,
     ): Result2<Availability, List<ServiceHours>> =
-        repository.getServiceHours2(fromDate = fromDate, toDate = toDate)
+        repository.getServiceHours(fromDate = fromDate, toDate = toDate).toResult2()
 
     private fun anyCoversDate(serviceHours: List<ServiceHours>, date: Date): Boolean =
         serviceHours.any { it.contains(date) }

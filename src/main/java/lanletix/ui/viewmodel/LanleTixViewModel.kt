@@ -42,6 +42,7 @@ import app.mobility.Requirement
 import app.mobility.RequirementType
 import app.mobility.isCar
 import java.util.Date
+import result.toEither
 
 class LanleTixViewModel(
     private val getUserPermissionsUseCase: GetUserPermissionsUseCase,
@@ -121,11 +122,11 @@ class LanleTixViewModel(
         val requirement = currentState() as? BookingRequirement.DocumentMissing ?: return
         val required = requirement.userPermissions?.run {
             val required = mutableListOf<String>()
-            if (isMissingIdCard()) required.add("ID_CARD")
-            if (isMissingDrivingLicense()) required.add("DRIVING_LICENSE")
-            if (isMissingSelfPortrait()) required.add("SELF_PORTRAIT")
-            if (isMissingSignedLetter()) required.add("SIGNED_LETTER")
-            if (isLicenseVehicleTypeDenied()) required.add("DRIVING_LICENSE")
+            if (isMissingIdCard) required.add("ID_CARD")
+            if (isMissingDrivingLicense) required.add("DRIVING_LICENSE")
+            if (isMissingSelfPortrait) required.add("SELF_PORTRAIT")
+            if (isMissingSignedLetter) required.add("SIGNED_LETTER")
+            if (isLicenseVehicleTypeDenied) required.add("DRIVING_LICENSE")
             required
         } ?: return
         if (required.isNotEmpty()) {
@@ -153,8 +154,8 @@ class LanleTixViewModel(
                 selectedUserServiceStreamUseCase.observeSession(),
                 getMainStateStreamUseCase.getMainState(),
                 getBookingDismissedAlertStreamUseCase.getVisibilityFlow(),
-                getBluetoothStatusUseCase(),
-                getIsPersonalBookingStreamUseCase()
+                getBluetoothStatusUseCase.getStateFlow(),
+                getIsPersonalBookingStreamUseCase.getStateFlow()
             ) { params ->
                 checkWarnings(
                     userService = params[1] as UserService?,
@@ -208,7 +209,7 @@ class LanleTixViewModel(
                     profile = userProfile,
                     isPersonalBooking = personalBooking.isEnabled
                 ),
-                requirements = mainState.getRequirements(),
+                requirements = (mainState as? BookingEvent.PreparationFinished)?.requirements,
                 userService = userService,
                 userPermissions = userPermissions,
             )
@@ -233,7 +234,7 @@ class LanleTixViewModel(
                 // The null check is needed because DocumentMissing carries the permissions, and
                 // emitRequiredDocumentsEvent reads them back from the current state.
                 warningResult.currentUserPermissions() != null && warningResult.needsDocuments() -> {
-                    BookingRequirement.DocumentMissing(warningResult.currentUserPermissions())
+                    BookingRequirement.DocumentMissing(warningResult.currentUserPermissions()!!)
                 }
 
                 warningResult.needsPaymentMethod() -> BookingRequirement.LockedRequirement
@@ -248,7 +249,7 @@ class LanleTixViewModel(
                 // sees Eligible rather than the credits banner.
                 warningResult.lacksActiveSubscription() -> BookingRequirement.Eligible
                 warningResult.requiresMinimumCredits() -> BookingRequirement.BookingRequiresCredits(
-                    requiredCredits = warningResult.minRequiredCredits()
+                    minimumRequiredCredits = warningResult.minRequiredCredits()
                 )
 
                 warningResult.hasIncompleteBookingContract() -> BookingRequirement.Unverified
@@ -299,18 +300,18 @@ class LanleTixViewModel(
     }
 
     private suspend fun getUserPermissionsOrNull(): UserPermissions? =
-        when (val result = getUserPermissionsUseCase()) {
+        when (val result = getUserPermissionsUseCase().toEither()) {
             is Either.Right -> result.value
             is Either.Left -> null
         }
 
     private suspend fun isOutsideServiceHours(): Boolean? {
-        val startDate = dateTimeProvider.now()
+        val startDate = dateTimeProvider.now().time
         // The checked window is one ticker interval long. For example, a start time of t ms gives
         // an end time of t + 60_000 ms.
         val endDate = Date(startDate.time + 60_000L)
 
-        return when (val result = outsideServiceHoursWarningUseCase.execute(startDate, endDate)) {
+        return when (val result = outsideServiceHoursWarningUseCase.execute(startDate, endDate).toEither()) {
             is Either.Right -> result.value
             is Either.Left -> null
         }
@@ -321,7 +322,7 @@ class LanleTixViewModel(
         // gives null, which isKycRequested treats as false.
         if (!isKycEnabled) return false
 
-        return when (val result = exitsAnyRequestedKycProcessUseCase.exitsAnyRequestedKycProcess()) {
+        return when (val result = exitsAnyRequestedKycProcessUseCase()) {
             is Either.Right -> result.value
             is Either.Left -> null
         }
@@ -333,7 +334,7 @@ class LanleTixViewModel(
      * does not read the result.
      */
     private suspend fun startBookingPolling() = withContext(ioDispatcher) {
-        when (val result = startBookingPollingUseCase()) {
+        when (val result = startBookingPollingUseCase.execute().toEither()) {
             is Either.Right -> {
                 setVisibleBookingDismissedAlertUseCase.setVisibility(false)
                 Either.Right(Unit)
@@ -372,7 +373,7 @@ class LanleTixViewModel(
 
         fun currentUserPermissions() = userPermissions
 
-        fun isBluetoothDisabled(): Boolean = !bluetoothStatus.isBluetoothEnabled()
+        fun isBluetoothDisabled(): Boolean = !bluetoothStatus.isEnabled
 
         /**
          * Only requirements whose completed flag is exactly false count. A null flag or null
