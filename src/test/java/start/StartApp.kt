@@ -6,6 +6,8 @@ import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -38,12 +40,13 @@ import java.lang.reflect.Method
  * signs the `start.user` in through the app's own login use case, starts the launcher activity (or the activity of the link `seat://<authority>`), follows each
  * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/. Services that the
  * app starts run as Android would run them (Robolectric runs none by itself) and are destroyed at the end; with
- * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again.
+ * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
+ * `start.location=<latitude>,<longitude>` is where the phone is (its location fix).
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [ShadowLocationServices::class])
 class StartApp {
 
     /** Starts the backend stand-in before Robolectric creates the Application, which reads the setting. */
@@ -76,6 +79,12 @@ class StartApp {
             android.Manifest.permission.POST_NOTIFICATIONS,
         )
         println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
+        place("start.location")?.let { at ->
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = at.latitude; longitude = at.longitude; accuracy = 10f; time = System.currentTimeMillis()
+            })
+            println("START the phone is at $at")
+        }
         System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
         val link = System.getProperty("start.link").orEmpty().trim()
         var intent: Intent? = if (link.isEmpty()) {
@@ -109,7 +118,9 @@ class StartApp {
         println("START done: $count screen(s) in target/screens/")
     }
 
-    private var tap: LatLng? = System.getProperty("start.tap").orEmpty().split(',').mapNotNull { it.trim().toDoubleOrNull() }
+    private var tap: LatLng? = place("start.tap")
+
+    private fun place(property: String): LatLng? = System.getProperty(property).orEmpty().split(',').mapNotNull { it.trim().toDoubleOrNull() }
         .takeIf { it.size == 2 }?.let { LatLng(it[0], it[1]) }
     private val services = mutableMapOf<String, ServiceController<out Service>>()
 
