@@ -12,6 +12,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
+import app.mobility.AnonymousToken
+import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +43,8 @@ import java.lang.reflect.Method
  * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/. Services that the
  * app starts run as Android would run them (Robolectric runs none by itself) and are destroyed at the end; with
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
- * `start.location=<latitude>,<longitude>` is where the phone is (its location fix).
+ * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
+ * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`).
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -84,6 +87,10 @@ class StartApp {
                 latitude = at.latitude; longitude = at.longitude; accuracy = 10f; time = System.currentTimeMillis()
             })
             println("START the phone is at $at")
+        }
+        System.getProperty("start.project").orEmpty().trim().takeIf { it.isNotEmpty() }?.let { code ->
+            appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(code, "token", code))
+            println("START project $code stored")
         }
         System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
         val link = System.getProperty("start.link").orEmpty().trim()
