@@ -10,6 +10,7 @@ import app.mobility.BookingEvent
 import app.repository.AnonymousTokenRepository
 import app.repository.BookingStateRepository
 import app.stationdetail.StationDetailFragment
+import app.vehicledetail.ui.CalsaFenFragment
 import brarelio.ReservationSheetTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,14 +29,15 @@ import standin.runMainLooperUntil
 /**
  * The map home `main` (job 15) in the real Application against the backend stand-in: for an anonymous user
  * with a stored project, MainServiceActivity shows the map with the stand-in's stations and vehicles as
- * markers, and a tap on a station marker opens the station detail sheet with the station's name.
+ * markers, a tap on a station marker opens the station detail sheet with the station's name, and a tap on a
+ * free-floating vehicle's marker opens the vehicle's detail sheet.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class MainScreenTest {
 
     @Test
-    fun mainShowsTheStationsAsMarkersAndATapOpensTheStationDetail() {
+    fun mainShowsTheMarkersAndATapOpensTheStationOrVehicleDetail() {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
@@ -53,6 +55,12 @@ class MainScreenTest {
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}; fragments: ${fragments(activity.supportFragmentManager)}" }) {
             fragments(activity.supportFragmentManager).filterIsInstance<StationDetailFragment>().firstOrNull()
                 ?.view?.findViewById<TextView>(R.id.station_name)?.text?.toString() == "Central Station"
+        }
+        // A tap on a free-floating vehicle's marker sets the vehicle's state, and the map home adds its detail sheet.
+        assertTrue(map.tap(map.markers.first { it.points.first().latitude == 41.3920 }))
+        runMainLooperUntil(state = { "state: ${states.stateFlow.value}; fragments: ${fragments(activity.supportFragmentManager)}" }) {
+            fragments(activity.supportFragmentManager).filterIsInstance<CalsaFenFragment>().firstOrNull()
+                ?.view?.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "CAR-31"
         }
         polling.destroy()
     }
