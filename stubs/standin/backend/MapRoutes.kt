@@ -1,6 +1,11 @@
 // Backend stand-in: the routes of the map screen and discovery (stations, vehicles, POIs, parking areas, service hours, agenda, routes), in memory.
 package standin.backend
 
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
 internal class MapRoutes(private val backend: BackendStandIn) {
 
     /** A station: its kind (car-stations, bicycle-stations), place, capacity and the vehicle groups it offers. */
@@ -122,6 +127,42 @@ internal class MapRoutes(private val backend: BackendStandIn) {
                 "polyline" to polyline(listOf(from[0] to from[1], to[0] to to[1]))))))
     }
 
+    /** A query date as the app writes it: RFC 3339, or the date's own text form. */
+    private fun parseDate(text: String?): Date? = text?.let {
+        listOf("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy-MM-dd'T'HH:mm:ss'Z'", "EEE MMM dd HH:mm:ss zzz yyyy").firstNotNullOfOrNull { pattern ->
+            runCatching { SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it) }.getOrNull()
+        }
+    }
+
+    private fun format(date: Date): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+
+    /**
+     * The agenda of [stationId] between filter[from] and filter[to]: its vehicles are the resources, and each open
+     * booking at the station in that range is a slot, with the number of open bookings that overlap it.
+     */
+    private fun agenda(request: BackendStandIn.Request, stationId: String): BackendStandIn.Reply {
+        val from = parseDate(request.query["filter[from]"]) ?: throw BackendStandIn.ApiError(400, "400", "Bad filter[from]")
+        val to = parseDate(request.query["filter[to]"]) ?: throw BackendStandIn.ApiError(400, "400", "Bad filter[to]")
+        val fleet = backend.booking.vehicles.count { it.stationId == stationId }
+        val capacity = stations.firstOrNull { it.id == stationId }?.let { it.groups.sumOf { group -> group.vehicles.size } }
+            ?: fleet.takeIf { it > 0 } ?: notFound()
+        val reservations = backend.booking.bookings.values
+            .filter { it.attributes["status"] in setOf("CREATED", "READY", "ACTIVATED", "PAUSED") }
+            .filter { (((it.relationships["station"] as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id")) == stationId }
+            .mapNotNull { booking ->
+                val start = parseDate(booking.attributes["reservationStart"] as? String) ?: return@mapNotNull null
+                val end = parseDate(booking.attributes["reservationEnd"] as? String) ?: return@mapNotNull null
+                (start to end).takeIf { start.before(to) && end.after(from) }
+            }
+        val slots = reservations.map { (start, end) ->
+            mapOf("from" to format(start), "to" to format(end),
+                "reservedResources" to reservations.count { (s, e) -> s.before(end) && e.after(start) })
+        }
+        return BackendStandIn.Reply(200, backend.document(backend.resource("station-agenda", stationId,
+            mapOf("maxResources" to capacity, "slots" to slots))))
+    }
+
     private var routes = 0
 
     private fun newRouteId() = "route-${++routes}"
@@ -133,6 +174,7 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         val path = request.path
         val optionId = Regex("^/api/v2/mobility-options/([^/]+)$").find(path)?.groupValues?.get(1)
         val nearId = Regex("^/api/stations/([^/]+)/near$").find(path)?.groupValues?.get(1)
+        val agendaId = Regex("^/api/stations/([^/]+)/agenda$").find(path)?.groupValues?.get(1)
         return when {
             request.method != "GET" -> null
             path == "/api/v2/mobility-options" ->
@@ -150,6 +192,7 @@ internal class MapRoutes(private val backend: BackendStandIn) {
                 }
             }
             nearId != null -> BackendStandIn.Reply(200, backend.document(nearStations(stations.firstOrNull { it.id == nearId } ?: notFound())))
+            agendaId != null -> agenda(request, agendaId)
             path == "/api/v2/stations" -> BackendStandIn.Reply(200, backend.document(stations.map(::stationResource)))
             path == "/api/vehicle-groups" -> BackendStandIn.Reply(200, backend.document(stations.flatMap { it.groups }.map(::groupResource)))
             path == "/api/areas" -> BackendStandIn.Reply(200, backend.document(areas.map { (id, name, corners) ->

@@ -74,12 +74,12 @@ class IxroTroViewModel(
 
         when (val result = getIxroTro(stationId, minDateParam, maxDateParam)) {
             is Result2.Failure -> {
-                val code = result.code
+                val code = result.error
                 mutableState.update { IxroTroResult.Empty }
             }
 
             is Result2.Success -> {
-                applyIxroTro(stationId, result.data, minDate, maxDate)
+                applyIxroTro(stationId, result.value, minDate, maxDate)
             }
         }
     }
@@ -93,10 +93,10 @@ class IxroTroViewModel(
         // Slots use the same Calendar bounds as the request, so they cover the fetched range.
         val slots = ixroTroSlotsDelegate.buildSlots(
             ixroTro = ixroTro,
-            minDate = minDate,
-            maxDate = maxDate,
-            slotStep = AgendaSlotsBuilder.SlotStep.DAY,
-            stepIntervalInMinutes = 1
+            minTimeDate = minDate,
+            maxTimeDate = maxDate,
+            timeUnit = AgendaSlotsBuilder.TimeUnit2.DAY,
+            slotTimeAmount = 1
         )
         mutableState.update { IxroTroResult.Success(stationId, slots) }
     }

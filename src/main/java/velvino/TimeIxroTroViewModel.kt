@@ -78,7 +78,7 @@ class TimeIxroTroViewModel(
             AgendaSlotsBuilder.TimeUnit2.HOUR,
             1
         )
-        mutableState.update { IxroTroState.Loaded(slots) }
+        mutableState.update { IxroTroState.Success(slots) }
     }
 
     /**
@@ -88,7 +88,7 @@ class TimeIxroTroViewModel(
     fun handleEvent(event: AgendaLoadRequest) {
         viewModelScope.launch {
             when(event){
-                is AgendaLoadRequest.LoadAgendaRange -> updateIxroTro(event.minDateMillis, event.maxDateMillis)
+                is AgendaLoadRequest.LoadIxroTroRequested -> updateIxroTro(event.minDateMillis, event.maxDateMillis)
                 AgendaLoadRequest.RetryAgenda -> mutableEffects.emit(IxroTroEffect.Dismissed)
                 AgendaLoadRequest.ReloadAgenda -> mutableEffects.emit(IxroTroEffect.Refreshed)
             }

@@ -13,7 +13,7 @@ import java.util.Date
  * Builds one slot per day or hour between two instants. Each slot gets an availability status and
  * a flag for whether it falls within the current booking dates.
  */
-internal class AgendaSlotsBuilder(
+class AgendaSlotsBuilder(
     private val dateTimeProvider: DateTimeProvider,
     private val dateFormatter: DateFormatter,
     private val getBookingDatesStreamUseCase: RepositoryStateFlowUseCase

@@ -6,8 +6,8 @@ import app.agenda.AgendaRepositoryImpl
 import app.domain.usecase.RepositoryStateFlowUseCase
 import app.format.DateFormatter
 import app.agenda3.AgendaSlotsBuilder
-import app.agenda2.AgendaWrapperA
-import app.agenda2.AgendaWrapperB
+import usecase.GetCachedIxroTroUseCase as AgendaWrapperA
+import agenda.domain.GetStationAgendaUseCase as AgendaWrapperB
 import auth.usecase.ObserveSessionUseCase
 import device.DateTimeProvider
 import org.kodein.di.DI
@@ -27,7 +27,7 @@ import agenda.station.IxroTroResult
 import agenda.station.IxroTroState
 
 object IxroTroModule {
-    val module = DI.Module(name = "ixroTro") {
+    @JvmField val module = DI.Module(name = "ixroTro") {
         bind<IxroTroRepository>() with provider {
             // IxroTroApi is not bound here, so the importing container must bind it or
             // resolution fails at runtime.

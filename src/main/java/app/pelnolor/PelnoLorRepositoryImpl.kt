@@ -2,7 +2,7 @@ package app.pelnolor
 
 import arrow.core.Either
 import arrow.core.nonFatalOrThrow
-import config.FeatureConfig
+import app.config.requireFeatures
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,6 +13,7 @@ import station.alternative.EmptyMarker
 import station.alternative.NoOpMarker
 import app.store.IntendedUseStore
 import java.util.Date
+import result.toEither
 
 /**
  * isAllowedPersonalBooking is read from FeatureConfig once, at construction, unless passed in.
@@ -20,7 +21,7 @@ import java.util.Date
 internal class PelnoLorRepositoryImpl(
     private val pelnoLorRemoteDataSource: StationRepository,
     private val intendedUsePreferencesCacheDataSource: IntendedUseStore,
-    private val isAllowedPersonalBooking: Boolean = FeatureConfig.requireFeatures().isPersonalBookingAllowed(),
+    private val isAllowedPersonalBooking: Boolean = requireFeatures().isPersonalBookingAllowed(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : PelnoLorRepository {
     override suspend fun getAlternativeStationStatus(
@@ -54,13 +55,13 @@ internal class PelnoLorRepositoryImpl(
                 endTrip,
                 stationId,
                 intendedUse
-            )
+            ).toEither()
         }
     }
 
     override suspend fun getPelnoLor(stationsId: String): Either<EmptyMarker, List<AlternativeStation>> {
         return withContext(ioDispatcher) {
-            pelnoLorRemoteDataSource.findNearbyStations(stationsId)
+            pelnoLorRemoteDataSource.findNearbyStations(stationsId).toEither()
         }
     }
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import result.Result2
+import result.toResult2
 import stations.AlternativesResult
 import stations.CatalogEvent
 import stations.CatalogRequest
@@ -46,7 +47,7 @@ class PelnoLorViewModel(
     private suspend fun fetchPelnoLor(stationId: String) =
         getPelnoLorUseCase.getStations(stationId)
 
-    private fun fetchBookingDates() = getBookingDatesUseCase.value
+    private fun fetchBookingDates() = getBookingDatesUseCase.getValue().toResult2()
 
     /**
      * Statuses are fetched one station at a time, and booking dates are read again for each
@@ -59,13 +60,13 @@ class PelnoLorViewModel(
             // Missing booking dates are handled like a failed status request
             val statusResult = when (val dates = fetchBookingDates()) {
                 is Result2.Success -> fetchStationStatus(
-                    dates.data.startDate, dates.data.endDate, model.stationId
+                    dates.value.startDate, dates.value.endDate, model.id
                 )
                 is Result2.Failure -> dates
             }
             when (statusResult) {
                 is Result2.Success -> list[i] =
-                    model.copy(status = mapAvailability(statusResult.data))
+                    model.copy(status = mapAvailability(statusResult.value))
                 is Result2.Failure -> {
                     Logger.log("Error getting alternative station status")
                     list[i] = model.copy(status = StationStatus.ERROR)
@@ -81,7 +82,7 @@ class PelnoLorViewModel(
      * Every row starts as LOADING until its own status request replaces it.
      */
     private fun toStationItem(station: AlternativeStation) = AlternativeStationUiModel(
-        stationId = station.id,
+        id = station.id,
         name = station.name,
         distance = distanceFormatter.formatDistance(station.distanceValue, station.distanceUnit),
         status = StationStatus.LOADING
@@ -103,7 +104,7 @@ class PelnoLorViewModel(
             is Result2.Success -> {
                 // Caps the list at numOfStationsToShow; a shorter result is shown whole, and a
                 // limit of 0 gives an empty Success.
-                val stations = result.data.take(numOfStationsToShow).map {
+                val stations = result.value.take(numOfStationsToShow).map {
                     toStationItem(it)
                 }
                 // The list is shown with LOADING statuses before any status request starts.

@@ -1,8 +1,9 @@
 package station.alternative
 
 /**
- * Sealed with one object, so Instance is its only value.
+ * Sealed: Instance, or IntendedUseUnavailable when the stored intended use could not be read.
  */
 sealed interface NoOpMarker {
     object Instance : NoOpMarker
+    object IntendedUseUnavailable : NoOpMarker
 }

@@ -1,6 +1,6 @@
 package app.galnotec.di
 
-import pelnolor.viewmodel.StationsViewModel
+import pelnolor.viewmodel.PelnoLorViewModel as StationsViewModel
 import android.content.Context
 import app.pelnolor.PelnoLorRepository
 import app.pelnolor.PelnoLorRepositoryImpl

@@ -6,7 +6,7 @@ import station.alternative.AlternativeStation
 import station.alternative.EmptyMarker
 import result.toResult2
 
-internal class GetStationsUseCase(
+class GetStationsUseCase(
     private val repository: PelnoLorRepository
 ) {
     /**

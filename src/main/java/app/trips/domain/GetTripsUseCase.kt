@@ -7,7 +7,7 @@ import station.alternative.NoOpMarker
 import java.util.Date
 import result.toResult2
 
-internal class GetTripsUseCase(
+class GetTripsUseCase(
     private val repository: PelnoLorRepository
 ) {
     /**

@@ -1,6 +1,6 @@
 package ixrotro.ui.composable
 
-import agenda.AgendaSlot.AgendaSlotStatus
+import agenda.AgendaSlotUiModel.AgendaSlotStatus
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -54,24 +54,24 @@ fun AgendaSlotRow(
         // One status colour tints the card's accent bar, its label and the call icon, so all three
         // always match.
         val color = when (status) {
-            AgendaSlotStatus.AVAILABLE -> DesignSystemTheme.semanticColorScheme.R7B
-            AgendaSlotStatus.NOT_AVAILABLE -> DesignSystemTheme.semanticColorScheme.R6B
-            AgendaSlotStatus.LIMITED_HOURS -> DesignSystemTheme.colorScheme.MECommon2
+            AgendaSlotStatus.AVAILABLE -> DesignSystemTheme.colorSemanticScheme.success
+            AgendaSlotStatus.NOT_AVAILABLE -> DesignSystemTheme.colorSemanticScheme.error
+            AgendaSlotStatus.LIMITED_HOURS -> DesignSystemTheme.colorSemanticScheme.warningText
         }
         Text(
             text = text, style = if (isSelected)
                 DesignSystemTheme.typography.bodyBold
             else
-                DesignSystemTheme.typography.bodyManyLines,
+                DesignSystemTheme.typography.bodyRegular,
             modifier = Modifier
                 .padding(bottom = 4.dp)
                 .wrapContentWidth()
                 .align(Alignment.CenterVertically),
             overflow = TextOverflow.Ellipsis,
             color = if (isSelected)
-                DesignSystemTheme.colorScheme.MECommon5
+                DesignSystemTheme.colorScheme.textAccent
             else
-                DesignSystemTheme.colorScheme.MECommon1,
+                DesignSystemTheme.colorScheme.textPrimary,
             maxLines = 1
         )
         // Status indicator between the upper and lower dashed connector lines
@@ -97,8 +97,8 @@ fun AgendaSlotRow(
                 AgendaSlotStatus.NOT_AVAILABLE, AgendaSlotStatus.LIMITED_HOURS -> R.drawable.slot_unavailable
             }
             val indicatorColor = when (status) {
-                AgendaSlotStatus.AVAILABLE -> DesignSystemTheme.semanticColorScheme.R7B
-                AgendaSlotStatus.NOT_AVAILABLE, AgendaSlotStatus.LIMITED_HOURS -> DesignSystemTheme.semanticColorScheme.R6B
+                AgendaSlotStatus.AVAILABLE -> DesignSystemTheme.colorSemanticScheme.success
+                AgendaSlotStatus.NOT_AVAILABLE, AgendaSlotStatus.LIMITED_HOURS -> DesignSystemTheme.colorSemanticScheme.error
             }
             Image(
                 painter = painterResource(indicatorIcon),
@@ -120,9 +120,9 @@ fun AgendaSlotRow(
             modifier = Modifier.padding(bottom = 4.dp)
         ) {
             val cardColor = when (status) {
-                AgendaSlotStatus.AVAILABLE -> DesignSystemTheme.semanticColorScheme.availableContainer
-                AgendaSlotStatus.NOT_AVAILABLE -> DesignSystemTheme.semanticColorScheme.notAvailableContainer
-                AgendaSlotStatus.LIMITED_HOURS -> DesignSystemTheme.colorScheme.limitedHoursContainer
+                AgendaSlotStatus.AVAILABLE -> DesignSystemTheme.colorSemanticScheme.successBackground
+                AgendaSlotStatus.NOT_AVAILABLE -> DesignSystemTheme.colorSemanticScheme.errorBackground
+                AgendaSlotStatus.LIMITED_HOURS -> DesignSystemTheme.colorSemanticScheme.warningBackground
             }
             // clickable needs a non-null lambda, so the empty fallback is only passed while the
             // card is disabled.
@@ -159,7 +159,7 @@ fun AgendaSlotRow(
                         color = color,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = DesignSystemTheme.typography.bodyManyLines
+                        style = DesignSystemTheme.typography.bodyRegular
                     )
                     // The call icon appears only when the card is clickable, so it marks a row
                     // that responds to a tap.
@@ -186,7 +186,7 @@ fun AgendaSlotRow(
 @Composable
 private fun DashedVerticalLine(
     modifier: Modifier = Modifier,
-    color: Color = DesignSystemTheme.colorScheme.dashedLine,
+    color: Color = DesignSystemTheme.colorScheme.outline,
 
     ) {
     Surface(

@@ -30,17 +30,17 @@ import android.app.Activity
 import android.content.Context
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
-import app.deeplink.slotBookingDeepLink
+import app.deeplink.TimeIxroTroRequest as slotBookingDeepLink
 import app.di32.AppModule
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import app.ui.dialogs.loadingDialog
+import app.ui.dialogs.LoadingDialog as loadingDialog
 import agenda.AgendaSlotUiModel
 import agenda.AgendaSlotUiModel.AgendaSlotStatus
 import ixrotro.R
 import velvino.IxroTroViewModel
 import agenda.station.IxroTroAction
-import ixrotro.ui.model.IxroTroEffect
+import agenda.station.IxroTroNavigation
 import agenda.station.IxroTroResult
 import dialog2.UnknownErrorDialog
 import deeplink.DeepLinkRequest
@@ -73,15 +73,15 @@ fun IxroTroScreen(stationId: String) {
 		}
 		// Keyed on the effects flow, so collection restarts only if a different flow instance is
 		// exposed, and stops when this leaves composition.
-		LaunchedEffect(viewModel.effects) {
-			viewModel.effects.collect { effect ->
+		LaunchedEffect(viewModel.nav) {
+			viewModel.nav.collect { effect ->
 				when (effect) {
-					is IxroTroEffect.NavigateToSlotBooking -> actNav(slotBookingDeepLink(effect.startSlotDate, effect.endSlotDate))
-					IxroTroEffect.Close -> finish()
+					is IxroTroNavigation.NavigateToIxroTroTime -> actNav(slotBookingDeepLink(effect.startSlotTime, effect.endSlotTime))
+					IxroTroNavigation.CloseAgenda -> finish()
 				}
 			}
 		}
-		IxroTroContainer(uiState, { handleUiEvent(IxroTroAction.OnBackPressed) }, handleUiEvent)
+		IxroTroContainer(uiState, { handleUiEvent(IxroTroAction.ClearAgenda) }, handleUiEvent)
 	}
 }
 
@@ -97,7 +97,7 @@ fun IxroTroContainer(uiState: IxroTroResult, onBackPressed: () -> Unit, handleUi
 					handleUiEvent,
 				)
 				// Dismissing and confirming both route to the same back handler the toolbar uses.
-				IxroTroResult.Empty -> UnknownErrorDialog(onDismissRequest = onBackPressed, onConfirm = onBackPressed)
+				IxroTroResult.Empty -> UnknownErrorDialog(onDismiss = onBackPressed, onRetry = onBackPressed)
 				else -> {}
 			}
 		}
@@ -116,7 +116,7 @@ private fun CollapsingScaffold(onBack: () -> Unit, content: @Composable (Padding
 				title = stringResource(R.string.station_agenda_title),
 				navigationType = NavigationType.BACK,
 				scrollBehavior = scrollBehavior,
-				onNavigationClick = onBack,
+				onNavigationPressed = onBack,
 			)
 		},
 		content = content,
@@ -149,7 +149,7 @@ private fun IxroTro(success: IxroTroResult.Success, modifier: Modifier = Modifie
 			} else {
 				null
 			}
-			agendaSlotRow(
+			AgendaSlotRow(
 				slot.dayMonth,
 				slot.status,
 				isFirst,

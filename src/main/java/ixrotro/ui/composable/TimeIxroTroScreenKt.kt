@@ -33,15 +33,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 import app.theme.AppTheme
-import app.theme.AppThemeTokens
-import app.ui.dialogs.loadingDialog
+import app.ui.dialogs.LoadingDialog as loadingDialog
 import dialog2.UnknownErrorDialog
 import ixrotro.resources.IxroTroStrings
 import agenda.station.IxroTroEffect
-import ixrotro.ui.contract.IxroTroEvent
+import agenda.station.AgendaLoadRequest as IxroTroEvent
 import agenda.station.IxroTroState
 import velvino.TimeIxroTroViewModel
-import ui.buttons.PrimaryButton
+import ui.buttons.FilledButton as PrimaryButton
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -61,8 +60,8 @@ private fun CollapsingScaffold(
             CollapsingToolbar(
                 title = stringResource(IxroTroStrings.title),
                 navigationType = NavigationType.BACK,
-                scrollState = scrollBehavior,
-                onNavigationClick = onNavigationClick
+                scrollBehavior = scrollBehavior,
+                onNavigationPressed = onNavigationClick
             )
         },
         bottomBar = {
@@ -73,13 +72,13 @@ private fun CollapsingScaffold(
                 ) {
                     HorizontalDivider(
                         thickness = 1.dp,
-                        color = AppThemeTokens.colors.divider,
+                        color = AppTheme.colors.divider,
                     )
 
                     // The top padding is 0 because the column's 16.dp spacing already separates
                     // the button from the divider.
                     PrimaryButton(
-                        label = stringResource(IxroTroStrings.actionLabel),
+                        text = stringResource(IxroTroStrings.actionLabel),
                         modifier = Modifier
                             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
                             .fillMaxWidth(),
@@ -94,7 +93,7 @@ private fun CollapsingScaffold(
 
 @Composable
 private fun TimeIxroTro(
-    slots: IxroTroState.Loaded,
+    slots: IxroTroState.Success,
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier) {
@@ -104,10 +103,10 @@ private fun TimeIxroTro(
                 .fillMaxSize()
         ) {
             // Rows at the outer highlighted slots are drawn without the connecting edge on that side
-            val firstIndex = slots.items.indexOfFirst { it.isHighlighted }
+            val firstIndex = slots.slots.indexOfFirst { it.isInBookingRange }
             // With no highlighted slot both indices are -1, so every row keeps both edges; with
             // exactly one, that row has no edge on either side.
-            val lastIndex = slots.items.indexOfLast { it.isHighlighted }
+            val lastIndex = slots.slots.indexOfLast { it.isInBookingRange }
 
             // The spacer is its own lazy item, so it scrolls away with the rows, and itemsIndexed
             // still numbers slots from 0 to match firstIndex and lastIndex.
@@ -115,7 +114,7 @@ private fun TimeIxroTro(
                 Spacer(modifier = Modifier.height(16.dp))
             }
 
-            val items: List<AgendaSlotUiModel> = slots.items
+            val items: List<AgendaSlotUiModel> = slots.slots
             // LazyColumn keys must be unique, so two slots with equal hash codes must never appear
             // in the same list.
             itemsIndexed(
@@ -123,11 +122,11 @@ private fun TimeIxroTro(
                 key = { _, slot -> slot.hashCode() }
             ) { index, slot ->
                 AgendaSlotRow(
-                    slot.title,
-                    slot.subtitle,
+                    slot.time,
+                    slot.status,
                     index != firstIndex,
                     index != lastIndex,
-                    slot.isHighlighted
+                    slot.isInBookingRange
                 )
             }
         }
@@ -142,7 +141,7 @@ fun TimeIxroTroContainer(
 ) {
     AppTheme {
         // The bottom action is shown only while slots are loaded.
-        val displayAction = uiState is IxroTroState.Loaded
+        val displayAction = uiState is IxroTroState.Success
 
         CollapsingScaffold(
             showAction = displayAction,
@@ -155,7 +154,7 @@ fun TimeIxroTroContainer(
                         loadingDialog()
                     }
 
-                    is IxroTroState.Loaded -> {
+                    is IxroTroState.Success -> {
                         TimeIxroTro(
                             slots = uiState,
                             modifier = Modifier.padding(paddingValues)
@@ -166,7 +165,7 @@ fun TimeIxroTroContainer(
                         // Both dismissing and accepting the dialog send a retry.
                         UnknownErrorDialog(
                             onDismiss = onRetry,
-                            onAccept = onRetry
+                            onRetry = onRetry
                         )
                     }
 
@@ -197,7 +196,7 @@ fun TimeIxroTroScreen(
     // The range load runs when the lifecycle dispatches ON_CREATE, not on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
         viewModel.handleEvent(
-            event = IxroTroEvent.LoadAgendaRange(
+            event = IxroTroEvent.LoadIxroTroRequested(
                 minDateMillis = minDateMillis,
                 maxDateMillis = maxDateMillis,
             )
@@ -206,8 +205,8 @@ fun TimeIxroTroScreen(
 
     // Collection restarts only if a different effect flow is passed, and stops when this leaves
     // composition.
-    LaunchedEffect(viewModel.effect) {
-        viewModel.effect.collect { effect ->
+    LaunchedEffect(viewModel.effects) {
+        viewModel.effects.collect { effect ->
             when (effect) {
                 IxroTroEffect.Dismissed -> {
                     host?.finish()

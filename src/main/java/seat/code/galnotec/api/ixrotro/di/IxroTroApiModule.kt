@@ -8,6 +8,7 @@ import org.kodein.di.singleton
 
 import retrofit2.Retrofit
 
+import seat.code.galnotec.api.ixrotro.IxroTroApi
 import seat.code.galnotec.api.ixrotro.IxroTroRetrofitApi
 import seat.code.galnotec.api.ixrotro.IxroTroRetrofitService
 
@@ -21,7 +22,7 @@ internal val ixroTroApiModule = DI.Module("ixroTroApiModule") {
     }
 
     // Provider builds a new wrapper per lookup; each shares the singleton service.
-    bind<IxroTroRetrofitApi>() with provider {
+    bind<IxroTroApi>() with provider {
         IxroTroRetrofitApi(instance<IxroTroRetrofitService>())
     }
 }

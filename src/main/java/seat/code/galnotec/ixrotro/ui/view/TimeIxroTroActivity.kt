@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import appdi.getModule
+import app.di32.getModule
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
