@@ -33,26 +33,25 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import contract.AlternativeStationsUiEffect
-import contract.AlternativeStationsUiEvent
-import contract.AlternativeStationsUiState
-import di.pelnoLorDi
+import stations.CatalogRequest as AlternativeStationsUiEffect
+import stations.CatalogEvent as AlternativeStationsUiEvent
+import stations.AlternativesResult as AlternativeStationsUiState
+import app.galnotec.di.AppDi
+import app.deeplink.CatalogRoutes
 import effects.LaunchedLifecycleEffect
-import errors.ErrorView
-import loading.LoadingView
-import model.AlternativeStation
-import model.AvailabilityStatus
-import navigation.NavigationDestination
+import dialog2.UnknownErrorDialog as ErrorView
+import app.ui.dialogs.LoadingDialog as LoadingView
+import app.station.AlternativeStationUiModel as AlternativeStation
+import app.station.StationStatus as AvailabilityStatus
+import deeplink.DeepLinkRequest as NavigationDestination
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
-import routing.toNavigationCommand
 import app.theme.AppTheme
-import theme.AppThemeContainer
-import topbar.CollapsingTopAppBar
-import topbar.TopBarNavigationIcon
+import app.compose.topbar.CollapsingToolbar as CollapsingTopAppBar
+import app.compose.topbar.NavigationType as TopBarNavigationIcon
 import app.ui.util.doNothing
-import viewmodel.PelnoLorViewModel
+import pelnolor.viewmodel.PelnoLorViewModel
 
 /**
  * Represents the entry point composable for Alternative Stations Screen.
@@ -63,7 +62,7 @@ import viewmodel.PelnoLorViewModel
  */
 @Composable
 fun PelnoLorScreen(stationId: String) {
-    withDI(pelnoLorDi()) {
+    withDI(AppDi.di) {
         val navigator: (Context, (String) -> NavigationDestination) -> Unit by rememberInstance()
         val viewModel: PelnoLorViewModel by rememberViewModel()
         // Collection pauses while the lifecycle is below STARTED, so uiState is not updated in the
@@ -84,13 +83,13 @@ fun PelnoLorScreen(stationId: String) {
         // System back is not handled by finishing directly. It is sent to the view model as
         // CloseClicked, and the activity only finishes when a Close effect comes back.
         BackHandler {
-            handleEvent(AlternativeStationsUiEvent.CloseClicked)
+            handleEvent(AlternativeStationsUiEvent.Reset)
         }
 
         // This runs when the lifecycle reaches ON_CREATE, not on every recomposition, so stationId
         // is passed to the view model once per created lifecycle.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            handleEvent(AlternativeStationsUiEvent.ScreenCreated(stationId))
+            handleEvent(AlternativeStationsUiEvent.LoadAlternatives(stationId))
         }
 
         // Dispatches one-off effects from the view model:
@@ -99,12 +98,12 @@ fun PelnoLorScreen(stationId: String) {
         LaunchedLifecycleEffect {
             // Null events are skipped, and so are events for which getContentIfNotHandled returns
             // null.
-            viewModel.uiEffect.collect { event ->
-                event?.getContentIfNotHandled()?.let { effect ->
+            viewModel.statuses.collect { event ->
+                event?.consume()?.let { effect ->
                     when (effect) {
-                        AlternativeStationsUiEffect.Close -> onClose()
+                        AlternativeStationsUiEffect.Idle -> onClose()
 
-                        is AlternativeStationsUiEffect.Navigate -> navigate(toNavigationCommand(effect.route))
+                        is AlternativeStationsUiEffect.OpenCatalog -> navigate(CatalogRoutes.route(effect.stationId))
                     }
                 }
             }
@@ -127,12 +126,12 @@ fun PelnoLorContainer(
     uiState: AlternativeStationsUiState,
     handleEvent: (AlternativeStationsUiEvent) -> Unit
 ) {
-    AppThemeContainer {
+    AppTheme {
         CollapsingScaffold(
-            onBack = { handleEvent(AlternativeStationsUiEvent.CloseClicked) }
+            onBack = { handleEvent(AlternativeStationsUiEvent.Reset) }
         ) { paddingValues ->
             when (uiState) {
-                is AlternativeStationsUiState.Content -> PelnoLorList(
+                is AlternativeStationsUiState.Success -> PelnoLorList(
                     uiState = uiState,
                     modifier = Modifier.padding(paddingValues),
                     handleEvent = handleEvent
@@ -140,9 +139,9 @@ fun PelnoLorContainer(
 
                 AlternativeStationsUiState.Loading -> LoadingView()
 
-                AlternativeStationsUiState.Error -> ErrorView(
-                    onRetry = { handleEvent(AlternativeStationsUiEvent.CloseClicked) },
-                    onDismiss = { handleEvent(AlternativeStationsUiEvent.CloseClicked) }
+                AlternativeStationsUiState.NotFound -> ErrorView(
+                    onRetry = { handleEvent(AlternativeStationsUiEvent.Reset) },
+                    onDismiss = { handleEvent(AlternativeStationsUiEvent.Reset) }
                 )
             }
         }
@@ -165,7 +164,7 @@ private fun CollapsingScaffold(
     // it, the top bar never collapses.
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState())
 
-    AppThemeContainer {
+    AppTheme {
         Scaffold(
             modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
             topBar = {
@@ -192,7 +191,7 @@ private fun CollapsingScaffold(
  */
 @Composable
 fun PelnoLorList(
-    uiState: AlternativeStationsUiState.Content,
+    uiState: AlternativeStationsUiState.Success,
     modifier: Modifier = Modifier,
     handleEvent: (AlternativeStationsUiEvent) -> Unit,
 ) {
@@ -214,7 +213,7 @@ fun PelnoLorList(
                 .fillMaxWidth()
                 .clickable(
                     enabled = alternativeStation.status == AvailabilityStatus.HAS_AVAILABILITY,
-                    onClick = { handleEvent(AlternativeStationsUiEvent.StationClicked(alternativeStation.stationId)) }
+                    onClick = { handleEvent(AlternativeStationsUiEvent.OpenCatalog(alternativeStation.id)) }
                 )
             // The padding is applied after clickable, so the click area covers the full row width
             // including the 16dp and 8dp insets.
@@ -278,7 +277,7 @@ fun AlternativeStationRow(
                 Text(
                     text = when (alternativeStation.status) {
                         AvailabilityStatus.LOADING,
-                        AvailabilityStatus.HAS_AVAILABILITY -> alternativeStation.availabilityText
+                        AvailabilityStatus.HAS_AVAILABILITY -> alternativeStation.distance
 
                         AvailabilityStatus.ERROR -> stringResource(R.string.alternative_stations_availability_error)
                         AvailabilityStatus.HAS_NO_AVAILABILITY -> stringResource(R.string.alternative_stations_no_availability)
