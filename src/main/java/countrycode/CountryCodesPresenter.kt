@@ -9,8 +9,8 @@ import presentation.LifecyclePresenter
 import result.Result2
 import app.ui.util.normalizeText
 import app.ui.lifecycle.LifecycleOwnerContract
-import usecase.GetCountryCodesUseCase
-import usecase.GetDefaultCountryCodeUseCase
+import app.usecase3.ListUseCase as GetCountryCodesUseCase
+import app.usecase3.ItemUseCase as GetDefaultCountryCodeUseCase
 
 class CountryCodesPresenter(
     private val getCountryCodesUseCase: GetCountryCodesUseCase,

@@ -21,10 +21,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.resources.misc.ImageIds
-import app.selectcountry.contract.SelectCountryUiEffect
-import app.selectcountry.contract.SelectCountryUiEvent
+import app.country2.SelectCountrySingleEvent as SelectCountryUiEffect
+import app.country2.SelectCountryEvent as SelectCountryUiEvent
 import app.country2.SelectCountryUiState
-import app.selectcountry.di.selectCountryDi
+import app.di9.AppDi.di as selectCountryDi
 import country.Country
 import app.country.viewmodel.SelectCountryViewModel
 import app.theme.AppTheme
@@ -42,13 +42,13 @@ fun SelectCountryComponent(
     withDI(selectCountryDi) {
         val viewModel by rememberViewModel<SelectCountryViewModel>()
         // Collection pauses while the lifecycle is below STARTED.
-        val uiState by viewModel.getState().collectAsStateWithLifecycle()
+        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         // Only CountrySelected is forwarded to the caller. Every other effect is ignored here.
         LaunchedEffectWithLifecycle {
             viewModel.singleEvent.collect { event ->
                 // Each effect is delivered once through its wrapper
-                event?.getContentIfNotHandled()?.let { effect ->
+                event?.consume()?.let { effect ->
                     when (effect) {
                         is SelectCountryUiEffect.CountrySelected -> onItemSelected(effect.country)
                         else -> Unit
@@ -93,9 +93,9 @@ private fun LoadingSelectCountryContent(config: SelectCountryListConfig, modifie
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp),
             placeholder = config.searchLabel.orEmpty(),
             singleLine = true,
-            leadingIcon = ImageIds.search,
-            trailingIcon = ImageIds.clear,
-            hasError = false,
+            leadingIcon = ImageIds.secondId,
+            trailingIcon = ImageIds.firstId,
+            isError = false,
             enabled = false,
             onValueChange = {}
         )
@@ -146,10 +146,10 @@ private fun SelectCountryContent(
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 placeholder = config.searchLabel.orEmpty(),
                 singleLine = true,
-                leadingIcon = ImageIds.search,
-                trailingIcon = ImageIds.clear,
+                leadingIcon = ImageIds.secondId,
+                trailingIcon = ImageIds.firstId,
                 enabled = true,
-                onClear = clearSearch,
+                onTrailingIconClick = clearSearch,
                 onValueChange = { searchQuery = it }
             )
 

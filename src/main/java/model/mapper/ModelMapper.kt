@@ -8,11 +8,11 @@ import country.code.CountryCode
  * Extension function to map CountryCode to CountryCodePresentation.
  */
 fun CountryCode.toModel(): CountryCodePresentation {
-    // cleanEnglishName holds a normalized copy, while englishName is passed through unchanged.
+    // countryNameNormalized holds a normalized copy, while name is passed through unchanged.
     return CountryCodePresentation(
-        countryAlphaCode = countryAlphaCode,
-        englishName = englishName,
-        cleanEnglishName = normalizeText(englishName),
+        code = phoneCode,
+        countryName = name,
+        countryNameNormalized = name.normalizeText(),
         flag = flag
     )
 }

@@ -7,7 +7,7 @@ import app.country2.SelectCountryUiState
 import logging.Logger as Logger2
 import app.mapping4.toDocumentModel
 import result.Result2
-import app.state.BaseViewModel
+import app.state.BaseViewModel2 as BaseViewModel
 import app.usecase3.ListUseCase
 import androidx.lifecycle.viewModelScope
 import country.Country
@@ -19,18 +19,18 @@ import kotlinx.coroutines.launch
 
 class SelectCountryViewModel(
     private val getCountryCodesUseCase: ListUseCase,
-    private val defaultCountryCode: String = requireConfiguration().defaultCountryCode,
+    private val defaultCountryCode: String = requireConfiguration().DEFAULT_COUNTRY,
     initialState: SelectCountryUiState = SelectCountryUiState.empty,
 ) : BaseViewModel<SelectCountryEvent, SelectCountryUiState, SelectCountrySingleEvent>(initialState) {
 
     // Loads the country codes when the state starts being collected
-    override val uiState: StateFlow<SelectCountryUiState> = mutableState.onSubscription {
+    val uiState: StateFlow<SelectCountryUiState> = getMutableState().onSubscription {
         // Runs each time stateIn starts collecting upstream, so the codes reload whenever sharing
         // restarts.
         initialize()
     }.stateIn(
         scope = viewModelScope,
-        started = SharingStarted.c(),
+        started = SharingStarted.WhileSubscribed(5_000),
         initialValue = initialState,
     )
 
@@ -46,7 +46,7 @@ class SelectCountryViewModel(
      * Selection goes out as a one-off event and is never stored in uiState.
      */
     private fun dispatchCountrySelected(country: Country) {
-        sendSingleEvent(event = SelectCountrySingleEvent.CountrySelected(country = country))
+        sendSingleEvent(liveEvent = SelectCountrySingleEvent.CountrySelected(country = country))
     }
 
     private suspend fun initialize() {
@@ -64,7 +64,7 @@ class SelectCountryViewModel(
                 }
 
                 is Result2.Success -> {
-                    val countries = response.data.map { it.toDocumentModel() }
+                    val countries = response.value.map { it.toDocumentModel() }
                     // defaultCountry is null when no loaded country has the configured ISO 3166
                     // code; with duplicates the first match wins.
                     updateUiState {

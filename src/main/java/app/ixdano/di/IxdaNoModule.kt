@@ -1,15 +1,17 @@
 package app.ixdano.di
 
-import datasource.PhoneToolsDataSource
-import datasource.PhoneToolsDataSourceImpl
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import datasource.CountryCodesDataSource as PhoneToolsDataSource
+import datasource.CountryCodesDataSourceImpl as PhoneToolsDataSourceImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import repository.IxdaNoRepository
-import repository.IxdaNoRepositoryImpl
-import usecase.IxdaNoInteractor
-import usecase.IxdaNoUseCase
+import org.kodein.di.singleton
+import app.ixdano.CountryCodesRepository as IxdaNoRepository
+import app.ixdano.CountryCodesRepositoryImpl as IxdaNoRepositoryImpl
+import app.usecase3.ItemUseCase as IxdaNoInteractor
+import app.usecase3.ListUseCase as IxdaNoUseCase
 
 /**
  * Each instance() resolves a constructor argument by type from the container, so those types must
@@ -18,6 +20,8 @@ import usecase.IxdaNoUseCase
 val module = DI.Module(
     "ixdaNoModule"
 ) {
+
+    bind<PhoneNumberUtil>() with singleton { PhoneNumberUtil.getInstance() }
 
     // provider builds a new object on every lookup, so nothing here is shared.
     bind<PhoneToolsDataSource>() with provider {

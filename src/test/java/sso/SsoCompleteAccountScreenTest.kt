@@ -1,0 +1,102 @@
+package sso
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import brarelio.ReservationSheetTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import app.di9.AppDi as CountryDi
+import androidx.lifecycle.viewModelScope
+import app.country.viewmodel.SelectCountryViewModel
+import app.country2.SelectCountryEvent
+import app.country2.SelectCountrySingleEvent
+import kotlinx.coroutines.launch
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import seat.code.application.GalnoTecApplication
+import standin.runMainLooperUntil
+
+/**
+ * SSO complete account (job 5): the `sso-complete-account` link opens the form, and its country code field opens
+ * the country picker (SelectCountryComponent over SelectCountryViewModel in the country codes container app.di9),
+ * which loads the countries with their calling codes and hands back the one picked.
+ */
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class SsoCompleteAccountScreenTest {
+
+    @Test
+    fun theCountryCodeFieldOpensThePickersSearch() {
+        val app = ApplicationProvider.getApplicationContext<GalnoTecApplication>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://sso-complete-account")).setPackage(app.packageName)
+        val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get()
+
+        // The country code field's icon opens the picker.
+        var icon: SemanticsNode? = null
+        runMainLooperUntil(frames = true, state = { texts(activity.window.decorView).toString() }) {
+            icon = nodes(activity.window.decorView).firstOrNull { "Country code" in texts(it) && it.config.getOrNull(SemanticsProperties.EditableText) != null }
+                ?.let { field -> all(field).drop(1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            icon != null
+        }
+        icon!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // The picker's sheet shows its search field, enabled once the countries are loaded.
+        var search: SemanticsNode? = null
+        runMainLooperUntil(frames = true, state = { "${windows().size} windows" }) {
+            search = windows().filter { it != activity.window.decorView }.flatMap { nodes(it) }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+            search != null
+        }
+    }
+
+    @Test
+    fun thePickerLoadsTheCountriesWithTheirPrefixesAndHandsBackTheOnePicked() {
+        val viewModel = CountryDi.di.direct.instance<SelectCountryViewModel>()
+        var state = viewModel.uiState.value
+        val collecting = viewModel.viewModelScope.launch { viewModel.uiState.collect { state = it } }
+        runMainLooperUntil(state = { "$state" }) { !state.isLoading }
+        collecting.cancel()
+
+        val spain = state.filterCountries("spain").single()
+        assertEquals("+34" to "ES", spain.phoneCode to spain.countryCodeISO3166)
+        viewModel.handleEvent(SelectCountryEvent.CountrySelected(spain))
+        var picked: SelectCountrySingleEvent? = null
+        runMainLooperUntil { picked = viewModel.singleEvent.value?.consume(); picked != null }
+        assertEquals(SelectCountrySingleEvent.CountrySelected(spain), picked)
+    }
+
+    /** The root views of every window on the screen: the activity's and the picker's sheet. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+
+    private fun texts(view: View): List<String> = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun texts(node: SemanticsNode): List<String> = all(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+}
