@@ -28,16 +28,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.AppTheme
 import designsystem.CoreSurface
 import dialog2.PermissionDialog
-import injection.imagePickerDI
-import logging.AppLogger
+import app.di5.appModule
+import logging.Logger as AppLogger
 import app.imagepicker2.ImagePickerEvent
-import model.ImagePickerIntent
-import model.ImagePickerState
+import app.imagepicker2.ImagePickerResult
+import app.imagepicker2.ImagePickerUiState
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
 import resources.R
 import app.files.createImageFile
-import storage.getImageUri
+import app.files.getFileUri
 import systembars.SystemBarsAppearance
 import systembars.rememberSystemBarsAppearance
 import testing.testId
@@ -52,45 +52,28 @@ import java.io.File
  * and return this file once the photo has been taken. On the other hand, in the case of the gallery,
  * the user request to access this will be controlled and the selected option will be obtained to return it
  *
- * @param onDismiss Action the image picker will perform once the process has finished.
- * It provides the selected or taken photo file.
+ * @param onResult Action the image picker will perform once the process has finished.
+ * It provides the selected or taken photo file, or null when there is none.
  */
 @Composable
 fun ImagePickerScreen(
-    deleteSourceFile: Boolean,
-    onDismiss: (file: File) -> Unit,
+    allowImageCompressionInResult: Boolean,
+    onResult: (file: File?) -> Unit,
     allowMimeTypes: String = "image/*",
 ) {
     // The DI scope supplies the bindings that rememberViewModel uses to build
     // ImagePickerViewModel.
-    withDI(imagePickerDI()) {
+    withDI(appModule) {
         // Get the viewModel
         val viewModel by rememberViewModel<ImagePickerViewModel>()
         // Context used to create the output file and its uri
         val context = LocalContext.current
         // The camera writes into the uri built from this file, and on success the same file is
         // sent in PhotoTaken, so both must be derived from one call to createImageFile.
-        val output = createImageFile(context)
+        val output = context.createImageFile()
         // This uri is handed to the camera app, which stores the full-size photo there; the camera
         // result itself carries only a success flag.
-        val uri = getImageUri(context, output)
-
-        // Register for the permission request
-        val cameraPermissionLauncher = rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.RequestPermission(),
-            onResult = { isGranted ->
-                // Update the ViewModel to see the status of permission
-                viewModel.onIntent(ImagePickerIntent.PermissionResult(Manifest.permission.CAMERA, isGranted))
-                if (isGranted) {
-                    // Action to perform when the permission is granted
-                    viewModel.onIntent(ImagePickerIntent.TakePhoto)
-                }
-            },
-        )
-        // Function to request and launch the permission request
-        val onRequestCameraPermission = {
-            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
-        }
+        val uri = context.getFileUri(output)
 
         // Register for the launch of the Camera
         val cameraLauncher = rememberLauncherForActivityResult(
@@ -98,9 +81,9 @@ fun ImagePickerScreen(
         ) { isSuccess: Boolean ->
             if (isSuccess) {
                 // Assign the output file associated with the photo obtained to the function
-                viewModel.onIntent(
-                    ImagePickerIntent.PhotoTaken(
-                        isDeleteFile = deleteSourceFile,
+                viewModel.handleEvent(
+                    ImagePickerEvent.OnResultRequestedWithFile(
+                        allowImageCompressionInResult = allowImageCompressionInResult,
                         file = output,
                     ),
                 )
@@ -110,6 +93,23 @@ fun ImagePickerScreen(
             }
         }
 
+        // Register for the permission request
+        val cameraPermissionLauncher = rememberLauncherForActivityResult(
+            contract = ActivityResultContracts.RequestPermission(),
+            onResult = { isGranted ->
+                // Update the ViewModel to see the status of permission
+                viewModel.handleEvent(ImagePickerEvent.OnPermissionResultRequested(Manifest.permission.CAMERA, isGranted))
+                if (isGranted) {
+                    // Action to perform when the permission is granted
+                    cameraLauncher.launch(uri)
+                }
+            },
+        )
+        // Function to request and launch the permission request
+        val onRequestCameraPermission = {
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+        }
+
         // Register to launch the system photo picker
         val galleryLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.PickVisualMedia(),
@@ -117,9 +117,9 @@ fun ImagePickerScreen(
                 if (contentUri != null) {
                     // The content uri and the delete flag are passed on, and the ViewModel
                     // produces the file that later arrives in Completed.
-                    viewModel.onIntent(
-                        ImagePickerIntent.ImageSelected(
-                            isDeleteFile = deleteSourceFile,
+                    viewModel.handleEvent(
+                        ImagePickerEvent.OnResultRequestedWithUri(
+                            allowImageCompressionInResult = allowImageCompressionInResult,
                             uri = contentUri,
                         ),
                     )
@@ -131,42 +131,36 @@ fun ImagePickerScreen(
             },
         )
         // Listen and respond to the possible actions of the view model
-        LaunchedEffect(viewModel.events) {
+        LaunchedEffect(viewModel.eventFlow) {
             // The collector lives as long as this LaunchedEffect and restarts only if
-            // viewModel.events returns a different flow instance.
-            viewModel.events.collect { action ->
+            // viewModel.eventFlow returns a different flow instance.
+            viewModel.eventFlow.collect { action ->
                 when (action) {
-                    is ImagePickerEvent.Completed -> {
-                        // Completed carries the final file, and that file is what the caller
-                        // receives through onDismiss.
-                        onDismiss(action.file)
+                    is ImagePickerResult.DismissWithResult -> {
+                        // DismissWithResult carries the final file, and that file is what the caller
+                        // receives through onResult.
+                        onResult(action.file)
                     }
 
-                    ImagePickerEvent.LaunchCamera -> {
-                        // The camera result comes back through cameraLauncher, which reports
-                        // output only when isSuccess is true.
-                        cameraLauncher.launch(uri)
-                    }
-
-                    ImagePickerEvent.LaunchGallery -> {
-                        galleryLauncher.launch(
-                            PickVisualMediaRequest(
-                                ActivityResultContracts.PickVisualMedia.SingleMimeType(allowMimeTypes),
-                            ),
-                        )
-                    }
+                    ImagePickerResult.Cancelled, ImagePickerResult.Dismissed -> onResult(null)
                 }
             }
         }
         // Container part of the Ui
         ImagePickerContainer(
             onCameraClick = onRequestCameraPermission,
-            onGalleryClick = { viewModel.onIntent(ImagePickerIntent.SelectFromGallery) },
+            onGalleryClick = {
+                galleryLauncher.launch(
+                    PickVisualMediaRequest(
+                        ActivityResultContracts.PickVisualMedia.SingleMimeType(allowMimeTypes),
+                    ),
+                )
+            },
         )
         // Show possible dialogs as needed
         ImagePickerDialogs(
-            dialogState = viewModel.state.collectAsStateWithLifecycle().value,
-            onDismiss = { viewModel.onIntent(ImagePickerIntent.DismissDialog) },
+            dialogState = viewModel.uiState.collectAsStateWithLifecycle().value,
+            onDismiss = { viewModel.handleEvent(ImagePickerEvent.Idle) },
         )
     }
 }
@@ -210,7 +204,7 @@ private fun ImagePickerContainer(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    color = AppTheme.colorScheme.outline(),
+                    color = AppTheme.colorScheme.outline,
                     thickness = 1.dp,
                 )
                 // Show the gallery option with the specific click handler
@@ -244,7 +238,7 @@ private fun ImagePickerRow(
         Icon(
             painter = painterResource(id = iconRes),
             contentDescription = null,
-            tint = AppTheme.colorScheme.primary(),
+            tint = AppTheme.colorScheme.primary,
             modifier = Modifier
                 .size(
                     32.dp,
@@ -257,22 +251,22 @@ private fun ImagePickerRow(
                 .fillMaxWidth()
                 .padding(start = 16.dp),
             text = label,
-            color = AppTheme.colorScheme.onSurface(),
+            color = AppTheme.colorScheme.onSurface,
             lineHeight = 24.sp,
-            style = AppTheme.typography.bodyLarge(),
+            style = AppTheme.typography.bodyLarge,
         )
     }
 }
 
 @Composable
 private fun ImagePickerDialogs(
-    dialogState: ImagePickerState,
+    dialogState: ImagePickerUiState,
     onDismiss: () -> Unit = {},
 ) {
     CoreSurface {
-        // Each permission in notGrantedPermissions shows its own dialog. Only CAMERA is handled,
+        // Each permission in permissions shows its own dialog. Only CAMERA is handled,
         // so any other permission in the state throws IllegalArgumentException while composing.
-        dialogState.notGrantedPermissions.toList().forEach { permission ->
+        dialogState.permissions.toList().forEach { permission ->
             when (permission) {
                 Manifest.permission.CAMERA -> {
                     CameraPermissionNotGrantedDialog(onDismiss = onDismiss)

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.di5.AppModule
+import app.di5.appModule
 import extensions.withArgs
 import imagepicker.ImagePickerScreen
 import java.io.File
@@ -17,7 +17,7 @@ import org.kodein.di.DIAware
 
 class ImagePickerBottomSheetFragment : BottomSheetDialogFragment(), DIAware {
 
-    override val di: DI by lazy { AppModule.kodein.di }
+    override val di: DI by lazy { appModule }
 
     override fun getTheme(): Int = R.style.ImagePickerBottomSheetTheme
 

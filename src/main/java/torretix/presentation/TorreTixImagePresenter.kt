@@ -7,15 +7,17 @@ import arrow.core.Either
 import arrow.core.left
 import java.io.File
 import presentation.LifecyclePresenter
+import repository.proxy.RepositoryProxy
 import result.toEither
 
 class TorreTixImagePresenter(
-    private val uploadTorreTixImagesUseCase: UploadTorreTixImagesUseCase
+    private val uploadTorreTixImagesUseCase: UploadTorreTixImagesUseCase,
+    private val deleteTemporalImagesUseCase: RepositoryProxy
 ) : LifecyclePresenter<TorreTixImagePresenter.TorreTixImageView>() {
 
     /**
      * Nothing is uploaded when the view is detached or its fetch returns null or Left; the upload
-     * result is not used.
+     * result is not used. The temporary images are deleted after the upload, whatever its result.
      */
     fun onTorreTixCreated(vehicleId: String, reportId: String) {
         perform {
@@ -26,6 +28,7 @@ class TorreTixImagePresenter(
                     },
                     ifLeft = {}
                 )
+            deleteTemporalImagesUseCase.load()
 
         }
     }

@@ -15,7 +15,6 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.ObserveSessionUseCase
 import presentation.LifecyclePresenter
 import presentation.error.handleFailure
-import repository.proxy.RepositoryProxy
 import tracking.events.BottomSheetHaptics
 import app.analytics.Tracker
 import logging.Logger as Logger2
@@ -24,7 +23,6 @@ class TorreTixPresenter(
     private val createTorreTixUseCase: CreateTorreTixUseCase,
     private val getCurrentVehicleUseCase: GetVehicleOptionsStateUseCase,
     private val onTorreTixSentUseCase: ClearCacheUseCase,
-    private val deleteTemporalImagesUseCase: RepositoryProxy,
     private val selectedUserServiceStreamUseCase: ObserveSessionUseCase,
     private val tracker: Tracker
 ) : LifecyclePresenter<TorreTixPresenter.View2>() {
@@ -90,16 +88,15 @@ class TorreTixPresenter(
   }
 
   /**
-   * Clearing the cache and deleting the temporary images only run when the send succeeds, so a
-   * failed send leaves both in place. The view is updated after that cleanup, and tracking comes
-   * last. If the view has detached by then, canSend is recorded as false.
+   * Clearing the cache only runs when the send succeeds; the temporary images are deleted by the
+   * image presenter once it has uploaded them. The view is updated after the cache is cleared, and
+   * tracking comes last. If the view has detached by then, canSend is recorded as false.
    */
   fun onSendTorreTixPressed(vehicleId: String, params: TorreTixParams) {
     bg {
       val sendResult = createTorreTix(vehicleId, params)
       if (sendResult.isSuccess) {
         onTorreTixSentUseCase.clearCache()
-        deleteTemporalImagesUseCase.load()
       }
 
       when (sendResult) {

@@ -13,26 +13,26 @@ import androidx.core.view.children
 import androidx.fragment.app.setFragmentResultListener
 import app.base.BaseBindingFragment
 import databinding.FragmentDamageReportBinding
-import di.appDi
+import app.di5.appModule as appDi
 import app.dialog.MessageDialogFragment
-import extensions.isTrue
+import app.extensions.isTrue
 import app.imagepicker3.ImagePickerBottomSheetFragment
 import java.io.File
 import app.torretix.model.TorreTixParams
 import org.kodein.di.instance
+import arrow.core.Either
+import arrow.core.right
 import resources.R
-import result.Outcome
-import result.asSuccess
 import torretix.presentation.TorreTixImagePresenter
 import torretix.presentation.TorreTixPresenter
 import app.ui.util.showUnknownErrorDialog
-import util.ClassTagProvider
-import util.ViewVisibility
-import extensions.withArgs
+import app.tags.ClassTagProvider
+import app.view.ViewVisibility
+import extensions.withArguments
 import torretix.view.TorreTixItem
 
 internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBinding>(R.layout.fragment_damage_report),
-    TorreTixPresenter.TorreTixView, TorreTixImagePresenter.TorreTixImageView {
+    TorreTixPresenter.View2, TorreTixImagePresenter.TorreTixImageView {
 
     private val torreTixPresenter: TorreTixPresenter by appDi.instance()
     private val damageImagePresenter: TorreTixImagePresenter by appDi.instance()
@@ -44,8 +44,8 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
     override fun initViews(savedInstanceState: Bundle?) {
         // intentional is true only on first creation, not when the fragment is rebuilt from saved
         // state.
-        torreTixPresenter.attach(view = this, intentional = savedInstanceState == null)
-        damageImagePresenter.attach(view = this, intentional = savedInstanceState == null)
+        torreTixPresenter.attach(view = this, firstTime = savedInstanceState == null)
+        damageImagePresenter.attach(view = this, firstTime = savedInstanceState == null)
     }
 
     @SuppressLint("SetTextI18n")
@@ -71,9 +71,9 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
                 if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                     lastClickTime = SystemClock.elapsedRealtime()
                     torreTixPresenter.onSendTorreTixPressed(
-                        vehicleId = getVehicleId(), torreTix = TorreTixParams(
-                            message = "Mobile Report",
-                            additional = damageDescription.text.toString(), bookingId = getBookingId()
+                        vehicleId = getVehicleId(), params = TorreTixParams(
+                            title = "Mobile Report",
+                            description = damageDescription.text.toString(), bookingId = getBookingId()
                         )
                     )
                 }
@@ -98,8 +98,8 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
                     image = R.drawable.damage_feedback_image,
                     title = getString(R.string.damage_feedback_positive),
                     action = getString(R.string.damage_feedback_cta),
-                    cancelable = true,
-                    dismissListener = torreTixPresenter::onSuccessDialogDismiss
+                    isCancelable = true,
+                    onDismiss = torreTixPresenter::closeView
                 ),
                 dialogTag
             )
@@ -123,26 +123,26 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
         return imageCount < minImages
     }
 
-    private fun getAttachedImages(): Outcome<Sequence<TorreTixItem>> {
+    private fun getAttachedImages(): Either<Unit, Sequence<TorreTixItem>> {
         val layout = binding.reportImagesLayout
         val views = layout.children.filterIsInstance<TorreTixItem>()
 
-        return views.asSuccess()
+        return views.right()
     }
 
     private fun findImageView(documentId: String): TorreTixItem? {
         return binding.reportImagesLayout.findViewWithTag(documentId)
     }
 
-    override suspend fun getDamageImages(): Outcome<List<File>> {
+    override suspend fun fetchDamageImages(): Either<Unit, List<File>> {
         return when (val result = getAttachedImages()) {
-            is Outcome.Success -> {
+            is Either.Right -> {
                 // Items that return no scaled image are dropped, so the list can be shorter than
                 // imageCount.
                 val images = result.value.toList().mapNotNull { it.getScaledImage() }
-                Outcome.Success(images)
+                images.right()
             }
-            is Outcome.Failure -> result
+            is Either.Left -> result
         }
     }
 
@@ -195,7 +195,7 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
                 setOnClickListener {
                     if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                         lastClickTime = SystemClock.elapsedRealtime()
-                        damageImagePresenter.onAddImageClicked(tag.toString())
+                        damageImagePresenter.openImagePicker(tag.toString())
                     }
                 }
             }
@@ -271,7 +271,7 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
     }
 
     override fun showError() {
-        showUnknownErrorDialog(this)
+        showUnknownErrorDialog()
     }
 
     override fun close() {
@@ -283,7 +283,7 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
          * These keys must match the ones read by getVehicleId and getBookingId.
          */
         fun newInstance(vehicleId: String, bookingId: String?): TorreTixFragment =
-            TorreTixFragment().withArgs(
+            TorreTixFragment().withArguments(
                 "extra:vehicleId" to vehicleId,
                 "extra:bookingId" to bookingId
             )

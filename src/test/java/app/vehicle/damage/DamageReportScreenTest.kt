@@ -1,0 +1,115 @@
+package app.vehicle.damage
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import app.imagepicker3.ImagePickerBottomSheetFragment
+import app.offline.SessionStorage
+import auth.usecase.LoginUseCase2
+import brarelio.ReservationSheetTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.torretix.view.TorreTixActivity
+import seat.code.galnotec.torretix.view.TorreTixFragment
+import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
+import standin.runMainLooperUntil
+import java.io.File
+import java.time.Duration
+
+/**
+ * The damage report screen (job 43) opened through its link in the real Application: the user describes the damage,
+ * adds a photo through the image picker's camera option, sends the report, and the backend stand-in stores the damage
+ * with the photo for the booking.
+ */
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class DamageReportScreenTest {
+
+    @Test
+    fun theUserAddsAPhotoAndSendsTheReport() {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val token = appDi.direct.instance<SessionStorage>().accessToken!!
+        val trip = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val link = Uri.parse("seat://vehicle-damage-report?vehicleId=vehicle-car-1&bookingId=${trip.id}")
+        val activity = Robolectric.buildActivity(TorreTixActivity::class.java, Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName))
+            .setup().get()
+        val screen = activity.supportFragmentManager.fragments.filterIsInstance<TorreTixFragment>().single()
+        runMainLooperUntil { screen.binding.reportImagesLayout.childCount > 0 }
+        screen.binding.damageDescription.setText("Rear left door scratched")
+        pastDoubleTapGuard()
+        screen.binding.reportImagesLayout.getChildAt(0).performClick()
+
+        // The picker sheet's camera option; the camera app is this test: it stores a photo at the given uri.
+        var camera: SemanticsNode? = null
+        runMainLooperUntil(frames = true, state = { "sheets: ${screen.childFragmentManager.fragments}" }) {
+            val sheet = screen.childFragmentManager.fragments.filterIsInstance<ImagePickerBottomSheetFragment>().firstOrNull()
+            camera = sheet?.dialog?.window?.decorView?.let { roots(it) }.orEmpty()
+                .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, "camera") }
+            camera != null
+        }
+        camera!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var capture: Intent? = null
+        runMainLooperUntil(frames = true) {
+            capture = shadowOf(activity).peekNextStartedActivityForResult()?.intent
+            capture?.action == MediaStore.ACTION_IMAGE_CAPTURE
+        }
+        val output = capture!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        File(app.cacheDir, "temp/${output.lastPathSegment}").outputStream().use {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
+
+        runMainLooperUntil(frames = true, state = { "images: ${screen.imageCount}" }) {
+            screen.binding.sendReportButton.visibility == View.VISIBLE && screen.imageCount == 1
+        }
+        pastDoubleTapGuard()
+        screen.binding.sendReportButton.performClick()
+
+        runMainLooperUntil(state = { "damages: ${SharedBackend.instance.tripEnd.damages.values}" }) {
+            SharedBackend.instance.tripEnd.damages.values.any { it.attributes["bookingId"] == trip.id && it.images.isNotEmpty() }
+        }
+        val damage = SharedBackend.instance.tripEnd.damages.values.single { it.attributes["bookingId"] == trip.id }
+        assertEquals("Rear left door scratched", damage.attributes["description"])
+        assertEquals(1, damage.images.size)
+    }
+
+    /** The screen's buttons take no second tap within a second of the clock's start or of the last tap. */
+    private fun pastDoubleTapGuard() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The node under [node] whose test tag is [tag]. */
+    private fun find(node: SemanticsNode, tag: String): SemanticsNode? =
+        node.takeIf { node.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?: node.children.firstNotNullOfOrNull { find(it, tag) }
+}
