@@ -22,6 +22,9 @@ import app.offline.SessionStorage
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.dialog.MessageDialogFragment
+import resources.StringResources
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -42,26 +45,35 @@ import java.time.Duration
 /**
  * The damage report screen (job 43) opened through its link in the real Application: the user describes the damage,
  * adds a photo through the image picker's camera option, sends the report, and the backend stand-in stores the damage
- * with the photo for the booking.
+ * with the photo for the booking; a report that the backend refuses shows the screen's error.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class DamageReportScreenTest {
 
-    @Test
-    fun theUserAddsAPhotoAndSendsTheReport() {
-        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
-        val token = appDi.direct.instance<SessionStorage>().accessToken!!
-        val trip = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
 
-        val link = Uri.parse("seat://vehicle-damage-report?vehicleId=vehicle-car-1&bookingId=${trip.id}")
+    private fun signIn(): String {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        return appDi.direct.instance<SessionStorage>().accessToken!!
+    }
+
+    /** Opens the report screen through its link, with a description typed in. */
+    private fun openReport(query: String): Pair<Activity, TorreTixFragment> {
+        val link = Uri.parse("seat://vehicle-damage-report?$query")
         val activity = Robolectric.buildActivity(TorreTixActivity::class.java, Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName))
             .setup().get()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<TorreTixFragment>().single()
         runMainLooperUntil { screen.binding.reportImagesLayout.childCount > 0 }
         screen.binding.damageDescription.setText("Rear left door scratched")
+        return activity to screen
+    }
+
+    @Test
+    fun theUserAddsAPhotoAndSendsTheReport() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val trip = SharedBackend.instance.trip.seedActiveBooking(signIn(), "vehicle-car-1")
+        val (activity, screen) = openReport("vehicleId=vehicle-car-1&bookingId=${trip.id}")
         pastDoubleTapGuard()
         screen.binding.reportImagesLayout.getChildAt(0).performClick()
 
@@ -97,6 +109,22 @@ class DamageReportScreenTest {
         val damage = SharedBackend.instance.tripEnd.damages.values.single { it.attributes["bookingId"] == trip.id }
         assertEquals("Rear left door scratched", damage.attributes["description"])
         assertEquals(1, damage.images.size)
+    }
+
+    @Test
+    fun aReportTheBackendRefusesShowsTheError() {
+        signIn()
+        val (_, screen) = openReport("vehicleId=no-such-vehicle")
+        runMainLooperUntil { screen.binding.sendReportButton.visibility == View.VISIBLE }
+        pastDoubleTapGuard()
+        screen.binding.sendReportButton.performClick()
+
+        val errorTitle = app.getString(StringResources.unknownErrorDialogTitle)
+        val dialogs = { screen.childFragmentManager.fragments.filterIsInstance<MessageDialogFragment>() }
+        runMainLooperUntil(state = { "dialogs: ${dialogs().map { d -> d.arguments?.let { a -> a.keySet().map { a.get(it) } } }}" }) {
+            dialogs().any { d -> d.arguments?.let { a -> a.keySet().any { a.get(it) == errorTitle } } == true }
+        }
+        assertTrue(SharedBackend.instance.tripEnd.damages.values.none { it.vehicleId == "no-such-vehicle" })
     }
 
     /** The screen's buttons take no second tap within a second of the clock's start or of the last tap. */
