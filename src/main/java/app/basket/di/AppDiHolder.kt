@@ -10,6 +10,7 @@ import app.basket.repository.ProductListRepository
 import app.basket.viewmodel.BasketPassTermsOfUseViewModel
 import app.basket.viewmodel.BasketPassViewModel
 import app.basket.viewmodel.BasketViewModel
+import app.basket.viewmodel.BasketVouchersViewModel
 import app.config.requireFeatures
 import app.core.di.coreModule
 import app.di8.AppDi
@@ -36,7 +37,7 @@ import usecase.AddVoucherToUserUseCase
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases (the user's valid vouchers among them) and view models (the basket, its pass and the pass's terms of use); and the form that adds a voucher to the user.
+ * cases (the user's valid vouchers among them) and view models (the basket, its pass, the pass's terms of use and the basket's vouchers); and the form that adds a voucher to the user.
  */
 val basketDataModule = DI.Module("basketData") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
@@ -82,6 +83,16 @@ val basketDataModule = DI.Module("basketData") {
             getBasketStreamUseCase = instance(),
             passTermsOfUseByServiceFormatter = instance(),
             depositFormatter = instance(),
+        )
+    }
+    bindProvider {
+        BasketVouchersViewModel(
+            getValidUserVouchersUseCase = instance(),
+            getBasketStreamUseCase = instance(),
+            replaceVoucherInBasketUseCase = instance(),
+            removeVoucherFromBasketUseCase = instance(),
+            updateBasketUseCase = instance(),
+            basketVoucherFormatter = instance(),
         )
     }
     bindProvider { AddVoucherToUserUseCase(instance()) }

@@ -26,6 +26,7 @@ import basket.usecase.GetValidUserVouchersUseCase
 import basket.usecase.RemoveVoucherFromBasketUseCase
 import basket.usecase.ReplaceVoucherInBasketUseCase
 import app.voucher.VoucherUiModel
+import result.toEither
 
 class BasketVouchersViewModel(
     private val getValidUserVouchersUseCase: GetValidUserVouchersUseCase,
@@ -97,7 +98,7 @@ class BasketVouchersViewModel(
 
         // The basket is refreshed only if removal succeeded; a failure from either step ends up in
         // Left.
-        val removeVoucherFromBasketResult = removeVoucherFromBasketUseCase(basketId, voucherId)
+        val removeVoucherFromBasketResult = removeVoucherFromBasketUseCase.execute(basketId, voucherId)
             .flatMap { collectBasket() }
         // Loading is cleared on both outcomes before any effect is emitted.
         _stateFlow.update { currentState ->
@@ -106,9 +107,9 @@ class BasketVouchersViewModel(
 
         when (removeVoucherFromBasketResult) {
             is Either.Left -> {
-                // Only Kind7 gets its own event; every other error falls back to Enter.
+                // Only VoucherRemoveFailed gets its own event; every other error falls back to Enter.
                 val event = when(removeVoucherFromBasketResult.value) {
-                    BasketError.Kind7 -> ScreenEvent.Dismiss
+                    BasketError.VoucherRemoveFailed -> ScreenEvent.Dismiss
                     else -> ScreenEvent.Enter
                 }
                 _effects.emit(event)
@@ -126,7 +127,7 @@ class BasketVouchersViewModel(
         _stateFlow.update { currentState ->
             currentState.copy(isLoading = true)
         }
-        val updateBasketResult = replaceVoucherInBasketUseCase(voucher.id)
+        val updateBasketResult = replaceVoucherInBasketUseCase.execute(voucher.id)
             .flatMap { collectBasket() }
 
         _stateFlow.update { currentState ->
@@ -138,14 +139,14 @@ class BasketVouchersViewModel(
                 // Each listed error maps to its own screen event; any other kind falls back to
                 // Enter.
                 val event = when (updateBasketResult.value) {
-                    BasketError.Kind1 -> ScreenEvent.Stop
-                    BasketError.Kind2 -> ScreenEvent.Pause
-                    BasketError.Kind3 -> ScreenEvent.Resume
-                    BasketError.Kind4 -> ScreenEvent.Refresh
-                    BasketError.Kind5 -> ScreenEvent.Retry
-                    BasketError.Kind6 -> ScreenEvent.Back2
-                    BasketError.Kind7 -> ScreenEvent.Dismiss
-                    BasketError.Kind8 -> ScreenEvent.Start
+                    BasketError.ErrorCode001 -> ScreenEvent.Stop
+                    BasketError.ErrorCode939 -> ScreenEvent.Pause
+                    BasketError.ErrorCode940 -> ScreenEvent.Resume
+                    BasketError.ErrorCode944 -> ScreenEvent.Refresh
+                    BasketError.ErrorCode945 -> ScreenEvent.Retry
+                    BasketError.ErrorCode950 -> ScreenEvent.Back2
+                    BasketError.VoucherRemoveFailed -> ScreenEvent.Dismiss
+                    BasketError.ErrorCode952 -> ScreenEvent.Start
                     else -> ScreenEvent.Enter
                 }
                 _effects.emit(event)
@@ -171,7 +172,7 @@ class BasketVouchersViewModel(
         // Each Validate event starts another collection of the stream, which runs until the scope
         // is cancelled.
         viewModelScope.launch {
-            getBasketStreamUseCase()
+            getBasketStreamUseCase.execute()
                 .collect(BasketChangeCollector())
         }
     }
@@ -181,8 +182,8 @@ class BasketVouchersViewModel(
         override suspend fun emit(value: BasketStreamItem) {
             // Null ids from the stream are stored as empty strings, so the state never holds null
             // here.
-            val appliedVoucherId = value.appliedVoucherId.orEmpty()
-            val selectedVoucherId = value.selectedVoucherId.orEmpty()
+            val appliedVoucherId = value.voucherId.orEmpty()
+            val selectedVoucherId = value.voucherCode.orEmpty()
             // The voucher list is rebuilt from the value read through state, not from
             // currentState.
             _stateFlow.update { currentState ->
@@ -198,7 +199,7 @@ class BasketVouchersViewModel(
     private suspend fun collectBasket(): Either<BasketError, Unit> {
         // Uses the basket id last copied in from the stream.
         val basketId = state.basketId
-        return updateBasketUseCase(basketId)
+        return updateBasketUseCase.execute(basketId)
     }
 
     private fun goBack() = viewModelScope.launch {
@@ -208,7 +209,7 @@ class BasketVouchersViewModel(
     private fun getUserVouchers() = viewModelScope.launch {
         val result = either {
             // bind stops the block on Left, so no mapping runs when loading fails.
-            val vouchers = getValidUserVouchersUseCase().bind()
+            val vouchers = getValidUserVouchersUseCase.execute().toEither().bind()
             val vouchersResult = basketVoucherFormatter.mapVouchers(vouchers)
             val selectedVoucherCode = state.findSelectedVoucher()?.code
             // Every voucher gets isSelected recomputed, so only those matching the selected code
