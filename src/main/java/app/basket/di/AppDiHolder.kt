@@ -7,6 +7,8 @@ import app.basket.PackRepository
 import app.basket.SubscriptionRepository
 import app.basket.SubscriptionRepositoryImpl
 import app.basket.repository.ProductListRepository
+import app.basket.viewmodel.BasketPackTermsOfUseViewModel
+import app.basket.viewmodel.BasketPackViewModel
 import app.basket.viewmodel.BasketPassTermsOfUseViewModel
 import app.basket.viewmodel.BasketPassViewModel
 import app.basket.viewmodel.BasketViewModel
@@ -37,7 +39,7 @@ import usecase.AddVoucherToUserUseCase
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases (the user's valid vouchers among them) and view models (the basket, its pass, the pass's terms of use and the basket's vouchers); and the form that adds a voucher to the user.
+ * cases (the user's valid vouchers among them) and view models (the basket, its pass or pack with their terms of use, and the basket's vouchers); and the form that adds a voucher to the user.
  */
 val basketDataModule = DI.Module("basketData") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
@@ -85,6 +87,14 @@ val basketDataModule = DI.Module("basketData") {
             depositFormatter = instance(),
         )
     }
+    bindProvider {
+        BasketPackViewModel(
+            getBasketStreamUseCase = instance(),
+            currencyFormatter = instance(),
+            packDetailFormatter = instance(),
+        )
+    }
+    bindProvider { BasketPackTermsOfUseViewModel(getBasketStreamUseCase = instance()) }
     bindProvider {
         BasketVouchersViewModel(
             getValidUserVouchersUseCase = instance(),

@@ -13,7 +13,7 @@ import app.basket.di.AppDiHolder
 import app.basket.viewmodel.BasketPackViewModel
 import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.viewBinding
-import textformat.TextFormatter
+import app.text.TextFormatter
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.provider
@@ -29,7 +29,7 @@ class BasketPackFragment : Fragment(R.layout.basket_product_fragment), DIAware {
         fun newInstance() = BasketPackFragment()
     }
 
-    override val di by lazy { AppDiHolder.instance.di }
+    override val di by lazy { AppDiHolder.instance().di }
 
     /**
      * Scoped to this fragment's own store, so the view model lives as long as the fragment, not

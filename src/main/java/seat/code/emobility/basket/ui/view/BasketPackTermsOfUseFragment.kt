@@ -31,7 +31,7 @@ class BasketPackTermsOfUseFragment : Fragment(R.layout.basket_pack_terms_of_use_
         fun newInstance() = BasketPackTermsOfUseFragment()
     }
 
-    override val di by lazy { AppDiHolder.instance.di }
+    override val di by lazy { AppDiHolder.instance().di }
 
     private val viewModel: BasketPackTermsOfUseViewModel by createViewModelLazy(BasketPackTermsOfUseViewModel::class, { viewModelStore }, factoryProducer = { TermsViewModelFactory(this, null) })
     private val binding by viewBinding(BasketPackTermsOfUseFragmentBinding::bind)

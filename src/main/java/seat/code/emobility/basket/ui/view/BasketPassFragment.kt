@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.viewBinding
-import formatting.TextFormatter
+import app.text.TextFormatter
 import app.basket.di.AppDiHolder
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -56,7 +56,7 @@ class BasketPassFragment : Fragment(R.layout.basket_product_fragment), DIAware {
                 binding.productDetails.passName.text = state.passName
                 // Both views show the same passName.
                 binding.productDetails.passNameShort.text = state.passName
-                binding.productDetails.duration.text = state.duration
+                binding.productDetails.duration.text = state.passPrice
                 binding.productDetails.totalProductPrice.text = state.totalProductPrice
                 binding.productDetails.passDescription.text =
                     TextFormatter.format(state.passDetails, binding.productDetails.root.resources, R.color.primary)
