@@ -27,11 +27,26 @@ import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
 import usecase.AddVoucherToUserUseCase
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import basket.usecase.GetBasketStreamUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import seat.code.emobility.basket.R
+import seat.code.emobility.basket.ui.view.BasketVouchersFragment
+import java.time.Duration
 
 /**
  * The basket's vouchers (BasketVouchersViewModel, as the basket's container builds it): with a pass in the
  * basket, the user's voucher chosen from the list applies to the basket, shows on the pass and is removed
- * again with "none"; a voucher that the backend refuses ends in the event of its error code.
+ * again with "none"; a voucher that the backend refuses ends in the event of its error code. The basket's vouchers
+ * section (BasketVouchersFragment) lists them and applies the one tapped.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -88,5 +103,24 @@ class BasketVouchersTest {
 
         assertEquals(listOf(ScreenEvent.Stop), effects)
         assertEquals("", viewModel.stateFlow.value.appliedVoucherIdInBasket)
+    }
+
+    private fun RecyclerView.row(code: String): View? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.voucherCode)?.text?.toString() == code }
+
+    @Test
+    fun theVouchersSectionAppliesTheTappedVoucher() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, BasketVouchersFragment.newInstance { }).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.vouchers)
+        runMainLooperUntil(10_000, frames = true) { list.row("WELCOME5") != null }
+
+        // Past the rows' one-second tap guard.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        list.row("WELCOME5")!!.performClick()
+        val basket = di.instance<GetBasketStreamUseCase>().execute()
+        runMainLooperUntil(10_000, frames = true) {
+            runBlocking { basket.first().voucherCode } == "WELCOME5" && list.row("WELCOME5")?.findViewById<RadioButton>(R.id.radioButton)?.isChecked == true
+        }
     }
 }

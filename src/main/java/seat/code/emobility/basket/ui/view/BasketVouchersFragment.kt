@@ -30,6 +30,7 @@ import seat.code.emobility.basket.databinding.BasketVouchersFragmentBinding
 import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.showDialogFragment
 import app.ui.util.viewBinding
+import app.basket.viewmodel.BasketVouchersViewModel
 
 class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAware {
 
@@ -38,7 +39,7 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
     private val viewModel: BasketVouchersViewModel by viewModel()
     private val binding by viewBinding(BasketVouchersFragmentBinding::bind)
 
-    private val navigator: (Context?, (String) -> DeepLinkRequest) -> Unit by basketDi().instance()
+    private val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by basketDi().instance()
 
     /**
      * Set only through newInstance; a fragment built by its no-argument constructor has none, so
@@ -67,7 +68,7 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
     }
 
     private fun sendCommand(command: (String) -> DeepLinkRequest) {
-        navigator(context, command)
+        navigator(requireContext(), command)
     }
 
     /**
@@ -75,8 +76,8 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
      */
     private fun setupRecyclerView(): RecyclerView = with(binding) {
         val edgeDecor = EdgeMarginItemDecoration(
-            horizontalMargin = resources.getDimension(R.dimen.horizontal_margin).toInt(),
-            verticalMargin = resources.getDimension(R.dimen.vertical_margin).toInt()
+            horizontalPx = resources.getDimension(R.dimen.horizontal_margin).toInt(),
+            verticalPx = resources.getDimension(R.dimen.vertical_margin).toInt()
         )
 
         vouchersAdapter = VoucherAdapter(
@@ -84,7 +85,7 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
                 viewModel.handleEvent(VoucherAction.Submit)
             },
             onVoucherPressed = {
-                viewModel.handleEvent(VoucherAction.OnSelectedVoucher(voucherCode = it))
+                viewModel.handleEvent(VoucherAction.OnSelectedVoucher(voucher = it))
             }
         )
 
@@ -184,7 +185,7 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
 
     private fun setupClickListeners() = with(binding) {
         toggleSection.setOnClickListener {
-            viewModel.handleEvent(VoucherAction.ExpandOrCollapse)
+            viewModel.handleEvent(VoucherAction.ClearVoucher)
         }
 
         // Taps within a second of the last accepted one are ignored
@@ -213,14 +214,14 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
         @StringRes subtitle: Int,
         onDismiss: () -> Unit
     ) {
-        MessageDialogFragment.factory(
+        MessageDialogFragment.create(
             image = R.drawable.ic_voucher,
-            imageTintColorRes = R.color.icon_tint,
+            iconTint = R.color.icon_tint,
             title = getString(title),
-            message = getString(subtitle),
-            footer = getString(R.string.general_dialog_button_understood),
+            subtitle = getString(subtitle),
+            action = getString(R.string.general_dialog_button_understood),
             isCancelable = false,
-            onDismissRequest = onDismiss
+            onDismiss = onDismiss
         )
             .showDialogFragment(
                 manager = childFragmentManager,
