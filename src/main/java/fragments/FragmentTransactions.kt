@@ -12,3 +12,8 @@ fun KClass<out Fragment>.fragmentTag(): String = tagOf
 fun FragmentManager.commitFragment(containerId: Int, fragment: Fragment) {
     beginTransaction().replace(containerId, fragment, fragment::class.fragmentTag()).commit()
 }
+
+/** Adds [fragment] to the container [container], under its class's tag. */
+fun FragmentManager.addFragment(container: Int, fragment: Fragment) {
+    beginTransaction().add(container, fragment, fragment::class.fragmentTag()).commit()
+}

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.basket.di.AppDiHolder
 import app.basket.viewmodel.BasketViewModel
 import app.dialog.MessageDialogFragment
-import app.snackbar.SnackbarHelper
+import app.snackbar.showSnackbar
 import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.showDialogFragment
 import basket.BasketAction
@@ -18,6 +18,11 @@ import basket.BasketEvent
 import basket.ProductType
 import databinding.ActivityBasketBinding
 import fragments.addFragment
+import seat.code.emobility.basket.ui.view.BasketPackFragment
+import seat.code.emobility.basket.ui.view.BasketPackTermsOfUseFragment
+import seat.code.emobility.basket.ui.view.BasketPassFragment
+import seat.code.emobility.basket.ui.view.BasketPassTermsOfUseFragment
+import seat.code.emobility.basket.ui.view.BasketVouchersFragment
 import fragments.fragmentTag
 import fragments.replaceFragment
 import kotlinx.coroutines.launch
@@ -61,15 +66,15 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
      * The dialog cannot be cancelled, so the only way out is its button, which clears the basket.
      */
     private fun showInfoDialog(@StringRes titleRes: Int, @StringRes subtitleRes: Int) {
-        MessageDialogFragment.factory.create(
+        MessageDialogFragment.create(
             icon = R.drawable.ic_dialog_info,
-            color = R.color.dialog_info,
+            iconTint = R.color.dialog_info,
             title = getString(titleRes),
             subtitle = getString(subtitleRes),
-            primaryButton = getString(R.string.general_dialog_button_understood),
-            cancelable = false,
-            onPrimaryButton = { viewModel.handleEvent(event = BasketAction.ClearBasket) },
-        ).showDialogFragment(fragmentManager = supportFragmentManager, tag = getActivityName())
+            action = getString(R.string.general_dialog_button_understood),
+            isCancelable = false,
+            onDismiss = { viewModel.handleEvent(event = BasketAction.ClearBasket) },
+        ).showDialogFragment(manager = supportFragmentManager, tag = getActivityName())
     }
 
     /**
@@ -77,19 +82,19 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
      * voucher.
      */
     private fun showWarningDialog(@StringRes title: Int, @StringRes subtitle: Int) {
-        MessageDialogFragment.factory.create(
+        MessageDialogFragment.create(
             icon = R.drawable.ic_dialog_warning,
-            color = R.color.dialog_warning,
+            iconTint = R.color.dialog_warning,
             title = getString(title),
             subtitle = getString(subtitle),
-            primaryButton = getString(R.string.general_dialog_button_understood),
-            cancelable = false,
-            onPrimaryButton = { viewModel.handleEvent(event = BasketAction.RemoveVoucher) },
-        ).showDialogFragment(fragmentManager = supportFragmentManager, tag = getActivityName())
+            action = getString(R.string.general_dialog_button_understood),
+            isCancelable = false,
+            onDismiss = { viewModel.handleEvent(event = BasketAction.RemoveVoucher) },
+        ).showDialogFragment(manager = supportFragmentManager, tag = getActivityName())
     }
 
     private fun showVoucherSnackbar(voucherCode: String) {
-        SnackbarHelper.make(container = binding.root, message = getString(R.string.order_voucher_applied_snackbar, voucherCode)).show()
+        showSnackbar(view = binding.root, text = getString(R.string.order_voucher_applied_snackbar, voucherCode)).show()
     }
 
     private fun setVouchersVisible(isVisible: Boolean) {
@@ -97,10 +102,10 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
             supportFragmentManager.apply {
                 // State is re-applied on every emission, so this tag check keeps the vouchers
                 // fragment from being replaced each time.
-                if (findFragmentByTag(fragmentTag(kClass = BasketVouchersFragment::class)) !is BasketVouchersFragment) {
+                if (findFragmentByTag(BasketVouchersFragment::class.fragmentTag()) !is BasketVouchersFragment) {
                     // The fragment drives the same loading view as the state collector, so the
                     // last writer wins.
-                    replaceFragment(container = R.id.vouchersFragment, fragment = BasketVouchersFragment.factory.newInstance { isLoading -> binding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE })
+                    replaceFragment(fragmentManager = this, containerId = R.id.vouchersFragment, fragment = BasketVouchersFragment.newInstance { isLoading -> binding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE })
                 }
             }
         }
@@ -130,9 +135,9 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
         val basketPackId = getBasketPackIdFromIntent()
         val basketSubscriptionId = getBasketSubscriptionIdFromIntent()
         when {
-            basketPassId != null -> viewModel.handleEvent(event = BasketAction.OnPassSelected(basketPassId = basketPassId))
-            basketPackId != null -> viewModel.handleEvent(event = BasketAction.OnPackSelected(basketPackId = basketPackId))
-            basketSubscriptionId != null -> viewModel.handleEvent(event = BasketAction.OnSubscriptionSelected(basketSubscriptionId = basketSubscriptionId))
+            basketPassId != null -> viewModel.handleEvent(event = BasketAction.OnPassSelected(passId = basketPassId))
+            basketPackId != null -> viewModel.handleEvent(event = BasketAction.OnPackSelected(packId = basketPackId))
+            basketSubscriptionId != null -> viewModel.handleEvent(event = BasketAction.OnSubscriptionSelected(subscriptionId = basketSubscriptionId))
             else -> throw IllegalStateException("Basket needs a product identifier to be used.")
         }
     }
@@ -140,10 +145,10 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
     private fun initStateObservers() {
         // The state is collected only while STARTED, and every emission sets all these views
         // again.
-        launchRepeatOnLifecycle(state = Lifecycle.State.STARTED) {
+        launchRepeatOnLifecycle(lifecycleState = Lifecycle.State.STARTED) {
             viewModel.state.collect { state ->
                 binding.loading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
-                binding.confirmationButton.isEnabled = state.valid
+                binding.confirmationButton.isEnabled = state.isValid()
                 setVouchersVisible(isVisible = state.areVoucherVisible)
                 binding.confirmButtonLayout.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
                 // Any product type other than SUBSCRIPTION, including none, gets the buy label.
@@ -159,7 +164,7 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
                     BasketEvent.Clear -> showWarningDialog(title = R.string.basket_error_dialog_title, subtitle = R.string.basket_clear_dialog_subtitle)
                     // This closes every activity below this one in the same affinity, whereas
                     // Collapse closes only this screen.
-                    BasketEvent.Back -> finishAffinity()
+                    BasketEvent.Reset -> finishAffinity()
                     BasketEvent.Collapse -> finish()
                     BasketEvent.Retry -> showWarningDialog(title = R.string.basket_retry_dialog_title, subtitle = R.string.basket_retry_dialog_subtitle)
                     BasketEvent.Refresh -> showWarningDialog(title = R.string.basket_refresh_dialog_title, subtitle = R.string.basket_refresh_dialog_subtitle)
@@ -169,7 +174,7 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
                     BasketEvent.Close -> showInfoDialog(titleRes = R.string.basket_close_dialog_title, subtitleRes = R.string.basket_close_dialog_subtitle)
                     BasketEvent.Dismiss -> showWarningDialog(title = R.string.basket_dismiss_dialog_title, subtitle = R.string.basket_dismiss_dialog_subtitle)
                     BasketEvent.Load -> showWarningDialog(title = R.string.basket_error_dialog_title, subtitle = R.string.basket_load_dialog_subtitle)
-                    BasketEvent.Reject -> showWarningDialog(title = R.string.basket_error_dialog_title, subtitle = R.string.basket_reject_dialog_subtitle)
+                    BasketEvent.Back2 -> showWarningDialog(title = R.string.basket_error_dialog_title, subtitle = R.string.basket_reject_dialog_subtitle)
                     is BasketEvent.BasketNewVoucherApplied -> showVoucherSnackbar(voucherCode = event.appliedVoucher)
                     else -> Unit
                 }
@@ -185,8 +190,8 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
     private fun initFragments() {
         when {
             getBasketPassIdFromIntent() != null -> {
-                supportFragmentManager.addFragment(container = R.id.productContainer, fragment = BasketProductFragment.newInstance())
-                supportFragmentManager.addFragment(container = R.id.termsOfUseContainer, fragment = BasketPassTermsOfUseFragment.newInstance())
+                supportFragmentManager.addFragment(container = R.id.productContainer, fragment = BasketPassFragment.create())
+                supportFragmentManager.addFragment(container = R.id.termsOfUseContainer, fragment = BasketPassTermsOfUseFragment.create())
             }
             getBasketPackIdFromIntent() != null -> {
                 supportFragmentManager.addFragment(container = R.id.productContainer, fragment = BasketPackFragment.newInstance())
