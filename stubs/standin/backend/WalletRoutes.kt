@@ -48,11 +48,11 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         Pack(backend.newId(), "Max pack", 50.0, 42.0, highlighted = false, displayOrder = 3),
     )
     val passes = listOf(
-        Pass(backend.newId(), "Day pass", 9.9, days = 1, renewable = false),
-        Pass(backend.newId(), "Monthly pass", 39.0, days = 30, renewable = true),
+        Pass("pass-day", "Day pass", 9.9, days = 1, renewable = false),
+        Pass("pass-monthly", "Monthly pass", 39.0, days = 30, renewable = true),
     )
     val plans = listOf(
-        Plan(backend.newId(), "Monthly credits", 19.0, days = 30, credits = 25),
+        Plan("plan-monthly", "Monthly credits", 19.0, days = 30, credits = 25),
     )
     val subscriptions = mutableListOf<UserSubscription>()
     private val userPasses = mutableMapOf<String, MutableList<Pair<Pass, Date>>>()

@@ -11,6 +11,8 @@ import app.basket.viewmodel.BasketPackTermsOfUseViewModel
 import app.basket.viewmodel.BasketPackViewModel
 import app.basket.viewmodel.BasketPassTermsOfUseViewModel
 import app.basket.viewmodel.BasketPassViewModel
+import app.basket.viewmodel.BasketSubscriptionTermsOfUseViewModel
+import app.basket.viewmodel.BasketSubscriptionViewModel
 import app.basket.viewmodel.BasketViewModel
 import app.basket.viewmodel.BasketVouchersViewModel
 import app.config.requireFeatures
@@ -39,7 +41,7 @@ import usecase.AddVoucherToUserUseCase
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases (the user's valid vouchers among them) and view models (the basket, its pass or pack with their terms of use, and the basket's vouchers); and the form that adds a voucher to the user.
+ * cases (the user's valid vouchers among them) and view models (the basket, its pass, pack or subscription with their terms of use, and the basket's vouchers); and the form that adds a voucher to the user.
  */
 val basketDataModule = DI.Module("basketData") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
@@ -105,6 +107,8 @@ val basketDataModule = DI.Module("basketData") {
             basketVoucherFormatter = instance(),
         )
     }
+    bindProvider { BasketSubscriptionViewModel(getBasketStream = instance(), subscriptionFormatter = instance()) }
+    bindProvider { BasketSubscriptionTermsOfUseViewModel(getBasketStreamUseCase = instance()) }
     bindProvider { AddVoucherToUserUseCase(instance()) }
     bindProvider { VouchersPresenter(instance(), instance()) }
 }

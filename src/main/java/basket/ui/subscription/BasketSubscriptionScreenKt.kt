@@ -20,9 +20,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.basket.viewmodel.BasketSubscriptionViewModel
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import app.ui.util.noOp
-import basket.BasketConfirmState
-import basket.BasketSubscriptionResult
+import app.ui.util.doNothing as noOp
+import basket.ConfirmState as BasketConfirmState
+import basket.SubscriptionResult as BasketSubscriptionResult
 
 @Composable
 internal fun BasketSubscriptionScreen(
@@ -64,17 +64,17 @@ private fun SubscriptionContent(subscription: BasketSubscriptionResult.Succeed) 
                     subscription = subscription,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(DesignSystemTheme.colorScheme.surface)
+                        .background(DesignSystemTheme.colorScheme.whiteColor)
                         .padding(16.dp)
                 )
 
                 // The details section is only shown when there is text for it
-                if (subscription.details.isNotEmpty()) {
+                if (subscription.subscriptionDetails.isNotEmpty()) {
                     SubscriptionDescription(
-                        subscription.details,
+                        subscription.subscriptionDetails,
                         Modifier
                             .fillMaxWidth()
-                            .background(DesignSystemTheme.colorScheme.surfaceContainer)
+                            .background(DesignSystemTheme.colorScheme.grey1Color)
                             .padding(16.dp),
                     )
                 }
@@ -98,7 +98,7 @@ private fun ColumnScope.Subscription(
         val textStyles = DesignSystemTheme.typography
         val staticTextColor = DesignSystemTheme.colorScheme.onSurface
         Text(
-            text = subscription.name,
+            text = subscription.subscriptionName,
             modifier = Modifier.fillMaxWidth(),
             color = staticTextColor,
             lineHeight = 24.sp,
@@ -110,13 +110,13 @@ private fun ColumnScope.Subscription(
         Spacer(modifier = Modifier.padding(4.dp))
 
         SubscriptionPriceRow(
-            subscription.name,
-            subscription.price,
+            subscription.subscriptionName,
+            subscription.subscriptionPrice,
             Modifier.fillMaxWidth()
         )
 
         SubscriptionTotalRow(
-            subscription.totalPrice,
+            subscription.totalProductPrice,
             Modifier.fillMaxWidth()
         )
     }

@@ -12,12 +12,12 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.basket.R
+import resources.R
 import app.basket.viewmodel.BasketSubscriptionTermsOfUseViewModel
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import basket.BasketTermsResult
-import basket.InitializeTermsOfUseScreenSideEffect
+import basket.BasketSideEffect as InitializeTermsOfUseScreenSideEffect
+import basket.TermsResult as BasketTermsResult
 
 @Composable
 private fun BasketSubscriptionTermsOfUseContent() {
@@ -34,18 +34,18 @@ private fun BasketSubscriptionTermsOfUseContent() {
             Text(
                 text = stringResource(subscriptionTerms),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colorScheme.onSurfaceVariant,
+                color = DesignSystemTheme.colorScheme.textSecondary,
                 textAlign = TextAlign.Justify,
-                style = DesignSystemTheme.typography.bodyMedium
+                style = DesignSystemTheme.typography.bodyRegular
             )
 
             // Same colour and alignment as the terms text, but the smaller style sets it apart.
             Text(
                 text = stringResource(subscriptionTermsOfUse),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colorScheme.onSurfaceVariant,
+                color = DesignSystemTheme.colorScheme.textSecondary,
                 textAlign = TextAlign.Justify,
-                style = DesignSystemTheme.typography.bodySmall
+                style = DesignSystemTheme.typography.bodySmallStyle
             )
         }
     }
@@ -59,13 +59,13 @@ internal fun BasketSubscriptionTermsOfUseScreen(viewModel: BasketSubscriptionTer
         viewModel.handleEvent(InitializeTermsOfUseScreenSideEffect.None)
     }
 
-    val uiState = viewModel.uiState()
+    val uiState = viewModel.state
         .collectAsStateWithLifecycle()
         .value
 
-    // Both checks must hold; while loading, for any other state, or when requirePositionTexts() is
+    // Both checks must hold; while loading, for any other state, or when hasTermsOfUse is
     // false, the screen draws nothing.
-    if (uiState is BasketTermsResult.Succeed && uiState.requirePositionTexts()) {
+    if (uiState is BasketTermsResult.Succeed && uiState.hasTermsOfUse) {
         BasketSubscriptionTermsOfUseContent()
     }
 }
