@@ -7,9 +7,14 @@ import app.basket.PackRepository
 import app.basket.SubscriptionRepository
 import app.basket.SubscriptionRepositoryImpl
 import app.basket.repository.ProductListRepository
+import app.basket.viewmodel.BasketPackTermsOfUseViewModel
+import app.basket.viewmodel.BasketPackViewModel
 import app.basket.viewmodel.BasketPassTermsOfUseViewModel
 import app.basket.viewmodel.BasketPassViewModel
+import app.basket.viewmodel.BasketSubscriptionTermsOfUseViewModel
+import app.basket.viewmodel.BasketSubscriptionViewModel
 import app.basket.viewmodel.BasketViewModel
+import app.basket.viewmodel.BasketVouchersViewModel
 import app.config.requireFeatures
 import app.core.di.coreModule
 import app.di8.AppDi
@@ -36,7 +41,7 @@ import usecase.AddVoucherToUserUseCase
 /**
  * The basket: its remote data source over the basket and purchase APIs, the product lookups, the
  * basket repository (one per container, so every screen of the basket sees the same stream), its use
- * cases (the user's valid vouchers among them) and view models (the basket, its pass and the pass's terms of use); and the form that adds a voucher to the user.
+ * cases (the user's valid vouchers among them) and view models (the basket, its pass, pack or subscription with their terms of use, and the basket's vouchers); and the form that adds a voucher to the user.
  */
 val basketDataModule = DI.Module("basketData") {
     bind<BasketRepository>() with provider { BasketRepositoryImpl(instance(), instance()) }
@@ -84,6 +89,26 @@ val basketDataModule = DI.Module("basketData") {
             depositFormatter = instance(),
         )
     }
+    bindProvider {
+        BasketPackViewModel(
+            getBasketStreamUseCase = instance(),
+            currencyFormatter = instance(),
+            packDetailFormatter = instance(),
+        )
+    }
+    bindProvider { BasketPackTermsOfUseViewModel(getBasketStreamUseCase = instance()) }
+    bindProvider {
+        BasketVouchersViewModel(
+            getValidUserVouchersUseCase = instance(),
+            getBasketStreamUseCase = instance(),
+            replaceVoucherInBasketUseCase = instance(),
+            removeVoucherFromBasketUseCase = instance(),
+            updateBasketUseCase = instance(),
+            basketVoucherFormatter = instance(),
+        )
+    }
+    bindProvider { BasketSubscriptionViewModel(getBasketStream = instance(), subscriptionFormatter = instance()) }
+    bindProvider { BasketSubscriptionTermsOfUseViewModel(getBasketStreamUseCase = instance()) }
     bindProvider { AddVoucherToUserUseCase(instance()) }
     bindProvider { VouchersPresenter(instance(), instance()) }
 }
