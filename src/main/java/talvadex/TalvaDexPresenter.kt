@@ -3,17 +3,17 @@ package talvadex
 import app.analytics.events.UserTapsOnEvent
 import deeplink.DeepLinkRequest
 import links.openMainCommand
-import model.OnboardingFailure
-import model.OnboardingPage
-import model.OnboardingVehicle
-import model.SkipOnboardingParams
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingVehicle
+import app.onboarding.model.SkipOnboardingParams
 import presentation.LifecyclePresenter
 import result.Result2
-import tracking.ScreenTracker
+import app.analytics.events.ScreenViewedEvent as ScreenTracker
 import app.ui.lifecycle.LifecycleOwnerContract
-import usecase.GetVehicleOnboardingUseCase
-import usecase.GetVehicleUseCase
-import usecase.SetSkipOnboardingUseCase
+import talvadex.usecase.GetVehicleOnboardingUseCase
+import talvadex.usecase.GetVehicleUseCase
+import talvadex.usecase.SetSkipOnboardingUseCase
 import app.ui.util.checkReceiver
 
 class TalvaDexPresenter(
@@ -28,7 +28,7 @@ class TalvaDexPresenter(
         fun showMultiPageActions()
         fun showPageIndicator()
         fun highlightCurrentPage()
-        fun getCurrentPage(): Int
+        val currentPage: Int
         fun showNextAction()
         fun showHeader()
         fun hideHeader()
@@ -44,21 +44,21 @@ class TalvaDexPresenter(
     private var vehicle: OnboardingVehicle? = null
 
     // Any vehicle lookup error is reported as an unexpected onboarding failure.
-    private suspend fun loadVehicle(): Result2<OnboardingFailure, OnboardingVehicle> = execute {
+    private suspend fun loadVehicle(): Result2<OnboardingFailure, OnboardingVehicle> = await {
         when (val result = getVehicleUseCase()) {
             is Result2.Success -> Result2.Success(result.value)
             is Result2.Failure -> Result2.Failure(OnboardingFailure.Unexpected)
         }
     }
 
-    private suspend fun loadVehicleOnboarding() = execute { getVehicleOnboardingUseCase() }
+    private suspend fun loadVehicleOnboarding() = await { getVehicleOnboardingUseCase() }
 
     private suspend fun setSkipOnboarding(vehicle: OnboardingVehicle, skipOnboarding: Boolean) =
-        execute {
+        await {
             setSkipOnboardingUseCase(
                 SkipOnboardingParams(
-                    vehicle.brand.name,
-                    vehicle.id,
+                    vehicle.vehicleType.name,
+                    vehicle.vehicleModel,
                     skipOnboarding
                 )
             )
@@ -93,6 +93,10 @@ class TalvaDexPresenter(
                 is Result2.Failure -> checkReceiver(this@TalvaDexPresenter)
             }
         }
+    }
+
+    fun trackPageSelected(position: Int, label: String, value: String) {
+        ScreenTracker("Screen %d".format(position + 1))
     }
 
     fun closeView() {

@@ -2,11 +2,11 @@ package vehicleinfo
 
 import app.crashreporting.CrashlyticsReporter
 import app.mapping.toVehicleType
-import onboarding.OnboardingVehicle
+import app.onboarding.model.OnboardingVehicle
 import java.text.ParseException
 import seat.code.emobility.api.booking.model.BookingApiModel
-import seat.code.galnotec.api.booking.model.vehicleModel
-import seat.code.galnotec.api.booking.model.vehicleType
+import seat.code.emobility.api.booking.model.getVehicleModel
+import seat.code.emobility.api.booking.model.getVehicleType
 import seat.code.galnotec.api.mobilityoptions.model.VehicleOptionsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
@@ -15,8 +15,8 @@ import seat.code.galnotec.api.vehicle.model.VehicleApiModel
  */
 fun BookingApiModel.bookingToVehicleInfo() = OnboardingVehicle(
     id = this.vehicleId ?: throw IllegalArgumentException(),
-    vehicleType = this.vehicleType?.toVehicleType() ?: throw IllegalArgumentException(),
-    vehicleModel = this.vehicleModel ?: throw IllegalArgumentException()
+    vehicleType = this.getVehicleType()?.toVehicleType() ?: throw IllegalArgumentException(),
+    vehicleModel = this.getVehicleModel() ?: throw IllegalArgumentException()
 )
 
 /**

@@ -71,6 +71,7 @@ data class AppConfigurationValues(
     val datadogSampleRate: Float get() = DATADOG_SAMPLE_RUM_SESSIONS_RATE
     val datadogTelemetrySampleRate: Float get() = DATADOG_SAMPLE_RUM_TELEMETRY_RATE
     val allowedInactivityMinutes: Long get() = ALLOWED_INACTIVITY_MINUTES
+    val driverLicenseOnboardingIds: List<String> get() = DRIVER_LICENSE_ONBOARDING_SERVICE_IDS
 
     fun appName(): String = MOBILE_APP_NAME
     fun minTripsToShowReview(): Int = NUMBER_MIN_OF_TRIPS_TO_SHOW_REVIEW

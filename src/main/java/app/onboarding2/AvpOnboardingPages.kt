@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -24,7 +24,7 @@ class AvpOnboardingPages(
     ): Result2<OnboardingFailure, List<OnboardingPage>> {
         // Every page here sets skipEnabled = false and autoAdvance = false. A page added to this
         // list needs both flags written out too, or it takes OnboardingPage's defaults for them.
-        // The fourth page alone carries isFinalPage.
+        // The fourth page alone carries isLastPage.
         return success(
             listOf(
                 OnboardingPage(
@@ -56,7 +56,7 @@ class AvpOnboardingPages(
                     context.getString(AppStrings.onboarding_avp_title_4),
                     context.getString(AppStrings.onboarding_avp_description_4),
                     VehicleType.CAR,
-                    isFinalPage = true,
+                    isLastPage = true,
                     skipEnabled = false,
                     autoAdvance = false,
                 ),

@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -21,7 +21,7 @@ class BusOnboardingPages(private val context: Context) : OnboardingSource {
     override fun loadSteps(
         requestParams: OnboardingRequest
     ): Result2<OnboardingFailure, List<OnboardingPage>> {
-        // Pages appear in list order, and the last of the four carries isFinalPage. getString
+        // Pages appear in list order, and the last of the four carries isLastPage. getString
         // throws Resources.NotFoundException for an absent id instead of producing a failure
         // result.
         return success(
@@ -49,7 +49,7 @@ class BusOnboardingPages(private val context: Context) : OnboardingSource {
                     context.getString(AppStrings.onboarding_bus_title_4),
                     context.getString(AppStrings.onboarding_bus_text_4),
                     VehicleType.CAR,
-                    isFinalPage = true,
+                    isLastPage = true,
                 ),
             )
         )

@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -21,7 +21,7 @@ class DriverLicenseOnboardingPages(private val context: Context) : OnboardingSou
         requestParams: OnboardingRequest
     ): Result2<OnboardingFailure, List<OnboardingPage>> {
         // The one page sets isDriverLicenseStep and disables skipping. It does not set
-        // isFinalPage, so that flag keeps OnboardingPage's default.
+        // isLastPage, so that flag keeps OnboardingPage's default.
         return success(
             listOf(
                 OnboardingPage(

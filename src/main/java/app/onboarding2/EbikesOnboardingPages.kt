@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -21,7 +21,7 @@ class EbikesOnboardingPages(private val context: Context) : OnboardingSource {
     override fun loadSteps(
         requestParams: OnboardingRequest
     ): Result2<OnboardingFailure, List<OnboardingPage>> {
-        // List order is display order. Only the fourth page sets isFinalPage, so a page appended
+        // List order is display order. Only the fourth page sets isLastPage, so a page appended
         // after it needs that flag moved to it. Strings resolve against the context's
         // configuration on each call.
         return success(
@@ -49,7 +49,7 @@ class EbikesOnboardingPages(private val context: Context) : OnboardingSource {
                     context.getString(AppStrings.onboarding_ebikes_title_4),
                     context.getString(AppStrings.onboarding_ebikes_text_4),
                     VehicleType.BICYCLE,
-                    isFinalPage = true,
+                    isLastPage = true,
                 ),
             )
         )

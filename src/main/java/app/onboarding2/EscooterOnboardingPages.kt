@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -23,7 +23,7 @@ class EscooterOnboardingPages(private val context: Context) : OnboardingSource {
     ): Result2<OnboardingFailure, List<OnboardingPage>> {
         // Display follows list order. Titles and texts use onboarding_escooters_ keys while images
         // use onboarding_asty_escooter_ keys, so renaming one set leaves the other untouched. Only
-        // the last page sets isFinalPage.
+        // the last page sets isLastPage.
         return success(
             listOf(
                 OnboardingPage(
@@ -49,7 +49,7 @@ class EscooterOnboardingPages(private val context: Context) : OnboardingSource {
                     context.getString(AppStrings.onboarding_escooters_title_4),
                     context.getString(AppStrings.onboarding_escooters_text_4),
                     VehicleType.MOTORCYCLE,
-                    isFinalPage = true,
+                    isLastPage = true,
                 ),
             )
         )

@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -49,7 +49,7 @@ class Id3OnboardingPages(private val context: Context) : OnboardingSource {
                     context.getString(AppStrings.onboarding_id3_title_4),
                     context.getString(AppStrings.onboarding_id3_text_4),
                     VehicleType.CAR,
-                    isFinalPage = true,
+                    isLastPage = true,
                 ),
             )
         )

@@ -2,10 +2,10 @@ package app.onboarding2
 
 import android.content.Context
 import app.mobility.VehicleType
-import app.onboardingdata.OnboardingFailure
-import app.onboardingdata.OnboardingPage
-import app.onboardingdata.OnboardingRequest
-import app.onboardingres.AppStrings
+import app.onboarding.model.OnboardingFailure
+import app.onboarding.model.OnboardingPage
+import app.onboarding.model.OnboardingRequest
+import app.onboarding.R.string as AppStrings
 import result.Result2
 import result.success
 
@@ -21,7 +21,7 @@ class TalvaDexPages(private val context: Context) : OnboardingSource {
     override fun loadSteps(
         requestParams: OnboardingRequest
     ): Result2<OnboardingFailure, List<OnboardingPage>> {
-        // The third page uses the screen_final strings and sets isFinalPage, so a new page belongs
+        // The third page uses the screen_final strings and sets isLastPage, so a new page belongs
         // before it. Images use onboarding_trip_recorder_ keys while texts use
         // trip_recorder_onboarding_ keys.
         return success(
@@ -43,7 +43,7 @@ class TalvaDexPages(private val context: Context) : OnboardingSource {
                     context.getString(AppStrings.trip_recorder_onboarding_screen_final_title),
                     context.getString(AppStrings.trip_recorder_onboarding_screen_final_subtitle),
                     VehicleType.BICYCLE,
-                    isFinalPage = true,
+                    isLastPage = true,
                 ),
             )
         )

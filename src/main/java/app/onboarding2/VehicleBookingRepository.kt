@@ -1,7 +1,5 @@
 package app.onboarding2
 
-import app.onboarding.mapper.bookingToVehicleInfo
-import app.onboarding.mapper.vehicleOptionsToVehicleInfo
 import app.onboarding.model.OnboardingError
 import app.onboarding.model.OnboardingVehicle
 import result.Result2
@@ -9,6 +7,8 @@ import result.failure
 import result.success
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
+import vehicleinfo.bookingToVehicleInfo
+import vehicleinfo.vehicleOptionsToVehicleInfo
 import result.ErrorMapper.map as mapError
 
 class VehicleBookingRepository(
@@ -19,7 +19,7 @@ class VehicleBookingRepository(
     override fun fetchVehicleOptions(vehicleOptionsId: String): Result2<OnboardingError, OnboardingVehicle> {
         // The catch covers any Throwable, whether it comes from the API call or from the mapper.
         val result: Result2<Throwable, OnboardingVehicle> = try {
-            success(vehicleOptionsToVehicleInfo(mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId)))
+            success(mobilityOptionsApi.getByIdWithVehicle(vehicleOptionsId)!!.vehicleOptionsToVehicleInfo())
         } catch (e: Throwable) {
             failure(mapError(e))
         }
@@ -33,7 +33,7 @@ class VehicleBookingRepository(
 
     override fun fetchCurrentBooking(): Result2<OnboardingError, OnboardingVehicle> {
         val result: Result2<Throwable, OnboardingVehicle> = try {
-            success(bookingToVehicleInfo(bookingApi.getCurrentBookingWithVehicle()))
+            success(bookingApi.getCurrentBookingWithVehicle().bookingToVehicleInfo())
         } catch (e: Throwable) {
             failure(mapError(e))
         }

@@ -14,8 +14,8 @@ import app.onboarding2.TalnoTorOnboardingSource
 import app.onboarding2.MotorOnboardingSource
 import app.onboarding2.OnboardingSkipper
 import app.onboarding2.OnboardingSource
-import app.onboarding2.PorscheOnboardingSource
 import app.onboarding2.PreferencesOnboardingSkipper
+import app.onboarding2.RentalCarOnboardingSource
 import app.onboarding2.TalvaDexPages
 import app.onboarding2.VehicleBookingRepository
 import app.onboarding2.VehicleBookingRepository_Interface
@@ -29,7 +29,6 @@ import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import org.kodein.di.provider
 import talvadex.TalvaDexPresenter
-import talvadex.TalvaDexViewModel
 import talvadex.usecase.GetVehicleOnboardingUseCase
 import talvadex.usecase.GetVehicleUseCase
 import talvadex.usecase.SetSkipOnboardingUseCase
@@ -52,7 +51,7 @@ val module = DI.Module(name = "TalvaDexModule") {
     bind<OnboardingSource>("astyCar") with provider { Id3OnboardingPages(instance()) }
     bind<OnboardingSource>("astyMotorcycle") with provider { EscooterOnboardingPages(instance()) }
     bind<OnboardingSource>("driverLicense") with provider { DriverLicenseOnboardingPages(instance()) }
-    bind<OnboardingSource>("porscheCar") with provider { PorscheOnboardingSource(instance()) }
+    bind<OnboardingSource>("porscheCar") with provider { RentalCarOnboardingSource(instance()) }
     bind<OnboardingSource>("cariadCar") with provider { CariadOnboardingPages(instance()) }
     bind<OnboardingSource>("avp") with provider { AvpOnboardingPages(instance()) }
     bind<VehicleBookingRepository_Interface>() with provider {
@@ -83,9 +82,8 @@ val module = DI.Module(name = "TalvaDexModule") {
     }
     // The bound type comes from the lambda's return type, and untagged arguments are resolved by
     // their parameter types.
-    bindProvider { GetVehicleUseCase(instance(), instance(), instance(), instance()) }
+    bindProvider { GetVehicleUseCase(instance(), instance()) }
     bindProvider { GetVehicleOnboardingUseCase(instance(), instance()) }
     bindProvider { SetSkipOnboardingUseCase(instance()) }
-    bindProvider { TalvaDexViewModel(instance()) }
     bindProvider { TalvaDexPresenter(instance(), instance(), instance()) }
 }

@@ -22,7 +22,7 @@ import extensions.withArguments
 import deeplink.DeepLinkRequest
 import navigation.clearPendingCommand
 import org.kodein.di.instance
-import presentation.OnboardingPage
+import app.onboarding.model.OnboardingPage
 import androidx.viewpager2.widget.ViewPager2
 
 class TalvaDexFragment :
@@ -174,8 +174,8 @@ class TalvaDexFragment :
                     // requiredPages comes from the current adapter, so pages must already be
                     // shown.
                     presenter.onFinishOnboardingView(
-                        lastPageRequired = adapter.requiredPages(),
-                        isStartCommandForced = isLaunchedFromRequisite
+                        skipOnboarding = adapter.requiredPages(),
+                        navigateToMain = isLaunchedFromRequisite
                     )
                 }
             }
