@@ -47,7 +47,8 @@ import java.lang.reflect.Method
 /**
  * Create booking (job 33) and start the trip (job 36): a booking made from a station through the
  * create-booking link is stored by the backend stand-in, and the start screen's presenter activates
- * it; a refused booking shows the dialog that its backend code maps to.
+ * it; a booking of one vehicle reserves that vehicle; a refused booking shows the dialog that its
+ * backend code maps to.
  */
 @RunWith(CreateBookingPresenterTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -170,6 +171,15 @@ class CreateBookingPresenterTest {
         val started = api.getCurrentBooking()
         assertEquals(reserved.id, started.id)
         assertEquals(BookingStatusApiModel.ACTIVATED, started.status)
+    }
+
+    @Test
+    fun bookingOfAVehicleReservesThatVehicle() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://create-booking?vehicleId=vehicle-car-2&vehicleType=CAR")).setPackage(app.packageName)
+        Robolectric.buildActivity(CreateBookingActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("vehicle-car-2", api.getCurrentBooking().vehicleId)
     }
 
     @Test
