@@ -10,10 +10,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.booking.state2.BookingState
-import app.booking.state2.OrdersEffect
+import app.booking.state2.Kind
 import app.booking.state2.Variant
-import app.deeplink.AddPaymentMethodLink
-import navigation.Destination
+import app.deeplink.addPaymentMethodLink
+import deeplink.DeepLinkRequest as Destination
 import viewmodel.PendingPaymentsOrdersViewModel
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.rememberViewModel
@@ -27,30 +27,30 @@ internal object PendingPaymentsLambda1 {
         // Null when the context is not an Activity, in which case onFinish does nothing.
         val currentActivity = LocalContext.current as? Activity
         val onFinish: () -> Unit = { currentActivity?.finish() }
-        val onEvent: (Variant) -> Unit = { event -> pendingPaymentsViewModel.handleEvent(event) }
+        val onEvent: (Kind) -> Unit = { event -> pendingPaymentsViewModel.handleEvent(event) }
         val onNavigate: ((String) -> Destination) -> Unit = { navigationCommand ->
             navigator(context, navigationCommand)
         }
-        // System back goes to the view model; the screen closes only through OrdersEffect.Primary.
+        // System back goes to the view model; the screen closes only through Variant.Primary.
         BackHandler {
-            pendingPaymentsViewModel.handleEvent(Variant.BackPressed)
+            pendingPaymentsViewModel.handleEvent(Kind.Gamma)
         }
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            onEvent(Variant.Gamma)
+            onEvent(Kind.Delta)
         }
-        // Fires on every return to the foreground, including first display, so Zeta follows Gamma.
+        // Fires on every return to the foreground, including first display, so Zeta follows Delta.
         LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-            onEvent(Variant.Zeta)
+            onEvent(Kind.Zeta)
         }
 
         // Keyed on the flow, so collection restarts only if a different flow instance is exposed.
         LaunchedEffect(pendingPaymentsViewModel.events) {
             pendingPaymentsViewModel.events.collect { effect ->
                 when (effect) {
-                    OrdersEffect.Secondary -> {
-                        onNavigate(AddPaymentMethodLink.route)
+                    Variant.Secondary -> {
+                        onNavigate(addPaymentMethodLink)
                     }
-                    OrdersEffect.Primary -> {
+                    Variant.Primary -> {
                         onFinish()
                     }
                     else -> {}
@@ -61,17 +61,17 @@ internal object PendingPaymentsLambda1 {
 
         // Collection pauses while the lifecycle is below STARTED.
         val state = pendingPaymentsViewModel.state.collectAsStateWithLifecycle().value
-        PendingPaymentsOrdersScaffold(state = state) {
-            onEvent(Variant.Beta)
+        PendingPaymentsOrdersError(state = state) {
+            onEvent(Kind.Beta)
         }
         // Any other state shows the scaffold alone.
         when (state) {
             is BookingState.Empty -> {
-                EmptyPendingPaymentsOrders(state = state, onEvent = onEvent)
+                EmptyPendingPaymentsOrders(state = state, onAction = onEvent)
             }
 
             is BookingState.PendingOrders -> {
-                PendingPaymentsOrdersList(state = state, onEvent = onEvent)
+                PendingPaymentOrders(state = state, onAction = onEvent)
             }
 
             else -> Unit

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.DesignSystemTheme
-import orders.R
+import resources.R
 
 internal object PendingPaymentsLambda3 {
     @Composable
@@ -31,7 +31,7 @@ internal object PendingPaymentsLambda3 {
                 modifier = Modifier.fillMaxSize(),
                 color = DesignSystemTheme.colorScheme.onSurface,
                 textAlign = TextAlign.Center,
-                style = DesignSystemTheme.typography.body,
+                style = DesignSystemTheme.typography.bodyStyle,
             )
         }
     }

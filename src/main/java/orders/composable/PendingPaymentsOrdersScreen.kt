@@ -19,40 +19,28 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.booking.model.OrderError
+import app.booking.model.BookingFilter
 import app.booking.state2.BookingState
 import app.booking.state2.Kind
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
-import app.di.ProvideKodeinModule
+import app.compose.module.ProvideModule
 import app.theme.DesignSystemTheme
 import app.theme.GiravoltaTheme
 import app.ui.dialogs.ConfirmationDialog
-import app.ui.dialogs.loadingDialog
+import app.ui.dialogs.LoadingDialog as loadingDialog
 import app.ui.util.doNothing
+import banner.Banner
 import banner.BannerType
-import banner.showBanner
 import galnotec.di.MainDiModule
-import orders.R
-import ui.buttons.filledButton
-import ui.buttons.textButton
+import resources.R
+import ui.buttons.BorderlessButton as textButton
+import ui.buttons.FilledButton as filledButton
 
 @Composable
 fun PendingPaymentsOrdersScreen() {
-	ProvideKodeinModule(MainDiModule.pages) {
-		val model: PendingPaymentsOrdersModel = viewModel()
-		// The error dialog is composed before and independently of the data branch, so it overlays
-		// whichever content is showing.
-		PendingPaymentsOrdersError(model.state, model::onAction)
-		model.state
-			.onDataChanged { state ->
-				when (state) {
-					is BookingState.Empty -> EmptyPendingPaymentsOrders(state, model::onAction)
-					is BookingState.PendingOrders -> PendingPaymentOrders(state, model::onAction)
-					else -> doNothing()
-				}
-			}
+	ProvideModule(MainDiModule.getModule()) {
+		PendingPaymentsLambda1.content()
 	}
 }
 
@@ -73,7 +61,7 @@ private fun PendingPaymentsOrdersScaffold(onAction: (Kind) -> Unit, bottomBar: @
 				title = stringResource(R.string.pending_payments_title),
 				navigationType = NavigationType.BACK,
 				scrollBehavior = scrollBehavior,
-				onNavigationClick = { onAction(Kind.Back) },
+				onNavigationPressed = { onAction(Kind.Gamma) },
 			)
 		},
 		bottomBar = { bottomBar() },
@@ -82,35 +70,34 @@ private fun PendingPaymentsOrdersScaffold(onAction: (Kind) -> Unit, bottomBar: @
 }
 
 @Composable
-private fun PendingPaymentsOrdersError(state: BookingState, onRetry: () -> Unit) {
+internal fun PendingPaymentsOrdersError(state: BookingState, onRetry: () -> Unit) {
 	GiravoltaTheme {
 		when (val reason = state.error) {
 			// Confirming and dismissing both call onRetry, so closing the dialog in any way
 			// retries.
-			OrderError.Timeout -> ConfirmationDialog(
+			BookingFilter.Upcoming -> ConfirmationDialog(
 				title = stringResource(R.string.error_timeout_title),
-				message = stringResource(R.string.error_timeout_message),
+				description = stringResource(R.string.error_timeout_message),
 				confirmText = stringResource(R.string.confirm),
 				icon = R.drawable.ic_error,
-				color = DesignSystemTheme.semantic.error,
-				dismissible = true,
+				color = DesignSystemTheme.colorSemanticScheme.error,
+				dismissable = true,
 				onConfirm = onRetry,
 				onDismiss = onRetry
 			)
 
-			OrderError.NoInternet -> ConfirmationDialog(
+			BookingFilter.Past -> ConfirmationDialog(
 				title = stringResource(R.string.error_no_internet_title),
-				message = stringResource(R.string.error_no_internet_message),
+				description = stringResource(R.string.error_no_internet_message),
 				confirmText = stringResource(R.string.confirm),
 				icon = R.drawable.ic_error,
-				color = DesignSystemTheme.semantic.error,
-				dismissible = true,
+				color = DesignSystemTheme.colorSemanticScheme.error,
+				dismissable = true,
 				onConfirm = onRetry,
 				onDismiss = onRetry
 			)
 
-			// A null error shows no dialog; errors other than Timeout and NoInternet also show
-			// nothing here.
+			// A null error shows no dialog.
 			null -> doNothing()
 			else -> {}
 		}
@@ -118,7 +105,7 @@ private fun PendingPaymentsOrdersError(state: BookingState, onRetry: () -> Unit)
 }
 
 @Composable
-private fun PendingPaymentOrders(state: BookingState.PendingOrders, onAction: (Kind) -> Unit) {
+internal fun PendingPaymentOrders(state: BookingState.PendingOrders, onAction: (Kind) -> Unit) {
 	GiravoltaTheme {
 		// The loading dialog is drawn over the list, not in place of it.
 		if (state.isLoading)
@@ -141,28 +128,28 @@ private fun PendingPaymentOrders(state: BookingState.PendingOrders, onAction: (K
 					// action banner appears only while retry-all is disabled.
 					item {
 						if (state.isRetryAllEnabled)
-							showBanner(
-								type = BannerType.Tertiary,
-								text = stringResource(R.string.pending_orders_banner_tertiary),
+							Banner(
+								bannerType = BannerType.Tertiary,
+								message = stringResource(R.string.pending_orders_banner_tertiary),
 								modifier = Modifier
 										.fillMaxWidth()
 										.padding(bottom = 16.dp)
 							)
 						else
-							showBanner(
-								type = BannerType.Secondary,
-								text = stringResource(R.string.pending_orders_banner_secondary),
+							Banner(
+								bannerType = BannerType.Secondary,
+								message = stringResource(R.string.pending_orders_banner_secondary),
 								modifier = Modifier
 										.fillMaxWidth()
 										.padding(bottom = 16.dp),
-								actionText = stringResource(R.string.pending_orders_banner_action),
-								onAction = { onAction(Kind.BannerActionClicked) }
+								detail = stringResource(R.string.pending_orders_banner_action),
+								onClick = { onAction(Kind.Epsilon) }
 							)
 					}
 					// Keys are order ids and must be unique, since LazyColumn rejects duplicate
 					// keys.
 					items(items = state.unpaidOrders, key = { it.id }) { order ->
-						UnpaidOrderCard(order = order)
+						UnpaidOrderCard(unpaidOrder = order)
 					}
 				}
 			},
@@ -177,7 +164,7 @@ private fun PendingPaymentsOrderBottomBar(state: BookingState.PendingOrders, onA
 		verticalArrangement = Arrangement.spacedBy(16.dp),
 		horizontalAlignment = Alignment.Start,
 	) {
-		HorizontalDivider(color = DesignSystemTheme.colorScheme.divider)
+		HorizontalDivider(color = DesignSystemTheme.colorScheme.outline)
 
 		// A null total falls back to the default label.
 		val totalText = state.totalPrice?.let { stringResource(R.string.total_price_format, it) }
@@ -189,7 +176,7 @@ private fun PendingPaymentsOrderBottomBar(state: BookingState.PendingOrders, onA
 					.padding(horizontal = 16.dp),
 			text = totalText,
 			enabled = state.isRetryAllEnabled,
-			onClick = { onAction(Kind.TotalButtonClicked) }
+			onClick = { onAction(Kind.Eta) }
 		)
 		textButton(
 			modifier = Modifier
@@ -197,13 +184,13 @@ private fun PendingPaymentsOrderBottomBar(state: BookingState.PendingOrders, onA
 					.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
 			text = stringResource(R.string.pay_all),
 			enabled = state.isRetryAllEnabled,
-			onClick = { onAction(Kind.TextButtonClicked) }
+			onClick = { onAction(Kind.Eta) }
 		)
 	}
 }
 
 @Composable
-private fun EmptyPendingPaymentsOrders(state: BookingState.Empty, onAction: (Kind) -> Unit) {
+internal fun EmptyPendingPaymentsOrders(state: BookingState.Empty, onAction: (Kind) -> Unit) {
 	GiravoltaTheme {
 		if (state.isLoading)
 			loadingDialog()
@@ -212,22 +199,22 @@ private fun EmptyPendingPaymentsOrders(state: BookingState.Empty, onAction: (Kin
 		if (state.isNoPendingOrdersConfirmationVisible)
 			ConfirmationDialog(
 				title = stringResource(R.string.empty_orders_dialog_title),
-				message = null,
+				description = null,
 				confirmText = stringResource(R.string.confirm),
 				icon = R.drawable.ic_warning,
-				color = DesignSystemTheme.semantic.warning,
-				dismissible = true,
+				color = DesignSystemTheme.colorSemanticScheme.warning,
+				dismissable = true,
 				onConfirm = {
-					onAction(Kind.DialogClosed)
-					onAction(Kind.Back)
+					onAction(Kind.Alpha)
+					onAction(Kind.Gamma)
 				},
 				onDismiss = {
-					onAction(Kind.DialogClosed)
-					onAction(Kind.Back)
+					onAction(Kind.Alpha)
+					onAction(Kind.Gamma)
 				}
 			)
 
-		// The empty state shows only the toolbar, with no bottom bar and no content.
-		PendingPaymentsOrdersScaffold(onAction = onAction, bottomBar = {}) {}
+		// The empty state shows the toolbar and a message, with no bottom bar.
+		PendingPaymentsOrdersScaffold(onAction = onAction, bottomBar = ComposableSingletons.lambda2, content = ComposableSingletons.lambda3)
 	}
 }

@@ -23,7 +23,7 @@ import app.booking.model.Booking
 import app.booking.model.Booking.OrderListRow
 import app.booking.model.Booking.OrderStatus
 import resources.R
-import theme.AppSurface
+import androidx.compose.material3.Surface as AppSurface
 import app.theme.AppTheme
 
 @Composable
@@ -56,12 +56,12 @@ fun UnpaidBookingOrderCard(
             ) {
                 KeyValueRow(
                     key = stringResource(id = R.string.booking_id),
-                    value = unpaidOrder.bookingId,
+                    value = unpaidOrder.orderNumber,
                     modifier = Modifier.fillMaxWidth()
                 )
                 KeyValueRow(
                     key = stringResource(id = R.string.chargepoint_id),
-                    value = unpaidOrder.chargePointName,
+                    value = unpaidOrder.orderDate,
                     modifier = Modifier.fillMaxWidth()
                 )
                 // The points value is a fixed string resource, not read from the order.
@@ -88,7 +88,7 @@ fun UnpaidBookingOrderCard(
             ) {
                 // The 24 dp spinner shows only while payment is processing and sits before the
                 // status text.
-                if (unpaidOrder.status == OrderStatus.PROCESSING_PAYMENT) {
+                if (unpaidOrder.orderStatus == OrderStatus.PROCESSING_PAYMENT) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
                         color = AppTheme.extendedColors.progressIndicator,
@@ -96,7 +96,7 @@ fun UnpaidBookingOrderCard(
                     )
                 }
                 Text(
-                    text = when (unpaidOrder.status) {
+                    text = when (unpaidOrder.orderStatus) {
                         // This `when` is used as a value and has no else branch, so it compiles
                         // only while OrderStatus has exactly these two cases; a new status forces
                         // a new branch here.
