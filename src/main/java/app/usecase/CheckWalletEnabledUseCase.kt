@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import remoteconfig.GetRemoteProjectConfigurationUseCase
+import result.toEither
 
 class CheckWalletEnabledUseCase(
     private val getRemoteProjectConfigurationUseCase: GetRemoteProjectConfigurationUseCase,
@@ -13,14 +14,14 @@ class CheckWalletEnabledUseCase(
      * The remote configuration read runs on ioDispatcher, which defaults to Dispatchers.IO.
      */
     suspend fun isWalletEnabled(): Boolean = withContext(ioDispatcher) {
-        getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration().fold(
+        getRemoteProjectConfigurationUseCase.getRemoteProjectConfiguration().toEither().fold(
             {
                 // A failed configuration fetch counts as wallet not enabled.
                 false
             },
             {
                 it.walletConfiguration.run {
-                    disabled && isAnySectionEnabled()
+                    isWalletEnabled && isAnySectionEnabled
                 }
             },
         )

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.base.FragmentHostActivity
 
 class CardActivity : FragmentHostActivity() {
-    override fun createFragment(): Fragment? {
+    override fun createFragment(): Fragment {
         return CardFragment.newInstance(getCardNumber())
     }
 

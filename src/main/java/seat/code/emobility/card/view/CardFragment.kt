@@ -10,7 +10,8 @@ import fragments.commitFragment
 import extensions.withArguments
 import injection.diGraph
 import org.kodein.di.instance
-import seat.code.emobility.card.presentation.CardComposerPresenter
+import app.card.presentation.CardNumberPresenter as CardComposerPresenter
+import seat.code.galnotec.card.view.UnlinkCardFragment
 import app.settings.FeatureFlags
 
 class CardFragment : BaseLazyFragment<CardBinding>(R.layout.fragment_card), CardComposerPresenter.View,
@@ -56,13 +57,13 @@ class CardFragment : BaseLazyFragment<CardBinding>(R.layout.fragment_card), Card
     private fun showDefaultContent() {
         // Accessing childFragmentManager on a detached fragment throws, so the commit only runs
         // while added.
-        if (isAdded) childFragmentManager.commitFragment(R.id.card_container, CoreModule.create())
+        if (isAdded) childFragmentManager.commitFragment(R.id.card_container, LinkCardFragment.create())
     }
 
     private fun showCardDetail(cardNumber: String) {
         if (isAdded) childFragmentManager.commitFragment(
             R.id.card_container,
-            GetBookingDatesUseCase.create(cardNumber)
+            UnlinkCardFragment.newInstance(cardNumber)
         )
     }
 

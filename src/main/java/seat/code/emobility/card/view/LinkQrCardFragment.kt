@@ -10,7 +10,8 @@ import fragments.commitFragment
 import fragments.fragmentTag
 import injection.diGraph
 import org.kodein.di.instance
-import seat.code.emobility.card.presentation.LinkQRCardComposerPresenter
+import app.card.presentation.CardLinkedPresenter as LinkQRCardComposerPresenter
+import seat.code.galnotec.card.view.QRCardPollingFragment
 import app.ui.util.finishHostActivity
 
 class LinkQrCardFragment : BaseLazyFragment<LinkQrCardBinding>(R.layout.fragment_link_qr_card),
@@ -46,7 +47,7 @@ class LinkQrCardFragment : BaseLazyFragment<LinkQrCardBinding>(R.layout.fragment
         // Skips the commit when a QrScanFragment is already found under its tag, so repeated loads
         // do not stack scanners.
         if (manager.findFragmentByTag(tag) !is QrScanFragment) {
-            // The callback routes each scanned action id into the Bluetooth dialog below.
+            // The callback routes each scanned action id into the card polling below.
             if (isAdded) childFragmentManager.commitFragment(
                 R.id.link_qr_card_container,
                 QrScanFragment.newInstance { actionId -> showActionFragment(actionId) }
@@ -59,18 +60,18 @@ class LinkQrCardFragment : BaseLazyFragment<LinkQrCardBinding>(R.layout.fragment
     }
 
     /**
-     * Same duplicate guard as loadData: at most one BluetoothOffDialogFragment is found under its
+     * Same duplicate guard as loadData: at most one QRCardPollingFragment is found under its
      * tag before committing.
      */
     private fun showActionFragment(actionId: String) {
         if (!isAdded) return
 
         val manager = childFragmentManager
-        val tag = BluetoothOffDialogFragment::class.fragmentTag()
-        if (manager.findFragmentByTag(tag) !is BluetoothOffDialogFragment) {
+        val tag = QRCardPollingFragment::class.fragmentTag()
+        if (manager.findFragmentByTag(tag) !is QRCardPollingFragment) {
             if (isAdded) childFragmentManager.commitFragment(
                 R.id.link_qr_card_container,
-                BluetoothOffDialogFragment.newInstance(actionId)
+                QRCardPollingFragment.newInstance(actionId)
             )
         }
     }

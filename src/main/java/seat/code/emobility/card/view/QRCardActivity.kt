@@ -2,9 +2,10 @@ package seat.code.emobility.card.view
 
 import androidx.fragment.app.Fragment
 import app.base.FragmentHostActivity
+import seat.code.galnotec.card.view.QRCardComposerFragment
 
 class QRCardActivity : FragmentHostActivity() {
-    override fun createFragment(): Fragment? {
+    override fun createFragment(): Fragment {
         return QRCardComposerFragment.newInstance(getCardNumber())
     }
 

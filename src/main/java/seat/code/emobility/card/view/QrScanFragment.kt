@@ -97,12 +97,12 @@ class QrScanFragment : BaseBindingFragment<QrScanBinding>(R.layout.fragment_link
 
         val manager = childFragmentManager
         val tag = MessageDialogFragment::class.fragmentTag()
-        val messageFragment = MessageDialogFragment.newInstance(
-            iconRes = R.drawable.ic_error,
-            iconColorRes = R.color.error,
+        val messageFragment = MessageDialogFragment.create(
+            icon = R.drawable.ic_error,
+            iconTint = R.color.error,
             title = getString(R.string.accesscard_add_error_bike_title),
-            message = getString(R.string.accesscard_add_error_bike_subtitle),
-            positiveButtonText = getString(R.string.accesscard_add_confirm_button)
+            subtitle = getString(R.string.accesscard_add_error_bike_subtitle),
+            action = getString(R.string.accesscard_add_confirm_button)
         )
         // Added by tag with no container view; both error messages share this tag.
         manager.beginTransaction()
@@ -120,12 +120,12 @@ class QrScanFragment : BaseBindingFragment<QrScanBinding>(R.layout.fragment_link
 
         val manager = childFragmentManager
         val tag = MessageDialogFragment::class.fragmentTag()
-        val messageFragment = MessageDialogFragment.newInstance(
-            iconRes = R.drawable.ic_error,
-            iconColorRes = R.color.error,
+        val messageFragment = MessageDialogFragment.create(
+            icon = R.drawable.ic_error,
+            iconTint = R.color.error,
             title = getString(R.string.accesscard_add_error_connection_title),
-            message = getString(R.string.accesscard_add_error_connection_subtitle),
-            positiveButtonText = getString(R.string.accesscard_add_confirm_button)
+            subtitle = getString(R.string.accesscard_add_error_connection_subtitle),
+            action = getString(R.string.accesscard_add_confirm_button)
         )
         manager.beginTransaction()
             .add(messageFragment, tag)
@@ -134,7 +134,7 @@ class QrScanFragment : BaseBindingFragment<QrScanBinding>(R.layout.fragment_link
 
     override fun navigateToAction(actionId: String) {
         // Forwards to the callback given to newInstance; LinkQrCardFragment uses it to open the
-        // Bluetooth dialog.
+        // card polling.
         onQrScanned(actionId)
     }
 

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseLazyFragment
 import databinding.QRCardComposerBinding
-import extensions.replaceFragment
+import fragments.replaceFragment
 import extensions.withArgs
-import app.wiring.AppWiringModule
+import injection.diGraph
 import org.kodein.di.instance
-import presentation.QRCardComposerPresenter
+import app.card.presentation.CardInputPresenter as QRCardComposerPresenter
+import seat.code.emobility.card.view.LinkQrCardFragment
 import res.DetailLayouts
 import res.R
 
@@ -40,7 +41,7 @@ class QRCardComposerFragment : BaseLazyFragment<QRCardComposerBinding>(DetailLay
         if (isAdded) replaceFragment(childFragmentManager, R.id.card_container, UnlinkCardFragment.newInstance(cardNumber))
     }
 
-    private val presenter: QRCardComposerPresenter by AppWiringModule.di().instance()
+    private val presenter: QRCardComposerPresenter by diGraph.instance()
     val cardNumber: String? get() = arguments?.getString("extra:cardNumber")
 
     companion object Factory {

@@ -11,7 +11,7 @@ import databinding.QRCardPollingBinding
 import app.dialog.MessageDialogFragment
 import extensions.tagOf
 import extensions.withArgs
-import app.wiring.AppWiringModule
+import injection.diGraph
 import org.kodein.di.instance
 import app.card.presentation.QRCardPollingPresenter
 import res.DetailColors
@@ -40,8 +40,8 @@ class QRCardPollingFragment : BaseBindingFragment<QRCardPollingBinding>(DetailLa
                     iconTint = DetailColors.success,
                     title = getString(R.string.accesscard_add_confirm_title),
                     subtitle = getString(R.string.accesscard_add_confirm_subtitle),
-                    positiveText = getString(R.string.accesscard_add_confirm_button),
-                    onPositiveClick = presenter::onClose
+                    action = getString(R.string.accesscard_add_confirm_button),
+                    onDismiss = { presenter.closeView() }
                 ),
                 tag
             )
@@ -61,8 +61,8 @@ class QRCardPollingFragment : BaseBindingFragment<QRCardPollingBinding>(DetailLa
                     iconTint = DetailColors.error,
                     title = getString(R.string.accesscard_add_error_cardexists_title),
                     subtitle = getString(R.string.accesscard_add_error_cardexists_subtitle),
-                    positiveText = getString(R.string.accesscard_add_confirm_button),
-                    onPositiveClick = presenter::onClose
+                    action = getString(R.string.accesscard_add_confirm_button),
+                    onDismiss = { presenter.closeView() }
                 ),
                 tag
             )
@@ -80,8 +80,8 @@ class QRCardPollingFragment : BaseBindingFragment<QRCardPollingBinding>(DetailLa
                     iconTint = DetailColors.error,
                     title = getString(R.string.accesscard_add_error_timeout_title),
                     subtitle = getString(R.string.accesscard_add_error_timeout_subtitle),
-                    positiveText = getString(R.string.accesscard_add_confirm_button),
-                    onPositiveClick = presenter::onClose
+                    action = getString(R.string.accesscard_add_confirm_button),
+                    onDismiss = { presenter.closeView() }
                 ),
                 tag
             )
@@ -91,7 +91,7 @@ class QRCardPollingFragment : BaseBindingFragment<QRCardPollingBinding>(DetailLa
 
     override fun showGenericError(errorMessage: String) {
         // Dismissing the error ends the flow the same way the result dialogs' button does.
-        showUnknownErrorDialog(errorMessage, onDismiss = presenter::onClose)
+        showUnknownErrorDialog(errorMessage, onDismiss = { presenter.closeView() })
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -103,9 +103,9 @@ class QRCardPollingFragment : BaseBindingFragment<QRCardPollingBinding>(DetailLa
      * The value is read under the same key newInstance writes. A missing argument throws
      * IllegalArgumentException instead of passing null to the presenter.
      */
-    override fun getCardNumber(): String = requireNotNull(arguments?.getString("extra:actionId")) { "The action id argument must not be null." }
+    override val cardNumber: String get() = requireNotNull(arguments?.getString("extra:actionId")) { "The action id argument must not be null." }
 
-    private val presenter: QRCardPollingPresenter by AppWiringModule.di().instance()
+    private val presenter: QRCardPollingPresenter by diGraph.instance()
 
     private fun startSpinner() {
         // This makes one counterclockwise turn around the view's centre. 0.5 of its own width and

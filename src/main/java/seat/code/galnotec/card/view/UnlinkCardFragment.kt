@@ -12,11 +12,11 @@ import extensions.gone
 import extensions.tagOf
 import extensions.visible
 import extensions.withArgs
-import app.wiring.AppWiringModule
-import navigation.BackPressHandler
+import injection.diGraph
+import app.settings.FeatureFlags as BackPressHandler
 import org.kodein.di.instance
 import app.card.presentation.UnlinkCardPresenter
-import progress.Loading
+import seat.code.emobility.core.view.loading.Loading
 import res.DetailColors
 import res.DetailIcons
 import res.DetailLayouts
@@ -28,17 +28,17 @@ class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unli
 
     override fun prepareViews() {
         binding.apply {
-            // The fragment's own onBackPressed runs first, so the presenter sees onBackPressed
-            // before onToolbarNavigationClicked.
+            // The fragment's own onBackPressed runs first, so the back is tracked before the
+            // presenter closes the view.
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
-                presenter.onToolbarNavigationClicked()
+                presenter.closeView()
             }
             // The closure captures this value, so each bound listener keeps its own timer.
             // Starting at 0 lets the first tap through.
             var lastClickTime = 0L
             // Ignores taps that come within a second of the last handled one.
-            unlinkButton.setOnClickListener {
+            button.setOnClickListener {
                 // The comparison is strict, so a tap exactly 1000 ms later is ignored. For
                 // example, if a tap is handled at 5000, one at 5800 is dropped and one at 6001 is
                 // handled. Only handled taps reset the timer.
@@ -76,11 +76,11 @@ class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unli
      * The button stays visible and is only relabelled as a link action.
      */
     override fun hideUnlinkButton() {
-        binding.unlinkButton.text = getString(R.string.detail_link_card_action)
+        binding.button.text = getString(R.string.detail_link_card_action)
     }
 
     override fun showCardIcon() {
-        binding.unlinkButton.text = getString(R.string.detail_unlink_card_action)
+        binding.button.text = getString(R.string.detail_unlink_card_action)
     }
 
     override fun showCardNotLinkedError() {
@@ -93,8 +93,7 @@ class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unli
                     iconTint = DetailColors.error,
                     title = getString(R.string.profile_dialog_card_notlinked_title),
                     subtitle = getString(R.string.profile_dialog_card_notlinked_subtitle),
-                    positiveText = getString(R.string.general_dialog_button_understood),
-                    showLogo = true
+                    action = getString(R.string.general_dialog_button_understood),
                 ),
                 tag
             )
@@ -112,16 +111,16 @@ class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unli
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 DecisionDialog.build(
-                    iconResId = DetailIcons.unlinkCard,
+                    icon = DetailIcons.unlinkCard,
                     iconTint = DetailColors.unlinkCard,
-                    headerText = getString(R.string.profile_unlink_confirmation_dialog_title),
-                    bodyText = getString(R.string.profile_unlink_confirmation_dialog_subtitle),
-                    positiveText = getString(R.string.profile_unlink_confirmation_dialog_button_positive),
-                    negativeText = getString(R.string.profile_unlink_confirmation_dialog_button_negative),
-                    cancelable = false,
-                    alignment = DecisionDialog.ButtonsAlignment.VERTICAL,
-                    onPositiveClick = presenter::onUnlinkCardConfirmed,
-                    onNegativeClick = presenter::onUnlinkCardCancel
+                    title = getString(R.string.profile_unlink_confirmation_dialog_title),
+                    subtitle = getString(R.string.profile_unlink_confirmation_dialog_subtitle),
+                    positive = getString(R.string.profile_unlink_confirmation_dialog_button_positive),
+                    negative = getString(R.string.profile_unlink_confirmation_dialog_button_negative),
+                    isCancelable = false,
+                    buttonsAlignment = DecisionDialog.ButtonsAlignment.VERTICAL,
+                    onPositive = presenter::onUnlinkCardConfirmed,
+                    onNegative = presenter::trackCancelUnlinkCard
                 ),
                 tag
             )
@@ -150,33 +149,35 @@ class UnlinkCardFragment : BaseBindingFragment<DetailBinding>(DetailLayouts.unli
      * This hides the card number and its label. showUnlinkButton makes them visible again.
      */
     override fun showUnlinkedInfo() {
-        binding.unlinkCardNumber.gone()
-        binding.unlinkCardNumberLabel.gone()
+        binding.primaryText.gone()
+        binding.tertiaryText.gone()
     }
 
     /**
      * The press is passed to the presenter and false is returned, so it is not claimed as handled.
      */
-    override fun onBackPressed(): Boolean {
-        presenter.onBackPressed()
+    override fun isEnabled() = onBackPressed()
+
+    fun onBackPressed(): Boolean {
+        presenter.trackScreenView()
         return false
     }
 
     override fun setCardNumber(cardNumber: String) {
-        binding.unlinkCardNumber.text = cardNumber
+        binding.primaryText.text = cardNumber
     }
 
     override fun showUnlinkButton() {
-        binding.unlinkCardNumber.visible()
-        binding.unlinkCardNumberLabel.visible()
+        binding.primaryText.visible()
+        binding.tertiaryText.visible()
     }
 
     override fun showLinkedInfo() {
         binding.secondaryText.text = getString(R.string.detail_linked_subtitle)
     }
 
-    private val loading: Loading by AppWiringModule.di().instance()
-    private val presenter: UnlinkCardPresenter by AppWiringModule.di().instance()
+    private val loading: Loading by diGraph.instance()
+    private val presenter: UnlinkCardPresenter by diGraph.instance()
 
     companion object Factory {
         // The number is stored under the same key getCardNumber reads.
