@@ -93,12 +93,13 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     internal val booking = BookingRoutes(this)
     internal val trip = TripRoutes(this)
     internal val wallet = WalletRoutes(this)
+    internal val walletOrder = WalletOrderRoutes(this)
     internal val other = OtherRoutes(this)
     internal val tripEnd = TripEndRoutes(this)
     internal val documents = DocumentRoutes(this)
     internal val vehicleDetail = VehicleDetailRoutes(this)
     internal val mapDiscovery = MapDiscoveryRoutes(this)
-    private val parts = listOf(mapDiscovery::route, vehicleDetail::route, map::route, account::route, booking::route, trip::route, wallet::route, other::route, tripEnd::route, documents::route)
+    private val parts = listOf(mapDiscovery::route, vehicleDetail::route, map::route, account::route, booking::route, trip::route, wallet::route, walletOrder::route, other::route, tripEnd::route, documents::route)
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null

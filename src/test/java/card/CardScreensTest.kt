@@ -12,11 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.account.GetUserCardsUseCase
+import app.card.usecase.CheckRfidCardScannedUseCase
+import app.card.usecase.LinkVehicleUseCase
 import app.card.usecase.RegisterCardUseCase
 import app.di8.appDi
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
 import injection.diGraph
+import obnolor.ScanOutcome
+import obnolor.ScanState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +42,9 @@ import app.di11.AppDi as profileDi
 
 /**
  * The user card's screens (job 58): `qr-card` with the user's card number shows the card and unlinks it after the
- * confirmation; `card` with no card shows the RFID card form, which refuses an empty number and links nothing.
+ * confirmation; `card` with no card shows the RFID card form, which refuses an empty number and links nothing; a
+ * vehicle's QR code starts a card scan at its reader (which reads no card here, so the scan ends timed out), and a
+ * code that is no vehicle's is an invalid QR.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -83,6 +89,16 @@ class CardScreensTest {
         runMainLooperUntil { texts(activity).contains("Enter the number of your card.") }
         assertTrue(!activity.isFinishing)
         assertEquals(before, userCards())
+    }
+
+    @Test
+    fun aVehiclesQrStartsACardScanThatEndsTimedOutAndOtherCodesAreInvalid() {
+        val cards = Fragment().diGraph.direct
+        val scan = cards.instance<LinkVehicleUseCase>().linkVehicle("VSSZZZKJZNR000001")
+        val actionId = (scan as Result2.Success).value.actionId
+
+        assertEquals(Result2.Failure(ScanOutcome.TimedOut), cards.instance<CheckRfidCardScannedUseCase>().checkCardScanned(actionId))
+        assertEquals(Result2.Failure(ScanState.Finished), cards.instance<LinkVehicleUseCase>().linkVehicle("NOT-A-VEHICLE"))
     }
 
     /** Taps the view showing [text], a while after the last tap (the card screen ignores a second tap within a second). */
