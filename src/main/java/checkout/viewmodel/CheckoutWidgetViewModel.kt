@@ -13,7 +13,7 @@ import app.mobility.BookingEstimatesStatus
 import app.mobility.BookingEvent
 import app.payment.CardBrand
 import app.payment.CreditsBalance
-import app.payment.PaymentCard
+import app.payment.Card as PaymentCard
 import app.payment.PurchasedPass
 import app.payment.SelectedPass
 import app.payment.SelectedVoucher
@@ -21,11 +21,12 @@ import app.payment.Tariff
 import result.Result2
 import result.asFailure
 import result.asSuccess
-import app.result.throwIfFatal
+import arrow.core.nonFatalOrThrow as throwIfFatal
 import app.state.ConsumableEvent
 import app.tariff.MaxTripsFormatter
 import app.tariff.TariffFormatter
 import app.tariff.VoucherDiscountFormatter
+import arrow.core.Either
 import app.analytics.Tracker
 import app.ui.util.doNothing
 import app.usecase.CheckWalletEnabledUseCase
@@ -66,7 +67,7 @@ internal class CheckoutWidgetViewModel(
     private val creditFormatter: CreditsFormatter,
     private val tracker: Tracker,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    initialState: WidgetState = WidgetState.initial()
+    initialState: WidgetState = WidgetState.defaultState
 ) : ViewModel() {
     private var widgetUpdateJob: Job? = null
 
@@ -103,7 +104,7 @@ internal class CheckoutWidgetViewModel(
     private suspend fun configureWidget(bookingEstimatesStatus: BookingEstimatesStatus) {
         // When booking estimates are enabled the widget is hidden and the wallet is never queried.
         if (bookingEstimatesStatus.isEnabled) {
-            mutableState.update { WidgetState.HiddenState.instance }
+            mutableState.update { WidgetState.HiddenState }
         } else {
             val isWalletEnabled = isWalletEnabled()
 
@@ -111,7 +112,7 @@ internal class CheckoutWidgetViewModel(
                 // The job is kept so that the next Retry can cancel it.
                 widgetUpdateJob = updateWidgetDetails()
             } else {
-                mutableState.update { WidgetState.HiddenState.instance }
+                mutableState.update { WidgetState.HiddenState }
             }
         }
     }
@@ -126,47 +127,47 @@ internal class CheckoutWidgetViewModel(
      */
     private fun getActiveCard(scope: CoroutineScope): Deferred<PaymentCard?> = scope.async(ioDispatcher) {
         when (val result = getActiveCardUseCase.getState()) {
-            is Result2.Success -> result.value
-            is Result2.Failure -> null
+            is Either.Right -> result.value
+            is Either.Left -> null
         }
     }
 
     private fun getCreditsBalance(scope: CoroutineScope): Deferred<CreditsBalance?> =
         scope.async(ioDispatcher) {
             when (val result = getCreditsBalanceUseCase()) {
-                is Result2.Success -> result.value
-                is Result2.Failure -> null
+                is Either.Right -> result.value
+                is Either.Left -> null
             }
         }
 
     private suspend fun getPassById(id: String): PurchasedPass? {
         return withContext(ioDispatcher) {
             when (val result = getPurchasedPassByIdUseCase(id)) {
-                is Result2.Success -> result.value
-                is Result2.Failure -> null
+                is Either.Right -> result.value
+                is Either.Left -> null
             }
         }
     }
 
     private suspend fun getSelectedPass(scope: CoroutineScope): Deferred<SelectedPass?> = scope.async(ioDispatcher) {
         when (val result = getSelectedPassUseCase()) {
-            is Result2.Success -> result.value
-            is Result2.Failure -> null
+            is Either.Right -> result.value
+            is Either.Left -> null
         }
     }
 
     private fun getSelectedValidVoucher(scope: CoroutineScope): Deferred<SelectedVoucher?> =
         scope.async(ioDispatcher) {
             when (val result = getSelectedValidVoucherUseCase()) {
-                is Result2.Success -> result.value
-                is Result2.Failure -> null
+                is Either.Right -> result.value
+                is Either.Left -> null
             }
         }
 
     private fun getTariff(scope: CoroutineScope): Deferred<Tariff?> = scope.async(ioDispatcher) {
         when (val result = getTariffUseCase.resolveTariff()) {
-            is Result2.Success -> result.value
-            is Result2.Failure -> null
+            is Either.Right -> result.value
+            is Either.Left -> null
         }
     }
 
@@ -191,7 +192,7 @@ internal class CheckoutWidgetViewModel(
     private fun updateWidgetDetails() = viewModelScope.launch {
         // The empty state shows while the sources load. It is replaced by ReadyState or
         // HiddenState once they finish.
-        mutableState.update { WidgetState.EmptyState.instance }
+        mutableState.update { WidgetState.EmptyState }
 
         // Each source is awaited before the next one is requested
         val result = try {
@@ -233,13 +234,13 @@ internal class CheckoutWidgetViewModel(
                 // purchased pass was found. tariffVisible treats a missing balance as 0.0, so it
                 // needs a strictly positive amount.
                 mutableState.update {
-                    WidgetState.ReadyState(
-                        creditsVisible = updatedWidgetDetails.purchasedPass == null,
-                        passVisible = updatedWidgetDetails.purchasedPass != null,
-                        discountVisible = updatedWidgetDetails.selectedVoucher != null,
-                        cardVisible = updatedWidgetDetails.card != null,
-                        tripsVisible = updatedWidgetDetails.purchasedPass?.tripLimit != null,
-                        tariffVisible = (updatedWidgetDetails.creditsBalance?.amount ?: 0.0) > 0.0,
+                    WidgetState.WidgetReady(
+                        areCreditsVisible = updatedWidgetDetails.purchasedPass == null,
+                        isPassVisible = updatedWidgetDetails.purchasedPass != null,
+                        isDiscountVisible = updatedWidgetDetails.selectedVoucher != null,
+                        isCardVisible = updatedWidgetDetails.card != null,
+                        areTripsVisible = updatedWidgetDetails.purchasedPass?.tripLimit != null,
+                        isTariffVisible = (updatedWidgetDetails.creditsBalance?.amount ?: 0.0) > 0.0,
                         tariffDescription = tariffFormatter.formatTariff(
                             tariff = updatedWidgetDetails.tariff,
                             lineStyle = TariffFormatter.LineStyle.SINGLE_LINE
@@ -247,10 +248,10 @@ internal class CheckoutWidgetViewModel(
                         selectedPassName = updatedWidgetDetails.selectedPassName,
                         tripsInfo = updatedWidgetDetails.purchasedPass?.let { pass ->
                             maxTripsFormatter.format(
-                                dailyTripsLimit = pass.maximumDailyTrips,
-                                validityTripsLimit = pass.validityPeriodMaximumTrips,
-                                startingDate = pass.validityPeriodStartsOn,
-                                usedDates = pass.usedDates
+                                maximumDailyTrips = pass.maximumDailyTrips,
+                                validityPeriodMaximumTrips = pass.validityPeriodMaximumTrips,
+                                validityPeriodStartsOn = pass.validityPeriodStartsOn,
+                                tripsDates = pass.usedDates
                             )
                         } ?: "",
                         creditsBalanceAmount = updatedWidgetDetails.creditsBalanceText,
@@ -265,7 +266,7 @@ internal class CheckoutWidgetViewModel(
 
             is Result2.Failure -> {
                 Logger2.log("Error while updating widget data: ${result.value}")
-                mutableState.update { WidgetState.HiddenState.instance }
+                mutableState.update { WidgetState.HiddenState }
             }
         }
     }
@@ -292,7 +293,7 @@ internal class CheckoutWidgetViewModel(
                 creditFormatter.formatCredits(it.amount) ?: "0.0"
             } ?: "0.0"
         } catch (e: Throwable) {
-            Logger2.logException(e)
+            Logger2.e(e)
             ExceptionReporter.getInstance().report(e)
             null
         }
@@ -309,7 +310,7 @@ internal class CheckoutWidgetViewModel(
     }
 
     private fun widgetSelected() = viewModelScope.launch {
-        tracker.track(UserTapsOnEvent(screenName = "Wallet Widget", description = "Widget Tap On"))
+        tracker.track(UserTapsOnEvent(screen = "Wallet Widget", view = "Widget Tap On"))
         // Every tap emits a new ConsumableEvent carrying PaymentMethodsEvent.Back2, after the tap
         // has been tracked.
         mutableBookingEstimates.update { ConsumableEvent(PaymentMethodsEvent.Back2) }
