@@ -17,6 +17,11 @@ internal class WalletOrderRoutes(private val backend: BackendStandIn) {
         val path = request.path.trimEnd('/').split('/').drop(1)
         return when {
             request.method == "POST" && request.path == "/api/users/me/cards/scan" -> startScan(request)
+            // No payment card is ever added (card payments are not rebuilt): the user's active cards are none.
+            request.method == "GET" && request.path == "/api/payments/cards" -> {
+                backend.requireUser(request)
+                BackendStandIn.Reply(200, backend.document(emptyList<Any>()))
+            }
             request.method == "GET" && path.size == 6 && request.path.startsWith("/api/users/me/cards/scan/") -> {
                 val user = backend.requireUser(request)
                 scans.firstOrNull { it.id == path[5] && it.userId == user.id } ?: throw BackendStandIn.ApiError(404, "001", "Card scan does not exist")
