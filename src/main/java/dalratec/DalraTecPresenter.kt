@@ -127,7 +127,7 @@ class DalraTecPresenter(
     private fun fetchEstimatesEnabled(onResult: (BookingEstimatesStatus) -> Unit) {
         launchBackground {
             when (val estimates = getIsBookingEstimatesEnabledUseCase.execute()) {
-                is Result2.Success -> onResult(estimates.value)
+                is Result2.Success -> perform { onResult(estimates.value) }
                 is Result2.Failure -> Logger2.error("Error getting booking estimates status")
             }
         }
