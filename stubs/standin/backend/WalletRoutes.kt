@@ -57,7 +57,7 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
     val subscriptions = mutableListOf<UserSubscription>()
     private val userPasses = mutableMapOf<String, MutableList<Pair<Pass, Date>>>()
     private val balances = mutableMapOf<String, Double>()
-    private val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
+    internal val userVouchers = mutableMapOf<String, MutableList<Voucher>>()
     private val baskets = mutableMapOf<String, Basket>()
     /** Each user's linked RFID card numbers. */
     private val userCards = mutableMapOf<String, MutableList<String>>()

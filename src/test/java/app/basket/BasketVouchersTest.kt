@@ -65,8 +65,12 @@ class BasketVouchersTest {
         di.instance<BasketViewModel>().handleEvent(BasketAction.OnPassSelected(pass.id))
     }
 
+    /** The wallet's tests share the stand-in: the code added here goes, so that adding it stays a first time there. */
     @After
-    fun tearDown() = scope.cancel()
+    fun tearDown() {
+        scope.cancel()
+        WalletBackend.backend.wallet.userVouchers.clear()
+    }
 
     private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 10_000) { condition() }
 
