@@ -7,16 +7,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.deeplink.AddPaymentMethodLink
+import app.deeplink.addPaymentMethodLink
 import app.deeplink.CheckoutRoutes
 import app.deeplink.ContactSupportRoutes
 import app.deeplink.documentsByTypeFactory
-import app.deeplink.PendingPaymentOrdersLink
+import app.deeplink.pendingPaymentOrdersLink
 import app.deeplink.serviceHours
 import app.format.CreditsFormatter
-import app.map.presentation.state.LanleTixEvent
+import app.booking15.BookingStep as LanleTixEvent
 import app.booking15.NavigationTarget
-import app.state.BaseViewModel2
+import lanletix.ui.viewmodel.LanleTixViewModel
 import app.ui.util.openAppSettings
 import app.ui.util.openLocationSettings
 import deeplink.DeepLinkRequest
@@ -29,7 +29,7 @@ internal fun LanleTixContent() {
     // Resolved from the DI container; opens the route built by the given factory with the given
     // context.
     val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
-    val viewModel: BaseViewModel2 by rememberViewModel()
+    val viewModel: LanleTixViewModel by rememberViewModel()
     val creditFormatter: CreditsFormatter by rememberInstance()
     val context = LocalContext.current
     val eventHandler: (LanleTixEvent) -> Unit = { event ->
@@ -41,18 +41,18 @@ internal fun LanleTixContent() {
     }
     // Tells the view model when the screen is resumed and when it is paused or left
     LifecycleResumeEffect(Unit) {
-        eventHandler(LanleTixEvent.HomeTarget)
-        // Also runs when the composable leaves the composition, so DraftStep is sent even without
+        eventHandler(LanleTixEvent.DraftStep)
+        // Also runs when the composable leaves the composition, so ClosedStep is sent even without
         // a pause.
         onPauseOrDispose {
-            eventHandler(LanleTixEvent.DraftStep)
+            eventHandler(LanleTixEvent.ClosedStep)
         }
     }
     // Keyed on the flow instance, so a new flow restarts collection; null events and null content
     // are skipped.
-    LaunchedEffect(viewModel.eventFlow) {
-        viewModel.eventFlow.collect { event ->
-            event?.getContentIfNotHandled()?.let { value ->
+    LaunchedEffect(viewModel.singleEvent) {
+        viewModel.singleEvent.collect { event ->
+            event?.consume()?.let { value ->
                 when (value) {
                     // Each target maps to one route or settings screen; unlisted targets are
                     // ignored.
@@ -63,7 +63,7 @@ internal fun LanleTixContent() {
                         navigationHandler(ContactSupportRoutes.route)
                     }
                     NavigationTarget.CheckoutTarget -> {
-                        navigationHandler(PendingPaymentOrdersLink.route)
+                        navigationHandler(pendingPaymentOrdersLink)
                     }
                     NavigationTarget.ConfirmTarget -> {
                         navigationHandler(serviceHours)
@@ -80,7 +80,7 @@ internal fun LanleTixContent() {
                         context.openAppSettings()
                     }
                     NavigationTarget.HomeTarget -> {
-                        navigationHandler(AddPaymentMethodLink.getRoute())
+                        navigationHandler(addPaymentMethodLink)
                     }
                     else -> Unit
                 }
@@ -88,5 +88,5 @@ internal fun LanleTixContent() {
         }
     }
     // Collection of state stops while the lifecycle is below STARTED.
-    LanleTixScreen(viewModel.uiState.collectAsStateWithLifecycle().value, creditFormatter, eventHandler)
+    MapBanners(viewModel.state.collectAsStateWithLifecycle().value, creditFormatter, eventHandler)
 }

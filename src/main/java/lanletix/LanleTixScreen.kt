@@ -7,14 +7,15 @@ import app.booking15.BookingStep
 import app.format.CreditsFormatter
 import app.ui.util.doNothing
 import banner.BannerType
-import di.module.diModule
+import app.di.ModuleScope
+import di.module.lanleTixTag
 import galnotec.R
-import screen.ScreenContent
+import injection.mainDi
 
 @Composable
 fun LanleTixScreen() {
-    // The whole screen comes from ScreenContent, built with the module returned by diModule().
-    ScreenContent(diModule(), composable = LanleTixComposables.composable)
+    // The whole screen runs in the map screen's container (mainDi) with the banner's own module.
+    ModuleScope(lanleTixTag, mainDi, LanleTixComposables.composable)
 }
 
 /**
@@ -22,7 +23,7 @@ fun LanleTixScreen() {
  * NoOpHandler swallows every click, so banners still render.
  */
 @Composable
-private fun MapBanners(
+internal fun MapBanners(
     requirement: BookingRequirement,
     formatter: CreditsFormatter? = null,
     onClick: (BookingStep) -> Unit = NoOpHandler

@@ -35,16 +35,21 @@ class OutsideServiceHoursBannerTest {
 
     private val hours = SharedBackend.instance.map.serviceHours
     private val savedHours = hours.toMap()
+    private val documents = SharedBackend.instance.mapDiscovery.requiredDocuments
+    private val savedDocuments = documents.toList()
 
     @After
     fun restoreServiceHours() {
         hours.putAll(savedHours)
+        documents.apply { clear(); addAll(savedDocuments) }
     }
 
     @Test
     fun warnsOutsideServiceHoursUntilTheServiceOpens() {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         hours.keys.forEach { hours[it] = emptyList() }
+        // The user misses no document (which the banner would tell first).
+        documents.retainAll(listOf("ID_CARD", "DRIVING_LICENSE"))
         val states = appDi.direct.instance<UpdateBookingStateUseCase>().apply { updateState(BookingEvent.Empty) }
         val viewModel = DI { extend(mainDi); import(lanleTixTag) }.direct.instance<LanleTixViewModel>()
         viewModel.handleEvent(BookingStep.DraftStep)

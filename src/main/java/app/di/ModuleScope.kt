@@ -6,14 +6,15 @@ import org.kodein.di.DI
 import org.kodein.di.compose.withDI
 
 /**
- * Runs [content] with a child DI of the app's DI that also imports [modules]; the view models and
- * instances that [content] resolves through the composition's DI come from it.
+ * Runs [content] with a child DI of [parent] (the app's DI unless a screen's container is given) that
+ * also imports [modules]; the view models and instances that [content] resolves through the
+ * composition's DI come from it.
  */
 @Composable
-fun ModuleScope(modules: List<DI.Module>, content: @Composable () -> Unit) {
-    val di = remember(modules) {
+fun ModuleScope(modules: List<DI.Module>, parent: DI = app.di8.appDi, content: @Composable () -> Unit) {
+    val di = remember(modules, parent) {
         DI {
-            extend(app.di8.appDi)
+            extend(parent)
             modules.forEach { import(it, allowOverride = true) }
         }
     }
@@ -21,4 +22,5 @@ fun ModuleScope(modules: List<DI.Module>, content: @Composable () -> Unit) {
 }
 
 @Composable
-fun ModuleScope(module: DI.Module, content: @Composable () -> Unit) = ModuleScope(listOf(module), content)
+fun ModuleScope(module: DI.Module, parent: DI = app.di8.appDi, content: @Composable () -> Unit) =
+    ModuleScope(listOf(module), parent, content)

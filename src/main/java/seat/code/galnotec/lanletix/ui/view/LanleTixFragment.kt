@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
-import app.lanletix.LanleTixComposableSingletons
+import lanletix.LanleTixScreen
 
 class LanleTixFragment : Fragment() {
 
@@ -26,7 +26,7 @@ class LanleTixFragment : Fragment() {
                 setViewCompositionStrategy(
                     ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                 )
-                setContent(LanleTixComposableSingletons.lanleTixContent)
+                setContent { LanleTixScreen() }
             }
     }
 }
