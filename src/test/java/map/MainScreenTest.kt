@@ -23,13 +23,14 @@ import seat.code.application.GalnoTecApplication
 import seat.code.emobility.realtime.service.BookingPollingService
 import seat.code.galnotec.root.view.MainServiceActivity
 import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
 import standin.map.StandInMap
 import standin.runMainLooperUntil
 
 /**
  * The map home `main` (job 15) in the real Application against the backend stand-in: for an anonymous user
- * with a stored project, MainServiceActivity shows the map with the stand-in's stations and vehicles as
- * markers, a tap on a station marker opens the station detail sheet with the station's name, and a tap on a
+ * with a stored project, MainServiceActivity shows the map with the stand-in's stations, vehicles and points of
+ * interest as markers, a tap on a station marker opens the station detail sheet with the station's name, and a tap on a
  * free-floating vehicle's marker opens the vehicle's detail sheet.
  */
 @RunWith(ReservationSheetTest.Runner::class)
@@ -41,7 +42,7 @@ class MainScreenTest {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
-            StandInMap.maps.lastOrNull()?.markers?.size == 4
+            StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size
         }
         val map = StandInMap.maps.last()
         // The map home starts the booking polling service (run here as Android would); for a user without a trip it
@@ -49,7 +50,7 @@ class MainScreenTest {
         val states = appDi.direct.instance<BookingStateRepository>()
         val polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
-        // Two stations and two free-floating vehicles; a tap on a station marker is taken by the app's map.
+        // Two stations, two free-floating vehicles and the points of interest; a tap on a station marker is taken by the app's map.
         assertTrue(map.tap(map.markers.first { it.points.first().latitude == 41.3870 }))
         // The tap sets the station's state, and the map home adds the station detail sheet with the station's name.
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}; fragments: ${fragments(activity.supportFragmentManager)}" }) {
