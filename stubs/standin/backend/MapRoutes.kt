@@ -30,6 +30,11 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         Vehicle("scooter-41", "kickscooters", "vg-4", 41.3840, 2.1610, 55),
     )
 
+    /** A service of the project besides its default one (which shows everything): the station kinds and vehicle types it shows. */
+    class Service(val id: String, val name: String, val kinds: Set<String>)
+
+    val services = mutableListOf(Service("service-bikes", "Bikes and scooters", setOf("bicycle-stations", "kickscooters")))
+
     /** Parking areas: a GeoJSON polygon each, for the vehicle groups parked in it. */
     val areas = mutableListOf(
         Triple("area-1", "Old town", listOf(41.3790 to 2.1600, 41.3950 to 2.1600, 41.3950 to 2.1850, 41.3790 to 2.1850)),
@@ -177,8 +182,11 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         val agendaId = Regex("^/api/stations/([^/]+)/agenda$").find(path)?.groupValues?.get(1)
         return when {
             request.method != "GET" -> null
-            path == "/api/v2/mobility-options" ->
-                BackendStandIn.Reply(200, backend.document(stations.map(::stationOption) + vehicles.map(::vehicleOption)))
+            path == "/api/v2/mobility-options" -> {
+                val kinds = services.firstOrNull { it.id == request.headers["service-id"] }?.kinds
+                BackendStandIn.Reply(200, backend.document(stations.filter { kinds == null || it.kind in kinds }.map(::stationOption) +
+                    vehicles.filter { kinds == null || it.type in kinds }.map(::vehicleOption)))
+            }
             optionId != null -> {
                 val station = stations.firstOrNull { "so-${it.id}" == optionId }
                 val vehicle = vehicles.firstOrNull { "vo-${it.id}" == optionId }

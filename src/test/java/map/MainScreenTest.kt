@@ -1,5 +1,6 @@
 package map
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -12,6 +13,7 @@ import app.repository.BookingStateRepository
 import app.stationdetail.StationDetailFragment
 import app.vehicledetail.ui.CalsaFenFragment
 import brarelio.ReservationSheetTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +32,7 @@ import standin.runMainLooperUntil
  * The map home `main` (job 15) in the real Application against the backend stand-in: for an anonymous user
  * with a stored project, MainServiceActivity shows the map with the stand-in's stations and vehicles as
  * markers, a tap on a station marker opens the station detail sheet with the station's name, and a tap on a
- * free-floating vehicle's marker opens the vehicle's detail sheet.
+ * free-floating vehicle's marker opens the vehicle's detail sheet, which offers Book now.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -62,6 +64,8 @@ class MainScreenTest {
             fragments(activity.supportFragmentManager).filterIsInstance<CalsaFenFragment>().firstOrNull()
                 ?.view?.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "CAR-31"
         }
+        // The selected service is booked on the map (its configuration's map-marker selection): the sheet offers Book now.
+        assertEquals(View.VISIBLE, fragments(activity.supportFragmentManager).filterIsInstance<CalsaFenFragment>().first().requireView().findViewById<View>(R.id.book_now).visibility)
         polling.destroy()
     }
 

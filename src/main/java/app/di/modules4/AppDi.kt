@@ -1,6 +1,7 @@
 package app.di.modules4
 
 import app.core.di.coreModule
+import app.realtime.di.realtimeModule
 import network.NetworkModule2
 import org.kodein.di.DI
 
@@ -13,6 +14,7 @@ object AppDi {
     extend(app.di8.AppDi.getAppDi())
     import(coreModule)
     import(ServicesDiModule.diModule)
+    import(realtimeModule)
     import(NetworkModule2.getNetworkModule())
   }
 
