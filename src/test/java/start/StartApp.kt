@@ -32,6 +32,7 @@ import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
 import java.lang.reflect.Method
@@ -44,7 +45,8 @@ import java.lang.reflect.Method
  * app starts run as Android would run them (Robolectric runs none by itself) and are destroyed at the end; with
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
  * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
- * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`).
+ * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`); `start.zoom=<level>`
+ * zooms the shown map to that level before its screenshot, as the person at the phone would.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -109,6 +111,7 @@ class StartApp {
             val activityClass = Class.forName(target) as Class<out Activity>
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             var next = waitForNextActivity(app)
+            zoom?.let { level -> StandInMap.maps.lastOrNull()?.googleMap?.moveCamera(CameraUpdateFactory.zoomTo(level)); shadowOf(Looper.getMainLooper()).idle() }
             count++
             val file = screenshot(activity, "%02d-%s".format(count, activityClass.simpleName))
             println("START opened ${activityClass.name}${intent.data?.let { " ($it)" }.orEmpty()} -> $file")
@@ -126,6 +129,7 @@ class StartApp {
     }
 
     private var tap: LatLng? = place("start.tap")
+    private val zoom: Float? = System.getProperty("start.zoom")?.trim()?.toFloatOrNull()
 
     private fun place(property: String): LatLng? = System.getProperty(property).orEmpty().split(',').mapNotNull { it.trim().toDoubleOrNull() }
         .takeIf { it.size == 2 }?.let { LatLng(it[0], it[1]) }
