@@ -100,6 +100,7 @@ val authFeatureModule = DI.Module("AuthFeatureModule") {
     bind<Ui.UserPermissionsRepository>() with provider(creator = TrackerProvider)
     bind<app.data.repository.UserPermissionsRepository>() with provider(creator = UserPermissionsApiProvider)
     bind<Ui.UserProvider>() with provider(creator = VehicleProvider)
+    bind<Ui.AuthRepository3>() with provider(creator = SettingsProvider)
     bind<auth.usecase.SsoLoginUseCase>() with provider(creator = VehicleProvider2)
     bind<kotlinx.coroutines.flow.MutableStateFlow<app.model.SsoOutcome>>() with singleton(creator = SingletonRepoProvider)
     bind<app.data.repository.ProfileRepository>() with provider(creator = ProfileProvider2)
