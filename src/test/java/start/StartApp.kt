@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
+import kotlinx.coroutines.runBlocking
+import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
 import com.google.android.gms.maps.model.LatLng
@@ -93,6 +95,10 @@ class StartApp {
             println("START project $code stored")
         }
         System.getProperty("start.user").orEmpty().trim().takeIf { it.isNotEmpty() }?.let(::signIn)
+        if (listOf("start.project", "start.user").any { !System.getProperty(it).isNullOrBlank() }) {
+            // The launcher loads the stored project's configuration (support contacts, ...) before its first route.
+            println("START project configuration: ${runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(WAIT_MS) }}")
+        }
         val link = System.getProperty("start.link").orEmpty().trim()
         var intent: Intent? = if (link.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
