@@ -69,6 +69,7 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
         val path = request.path.trimEnd('/').split('/').drop(1)
         return when {
+            request.method == "GET" && request.path == "/api/tariffs" -> BackendStandIn.Reply(200, backend.document(listOf(tariffResource())))
             request.method == "GET" && request.path == "/api/packs" ->
                 BackendStandIn.Reply(200, backend.document(packs.map(::packResource)))
             request.method == "GET" && request.path == "/api/balances/me" -> balance(request)
@@ -115,6 +116,15 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
             else -> null
         }
     }
+
+    /** The one tariff: a time rate per minute (active, paused), a distance rate past 100 km and an unlock fee. */
+    private fun tariffResource() = backend.resource("tariffs", "tariff-standard", mapOf(
+        "name" to "Standard", "currency" to CURRENCY, "vat" to 21.0,
+        "descriptions" to listOf(mapOf("language" to "en", "value" to "Pay per minute of your trip")),
+        "timeRates" to listOf(mapOf("activeAmount" to 0.3, "pausedAmount" to 0.1, "selectedUnit" to "minutes", "from" to mapOf("unit" to "minutes", "value" to 0))),
+        "rates" to listOf(mapOf("amount" to 0.25, "selectedUnit" to "kilometers", "from" to mapOf("unit" to "kilometers", "value" to 100))),
+        "fees" to listOf(mapOf("name" to "Unlock", "amount" to 1.0, "fromSeconds" to 0)),
+    ))
 
     /** The user's RFID card: GET lists the linked numbers, POST links one (an empty number answers 400), DELETE unlinks them (none linked: 404, code 196). */
     private fun cards(request: BackendStandIn.Request): BackendStandIn.Reply? {

@@ -9,4 +9,6 @@ object DrawableResources {
     val icPermission: Int = R.drawable.ic_permission
     val icError: Int = R.drawable.ic_error
     val ic_energy: Int = R.drawable.ic_energy
+    val creditsIcon: Int = R.drawable.ic_wallet
+    val buyPackIcon: Int = R.drawable.ic_add
 }

@@ -151,4 +151,6 @@ internal val passesAndTariffModule =
             )
         }
         bindProvider<TariffItemMapper> { TariffItemMapper(instance()) }
+        // The tariff row's formatter (the passes' one above is formatting.TariffFormatter).
+        bindProvider<app.tariff.TariffFormatter> { app.tariff.TariffFormatter(instance<Context>().resources, instance(), instance()) }
     }

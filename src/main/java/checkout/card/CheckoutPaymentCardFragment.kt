@@ -2,9 +2,9 @@ package checkout.card
 
 import app.base.BaseBindingFragment
 
-import app.card.CardImageMapper
+import app.card.cardImage
 
-import app.checkout.checkoutDi
+import app.checkout.AppModule.appModule as checkoutDi
 
 import app.payment.CardBrand
 
@@ -16,7 +16,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import checkout.R
+import resources.R
 import checkout.databinding.CreditCardLayoutBinding
 import checkout.databinding.ErrorRetryBinding
 import checkout.databinding.FragmentCheckoutPaymentCardBinding
@@ -50,7 +50,7 @@ public class CheckoutPaymentCardFragment :
             // Example: a tap at 5000 ms runs, one at 5800 ms is dropped, one at 6100 ms runs.
             if (SystemClock.elapsedRealtime() - lastChangeCardClick > 1000L) {
                 lastChangeCardClick = SystemClock.elapsedRealtime()
-                changeCardPresenter.onChangeCreditCardClicked()
+                changeCardPresenter.onChangePaymentMethodClick()
             }
         }
         val root = errorRetryBinding.root
@@ -60,14 +60,14 @@ public class CheckoutPaymentCardFragment :
         root.setOnClickListener {
             if (SystemClock.elapsedRealtime() - lastRetryClick > 1000L) {
                 lastRetryClick = SystemClock.elapsedRealtime()
-                retryPresenter.onRetryClicked()
+                retryPresenter.refreshActiveCard()
             }
         }
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
         // True only on a fresh start, false when restoring from saved state.
-        presenter.attachView(this, savedInstanceState == null)
+        presenter.attach(this, savedInstanceState == null)
     }
 
     override fun addCommand(command: (String) -> DeepLinkRequest) {
@@ -76,7 +76,7 @@ public class CheckoutPaymentCardFragment :
     }
 
     override fun showCardBrand(brand: CardBrand) {
-        creditCardLayoutBinding.cardBrandImage.setImageResource(CardImageMapper.cardImageRes(brand))
+        creditCardLayoutBinding.cardBrandImage.setImageResource(brand.cardImage())
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCheckoutPaymentCardBinding =

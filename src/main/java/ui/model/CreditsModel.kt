@@ -16,6 +16,12 @@ interface CreditsModel {
         get() = status == Status2.CANCELED
     val isActive: Boolean
         get() = status == Status2.ACTIVE
+    /** What the checkout's subscription cards read and the backend's subscriptions don't carry: none of them is set. */
+    val month: String? get() = null
+    val isSubscriptionAllowed: Boolean get() = false
+    val autoLoadPreviousCredit: String? get() = null
+    val isOfferAvailable: Boolean get() = false
+    val offer: String? get() = null
 
     enum class Status2 {
         ACTIVE,

@@ -29,16 +29,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.checkout.getAppModule as appModule
-import app.checkout2.CheckoutAction
-import app.checkout2.CreditsBalanceViewModel
+import app.checkout2.PassAction as CheckoutAction
+import seat.code.emobility.checkout.ui.viewmodel.CheckoutCreditsBalanceViewModel as CreditsBalanceViewModel
 import app.checkout2.CreditsState
-import app.theme.EcoTheme
-import di.KodeinProvider
-import di.kodeinViewModel
+import app.theme.AppTheme as EcoTheme
+import org.kodein.di.compose.withDI as KodeinProvider
+import org.kodein.di.compose.rememberInstance
+import org.kodein.di.compose.viewmodel.rememberViewModel as kodeinViewModel
+import android.content.Context
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import app.deeplink.creditsRequest
+import deeplink.DeepLinkRequest
 import resources.DrawableResources
 import resources.StringResources
 import shimmer.shimmerBrush
-import ui.buttons.borderlessButton
+import ui.buttons.BorderlessButton as borderlessButton
 
 /**
  * This has no state of its own and draws only from the given state. The default onAction discards
@@ -87,14 +95,19 @@ fun CheckoutCreditsBalanceScreen() {
     // The view model is resolved inside this provider, so it comes from the bindings in
     // appModule().
     KodeinProvider(appModule()) {
-        val model = kodeinViewModel<CreditsBalanceViewModel>()
+        val model by kodeinViewModel<CreditsBalanceViewModel>()
+        val navigator by rememberInstance<(Context, (String) -> DeepLinkRequest) -> Unit>()
+        val context = LocalContext.current
+        // The balance loads on each resume; buying credits opens the credit packs.
+        LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { model.handleEvent(CheckoutAction.Back2) }
+        LaunchedEffect(model.events) { model.events.collect { navigator(context, creditsRequest) } }
 
         // Until the flow emits its first value, the loading placeholders show, so the screen never
         // starts blank.
-        val creditsState by model.creditsFlow().collectAsState(CreditsState.Loading)
+        val creditsState by model.stateFlow.collectAsState()
 
         CheckoutCreditsBalanceContent(creditsState) {
-            model.performAction(it)
+            model.handleEvent(it)
         }
     }
 }
@@ -136,8 +149,8 @@ private fun ColumnScope.CreditsBalance(
                 Text(
                     text = expirationDetails,
                     modifier = Modifier.fillMaxWidth(),
-                    color = if (state.isAreCreditsAboutToExpire)
-                        EcoTheme.colorSemanticScheme.error
+                    color = if (state.areCreditsAboutToExpire)
+                        EcoTheme.extendedColors.error
                     else EcoTheme.colorScheme.secondary,
                     textAlign = TextAlign.Center,
                     style = EcoTheme.typography.caption,
@@ -205,7 +218,7 @@ private fun ColumnScope.CreditsBalanceLoading(onAction: (CheckoutAction) -> Unit
 private fun ColumnScope.CreditsBalanceError(onAction: (CheckoutAction) -> Unit) {
     RetryErrorButton(
         modifier = Modifier.fillMaxWidth(),
-        onClick = { onAction(CheckoutAction.Back) },
+        onClick = { onAction(CheckoutAction.Back2) },
     )
     Spacer(Modifier.height(8.dp))
     BuyPackCreditsButton {

@@ -33,16 +33,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import org.koin.androidx.compose.koinViewModel
 
-import app.checkout.R
-import app.checkout.di.checkoutModule
+import resources.R
+import app.checkout.AppModule.appModule as checkoutModule
 import app.checkout2.SubscriptionEvent
 import app.checkout2.SubscriptionState
-import app.di.ModuleScope
-import app.ui.button.PrimaryButton
+import org.kodein.di.compose.withDI as ModuleScope
+import ui.buttons.FilledButton as PrimaryButton
 import shimmer.shimmerBrush
-import app.ui.theme.AppSurface
+import app.theme.AppTheme as AppSurface
 import app.theme.AppTheme
 import ui.model.CreditsModel
 
@@ -51,17 +50,13 @@ fun CheckoutSubscriptionsScreen() {
     // The view model is looked up inside ModuleScope(checkoutModule), so it is resolved with that
     // module in scope.
     ModuleScope(checkoutModule) {
-        val viewModel = koinViewModel<SubscriptionsViewModel>()
-        // Collection pauses while the lifecycle is below STARTED. Reading value here recomposes
-        // the screen on every new state.
-        val subscriptionState = viewModel.subscriptionsState.collectAsStateWithLifecycle()
-        val value = subscriptionState.value
-        CheckoutSubscriptionsContent(value, viewModel::onEvent)
+        // The section's content with its view model, its loading on resume and its navigation.
+        ComposableSingletons2.contentLambda()
     }
 }
 
 @Composable
-private fun CheckoutSubscriptionsContent(
+internal fun CheckoutSubscriptionsContent(
     subscriptionState: SubscriptionState,
     onEvent: (SubscriptionEvent) -> Unit
 ) {
@@ -82,7 +77,7 @@ private fun CheckoutSubscriptionsContent(
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = stringResource(R.string.description),
+                text = stringResource(R.string.checkout_subscriptions_description),
                 color = AppTheme.colors.secondary,
                 style = AppTheme.typography.bodyMedium,
                 textAlign = TextAlign.Start,
@@ -92,11 +87,11 @@ private fun CheckoutSubscriptionsContent(
             // Any state other than these three draws nothing below the header, not even the
             // button.
             when (subscriptionState) {
-                SubscriptionState.Loading -> SubscriptionLoading(
+                SubscriptionState.Empty -> SubscriptionLoading(
                     onEvent
                 )
 
-                SubscriptionState.Error -> SubscriptionError(
+                SubscriptionState.Loading -> SubscriptionError(
                     onEvent
                 )
 
@@ -142,7 +137,7 @@ private fun Subscriptions(
         }
 
         val allowedToSubscribe = subscriptionsModel.isAllowedToSubscribe
-        SubscribeButton(allowedToSubscribe, onClick = { onEvent.invoke(SubscriptionEvent.Back) })
+        SubscribeButton(allowedToSubscribe, onClick = { onEvent.invoke(SubscriptionEvent.Back2) })
     }
 }
 
@@ -202,21 +197,21 @@ private fun ColumnScope.SubscriptionLoading(
     }
     Spacer(Modifier.height(8.dp))
     // The button is always disabled while loading, so it cannot fire before subscriptions arrive.
-    SubscribeButton(false, onClick = { onEvent.invoke(SubscriptionEvent.Back) })
+    SubscribeButton(false, onClick = { onEvent.invoke(SubscriptionEvent.Back2) })
 }
 
 @Composable
 private fun ColumnScope.SubscriptionError(
     onEvent: (SubscriptionEvent) -> Unit
 ) {
-    ErrorItem(
+    RetryErrorButton(
         modifier = Modifier.fillMaxWidth(),
-        onDismiss = { onEvent.invoke(SubscriptionEvent.Dismiss) }
+        onClick = { onEvent.invoke(SubscriptionEvent.Dismiss) }
     )
     Spacer(Modifier.height(8.dp))
     // The error state also keeps the button disabled. Only ErrorItem's dismiss action is live
     // here.
-    SubscribeButton(false, onClick = { onEvent.invoke(SubscriptionEvent.Back) })
+    SubscribeButton(false, onClick = { onEvent.invoke(SubscriptionEvent.Back2) })
 }
 
 @Composable

@@ -27,10 +27,20 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import android.content.Context
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.deeplink.CheckoutRoutes
+import checkout.viewmodel.CheckoutWidgetViewModel
+import deeplink.DeepLinkRequest
+import org.kodein.di.compose.rememberInstance
+import org.kodein.di.compose.rememberViewModel
 
-import di.appModule
+import app.checkout.AppModule.appModule
 import shimmer.shimmerBrush
-import preview.KoinPreview
+import org.kodein.di.compose.withDI as KoinPreview
 import resources.R
 import app.checkout2.SubscriptionsAction
 import app.checkout2.WidgetState
@@ -54,7 +64,7 @@ private fun CheckoutWidgetContainer(
             shape = shape,
         )
         .clip(shape)
-        .clickable { onAction(SubscriptionsAction.WidgetClicked) }
+        .clickable { onAction(SubscriptionsAction.Dismiss) }
         .padding(16.dp)
 
     // Loading and content get the same modifier, so both keep the 90dp minimum height, the padding
@@ -68,7 +78,7 @@ private fun CheckoutWidgetContainer(
 
         WidgetState.HiddenState -> unsupportedState()
 
-        is WidgetState.ReadyState -> {
+        is WidgetState.WidgetReady -> {
             CheckoutWidgetContent(
                 state = state,
                 modifier = modifier,
@@ -81,7 +91,7 @@ private fun CheckoutWidgetContainer(
 
 @Composable
 private fun CheckoutWidgetContent(
-    state: WidgetState.ReadyState,
+    state: WidgetState.WidgetReady,
     modifier: Modifier = Modifier,
 ) {
     // Without any detail row, the title is centred in the minimum height. With details, rows sit
@@ -101,13 +111,13 @@ private fun CheckoutWidgetContent(
                     // Branch order matters: notificationsVisible wins over the pass flags. If no
                     // branch matches, the title stays empty.
                     when {
-                        state.notificationsVisible -> {
+                        state.isTariffVisible -> {
                             append(state.tariffDescription)
                         }
 
                         // Trip info is added only when a pass name exists. Otherwise the title
                         // falls back to tariffDescription with no trip info.
-                        state.passVisible && state.tripsVisible -> {
+                        state.isPassVisible && state.areTripsVisible -> {
                             append(state.selectedPassName ?: state.tariffDescription)
                             if (state.selectedPassName != null) {
                                 withStyle(
@@ -127,7 +137,7 @@ private fun CheckoutWidgetContent(
                             }
                         }
 
-                        state.passVisible -> {
+                        state.isPassVisible -> {
                             append(state.selectedPassName ?: state.tariffDescription)
                         }
                     }
@@ -146,7 +156,7 @@ private fun CheckoutWidgetContent(
         ) {
             // Each detail needs its flag and a non-null value. The null check lets the value be
             // passed as String.
-            if (state.discountVisible && state.voucherDiscount != null) {
+            if (state.isDiscountVisible && state.voucherDiscount != null) {
                 Text(
                     text = state.voucherDiscount,
                     style = ElectricQSTheme.typography.bodySmall,
@@ -167,7 +177,7 @@ private fun CheckoutWidgetContent(
                 )
             }
 
-            if (state.creditsVisible && state.creditsBalanceAmount != null) {
+            if (state.areCreditsVisible && state.creditsBalanceAmount != null) {
                 Credits(
                     text = state.creditsBalanceAmount,
                     modifier = Modifier
@@ -176,7 +186,7 @@ private fun CheckoutWidgetContent(
             }
 
             // cardTypeCode is used directly as a drawable resource id for the card icon.
-            if (state.cardVisible && state.shortCardNumber != null) {
+            if (state.isCardVisible && state.shortCardNumber != null) {
                 Card(
                     imageRes = state.cardTypeCode,
                     text = state.shortCardNumber,
@@ -242,7 +252,7 @@ private fun Credits(
     ) {
         // The icon has no content description; the text beside it carries the meaning.
         Icon(
-            painter = painterResource(R.drawable.wallet),
+            painter = painterResource(R.drawable.ic_wallet),
             contentDescription = null,
             tint = ElectricQSTheme.colors.onBackground,
             modifier = Modifier.size(24.dp),
@@ -283,5 +293,27 @@ private fun Card(
                 .wrapContentWidth()
                 .padding(start = 8.dp),
         )
+    }
+}
+
+/** The widget with its view model: it follows the booking state, and a tap opens the checkout. */
+@Composable
+private fun CheckoutWidget(
+    modifier: Modifier,
+) {
+    val viewModel by rememberViewModel<CheckoutWidgetViewModel>()
+    val navigator by rememberInstance<(Context, (String) -> DeepLinkRequest) -> Unit>()
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) {
+        viewModel.handleEvent(SubscriptionsAction.Back2)
+        viewModel.handleEvent(SubscriptionsAction.Retry)
+    }
+    val tapped by viewModel.bookingEstimatesState.collectAsStateWithLifecycle()
+    LaunchedEffect(tapped) {
+        tapped?.consume()?.let { navigator(context, CheckoutRoutes.route) }
+    }
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    Box(modifier = modifier) {
+        CheckoutWidgetContainer(state = state, onAction = viewModel::handleEvent)
     }
 }

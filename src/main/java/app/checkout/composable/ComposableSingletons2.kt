@@ -51,7 +51,7 @@ internal object ComposableSingletons2 {
             }
         }
 
-        SubscriptionsContent(viewModel.state.collectAsStateWithLifecycle().value, eventListener)
+        CheckoutSubscriptionsContent(viewModel.state.collectAsStateWithLifecycle().value, eventListener)
     }
 
 }

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.resources.ColorRes
 import app.checkout.resources.DrawableRes
 import app.checkout.resources.StringRes
-import app.ui.collapsing.PassItemBinding
+import app.ui.collapsing.CheckoutPassItemBinding as PassItemBinding
 import app.ui.collapsing.TariffItemBinding
-import app.ui.text.TextFormatter
+import app.text.TextFormatter
 import extensions.hide
 import extensions.show
-import ui.model.PassesAdapterModels
+import ui.model.SelectableOption as PassesAdapterModels
 
 /**
  * Shows one tariff row and pass rows in a single list; every tap handler fires at most once per
@@ -88,17 +88,17 @@ class PassesAdapter(
         fun bind(tariff: PassesAdapterModels.TariffUiModel) {
             // A tariff with an empty id gets placeholder name and description text and no details
             // button.
-            binding.name.text = if (tariff.isIdEmpty()) {
+            binding.name.text = if (tariff.isIdEmpty) {
                 binding.root.context.getString(StringRes.emptyTariffName)
             } else {
                 tariff.name
             }
-            binding.description.text = if (tariff.isIdEmpty()) {
+            binding.description.text = if (tariff.isIdEmpty) {
                 binding.root.context.getString(StringRes.emptyTariffDescription)
             } else {
                 tariff.description
             }
-            binding.tariffDetailsButton.isVisible = !tariff.isIdEmpty()
+            binding.tariffDetailsButton.isVisible = !tariff.isIdEmpty
             bindCheckedState()
             bindTariff(tariff)
         }
@@ -228,7 +228,7 @@ class PassesAdapter(
             binding.name.text = pass.name
             binding.tripsInfo.text = pass.tripsInfo
             binding.tripsInfo.setTextColor(binding.root.resources.getColor(
-                if (pass.isMaximumDailyTripsReached) ColorRes.errorColor else ColorRes.textColor,
+                if (pass.maximumDailyTripsReached) ColorRes.errorColor else ColorRes.textColor,
                 null))
             val styledTariffDescription = pass.styledTariffDescription
             // With no styled description the tariff info view is hidden; otherwise the description

@@ -1,7 +1,7 @@
 package checkout.ui.composables
 
 import androidx.compose.runtime.Composable
-import app.checkout.composable.screen
+import app.checkout.composable.CheckoutWidgetScreen as screen
 
 /**
  * Holding the lambda in an object means every caller gets one shared instance.

@@ -16,7 +16,7 @@ import app.checkout2.TariffDetailsAction
 import app.checkout2.TariffState
 import app.deeplink.passesLink
 import app.dialog.MessageDialogFragment
-import app.navigation.Destination
+import deeplink.DeepLinkRequest as Destination
 import app.recyclerdecor.EdgeMarginItemDecoration
 import app.ui.util.checkFragment
 import app.ui.util.launchRepeatOnLifecycle
@@ -64,19 +64,19 @@ class CheckoutPassesFragment : Fragment(R.layout.checkout_passes), DIAware {
     private fun initStateObservers() {
         launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.stateFlow.collect { state ->
-                binding.loading.root.isVisible = state is TariffState.Loading
-                binding.errorRetryContainer.root.isVisible = state is TariffState.Error
+                binding.loading.root.isVisible = state is TariffState.Empty
+                binding.errorRetryContainer.root.isVisible = state is TariffState.Loading
                 binding.passesRecyclerView.isVisible = state is TariffState.Succeed
 
                 // Error is matched by equality and Loading by type; both only re-run checkFragment
                 // and leave the texts and list as they were.
-                if (state == TariffState.Error || state is TariffState.Loading) {
+                if (state == TariffState.Loading || state is TariffState.Empty) {
                     checkFragment()
                 } else if (state is TariffState.Succeed) {
                     // A pay-as-you-go tariff takes precedence over the flat-rate-empty case in
                     // both the title and subtitle choices below.
-                    val isPayAsYouGo = state.tariff.isPayAsYouGo
-                    val isFlatRateEmpty = state.tariff.isFlatRate && state.passes.isEmpty()
+                    val isPayAsYouGo = state.tariff.isSome()
+                    val isFlatRateEmpty = state.tariff.isNone() && state.passes.isEmpty()
 
                     binding.title.text = getString(
                         when {
@@ -105,7 +105,7 @@ class CheckoutPassesFragment : Fragment(R.layout.checkout_passes), DIAware {
         lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
-                    TariffDetailsAction.Close -> navigate(context, passesLink())
+                    TariffDetailsAction.Close -> navigate(context, passesLink)
                     is TariffDetailsAction.ShowTariffDetails -> showTariffDialog(event.tariff)
                 }
             }
@@ -149,7 +149,7 @@ class CheckoutPassesFragment : Fragment(R.layout.checkout_passes), DIAware {
         // string.
         val tariffDescriptionIncVat =
             String.format(getString(R.string.tariffDescriptionVatIncluded), percentFormatter.formatPercent(tariff.vat))
-        val dialog = MessageDialogFragment.factory.create(
+        val dialog = MessageDialogFragment.create(
             icon = R.drawable.tariff_info,
             iconTint = R.color.iconTint,
             title = tariff.name,
@@ -167,12 +167,10 @@ class CheckoutPassesFragment : Fragment(R.layout.checkout_passes), DIAware {
             },
             subtitleHighlightColor = R.color.subtitleHighlight,
             subtitleTextAlignment = 2,
-            actionButtonStyle = 2,
-            actionTitle = getString(R.string.understood),
-            actionDismisses = true
+            action = getString(R.string.understood),
         )
         // Hosting on childFragmentManager ties the dialog's lifetime to this fragment.
-        showDialogFragment(dialog, childFragmentManager, "TariffDetailDialog")
+        dialog.showDialogFragment(childFragmentManager, "TariffDetailDialog")
     }
 
     // Ignores repeated clicks within one second.
@@ -194,7 +192,7 @@ class CheckoutPassesFragment : Fragment(R.layout.checkout_passes), DIAware {
         override fun onClick(view: View?) {
             if (SystemClock.elapsedRealtime() - lastClickTime > 1000) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                viewModel.handleEvent(PassEvent.AddPass)
+                viewModel.handleEvent(PassEvent.Back2)
             }
         }
     }

@@ -1,0 +1,88 @@
+package app.checkout
+
+import androidx.lifecycle.ViewModelProvider
+import app.basket.BasketPackPurchaseTest
+import app.basket.WalletBackend
+import app.basket.di.AppDiHolder
+import app.checkout2.VoucherState
+import checkout.viewmodel.CheckoutVouchersViewModel
+import org.junit.After
+import org.robolectric.Robolectric
+import seat.code.emobility.checkout.ui.view.CheckoutVouchersFragment
+import seat.code.galnotec.checkout.ui.view.CheckoutActivity
+import usecase.AddVoucherToUserUseCase
+import sytanor.SytaNor
+import app.checkout2.SubscriptionsAction
+import app.checkout2.WidgetState
+import app.di8.appDi
+import app.mobility.AnonymousToken
+import app.repository.AnonymousTokenRepository
+import auth.usecase.LoginUseCase2
+import checkout.viewmodel.CheckoutWidgetViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.annotation.Config
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import standin.backend.BackendStandIn
+import standin.runMainLooperUntil
+
+/**
+ * The checkout: its widget's view model, as the checkout container builds it, shows the project's one tariff (its
+ * description in the device's language) once the wallet is enabled for the signed-in user. The checkout screen
+ * (its link's activity) shows the sections that the project's wallet enables; a voucher that the user added is
+ * in its vouchers section.
+ */
+@RunWith(BasketPackPurchaseTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class CheckoutTest {
+
+    @Before
+    fun signIn() {
+        // The project is chosen as the project selector does; the booking-estimates status needs its token.
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        val login = appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)
+        assertTrue("sign-in failed: $login", login is Result2.Success)
+        // The project's configuration (its wallet sections), as the start loads it after sign-in.
+        assertTrue(appDi.direct.instance<SytaNor>().loadProjectConfiguration() is Result2.Success)
+    }
+
+    /** The wallet's tests share the stand-in: the code added here goes again. */
+    @After
+    fun tearDown() {
+        WalletBackend.backend.wallet.userVouchers.clear()
+    }
+
+    private fun waitFor(state: () -> String = { "" }, condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 10_000, state = state, done = condition)
+
+    @Test
+    fun aVoucherAddedShowsInTheCheckout() {
+        AppDiHolder.instance().di.direct.instance<AddVoucherToUserUseCase>().execute("WELCOME5")
+
+        val activity = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        waitFor { activity.supportFragmentManager.fragments.any { it is CheckoutVouchersFragment } }
+        val vouchers = activity.supportFragmentManager.fragments.single { it is CheckoutVouchersFragment }
+        // The section's view model, as its fragment keeps it in its store.
+        val viewModel = ViewModelProvider(vouchers)[CheckoutVouchersViewModel::class.java]
+        waitFor({ "${viewModel.state.value}" }) { viewModel.state.value is VoucherState.Succeed }
+
+        assertEquals(listOf("WELCOME5"), viewModel.state.value.vouchers.map { it.code })
+    }
+
+    @Test
+    fun theWidgetShowsTheProjectsTariff() {
+        val viewModel = AppModule.appModule.direct.instance<CheckoutWidgetViewModel>()
+
+        viewModel.handleEvent(SubscriptionsAction.Retry)
+        waitFor({ "${viewModel.uiState.value}" }) { viewModel.uiState.value is WidgetState.WidgetReady }
+
+        val widget = viewModel.uiState.value as WidgetState.WidgetReady
+        assertEquals("Pay per minute of your trip", widget.tariffDescription)
+        assertEquals(false to null, widget.isCardVisible to widget.shortCardNumber)
+    }
+}
