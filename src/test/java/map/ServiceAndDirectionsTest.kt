@@ -38,6 +38,7 @@ import seat.code.emobility.realtime.service.BookingPollingService
 import seat.code.galnotec.root.view.MainServiceActivity
 import serviceselector.ServiceSelectorFragment
 import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
 import standin.map.StandInMap
 import standin.runMainLooperUntil
 import java.time.Duration
@@ -62,7 +63,9 @@ class ServiceAndDirectionsTest {
     private fun openMap(): FragmentActivity {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", BackendStandIn.PROJECT_NAME))
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
-        runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) { StandInMap.maps.lastOrNull()?.markers?.size == 4 }
+        runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
+            StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size
+        }
         val states = appDi.direct.instance<BookingStateRepository>()
         polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
@@ -74,6 +77,10 @@ class ServiceAndDirectionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view.performClick()
     }
+
+    /** The markers of stations and vehicles: those of the stand-in's points of interest left out. */
+    private fun vehicleMarkers(map: StandInMap) =
+        map.markers.filter { m -> SharedBackend.instance.mapDiscovery.pois.none { it.lat == m.points.first().latitude } }
 
     private fun fragments(activity: FragmentActivity): List<Fragment> {
         fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
@@ -102,10 +109,10 @@ class ServiceAndDirectionsTest {
         // The choice is stored, the chip shows it, the selector closes and the map shows only the bike station and the scooter.
         val map = StandInMap.maps.last()
         runMainLooperUntil(state = { "chip: ${chip.text}; markers: ${map.markers.map { it.points.first() }}; fragments: ${fragments(activity)}" }) {
-            chip.text.toString() == "Bikes and scooters" && map.markers.size == 2 && fragments(activity).none { it is ServiceSelectorFragment }
+            chip.text.toString() == "Bikes and scooters" && vehicleMarkers(map).size == 2 && fragments(activity).none { it is ServiceSelectorFragment }
         }
         assertEquals("service-bikes", appDi.direct.instance<SessionStorage>().selectedService?.id)
-        assertEquals(setOf(41.3800, 41.3840), map.markers.map { it.points.first().latitude }.toSet())
+        assertEquals(setOf(41.3800, 41.3840), vehicleMarkers(map).map { it.points.first().latitude }.toSet())
     }
 
     @Test
