@@ -10,4 +10,6 @@ sealed interface DocumentTypeEvent {
     data class OnDocumentTypeSkipped(val documentType: DocumentType2) : DocumentTypeEvent
     data class OnDocumentTypeUploaded(val documentType: DocumentType2) : DocumentTypeEvent
     object DocumentTypeRetried : DocumentTypeEvent
+    /** Skips the type shown first; with none left to show, registration goes on. */
+    object SkipCurrentDocType : DocumentTypeEvent
 }

@@ -52,6 +52,8 @@ class RegisterDocumentsViewModel(
                 is DocumentTypeEvent.OnDocumentTypeSkipped -> selectDocumentType(event.documentType)
                 DocumentTypeEvent.DocumentTypeStarted -> cleanAndExit()
                 DocumentTypeEvent.DocumentTypeRetried -> initialize()
+                DocumentTypeEvent.SkipCurrentDocType ->
+                    currentState().firstMissingDocumentType?.let { selectDocumentType(it) } ?: navigateToNextRegistrationStep()
             }
         }
     }

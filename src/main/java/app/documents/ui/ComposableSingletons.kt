@@ -6,9 +6,9 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.documents.ui.contract.DocumentsManagerUiEvent
+import app.documents2.DocumentsEvent as DocumentsManagerUiEvent
 import app.kyc.ui.KycScreenInputData
-import app.kyc.ui.showKycScreen
+import app.kyc.ui.KycScreen as showKycScreen
 import document.DocumentRequestType
 import documents.viewmodel.DocumentsManagerViewModel
 import org.kodein.di.compose.rememberViewModel
@@ -18,7 +18,7 @@ internal object ComposableSingletons {
      * Shows the KYC flow when enabled, else the manual documents screen; ScreenResumed is sent on
      * each ON_CREATE.
      */
-    val lambda1: @Composable () -> Unit = {
+    val `lambda-1`: @Composable () -> Unit = {
         val viewModel: DocumentsManagerViewModel by rememberViewModel()
         val handleEvent: (DocumentsManagerUiEvent) -> Unit = viewModel::handleEvent
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) { viewModel.handleEvent(DocumentsManagerUiEvent.ScreenResumed) }
@@ -40,7 +40,7 @@ internal object ComposableSingletons {
 
             showKycScreen(args)
         } else {
-            DocumentsManagerScreen()
+            RegisterDocumentsSingletons.`lambda-1`()
         }
 
     }

@@ -8,34 +8,37 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import app.compose.topbar.NavigationType
-import app.di.DiModuleScope
+import app.di.ModuleScope as DiModuleScope
 import app.di.injectViewModel
 import app.document2.DocumentFlowType
 import app.documents.R
 import app.documents.di.registerDocumentsModule
 import app.documents2.RegisterDocumentsError
-import app.documents2.RegisterDocumentsUiEvent
+import app.documents2.DocumentTypeEvent as RegisterDocumentsUiEvent
 import app.documents2.RegisterDocumentsUiState
 import app.theme.AppTheme
-import app.theme.GalnotecTheme
+import app.theme.DesignSystemTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.ui.dialogs.DecisionDialog
 import app.ui.dialogs.LoadingDialog
 import dialog2.ConnectionErrorDecisionDialog
+import documents.viewmodel.RegisterDocumentsViewModel
 
 @Composable
 fun RegisterDocumentsScreen() {
     DiModuleScope(registerDocumentsModule()) {
         val viewModel: RegisterDocumentsViewModel = injectViewModel()
-        val uiState = viewModel.uiState.collectAsState().value
+        val uiState = viewModel.state.collectAsState().value
         RegisterDocumentsContainer(
             state = uiState,
-            onEvent = viewModel::onEvent
+            onEvent = viewModel::handleEvent
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun RegisterDocumentsContainer(
+internal fun RegisterDocumentsContainer(
     state: RegisterDocumentsUiState,
     onEvent: (RegisterDocumentsUiEvent) -> Unit,
 ) {
@@ -47,18 +50,17 @@ private fun RegisterDocumentsContainer(
         if (isMissingFileAlert) {
             DecisionDialog(
                 title = stringResource(R.string.common_warning),
-                null,
-                message = stringResource(R.string.upload_doc_missing_file_warning),
-                primaryButtonText = stringResource(R.string.common_btn_cancel),
-                R.drawable.ic_warning,
-                secondaryButtonColor = GalnotecTheme.colors.error,
-                isShow = true,
-                onPrimaryButtonClick = hideMissingFileAlert,
-                onSecondaryButtonClick = {
+                description = stringResource(R.string.upload_doc_missing_file_warning),
+                confirmText = stringResource(R.string.skip_document),
+                dismissText = stringResource(R.string.common_btn_cancel),
+                icon = R.drawable.ic_warning,
+                color = DesignSystemTheme.colorSemanticScheme.error,
+                dismissable = true,
+                onConfirm = {
                     onEvent(RegisterDocumentsUiEvent.SkipCurrentDocType)
                     hideMissingFileAlert()
                 },
-                onDismissRequest = hideMissingFileAlert
+                onDismiss = hideMissingFileAlert
             )
         }
 
@@ -70,11 +72,11 @@ private fun RegisterDocumentsContainer(
         //ERROR
         if (state.error == RegisterDocumentsError.Generic) {
             ConnectionErrorDecisionDialog(
-                isShow = true,
-                onCancelButtonClick = {
+                visible = true,
+                onCancel = {
                     onEvent(RegisterDocumentsUiEvent.SkipCurrentDocType)
                 },
-                onRetryButtonClick = {
+                onRetry = {
                     onEvent(RegisterDocumentsUiEvent.SkipCurrentDocType)
                 },
             )
@@ -86,14 +88,14 @@ private fun RegisterDocumentsContainer(
 
             UploadSingleDocumentScreen(
                 documentType = it,
-                hasParent = true,
-                needCloseAction = false,
+                allowSkip = true,
+                warnOnSkip = false,
                 navigationType = NavigationType.CLOSE,
-                usageType = usageType,
-                onClose = showMissingFileAlert,
-                onBack = showMissingFileAlert,
-                onSkip = { documentType -> onEvent(RegisterDocumentsUiEvent.DocumentSkipped(documentType)) },
-                onUploadFinished = { documentType -> onEvent(RegisterDocumentsUiEvent.DocumentUploaded(documentType)) }
+                flowType = usageType,
+                onDocumentsCompleted = showMissingFileAlert,
+                onDocumentsRetried = showMissingFileAlert,
+                onDocumentSkipped = { documentType -> onEvent(RegisterDocumentsUiEvent.OnDocumentTypeSkipped(documentType)) },
+                onDocumentUploaded = { documentType -> onEvent(RegisterDocumentsUiEvent.OnDocumentTypeUploaded(documentType)) }
             )
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import deeplink.DeepLinkRequest
 import app.deeplink.mainFactory
 import app.documents2.NavigationEvent
-import app.documents2.RegisterDocumentsUiEvent
+import app.documents2.DocumentTypeEvent as RegisterDocumentsUiEvent
 import compose.lifecycle.LaunchedEffectWithLifecycle
 import documents.viewmodel.RegisterDocumentsViewModel
 import org.kodein.di.compose.rememberInstance
@@ -33,7 +33,7 @@ internal object RegisterDocumentsSingletons {
 
         BackHandler {
             // Back presses go to the view model instead of the default back behaviour.
-            onEvent(RegisterDocumentsUiEvent.BackClicked)
+            onEvent(RegisterDocumentsUiEvent.DocumentTypeStarted)
         }
 
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
@@ -44,12 +44,12 @@ internal object RegisterDocumentsSingletons {
         // Handles one-off navigation commands emitted by the view model.
         LaunchedEffectWithLifecycle {
             viewModel.commands.collect { event ->
-                val command = event?.getContentIfNotHandled()
+                val command = event?.consume()
                 // A null event or null content matches neither branch and is dropped.
                 if (command == NavigationEvent.Dismissed) {
                     // Dismissal opens the main link but leaves this activity running.
                     commandHandler(mainFactory)
-                } else if (command is NavigationEvent.NavigateToNextRegistrationStep) {
+                } else if (command is NavigationEvent.NavigateToToNextRegistrationStep) {
                     commandHandler(command.navigationCommand)
                     // Finishes only after the next-step command reaches the navigator; does
                     // nothing when the context is not an Activity.
@@ -58,6 +58,6 @@ internal object RegisterDocumentsSingletons {
             }
         }
 
-        RegisterDocumentsScreenContent(viewModel.state.collectAsStateWithLifecycle().value, onEvent)
+        RegisterDocumentsContainer(viewModel.state.collectAsStateWithLifecycle().value, onEvent)
     }
 }

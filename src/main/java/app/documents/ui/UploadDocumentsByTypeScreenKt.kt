@@ -15,22 +15,24 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.topbar.NavigationType
 import app.document2.DocumentFlowType
 import app.documents.R
-import app.documents.di.HandlerContainer
+import app.di.main.MainDi
 import app.documents2.ScreenEvent
-import app.documents.ui.contract.UploadDocumentsByTypeUiEvent
+import app.documents2.InitialDocumentsEvent as UploadDocumentsByTypeUiEvent
 import app.documents2.UploadDocumentsByTypeUiState
 import app.documents2.UploadDocumentsError
 import documents.viewmodel.UploadDocumentsByTypeViewModel
 import app.state.ConsumableEvent
 import app.theme.DesignSystemTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.theme.GiravoltaTheme
 import app.ui.dialogs.DecisionDialog
 import app.ui.dialogs.LoadingDialog
-import app.ui.error.UnknownErrorDialog
+import dialog2.UnknownErrorDialog
 import compose.lifecycle.LaunchedEffectWithLifecycle
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun UploadDocumentsByTypeContainer(
     documentFlowType: DocumentFlowType,
@@ -46,17 +48,17 @@ private fun UploadDocumentsByTypeContainer(
         if (showDialog) {
             DecisionDialog(
                 title = stringResource(R.string.upload_documents_exit_dialog_title),
-                subtitle = stringResource(R.string.upload_documents_exit_dialog_description),
-                confirmButtonText = stringResource(R.string.upload_documents_exit_dialog_confirm),
+                description = stringResource(R.string.upload_documents_exit_dialog_description),
+                confirmText = stringResource(R.string.upload_documents_exit_dialog_confirm),
+                dismissText = stringResource(R.string.common_btn_cancel),
                 icon = R.drawable.ic_upload_documents_exit,
-                confirmButtonColor = DesignSystemTheme.colorScheme.primary,
-                cancelable = true,
-                confirmButtonAction = {
+                color = DesignSystemTheme.colorSemanticScheme.primary,
+                dismissable = true,
+                onConfirm = {
                     onEvent.invoke(UploadDocumentsByTypeUiEvent.InitialStarted)
                     hideDialog.invoke()
                 },
-                cancelButtonAction = hideDialog,
-                dismissAction = hideDialog
+                onDismiss = hideDialog
             )
         }
         if (state.isLoading) {
@@ -68,23 +70,23 @@ private fun UploadDocumentsByTypeContainer(
         if (state.error == UploadDocumentsError.UploadGeneric) {
             UnknownErrorDialog(
                 true,
-                reloadData = { onEvent(UploadDocumentsByTypeUiEvent.InitialStarted) },
-                completeInBackground = { onEvent(UploadDocumentsByTypeUiEvent.InitialStarted) }
+                onRetry = { onEvent(UploadDocumentsByTypeUiEvent.InitialStarted) },
+                onDismiss = { onEvent(UploadDocumentsByTypeUiEvent.InitialStarted) }
             )
         }
 
         // While no missing document type remains, only the dialogs above can be drawn.
         state.firstMissingDocumentType?.let { singlePreviewableDocument ->
-            UploadSingleDocumentsScreen(
+            UploadSingleDocumentScreen(
                 documentType = singlePreviewableDocument,
-                showProfilePicture = false,
-                showBackButton = true,
-                topNavigationButtonType = NavigationType.BACK,
-                editDocumentsFlow = documentFlowType,
-                onInitialEvent = { onEvent(UploadDocumentsByTypeUiEvent.InitialStarted) },
-                confirmNavigateBackDialog = { showDialog = true },
-                onDocumentUploadSuccess = { onEvent(UploadDocumentsByTypeUiEvent.OnDocumentTypeUploaded(it)) },
-                onDocumentUploadSkipped = { onEvent(UploadDocumentsByTypeUiEvent.OnDocumentTypeSkipped(it)) }
+                allowSkip = false,
+                warnOnSkip = true,
+                navigationType = NavigationType.BACK,
+                flowType = documentFlowType,
+                onDocumentsCompleted = { onEvent(UploadDocumentsByTypeUiEvent.InitialStarted) },
+                onDocumentsRetried = { showDialog = true },
+                onDocumentUploaded = { onEvent(UploadDocumentsByTypeUiEvent.OnDocumentTypeUploaded(it)) },
+                onDocumentSkipped = { onEvent(UploadDocumentsByTypeUiEvent.OnDocumentTypeSkipped(it)) }
             )
         }
     }
@@ -94,7 +96,7 @@ private fun UploadDocumentsByTypeContainer(
 fun UploadDocumentsByTypeScreen(
     inputScreenData: UploadDocumentsByTypeInputScreenData
 ) {
-    withDI(HandlerContainer) {
+    withDI(MainDi.di) {
         val viewModel by rememberViewModel<UploadDocumentsByTypeViewModel>()
         // The cast yields null when the composition's context is not an Activity; finishActivity
         // then does nothing instead of throwing.
@@ -112,7 +114,7 @@ fun UploadDocumentsByTypeScreen(
         // upload step can run.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
             viewModel.handleEvent(
-                UploadDocumentsByTypeUiEvent.ScreenCreated(inputScreenData.documentsType)
+                UploadDocumentsByTypeUiEvent.OnInitialized(inputScreenData.documentsType)
             )
         }
         LaunchedEffectWithLifecycle {

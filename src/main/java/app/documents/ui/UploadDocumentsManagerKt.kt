@@ -5,9 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.di.main.MainDi
-import app.documents2.DocumentsManagerUiEvent
+import app.documents2.DocumentsEvent as DocumentsManagerUiEvent
 import app.kyc.ui.KycScreenInputData
-import app.kyc.ui.showKycScreen
+import app.kyc.ui.KycScreen as showKycScreen
 import documents.viewmodel.DocumentsManagerViewModel
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI
@@ -24,7 +24,7 @@ fun UploadDocumentsManagerComposable(
 
         // Notify the view model once the screen's lifecycle is created
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            viewModel.handleEvent(DocumentsManagerUiEvent.ScreenCreated)
+            viewModel.handleEvent(DocumentsManagerUiEvent.ScreenResumed)
         }
 
         // Collected with the lifecycle, so a change to isKycEnabled swaps screens on
@@ -36,12 +36,12 @@ fun UploadDocumentsManagerComposable(
                         // Only the KYC path sends ScreenStarted, through the callback passed to
                         // KycScreenInputData; the Screen branch below sends nothing.
                         onEvent(DocumentsManagerUiEvent.ScreenStarted)
-                    }, inputScreenData.usageType)
+                    }, inputScreenData.usage)
                 )
             }
 
             else -> {
-                Screen(inputScreenData)
+                UploadDocumentsByTypeScreen(inputScreenData)
             }
         }
 
