@@ -1,7 +1,7 @@
 package kyc3
 
 /**
- * Sealed, so an exhaustive when over KycState must cover all eleven objects.
+ * Sealed, so an exhaustive when over KycState must cover all sixteen objects.
  */
 sealed interface KycState {
 
@@ -17,4 +17,11 @@ sealed interface KycState {
     object ExpiredState: KycState
     object SubmittedState: KycState
     object RetryState: KycState
+
+    /** The identity check's answers that the screen shows with their own dialog. */
+    object DocumentNotSupportedState: KycState
+    object DocumentNotReadableState: KycState
+    object IdentityMismatchState: KycState
+    object UnderageState: KycState
+    object PermissionDeniedState: KycState
 }

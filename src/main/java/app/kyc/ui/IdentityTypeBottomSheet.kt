@@ -43,7 +43,7 @@ fun IdentityTypeBottomSheetContent(
 
   LazyColumn(modifier = modifier) {
     items(
-      count = map.size(),
+      count = map.size,
       // Stable key per row: the document type name at that position
       key = { index -> map.keys.elementAt(index) },
     ) { index ->
@@ -79,8 +79,8 @@ fun IdentityTypeBottomSheetContent(
         Text(
           text = displayName,
           modifier = Modifier.padding(start = 8.dp),
-          color = DesignSystemTheme.colors.primaryText,
-          style = DesignSystemTheme.typography.body
+          color = DesignSystemTheme.colorScheme.textPrimary,
+          style = DesignSystemTheme.typography.bodyStyle
         )
       }
     }

@@ -45,21 +45,22 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.kyc.R
 import app.kyc.di.kycDI
-import app.navigation.Destination
+import deeplink.DeepLinkRequest as Destination
 import app.selectcountry.SelectCountryComponent
 import app.selectcountry.SelectCountryListConfig
 import app.singletons2.KycViewModel
 import app.theme.DesignSystemTheme
 import app.theme.GiravoltaTheme
 import app.ui.dialogs.ConfirmationDialog
-import app.ui.dialogs.DecisionDialog
-import app.ui.interaction.rememberClickableInteractionSource
-import app.utils.openAppSettings
+import app.ui.dialogs.LoadingDialog
+import app.ui.dialogs.decisionDialog as DecisionDialog
+import app.ui.interaction.createAnInteractionSourceOnReleasePressInteraction as rememberClickableInteractionSource
+import app.ui.util.openAppSettings
 import country.Country
 import dialog2.ConnectionErrorDecisionDialog
-import dialog2.UnknownErrorDialog
+import app.dialogs.UnknownErrorDialog
 import kotlinx.coroutines.launch
-import kyc2.KycEffect
+import kyc2.KycProviderEvent
 import kyc2.KycScreenEvent
 import kyc2.KycUiState
 import kyc3.DocumentType2
@@ -71,7 +72,7 @@ import org.kodein.di.compose.withDI
 import ui.compose.textfields.CoreTextField
 
 @Composable
-fun KycScreen(inputScreenData: KycScreenInputData) {
+fun showKycScreen(inputScreenData: KycScreenInputData) {
     // rememberViewModel and rememberInstance below resolve from kycDI only while inside this
     // block.
     withDI(kycDI) {
@@ -81,36 +82,32 @@ fun KycScreen(inputScreenData: KycScreenInputData) {
         // Binds the composition's context, so effects only have to supply the destination factory.
         val navigate: ((String) -> Destination) -> Unit = { destination -> navigator(context, destination) }
         // Every screen event, including Back and Init, goes through this single reference.
-        val onEvent = viewModel::invokeSetError
-        val uiState = viewModel.stateFlow.collectAsStateWithLifecycle().value
+        val onEvent = viewModel::handleEvent
+        val uiState = viewModel.state.collectAsStateWithLifecycle().value
         val activity = context as? Activity
         val finishActivity: () -> Unit = { activity?.finish() }
-        // Remembered so that StartVerification always receives the same callback instances across
-        // recompositions.
-        val onVerificationSuccess = remember { { onEvent(KycScreenEvent.VerificationSucceeded) } }
-        val onVerificationError = remember { { onEvent(KycScreenEvent.VerificationFailed) } }
 
         BackHandler { onEvent(KycScreenEvent.Back) }
         // An observer added to a lifecycle that is already past CREATED is still replayed
         // ON_CREATE. So Init is sent once each time this effect enters composition, not on every
         // recomposition.
         LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-            onEvent(KycScreenEvent.Init(inputScreenData))
+            onEvent(KycScreenEvent.OnInitialized(inputScreenData.documents, inputScreenData.usageType))
         }
         // Keyed on Unit, so the collector starts once and is not restarted by recomposition. It
-        // keeps the context and inputScreenData captured on first composition.
+        // keeps the context and inputScreenData captured on first composition. Each event is
+        // consumed once.
         LaunchedEffect(Unit) {
-            viewModel.effects.collect { effect ->
-                when (effect) {
-                    is KycEffect.StartVerification -> effect.start(
-                        context,
-                        inputScreenData,
-                        onVerificationSuccess,
-                        onVerificationError,
-                    )
-                    is KycEffect.Navigate -> navigate(effect.destination)
+            viewModel.kycTokenState.collect { event ->
+                when (val effect = event?.consume()) {
+                    is KycProviderEvent.InitializeKycProvider, is KycProviderEvent.LaunchKycProvider ->
+                        onKycProviderEvent(context, effect, onEvent)
+                    is KycProviderEvent.NavigateToNextStep -> navigate(effect.navigationCommand)
+                    // Documents that the identity check can't take go to the manual upload.
+                    KycProviderEvent.Back -> inputScreenData.changeToManualFlow()
                     // If the context is not an Activity, activity is null and Finish does nothing.
-                    KycEffect.Finish -> finishActivity()
+                    KycProviderEvent.Retry, KycProviderEvent.Continue -> finishActivity()
+                    null -> Unit
                 }
             }
         }
@@ -134,98 +131,100 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
     // Continue is sent right after settings are opened, so the dialog is already cleared when the
     // user comes back.
     val settingsAction = {
-        openAppSettings(context)
+        context.openAppSettings()
         onEvent(KycScreenEvent.Continue)
     }
 
     // A null state matches no branch and reaches else, so no dialog is drawn.
     when (state) {
         // These three states show the same dialog. Both of its actions send Continue.
-        KycState.InitialState, KycState.LoadingState, KycState.UnknownErrorState -> {
+        KycState.InitialState, KycState.LoadingState, KycState.RetryState -> {
             UnknownErrorDialog(
                 showError = false,
-                onDisplayMessageOption = retryAction,
-                onRetryAction = retryAction,
+                onDismiss = retryAction,
+                onClose = retryAction,
             )
         }
-        KycState.ConnectionErrorState -> {
-            val reconnectAction = { onEvent(KycScreenEvent.Retry) }
-            // The first two callback slots both send Retry. The last one sends Continue.
-            ConnectionErrorDecisionDialog(false, reconnectAction, reconnectAction, retryAction)
+        // The view model reports a set-up that failed (no connection, no user) as SuccessState.
+        KycState.SuccessState -> {
+            val reconnectAction = { onEvent(KycScreenEvent.Submit) }
+            // The first two callback slots both send Submit, which sets up again. The last one
+            // sends Continue.
+            ConnectionErrorDecisionDialog(true, reconnectAction, reconnectAction, retryAction)
         }
         // This is the only error whose buttons end with Confirm, because both run cancelAction.
         KycState.FailureState -> {
             ConfirmationDialog(
                 title = stringResource(R.string.kyc_failure_title),
-                subtitle = stringResource(R.string.kyc_failure_text),
+                description = stringResource(R.string.kyc_failure_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_failure,
-                confirmColor = DesignSystemTheme.colorSemanticScheme.error,
-                onClose = false,
-                onConfirmAction = cancelAction,
-                onCancelAction = cancelAction,
+                icon = R.drawable.ic_kyc_failure,
+                color = DesignSystemTheme.colorSemanticScheme.error,
+                dismissable = false,
+                onConfirm = cancelAction,
+                onDismiss = cancelAction,
             )
         }
         // The document errors below share one shape: a warning colour, a close option, and both
         // buttons sending Continue.
-        KycState.DocumentExpiredState -> {
+        KycState.ExpiredState -> {
             ConfirmationDialog(
                 title = stringResource(R.string.kyc_document_expired_title),
-                subtitle = stringResource(R.string.kyc_document_expired_text),
+                description = stringResource(R.string.kyc_document_expired_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
-                onClose = true,
-                onConfirmAction = retryAction,
-                onCancelAction = retryAction,
+                icon = R.drawable.ic_kyc_error,
+                color = DesignSystemTheme.colorSemanticScheme.warning,
+                dismissable = true,
+                onConfirm = retryAction,
+                onDismiss = retryAction,
             )
         }
         KycState.DocumentNotSupportedState -> {
             ConfirmationDialog(
                 title = stringResource(R.string.kyc_document_not_supported_title),
-                subtitle = stringResource(R.string.kyc_document_not_supported_text),
+                description = stringResource(R.string.kyc_document_not_supported_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
-                onClose = true,
-                onConfirmAction = retryAction,
-                onCancelAction = retryAction,
+                icon = R.drawable.ic_kyc_error,
+                color = DesignSystemTheme.colorSemanticScheme.warning,
+                dismissable = true,
+                onConfirm = retryAction,
+                onDismiss = retryAction,
             )
         }
         KycState.DocumentNotReadableState -> {
             ConfirmationDialog(
                 title = stringResource(R.string.kyc_document_not_readable_title),
-                subtitle = stringResource(R.string.kyc_document_not_readable_text),
+                description = stringResource(R.string.kyc_document_not_readable_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
-                onClose = true,
-                onConfirmAction = retryAction,
-                onCancelAction = retryAction,
+                icon = R.drawable.ic_kyc_error,
+                color = DesignSystemTheme.colorSemanticScheme.warning,
+                dismissable = true,
+                onConfirm = retryAction,
+                onDismiss = retryAction,
             )
         }
         KycState.IdentityMismatchState -> {
             ConfirmationDialog(
                 title = stringResource(R.string.kyc_identity_mismatch_title),
-                subtitle = stringResource(R.string.kyc_identity_mismatch_text),
+                description = stringResource(R.string.kyc_identity_mismatch_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
-                onClose = true,
-                onConfirmAction = retryAction,
-                onCancelAction = retryAction,
+                icon = R.drawable.ic_kyc_error,
+                color = DesignSystemTheme.colorSemanticScheme.warning,
+                dismissable = true,
+                onConfirm = retryAction,
+                onDismiss = retryAction,
             )
         }
         KycState.UnderageState -> {
             ConfirmationDialog(
                 title = stringResource(R.string.kyc_underage_title),
-                subtitle = stringResource(R.string.kyc_underage_text),
+                description = stringResource(R.string.kyc_underage_text),
                 confirmText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_error,
-                confirmColor = DesignSystemTheme.colorSemanticScheme.warning,
-                onClose = true,
-                onConfirmAction = retryAction,
-                onCancelAction = retryAction,
+                icon = R.drawable.ic_kyc_error,
+                color = DesignSystemTheme.colorSemanticScheme.warning,
+                dismissable = true,
+                onConfirm = retryAction,
+                onDismiss = retryAction,
             )
         }
         // Only the confirm button leaves the app for settings. Cancel and dismiss both send
@@ -234,15 +233,15 @@ private fun KycErrorDialog(state: KycState?, onEvent: (KycScreenEvent) -> Unit) 
             DecisionDialog(
                 title = stringResource(R.string.kyc_permission_denied_title),
                 subtitle = stringResource(R.string.kyc_permission_denied_text),
-                confirmText = stringResource(R.string.kyc_open_settings),
-                cancelText = stringResource(R.string.kyc_failure_confirm),
-                iconResourceId = R.drawable.ic_kyc_error,
-                color = DesignSystemTheme.colorSemanticScheme.warning,
-                onClose = false,
-                stackedButtons = true,
-                onConfirmAction = settingsAction,
-                onCancelAction = retryAction,
-                onDismissAction = retryAction,
+                positive = stringResource(R.string.kyc_open_settings),
+                negative = stringResource(R.string.kyc_failure_confirm),
+                iconRes = R.drawable.ic_kyc_error,
+                iconColor = DesignSystemTheme.colorSemanticScheme.warning,
+                isDismissible = false,
+                stackButtons = true,
+                onPositiveClick = settingsAction,
+                onNegativeClick = retryAction,
+                onDismissRequest = retryAction,
             )
         }
         else -> Unit
@@ -273,12 +272,12 @@ private fun KycContent(state: KycUiState, onEvent: (KycScreenEvent) -> Unit) {
                     },
                     scrollBehavior = scrollBehavior,
                 )
-                if (state.isCancelDialogVisible) {
+                if (state.warnToClose) {
                     // Going by the code, the confirm button sends DismissCancel and the cancel
                     // button sends Confirm. Dismissing the dialog reuses onConfirmAction, so it
                     // also sends DismissCancel.
                     CancelDialog(
-                        onConfirmAction = { onEvent(KycScreenEvent.DismissCancel) },
+                        onConfirmAction = { onEvent(KycScreenEvent.Close) },
                         onCancelAction = { onEvent(KycScreenEvent.Confirm) },
                     )
                 }
@@ -287,8 +286,8 @@ private fun KycContent(state: KycUiState, onEvent: (KycScreenEvent) -> Unit) {
                 Column(Modifier.fillMaxWidth().padding(bottom = 32.dp)) {
                     // Submit stays disabled until the state sets isSubmitEnabled.
                     Button(
-                        onClick = { onEvent(KycScreenEvent.Submit) },
-                        enabled = state.isSubmitEnabled,
+                        onClick = { onEvent(KycScreenEvent.Skip) },
+                        enabled = state.isFormComplete(),
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     ) {
                         Text(text = stringResource(R.string.kyc_submit))
@@ -303,7 +302,8 @@ private fun KycContent(state: KycUiState, onEvent: (KycScreenEvent) -> Unit) {
             )
             // This is drawn after the form so it sits on top of it. When kycErrorState is null,
             // nothing is shown.
-            KycErrorDialog(state.kycErrorState, onEvent)
+            KycErrorDialog(state.error, onEvent)
+            if (state.isLoading) LoadingDialog()
         }
     }
 }
@@ -351,15 +351,15 @@ private fun KycForm(
             val selection = KycDocumentIssuingCountry(
                 identityKind ?: KycDocumentIssuingCountry.IdentityDocumentKind.IDENTITY,
                 selectedCountry.name,
-                selectedCountry.code,
+                selectedCountry.countryCodeISO3166,
             )
-            when (selection.kind) {
+            when (selection.type) {
                 // The event is chosen by the kind stored in the selection, not by which sheet
                 // instance was used.
                 KycDocumentIssuingCountry.IdentityDocumentKind.IDENTITY ->
-                    onEvent(KycScreenEvent.IdentityDocumentCountrySelected(selection))
+                    onEvent(KycScreenEvent.OnIdentificationDocumentIssuingCountrySelected(selection))
                 KycDocumentIssuingCountry.IdentityDocumentKind.DRIVER_LICENSE ->
-                    onEvent(KycScreenEvent.DriverLicenseCountrySelected(selection))
+                    onEvent(KycScreenEvent.OnDriverLicenseDocumentIssuingCountrySelected(selection))
             }
         },
     )
@@ -370,7 +370,7 @@ private fun KycForm(
         sheetState = identityTypeSheetState,
         onDismissRequest = { showIdentityTypeSheet = false },
         onTypeSelected = { selectedIdentityDocumentType ->
-            onEvent(KycScreenEvent.IdentityDocumentTypeSelected(selectedIdentityDocumentType))
+            onEvent(KycScreenEvent.OnIdentificationDocumentTypeSelected(selectedIdentityDocumentType))
         },
     )
 
@@ -385,8 +385,8 @@ private fun KycForm(
             Text(
                 text = stringResource(R.string.kyc_form_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.getColors().textPrimary,
-                style = DesignSystemTheme.getTypography().heading,
+                color = DesignSystemTheme.colorScheme.textPrimary,
+                style = DesignSystemTheme.typography.headerLarge,
             )
 
             // The identity fields appear only once the state is initialized. The driver licence
@@ -398,27 +398,27 @@ private fun KycForm(
                 Text(
                     text = stringResource(R.string.kyc_form_identity),
                     modifier = Modifier.fillMaxWidth(),
-                    color = DesignSystemTheme.getColors().textSecondary,
-                    style = DesignSystemTheme.getTypography().subheading,
+                    color = DesignSystemTheme.colorScheme.textSecondary,
+                    style = DesignSystemTheme.typography.headerMedium,
                 )
                 CoreTextField(
-                    value = state.identityDocumentIssuingCountry?.countryName ?: "",
+                    value = state.formIdentityDocumentIssuingCountry?.countryName ?: "",
                     modifier = Modifier.fillMaxWidth(),
                     label = stringResource(R.string.kyc_form_identity_country),
                     isError = false,
                     readOnly = true,
                     singleLine = true,
                     supportingText = null,
-                    trailingIconResourceId = R.drawable.ic_dropdown,
+                    trailingIcon = R.drawable.ic_dropdown,
                     enabled = true,
                     interactionSource = identityCountryInteractionSource,
-                    onClick = onIdentityCountryClick,
+                    onTrailingIconClick = onIdentityCountryClick,
                     onValueChange = {},
                 )
                 // This gives 20 + 12 + 20 = 52.dp between the two identity fields.
                 Spacer(modifier = Modifier.height(12.dp))
                 // A null type shows an empty field, while UNKNOWN shows its own label.
-                val identityDocumentTypeText = when (state.identityDocumentType) {
+                val identityDocumentTypeText = when (state.formIdentityDocumentType) {
                     DocumentType2.ID_CARD -> stringResource(R.string.kyc_form_id_card)
                     DocumentType2.PASSPORT -> stringResource(R.string.kyc_form_passport)
                     DocumentType2.UNKNOWN -> stringResource(R.string.kyc_form_unknown_document)
@@ -432,23 +432,22 @@ private fun KycForm(
                     readOnly = true,
                     singleLine = true,
                     supportingText = null,
-                    trailingIconResourceId = R.drawable.ic_dropdown,
-                    isSelectable = state.isIdentityDocumentTypeEnabled,
-                    enabled = state.isIdentityDocumentTypeEnabled,
+                    trailingIcon = R.drawable.ic_dropdown,
+                    enabled = state.hasIdentityDocumentMultipleTypes,
                     interactionSource = identityTypeInteractionSource,
-                    onClick = onIdentityTypeClick,
+                    onTrailingIconClick = onIdentityTypeClick,
                     onValueChange = {},
                 )
             }
 
-            if (state.isDriverLicenseRequired) {
+            if (state.requiresDrivingLicense()) {
                 // The gap before this section is 20 + 16 + 20 = 56.dp.
                 Spacer(modifier = Modifier.height(16.dp))
                 Text(
                     text = stringResource(R.string.kyc_form_driver_license),
                     modifier = Modifier.fillMaxWidth(),
-                    color = DesignSystemTheme.getColors().textSecondary,
-                    style = DesignSystemTheme.getTypography().subheading,
+                    color = DesignSystemTheme.colorScheme.textSecondary,
+                    style = DesignSystemTheme.typography.headerMedium,
                 )
                 CoreTextField(
                     value = state.driverLicenseIssuingCountryName ?: "",
@@ -458,10 +457,10 @@ private fun KycForm(
                     readOnly = true,
                     singleLine = true,
                     supportingText = null,
-                    trailingIconResourceId = R.drawable.ic_dropdown,
+                    trailingIcon = R.drawable.ic_dropdown,
                     enabled = true,
                     interactionSource = driverLicenseCountryInteractionSource,
-                    onClick = onDriverLicenseCountryClick,
+                    onTrailingIconClick = onDriverLicenseCountryClick,
                     onValueChange = {},
                 )
             }
@@ -483,13 +482,13 @@ private fun KycIdentityTypeModalBottomSheets(
         ModalBottomSheet(
             onDismissRequest = onDismissRequest,
             sheetState = sheetState,
-            shape = DesignSystemTheme.getShapes().large,
+            shape = DesignSystemTheme.shapes.top,
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = {},
         ) {
             // The choices come from state.identityDocumentTypes each time the sheet is composed.
             IdentityTypeBottomSheetContent(
-                config = IdentityTypeListConfig(state.identityDocumentTypes),
+                allowedIdentityDocuments = AllowedIdentityDocuments(state.allowedIdentityDocuments),
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(MaterialTheme.colorScheme.surface)
@@ -522,14 +521,14 @@ private fun KycIssuingCountryModalBottomSheets(
                 .padding(top = 190.dp)
                 .fillMaxSize(),
             sheetState = sheetState,
-            shape = DesignSystemTheme.getShapes().large,
+            shape = DesignSystemTheme.shapes.top,
             containerColor = MaterialTheme.colorScheme.surface,
             dragHandle = {},
         ) {
             SelectCountryComponent(
                 config = SelectCountryListConfig(
                     title = stringResource(R.string.kyc_country_title),
-                    searchHint = stringResource(R.string.kyc_country_search),
+                    searchLabel = stringResource(R.string.kyc_country_search),
                 ),
                 modifier = Modifier
                     .fillMaxSize()
@@ -554,13 +553,13 @@ private fun CancelDialog(
     DecisionDialog(
         title = stringResource(R.string.kyc_cancel_title),
         subtitle = null,
-        confirmText = stringResource(R.string.kyc_cancel_confirm),
-        cancelText = stringResource(R.string.kyc_cancel_dismiss),
-        iconResourceId = R.drawable.ic_kyc_cancel,
-        color = DesignSystemTheme.getColorSemanticScheme().critical,
-        onClose = true,
-        onConfirmAction = onConfirmAction,
-        onCancelAction = onCancelAction,
-        onDismissAction = onConfirmAction,
+        positive = stringResource(R.string.kyc_cancel_confirm),
+        negative = stringResource(R.string.kyc_cancel_dismiss),
+        iconRes = R.drawable.ic_kyc_cancel,
+        iconColor = DesignSystemTheme.colorSemanticScheme.important,
+        isDismissible = true,
+        onPositiveClick = onConfirmAction,
+        onNegativeClick = onCancelAction,
+        onDismissRequest = onConfirmAction,
     )
 }
