@@ -298,7 +298,7 @@ private fun KycContent(state: KycUiState, onEvent: (KycScreenEvent) -> Unit) {
             KycForm(
                 state = state,
                 onEvent = onEvent,
-                modifier = Modifier.padding(paddingValues),
+                modifier = Modifier.padding(paddingValues).padding(start = 16.dp, top = 16.dp, end = 16.dp),
             )
             // This is drawn after the form so it sits on top of it. When kycErrorState is null,
             // nothing is shown.
