@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.documents2.DocumentsEvent as DocumentsManagerUiEvent
 import app.kyc.ui.KycScreenInputData
-import app.kyc.ui.KycScreen as showKycScreen
+import app.kyc.ui.showKycScreen
 import document.DocumentRequestType
 import documents.viewmodel.DocumentsManagerViewModel
 import org.kodein.di.compose.rememberViewModel

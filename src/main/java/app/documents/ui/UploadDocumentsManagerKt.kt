@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.di.main.MainDi
 import app.documents2.DocumentsEvent as DocumentsManagerUiEvent
 import app.kyc.ui.KycScreenInputData
-import app.kyc.ui.KycScreen as showKycScreen
+import app.kyc.ui.showKycScreen
 import documents.viewmodel.DocumentsManagerViewModel
 import org.kodein.di.compose.rememberViewModel
 import org.kodein.di.compose.withDI

@@ -1,0 +1,157 @@
+package documents
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import auth.usecase.LoginUseCase2
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import remoteconfig.PrepareRemoteProjectConfigurationUseCase
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.api.profile.ProfileApi
+import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
+import seat.code.galnotec.api.profile.model.getDocuments
+import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
+import seat.code.galnotec.documents.ui.view.RegisterDocumentsActivity
+import seat.code.galnotec.documents.ui.view.UploadDocumentsByTypeActivity
+import standin.backend.BackendStandIn
+import standin.runMainLooperUntil
+import java.io.File
+
+/**
+ * The documents screens (job 10) opened through their links in the real Application, on this package's own backend
+ * stand-in (the upload leaves the seeded user's licence waiting for review):
+ * `documents-by-type` shows the project's parts of each document asked, keeps Save off until each part has an image,
+ * and sends a photo taken with the image picker's camera to the stand-in, which then holds the document's new version
+ * waiting for review; `documents` (registration) shows the first document of the project's configuration, and
+ * leaving it without a file asks whether to skip it, which goes on to the next document.
+ */
+@RunWith(OwnBackendRunner::class)
+@Config(application = GalnoTecApplication::class)
+class DocumentsScreensTest {
+
+    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
+
+    private fun signIn() {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        check(runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(10_000L) } is Result2.Success)
+    }
+
+    private fun drivingLicence() =
+        appDi.direct.instance<ProfileApi>().get().getDocuments().single { it.documentType == DocumentTypeApiModel.DRIVING_LICENSE }
+
+    private fun <A : Activity> open(activity: Class<A>, link: String): A =
+        Robolectric.buildActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)).setup().get()
+
+    @Test
+    fun aPhotoOfEachPartIsSentAndTheDocumentWaitsForReview() {
+        signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val before = drivingLicence().version!!
+        val activity = open(UploadDocumentsByTypeActivity::class.java, "seat://documents-by-type?documentsType=DRIVING_LICENSE&usage=REPLACE_DOCUMENTS")
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) {
+            texts().containsAll(listOf("Driving licence", "Upload the front of your driving licence", "Upload the back of your driving licence"))
+        }
+        // Save stays off while a side has no image.
+        assertTrue(SemanticsProperties.Disabled in node { it.config.getOrNull(SemanticsProperties.TestTag) == "documents_save" }!!.config)
+
+        for (side in listOf("Upload the front of your driving licence", "Upload the back of your driving licence")) {
+            takePhoto(activity, side)
+        }
+        click("Save")
+        click("Replace")
+
+        runMainLooperUntil(frames = true, state = { "licence ${drivingLicence()}" }) { drivingLicence().version == before + 2 }
+        assertEquals(DocumentStatusApiModel.PENDING, drivingLicence().status)
+        // The confirmation ends the screen once its one document is done.
+        click("OK")
+        runMainLooperUntil(frames = true) { activity.isFinishing }
+    }
+
+    @Test
+    fun registrationShowsTheFirstDocumentAndLeavingItWithoutAFileSkipsIt() {
+        signIn()
+        val activity = open(RegisterDocumentsActivity::class.java, "seat://documents")
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Upload the front of your ID card") }
+
+        // Leaving without a file: the screen asks whether to skip the document.
+        activity.onBackPressedDispatcher.onBackPressed()
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Skip") }
+        click("Skip")
+
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Upload the front of your driving licence") }
+    }
+
+    /** Opens the picker on the placeholder showing [placeholder] and answers its camera with a photo. */
+    private fun takePhoto(activity: Activity, placeholder: String) {
+        click(placeholder)
+        click("camera", byTag = true)
+        var capture: Intent? = null
+        runMainLooperUntil(frames = true) {
+            capture = shadowOf(activity).nextStartedActivityForResult?.intent ?: capture
+            capture?.action == MediaStore.ACTION_IMAGE_CAPTURE
+        }
+        val output = capture!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        File(app.cacheDir, "temp/${output.lastPathSegment}").apply { parentFile!!.mkdirs() }.outputStream().use {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { !texts().contains(placeholder) }
+    }
+
+    /** Clicks the node showing [text] (or tagged [text]), in the activity or in a dialog or sheet over it. */
+    private fun click(text: String, byTag: Boolean = false) {
+        var target: SemanticsNode? = null
+        runMainLooperUntil(frames = true, state = { "no '$text' in ${texts()}" }) {
+            target = node { n ->
+                (if (byTag) n.config.getOrNull(SemanticsProperties.TestTag) == text else n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) &&
+                    SemanticsActions.OnClick in n.config
+            } ?: node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }?.let(::clickableAncestor)
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun clickableAncestor(node: SemanticsNode): SemanticsNode? =
+        generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+
+    private fun texts(): List<String> =
+        nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+
+    private fun node(matches: (SemanticsNode) -> Boolean): SemanticsNode? = nodes().lastOrNull(matches)
+
+    /** The semantics nodes of every Compose root in the windows shown: the activity's, its dialogs' and sheets'. */
+    private fun nodes(): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return WindowManagerGlobal.getInstance().windowViews.flatMap(::roots).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
