@@ -17,7 +17,7 @@ class OidcStandIn {
     /** The one person this provider knows; the authorization endpoint signs them in without a form. */
     class Identity(val sub: String, val email: String, val givenName: String, val familyName: String)
 
-    private class Grant(val clientId: String, val redirectUri: String, val challenge: String?, val identity: Identity)
+    private class Grant(val clientId: String, val redirectUri: String, val challenge: String?, val identity: Identity, val nonce: String? = null)
 
     val identity = Identity("sso-user-1", "sso.rider@example.com", "Sam", "Rider")
     val clientId = "standin-mobile-client"
@@ -55,18 +55,20 @@ class OidcStandIn {
         val redirectUri = params["redirect_uri"].orEmpty()
         if (params["response_type"] != "code" || params["client_id"] != clientId || redirectUri.isEmpty()) return 400 to null
         val code = newToken()
-        codes[code] = Grant(clientId, redirectUri, params["code_challenge"], identity)
+        codes[code] = Grant(clientId, redirectUri, params["code_challenge"], identity, params["nonce"])
         val state = params["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
         302 to "$redirectUri${if ('?' in redirectUri) '&' else '?'}code=$code$state"
     }
 
     /** The token endpoint (form parameters): a code (checked against its PKCE challenge) or a refresh token for tokens. */
     fun token(form: Map<String, String>): Pair<Int, Map<String, Any?>> = synchronized(this) {
+        var nonce: String? = null
         val identity = when (form["grant_type"]) {
             "authorization_code" -> {
                 val grant = codes.remove(form["code"].orEmpty()) ?: return 400 to error("invalid_grant")
                 if (form["redirect_uri"] != grant.redirectUri || form["client_id"] != grant.clientId) return 400 to error("invalid_grant")
                 if (grant.challenge != null && s256(form["code_verifier"].orEmpty()) != grant.challenge) return 400 to error("invalid_grant")
+                nonce = grant.nonce
                 grant.identity
             }
             "refresh_token" -> refreshTokens[form["refresh_token"].orEmpty()] ?: return 400 to error("invalid_grant")
@@ -79,7 +81,7 @@ class OidcStandIn {
         200 to mapOf(
             "access_token" to accessToken,
             "refresh_token" to refreshToken,
-            "id_token" to idToken(identity),
+            "id_token" to idToken(identity, nonce),
             "token_type" to "Bearer",
             "expires_in" to 3600,
         )
@@ -93,11 +95,13 @@ class OidcStandIn {
         mapOf("sub" to it.sub, "email" to it.email, "given_name" to it.givenName, "family_name" to it.familyName, "address" to emptyMap<String, Any?>())
     }
 
-    /** An unsigned ID token (header, claims, no signature): the app reads only its claims. */
-    private fun idToken(identity: Identity): String {
+    /** An unsigned ID token (header, claims, no signature) with the claims that AppAuth checks; the app reads sub and email. */
+    private fun idToken(identity: Identity, nonce: String?): String {
+        val now = System.currentTimeMillis() / 1000
+        val nonceClaim = nonce?.let { ",\"nonce\":\"$it\"" }.orEmpty()
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val header = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
-        val claims = encoder.encodeToString("""{"sub":"${identity.sub}","email":"${identity.email}","aud":"$clientId"}""".toByteArray())
+        val claims = encoder.encodeToString("""{"iss":"$url","sub":"${identity.sub}","email":"${identity.email}","aud":"$clientId","iat":$now,"exp":${now + 3600}$nonceClaim}""".toByteArray())
         return "$header.$claims."
     }
 

@@ -22,4 +22,5 @@ sealed class Theme2 : Chargeable {
     object Code131 : Theme2()
     object Code137 : Theme2()
     object Code2117 : Theme2()
+    object SessionNotStored : Theme2()
 }

@@ -16,6 +16,7 @@ import extensions.tagOf
 import extensions.hide
 import extensions.show
 import deeplink.DeepLinkRequest
+import di.core.coreModule
 import logging.Logger
 import mainservice.ContainerIds
 import mainservice.DrawableIds
@@ -33,7 +34,7 @@ class MainServiceFragment :
 	/**
 	 * The navigator gets the fragment's context, which is null once the fragment is detached.
 	 */
-	private val navigate by AppDi.appDi.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
+	private val navigate by coreModule.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
 
   private val presenter by AppDi.appDi.instance<MainServiceComposerPresenter>()
 
