@@ -1,5 +1,7 @@
 package map
 
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import seat.code.emobility.realtime.service.BookingPollingService
@@ -28,12 +31,14 @@ import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.map.StandInMap
 import standin.runMainLooperUntil
+import java.time.Duration
 
 /**
  * The map home `main` (job 15) in the real Application against the backend stand-in: for an anonymous user
  * with a stored project, MainServiceActivity shows the map with the stand-in's stations, vehicles and points of
  * interest as markers, a tap on a station marker opens the station detail sheet with the station's name, and a tap on a
- * free-floating vehicle's marker opens the vehicle's detail sheet, which offers Book now.
+ * free-floating vehicle's marker opens the vehicle's detail sheet, which offers Book now; the menu button opens
+ * `main-menu`.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -67,6 +72,15 @@ class MainScreenTest {
         }
         // The selected service is booked on the map (its configuration's map-marker selection): the sheet offers Book now.
         assertEquals(View.VISIBLE, fragments(activity.supportFragmentManager).filterIsInstance<CalsaFenFragment>().first().requireView().findViewById<View>(R.id.book_now).visibility)
+        // The menu button (which takes a tap a second after the last) opens the main menu through the navigator.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(mainservice.R.id.menu_button).performClick()
+        var menu: Uri? = null
+        runMainLooperUntil(state = { "started: $menu" }) {
+            menu = menu ?: generateSequence { shadowOf(activity.application).nextStartedActivity }.mapNotNull { it.data }
+                .firstOrNull { it.authority == "main-menu" }
+            menu != null
+        }
         polling.destroy()
     }
 
