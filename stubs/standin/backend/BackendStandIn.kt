@@ -99,7 +99,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     internal val documents = DocumentRoutes(this)
     internal val vehicleDetail = VehicleDetailRoutes(this)
     internal val mapDiscovery = MapDiscoveryRoutes(this)
-    private val parts = listOf(mapDiscovery::route, vehicleDetail::route, map::route, account::route, booking::route, trip::route, wallet::route, walletOrder::route, other::route, tripEnd::route, documents::route)
+    private val parts = listOf(trip::editRoute, mapDiscovery::route, vehicleDetail::route, map::route, account::route, booking::route, trip::route, wallet::route, walletOrder::route, other::route, tripEnd::route, documents::route)
 
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null

@@ -20,6 +20,12 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         private val BOOKING = Regex("^/api/bookings/([^/]+)$")
         private val COMMANDS = Regex("^/api/bookings/([^/]+)/commands$")
         private val VEHICLE_COMMANDS = Regex("^/api/vehicles/([^/]+)/commands$")
+        private val STATION_GROUPS = Regex("^/api/stations/([^/]+)/relationships/vehicle-groups$")
+        /** A booking that is reserved and not started yet can still be changed. */
+        private val EDITABLE = setOf("CREATED", "READY")
+        private val OPEN = setOf("CREATED", "READY", "ACTIVATED", "PAUSED")
+        /** The fields of a reserved booking that the edit form may change (fieldsConfiguration). */
+        private val EDITABLE_FIELDS = listOf("reservationStart", "reservationEnd", "stationId", "vehicleGroupId", "physicalKeysRequested")
         private val MOTORCYCLE_COMMANDS = setOf("open-seat-motorcycle-commands", "open-storage-compartment-commands", "turn-on-motorcycle-commands", "turn-off-motorcycle-commands")
     }
 
@@ -32,11 +38,89 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         BOOKING.matchEntire(request.path)?.takeIf { request.method == "GET" && it.groupValues[1] != "current" }?.let {
             return getBooking(request, it.groupValues[1])
         }
+        BOOKING.matchEntire(request.path)?.takeIf { request.method == "PATCH" }?.let { return update(request, it.groupValues[1]) }
+        STATION_GROUPS.matchEntire(request.path)?.takeIf { request.method == "GET" }?.let { match ->
+            val station = backend.map.stations.firstOrNull { it.id == match.groupValues[1] } ?: throw BackendStandIn.ApiError(404, "404", "Not found")
+            return BackendStandIn.Reply(200, backend.document(station.groups.map { backend.resource("vehicle-group", it.id, mapOf("name" to it.name)) }))
+        }
         return when ("${request.method} ${request.path}") {
             "GET /api/bookings" -> listBookings(request)
             else -> null
         }
     }
+
+    /**
+     * Tried before the other parts' routes: a reserved booking asked with its fields configuration (booking detail, edit
+     * form), and the stations of one kind (`filter[type]`), which the edit form offers.
+     */
+    fun editRoute(request: BackendStandIn.Request): BackendStandIn.Reply? {
+        if (request.method != "GET") return null
+        if (request.path == "/api/v2/stations" && request.query["filter[type]"] != null) {
+            return BackendStandIn.Reply(200, backend.document(backend.map.stations.filter { it.kind == request.query["filter[type]"] }
+                .map { backend.resource(it.kind, it.id, mapOf("name" to it.name, "address" to "${it.name}, 1",
+                    "location" to mapOf("latitude" to it.lat, "longitude" to it.lon))) }))
+        }
+        val id = BOOKING.matchEntire(request.path)?.groupValues?.get(1) ?: return null
+        if ("fieldsConfiguration" !in includes(request) || bookings[id]?.attributes?.get("status") !in EDITABLE) return null
+        return getBooking(request, id)
+    }
+
+    /** A booking of the user holding [accessToken], reserved at [stationId] in [vehicleGroupId] from [start] to [end]. */
+    internal fun seedReservedBooking(accessToken: String, stationId: String, vehicleGroupId: String, start: Date, end: Date): StoredBooking {
+        val request = BackendStandIn.Request("GET", "/", emptyMap(), mapOf("authorization" to "Bearer $accessToken"), emptyMap())
+        val station = backend.map.stations.first { it.id == stationId }
+        val booking = StoredBooking(
+            backend.newId(), backend.requireUser(request).id,
+            mutableMapOf("status" to "READY", "referenceId" to "B-${bookings.size + 1}", "createdOn" to format(Date()),
+                "reservationStart" to format(start), "reservationEnd" to format(end), "physicalKeysRequested" to false,
+                "durationSeconds" to 0, "durationPauseSeconds" to 0),
+            mutableMapOf("station" to linkage(station.kind, stationId), "vehicleGroup" to linkage("vehicle-group", vehicleGroupId)),
+        )
+        bookings[booking.id] = booking
+        return booking
+    }
+
+    /**
+     * Changes a reserved booking of the user: its dates, physical keys, station and vehicle group. Refused: another user's
+     * or unknown booking (404, code 232), a booking no longer reserved (403, 265), a group the station does not offer
+     * (400, 233), an end before the start (400), and a window in which the group's vehicles at the station are all booked
+     * by other open bookings (409, 253).
+     */
+    private fun update(request: BackendStandIn.Request, id: String): BackendStandIn.Reply {
+        val user = backend.requireUser(request)
+        val booking = bookings[id]?.takeIf { it.userId == user.id } ?: throw BackendStandIn.ApiError(404, "232", "Booking does not exist")
+        if (booking.attributes["status"] !in EDITABLE) throw BackendStandIn.ApiError(403, "265", "The booking can no longer be changed")
+        val data = with(backend) { request.data() }
+        @Suppress("UNCHECKED_CAST")
+        val attributes = data["attributes"] as? Map<String, Any?> ?: emptyMap()
+        val relationships = data["relationships"] as? Map<*, *> ?: emptyMap<String, Any?>()
+        val start = (attributes["reservationStart"] as? Number)?.toLong() ?: (booking.attributes["reservationStart"] as? String)?.let { parse(it).time }
+        val end = (attributes["reservationEnd"] as? Number)?.toLong() ?: (booking.attributes["reservationEnd"] as? String)?.let { parse(it).time }
+        if (start != null && end != null && end <= start) throw BackendStandIn.ApiError(400, "400", "The booking ends before it starts")
+        val stationId = relationshipId(relationships["station"]) ?: relationshipId(booking.relationships["station"])
+        val groupId = relationshipId(relationships["vehicleGroup"]) ?: relationshipId(booking.relationships["vehicleGroup"])
+        val station = backend.map.stations.firstOrNull { it.id == stationId }
+        val group = station?.groups?.firstOrNull { it.id == groupId }
+        if (station == null || group == null) throw BackendStandIn.ApiError(400, "233", "The vehicle group is not offered at the station")
+        if (start != null && end != null) {
+            val taken = bookings.values.count { other -> other !== booking && other.attributes["status"] in OPEN &&
+                relationshipId(other.relationships["station"]) == station.id && relationshipId(other.relationships["vehicleGroup"]) == group.id &&
+                (other.attributes["reservationStart"] as? String)?.let { parse(it).time }?.let { it < end } == true &&
+                (other.attributes["reservationEnd"] as? String)?.let { parse(it).time }?.let { it > start } == true }
+            if (taken >= group.vehicles.size) throw BackendStandIn.ApiError(409, "253", "No vehicle of the group is free then")
+        }
+        start?.let { booking.attributes["reservationStart"] = format(Date(it)) }
+        end?.let { booking.attributes["reservationEnd"] = format(Date(it)) }
+        (attributes["physicalKeysRequested"] as? Boolean)?.let { booking.attributes["physicalKeysRequested"] = it }
+        booking.relationships["station"] = linkage(station.kind, station.id)
+        booking.relationships["vehicleGroup"] = linkage("vehicle-group", group.id)
+        return getBooking(request, id)
+    }
+
+    private fun linkage(type: String, id: String) = mapOf("data" to mapOf("type" to type, "id" to id))
+
+    private fun relationshipId(relationship: Any?): String? =
+        ((relationship as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id") as? String
 
     /** An active car trip of the user holding [accessToken], started now on [vehicleId] (the trip part's tests start from it). */
     internal fun seedActiveBooking(accessToken: String, vehicleId: String, activatedOn: Date = Date()): StoredBooking {
@@ -173,6 +257,17 @@ internal class TripRoutes(private val backend: BackendStandIn) {
             val vehicle = backend.booking.vehicles.firstOrNull { it.id == vehicleId }
             relationships["vehicle"] = mapOf("data" to mapOf("type" to (vehicle?.type ?: "cars"), "id" to vehicleId))
             included += backend.resource(vehicle?.type ?: "cars", vehicleId, mapOf("licensePlate" to (vehicle?.licensePlate ?: "")))
+        }
+        // A reserved booking's editable fields, and its station, included when asked.
+        if ("fieldsConfiguration" in include && booking.attributes["status"] in EDITABLE) {
+            relationships["fieldsConfiguration"] = linkage("fields-configuration", "fields-${booking.id}")
+            included += backend.resource("fields-configuration", "fields-${booking.id}",
+                mapOf("fields" to EDITABLE_FIELDS.map { mapOf("name" to it, "editable" to true, "required" to true) }))
+        }
+        relationshipId(booking.relationships["station"])?.takeIf { "station" in include }?.let { stationId ->
+            val station = backend.map.stations.firstOrNull { it.id == stationId }
+            val type = ((booking.relationships["station"] as Map<*, *>)["data"] as Map<*, *>)["type"] as String
+            included += backend.resource(type, stationId, mapOf("name" to (station?.name ?: stationId)))
         }
         val attributes = booking.attributes.filterKeys { it != "cost" && it != "pausedOn" } + ("userId" to booking.userId)
         return backend.resource("bookings", booking.id, attributes, relationships.takeIf { it.isNotEmpty() }) to included

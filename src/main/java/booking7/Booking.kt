@@ -11,7 +11,7 @@ import java.util.Date
  * @property vehicleGroupId The ID of the vehicle group, if applicable.
  * @property reservationStart The start date of the reservation.
  * @property reservationEnd The end date of the reservation.
- * @property isPhysicalKeysRequested Whether physical keys are requested for the booking.
+ * @property physicalKeysRequested Whether physical keys are requested for the booking.
  * @property fields The list of booking fields with their properties.
  * @property editableFields A list of the editable booking field names.
  * @property requiredFields A list of the required booking field names.
@@ -24,7 +24,7 @@ data class Booking(
     val vehicleGroupId: String?,
     val reservationStart: Date?,
     val reservationEnd: Date?,
-    val isPhysicalKeysRequested: Boolean,
+    val physicalKeysRequested: Boolean,
     val fields: List<Field>
 ) {
     /**

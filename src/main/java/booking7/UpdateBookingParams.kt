@@ -10,7 +10,7 @@ import java.util.Date
  * @property vehicleGroupId The ID of the vehicle group.
  * @property reservationStart The start date of the reservation.
  * @property reservationEnd The end date of the reservation.
- * @property isPhysicalKeysRequested Whether physical keys are requested for the booking.
+ * @property physicalKeysRequested Whether physical keys are requested for the booking.
  */
 data class UpdateBookingParams(
     val stationId: String?,
@@ -18,5 +18,5 @@ data class UpdateBookingParams(
     val vehicleGroupId: String?,
     val reservationStart: Date?,
     val reservationEnd: Date?,
-    val isPhysicalKeysRequested: Boolean?
+    val physicalKeysRequested: Boolean?
 )

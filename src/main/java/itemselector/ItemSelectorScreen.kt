@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import common.Dragger
-import app.dragger.defaultDraggerStyle
+import common.DraggerBox
+import common.draggerBoxModifier
 import app.resources.R
-import app.selection.SearchVisibility
+import app.selection.ShowSearchPolicy as SearchVisibility
 import app.selection.SelectItemListComponent
 import app.selection.SelectItemListConfig
 import app.theme.AppTheme
@@ -41,10 +41,10 @@ fun ItemSelectorScreen(
                 // An empty label is unused here because vehicle group search is never shown.
                 ItemSelectorType.VEHICLE_GROUP -> ""
             },
-            searchVisibility = when (itemsSelectorData.itemSelectorType) {
+            searchType = when (itemsSelectorData.itemSelectorType) {
                 // 15 is also the item count at which the layout below switches to full height, so
                 // change both together to keep them aligned.
-                ItemSelectorType.STATIONS -> SearchVisibility.ShowSearchByItemCount(15)
+                ItemSelectorType.STATIONS -> SearchVisibility.ShowSearchAccordingToNumberOfItems(15)
                 ItemSelectorType.VEHICLE_GROUP -> SearchVisibility.ShowSearchNever
             }
         )
@@ -54,16 +54,16 @@ fun ItemSelectorScreen(
             else Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Dragger(defaultDraggerStyle())
+            DraggerBox(draggerBoxModifier)
             // Repeats the column's 15-item size rule so the list and its background match the
             // column's extent.
             SelectItemListComponent(
-                selectItemListConfig = selectItemListConfig,
+                config = selectItemListConfig,
                 modifier = (
                     if (itemsSelectorData.items.size >= 15) Modifier.fillMaxHeight()
                     else Modifier.fillMaxWidth()
                     ).background(color = MaterialTheme.colorScheme.background),
-                onItemSelected = { key ->
+                onItemClicked = { key ->
                     onDismiss(
                         itemsSelectorData.itemSelectorType,
                         key

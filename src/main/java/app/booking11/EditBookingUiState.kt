@@ -9,12 +9,12 @@ import java.util.Date
  * the two, so originals must stay untouched while the user edits.
  */
 data class EditBookingUiState(
-    val isLoading: Boolean,
+    val isSubmitting: Boolean,
     val bookingId: String?,
     val stationType: VehicleType?,
     val formRequiredFields: List<BookingFieldName>,
     val formEditableFields: List<BookingFieldName>,
-    val formVisibleField: List<BookingFieldName>,
+    val formVisibleFields: List<BookingFieldName>,
     val formStartDate: String,
     val formStartTime: String,
     val formEndDate: String,
@@ -42,8 +42,8 @@ data class EditBookingUiState(
 
     val selectedVehicleGroupName: String?,
 
-    val isOriginalPhysicalKeysRequested: Boolean,
-    val isPhysicalKeysRequested: Boolean,
+    val originalPhysicalKeysRequested: Boolean,
+    val physicalKeysRequested: Boolean,
 ) {
 
     companion object {
@@ -52,12 +52,12 @@ data class EditBookingUiState(
          * the vehicle group check.
          */
         val EMPTY = EditBookingUiState(
-            isLoading = true,
+            isSubmitting = true,
             bookingId = null,
             stationType = null,
             formRequiredFields = emptyList(),
             formEditableFields = emptyList(),
-            formVisibleField = emptyList(),
+            formVisibleFields = emptyList(),
             formStartDate = "",
             formStartTime = "",
             formEndDate = "",
@@ -74,8 +74,8 @@ data class EditBookingUiState(
             originalSelectedVehicleGroupId = null,
             selectedVehicleGroupId = null,
             selectedVehicleGroupName = null,
-            isOriginalPhysicalKeysRequested = false,
-            isPhysicalKeysRequested = false,
+            originalPhysicalKeysRequested = false,
+            physicalKeysRequested = false,
         )
 
     }
@@ -107,25 +107,25 @@ data class EditBookingUiState(
 
     val isReservationStartRequired: Boolean get() = formRequiredFields.contains(BookingFieldName.RESERVATION_START)
     val isReservationStartEditable: Boolean get() = formEditableFields.contains(BookingFieldName.RESERVATION_START)
-    val isReservationStartVisible: Boolean get() = formVisibleField.contains(BookingFieldName.RESERVATION_START)
+    val isReservationStartVisible: Boolean get() = formVisibleFields.contains(BookingFieldName.RESERVATION_START)
 
     val isReservationEndRequired: Boolean get() = formRequiredFields.contains(BookingFieldName.RESERVATION_END)
     val isReservationEndEditable: Boolean get() = formEditableFields.contains(BookingFieldName.RESERVATION_END)
-    val isReservationEndVisible: Boolean get() = formVisibleField.contains(BookingFieldName.RESERVATION_END)
+    val isReservationEndVisible: Boolean get() = formVisibleFields.contains(BookingFieldName.RESERVATION_END)
 
     val isStationRequired: Boolean get() = formRequiredFields.contains(BookingFieldName.STATION)
     val isStationEditable: Boolean get() = formEditableFields.contains(BookingFieldName.STATION)
-    val isStationVisible: Boolean get() = formVisibleField.contains(BookingFieldName.STATION)
+    val isStationVisible: Boolean get() = formVisibleFields.contains(BookingFieldName.STATION)
 
     val isVehicleGroupRequired: Boolean get() = formRequiredFields.contains(BookingFieldName.VEHICLE_GROUP)
     /**
      * Editing the vehicle group is offered only when there is at least one group to choose from.
      */
     val isVehicleGroupEditable: Boolean get() = formEditableFields.contains(BookingFieldName.VEHICLE_GROUP) && weldeNia.isNotEmpty()
-    val isVehicleGroupVisible: Boolean get() = formVisibleField.contains(BookingFieldName.VEHICLE_GROUP)
+    val isVehicleGroupVisible: Boolean get() = formVisibleFields.contains(BookingFieldName.VEHICLE_GROUP)
 
     val isPhysicalKeysEditable: Boolean get() = formEditableFields.contains(BookingFieldName.PHYSICAL_KEYS)
-    val isPhysicalKeysVisible: Boolean get() = formVisibleField.contains(BookingFieldName.PHYSICAL_KEYS)
+    val isPhysicalKeysVisible: Boolean get() = formVisibleFields.contains(BookingFieldName.PHYSICAL_KEYS)
 
 
     // -------------------------------------------------------------------------------------------
@@ -157,7 +157,7 @@ data class EditBookingUiState(
                 || originalReservationEndMillis != reservationEndMillis
                 || originalSelectedStationId != selectedStationId
                 || originalSelectedVehicleGroupId != selectedVehicleGroupId
-                || isOriginalPhysicalKeysRequested != isPhysicalKeysRequested
+                || originalPhysicalKeysRequested != physicalKeysRequested
 
     }
 

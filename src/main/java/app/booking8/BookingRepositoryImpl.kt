@@ -1,10 +1,10 @@
 package app.booking8
 
-import app.booking.mapping.toBooking
+import app.mapping5.toBooking
 import app.mapping5.toUpdateBookingModel
 import booking7.Booking
 import booking7.BookingOutcome
-import booking7.ReservationStep
+import bookingmodel.UpdateBookingError
 import booking7.UpdateBookingParams
 import app.error.AppException
 import logging.Logger
@@ -18,7 +18,7 @@ class BookingRepositoryImpl(
     override fun update(
         bookingId: String,
         updateBookingParams: UpdateBookingParams
-    ): Either<ReservationStep, Unit> {
+    ): Either<UpdateBookingError, Unit> {
         return Either.catch {
             api.update(
                 bookingId,
@@ -28,11 +28,11 @@ class BookingRepositoryImpl(
             Logger.error("Error updating booking: $error")
             // Error codes returned by the backend
             when ((error as? AppException)?.code) {
-                "232" -> ReservationStep.Default
-                "233" -> ReservationStep.Payment
-                "253" -> ReservationStep.Review
-                "265" -> ReservationStep.Confirm
-                else -> ReservationStep.Done
+                "232" -> UpdateBookingError.NotFound
+                "233" -> UpdateBookingError.Unavailable
+                "253" -> UpdateBookingError.Conflict
+                "265" -> UpdateBookingError.Forbidden
+                else -> UpdateBookingError.Unknown
             }
         }
     }
@@ -42,16 +42,16 @@ class BookingRepositoryImpl(
             api.getBookingWith(
                 bookingId,
                 BookingIncludes(
-                    bookingOptions = true,
-                    location = true,
-                    station = true,
+                    hasFieldsConfiguration = true,
+                    hasTripDetails = true,
+                    hasStation = true,
                 ),
             ).toBooking()
         }.mapLeft { error ->
             Logger.error("Error getting $bookingId booking: $error")
             // Any failure, including one thrown by toBooking, is logged with the id and becomes
             // Default.
-            BookingOutcome.Default
+            BookingOutcome.BookingOutcomeDefault
         }
     }
 }

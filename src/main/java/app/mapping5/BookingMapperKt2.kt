@@ -2,16 +2,15 @@ package app.mapping5
 
 import app.mobility.VehicleType
 import booking7.Booking
-import booking7.BookingField
+import booking7.Field as BookingField
 import booking7.BookingFieldName
 import seat.code.emobility.api.booking.model.BookingApiModel
 import seat.code.galnotec.api.booking.model.FieldApiModel
 import seat.code.galnotec.api.booking.model.FieldNameApiModel
-import seat.code.galnotec.api.booking.model.fields
-import seat.code.galnotec.api.booking.model.station
-import seat.code.galnotec.api.booking.model.stationId
-import seat.code.galnotec.api.booking.model.tripDetails
-import seat.code.galnotec.api.booking.model.vehicleGroupId
+import seat.code.emobility.api.booking.model.getFields
+import seat.code.emobility.api.booking.model.getStation
+import seat.code.emobility.api.booking.model.getStationId
+import seat.code.emobility.api.booking.model.getTripDetails
 import seat.code.galnotec.api.station.model.StationApiModel
 
 /**
@@ -20,13 +19,13 @@ import seat.code.galnotec.api.station.model.StationApiModel
  */
 internal fun BookingApiModel.toBooking() = Booking(
     id,
-    stationId,
-    station?.toStationType(),
-    vehicleGroupId,
+    getStationId(),
+    getStation()?.toStationType(),
+    vehicleGroup?.get()?.id,
     reservationStart,
     reservationEnd,
-    tripDetails?.physicalKeysRequested ?: false,
-    fields?.filter { it.name != FieldNameApiModel.UNKNOWN }
+    getTripDetails()?.physicalKeysRequested ?: false,
+    getFields()?.filter { it.name != FieldNameApiModel.UNKNOWN }
         ?.map {
             it.toField()
         } ?: emptyList()

@@ -2,7 +2,7 @@ package app.mapping5
 
 import app.mobility.VehicleType
 import booking7.UpdateBookingParams
-import jsonapi.JsonApiResource
+import jsonapi.JsonApiRelationship as JsonApiResource
 import seat.code.galnotec.api.booking.model.UpdateBookingApiModel
 import seat.code.galnotec.api.station.model.BicycleStationApiModel
 import seat.code.galnotec.api.station.model.CarStationApiModel

@@ -53,7 +53,7 @@ internal fun SelectItemListComponent(
             Text(
                 modifier = Modifier.padding(top = 8.dp).padding(horizontal = 16.dp),
                 text = it,
-                color = DesignSystemTheme.colors.onSurface,
+                color = DesignSystemTheme.colorScheme.onSurface,
                 style = DesignSystemTheme.typography.highEmphasis
             )
         }
@@ -102,12 +102,12 @@ internal fun SelectItemListComponent(
                     Text(
                         modifier = Modifier.padding(16.dp),
                         text = value,
-                        color = DesignSystemTheme.colors.onSurface,
+                        color = DesignSystemTheme.colorScheme.onSurface,
                         style = DesignSystemTheme.typography.regular
                     )
                     Divider(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        color = DesignSystemTheme.colors.outlineDisabled,
+                        color = DesignSystemTheme.colorScheme.outlineDisabled,
                         thickness = 1.dp,
                     )
                 }

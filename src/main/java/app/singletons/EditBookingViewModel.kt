@@ -427,8 +427,8 @@ class EditBookingViewModel(
             // perform network request, mapping its failure to the domain failure
             val params = UpdateBookingParams(
                 state.selectedStationId,
+                state.stationType,
                 state.selectedVehicleGroupId,
-                if (state.isAdditionalInfoEditable) state.additionalInfo else null,
                 if (state.isReservationStartEditable) state.reservationStartDate else null,
                 if (state.isReservationEndEditable) state.reservationEndDate else null,
                 if (state.isPhysicalKeysEditable) state.physicalKeysRequested else null,
@@ -436,8 +436,8 @@ class EditBookingViewModel(
             // bind stops the either block at a failed update, so SubmitSuccess follows only a
             // successful request.
             updateBookingUseCase.updateBooking(
-                id = state.bookingId.orEmpty(),
-                stationId = params,
+                bookingId = state.bookingId.orEmpty(),
+                updateBookingParams = params,
             ).mapLeft { error ->
                 when (error) {
                     UpdateBookingError.NotFound -> EditBookingError.NotFound

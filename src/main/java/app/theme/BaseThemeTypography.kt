@@ -23,6 +23,14 @@ class BaseThemeTypography(
 	val bodyRegular: TextStyle
 		get() = body
 
+	/** The regular body text, as list rows read it. */
+	val regular: TextStyle
+		get() = body
+
+	/** Semi-bold body text for titles that stand out. */
+	val highEmphasis: TextStyle
+		get() = bodySemiBold
+
 	val bodyBold: TextStyle
 		get() = bodySemiBold
 

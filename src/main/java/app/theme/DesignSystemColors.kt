@@ -59,6 +59,14 @@ class DesignSystemColors(
 	/** Text and icons drawn on the surface. */
 	val onSurface: Color
 		get() = black
+
+	/** A disabled control's outline (list dividers). */
+	val outlineDisabled: Color
+		get() = grey3
+
+	/** The handle on top of a bottom sheet. */
+	val dragHandle: Color
+		get() = grey4
 	
 	val grey1Color: Color
 		get() = grey1

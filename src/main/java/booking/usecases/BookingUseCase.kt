@@ -2,14 +2,16 @@ package booking.usecases
 
 import booking7.Booking
 import booking7.BookingOutcome
-import result.Result2 as Result
-import repository.BookingRepository
+import arrow.core.Either as Result
+import app.booking8.BookingRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Passes the repository result through unchanged, with no mapping here.
  */
 class BookingUseCase(private val dataSource: BookingRepository) {
     suspend fun getBooking(bookingId: String): Result<BookingOutcome, Booking> {
-        return dataSource.getBooking(bookingId)
+        return withContext(Dispatchers.IO) { dataSource.getBooking(bookingId) }
     }
 }

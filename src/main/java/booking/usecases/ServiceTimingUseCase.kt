@@ -1,6 +1,6 @@
 package booking.usecases
 
-import auth.usecase.SelectedUserServiceStreamUseCase
+import auth.usecase.ObserveSessionUseCase as SelectedUserServiceStreamUseCase
 import booking7.ReservationLimits
 import device.DateTimeProvider
 import java.util.Calendar
@@ -14,6 +14,8 @@ class ServiceTimingUseCase(
      * Each value reads the current session separately. With no session every limit is zero and
      * expiry is the current time.
      */
+    val timings: ReservationLimits get() = getReservationLimits()
+
     fun getReservationLimits(): ReservationLimits {
         val expiry = computeExpiryM()
         val interval = computeIntervalM()

@@ -2,14 +2,16 @@ package booking.usecases
 
 import booking7.BookingAction
 import booking7.VehicleGroup
-import result.Result2 as Result
-import repository.StationRepository
+import arrow.core.Either as Result
+import app.booking8.StationRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Returns the station's vehicle groups exactly as the repository gives them.
  */
 class StationDetailsUseCase(private val repository: StationRepository) {
     suspend fun getStationDetails(stationId: String): Result<BookingAction, List<VehicleGroup>> {
-        return repository.getStationWeldeNia(stationId)
+        return withContext(Dispatchers.IO) { repository.getStationWeldeNia(stationId) }
     }
 }

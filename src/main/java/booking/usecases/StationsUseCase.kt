@@ -2,15 +2,17 @@ package booking.usecases
 
 import booking7.BookingResult
 import booking7.Station
-import result.Result2 as Result
-import repository.StationRepository
-import app.mobility.StationType as VehicleType
+import arrow.core.Either as Result
+import app.booking8.StationRepository
+import app.mobility.VehicleType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Fetches stations for one vehicle type; the repository result is returned unchanged.
  */
 class StationsUseCase(private val dataSource: StationRepository) {
     suspend fun getStations(stationType: VehicleType): Result<BookingResult, List<Station>> {
-        return dataSource.getStationsByType(stationType)
+        return withContext(Dispatchers.IO) { dataSource.getStations(stationType) }
     }
 }

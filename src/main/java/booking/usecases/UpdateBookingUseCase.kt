@@ -1,9 +1,11 @@
 package booking.usecases
 
-import booking7.ReservationStep
+import bookingmodel.UpdateBookingError
 import booking7.UpdateBookingParams
-import result.Result2 as Result
-import repository.BookingRepository
+import arrow.core.Either as Result
+import app.booking8.BookingRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The second result type is Unit, so that side carries no data.
@@ -12,7 +14,7 @@ class UpdateBookingUseCase(private val repository: BookingRepository) {
     suspend fun updateBooking(
         bookingId: String,
         updateBookingParams: UpdateBookingParams
-    ): Result<ReservationStep, Unit> {
-        return repository.updateBooking(bookingId, updateBookingParams)
+    ): Result<UpdateBookingError, Unit> {
+        return withContext(Dispatchers.IO) { repository.update(bookingId, updateBookingParams) }
     }
 }

@@ -1,8 +1,8 @@
 package app.booking.di2
 
 import app.singletons.EditBookingViewModel
-import booking.data.BookingRepository
-import booking.data.StationRepository
+import app.booking8.BookingRepository
+import app.booking8.StationRepository
 import booking.usecases.BookingUseCase
 import booking.usecases.ServiceTimingUseCase
 import booking.usecases.StationDetailsUseCase
@@ -23,21 +23,11 @@ import seat.code.galnotec.api.station.StationsApi
  */
 val editBookingModule = DI.Module("editBookingModule") {
 	//Repository
-	bind<booking.repository.BookingRepository>() with provider {
-		booking.repository.BookingRepositoryImpl(instance<BookingApi>())
-	}
-	bind<booking.repository.StationRepository>() with provider {
-		booking.repository.StationRepositoryImpl(instance<StationsApi>())
-	}
-	//Data
 	bind<BookingRepository>() with provider {
-		// Fully qualified names are needed because booking.data and booking.repository both
-		// declare BookingRepository and StationRepository; the data implementation wraps the
-		// repository one.
-		booking.data.BookingRepositoryImpl(instance<booking.repository.BookingRepository>())
+		app.booking8.BookingRepositoryImpl(instance<BookingApi>())
 	}
 	bind<StationRepository>() with provider {
-		booking.data.StationRepositoryImpl(instance<booking.repository.StationRepository>())
+		app.booking8.StationRepositoryImpl(instance<StationsApi>())
 	}
 	//UseCases
 	bind<UpdateBookingUseCase>() with provider {

@@ -11,7 +11,7 @@ object CoreDiModule {
      */
     val module = DI(allowSilentOverride = false){
         extend(AppDi.diInstance)
-        importOnce(BookingModule.editBookingModule)
+        importOnce(editBookingModule)
         importOnce(coreModule)
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import editbooking.R
 import extensions.withArguments
-import itemselector.ItemSelectorContent
+import itemselector.ItemSelectorScreen
 import itemselector.ItemSelectorData
 import itemselector.ItemSelectorType
 import model.parcel.ParcelableStringMap
@@ -61,7 +61,7 @@ internal class ItemSelectorBottomSheetDialogFragment : BottomSheetDialogFragment
                 @Suppress("DEPRECATION")
                 it.getParcelable<ParcelableStringMap>("extra:items")
             }
-        }?.entries ?: emptyMap()
+        }?.map ?: emptyMap()
     }
 
     private val selectorType: ItemSelectorType
@@ -78,7 +78,7 @@ internal class ItemSelectorBottomSheetDialogFragment : BottomSheetDialogFragment
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ItemSelectorContent(data = ItemSelectorData(getItems(), selectorType)) { itemType, key ->
+                ItemSelectorScreen(ItemSelectorData(getItems(), selectorType)) { itemType, key ->
                     dismissWithResult(itemType, key)
                 }
             }

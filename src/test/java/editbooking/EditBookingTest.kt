@@ -1,0 +1,135 @@
+package editbooking
+
+import android.app.Activity
+import android.app.Application
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import Ui.UserServiceRepository
+import app.di8.appDi
+import app.offline.SessionStorage
+import auth.usecase.LoginUseCase2
+import brarelio.ReservationSheetTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import seat.code.emobility.edit.booking.ui.view.EditBookingActivity
+import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
+import standin.runMainLooperUntil
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Edit booking (job 48) in the real Application: the form that the booking detail opens changes a reserved booking's
+ * end on the backend stand-in and closes with the detail's reload code; an end at which the group's vehicles are all
+ * booked is refused by the backend and the form shows the conflict.
+ */
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+class EditBookingTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val trip get() = SharedBackend.instance.trip
+    private val seeded = mutableListOf<String>()
+
+    @After
+    fun removeSeededBookings() = seeded.forEach { SharedBackend.instance.booking.bookings.remove(it) }
+
+    @Test
+    fun editingTheEndChangesTheBooking() {
+        val booking = reserve(tomorrowAt(10), tomorrowAt(12))
+        val edit = open(booking.id)
+        setEndHour(edit, 14)
+        click(edit, "Save changes")
+        waitFor { edit.isFinishing }
+        assertEquals(222, shadowOf(edit).resultCode)
+        assertEquals(tomorrowAt(14), parse(booking.attributes["reservationEnd"]))
+    }
+
+    @Test
+    fun anEndWhenTheGroupIsFullyBookedShowsTheConflict() {
+        val booking = reserve(tomorrowAt(10), tomorrowAt(12))
+        // The station's two city cars are booked from 13:00.
+        repeat(2) { seeded += trip.seedReservedBooking(token(), "st-1", "vg-1", tomorrowAt(13), tomorrowAt(15)).id }
+        val edit = open(booking.id)
+        setEndHour(edit, 14)
+        click(edit, "Save changes")
+        waitFor { "No vehicle is free at those times." in texts(edit.window.decorView) }
+        assertEquals(tomorrowAt(12), parse(booking.attributes["reservationEnd"]))
+    }
+
+    private fun reserve(start: Date, end: Date): standin.backend.StoredBooking {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        // The service's booking limits are selected as the app does after sign-in.
+        appDi.direct.instance<UserServiceRepository>().refreshUserServices()
+        return trip.seedReservedBooking(token(), "st-1", "vg-1", start, end).also { seeded += it.id }
+    }
+
+    private fun token() = appDi.direct.instance<SessionStorage>().accessToken!!
+
+    /** The edit screen as the booking detail starts it, once the booking's form has loaded. */
+    private fun open(bookingId: String): Activity {
+        val intent = Intent(app, EditBookingActivity::class.java).putExtra("extra:bookingId", bookingId)
+        val activity = Robolectric.buildActivity(EditBookingActivity::class.java, intent).setup().get()
+        waitFor { listOf("Central Station", "City car", "12:00").all { it in texts(activity.window.decorView) } }
+        return activity
+    }
+
+    /** Taps the end time and sets [hour]:00 in its picker. */
+    private fun setEndHour(activity: Activity, hour: Int) {
+        click(activity, "12:00")
+        waitFor { ShadowDialog.getLatestDialog() is TimePickerDialog }
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { "%02d:00".format(hour) in texts(activity.window.decorView) }
+    }
+
+    private fun tomorrowAt(hour: Int): Date = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, 1)
+        set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
+    private fun parse(text: Any?): Date =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(text as String)!!
+
+    private fun click(activity: Activity, label: String) {
+        val root = roots(activity.window.decorView).single()
+        fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && label in texts(it) }
+        checkNotNull(find(root.semanticsOwner.unmergedRootSemanticsNode)) { "no $label to tap" }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts that the screen's Compose content draws. */
+    private fun texts(view: View): List<String> = roots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000, frames = true) { condition() }
+}
