@@ -20,6 +20,7 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         private val BOOKING = Regex("^/api/bookings/([^/]+)$")
         private val COMMANDS = Regex("^/api/bookings/([^/]+)/commands$")
         private val VEHICLE_COMMANDS = Regex("^/api/vehicles/([^/]+)/commands$")
+        private val VEHICLE_GROUP = Regex("^/api/vehicle-groups/([^/]+)$")
         private val STATION_GROUPS = Regex("^/api/stations/([^/]+)/relationships/vehicle-groups$")
         /** A booking that is reserved and not started yet can still be changed. */
         private val EDITABLE = setOf("CREATED", "READY")
@@ -39,6 +40,10 @@ internal class TripRoutes(private val backend: BackendStandIn) {
             return getBooking(request, it.groupValues[1])
         }
         BOOKING.matchEntire(request.path)?.takeIf { request.method == "PATCH" }?.let { return update(request, it.groupValues[1]) }
+        VEHICLE_GROUP.matchEntire(request.path)?.takeIf { request.method == "GET" }?.let { match ->
+            val group = backend.map.stations.flatMap { it.groups }.firstOrNull { it.id == match.groupValues[1] } ?: return null
+            return BackendStandIn.Reply(200, backend.document(backend.resource("vehicle-group", group.id, mapOf("name" to group.name, "photoUrl" to ""))))
+        }
         STATION_GROUPS.matchEntire(request.path)?.takeIf { request.method == "GET" }?.let { match ->
             val station = backend.map.stations.firstOrNull { it.id == match.groupValues[1] } ?: throw BackendStandIn.ApiError(404, "404", "Not found")
             return BackendStandIn.Reply(200, backend.document(station.groups.map { backend.resource("vehicle-group", it.id, mapOf("name" to it.name)) }))

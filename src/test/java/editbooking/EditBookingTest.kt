@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -30,7 +31,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import result.Result2
 import seat.code.application.GalnoTecApplication
+import app.resources.R
 import seat.code.emobility.edit.booking.ui.view.EditBookingActivity
+import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.runMainLooperUntil
@@ -57,9 +60,17 @@ class EditBookingTest {
     fun removeSeededBookings() = seeded.forEach { SharedBackend.instance.booking.bookings.remove(it) }
 
     @Test
-    fun editingTheEndChangesTheBooking() {
+    fun editingTheEndFromTheBookingDetailChangesTheBooking() {
         val booking = reserve(tomorrowAt(10), tomorrowAt(12))
-        val edit = open(booking.id)
+        // The detail of a booking with editable fields offers Edit, which starts the edit screen for a result.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://booking-detail?bookingId=${booking.id}")).setPackage(app.packageName)
+        val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, link).setup().get()
+        val editButton = detail.findViewById<View>(R.id.editBooking)
+        waitFor { editButton.isShown }
+        editButton.performClick()
+        val started = shadowOf(detail).nextStartedActivityForResult.intent
+        assertEquals(EditBookingActivity::class.java.name, started.component?.className)
+        val edit = open(started)
         setEndHour(edit, 14)
         click(edit, "Save changes")
         waitFor { edit.isFinishing }
@@ -72,7 +83,7 @@ class EditBookingTest {
         val booking = reserve(tomorrowAt(10), tomorrowAt(12))
         // The station's two city cars are booked from 13:00.
         repeat(2) { seeded += trip.seedReservedBooking(token(), "st-1", "vg-1", tomorrowAt(13), tomorrowAt(15)).id }
-        val edit = open(booking.id)
+        val edit = open(Intent(app, EditBookingActivity::class.java).putExtra("extra:bookingId", booking.id))
         setEndHour(edit, 14)
         click(edit, "Save changes")
         waitFor { "No vehicle is free at those times." in texts(edit.window.decorView) }
@@ -89,8 +100,7 @@ class EditBookingTest {
     private fun token() = appDi.direct.instance<SessionStorage>().accessToken!!
 
     /** The edit screen as the booking detail starts it, once the booking's form has loaded. */
-    private fun open(bookingId: String): Activity {
-        val intent = Intent(app, EditBookingActivity::class.java).putExtra("extra:bookingId", bookingId)
+    private fun open(intent: Intent): Activity {
         val activity = Robolectric.buildActivity(EditBookingActivity::class.java, intent).setup().get()
         waitFor { listOf("Central Station", "City car", "12:00").all { it in texts(activity.window.decorView) } }
         return activity
