@@ -3,6 +3,7 @@ package velsabex.di
 import app.booking16.BookingRepository
 import app.booking16.BookingRepositoryImpl
 import app.booking20.BookingLoader
+import app.booking.usecase2.StopBookingPollingUseCase
 import app.core.di.coreModule
 import app.di8.appDi
 import app.domain.usecase.GetMainStateUseCase
@@ -21,6 +22,7 @@ private val velsaBexModule = DI.Module("velsaBexModule") {
     bind<BookingLoader>() with provider { BookingLoader(instance()) }
     bind<GetMainStateUseCase>(overrides = true) with provider { GetMainStateUseCase(instance()) }
     bind<DateTimeProvider>(overrides = true) with provider { DateTimeProvider() }
+    bind<StopBookingPollingUseCase>() with provider { StopBookingPollingUseCase(instance()) }
     bind<VelsaBexPresenter>() with provider {
         VelsaBexPresenter(
             backgroundScope = instance(),
