@@ -27,6 +27,7 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         private val OPEN = setOf("CREATED", "READY", "ACTIVATED", "PAUSED")
         /** The fields of a reserved booking that the edit form may change (fieldsConfiguration). */
         private val EDITABLE_FIELDS = listOf("reservationStart", "reservationEnd", "stationId", "vehicleGroupId", "physicalKeysRequested")
+        private const val ENGINE_ASSISTANCE = "change-engine-assistance-level-commands"
         private val MOTORCYCLE_COMMANDS = setOf("open-seat-motorcycle-commands", "open-storage-compartment-commands", "turn-on-motorcycle-commands", "turn-off-motorcycle-commands")
     }
 
@@ -183,14 +184,17 @@ internal class TripRoutes(private val backend: BackendStandIn) {
         return BackendStandIn.Reply(200)
     }
 
-    /** A motorcycle command (seat, storage, engine), sent for the vehicle of the user's started or paused trip; the vehicle keeps the last one in [vehicleCommands]. */
+    /**
+     * A motorcycle command (seat, storage, engine) or an e-bike's engine assistance level, sent for the vehicle of the
+     * user's started or paused trip; the vehicle keeps the last one in [vehicleCommands] (the assistance with its level).
+     */
     private fun vehicleCommand(request: BackendStandIn.Request, vehicleId: String): BackendStandIn.Reply? {
         val type = with(backend) { request.data() }["type"] as? String
-        if (type !in MOTORCYCLE_COMMANDS) return null
+        if (type !in MOTORCYCLE_COMMANDS && type != ENGINE_ASSISTANCE) return null
         val user = backend.requireUser(request)
         bookings.values.firstOrNull { it.userId == user.id && it.attributes["vehicleId"] == vehicleId && it.attributes["status"] in setOf("ACTIVATED", "PAUSED") }
             ?: throw BackendStandIn.ApiError(409, "201", "The vehicle is not on a started trip of the user")
-        vehicleCommands[vehicleId] = type!!
+        vehicleCommands[vehicleId] = if (type == ENGINE_ASSISTANCE) "$type:${with(backend) { request.attributes() }["level"] ?: "none"}" else type!!
         return BackendStandIn.Reply(200)
     }
 
