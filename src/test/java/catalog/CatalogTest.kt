@@ -12,7 +12,6 @@ import catalog3.CatalogEvent
 import catalog3.CatalogState
 import catalog3.NavigationEvent
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import start.StartRouteTest
+import standin.runMainLooperUntil
 
 /**
  * A station's vehicle catalogue (job 30, link catalog): the vehicle groups at the station with their free
@@ -68,13 +68,5 @@ class CatalogTest {
         assertEquals(CatalogState.Failure, viewModel.state.value)
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            looper.idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun awaitUntil(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 10_000, done = condition)
 }

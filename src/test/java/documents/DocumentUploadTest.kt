@@ -1,6 +1,5 @@
 package documents
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di.main.documentsModule
 import app.di8.appDi
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import remoteconfig.PrepareRemoteProjectConfigurationUseCase
@@ -30,6 +28,7 @@ import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
 import seat.code.galnotec.api.profile.model.getDocuments
 import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
 import standin.backend.BackendStandIn
+import standin.runMainLooperFor
 import java.io.File
 
 /**
@@ -93,13 +92,5 @@ class DocumentUploadTest {
         return waitFor { viewModel.uiState.value.takeIf { !it.isLoading && (it.isDocumentUploaded || it.error != null) } }!!
     }
 
-    private fun <T> waitFor(until: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            until()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun <T> waitFor(until: () -> T?): T? = runMainLooperFor(value = until)
 }

@@ -1,7 +1,6 @@
 package documents
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.kyc.DocumentFlowReason
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import kotlinx.coroutines.runBlocking
@@ -37,6 +35,7 @@ import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import result.Result2
 import standin.backend.BackendStandIn
 import standin.gateway.GatewayStandIn
+import standin.runMainLooperFor
 
 /**
  * The identity check (job 11): the KYC view model sets up from the profile, the project's documents
@@ -98,13 +97,5 @@ class KycCheckTest {
         assertNull(viewModel.state.value.error)
     }
 
-    private fun <T> waitFor(until: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            until()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
+    private fun <T> waitFor(until: () -> T?): T? = runMainLooperFor(value = until)
 }

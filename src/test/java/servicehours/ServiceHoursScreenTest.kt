@@ -1,7 +1,6 @@
 package servicehours
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,12 +10,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import seat.code.emobility.R
 import seat.code.emobility.servicehours.view.ServiceHoursActivity
 import start.StartRouteTest
+import standin.runMainLooperFor
 
 /**
  * The service-hours screen (`service-hours`) in the real app: the week that the backend stand-in serves
@@ -44,15 +43,7 @@ class ServiceHoursScreenTest {
         assertEquals("", activity.findViewById<TextView>(R.id.mondayServiceHours).text.toString())
     }
 
-    private fun <T> waitFor(value: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
+    private fun <T> waitFor(value: () -> T?): T? = runMainLooperFor(value = value)
 
     private fun findDialog(activity: Activity): MessageDialogFragment? {
         fun search(fragments: List<Fragment>): MessageDialogFragment? = fragments.firstNotNullOfOrNull {

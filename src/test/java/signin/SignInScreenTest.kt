@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.emobility.R
 import seat.code.emobility.signin.view.SignInActivity
 import standin.backend.BackendStandIn
+import standin.runMainLooperFor
 import start.StartRouteTest
 
 /**
@@ -68,13 +69,5 @@ class SignInScreenTest {
 
     private fun Activity.errorText() = findViewById<TextView>(R.id.sign_in_error).text.toString()
 
-    private fun <T> waitFor(until: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            until()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
+    private fun <T> waitFor(until: () -> T?): T? = runMainLooperFor(value = until)
 }

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import seat.code.emobility.R
 import seat.code.emobility.signup.view.SignUpActivity
 import standin.backend.BackendStandIn
+import standin.runMainLooperFor
 import start.StartRouteTest
 
 /**
@@ -67,13 +68,5 @@ class SignUpScreenTest {
         return activity
     }
 
-    private fun <T> waitFor(until: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            until()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
+    private fun <T> waitFor(until: () -> T?): T? = runMainLooperFor(value = until)
 }

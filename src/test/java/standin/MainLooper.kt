@@ -16,3 +16,14 @@ fun runMainLooperUntil(timeoutMs: Long = 20_000, frames: Boolean = false, state:
         Thread.sleep(10)
     }
 }
+
+/** Runs the main looper until [value] gives something, and gives it; null after [timeoutMs]. */
+fun <T> runMainLooperFor(timeoutMs: Long = 15_000, value: () -> T?): T? {
+    val until = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < until) {
+        shadowOf(Looper.getMainLooper()).idle()
+        value()?.let { return it }
+        Thread.sleep(20)
+    }
+    return null
+}

@@ -1,6 +1,5 @@
 package app.bookings
 
-import android.os.Looper
 import app.di.modules3.AppDiHolder
 import app.di8.appDi
 import androidx.paging.PageFetcher
@@ -21,7 +20,6 @@ import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.internal.bytecode.Sandbox
@@ -32,6 +30,7 @@ import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import standin.backend.BackendStandIn
+import standin.runMainLooperFor
 import java.lang.reflect.Method
 import java.util.Date
 
@@ -105,13 +104,5 @@ class BookingsHistoryTest {
         assertTrue(fetcher.items.value.isEmpty())
     }
 
-    private fun <T> waitFor(until: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 15_000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            until()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
+    private fun <T> waitFor(until: () -> T?): T? = runMainLooperFor(value = until)
 }

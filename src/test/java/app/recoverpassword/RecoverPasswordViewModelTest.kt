@@ -1,7 +1,6 @@
 package app.recoverpassword
 
 import standin.apiClientDi
-import android.os.Looper
 import app.auth.AuthRepositoryAdapter
 import app.auth.ResendConfirmationUseCase
 import app.recoverpassword.newpassword.RecoverPasswordViewModel
@@ -16,11 +15,11 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import password.reset.EmailInputEvent
 import password.reset.NavigationEffect
 import seat.code.galnotec.api.auth.AuthApi
 import standin.backend.BackendStandIn
+import standin.runMainLooperUntil
 
 /** Recover-password screen logic (job 8) through the app's use case, repository and REST client against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +37,7 @@ class RecoverPasswordViewModelTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun settle(done: () -> Boolean) = runMainLooperUntil(timeoutMs = 10_000, done = done)
 
     @Test
     fun continueSendsTheCodeAndOpensTheNewPasswordStep() {

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import start.StartRouteTest
+import standin.runMainLooperUntil
 
 /**
  * Price estimate (job 31, link booking-estimates): the estimate of a vehicle group for the chosen dates
@@ -76,15 +77,7 @@ class BookingEstimatesTest {
         assertEquals(EstimationState.Loading, viewModel.state.value)
     }
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            looper.idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun awaitUntil(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 10_000, done = condition)
 
     private companion object {
         const val HOUR = 3_600_000L

@@ -1,7 +1,6 @@
 package app.galnotec.map
 
 import standin.apiClientDi
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.booking23.BeldeLin
 import app.booking23.BookingStatus2
@@ -30,11 +29,11 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import result.Result2
 import seat.code.galnotec.api.mobilityoptions.MobilityOptionsApi
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
+import standin.runMainLooperUntil
 
 /**
  * The map home's markers: the mobility options loaded from the backend stand-in through the app's own
@@ -66,13 +65,7 @@ class MapMarkersTest {
         return activity to googleMap!!
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun idleUntil(done: () -> Boolean) = runMainLooperUntil(timeoutMs = 4_000, done = done)
 
     @Test
     fun stationsAndVehiclesBecomeMarkersAndAStationTapIsReported() {
