@@ -17,24 +17,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
-import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowChoreographer
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
+import standin.FreshBackendRunner
 import standin.backend.BackendStandIn
 import standin.camera.CameraStandIn
-import java.lang.reflect.Method
 
 /**
  * Start a trip by scanning the vehicle's QR code (job 37, link qr-scan-trip): the scanner's frame
@@ -42,27 +38,9 @@ import java.lang.reflect.Method
  * booked and the booking activated on the backend stand-in. An unknown code books nothing, keeps
  * the screen open and shows its dialog, and a frame with no code closes the screen.
  */
-@RunWith(QrScanTripTest.Runner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class QrScanTripTest {
-
-    /** A fresh backend stand-in for each test; the app's backend setting points at it. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            backend?.stop()
-            System.setProperty("backend.host", BackendStandIn().start().also { backend = it }.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        // A sandbox of its own for each test, so no earlier test's app singletons hold another backend.
-        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquireClass("selvetix.QrScanTripTest\$${method.name}").build()
-
-        private companion object {
-            var backend: BackendStandIn? = null
-        }
-    }
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 

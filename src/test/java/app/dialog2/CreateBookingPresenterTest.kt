@@ -24,25 +24,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
-import org.robolectric.internal.bytecode.Sandbox
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.api.auth.AuthApi
 import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.createbooking.view.CreateBookingActivity
+import standin.FreshBackendRunner
 import standin.backend.BackendStandIn
 import startbooking.StartBookingPresenter
 import startbookingdi.startBookingDI
-import java.lang.reflect.Method
 
 /**
  * Create booking (job 33) and start the trip (job 36): a booking made from a station through the
@@ -50,26 +46,9 @@ import java.lang.reflect.Method
  * it; a booking of one vehicle reserves that vehicle; a refused booking shows the dialog that its
  * backend code maps to.
  */
-@RunWith(CreateBookingPresenterTest.Runner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class CreateBookingPresenterTest {
-
-    /** A fresh backend stand-in, and a fresh app, for each test; the app's backend setting points at it. */
-    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
-        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
-            backend?.stop()
-            System.setProperty("backend.host", BackendStandIn().start().also { backend = it }.baseUrl)
-            super.beforeTest(sandbox, method, bootstrappedMethod)
-        }
-
-        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquireClass("app.dialog2.CreateBookingPresenterTest\$${method.name}").build()
-
-        private companion object {
-            var backend: BackendStandIn? = null
-        }
-    }
 
     private val shown = mutableListOf<Pair<String, DialogModel?>>()
 
