@@ -3,12 +3,8 @@ package bookingbanner
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
@@ -30,7 +26,9 @@ import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
+import standin.composeRoots
 import standin.runMainLooperUntil
+import standin.semanticsTexts
 import java.util.Date
 
 /**
@@ -55,7 +53,7 @@ class BookingBannerTest {
         val title = "The trip's payment failed"
         var banner: SemanticsNode? = null
         runMainLooperUntil(timeoutMs = 15_000, frames = true) {
-            banner = roots(activity.window.decorView).firstNotNullOfOrNull { clickable(it.semanticsOwner.unmergedRootSemanticsNode, title) }
+            banner = composeRoots(activity.window.decorView).firstNotNullOfOrNull { clickable(it.semanticsOwner.unmergedRootSemanticsNode, title) }
             banner != null
         }
 
@@ -63,17 +61,8 @@ class BookingBannerTest {
         runMainLooperUntil(timeoutMs = 15_000, frames = true) { shadowOf(app).nextStartedActivity?.data?.host == "checkout" }
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The innermost node under [node] that can be clicked and shows [text]. */
     private fun clickable(node: SemanticsNode, text: String): SemanticsNode? =
         node.children.firstNotNullOfOrNull { clickable(it, text) }
-            ?: node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(node) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+            ?: node.takeIf { node.config.getOrNull(SemanticsActions.OnClick) != null && text in semanticsTexts(node) }
 }

@@ -7,10 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -39,6 +36,7 @@ import seat.code.galnotec.documents.ui.view.RegisterDocumentsActivity
 import seat.code.galnotec.documents.ui.view.UploadDocumentsByTypeActivity
 import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
+import standin.semanticsNodes
 import java.io.File
 
 /**
@@ -144,14 +142,5 @@ class DocumentsScreensTest {
     private fun node(matches: (SemanticsNode) -> Boolean): SemanticsNode? = nodes().lastOrNull(matches)
 
     /** The semantics nodes of every Compose root in the windows shown: the activity's, its dialogs' and sheets'. */
-    private fun nodes(): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return WindowManagerGlobal.getInstance().windowViews.flatMap(::roots).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().windowViews.flatMap(::semanticsNodes)
 }

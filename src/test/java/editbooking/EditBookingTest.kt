@@ -7,12 +7,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import Ui.UserServiceRepository
 import app.di8.appDi
@@ -36,7 +32,9 @@ import seat.code.emobility.edit.booking.ui.view.EditBookingActivity
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
+import standin.composeRoots
 import standin.runMainLooperUntil
+import standin.semanticsTexts
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -123,23 +121,14 @@ class EditBookingTest {
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(text as String)!!
 
     private fun click(activity: Activity, label: String) {
-        val root = roots(activity.window.decorView).single()
+        val root = composeRoots(activity.window.decorView).single()
         fun find(node: SemanticsNode): SemanticsNode? = node.children.firstNotNullOfOrNull { find(it) }
-            ?: node.takeIf { SemanticsActions.OnClick in it.config && label in texts(it) }
+            ?: node.takeIf { SemanticsActions.OnClick in it.config && label in semanticsTexts(it) }
         checkNotNull(find(root.semanticsOwner.unmergedRootSemanticsNode)) { "no $label to tap" }.config[SemanticsActions.OnClick].action!!()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The texts that the screen's Compose content draws. */
-    private fun texts(view: View): List<String> = roots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    private fun texts(view: View): List<String> = composeRoots(view).flatMap { semanticsTexts(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 15_000, frames = true) { condition() }
 }

@@ -1,10 +1,8 @@
 package kyc
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -40,6 +38,9 @@ import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.gateway.GatewayStandIn
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTexts
+import standin.semanticsTree
 
 /**
  * The identity check's screen (job 11), as the documents flow shows it: with the issuing countries
@@ -99,8 +100,8 @@ class KycScreenTest {
     private fun click(label: String) {
         var target: SemanticsNode? = null
         runMainLooperUntil(frames = true, state = ::shown) {
-            target = nodes().firstOrNull { node -> texts(node).any { it == label } && node.config.getOrNull(SemanticsProperties.EditableText) != null }
-                ?.let { field -> all(field).drop(1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            target = nodes().firstOrNull { node -> semanticsTexts(node).any { it == label } && node.config.getOrNull(SemanticsProperties.EditableText) != null }
+                ?.let { field -> semanticsTree(field).drop(1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
                 ?: find(label)?.clickable()
             target != null
         }
@@ -119,16 +120,6 @@ class KycScreenTest {
     private fun nodes(): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList().flatMap(::nodes)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList().flatMap(::semanticsNodes)
     }
-
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-
-    private fun texts(node: SemanticsNode): List<String> = all(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 }

@@ -3,11 +3,8 @@ package lanletix
 import android.app.Application
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
@@ -25,7 +22,10 @@ import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.root.view.MainServiceActivity
 import standin.backend.BackendStandIn
+import standin.composeRoots
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTexts
 
 /**
  * The booking blockers banner (job 26) on the map home in the real Application against the backend stand-in: the
@@ -56,19 +56,8 @@ class BookingBlockersBannerTest {
 
     /** The clickable banner that tells of missing documents, if shown. */
     private fun banner(view: View): SemanticsNode? =
-        roots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Documents missing" in texts(it) }
+        semanticsNodes(view)
+            .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Documents missing" in semanticsTexts(it) }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun texts(view: View): List<String> = roots(view).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        nodes(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+    private fun texts(view: View): List<String> = composeRoots(view).flatMap { semanticsTexts(it.semanticsOwner.unmergedRootSemanticsNode) }
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTexts
+import standin.semanticsTree
 
 /**
  * SSO complete account (job 5): the `sso-complete-account` link opens the form, and its country code field opens
@@ -49,8 +50,8 @@ class SsoCompleteAccountScreenTest {
         // The country code field's icon opens the picker.
         var icon: SemanticsNode? = null
         runMainLooperUntil(frames = true, state = { texts(activity.window.decorView).toString() }) {
-            icon = nodes(activity.window.decorView).firstOrNull { "Country code" in texts(it) && it.config.getOrNull(SemanticsProperties.EditableText) != null }
-                ?.let { field -> all(field).drop(1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+            icon = semanticsNodes(activity.window.decorView).firstOrNull { "Country code" in semanticsTexts(it) && it.config.getOrNull(SemanticsProperties.EditableText) != null }
+                ?.let { field -> semanticsTree(field).drop(1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
             icon != null
         }
         icon!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -58,7 +59,7 @@ class SsoCompleteAccountScreenTest {
         // The picker's sheet shows its search field, enabled once the countries are loaded.
         var search: SemanticsNode? = null
         runMainLooperUntil(frames = true, state = { "${windows().size} windows" }) {
-            search = windows().filter { it != activity.window.decorView }.flatMap { nodes(it) }
+            search = windows().filter { it != activity.window.decorView }.flatMap { semanticsNodes(it) }
                 .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
             search != null
         }
@@ -88,15 +89,5 @@ class SsoCompleteAccountScreenTest {
         return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-
-    private fun texts(view: View): List<String> = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun texts(node: SemanticsNode): List<String> = all(node).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    private fun texts(view: View): List<String> = semanticsNodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 }

@@ -9,8 +9,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +36,7 @@ import seat.code.galnotec.torretix.view.TorreTixActivity
 import seat.code.galnotec.torretix.view.TorreTixFragment
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
+import standin.composeRoots
 import standin.runMainLooperUntil
 import java.io.File
 import java.time.Duration
@@ -81,7 +80,7 @@ class DamageReportScreenTest {
         var camera: SemanticsNode? = null
         runMainLooperUntil(frames = true, state = { "sheets: ${screen.childFragmentManager.fragments}" }) {
             val sheet = screen.childFragmentManager.fragments.filterIsInstance<ImagePickerBottomSheetFragment>().firstOrNull()
-            camera = sheet?.dialog?.window?.decorView?.let { roots(it) }.orEmpty()
+            camera = sheet?.dialog?.window?.decorView?.let { composeRoots(it) }.orEmpty()
                 .firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode, "camera") }
             camera != null
         }
@@ -129,12 +128,6 @@ class DamageReportScreenTest {
 
     /** The screen's buttons take no second tap within a second of the clock's start or of the last tap. */
     private fun pastDoubleTapGuard() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The node under [node] whose test tag is [tag]. */
     private fun find(node: SemanticsNode, tag: String): SemanticsNode? =
