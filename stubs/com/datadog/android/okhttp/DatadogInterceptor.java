@@ -1,32 +1,24 @@
-// Stand-in for Datadog's OkHttp integration (com.datadog.android:dd-sdk-android-okhttp, not served by a registry): a plain interceptor that passes every request on unchanged, without tracing.
+// Stand-in for Datadog's OkHttp integration (com.datadog.android:dd-sdk-android-okhttp, not served by a registry): the tracing interceptor's stand-in, which passes every request on unchanged, without tracing.
 package com.datadog.android.okhttp;
 
+import com.datadog.android.okhttp.trace.TracingInterceptor;
 import com.datadog.android.trace.TracingHeaderType;
-import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
-import okhttp3.Interceptor;
-import okhttp3.Response;
 
-public class DatadogInterceptor implements Interceptor {
-    private final Map<String, Set<TracingHeaderType>> tracedHosts;
+public class DatadogInterceptor extends TracingInterceptor {
 
     private DatadogInterceptor(Map<String, Set<TracingHeaderType>> tracedHosts) {
-        this.tracedHosts = tracedHosts;
+        super(tracedHosts);
     }
 
-    @Override
-    public Response intercept(Chain chain) throws IOException {
-        return chain.proceed(chain.request());
-    }
-
-    public static class Builder {
-        private final Map<String, Set<TracingHeaderType>> tracedHosts;
+    public static class Builder extends TracingInterceptor.Builder {
 
         public Builder(Map<String, Set<TracingHeaderType>> tracedHosts) {
-            this.tracedHosts = tracedHosts;
+            super(tracedHosts);
         }
 
+        @Override
         public DatadogInterceptor build() {
             return new DatadogInterceptor(tracedHosts);
         }

@@ -11,7 +11,7 @@ import okhttp3.Response;
 public class TracingInterceptor implements Interceptor {
     private final Map<String, Set<TracingHeaderType>> tracedHosts;
 
-    private TracingInterceptor(Map<String, Set<TracingHeaderType>> tracedHosts) {
+    protected TracingInterceptor(Map<String, Set<TracingHeaderType>> tracedHosts) {
         this.tracedHosts = tracedHosts;
     }
 
@@ -21,7 +21,7 @@ public class TracingInterceptor implements Interceptor {
     }
 
     public static class Builder {
-        private final Map<String, Set<TracingHeaderType>> tracedHosts;
+        protected final Map<String, Set<TracingHeaderType>> tracedHosts;
 
         public Builder(Map<String, Set<TracingHeaderType>> tracedHosts) {
             this.tracedHosts = tracedHosts;
