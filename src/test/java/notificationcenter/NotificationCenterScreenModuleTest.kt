@@ -6,7 +6,6 @@ import app.notificationcenter.NotificationCenterStatus
 import app.notificationcenter2.NotificationCenterViewModel
 import app.notify.time.RelativeTimeFormatter
 import app.notify.time.ResourceRelativeTimeFormatter
-import app.offline.SessionStorage
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,10 +19,9 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import standin.apiClientDi
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 
 /**
  * The notification centre's screen (job 61): the modules that the screen loads over the app's DI give
@@ -39,11 +37,7 @@ class NotificationCenterScreenModuleTest {
     @Test
     fun `the screen's modules list the user's notifications`() {
         val app = apiClientDi(backend.baseUrl)
-        val tokens = app.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-        app.direct.instance<SessionStorage>().apply {
-            setAccessToken(tokens.accessToken)
-            setRefreshToken(tokens.refreshToken)
-        }
+        app.direct.signInSeededUser()
         val screen = DI {
             extend(app)
             notificationCenterModules().forEach { import(it, allowOverride = true) }

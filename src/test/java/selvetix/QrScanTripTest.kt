@@ -7,7 +7,6 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.error.NotFoundError
-import app.offline.SessionStorage
 import app.threading.UseCaseFactory
 import code.seat.galnotec.selvetix.view.SelveTixActivity
 import kotlinx.coroutines.Dispatchers
@@ -24,13 +23,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import seat.code.application.GalnoTecApplication
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import standin.FreshBackendRunner
-import standin.backend.BackendStandIn
 import standin.camera.CameraStandIn
+import standin.signInSeededUser
 
 /**
  * Start a trip by scanning the vehicle's QR code (job 37, link qr-scan-trip): the scanner's frame
@@ -50,11 +47,7 @@ class QrScanTripTest {
         ShadowChoreographer.setPaused(true)
         UseCaseFactory.setMainContext(Dispatchers.Unconfined)
         UseCaseFactory.setBackgroundContext(Dispatchers.Unconfined)
-        val tokens = appDi.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-        appDi.direct.instance<SessionStorage>().apply {
-            setAccessToken(tokens.accessToken)
-            setRefreshToken(tokens.refreshToken)
-        }
+        appDi.direct.signInSeededUser()
     }
 
     /** Opens the link, and answers the scanner it starts with what the camera shows. */

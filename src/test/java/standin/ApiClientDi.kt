@@ -15,10 +15,15 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.interceptor.PluginDefaults
 import org.kodein.di.DI
+import org.kodein.di.DirectDI
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
+import seat.code.galnotec.api.auth.AuthApi
+import seat.code.galnotec.api.auth.model.SignInApiModel
+import seat.code.galnotec.api.auth.model.SignInResponseApiModel
 import seat.code.galnotec.api.di.apiModule
 import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
+import standin.backend.BackendStandIn
 import java.io.File
 
 /**
@@ -49,3 +54,12 @@ fun apiClientDi(backendHost: String, modules: DI.MainBuilder.() -> Unit = {}): D
         modules()
     }
 }
+
+/** Signs the stand-in's seeded user in through the app's auth API and keeps the tokens in its session storage. */
+fun DirectDI.signInSeededUser(): SignInResponseApiModel =
+    instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)).also { tokens ->
+        instance<SessionStorage>().apply {
+            setAccessToken(tokens.accessToken)
+            setRefreshToken(tokens.refreshToken)
+        }
+    }

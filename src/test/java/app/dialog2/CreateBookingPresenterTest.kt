@@ -13,7 +13,6 @@ import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.BookingEvent
 import app.mobility.StationType
 import app.mobility.VehicleType
-import app.offline.SessionStorage
 import app.threading.UseCaseFactory
 import app.ui.lifecycle.LifecycleOwnerContract
 import deeplink.DeepLinkRequest
@@ -31,12 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.application.GalnoTecApplication
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.createbooking.view.CreateBookingActivity
 import standin.FreshBackendRunner
-import standin.backend.BackendStandIn
+import standin.signInSeededUser
 import startbooking.StartBookingPresenter
 import startbookingdi.startBookingDI
 
@@ -104,11 +101,7 @@ class CreateBookingPresenterTest {
     fun signIn() {
         UseCaseFactory.setMainContext(Dispatchers.Unconfined)
         UseCaseFactory.setBackgroundContext(Dispatchers.Unconfined)
-        val tokens = appDi.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-        appDi.direct.instance<SessionStorage>().apply {
-            setAccessToken(tokens.accessToken)
-            setRefreshToken(tokens.refreshToken)
-        }
+        appDi.direct.signInSeededUser()
     }
 
     private fun createBooking(start: Long?, end: Long?) =

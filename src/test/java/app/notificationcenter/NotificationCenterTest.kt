@@ -10,7 +10,6 @@ import app.notifications.CustomerNotificationRepositoryImpl
 import app.notifications.paging.CustomerNotificationsPagingProvider
 import app.notifications.paging.CustomerNotificationsPagingSource
 import app.notifications2.CustomerNotificationsRepositoryImpl
-import app.offline.SessionStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,9 +24,8 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 
 /**
  * The notification centre (job 61) through the app's own API client, repositories, paging source and
@@ -44,11 +42,7 @@ class NotificationCenterTest {
     private fun remote(signedIn: Boolean): CustomerNotificationRepositoryImpl {
         val di = apiClientDi(backend.baseUrl)
         if (signedIn) {
-            val tokens = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-            di.direct.instance<SessionStorage>().apply {
-                setAccessToken(tokens.accessToken)
-                setRefreshToken(tokens.refreshToken)
-            }
+            di.direct.signInSeededUser()
         }
         return CustomerNotificationRepositoryImpl(di.direct.instance())
     }

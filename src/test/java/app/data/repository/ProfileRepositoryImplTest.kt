@@ -2,7 +2,6 @@ package app.data.repository
 
 import standin.apiClientDi
 import app.model.ProfileStatus
-import app.offline.SessionStorage
 import app.projectconfig.domain.DocumentType2
 import arrow.core.Either
 import org.junit.After
@@ -13,9 +12,8 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 
 /**
  * The signed-in user's profile, as the splash route reads it: fetched through the app's own
@@ -31,11 +29,7 @@ class ProfileRepositoryImplTest {
     @Test
     fun signedInUsersProfileComesWithItsStatusAndDocuments() {
         val di = apiClientDi(backend.baseUrl)
-        val tokens = di.direct.instance<AuthApi>()
-            .signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-        val session = di.direct.instance<SessionStorage>()
-        session.setAccessToken(tokens.accessToken)
-        session.setRefreshToken(tokens.refreshToken)
+        val tokens = di.direct.signInSeededUser()
 
         val profile = ProfileRepositoryImpl(di.direct.instance()).getProfile()
 

@@ -4,7 +4,6 @@ import standin.apiClientDi
 import app.bindings.pushFeatureModule
 import app.notification.push.PushRenderState
 import app.offline.AppPreferencesStore
-import app.offline.SessionStorage
 import app.push.devices.DevicesRepository
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -17,9 +16,8 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import result.Result2
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 
 /**
  * A new push token registers the device (its stored id) with the backend stand-in through the push
@@ -39,11 +37,7 @@ class DeviceRegistrationTest {
     @Test
     fun `a new token registers the stored device id with the backend`() {
         val di = di(backend.baseUrl)
-        val tokens = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-        di.direct.instance<SessionStorage>().apply {
-            setAccessToken(tokens.accessToken)
-            setRefreshToken(tokens.refreshToken)
-        }
+        val tokens = di.direct.signInSeededUser()
 
         val result = di.direct.instance<DevicesRepository>().registerDevice("push-token-1")
 

@@ -1,7 +1,6 @@
 package seat.code.galnotec.api.bo
 
 import app.error.AppException
-import app.offline.SessionStorage
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
@@ -13,13 +12,12 @@ import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.bo.operator.BOOperatorsApi
 import seat.code.galnotec.api.bo.operator.model.RoleAliasApiModel
 import seat.code.galnotec.api.bo.vehicle.commands.VehicleCommandsApi
 import standin.apiClientDi
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 
 /**
  * The back-office client (job 69) through the app's API module against the stand-in: the operator's
@@ -34,11 +32,7 @@ class BackOfficeApiTest {
     fun tearDown() = backend.stop()
 
     private fun signedIn(): DI = apiClientDi(backend.baseUrl).also { di ->
-        val tokens = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD))
-        di.direct.instance<SessionStorage>().apply {
-            setAccessToken(tokens.accessToken)
-            setRefreshToken(tokens.refreshToken)
-        }
+        di.direct.signInSeededUser()
     }
 
     @Test
