@@ -1,6 +1,5 @@
 package app.vehicle.damage
 
-import app.offline.SessionStorage
 import app.parking.EvvaRenUploader
 import app.torretix.model.TorreTixParams
 import app.torretix.model.TorreTixState
@@ -14,12 +13,11 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import result.Result2
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
 import standin.apiClientDi
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 import vehicle.damage.VehicleDamageApiRepository
 import java.io.File
 
@@ -38,8 +36,7 @@ class DamageReportTest {
     @Before
     fun setUp() {
         val di = apiClientDi(backend.baseUrl)
-        accessToken = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)).accessToken
-        di.direct.instance<SessionStorage>().setAccessToken(accessToken)
+        accessToken = di.direct.signInSeededUser().accessToken
         damages = VehicleDamageRepositoryImpl(VehicleDamageApiRepository(di.direct.instance<VehiclesApi>()))
         bookings = di.direct.instance()
     }

@@ -9,7 +9,6 @@ import booking.list.BookingsListUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import app.error.AppException
-import app.offline.SessionStorage
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,13 +21,12 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import seat.code.emobility.api.booking.model.BookingsSortType
 import seat.code.emobility.api.booking.model.mapper.GetBookingsApiParams
-import seat.code.galnotec.api.auth.AuthApi
-import seat.code.galnotec.api.auth.model.SignInApiModel
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import standin.backend.BackendStandIn
+import standin.signInSeededUser
 
 /** The end of a trip through the app's booking service and HTTP client against the backend stand-in: finish, detail costs, and the history screen's paging chain. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +38,7 @@ class TripBookingApiTest {
     @Before
     fun setUp() {
         val di = apiClientDi(backend.baseUrl)
-        accessToken = di.direct.instance<AuthApi>().signIn(SignInApiModel(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD)).accessToken
-        di.direct.instance<SessionStorage>().setAccessToken(accessToken)
+        accessToken = di.direct.signInSeededUser().accessToken
         bookings = di.direct.instance()
     }
 
