@@ -8,11 +8,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import app.booking.usecase2.StartBookingPollingUseCase
 import app.di8.appDi
+import app.domain.usecase.GetMainStateUseCase
 import app.mobility.AnonymousToken
+import app.mobility.BookingEvent
+import app.offline.SessionStorage
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import org.junit.Test
@@ -25,19 +31,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import realtimemodule.realtimeDi
 import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
+import standin.runMainLooperUntil
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.lang.reflect.Method
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>] [-Dstart.user=<email>:<password>]`.
@@ -48,7 +62,9 @@ import java.lang.reflect.Method
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
  * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
  * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`); `start.zoom=<level>`
- * zooms the shown map to that level before its screenshot, as the person at the phone would.
+ * zooms the shown map to that level before its screenshot, as the person at the phone would; `start.trip=<stationId>`
+ * books a vehicle of that station and starts its trip for the signed-in user before the start. The manifest's
+ * initializers run (androidx.startup's provider) and the device reports its network, as on Android.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -86,6 +102,7 @@ class StartApp {
             android.Manifest.permission.POST_NOTIFICATIONS,
         )
         println("START application ${app.javaClass.name}, backend ${System.getProperty(BACKEND_HOST_PROPERTY)}")
+        runInitializers(app)
         place("start.location")?.let { at ->
             shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = at.latitude; longitude = at.longitude; accuracy = 10f; time = System.currentTimeMillis()
@@ -101,6 +118,7 @@ class StartApp {
             // The launcher loads the stored project's configuration (support contacts, ...) before its first route.
             println("START project configuration: ${runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(WAIT_MS) }}")
         }
+        System.getProperty("start.trip").orEmpty().trim().takeIf { it.isNotEmpty() }?.let { startTrip(app, it) }
         val link = System.getProperty("start.link").orEmpty().trim()
         var intent: Intent? = if (link.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -155,6 +173,53 @@ class StartApp {
         generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
             services.remove(intent.component?.className)?.destroy()?.also { println("START service ${intent.component?.className} stopped") }
         }
+    }
+
+    /**
+     * Android creates androidx.startup's provider from the manifest, which runs the manifest's initializers (network
+     * monitor, telematics, marketing, push registration); Robolectric doesn't, so the start creates it as Android would.
+     * The device then tells the network monitor's callback that it is online, as Android does. Firebase's own provider
+     * (not in this build's manifest) sets up the default Firebase app from the build's google-services configuration,
+     * which the tree doesn't hold: here a stand-in project's, which push registration asks for its token.
+     */
+    private fun runInitializers(app: Application) {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1000:android:standin").setProjectId("standin")
+            .setApiKey("standin-key").setGcmSenderId("1000").build())
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        runMainLooperUntil(state = { "the network monitor registered no network callback" }) { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+        println("START initializers run, network available")
+    }
+
+    /**
+     * `start.trip=<stationId>`: the signed-in user books a vehicle of that station and starts its trip through the stand-in's
+     * REST API, then the app's booking polling (started as `main` starts it) sets the trip as the main state, which the
+     * trip's screens (`finish-booking`) read.
+     */
+    private fun startTrip(app: Application, stationId: String) {
+        val token = appDi.direct.instance<SessionStorage>().accessToken ?: error("start.trip: no user is signed in (start.user)")
+        val booking = post("/api/bookings", token, """{"data":{"type":"bookings","relationships":{"station":{"data":{"type":"stations","id":"$stationId"}}}}}""")
+        val id = JSONObject(booking).getJSONObject("data").getString("id")
+        post("/api/bookings/$id/commands", token, """{"data":{"type":"activate-booking-commands"}}""")
+        runBlocking { realtimeDi.direct.instance<StartBookingPollingUseCase>().execute() }
+        val mainState = appDi.direct.instance<GetMainStateUseCase>()
+        runMainLooperUntil(state = { "start.trip: the main state is ${mainState.getMainStateValue().getOrNull()}" }) {
+            runServices(app)
+            mainState.getMainStateValue().getOrNull() is BookingEvent.TripActivated
+        }
+        println("START trip of booking $id started at $stationId")
+    }
+
+    private fun post(path: String, token: String, body: String): String {
+        val connection = URL(System.getProperty(BACKEND_HOST_PROPERTY) + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        connection.setRequestProperty("Content-Type", "application/vnd.api+json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        check(connection.responseCode in 200..299) { "start.trip: POST $path: ${connection.responseCode} ${connection.errorStream?.reader()?.readText()}" }
+        return connection.inputStream.reader().use { it.readText() }
     }
 
     /** Signs in `<email>:<password>` through the login use case that appDi binds (the one phone verification signs in with). */
