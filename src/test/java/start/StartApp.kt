@@ -63,8 +63,9 @@ import java.net.URL
  * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
  * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`); `start.zoom=<level>`
  * zooms the shown map to that level before its screenshot, as the person at the phone would; `start.trip=<stationId>`
- * books a vehicle of that station and starts its trip for the signed-in user before the start. The manifest's
- * initializers run (androidx.startup's provider) and the device reports its network, as on Android.
+ * books a vehicle of that station and starts its trip for the signed-in user before the start (`start.reservation`
+ * only books it). The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
+ * on Android.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -118,7 +119,9 @@ class StartApp {
             // The launcher loads the stored project's configuration (support contacts, ...) before its first route.
             println("START project configuration: ${runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(WAIT_MS) }}")
         }
-        System.getProperty("start.trip").orEmpty().trim().takeIf { it.isNotEmpty() }?.let { startTrip(app, it) }
+        listOf("start.reservation", "start.trip").forEach { setting ->
+            System.getProperty(setting).orEmpty().trim().takeIf { it.isNotEmpty() }?.let { book(app, it, startTrip = setting == "start.trip") }
+        }
         val link = System.getProperty("start.link").orEmpty().trim()
         var intent: Intent? = if (link.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -193,22 +196,22 @@ class StartApp {
     }
 
     /**
-     * `start.trip=<stationId>`: the signed-in user books a vehicle of that station and starts its trip through the stand-in's
-     * REST API, then the app's booking polling (started as `main` starts it) sets the trip as the main state, which the
-     * trip's screens (`finish-booking`) read.
+     * `start.reservation=<stationId>` / `start.trip=<stationId>`: the signed-in user books a vehicle of that station (and
+     * starts its trip) through the stand-in's REST API, then the app's booking polling (started as `main` starts it) sets
+     * the reservation or the trip as the main state, which the booking's screens (`finish-booking`) read.
      */
-    private fun startTrip(app: Application, stationId: String) {
-        val token = appDi.direct.instance<SessionStorage>().accessToken ?: error("start.trip: no user is signed in (start.user)")
+    private fun book(app: Application, stationId: String, startTrip: Boolean) {
+        val token = appDi.direct.instance<SessionStorage>().accessToken ?: error("start.trip, start.reservation: no user is signed in (start.user)")
         val booking = post("/api/bookings", token, """{"data":{"type":"bookings","relationships":{"station":{"data":{"type":"stations","id":"$stationId"}}}}}""")
         val id = JSONObject(booking).getJSONObject("data").getString("id")
-        post("/api/bookings/$id/commands", token, """{"data":{"type":"activate-booking-commands"}}""")
+        if (startTrip) post("/api/bookings/$id/commands", token, """{"data":{"type":"activate-booking-commands"}}""")
         runBlocking { realtimeDi.direct.instance<StartBookingPollingUseCase>().execute() }
         val mainState = appDi.direct.instance<GetMainStateUseCase>()
-        runMainLooperUntil(state = { "start.trip: the main state is ${mainState.getMainStateValue().getOrNull()}" }) {
+        runMainLooperUntil(state = { "start.trip, start.reservation: the main state is ${mainState.getMainStateValue().getOrNull()}" }) {
             runServices(app)
-            mainState.getMainStateValue().getOrNull() is BookingEvent.TripActivated
+            mainState.getMainStateValue().getOrNull().let { if (startTrip) it is BookingEvent.TripActivated else it is BookingEvent.ReservationReady }
         }
-        println("START trip of booking $id started at $stationId")
+        println("START booking $id at $stationId ${if (startTrip) "started" else "reserved"}")
     }
 
     private fun post(path: String, token: String, body: String): String {
@@ -218,7 +221,7 @@ class StartApp {
         connection.setRequestProperty("Authorization", "Bearer $token")
         connection.setRequestProperty("Content-Type", "application/vnd.api+json")
         connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode in 200..299) { "start.trip: POST $path: ${connection.responseCode} ${connection.errorStream?.reader()?.readText()}" }
+        check(connection.responseCode in 200..299) { "start.trip, start.reservation: POST $path: ${connection.responseCode} ${connection.errorStream?.reader()?.readText()}" }
         return connection.inputStream.reader().use { it.readText() }
     }
 
