@@ -6,6 +6,7 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
         "POST /api/profiles" -> createProfile(request)
+        "PATCH /api/profiles/me" -> updateProfile(request)
         else -> null
     }
 
@@ -19,5 +20,30 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
         }
         profiles[user.id] = BackendStandIn.Profile(user.id, attributes + ("status" to "INCOMPLETE"), emptyList())
         BackendStandIn.Reply(201, document(resource("profiles", user.id, attributes)))
+    }
+
+    /**
+     * Edit profile and its invoicing address: the attributes sent replace the stored ones (an address as a whole, so a
+     * flat left out is cleared); a blank name or surname, a birth date that is no yyyy-MM-dd date, or an address
+     * without street, postal code or city is refused (400), as a user without a profile is (404).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun updateProfile(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        val user = requireUser(request)
+        val profile = profiles[user.id] ?: throw BackendStandIn.ApiError(404, "120", "Profile does not exist")
+        val attributes = request.attributes("profiles")
+            .filter { it.key in listOf("name", "surname", "birthDate", "address") && it.value != null }
+        if (listOf("name", "surname").any { it in attributes && attributes.string(it).isEmpty() }) {
+            throw BackendStandIn.ApiError(400, "1001", "Name and surname must not be blank")
+        }
+        if ("birthDate" in attributes && !Regex("\\d{4}-\\d{2}-\\d{2}").matches(attributes.string("birthDate"))) {
+            throw BackendStandIn.ApiError(400, "1001", "Invalid birth date")
+        }
+        val address = attributes["address"] as? Map<String, Any?>
+        if ("address" in attributes && listOf("street", "postalCode", "city").any { address.orEmpty().string(it).isEmpty() }) {
+            throw BackendStandIn.ApiError(400, "1001", "Street, postal code and city are required")
+        }
+        profiles[user.id] = BackendStandIn.Profile(user.id, profile.attributes + attributes, profile.documents)
+        BackendStandIn.Reply(200, document(resource("profiles", user.id, profile.attributes + attributes)))
     }
 }

@@ -3,6 +3,7 @@ package app.di11
 import app.di8.appDi
 import app.core.di.coreModule
 import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 
 val AppDi = DI {
@@ -10,5 +11,6 @@ val AppDi = DI {
     extend(appDi)
     import(coreModule)
     import(navigationModule)
+    import(CoreNavigationModule.navigationModule)
     import(profileModule)
 }
