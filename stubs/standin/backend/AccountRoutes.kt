@@ -6,6 +6,7 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
         "POST /api/profiles" -> createProfile(request)
+        "DELETE /api/users/me" -> deleteUser(request)
         else -> null
     }
 
@@ -19,5 +20,16 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
         }
         profiles[user.id] = BackendStandIn.Profile(user.id, attributes + ("status" to "INCOMPLETE"), emptyList())
         BackendStandIn.Reply(201, document(resource("profiles", user.id, attributes)))
+    }
+
+    /** Account deletion: the user and their profile are gone (their tokens no longer sign anyone in); refused while a booking of theirs is open. */
+    private fun deleteUser(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        val user = requireUser(request)
+        if (booking.bookings.values.any { it.userId == user.id && it.attributes["status"] in setOf("CREATED", "READY", "ACTIVATED", "PAUSED") }) {
+            throw BackendStandIn.ApiError(409, "190", "The user has a booking in progress")
+        }
+        users.remove(user.id)
+        profiles.remove(user.id)
+        BackendStandIn.Reply(204)
     }
 }

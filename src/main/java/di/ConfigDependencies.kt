@@ -34,6 +34,8 @@ object ConfigDependencies {
     fun createDependencies(context: Context): AppFeatures = AppFeatures(
         anonymousOn = true,
         multiProjectOn = true,
+        reauthenticationOn = true,
+        accountDeletionOn = true,
         nfcOn = context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC),
         gpsOn = context.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS),
     )

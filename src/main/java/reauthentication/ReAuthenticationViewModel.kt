@@ -32,13 +32,13 @@ internal class ReAuthenticationViewModel(
     override fun handleEvent(event: ReAuthEvent) {
         viewModelScope.launch {
             when (event) {
-                ReAuthEvent.Dismissed -> navigateBack()
+                ReAuthEvent.Dismissed -> hideLoading()
                 ReAuthEvent.Cancelled -> hideLoading()
                 ReAuthEvent.Retry -> showFailure()
-                ReAuthEvent.Submitted -> clearErrors()
+                ReAuthEvent.Submitted -> unlockWithCode()
                 ReAuthEvent.Started -> logoutAndExit()
                 ReAuthEvent.Failed -> navigateToHelp()
-                ReAuthEvent.Completed -> unlockWithCode()
+                ReAuthEvent.Completed -> sendSingleEvent(ReAuthAction.Confirm)
                 is ReAuthEvent.OnReAuthCodeUpdated -> submitCode(event.code)
             }
         }

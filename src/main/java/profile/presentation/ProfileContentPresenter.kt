@@ -413,7 +413,7 @@ internal class ProfileContentPresenter(
      * ProcessingState carried by the Result maps to exactly one view call.
      */
     fun onDeleteUserConfirmed() {
-        bg {
+        perform {
             getView()?.showLoading()
 
             when (val result = deleteUser()) {

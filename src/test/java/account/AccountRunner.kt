@@ -1,0 +1,40 @@
+package account
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import standin.backend.BackendStandIn
+import java.lang.reflect.Method
+
+/**
+ * Starts a backend stand-in of its own for each test (the account tests delete and add users) and points the
+ * app's backend setting at it before the Application is created; the stand-in's package stays out of
+ * Robolectric's sandbox, so the test reads the same stand-in through [backend]. A sandbox of its own for each
+ * test, so the app's session starts afresh, as in a new process.
+ */
+class AccountRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        System.setProperty("backend.host", BackendStandIn().start().also { running = it }.baseUrl)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        System.clearProperty("backend.host")
+        running?.stop()
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("standin.backend")
+            .doNotAcquireClass(AccountRunner::class.java.name).doNotAcquireClass("${AccountRunner::class.java.name}\$Companion")
+            .doNotAcquireClass("${method.declaringClass.name}\$${method.name}").build()
+
+    companion object {
+        private var running: BackendStandIn? = null
+
+        /** The stand-in of the test that runs. */
+        val backend: BackendStandIn get() = checkNotNull(running)
+    }
+}
