@@ -7,6 +7,7 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? = when ("${request.method} ${request.path}") {
         "POST /api/profiles" -> createProfile(request)
         "PATCH /api/profiles/me" -> updateProfile(request)
+        "DELETE /api/users/me" -> deleteUser(request)
         else -> null
     }
 
@@ -45,5 +46,16 @@ internal class AccountRoutes(private val backend: BackendStandIn) {
         }
         profiles[user.id] = BackendStandIn.Profile(user.id, profile.attributes + attributes, profile.documents)
         BackendStandIn.Reply(200, document(resource("profiles", user.id, profile.attributes + attributes)))
+    }
+
+    /** Account deletion: the user and their profile are gone (their tokens no longer sign anyone in); refused while a booking of theirs is open. */
+    private fun deleteUser(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
+        val user = requireUser(request)
+        if (booking.bookings.values.any { it.userId == user.id && it.attributes["status"] in setOf("CREATED", "READY", "ACTIVATED", "PAUSED") }) {
+            throw BackendStandIn.ApiError(409, "190", "The user has a booking in progress")
+        }
+        users.remove(user.id)
+        profiles.remove(user.id)
+        BackendStandIn.Reply(204)
     }
 }
