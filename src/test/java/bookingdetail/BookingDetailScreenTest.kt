@@ -36,7 +36,7 @@ import java.util.Date
 import standin.runMainLooperUntil
 
 /**
- * Booking detail (job 46) opened through its link in the real Application: a finished trip shows
+ * Booking detail (job 46) opened through its link in the real Application: a finished trip shows its car,
  * its reference and what it cost; a booking that the backend doesn't give the user shows the error dialog.
  */
 @RunWith(ReservationSheetTest.Runner::class)
@@ -52,8 +52,11 @@ class BookingDetailScreenTest {
         val token = appDi.direct.instance<SessionStorage>().accessToken!!
         val trip = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1", Date(System.currentTimeMillis() - 4 * 60_000 - 10_000))
         appDi.direct.instance<BookingApi>().finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(41.39, 2.16)))
-        val activity = open(trip.id)
-        waitFor { texts(activity.window.decorView).containsAll(listOf("#${trip.attributes["referenceId"]}", "€1.25")) }
+        val activity = open(trip.id, "&isEvvoVex=true")
+        // The booking and its order load on other threads; let them finish before the main looper
+        // runs again, as when the phone's main thread is busy: the screen must still render all of it.
+        Thread.sleep(3_000)
+        waitFor { texts(activity.window.decorView).containsAll(listOf("#${trip.attributes["referenceId"]}", "€1.25", "1234 ABC")) }
     }
 
     @Test
@@ -64,14 +67,14 @@ class BookingDetailScreenTest {
         waitFor { detail.childFragmentManager.fragments.any { it is MessageDialogFragment } }
     }
 
-    private fun open(bookingId: String): FragmentActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://booking-detail?bookingId=$bookingId")).setPackage(app.packageName)
+    private fun open(bookingId: String, query: String = ""): FragmentActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://booking-detail?bookingId=$bookingId$query")).setPackage(app.packageName)
         assertEquals(BookingDetailActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         return Robolectric.buildActivity(BookingDetailActivity::class.java, intent).setup().get() as FragmentActivity
     }
 
-    /** The texts on screen: those of text views and those that Compose draws. */
-    private fun texts(view: View): List<String> = when (view) {
+    /** The texts on screen: those of shown text views and those that Compose draws. */
+    private fun texts(view: View): List<String> = if (view.visibility != View.VISIBLE) emptyList() else when (view) {
         is RootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())

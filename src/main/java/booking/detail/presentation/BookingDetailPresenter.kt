@@ -27,7 +27,8 @@ import app.map4.staticmap.StaticMapUrlBuilder
 import java.util.Date
 
 /**
- * Loads one booking and renders it into the attached view. Every view call goes through
+ * Loads one booking and renders it into the attached view, on the main scope (the repository moves
+ * its own calls off the main thread). Every view call goes through
  * getView()?, so a detached view turns each step into a no-op rather than an error.
  */
 class BookingDetailPresenter(
@@ -51,11 +52,11 @@ class BookingDetailPresenter(
     private var finished = false
 
     private fun getBooking() {
-        launchBackground {
+        launch {
 
             // Returns before the spinner is shown, so a missing view or booking id leaves the
             // screen untouched.
-            val bookingId = getView()?.getBookingId()?: return@launchBackground
+            val bookingId = getView()?.getBookingId()?: return@launch
             getView()?.showLoadingSpinner()
 
             when (val result = getBookingUseCase(bookingId)) {
@@ -86,7 +87,7 @@ class BookingDetailPresenter(
     private fun getVehicleGroup(booking: Booking) {
         // With no vehicle group id, nothing further is rendered.
         val vehicleGroupId = booking.vehicleGroupId ?: return
-        launchBackground {
+        launch {
             when (val result = getVehicleGroupUseCase.invoke(
                     VehicleGroupBookingUseCase.Params(
                         vehicleGroupId
@@ -105,8 +106,8 @@ class BookingDetailPresenter(
     }
 
     private fun handleEvvaRen(booking: Booking) {
-        launchBackground {
-            // The flag is checked inside the background task. A booking without a vehicle location
+        launch {
+            // The flag is checked inside the launched task. A booking without a vehicle location
             // shows no image.
             if (isEvvaRenEnabled) {
                 booking.vehicleLocation?.let {
@@ -224,7 +225,7 @@ class BookingDetailPresenter(
      * clearDetails runs last in both rating layouts, after the visibility changes.
      */
     private fun renderNotRatedBookingView() {
-        launchBackground {
+        launch {
             getView()?.showNotRatedView()
             getView()?.hideRatingStars()
             getView()?.hideRatingBar()
@@ -234,7 +235,7 @@ class BookingDetailPresenter(
     }
 
     private fun renderRatedBookingView() {
-        launchBackground {
+        launch {
             getView()?.showRatedView()
             getView()?.showRatingStars()
             getView()?.showRatingBar()
@@ -326,7 +327,7 @@ class BookingDetailPresenter(
 
 
     fun confirmCancelBooking(id: String){
-        launchBackground {
+        launch {
             getView()?.showProgress()
             when (val result = cancelBookingUseCase(id)) {
                 is Result2.Success -> {
@@ -350,7 +351,7 @@ class BookingDetailPresenter(
     fun dismissScreen() = getView()?.close()
 
     fun onRatingChanged(rating: Int, fullyChecked: Boolean) {
-        launchBackground {
+        launch {
             getView()?.showRating(rating)
             // A fully checked rating clears the input before showing success.
             if (fullyChecked) {
@@ -360,7 +361,7 @@ class BookingDetailPresenter(
         }
     }
     fun submitBookingRating(bookingId: String, rating: Int) {
-        launchBackground {
+        launch {
             getView()?.showProgress()
             when (val result = sendBookingRatingUseCase(bookingId, rating)) {
                 is Result2.Success -> {
