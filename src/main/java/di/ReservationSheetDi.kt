@@ -2,8 +2,8 @@ package di
 
 import app.core.di.coreModule
 import app.di8.appDi
+import app.location.locationModule
 import app.navigation.di.CoreNavigationModule
-import app.domain.usecase2.PassStatusUseCase
 import booking.usecase.CancelBookingUseCase
 import booking.usecase.GetBookingWithVehicleUseCase
 import brarelio.presentation.BrareLioPresenter
@@ -17,7 +17,6 @@ import permissions.module.permissionsModule
 val reservationSheetModule = DI.Module("reservationSheetModule") {
     bind<CancelBookingUseCase>() with provider { CancelBookingUseCase(instance()) }
     bind<GetBookingWithVehicleUseCase>() with provider { GetBookingWithVehicleUseCase(instance()) }
-    bind<PassStatusUseCase>() with provider { PassStatusUseCase(instance()) }
     bind<BrareLioPresenter>() with provider {
         BrareLioPresenter(
             instance(), instance(), instance(), instance(), instance(),
@@ -26,13 +25,14 @@ val reservationSheetModule = DI.Module("reservationSheetModule") {
     }
 }
 
-/** The DI container of the reservation sheet: the app's bindings, the view helpers, the navigator and the sheet's own. */
+/** The DI container of the reservation sheet: the app's bindings, the view helpers, the navigator, the location and the sheet's own. */
 val reservationSheetDI: DI by lazy {
     DI {
         extend(appDi)
         importOnce(coreModule)
         importOnce(permissionsModule)
         import(CoreNavigationModule.navigationModule)
+        import(locationModule)
         import(reservationSheetModule)
     }
 }

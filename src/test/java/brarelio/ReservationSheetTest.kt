@@ -4,19 +4,14 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.domain.usecase.GetMainStateUseCase
-import app.location.LocationTracker
 import app.mobility.BookingEvent
 import app.offline.SessionStorage
 import app.ui.lifecycle.LifecycleOwnerContract
-import arrow.core.Either
 import auth.usecase.LoginUseCase2
 import booking.vehicle.BookingWithVehicle
 import brarelio.presentation.BrareLioPresenter
 import deeplink.DeepLinkRequest
 import di.reservationSheetDI
-import errors.AppError
-import errors.Location2
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,11 +20,8 @@ import org.junit.Test
 import android.content.Context
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
-import org.kodein.di.DI
-import org.kodein.di.bind
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.kodein.di.provider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,6 +38,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.lang.reflect.Method
 import java.util.Date
 import standin.runMainLooperUntil
+import start.ShadowLocationServices
 
 /**
  * The reservation sheet (job 34) and the booking polling (job 68) in the real Application's
@@ -54,7 +47,7 @@ import standin.runMainLooperUntil
  * sheet's error, and the next poll moves the main state on to the started trip.
  */
 @RunWith(ReservationSheetTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
+@Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
 class ReservationSheetTest {
 
     /**
@@ -138,22 +131,9 @@ class ReservationSheetTest {
 
     private fun mainState() = appDi.direct.instance<GetMainStateUseCase>().getMainStateValue().getOrNull()
 
-    /** The sheet's presenter from its container; location (a device) answers through a stand-in tracker. */
-    private fun sheet(): BrareLioPresenter {
-        val di = DI {
-            extend(reservationSheetDI)
-            bind<LocationTracker>() with provider { locationTracker }
-        }
-        return di.direct.instance<BrareLioPresenter>().apply { attach(view, firstTime = true) }
-    }
-
-    private val locationTracker = object : LocationTracker {
-        override suspend fun fetchLocation(): Either<AppError, Location2> = error("not used")
-        override fun getLocations() = MutableSharedFlow<Location2>()
-        override fun startTracking(): Either<Unit, Unit> = Either.Right(Unit)
-        override fun stopTracking(): Either<Unit, Unit> = Either.Right(Unit)
-        override fun refresh(): Either<Unit, Unit> = Either.Right(Unit)
-    }
+    /** The sheet's presenter from its container; the phone's location answers as in the start command (ShadowLocationServices). */
+    private fun sheet(): BrareLioPresenter =
+        reservationSheetDI.direct.instance<BrareLioPresenter>().apply { attach(view, firstTime = true) }
 
     private val view = object : BrareLioPresenter.BrareLioView {
         override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)

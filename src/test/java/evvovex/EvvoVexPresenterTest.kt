@@ -1,6 +1,9 @@
 package evvovex
 
+import android.Manifest
 import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
@@ -14,29 +17,22 @@ import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
-import app.location.LocationTracker
 import app.mobility.BookingEvent
 import app.mobility.VehicleType
 import app.offline.SessionStorage
 import app.ui.lifecycle.LifecycleOwnerContract
-import arrow.core.Either
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
 import deeplink.DeepLinkRequest
-import errors.AppError
 import errors.Location2
 import evvovex.presentation.EvvoVexPresenter
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
-import org.kodein.di.bind
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.kodein.di.provider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -49,6 +45,7 @@ import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.backend.StoredBooking
 import standin.runMainLooperUntil
+import start.ShadowLocationServices
 import java.util.Collections
 import java.util.Date
 import app.di37.di as evvoVexDi
@@ -59,7 +56,7 @@ import app.di37.di as evvoVexDi
  * what the trip cost; a vehicle outside the service area is refused and the trip goes on.
  */
 @RunWith(ReservationSheetTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
+@Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
 class EvvoVexPresenterTest {
     private val calls = Collections.synchronizedList(mutableListOf<String>())
     private val commands = Collections.synchronizedList(mutableListOf<DeepLinkRequest>())
@@ -112,21 +109,17 @@ class EvvoVexPresenterTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
     }
 
-    /** The presenter from the end-of-trip container; the device's location (a device) answers through a stand-in tracker. */
+    /**
+     * The presenter from the end-of-trip container; the phone, its location allowed, is at [location], which its location
+     * services answer as in the start command (ShadowLocationServices).
+     */
     private fun presenter(location: Location2) {
-        val di = DI {
-            extend(evvoVexDi, allowOverride = true)
-            bind<LocationTracker>(overrides = true) with provider {
-                object : LocationTracker {
-                    override suspend fun fetchLocation(): Either<AppError, Location2> = Either.Right(location)
-                    override fun getLocations() = MutableSharedFlow<Location2>()
-                    override fun startTracking(): Either<Unit, Unit> = Either.Right(Unit)
-                    override fun stopTracking(): Either<Unit, Unit> = Either.Right(Unit)
-                    override fun refresh(): Either<Unit, Unit> = Either.Right(Unit)
-                }
-            }
-        }
-        di.direct.instance<EvvoVexPresenter>().attach(view, firstTime = true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = location.latitude; longitude = location.longitude; accuracy = 10f; time = System.currentTimeMillis()
+        })
+        evvoVexDi.direct.instance<EvvoVexPresenter>().attach(view, firstTime = true)
     }
 
     private fun mainState() = appDi.direct.instance<GetMainStateUseCase>().getMainStateValue().getOrNull()

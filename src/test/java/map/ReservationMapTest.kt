@@ -1,0 +1,85 @@
+package map
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.di8.appDi
+import app.offline.SessionStorage
+import app.reservation.sheet.BrareLioFragment
+import auth.usecase.LoginUseCase2
+import brarelio.ReservationSheetTest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import result.Result2
+import seat.code.application.GalnoTecApplication
+import seat.code.emobility.realtime.service.BookingPollingService
+import seat.code.galnotec.root.view.MainServiceActivity
+import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
+import standin.backend.StoredBooking
+import standin.runMainLooperUntil
+import start.ShadowLocationServices
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * The map home with a reservation (jobs 15, 34, 68) in the real Application against the backend stand-in: the booking
+ * polling turns the signed-in user's reserved car into the main state, and the map screen's composer adds the
+ * reservation sheet from its own container, which opens on the reserved car's licence plate.
+ */
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
+class ReservationMapTest {
+    private var booking: StoredBooking? = null
+    private var activity: ActivityController<MainServiceActivity>? = null
+    private var polling: ServiceController<BookingPollingService>? = null
+
+    @After
+    fun tearDown() {
+        polling?.destroy()
+        activity?.pause()?.stop()?.destroy()
+        booking?.let { SharedBackend.instance.booking.bookings.remove(it.id) }
+    }
+
+    @Test
+    fun mapShowsTheReservationSheetOfTheReservedCar() {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val token = appDi.direct.instance<SessionStorage>().accessToken!!
+        // Reserved as the booking routes reserve: ready to start for 15 minutes, its car linked.
+        booking = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1").apply {
+            attributes["status"] = "READY"
+            attributes["expirationDate"] = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() + 15 * 60_000))
+            relationships["vehicle"] = mapOf("data" to mapOf("type" to "cars", "id" to "vehicle-car-1"))
+        }
+        activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup()
+        polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
+        val manager = activity!!.get().supportFragmentManager
+        runMainLooperUntil(state = { "fragments: ${fragments(manager).map { "$it ${it.view?.let(::texts)}" }}" }) {
+            fragments(manager).filterIsInstance<BrareLioFragment>().firstOrNull()?.view?.let { sheet ->
+                "1234 ABC" in texts(sheet.findViewById(resources.R.id.vehicle_card)) &&
+                    BottomSheetBehavior.from(sheet.findViewById<View>(resources.R.id.bottom_sheet)).state != BottomSheetBehavior.STATE_HIDDEN
+            } == true
+        }
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
