@@ -42,7 +42,8 @@ import java.lang.reflect.Method
 /**
  * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>] [-Dstart.user=<email>:<password>]`.
  * Starts the backend stand-in, lets Robolectric create the Application that the manifest names,
- * signs the `start.user` in through the app's own login use case, starts the launcher activity (or the activity of the link `seat://<authority>`), follows each
+ * signs the `start.user` in through the app's own login use case, starts the launcher activity (or the activity of the link `seat://<authority>`, then
+ * that of each further link of `start.link`, apart by spaces: `create-booking?... main` reserves a car, then opens the map), follows each
  * activity that the shown screen starts, and writes a screenshot of every screen to target/screens/. Services that the
  * app starts run as Android would run them (Robolectric runs none by itself) and are destroyed at the end; with
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
@@ -101,12 +102,14 @@ class StartApp {
             // The launcher loads the stored project's configuration (support contacts, ...) before its first route.
             println("START project configuration: ${runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(WAIT_MS) }}")
         }
-        val link = System.getProperty("start.link").orEmpty().trim()
-        var intent: Intent? = if (link.isEmpty()) {
+        // Several links, apart by spaces, open one after the other, each once the screens of the one before have settled.
+        val links = System.getProperty("start.link").orEmpty().trim().split(' ').filter { it.isNotEmpty() }.toMutableList()
+        val linkIntent = { link: String -> Intent(Intent.ACTION_VIEW, Uri.parse("seat://$link")).setPackage(app.packageName) }
+        var intent: Intent? = if (links.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
         } else {
-            Intent(Intent.ACTION_VIEW, Uri.parse("seat://$link")).setPackage(app.packageName)
+            linkIntent(links.removeAt(0))
         }
         var count = 0
         while (intent != null && count < MAX_SCREENS) {
@@ -128,7 +131,7 @@ class StartApp {
                 next = waitForNextActivity(app)
                 println("START after the tap -> ${screenshot(activity, "%02d-%s-tap".format(count, activityClass.simpleName))}")
             }
-            intent = next
+            intent = next ?: links.removeFirstOrNull()?.let(linkIntent)
         }
         services.values.forEach { it.destroy() }
         println("START done: $count screen(s) in target/screens/")
