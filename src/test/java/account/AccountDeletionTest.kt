@@ -1,5 +1,6 @@
 package account
 
+import standin.FreshBackendRunner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -29,12 +30,12 @@ import java.util.Date
  * the user (`DELETE /api/users/me`), the app drops the session and, once the user has read that the account is
  * gone, closes the profile. While a booking of the user's is open the backend refuses, and the profile says so.
  */
-@RunWith(AccountRunner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class AccountDeletionTest {
 
     private val app = ApplicationProvider.getApplicationContext<GalnoTecApplication>()
-    private val backend get() = AccountRunner.backend
+    private val backend get() = FreshBackendRunner.backend
 
     @Test
     fun confirmedDeletionDeletesTheUserAndClosesTheProfile() {

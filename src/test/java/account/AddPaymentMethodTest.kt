@@ -1,5 +1,6 @@
 package account
 
+import standin.FreshBackendRunner
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -28,7 +29,7 @@ import kotlin.concurrent.thread
  * bearer token; the page's bridge (`window.Android`, which the page calls on the web view's own thread) shows the
  * card-validation dialog when the gateway refuses the card, and closes the screen when the card is added.
  */
-@RunWith(AccountRunner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class AddPaymentMethodTest {
 
@@ -43,7 +44,7 @@ class AddPaymentMethodTest {
 
         val page = shadowOf(webView(screen.window.decorView)!!)
         runMainLooperUntil(state = { "the page was not requested" }) { page.lastLoadedUrl != null }
-        assertEquals("${AccountRunner.backend.baseUrl}/api/payments/gateway", page.lastLoadedUrl)
+        assertEquals("${FreshBackendRunner.backend.baseUrl}/api/payments/gateway", page.lastLoadedUrl)
         assertEquals("Bearer ${appDi.direct.instance<SessionStorage>().accessToken}", page.lastAdditionalHttpHeaders["Authorization"])
 
         val bridge = page.getJavascriptInterface("Android")!!

@@ -1,5 +1,6 @@
 package account
 
+import standin.FreshBackendRunner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -28,12 +29,12 @@ import standin.runMainLooperUntil
  * shows the "Wrong code" dialog and leaves the account unconfirmed, the code sent confirms the account, signs
  * the new user in and goes on to create their profile.
  */
-@RunWith(AccountRunner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class PhoneVerificationTest {
 
     private val app = ApplicationProvider.getApplicationContext<GalnoTecApplication>()
-    private val backend get() = AccountRunner.backend
+    private val backend get() = FreshBackendRunner.backend
 
     @Test
     fun aWrongCodeIsRefusedAndTheCodeSentSignsInAndGoesOnToTheProfile() {

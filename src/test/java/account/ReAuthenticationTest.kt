@@ -1,5 +1,6 @@
 package account
 
+import standin.FreshBackendRunner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -39,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong
  * inactivity, coming back to a screen opens ReAuthorizationActivity; a wrong access code (the code is the
  * password the user signed in with) shows the wrong-code dialog and keeps the screen, the right one closes it.
  */
-@RunWith(AccountRunner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class ReAuthenticationTest {
 

@@ -1,5 +1,6 @@
 package account
 
+import standin.FreshBackendRunner
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -18,14 +19,14 @@ import seat.code.galnotec.webview.view.WebviewActivity
 import standin.runMainLooperUntil
 
 /** The web page (job 65): the `webview` link that the app's route builds opens the page at its decoded address. */
-@RunWith(AccountRunner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class WebPageTest {
 
     @Test
     fun theLinkOpensItsDecodedAddress() {
         val app = ApplicationProvider.getApplicationContext<GalnoTecApplication>()
-        val address = "${AccountRunner.backend.baseUrl}/legal/faqs?lang=en&topic=getting started"
+        val address = "${FreshBackendRunner.backend.baseUrl}/legal/faqs?lang=en&topic=getting started"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(WebviewRoutes.route(address)("seat").uri.uri)).setPackage(app.packageName)
         assertEquals(WebviewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         val screen = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()

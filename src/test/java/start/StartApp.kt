@@ -13,12 +13,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
-import app.booking.usecase2.StartBookingPollingUseCase
 import app.di8.appDi
-import app.domain.usecase.GetMainStateUseCase
 import app.mobility.AnonymousToken
-import app.mobility.BookingEvent
-import app.offline.SessionStorage
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import org.junit.Test
@@ -38,8 +34,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
-import realtimemodule.realtimeDi
 import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
@@ -50,8 +44,6 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import java.io.File
 import java.lang.reflect.Method
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The start command (README, "Start"): `mvn -B test -Dtest=StartApp [-Dstart.link=<authority>] [-Dstart.user=<email>:<password>]`.
@@ -63,9 +55,7 @@ import java.net.URL
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
  * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
  * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`); `start.zoom=<level>`
- * zooms the shown map to that level before its screenshot, as the person at the phone would; `start.trip=<stationId>`
- * books a vehicle of that station and starts its trip for the signed-in user before the start (`start.reservation`
- * only books it). The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
+ * zooms the shown map to that level before its screenshot, as the person at the phone would. The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
  * on Android.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
@@ -119,9 +109,6 @@ class StartApp {
         if (listOf("start.project", "start.user").any { !System.getProperty(it).isNullOrBlank() }) {
             // The launcher loads the stored project's configuration (support contacts, ...) before its first route.
             println("START project configuration: ${runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(WAIT_MS) }}")
-        }
-        listOf("start.reservation", "start.trip").forEach { setting ->
-            System.getProperty(setting).orEmpty().trim().takeIf { it.isNotEmpty() }?.let { book(app, it, startTrip = setting == "start.trip") }
         }
         // Several links, apart by spaces, open one after the other, each once the screens of the one before have settled.
         val links = System.getProperty("start.link").orEmpty().trim().split(' ').filter { it.isNotEmpty() }.toMutableList()
@@ -196,36 +183,6 @@ class StartApp {
         runMainLooperUntil(state = { "the network monitor registered no network callback" }) { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
         println("START initializers run, network available")
-    }
-
-    /**
-     * `start.reservation=<stationId>` / `start.trip=<stationId>`: the signed-in user books a vehicle of that station (and
-     * starts its trip) through the stand-in's REST API, then the app's booking polling (started as `main` starts it) sets
-     * the reservation or the trip as the main state, which the booking's screens (`finish-booking`) read.
-     */
-    private fun book(app: Application, stationId: String, startTrip: Boolean) {
-        val token = appDi.direct.instance<SessionStorage>().accessToken ?: error("start.trip, start.reservation: no user is signed in (start.user)")
-        val booking = post("/api/bookings", token, """{"data":{"type":"bookings","relationships":{"station":{"data":{"type":"stations","id":"$stationId"}}}}}""")
-        val id = JSONObject(booking).getJSONObject("data").getString("id")
-        if (startTrip) post("/api/bookings/$id/commands", token, """{"data":{"type":"activate-booking-commands"}}""")
-        runBlocking { realtimeDi.direct.instance<StartBookingPollingUseCase>().execute() }
-        val mainState = appDi.direct.instance<GetMainStateUseCase>()
-        runMainLooperUntil(state = { "start.trip, start.reservation: the main state is ${mainState.getMainStateValue().getOrNull()}" }) {
-            runServices(app)
-            mainState.getMainStateValue().getOrNull().let { if (startTrip) it is BookingEvent.TripActivated else it is BookingEvent.ReservationReady }
-        }
-        println("START booking $id at $stationId ${if (startTrip) "started" else "reserved"}")
-    }
-
-    private fun post(path: String, token: String, body: String): String {
-        val connection = URL(System.getProperty(BACKEND_HOST_PROPERTY) + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        connection.setRequestProperty("Content-Type", "application/vnd.api+json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode in 200..299) { "start.trip, start.reservation: POST $path: ${connection.responseCode} ${connection.errorStream?.reader()?.readText()}" }
-        return connection.inputStream.reader().use { it.readText() }
     }
 
     /** Signs in `<email>:<password>` through the login use case that appDi binds (the one phone verification signs in with). */
