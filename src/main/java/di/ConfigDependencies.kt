@@ -30,10 +30,41 @@ object ConfigDependencies {
         return defaults.copy(BACKEND_HOST = host, PAYMENTS_URL = "$host/api/payments/gateway")
     }
 
-    /** A multi-project build that lets users in anonymously; NFC and GPS as the device has them. */
+    /**
+     * A multi-project build that lets users in anonymously, with the screens and rules the tree carries;
+     * NFC and GPS as the device has them. Off: what needs a host not rebuilt here (certificate pinning,
+     * RUM, marketing, analytics, telematics), another kind of app (driver, ride-only) or sign-in first.
+     */
     fun createDependencies(context: Context): AppFeatures = AppFeatures(
         anonymousOn = true,
+        storedAnonymousTokenOn = true,
         multiProjectOn = true,
+        multiProjectSelectableOn = true,
+        reauthenticationOn = true,
+        notificationCenterOn = true,
+        tripHistoryOn = true,
+        ownerNotificationsOn = true,
+        unpairMotorcycleOn = true,
+        personalBookingOn = true,
+        barrierFreeOn = true,
+        bookingRatingOn = true,
+        purchaseWithVouchersOn = true,
+        qrRfidCardOn = true,
+        userCardOn = true,
+        accountDeletionOn = true,
+        carOn = true,
+        bicycleOn = true,
+        motorcycleOn = true,
+        carOnboardingOn = true,
+        bicycleOnboardingOn = true,
+        motorcycleOnboardingOn = true,
+        serviceOnboardingOn = true,
+        keysBookingServiceOn = true,
+        physicalKeyCheckOn = true,
+        evvaRenOn = true,
+        payAsYouGoOn = true,
+        inAppReviewOn = true,
+        pauseOn = true,
         nfcOn = context.packageManager.hasSystemFeature(PackageManager.FEATURE_NFC),
         gpsOn = context.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS),
     )

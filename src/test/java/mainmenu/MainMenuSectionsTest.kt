@@ -1,0 +1,107 @@
+package mainmenu
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di8.appDi
+import app.mobility.AnonymousToken
+import app.repository.AnonymousTokenRepository
+import auth.usecase.LoginUseCase2
+import brarelio.ReservationSheetTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import result.Result2
+import sytanor.SytaNor
+import seat.code.application.GalnoTecApplication
+import seat.code.emobility.bookingshistory.ui.view.BookingsHistoryActivity
+import seat.code.galnotec.mainmenu.ui.view.MainMenuActivity
+import seat.code.galnotec.notificationcenter.ui.view.NotificationCenterActivity
+import standin.backend.BackendStandIn
+import standin.runMainLooperUntil
+
+/**
+ * The build's features (issue 23): signed in, the main menu shows Trips (job 47) and Notifications (job 61),
+ * and each opens its screen through its link with the stand-in's data. The screens' lazy lists lay out their
+ * rows only with native graphics, as the start command draws them.
+ */
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainMenuSectionsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun signedInMenuOpensTripsAndNotifications() {
+        // The project the selector stores, with its configuration loaded, as the launcher does.
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Stand-in project"))
+        check(appDi.direct.instance<SytaNor>().loadProjectConfiguration() is Result2.Success)
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+
+        val menu = Robolectric.buildActivity(MainMenuActivity::class.java, link("main-menu")).setup().get()
+        val trips = open(menu, "menu_my_trips")
+        assertEquals("seat://bookings-history", trips.data.toString())
+        // Each screen shows its title; their lists' rows don't lay out in this test (the start command shows them).
+        assertShows(Robolectric.buildActivity(BookingsHistoryActivity::class.java, trips).setup().get(), "Trips")
+
+        val notifications = open(menu, "menu_notification_center")
+        assertEquals("seat://notification-center", notifications.data.toString())
+        assertShows(Robolectric.buildActivity(NotificationCenterActivity::class.java, notifications).setup().get(), "Notifications")
+    }
+
+    private fun link(authority: String) = Intent(Intent.ACTION_VIEW, Uri.parse("seat://$authority")).setPackage(app.packageName)
+
+    /** Taps the menu row tagged [tag] once it shows, and gives the link it starts. */
+    private fun open(menu: Activity, tag: String): Intent {
+        var row: SemanticsNode? = null
+        runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "no row $tag in ${texts(menu)}" }) {
+            row = nodes(menu).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            row != null
+        }
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var started: Intent? = null
+        runMainLooperUntil(timeoutMs = 15_000, frames = true) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    /** Waits until [activity]'s own window shows [text]. */
+    private fun assertShows(activity: Activity, text: String) {
+        val own = { roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
+        runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "\"$text\" not in ${own()}" }) { text in own() }
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The Compose nodes of [activity]'s window and of the dialogs over it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return (listOf(activity.window.decorView) + windows).distinct().flatMap(::roots).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+}
