@@ -6,6 +6,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,6 +37,7 @@ import standin.composeRoots
 import standin.runMainLooperUntil
 import standin.semanticsTexts
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -65,6 +67,8 @@ class EditBookingTest {
         val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, link).setup().get()
         val editButton = detail.findViewById<View>(R.id.editBooking)
         waitFor { editButton.isShown }
+        // The detail's buttons ignore a tap within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         editButton.performClick()
         val started = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(EditBookingActivity::class.java.name, started.component?.className)
