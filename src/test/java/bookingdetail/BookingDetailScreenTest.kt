@@ -37,7 +37,7 @@ import standin.runMainLooperUntil
 
 /**
  * Booking detail (job 46) opened through its link in the real Application: a finished trip shows its car,
- * its reference and what it cost; a booking that the backend doesn't give the user shows the error dialog.
+ * its reference and what it cost and asks how the trip was; a booking that the backend doesn't give the user shows the error dialog.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -56,7 +56,7 @@ class BookingDetailScreenTest {
         // The booking and its order load on other threads; let them finish before the main looper
         // runs again, as when the phone's main thread is busy: the screen must still render all of it.
         Thread.sleep(3_000)
-        waitFor { texts(activity.window.decorView).containsAll(listOf("#${trip.attributes["referenceId"]}", "€1.25", "1234 ABC")) }
+        waitFor { texts(activity.window.decorView).containsAll(listOf("#${trip.attributes["referenceId"]}", "€1.25", "1234 ABC", "How was your trip?")) }
     }
 
     @Test

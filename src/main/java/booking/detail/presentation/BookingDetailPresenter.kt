@@ -228,7 +228,7 @@ class BookingDetailPresenter(
         launch {
             getView()?.showNotRatedView()
             getView()?.hideRatingStars()
-            getView()?.hideRatingBar()
+            getView()?.showRatingBar()
             getView()?.showRatingPrompt()
             getView()?.clearDetails()
         }
@@ -238,7 +238,7 @@ class BookingDetailPresenter(
         launch {
             getView()?.showRatedView()
             getView()?.showRatingStars()
-            getView()?.showRatingBar()
+            getView()?.hideRatingBar()
             getView()?.showRatedFeedback()
             getView()?.clearDetails()
         }
