@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.mobility.AnonymousToken
+import app.offline.SessionStorage
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
@@ -29,19 +31,25 @@ import org.robolectric.annotation.GraphicsMode
 import result.Result2
 import sytanor.SytaNor
 import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.api.booking.BookingApi
+import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
+import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import seat.code.emobility.bookingshistory.ui.view.BookingsHistoryActivity
 import seat.code.galnotec.mainmenu.ui.view.MainMenuActivity
 import seat.code.galnotec.notificationcenter.ui.view.NotificationCenterActivity
 import standin.backend.BackendStandIn
+import standin.backend.SharedBackend
 import standin.runMainLooperUntil
+import java.util.Date
 
 /**
  * The build's features (issue 23): signed in, the main menu shows Trips (job 47) and Notifications (job 61),
- * and each opens its screen through its link with the stand-in's data. The screens' lazy lists lay out their
- * rows only with native graphics, as the start command draws them.
+ * and each opens its screen through its link with the stand-in's data: the user's finished trip and notifications.
+ * Nothing draws the windows here, so the test lays out each screen's Compose root as a frame would (the start
+ * command draws them); without it the rows that load after the first frame keep no size and show nothing.
  */
 @RunWith(ReservationSheetTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
+@Config(application = GalnoTecApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainMenuSectionsTest {
 
@@ -53,16 +61,18 @@ class MainMenuSectionsTest {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Stand-in project"))
         check(appDi.direct.instance<SytaNor>().loadProjectConfiguration() is Result2.Success)
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        // A finished trip of the user, for the history to list.
+        val trip = SharedBackend.instance.trip.seedActiveBooking(appDi.direct.instance<SessionStorage>().accessToken!!, "car-1", Date())
+        appDi.direct.instance<BookingApi>().finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(41.39, 2.16)))
 
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, link("main-menu")).setup().get()
         val trips = open(menu, "menu_my_trips")
         assertEquals("seat://bookings-history", trips.data.toString())
-        // Each screen shows its title; their lists' rows don't lay out in this test (the start command shows them).
-        assertShows(Robolectric.buildActivity(BookingsHistoryActivity::class.java, trips).setup().get(), "Trips")
+        assertShows(Robolectric.buildActivity(BookingsHistoryActivity::class.java, trips).setup().get(), "Trips", "# ${trip.attributes["referenceId"]}")
 
         val notifications = open(menu, "menu_notification_center")
         assertEquals("seat://notification-center", notifications.data.toString())
-        assertShows(Robolectric.buildActivity(NotificationCenterActivity::class.java, notifications).setup().get(), "Notifications")
+        assertShows(Robolectric.buildActivity(NotificationCenterActivity::class.java, notifications).setup().get(), "Notifications", "Trip finished", "Low battery", "Profile verified")
     }
 
     private fun link(authority: String) = Intent(Intent.ACTION_VIEW, Uri.parse("seat://$authority")).setPackage(app.packageName)
@@ -80,10 +90,14 @@ class MainMenuSectionsTest {
         return started!!
     }
 
-    /** Waits until [activity]'s own window shows [text]. */
-    private fun assertShows(activity: Activity, text: String) {
-        val own = { roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
-        runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "\"$text\" not in ${own()}" }) { text in own() }
+    /** Waits until [activity]'s own window, laid out, shows each of [texts] with a size. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun assertShows(activity: Activity, vararg texts: String) {
+        val own = {
+            roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .filter { it.size.height > 0 }.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        }
+        runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "${texts.toList()} not all in ${own()}" }) { own().containsAll(texts.toList()) }
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
