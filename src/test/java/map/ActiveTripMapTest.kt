@@ -1,13 +1,17 @@
 package map
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di8.appDi
 import app.lornerex.ui.LorneRexFragment
 import app.offline.SessionStorage
+import app.reservation.sheet.BrareLioFragment
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +29,20 @@ import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.backend.StoredBooking
 import standin.runMainLooperUntil
+import start.ShadowLocationServices
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
- * The map home with an active trip (jobs 15, 38, 68) in the real Application against the backend stand-in: the
- * booking polling turns the signed-in user's started car booking into the main state, and the map screen's composer
- * adds the car's trip sheet, which shows the car's licence plate.
+ * The map home with a booking (jobs 15, 34, 38, 68) in the real Application against the backend stand-in: the
+ * booking polling turns the signed-in user's started car booking, or reserved car, into the main state, and the map
+ * screen's composer adds the car's trip sheet, or the reservation sheet from its own container, with the car's
+ * licence plate.
  */
 @RunWith(ReservationSheetTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
+@Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
 class ActiveTripMapTest {
     private var booking: StoredBooking? = null
     private var activity: ActivityController<MainServiceActivity>? = null
@@ -47,20 +57,48 @@ class ActiveTripMapTest {
 
     @Test
     fun mapShowsTheCarTripSheetOfTheActiveBooking() {
-        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
-        val token = appDi.direct.instance<SessionStorage>().accessToken!!
-        // The started booking links its car, as a booking made through the booking routes does; polling reads its kind from it.
-        booking = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1").apply {
-            relationships["vehicle"] = mapOf("data" to mapOf("type" to "cars", "id" to "vehicle-car-1"))
-        }
-        activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup()
-        polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
-        val manager = activity!!.get().supportFragmentManager
+        val manager = openMapWith { }
         runMainLooperUntil(state = { "fragments: ${fragments(manager)}" }) {
             fragments(manager).filterIsInstance<LorneRexFragment>().firstOrNull()
                 ?.view?.findViewById<TextView>(app.resources.R.id.booking_number)?.text?.toString() == "1234 ABC"
         }
     }
 
+    @Test
+    fun mapShowsTheReservationSheetOfTheReservedCar() {
+        // Reserved as the booking routes reserve: ready to start for 15 minutes.
+        val manager = openMapWith {
+            attributes["status"] = "READY"
+            attributes["expirationDate"] = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(System.currentTimeMillis() + 15 * 60_000))
+        }
+        runMainLooperUntil(state = { "fragments: ${fragments(manager).map { "$it ${it.view?.let(::texts)}" }}" }) {
+            fragments(manager).filterIsInstance<BrareLioFragment>().firstOrNull()?.view?.let { sheet ->
+                "1234 ABC" in texts(sheet.findViewById(resources.R.id.vehicle_card)) &&
+                    BottomSheetBehavior.from(sheet.findViewById<View>(resources.R.id.bottom_sheet)).state != BottomSheetBehavior.STATE_HIDDEN
+            } == true
+        }
+    }
+
+    /** Signs the seeded user in, seeds their car booking, opens the map and starts the booking polling. */
+    private fun openMapWith(setUp: StoredBooking.() -> Unit): FragmentManager {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        val token = appDi.direct.instance<SessionStorage>().accessToken!!
+        // The booking links its car, as a booking made through the booking routes does; polling reads its kind from it.
+        booking = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1").apply {
+            relationships["vehicle"] = mapOf("data" to mapOf("type" to "cars", "id" to "vehicle-car-1"))
+            setUp()
+        }
+        activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup()
+        polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
+        return activity!!.get().supportFragmentManager
+    }
+
     private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
 }
