@@ -207,6 +207,8 @@ class StartApp {
     }
 
     private fun screenshot(activity: Activity, name: String): File {
+        // A frame lays out what the screen last set (a screen that starts the next one at once has had none yet).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32))
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
