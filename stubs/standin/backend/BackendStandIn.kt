@@ -435,16 +435,17 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         val projectId = request.headers["project-id"].orEmpty()
         val matches = projects.filter { projectId.isEmpty() || it.id == projectId || it.code.equals(projectId, ignoreCase = true) }
         return Reply(200, document(matches.map { resource("service", it.id, mapOf("name" to it.name, "default" to true, "modality" to "sharing")) } +
-            map.services.filter { matches.isNotEmpty() }.map { resource("service", it.id, mapOf("name" to it.name, "default" to false, "modality" to "sharing")) }))
+            map.services.filter { matches.isNotEmpty() }.map { resource("service", it.id, mapOf("name" to it.name, "default" to false, "modality" to it.modality)) }))
     }
 
-    /** The configuration of the service that the service-id header names: realtime, bookable up to 7 days ahead for up to 3 days. */
+    /** The configuration of the service that the service-id header names: its modality and timing type (the default's sharing, realtime), bookable up to 7 days ahead for up to 3 days. */
     private fun getServiceConfiguration(request: Request): Reply {
         val serviceId = request.headers["service-id"].orEmpty()
         val (name, default) = projects.firstOrNull { it.id == serviceId }?.let { it.name to true } ?: map.services.firstOrNull { it.id == serviceId }?.let { it.name to false }
             ?: throw ApiError(404, "001", "Service does not exist")
-        return Reply(200, document(resource("mobile-app-service-configuration", serviceId, mapOf("name" to name, "default" to default, "modality" to "sharing", "timezone" to "UTC", "beldeLinSelectionTypes" to listOf("mapMarker"),
-            "bookingTrip" to mapOf("timingType" to "realtime", "minReservationTimeInAdvance" to 0, "maxReservationTimeInAdvance" to 10080, "maxReservationDuration" to 4320)))))
+        val service = map.services.firstOrNull { it.id == serviceId }
+        return Reply(200, document(resource("mobile-app-service-configuration", serviceId, mapOf("name" to name, "default" to default, "modality" to (service?.modality ?: "sharing"), "timezone" to "UTC", "beldeLinSelectionTypes" to listOf("mapMarker"),
+            "bookingTrip" to mapOf("timingType" to (service?.timingType ?: "realtime"), "minReservationTimeInAdvance" to 0, "maxReservationTimeInAdvance" to 10080, "maxReservationDuration" to 4320)))))
     }
 
     //endregion

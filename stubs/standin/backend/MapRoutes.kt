@@ -30,10 +30,17 @@ internal class MapRoutes(private val backend: BackendStandIn) {
         Vehicle("scooter-41", "kickscooters", "vg-4", 41.3840, 2.1610, 55),
     )
 
-    /** A service of the project besides its default one (which shows everything): the station kinds and vehicle types it shows. */
-    class Service(val id: String, val name: String, val kinds: Set<String>)
+    /**
+     * A service of the project besides its default one (which shows everything): the station kinds and vehicle types it shows,
+     * its modality (`sharing`, or `alvaLin` for ride-hailing) and timing type (`realtime` or `scheduled`).
+     */
+    class Service(val id: String, val name: String, val kinds: Set<String>, val modality: String = "sharing", val timingType: String = "realtime")
 
-    val services = mutableListOf(Service("service-bikes", "Bikes and scooters", setOf("bicycle-stations", "kickscooters")))
+    val services = mutableListOf(
+        Service("service-bikes", "Bikes and scooters", setOf("bicycle-stations", "kickscooters")),
+        Service("service-cars-scheduled", "Scheduled cars", setOf("car-stations"), timingType = "scheduled"),
+        Service("service-rides", "Rides", emptySet(), modality = "alvaLin"),
+    )
 
     /** Parking areas: a GeoJSON polygon each, for the vehicle groups parked in it. */
     val areas = mutableListOf(

@@ -45,7 +45,8 @@ import java.time.Duration
 
 /**
  * On the map home `main` of an anonymous user with the stand-in's project: the service chip opens the service selector
- * (job 16), and the service chosen there is stored and narrows the map to its vehicles; a station sheet's navigate
+ * (job 16), and the service chosen there is stored and narrows the map to its vehicles; a scheduled sharing service shows
+ * the personal-use switch, a ride-hailing service the barrier-free switch (job 28); a station sheet's navigate
  * button opens walking directions in the maps app (job 24), or says that nothing can open them.
  */
 @RunWith(ReservationSheetTest.Runner::class)
@@ -87,32 +88,53 @@ class ServiceAndDirectionsTest {
         return all(activity.supportFragmentManager.fragments)
     }
 
-    @Test
-    fun theServiceChosenInTheSelectorIsStoredAndTheMapShowsItsVehicles() {
-        val activity = openMap()
-        // Two services: the chip, named after the selected (default) one, opens the selector.
+    /**
+     * Opens the service selector from the chip and chooses the service named [name] among the stand-in's four (the
+     * default, bikes and scooters, scheduled cars, rides); returns once the chip shows it and the selector has closed.
+     */
+    private fun chooseService(activity: FragmentActivity, name: String) {
         val chip = activity.findViewById<TextView>(mainservice.R.id.service_selector)
-        runMainLooperUntil(state = { "chip: ${chip.text} ${chip.visibility} ${chip.isEnabled}" }) {
-            chip.visibility == View.VISIBLE && chip.isEnabled && chip.text.toString() == BackendStandIn.PROJECT_NAME
-        }
+        runMainLooperUntil(state = { "chip: ${chip.text} ${chip.visibility} ${chip.isEnabled}" }) { chip.visibility == View.VISIBLE && chip.isEnabled }
         click(chip)
         lateinit var list: RecyclerView
         runMainLooperUntil(state = { "fragments: ${fragments(activity)}" }) {
             fragments(activity).filterIsInstance<ServiceSelectorFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 2
+                ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 4
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 800, 800)
-        val bikes = (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.name_text).text.toString() == "Bikes and scooters" }
-        click(bikes)
-        // The choice is stored, the chip shows it, the selector closes and the map shows only the bike station and the scooter.
-        val map = StandInMap.maps.last()
-        runMainLooperUntil(state = { "chip: ${chip.text}; markers: ${map.markers.map { it.points.first() }}; fragments: ${fragments(activity)}" }) {
-            chip.text.toString() == "Bikes and scooters" && vehicleMarkers(map).size == 2 && fragments(activity).none { it is ServiceSelectorFragment }
+        click((0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name_text).text.toString() == name })
+        runMainLooperUntil(state = { "chip: ${chip.text}; fragments: ${fragments(activity)}" }) {
+            chip.text.toString() == name && fragments(activity).none { it is ServiceSelectorFragment }
         }
+    }
+
+    @Test
+    fun theServiceChosenInTheSelectorIsStoredAndTheMapShowsItsVehicles() {
+        val activity = openMap()
+        // The chip is named after the selected (default) service.
+        val chip = activity.findViewById<TextView>(mainservice.R.id.service_selector)
+        runMainLooperUntil(state = { "chip: ${chip.text}" }) { chip.text.toString() == BackendStandIn.PROJECT_NAME }
+        chooseService(activity, "Bikes and scooters")
+        // The choice is stored and the map shows only the bike station and the scooter.
+        val map = StandInMap.maps.last()
+        runMainLooperUntil(state = { "markers: ${map.markers.map { it.points.first() }}" }) { vehicleMarkers(map).size == 2 }
         assertEquals("service-bikes", appDi.direct.instance<SessionStorage>().selectedService?.id)
         assertEquals(setOf(41.3800, 41.3840), vehicleMarkers(map).map { it.points.first().latitude }.toSet())
+    }
+
+    @Test
+    fun aScheduledSharingServiceShowsThePersonalUseSwitchAndARideHailingServiceTheBarrierFreeSwitch() {
+        val activity = openMap()
+        val personal = activity.findViewById<View>(resources.R.id.personal_booking_switch)
+        val barrierFree = activity.findViewById<View>(resources.R.id.barrier_free_switch)
+        val shown = { "personal use ${personal.visibility}, barrier-free ${barrierFree.visibility}" }
+        // The default service (sharing, realtime) shows neither switch.
+        assertEquals(listOf(false, false), listOf(personal, barrierFree).map { it.visibility == View.VISIBLE })
+        chooseService(activity, "Scheduled cars")
+        runMainLooperUntil(state = shown) { personal.visibility == View.VISIBLE && barrierFree.visibility != View.VISIBLE }
+        chooseService(activity, "Rides")
+        runMainLooperUntil(state = shown) { barrierFree.visibility == View.VISIBLE && personal.visibility != View.VISIBLE }
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.mobility.AnonymousToken
 import app.repository.AnonymousTokenRepository
+import auth.usecase.GetServiceUseCase
 import auth.usecase.LoginUseCase2
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +56,8 @@ import java.lang.reflect.Method
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
  * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
  * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`); `start.zoom=<level>`
- * zooms the shown map to that level before its screenshot, as the person at the phone would. The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
+ * zooms the shown map to that level before its screenshot, as the person at the phone would; `start.service=<id>` selects that
+ * service of the project as the map's service selector does (e.g. `service-rides`). The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
  * on Android.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
@@ -109,6 +111,10 @@ class StartApp {
         if (listOf("start.project", "start.user").any { !System.getProperty(it).isNullOrBlank() }) {
             // The launcher loads the stored project's configuration (support contacts, ...) before its first route.
             println("START project configuration: ${runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(WAIT_MS) }}")
+        }
+        // The service chosen as the map's service selector stores it (none of the links selects one).
+        System.getProperty("start.service").orEmpty().trim().takeIf { it.isNotEmpty() }?.let { id ->
+            println("START service $id selected: ${appDi.direct.instance<GetServiceUseCase>().getService(id)}")
         }
         // Several links, apart by spaces, open one after the other, each once the screens of the one before have settled.
         val links = System.getProperty("start.link").orEmpty().trim().split(' ').filter { it.isNotEmpty() }.toMutableList()
