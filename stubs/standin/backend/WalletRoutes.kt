@@ -43,9 +43,9 @@ internal class WalletRoutes(private val backend: BackendStandIn) {
         Voucher(backend.newId(), "AUTUMN3", "AMOUNT", 3.0, expiresOn = Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000L)),
     )
     val packs = listOf(
-        Pack(backend.newId(), "Starter pack", 10.0, 10.0, highlighted = false, displayOrder = 1),
-        Pack(backend.newId(), "Plus pack", 25.0, 22.5, highlighted = true, displayOrder = 2),
-        Pack(backend.newId(), "Max pack", 50.0, 42.0, highlighted = false, displayOrder = 3),
+        Pack("pack-starter", "Starter pack", 10.0, 10.0, highlighted = false, displayOrder = 1),
+        Pack("pack-plus", "Plus pack", 25.0, 22.5, highlighted = true, displayOrder = 2),
+        Pack("pack-max", "Max pack", 50.0, 42.0, highlighted = false, displayOrder = 3),
     )
     val passes = listOf(
         Pass("pass-day", "Day pass", 9.9, days = 1, renewable = false),
