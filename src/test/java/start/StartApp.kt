@@ -38,6 +38,11 @@ import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.FirebaseApp
@@ -55,7 +60,9 @@ import java.lang.reflect.Method
  * `start.tap=<latitude>,<longitude>` the marker nearest that place on the shown map is tapped and the screen shot again;
  * `start.location=<latitude>,<longitude>` is where the phone is (its location fix); `start.project=<code>` stores that
  * project as the project selector stores the one chosen (anonymous, e.g. the stand-in's `STANDIN`); `start.zoom=<level>`
- * zooms the shown map to that level before its screenshot, as the person at the phone would. The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
+ * zooms the shown map to that level before its screenshot, as the person at the phone would; `start.click=<id> [<id> ...]`
+ * clicks the view of each resource id name (or the Compose row of each test tag) in turn, on the first settled screen
+ * that shows it, and shoots a dialog that the click shows. The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
  * on Android.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
@@ -139,6 +146,20 @@ class StartApp {
                 next = waitForNextActivity(app)
                 println("START after the tap -> ${screenshot(activity, "%02d-%s-tap".format(count, activityClass.simpleName))}")
             }
+            // start.click: the person taps the first named view (resource id name, or a Compose row's test tag) once the screen has settled.
+            val button = clicks.firstOrNull()?.let { app.resources.getIdentifier(it, "id", app.packageName) }?.takeIf { it != 0 }
+                ?.let { activity.findViewById<android.view.View>(it) }?.takeIf { it.isShown }
+            val row = clicks.firstOrNull()?.takeIf { button == null }
+                ?.let { tag -> semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+            if (next == null && (button != null || row != null)) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // buttons ignore taps within 1 s
+                val shown = ShadowDialog.getLatestDialog()
+                println("START clicked ${clicks.removeAt(0)}: ${button?.performClick() ?: row?.config?.get(SemanticsActions.OnClick)?.action?.invoke()}")
+                next = waitForNextActivity(app)
+                ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== shown }?.window?.decorView?.let { dialog ->
+                    println("START a dialog shows -> ${screenshot(activity, "%02d-%s-dialog".format(count, activityClass.simpleName), dialog)}")
+                }
+            }
             intent = next ?: links.removeFirstOrNull()?.let(linkIntent)
         }
         services.values.forEach { it.destroy() }
@@ -146,6 +167,7 @@ class StartApp {
     }
 
     private var tap: LatLng? = place("start.tap")
+    private val clicks = System.getProperty("start.click").orEmpty().trim().split(' ').filter { it.isNotEmpty() }.toMutableList()
     private val zoom: Float? = System.getProperty("start.zoom")?.trim()?.toFloatOrNull()
 
     private fun place(property: String): LatLng? = System.getProperty(property).orEmpty().split(',').mapNotNull { it.trim().toDoubleOrNull() }
@@ -206,10 +228,9 @@ class StartApp {
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun screenshot(activity: Activity, name: String): File {
+    private fun screenshot(activity: Activity, name: String, view: android.view.View = activity.window.decorView): File {
         // A frame lays out what the screen last set (a screen that starts the next one at once has had none yet).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(32))
-        val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val dir = File("target/screens").apply { mkdirs() }
