@@ -472,6 +472,8 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
                     doc("ID_CARD", "ID card", listOf(part("FRONT", "idCard"))),
                     doc("ID_CARD_BACKSIDE", "idCardBackside", emptyList()),
                     doc("DRIVING_LICENSE", "Driving licence", listOf(part("FRONT", "drivingLicenseFrontSide"), part("BACKSIDE", "drivingLicenseBackSide"))),
+                    // Asked by the service (MapDiscoveryRoutes.requiredDocuments), not at registration.
+                    doc("SELF_PORTRAIT", "Self portrait", listOf(part("FRONT", "selfPortrait"))) + ("visibleInRegistration" to false),
                 ),
                 "paymentMethodEnabled" to true,
                 "walletConfiguration" to mapOf(

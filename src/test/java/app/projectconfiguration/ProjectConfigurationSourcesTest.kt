@@ -39,7 +39,7 @@ class ProjectConfigurationSourcesTest {
         assertTrue(result is Either.Right)
         val configuration = (result as Either.Right).value
         // The separate back-side document is gone; the ID card carries it as its second part.
-        assertEquals(listOf(DocumentType2.ID_CARD, DocumentType2.DRIVING_LICENSE), configuration.documents.map { it.type })
+        assertEquals(listOf(DocumentType2.ID_CARD, DocumentType2.DRIVING_LICENSE, DocumentType2.SELF_PORTRAIT), configuration.documents.map { it.type })
         assertEquals(listOf("idCard", "idCardBackside"), configuration.documents[0].parts?.map { it.name })
         assertEquals(5, configuration.mainMenu.size)
         assertTrue(configuration.paymentMethodEnabled)
