@@ -47,6 +47,7 @@ class MainScreenTest {
     @Test
     fun mainShowsTheMarkersAndATapOpensTheStationOrVehicleDetail() {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        StandInMap.maps.clear() // the maps of earlier tests stay in the list; this screen's map is the next one
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
             StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size

@@ -63,6 +63,7 @@ class ServiceAndDirectionsTest {
     /** The map home with the default service's 4 markers, its main state moved on to Empty by the booking polling. */
     private fun openMap(): FragmentActivity {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", BackendStandIn.PROJECT_NAME))
+        StandInMap.maps.clear() // the maps of earlier tests stay in the list; this screen's map is the next one
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
             StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size

@@ -29,10 +29,11 @@ class ServiceHoursScreenTest {
     @Test
     fun theScreenShowsEachDaysHoursFromTheBackend() {
         val activity = Robolectric.buildActivity(ServiceHoursActivity::class.java).setup().get()
-        val monday = waitFor { activity.findViewById<TextView>(R.id.mondayServiceHours)?.text?.toString()?.ifEmpty { null } }
+        // The days are set Monday first, Sunday last.
+        val sunday = waitFor { activity.findViewById<TextView>(R.id.sundayServiceHours)?.text?.toString()?.ifEmpty { null } }
 
-        assertEquals("07:00 - 22:00", monday)
-        assertEquals("07:00 - 22:00", activity.findViewById<TextView>(R.id.sundayServiceHours).text.toString())
+        assertEquals("07:00 - 22:00", sunday)
+        assertEquals("07:00 - 22:00", activity.findViewById<TextView>(R.id.mondayServiceHours).text.toString())
     }
 
     @Test
