@@ -441,9 +441,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     /** The configuration of the service that the service-id header names: its modality and timing type (the default's sharing, realtime), bookable up to 7 days ahead for up to 3 days. */
     private fun getServiceConfiguration(request: Request): Reply {
         val serviceId = request.headers["service-id"].orEmpty()
-        val (name, default) = projects.firstOrNull { it.id == serviceId }?.let { it.name to true } ?: map.services.firstOrNull { it.id == serviceId }?.let { it.name to false }
-            ?: throw ApiError(404, "001", "Service does not exist")
         val service = map.services.firstOrNull { it.id == serviceId }
+        val (name, default) = projects.firstOrNull { it.id == serviceId }?.let { it.name to true } ?: service?.let { it.name to false }
+            ?: throw ApiError(404, "001", "Service does not exist")
         return Reply(200, document(resource("mobile-app-service-configuration", serviceId, mapOf("name" to name, "default" to default, "modality" to (service?.modality ?: "sharing"), "timezone" to "UTC", "beldeLinSelectionTypes" to listOf("mapMarker"),
             "bookingTrip" to mapOf("timingType" to (service?.timingType ?: "realtime"), "minReservationTimeInAdvance" to 0, "maxReservationTimeInAdvance" to 10080, "maxReservationDuration" to 4320)))))
     }

@@ -4,20 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
+import account.signIn
+import account.windows
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
-import app.mobility.AnonymousToken
 import app.offline.SessionStorage
-import app.repository.AnonymousTokenRepository
-import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,8 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import result.Result2
-import sytanor.SytaNor
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
@@ -37,9 +31,11 @@ import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import seat.code.emobility.bookingshistory.ui.view.BookingsHistoryActivity
 import seat.code.galnotec.mainmenu.ui.view.MainMenuActivity
 import seat.code.galnotec.notificationcenter.ui.view.NotificationCenterActivity
-import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
+import standin.composeRoots
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTree
 import java.util.Date
 
 /**
@@ -57,10 +53,8 @@ class MainMenuSectionsTest {
 
     @Test
     fun signedInMenuOpensTripsAndNotifications() {
-        // The project the selector stores, with its configuration loaded, as the launcher does.
-        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Stand-in project"))
-        check(appDi.direct.instance<SytaNor>().loadProjectConfiguration() is Result2.Success)
-        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        // The project the selector stores, with its configuration loaded as the launcher does, and the seeded user signed in.
+        signIn()
         // A finished trip of the user, for the history to list.
         val trip = SharedBackend.instance.trip.seedActiveBooking(appDi.direct.instance<SessionStorage>().accessToken!!, "car-1", Date())
         appDi.direct.instance<BookingApi>().finish(EvvoVexParamsApiModel(trip.id, null, null, VehicleLocationApiModel(41.39, 2.16)))
@@ -94,27 +88,14 @@ class MainMenuSectionsTest {
     @OptIn(ExperimentalComposeUiApi::class)
     private fun assertShows(activity: Activity, vararg texts: String) {
         val own = {
-            roots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            composeRoots(activity.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { semanticsTree(it.semanticsOwner.unmergedRootSemanticsNode) }
                 .filter { it.size.height > 0 }.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         }
         runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "${texts.toList()} not all in ${own()}" }) { own().containsAll(texts.toList()) }
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The Compose nodes of [activity]'s window and of the dialogs over it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return (listOf(activity.window.decorView) + windows).distinct().flatMap(::roots).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    private fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatMap(::semanticsNodes)
 
     private fun texts(activity: Activity): List<String> =
         nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
