@@ -19,6 +19,7 @@ import app.offline.SessionStorage
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
+import account.shownText
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +34,8 @@ import org.robolectric.annotation.Config
 import profile.R
 import result.Result2
 import seat.code.application.GalnoTecApplication
+import seat.code.emobility.card.view.CardActivity
+import seat.code.emobility.card.view.QRCardActivity
 import seat.code.galnotec.profile.view.EditProfileActivity
 import seat.code.galnotec.profile.view.EditProfileInvoicingActivity
 import seat.code.galnotec.profile.view.ProfileActivity
@@ -48,7 +51,8 @@ import java.time.Duration
  * Profile and account (issue 24) in the real Application, signed in as the stand-in's seeded user on `profile`:
  * Save on edit-profile (job 59) and on edit-profile-invoicing, each opened by the profile's Edit button, stores the
  * change on the backend stand-in and the profile shows it; Log out (job 60) asks, ends the session on the backend and
- * routes to main; Change password opens password recovery for the user's e-mail.
+ * routes to main; Change password opens password recovery for the user's e-mail. The profile and edit-profile show the
+ * user's phone; a card linked on `card` (job 58) shows in the profile's User card section, whose Edit opens the card.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -78,6 +82,7 @@ class ProfileScreensTest {
         val edit = Robolectric.buildActivity(EditProfileActivity::class.java, nextStarted("seat://edit-profile")).setup().get()
         val name = edit.findViewById<EditText>(R.id.name)
         waitFor { name.text.toString() == "Alex" }
+        assertEquals("+44 7700 900123", edit.findViewById<TextView>(R.id.phone).text.toString())
         name.setText("Alexa")
         edit.findViewById<View>(R.id.save).performClick()
 
@@ -99,6 +104,29 @@ class ProfileScreensTest {
         assertEquals("10001", (backend.profiles.getValue(userId).attributes["address"] as Map<*, *>)["postalCode"])
         val profile = openProfile()
         waitFor { profile.findViewById<TextView>(R.id.profile_invoicing_street).text.toString() == "5 New Street" }
+    }
+
+    @Test
+    fun aCardLinkedOnTheCardScreenShowsOnTheProfileBesideThePhoneAndItsEditOpensIt() {
+        val card = Robolectric.buildActivity(CardActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("seat://card")).setPackage(app.packageName)).setup().get()
+        card.findViewById<EditText>(R.id.card_number_input).setText("4000123412341234")
+        tap(card, R.id.link_card_button)
+        waitFor { card.isFinishing }
+
+        val profile = openProfile()
+        waitFor { profile.findViewById<TextView>(R.id.profile_card_status).text.toString() == "A card is linked" }
+        assertEquals("+44 7700 900123", profile.findViewById<TextView>(R.id.profile_personal_phone).text.toString())
+        tap(profile, R.id.profile_edit_card)
+        val qrCard = Robolectric.buildActivity(QRCardActivity::class.java, nextStarted("seat://qr-card?cardNumber=4000123412341234")).setup().get()
+
+        // Its Unlink unlinks the card, and the profile reads no card again.
+        waitFor { shownText(qrCard, "Unlink card") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        shownText(qrCard, "Unlink card")!!.performClick()
+        waitFor { shownText(qrCard, "Unlink") != null }
+        shownText(qrCard, "Unlink")!!.performClick()
+        waitFor { qrCard.isFinishing }
+        waitFor { openProfile().findViewById<TextView>(R.id.profile_card_status).text.toString() == "No card linked" }
     }
 
     @Test

@@ -88,8 +88,8 @@ class ProfileLoader(
         // A failure to load the cards falls back to an empty card list.
         val cards: Either<Nothing, List<String>> =
             getUserCardsUseCase.getCards().recover { emptyList<String>().right().bind() }
-        // The first card becomes the phone number. An empty list gives null.
-        return cards.map { profile.copy(phoneNumber = it.firstOrNull()) }
+        // The first card becomes the user card. An empty list gives null.
+        return cards.map { profile.copy(userCard = it.firstOrNull()) }
     }
 
     /**
