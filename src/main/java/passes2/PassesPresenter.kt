@@ -41,9 +41,9 @@ class PassesPresenter(
                     } else {
                         view?.showEmptyState()
                     }
-                    // showContent follows either the list or the empty state, and is never called
-                    // on failure.
-                    view?.showContent()
+                    // clearSelection follows either the list or the empty state, and is never
+                    // called on failure: no pass is chosen yet.
+                    view?.clearSelection()
                 }
                 is Result2.Failure -> {
                     // Only a fixed message is logged; the failure's value is dropped.
@@ -90,7 +90,7 @@ class PassesPresenter(
             )
         )
 
-        view?.clearSelection()
+        view?.showContent()
         view?.showPassDetails(id)
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,17 +22,21 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remoteconfig.PrepareRemoteProjectConfigurationUseCase
 import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.passes.view.PassesActivity
 import standin.backend.BackendStandIn
+import standin.runMainLooperFor
 import standin.runMainLooperUntil
+import java.time.Duration
 
 /**
  * The passes on sale (link `passes`) in the real Application: the row of a renewable pass that isn't
- * promoted shows its "Renewable" tag and its price apart, both readable.
+ * promoted shows its "Renewable" tag and its price apart, both readable; See details, off until a pass is chosen,
+ * opens the basket of the pass chosen (job 53).
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -41,10 +46,7 @@ class PassesScreenTest {
 
     @Test
     fun renewablePassShowsItsTagAndItsPriceApart() {
-        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
-        check(runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(10_000) } is Result2.Success)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://passes")).setPackage(app.packageName)
-        val activity = Robolectric.buildActivity(PassesActivity::class.java, intent).setup().get()
+        val activity = open()
 
         var name: TextView? = null
         runMainLooperUntil(timeoutMs = 15_000, frames = true) {
@@ -57,6 +59,32 @@ class PassesScreenTest {
         assertEquals("€39.00", price.text.toString())
         assertTrue(tag.isShown)
         assertFalse("\"Renewable\" ${bounds(tag)} over the price ${bounds(price)}", Rect.intersects(bounds(tag), bounds(price)))
+    }
+
+    @Test
+    fun choosingAPassEnablesSeeDetailsWhichOpensThatPassesBasket() {
+        val activity = open()
+        var name: TextView? = null
+        runMainLooperUntil(timeoutMs = 15_000, frames = true) {
+            name = find(activity.window.decorView, "Monthly pass")
+            name?.isShown == true
+        }
+        val seeDetails = activity.findViewById<View>(R.id.passes_action_button)
+        assertFalse(seeDetails.isEnabled)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        generateSequence(name as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(seeDetails.isEnabled)
+        seeDetails.performClick()
+        assertEquals("seat://basket?basketPassId=pass-monthly", runMainLooperFor { shadowOf(app).nextStartedActivity }?.data?.toString())
+    }
+
+    /** `passes` as its link opens it, signed in as the seeded user with the project's configuration. */
+    private fun open(): PassesActivity {
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        check(runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(10_000) } is Result2.Success)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://passes")).setPackage(app.packageName)
+        return Robolectric.buildActivity(PassesActivity::class.java, intent).setup().get()
     }
 
     private fun find(view: View, text: String): TextView? = when (view) {

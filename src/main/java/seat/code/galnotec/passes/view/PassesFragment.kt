@@ -103,8 +103,8 @@ class PassesFragment : BaseBindingFragment<ToolbarBinding>(ColorIds.thirdId), Pa
     }
 
     override fun showContent() {
-        // The confirm button is enabled only once content is shown and disabled again whenever the
-        // selection is cleared.
+        // The confirm button is enabled once a pass is chosen and disabled whenever the selection
+        // is cleared.
         binding.actionButton.enable()
     }
 
