@@ -35,12 +35,14 @@ import standin.backend.SharedBackend
 import standin.composeRoots
 import standin.runMainLooperUntil
 import standin.semanticsNodes
+import standin.semanticsTexts
 import standin.semanticsTree
 import java.util.Date
 
 /**
  * The build's features (issue 23): signed in, the main menu shows Trips (job 47) and Notifications (job 61),
- * and each opens its screen through its link with the stand-in's data: the user's finished trip and notifications.
+ * and each opens its screen through its link with the stand-in's data: the user's finished trip, whose row opens its
+ * detail, and notifications.
  * Nothing draws the windows here, so the test lays out each screen's Compose root as a frame would (the start
  * command draws them); without it the rows that load after the first frame keep no size and show nothing.
  */
@@ -62,7 +64,10 @@ class MainMenuSectionsTest {
         val menu = Robolectric.buildActivity(MainMenuActivity::class.java, link("main-menu")).setup().get()
         val trips = open(menu, "menu_my_trips")
         assertEquals("seat://bookings-history", trips.data.toString())
-        assertShows(Robolectric.buildActivity(BookingsHistoryActivity::class.java, trips).setup().get(), "Trips", "# ${trip.attributes["referenceId"]}")
+        val history = Robolectric.buildActivity(BookingsHistoryActivity::class.java, trips).setup().get()
+        assertShows(history, "Trips", "# ${trip.attributes["referenceId"]}")
+        // A tap on the trip's row opens its detail.
+        assertEquals("seat://booking-detail?bookingId=${trip.id}", open(history) { "# ${trip.attributes["referenceId"]}" in semanticsTexts(it) }.data.toString())
 
         val notifications = open(menu, "menu_notification_center")
         assertEquals("seat://notification-center", notifications.data.toString())
@@ -72,10 +77,13 @@ class MainMenuSectionsTest {
     private fun link(authority: String) = Intent(Intent.ACTION_VIEW, Uri.parse("seat://$authority")).setPackage(app.packageName)
 
     /** Taps the menu row tagged [tag] once it shows, and gives the link it starts. */
-    private fun open(menu: Activity, tag: String): Intent {
+    private fun open(menu: Activity, tag: String): Intent = open(menu) { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** Taps the innermost row of [screen] that [matches] once it shows, and gives the link it starts. */
+    private fun open(screen: Activity, matches: (SemanticsNode) -> Boolean): Intent {
         var row: SemanticsNode? = null
-        runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "no row $tag in ${texts(menu)}" }) {
-            row = nodes(menu).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        runMainLooperUntil(timeoutMs = 15_000, frames = true, state = { "no such row in ${texts(screen)}" }) {
+            row = nodes(screen).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && matches(it) }
             row != null
         }
         row!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -28,6 +28,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -59,6 +60,7 @@ import deeplink.DeepLinkRequest as NavigationTarget
 
 import org.kodein.di.compose.rememberInstance
 import org.kodein.di.compose.withDI
+import org.kodein.di.direct
 import org.kodein.di.instance
 
 import seat.code.galnotec.api.booking.model.BookingStatus
@@ -111,7 +113,7 @@ fun BookingListScreen(
     bookingStatus: BookingStatus,
 ) {
     withDI(appDi) {
-        val viewModel: BookingListViewModel by rememberInstance()
+        val viewModel: BookingListViewModel = remember { appDi.direct.instance() }
         // Null when the context is not an Activity; the navigator then receives a null context.
         val activity = LocalContext.current as? Activity
         val navigator: (Context?, (String) -> NavigationTarget) -> Unit by rememberInstance()
