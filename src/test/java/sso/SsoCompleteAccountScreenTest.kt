@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import brarelio.ReservationSheetTest
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
+import standin.composeRoots
 import standin.runMainLooperUntil
 import standin.semanticsNodes
 import standin.semanticsTexts
@@ -33,7 +36,8 @@ import standin.semanticsTree
 /**
  * SSO complete account (job 5): the `sso-complete-account` link opens the form, and its country code field opens
  * the country picker (SelectCountryComponent over SelectCountryViewModel in the country codes container app.di9),
- * which loads the countries with their calling codes and hands back the one picked.
+ * which loads the countries with their calling codes and hands back the one picked; with a country code and both boxes
+ * ticked, Continue stays disabled for a phone that is no number and is enabled for a valid one.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -41,12 +45,43 @@ class SsoCompleteAccountScreenTest {
 
     @Test
     fun theCountryCodeFieldOpensThePickersSearch() {
+        openPicker(open())
+    }
+
+    @Test
+    fun aPhoneThatIsNoNumberKeepsContinueDisabledAndAValidOneEnablesIt() {
+        val activity = open()
+        // +34 picked in the country picker, and both the terms and the privacy policy accepted.
+        openPicker(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spain"))
+        tap { windows().flatMap { semanticsNodes(it) }.lastOrNull { "Spain" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        runMainLooperUntil(frames = true) { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+34" } }
+        semanticsNodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        runMainLooperUntil(frames = true) {
+            semanticsNodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == listOf(ToggleableState.On, ToggleableState.On)
+        }
+
+        val phone = semanticsNodes(activity.window.decorView).first { "Phone number" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
+        fun continueEnabled(number: String): Boolean {
+            phone.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
+            runMainLooperUntil(frames = true) { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == number } }
+            return semanticsNodes(activity.window.decorView).first { semanticsTexts(it) == listOf("Continue") && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config.getOrNull(SemanticsProperties.Disabled) == null
+        }
+        assertEquals(false, continueEnabled("abc"))
+        assertEquals(true, continueEnabled("600111222"))
+    }
+
+    private fun open(): Activity {
         val app = ApplicationProvider.getApplicationContext<GalnoTecApplication>()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://sso-complete-account")).setPackage(app.packageName)
         val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get()
+    }
 
+    /** Opens the country picker with the country code field's icon, and gives its search field once the countries are loaded. */
+    private fun openPicker(activity: Activity): SemanticsNode {
         // The country code field's icon opens the picker.
         var icon: SemanticsNode? = null
         runMainLooperUntil(frames = true, state = { texts(activity.window.decorView).toString() }) {
@@ -63,6 +98,19 @@ class SsoCompleteAccountScreenTest {
                 .firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
             search != null
         }
+        return search!!
+    }
+
+    /** Taps the node that [node] finds, once the windows, laid out as a frame would, show it. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun tap(node: () -> SemanticsNode?) {
+        var found: SemanticsNode? = null
+        runMainLooperUntil(frames = true) {
+            windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }
+            found = node()
+            found != null
+        }
+        found!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test

@@ -16,7 +16,7 @@ data class SSOCompleteAccountUiState(
      */
     val isFormValid: Boolean
         get() {
-            return countryCode.isNotEmpty() && (phoneNumber.isNotEmpty() || PhoneNumberValidator.isValid(
+            return countryCode.isNotEmpty() && (phoneNumber.isNotEmpty() && PhoneNumberValidator.isValid(
                 phoneNumber
             )) && isTermsAndConditionsAccepted && isPrivacyPolicyAccepted
         }
