@@ -152,6 +152,8 @@ class CreateProfileTest {
         assertEquals("1990-05-12", saved.birthDate)
         assertEquals("Main street 1", saved.address?.street)
         assertEquals("08001", saved.address?.postalCode)
+        // The form has no floor; the country typed is not one.
+        assertEquals(null, saved.address?.flat)
     }
 
     @Test

@@ -316,7 +316,6 @@ class CreateProfilePresenter(
             // The birth date is sent in ISO form, while the view shows the local format.
             val birthDate = birthDate?.let { dateFormatter.formatIsoDate(it) }
             val street = nullIfBlank(street)
-            val country = nullIfBlank(country)
             val postalCode = nullIfBlank(postalCode)
             val city = nullIfBlank(city)
             Profile(
@@ -324,7 +323,7 @@ class CreateProfilePresenter(
                 surname = surname,
                 birthDate = birthDate,
                 streetName = street,
-                floor = country,
+                floor = null,
                 postalCode = postalCode,
                 city = city
             )
