@@ -235,8 +235,8 @@ class BookingDatesSelectorPresenter(
             await { setBookingDatesUseCase.observeBookingDates(bookingDates).toResult2() }
 
     /**
-     * Every comparison uses times with their time fields cleared, so hours and minutes never
-     * affect the outcome.
+     * Start and end are compared with their times; every other comparison uses times with their
+     * time fields cleared, so hours and minutes don't affect it.
      */
     private suspend fun validateDates(
             bookingDates: BookingDates,
@@ -258,10 +258,10 @@ class BookingDatesSelectorPresenter(
         val end = currentCalendar.timeInMillis
 
         // The checks run in order, and the first match decides the result. A start and end on the
-        // same day give start == end, so they fail as AfterEnd even when the end hour is later.
+        // same day pass as long as the end hour is later.
         when {
             start < currentTimeReset -> ValidationResult.BeforeCurrent.asFailure()
-            start >= end -> ValidationResult.AfterEnd.asFailure()
+            bookingDates.startDateInMillis >= bookingDates.endDateInMillis -> ValidationResult.AfterEnd.asFailure()
             // The start day must be at least the minimum offset after today. For example, with
             // 1440 minutes a start today fails and a start tomorrow passes.
             start < currentTimeReset + getMinDurationMillis() -> ValidationResult.BelowMinDuration.asFailure()

@@ -126,8 +126,8 @@ class BookingDatesSelectorPresenterTest {
     fun eachBrokenLimitShowsItsErrorAndStoresNothing() {
         val before = stored.value
         assertEquals(listOf("beforeCurrent"), check(day(-1), day(1)))
-        // Same day: only days count, so the later end hour does not help.
-        assertEquals(listOf("afterEnd"), check(day(1, 9), day(1, 18)))
+        // Same day: the start hour after the end hour.
+        assertEquals(listOf("afterEnd"), check(day(1, 18), day(1, 9)))
         assertEquals(listOf("tooLong"), check(day(1), day(5)))
         assertEquals(listOf("tooFarAhead"), check(day(6), day(8)))
         assertEquals(2, tracked.size)

@@ -34,8 +34,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Booking dates selector (link booking-dates-selector): the screen shows the stored dates, a valid
- * range within the limits of the service selected from the backend stand-in is saved and closes the
- * screen, and dates that start in the past are refused with their dialog.
+ * range within the limits of the service selected from the backend stand-in, and the app's own default
+ * dates, are saved and close the screen; dates that start in the past or after the end are refused with
+ * their dialog.
  */
 @RunWith(BookingDatesSelectorTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -86,6 +87,27 @@ class BookingDatesSelectorTest {
         val saved = appDi.direct.instance<BookingDatesRepository>().stateFlow.value
         assertEquals(start.timeInMillis to end.timeInMillis, saved.startDateInMillis to saved.endDateInMillis)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theDefaultDatesAreAcceptedAndAStartAfterTheEndIsRefused() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val refused = open()
+        looper.idle()
+        val fragment = refused.supportFragmentManager.fragments.single() as BookingDatesSelectorFragment
+        fragment.startCalendar = (fragment.endCalendar.clone() as Calendar).apply { add(Calendar.MINUTE, 1) }
+        looper.idleFor(2, TimeUnit.SECONDS)
+        fragment.requireView().findViewById<android.view.View>(resources.R.id.check_availability_button).performClick()
+        looper.idle()
+        val dialog = fragment.childFragmentManager.fragments.single() as MessageDialogFragment
+        assertEquals(app.getString(resources.R.string.dates_after_end_title), dialog.requireArguments().getString("extra:Title"))
+
+        // The app's own default dates (today, three hours apart), as the screen shows them, are saved.
+        val accepted = open()
+        looper.idleFor(2, TimeUnit.SECONDS)
+        accepted.findViewById<android.view.View>(resources.R.id.check_availability_button).performClick()
+        looper.idle()
+        assertTrue(accepted.isFinishing)
     }
 
     @Test
