@@ -268,7 +268,7 @@ internal class MainMenuViewModel(
     private fun getPairingState(): VehiclePairingStatus {
         return if (params.hasUnpairMotorcycle) {
             when (getPairingStatusStreamUseCase.stream().value) {
-                ViewState.Empty -> VehiclePairingStatus.NotPaired
+                ViewState.Empty -> VehiclePairingStatus.Paired
                 ViewState.Ready -> VehiclePairingStatus.Pairing
             }
         } else {
