@@ -201,6 +201,10 @@ internal class TripRoutes(private val backend: BackendStandIn) {
     /** The last command each vehicle carried out, by vehicle id. */
     val vehicleCommands = mutableMapOf<String, String>()
 
+    /** An e-bike's engine assistance level: the last one a command set, none before. */
+    fun engineAssistanceLevel(vehicleId: String): String =
+        vehicleCommands[vehicleId]?.takeIf { it.startsWith("$ENGINE_ASSISTANCE:") }?.substringAfter(':') ?: "none"
+
     private fun addPause(booking: StoredBooking, now: Date) {
         val pausedOn = booking.attributes.remove("pausedOn") as? Long ?: return
         booking.attributes["durationPauseSeconds"] = seconds(booking, "durationPauseSeconds") + (now.time - pausedOn) / 1000

@@ -1,5 +1,6 @@
 package map
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di8.appDi
 import app.lornerex.ui.LorneRexFragment
+import bicycle.tripsheet.view.BicycleSysaRaFragment
 import app.offline.SessionStorage
 import app.reservation.sheet.BrareLioFragment
 import auth.usecase.LoginUseCase2
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
@@ -31,15 +34,17 @@ import standin.backend.StoredBooking
 import standin.runMainLooperUntil
 import start.ShadowLocationServices
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The map home with a booking (jobs 15, 34, 38, 68) in the real Application against the backend stand-in: the
+ * The map home with a booking (jobs 15, 34, 38, 39, 40, 68) in the real Application against the backend stand-in: the
  * booking polling turns the signed-in user's started car booking, or reserved car, into the main state, and the map
  * screen's composer adds the car's trip sheet, or the reservation sheet from its own container, with the car's
- * licence plate.
+ * licence plate; for a started bike trip it adds the bike's trip sheet, whose Pause and Resume the backend stores, and
+ * whose e-bike assistance switch sends the level.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
@@ -80,13 +85,50 @@ class ActiveTripMapTest {
         }
     }
 
-    /** Signs the seeded user in, seeds their car booking, opens the map and starts the booking polling. */
-    private fun openMapWith(setUp: StoredBooking.() -> Unit): FragmentManager {
+    @Test
+    fun bikeTripSheetPausesAndResumesTheTripInTheBackend() {
+        val manager = openMapWith("vehicle-bike-1", "bicycles") { }
+        val sheet = { fragments(manager).filterIsInstance<BicycleSysaRaFragment>().firstOrNull()?.view }
+        runMainLooperUntil(state = { "fragments: ${fragments(manager)}" }) {
+            sheet()?.findViewById<TextView>(app.resources.R.id.licence_plate)?.text?.toString() == "B-0001"
+        }
+        tap(sheet()!!.findViewById(app.resources.R.id.pause_trip))
+        runMainLooperUntil(state = { "booking ${booking?.attributes}" }) {
+            booking!!.attributes["status"] == "PAUSED" && sheet()!!.findViewById<View>(app.resources.R.id.unpause_trip).isShown
+        }
+        tap(sheet()!!.findViewById(app.resources.R.id.unpause_trip))
+        runMainLooperUntil(state = { "booking ${booking?.attributes}" }) {
+            booking!!.attributes["status"] == "ACTIVATED" && sheet()!!.findViewById<View>(app.resources.R.id.pause_trip).isShown
+        }
+    }
+
+    @Test
+    fun eBikeTripSheetSendsTheAssistanceLevel() {
+        // The booking of the fleet's e-bike, in its vehicle group as the backend links it.
+        val manager = openMapWith("vehicle-bike-1", "bicycles") {
+            relationships["vehicleGroup"] = mapOf("data" to mapOf("type" to "vehicle-groups", "id" to "vg-3"))
+        }
+        val switch = { fragments(manager).filterIsInstance<BicycleSysaRaFragment>().firstOrNull()?.view?.findViewById<View>(quariria.R.id.quari_ria_switch) }
+        runMainLooperUntil(state = { "fragments: ${fragments(manager)}" }) { switch()?.isShown == true }
+        tap(switch()!!)
+        runMainLooperUntil(state = { "vehicle commands: ${SharedBackend.instance.trip.vehicleCommands}" }) {
+            SharedBackend.instance.trip.engineAssistanceLevel("vehicle-bike-1") == "high"
+        }
+    }
+
+    /** Taps [view] as a person would: the sheets' buttons take no tap within a second of the last. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
+        view.performClick()
+    }
+
+    /** Signs the seeded user in, seeds their booking of the vehicle (the car), opens the map and starts the booking polling. */
+    private fun openMapWith(vehicleId: String = "vehicle-car-1", type: String = "cars", setUp: StoredBooking.() -> Unit): FragmentManager {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         val token = appDi.direct.instance<SessionStorage>().accessToken!!
-        // The booking links its car, as a booking made through the booking routes does; polling reads its kind from it.
-        booking = SharedBackend.instance.trip.seedActiveBooking(token, "vehicle-car-1").apply {
-            relationships["vehicle"] = mapOf("data" to mapOf("type" to "cars", "id" to "vehicle-car-1"))
+        // The booking links its vehicle, as a booking made through the booking routes does; polling reads its kind from it.
+        booking = SharedBackend.instance.trip.seedActiveBooking(token, vehicleId).apply {
+            relationships["vehicle"] = mapOf("data" to mapOf("type" to type, "id" to vehicleId))
             setUp()
         }
         activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup()

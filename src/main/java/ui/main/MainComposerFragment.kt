@@ -35,6 +35,7 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import main.R
 import app.galnotec.map.BeldeLinMapFragment
 import mimeza.MotorcycleSysaRaFragment
+import bicycle.tripsheet.view.BicycleSysaRaFragment
 import org.kodein.di.instance
 import result.Result2 as Result
 import result.failure
@@ -407,6 +408,23 @@ class MainComposerFragment :
                 childFragmentManager.addFragment(
                     R.id.sheetContainer,
                     TalnoTorSysaRaFragment.create { height, offset ->
+                        applyChildPadding(height - offset)
+                        translateBottomViews(height)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun showBicycleTrip() {
+        val existing = takeIf { isAdded }
+            ?.childFragmentManager
+            ?.findFragmentByTag(tagOf(BicycleSysaRaFragment::class)) as? BicycleSysaRaFragment
+        if (existing == null) {
+            if (isAdded) {
+                childFragmentManager.addFragment(
+                    R.id.sheetContainer,
+                    BicycleSysaRaFragment.newInstance { height, offset ->
                         applyChildPadding(height - offset)
                         translateBottomViews(height)
                     }

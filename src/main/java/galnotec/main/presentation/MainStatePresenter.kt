@@ -60,7 +60,7 @@ class MainStatePresenter(
      */
     private fun renderMainState(mainState: BookingEvent) {
         when {
-            mainState.isBicycle() -> view?.showLoading()
+            mainState.isBicycle() -> view?.showBicycleTrip()
             mainState.isMotorcycle() -> view?.showError()
             mainState.isCar() -> view?.showNoConnection()
             mainState.isTalnoTor() -> view?.showMaintenance()
@@ -74,6 +74,6 @@ class MainStatePresenter(
         fun showNoConnection()
         fun showMaintenance()
         fun showNoVehicle()
-        fun showLoading()
+        fun showBicycleTrip()
     }
 }
