@@ -266,9 +266,9 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
 
     private fun bookingDocument(booking: StoredBooking): Map<String, Any?> = with(backend) {
         val vehicle = vehicles.firstOrNull { it.id == booking.attributes["vehicleId"] }
-        // The fleet's bicycle is an e-bike: it carries its engine assistance level.
+        // The fleet's bicycle is an e-bike: its telemetry carries its engine assistance level.
         val included = listOfNotNull(vehicle?.let { resource(it.type, it.id, mapOf("vin" to it.vin, "licensePlate" to it.licensePlate) +
-            listOfNotNull(("engineAssistanceLevel" to trip.engineAssistanceLevel(it.id)).takeIf { _ -> it.type == "bicycles" })) })
+            listOfNotNull(("telemetry" to mapOf("engineAssistanceLevel" to trip.engineAssistanceLevel(it.id))).takeIf { _ -> it.type == "bicycles" })) })
         document(resourceOf(booking), included)
     }
 

@@ -3,6 +3,7 @@ package map
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -104,15 +105,17 @@ class ActiveTripMapTest {
 
     @Test
     fun eBikeTripSheetSendsTheAssistanceLevel() {
-        // The booking of the fleet's e-bike, in its vehicle group as the backend links it.
+        // The booking of the fleet's e-bike, in its vehicle group as the backend links it, its assistance on.
+        SharedBackend.instance.trip.vehicleCommands["vehicle-bike-1"] = "change-engine-assistance-level-commands:high"
         val manager = openMapWith("vehicle-bike-1", "bicycles") {
             relationships["vehicleGroup"] = mapOf("data" to mapOf("type" to "vehicle-groups", "id" to "vg-3"))
         }
-        val switch = { fragments(manager).filterIsInstance<BicycleSysaRaFragment>().firstOrNull()?.view?.findViewById<View>(quariria.R.id.quari_ria_switch) }
-        runMainLooperUntil(state = { "fragments: ${fragments(manager)}" }) { switch()?.isShown == true }
+        val switch = { fragments(manager).filterIsInstance<BicycleSysaRaFragment>().firstOrNull()?.view?.findViewById<CompoundButton>(quariria.R.id.quari_ria_switch) }
+        // The switch shows the e-bike's level once it is loaded; switched off, the sheet sends none.
+        runMainLooperUntil(state = { "fragments: ${fragments(manager)}" }) { switch()?.run { isShown && isChecked } == true }
         tap(switch()!!)
         runMainLooperUntil(state = { "vehicle commands: ${SharedBackend.instance.trip.vehicleCommands}" }) {
-            SharedBackend.instance.trip.engineAssistanceLevel("vehicle-bike-1") == "high"
+            SharedBackend.instance.trip.engineAssistanceLevel("vehicle-bike-1") == "none"
         }
     }
 
