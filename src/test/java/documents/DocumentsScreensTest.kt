@@ -4,9 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,10 +32,10 @@ import seat.code.galnotec.api.profile.model.getDocuments
 import seat.code.galnotec.api.projectconfiguration.model.DocumentTypeApiModel
 import seat.code.galnotec.documents.ui.view.RegisterDocumentsActivity
 import seat.code.galnotec.documents.ui.view.UploadDocumentsByTypeActivity
+import standin.PhoneCamera
 import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
 import standin.semanticsNodes
-import java.io.File
 
 /**
  * The documents screens (job 10) opened through their links in the real Application, on this package's own backend
@@ -68,6 +66,7 @@ class DocumentsScreensTest {
     fun aPhotoOfEachPartIsSentAndTheDocumentWaitsForReview() {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        PhoneCamera.install()
         val before = drivingLicence().version!!
         val activity = open(UploadDocumentsByTypeActivity::class.java, "seat://documents-by-type?documentsType=DRIVING_LICENSE&usage=REPLACE_DOCUMENTS")
         runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) {
@@ -77,7 +76,7 @@ class DocumentsScreensTest {
         assertTrue(SemanticsProperties.Disabled in node { it.config.getOrNull(SemanticsProperties.TestTag) == "documents_save" }!!.config)
 
         for (side in listOf("Upload the front of your driving licence", "Upload the back of your driving licence")) {
-            takePhoto(activity, side)
+            takePhoto(side)
         }
         click("Save")
         click("Replace")
@@ -103,20 +102,10 @@ class DocumentsScreensTest {
         runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Upload the front of your driving licence") }
     }
 
-    /** Opens the picker on the placeholder showing [placeholder] and answers its camera with a photo. */
-    private fun takePhoto(activity: Activity, placeholder: String) {
+    /** Opens the picker on the placeholder showing [placeholder] and takes a photo with its camera (the phone's camera app). */
+    private fun takePhoto(placeholder: String) {
         click(placeholder)
         click("camera", byTag = true)
-        var capture: Intent? = null
-        runMainLooperUntil(frames = true) {
-            capture = shadowOf(activity).nextStartedActivityForResult?.intent ?: capture
-            capture?.action == MediaStore.ACTION_IMAGE_CAPTURE
-        }
-        val output = capture!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        File(app.cacheDir, "temp/${output.lastPathSegment}").apply { parentFile!!.mkdirs() }.outputStream().use {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
         runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { !texts().contains(placeholder) }
     }
 

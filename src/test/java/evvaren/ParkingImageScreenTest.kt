@@ -3,11 +3,7 @@ package evvaren
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.di8.appDi
@@ -30,15 +26,15 @@ import org.robolectric.annotation.Config
 import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.common.evvaren.view.EvvaRenActivity
+import standin.PhoneCamera
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.runMainLooperUntil
-import java.io.File
 
 /**
  * The parking photo (job 45) opened by its link `parking-image` in the real Application against the
- * backend stand-in: the photo dialog's Take photo asks for the camera, the phone's camera app (played
- * here) writes the photo where the app asked, and the scaled photo is uploaded for the booking and the
+ * backend stand-in: the photo dialog's Take photo asks for the camera, the phone's camera app (the
+ * stand-in) writes the photo where the app asked, and the scaled photo is uploaded for the booking and the
  * screen closes; a photo the backend refuses shows the error and the screen stays.
  */
 @RunWith(ReservationSheetTest.Runner::class)
@@ -62,13 +58,11 @@ class ParkingImageScreenTest {
         assertEquals(null, SharedBackend.instance.tripEnd.parkingImages["booking-of-someone-else"])
     }
 
-    /** Opens the screen by its link, taps Take photo, grants the camera and answers as the camera app with a photo. */
+    /** Opens the screen by its link and taps Take photo; the camera is granted and the phone's camera app takes the photo. */
     private fun takePhoto(bookingId: String): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" }
-        })
+        PhoneCamera.install()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://parking-image?bookingId=$bookingId&vehicleType=CAR"))
         val activity = Robolectric.buildActivity(EvvaRenActivity::class.java, link).setup().get()
         var dialog: DecisionDialog? = null
@@ -79,14 +73,6 @@ class ParkingImageScreenTest {
         var request: Intent? = null
         runMainLooperUntil { shadowOf(app).nextStartedActivity?.also { request = it } != null }
         Robolectric.buildActivity(Class.forName(request!!.component!!.className).asSubclass(Activity::class.java), request).setup()
-
-        var capture: Intent? = null
-        runMainLooperUntil { shadowOf(activity).nextStartedActivityForResult?.intent?.also { capture = it } != null }
-        val output = capture!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        File(File(app.cacheDir, "temp"), output.lastPathSegment!!).outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, Intent())
         return activity
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import kotlinx.coroutines.runBlocking
 import remoteconfig.PrepareRemoteProjectConfigurationUseCase
+import standin.PhoneCamera
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
 import standin.runMainLooperUntil
@@ -65,7 +66,7 @@ import java.lang.reflect.Method
  * service of the project as the map's service selector does (e.g. `service-rides`); `start.click=<id> [<id> ...]`
  * clicks the view of each resource id name (or the Compose row of each test tag) in turn, on the first settled screen
  * that shows it, and shoots a dialog that the click shows. The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
- * on Android.
+ * on Android; the phone's camera app is the stand-in `standin.camera.CameraApp` (`standin.PhoneCamera`).
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -83,6 +84,8 @@ class StartApp {
                 println("START backend stand-in at ${backend.baseUrl}")
             }
             super.beforeTest(sandbox, method, bootstrappedMethod)
+            // The phone's camera app, for the start command and the screen driver (both run with this runner).
+            sandbox.bootstrappedClass<Any>(PhoneCamera::class.java).getMethod("install").invoke(null)
         }
     }
 
@@ -227,11 +230,12 @@ class StartApp {
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             runServices(app)
-            shadowOf(app).nextStartedActivity?.let { return it }
+            // A picture the app asks for is taken by the camera app, whose answer has gone back to the screen.
+            shadowOf(app).nextStartedActivity?.takeUnless(PhoneCamera::answers)?.let { return it }
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(app).nextStartedActivity
+        return shadowOf(app).nextStartedActivity?.takeUnless(PhoneCamera::answers)
     }
 
     private fun screenshot(activity: Activity, name: String, view: android.view.View = activity.window.decorView): File {

@@ -4,10 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -34,11 +32,11 @@ import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.torretix.view.TorreTixActivity
 import seat.code.galnotec.torretix.view.TorreTixFragment
+import standin.PhoneCamera
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.composeRoots
 import standin.runMainLooperUntil
-import java.io.File
 import java.time.Duration
 
 /**
@@ -71,12 +69,13 @@ class DamageReportScreenTest {
     @Test
     fun theUserAddsAPhotoAndSendsTheReport() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        PhoneCamera.install()
         val trip = SharedBackend.instance.trip.seedActiveBooking(signIn(), "vehicle-car-1")
-        val (activity, screen) = openReport("vehicleId=vehicle-car-1&bookingId=${trip.id}")
+        val (_, screen) = openReport("vehicleId=vehicle-car-1&bookingId=${trip.id}")
         pastDoubleTapGuard()
         screen.binding.reportImagesLayout.getChildAt(0).performClick()
 
-        // The picker sheet's camera option; the camera app is this test: it stores a photo at the given uri.
+        // The picker sheet's camera option: the phone's camera app takes the photo.
         var camera: SemanticsNode? = null
         runMainLooperUntil(frames = true, state = { "sheets: ${screen.childFragmentManager.fragments}" }) {
             val sheet = screen.childFragmentManager.fragments.filterIsInstance<ImagePickerBottomSheetFragment>().firstOrNull()
@@ -85,16 +84,6 @@ class DamageReportScreenTest {
             camera != null
         }
         camera!!.config[SemanticsActions.OnClick].action!!.invoke()
-        var capture: Intent? = null
-        runMainLooperUntil(frames = true) {
-            capture = shadowOf(activity).peekNextStartedActivityForResult()?.intent
-            capture?.action == MediaStore.ACTION_IMAGE_CAPTURE
-        }
-        val output = capture!!.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
-        File(app.cacheDir, "temp/${output.lastPathSegment}").outputStream().use {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
 
         runMainLooperUntil(frames = true, state = { "images: ${screen.imageCount}" }) {
             screen.binding.sendReportButton.visibility == View.VISIBLE && screen.imageCount == 1
