@@ -476,7 +476,7 @@ class JalraRiaPresenter(
     }
 
     fun onPickUpFieldPressed() {
-        view?.navigate(dropOffStopListQuery)
+        view?.navigate(pickUpStopListQuery)
     }
 
     fun onDropOffFieldPressed() {
@@ -505,7 +505,7 @@ class JalraRiaPresenter(
     }
 
     fun onDropOffFieldSelected() {
-        view?.navigate(pickUpStopListQuery)
+        view?.navigate(dropOffStopListQuery)
     }
 
     fun onPassengersDecreased(currentPassengers: Int) {
