@@ -99,12 +99,12 @@ class AlvaLinObvoNexSheetPresenter(
                         }
                         // isBlank is true for both empty and whitespace-only plates.
                         if (booking.licensePlate.isBlank()) {
-                            showOnTheWay()
-                            hideOnTheWay()
-                        } else if (!booking.licensePlate.isBlank()) {
-                            setLicensePlate(booking.licensePlate)
                             hideLicensePlate()
                             hideVehicleDetails()
+                        } else if (!booking.licensePlate.isBlank()) {
+                            setLicensePlate(booking.licensePlate)
+                            showOnTheWay()
+                            hideOnTheWay()
                         }
 
                         // Called once, after all setters, and only when the booking loaded.

@@ -101,7 +101,7 @@ internal class ObvoNexSheetFragment :
     }
 
     override fun showDetails() {
-        binding.expectedArrivalTime.fadeOutDefault()
+        binding.expectedArrivalTime.fadeInDefault()
     }
 
     override fun showProgress() {
@@ -143,7 +143,7 @@ internal class ObvoNexSheetFragment :
     }
 
     override fun showRegularLayout() {
-        binding.expectedArrivalTime.fadeInDefault()
+        binding.expectedArrivalTime.fadeOutDefault()
     }
 
     override fun hideOnTheWay() {
