@@ -1,100 +1,123 @@
 package jalraria
 
-import app.alvalin.di.alvaLinDi
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
-import app.domain.usecase.UpdateBookingStateUseCase
-import app.mobility.BookingEvent
-import app.mobility.Stop
-import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
-import deeplink.DeepLinkRequest
-import jalraria.presentation.JalraRiaPresenter
-import kotlinx.coroutines.flow.MutableStateFlow
+import jalraria.ui.JalraRiaFragment
+import map.ServiceAndDirectionsTest.Companion.chooseService
+import map.ServiceAndDirectionsTest.Companion.click
+import map.ServiceAndDirectionsTest.Companion.fragments
+import map.ServiceAndDirectionsTest.Companion.openMap
+import map.ServiceAndDirectionsTest.Companion.stopPolling
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import result.Result2
 import seat.code.application.GalnoTecApplication
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
+import standin.composeRoots
 import standin.runMainLooperUntil
+import standin.semanticsTexts
+import standin.semanticsTree
+import start.ShadowLocationServices
 import java.util.Calendar
-import java.util.Collections
 
 /**
- * The on-demand ride's request form (job 49) through its presenter in its container (`alvaLinDi`) against the backend
- * stand-in: a ride planned from one stop to another at a time within the service hours opens its booking; at a time
- * on a day the service has no hours the form says so and books nothing.
+ * Planning and requesting an on-demand ride (job 49) on the map home of the signed-in user with the ride service chosen:
+ * Plan your trip opens the ride's form; its pick-up and drop-off fields open the stop lists of the stand-in's ride
+ * service, whose choice the form shows; the passengers and the pick-up time are set, and Book now, within the service
+ * hours, opens `create-booking` with the ride's stops, passengers and time.
  */
 @RunWith(ReservationSheetTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
-class JalraRiaPresenterTest {
+@Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
+class RideRequestTest {
 
-    private val calls = Collections.synchronizedList(mutableListOf<String>())
     private val hours = SharedBackend.instance.map.serviceHours
     private val savedHours = hours.toMap()
 
     @After
-    fun restoreServiceHours() {
+    fun tearDown() {
+        stopPolling()
         hours.putAll(savedHours)
     }
 
     @Test
-    fun rideWithinServiceHoursOpensItsBooking() {
+    fun aRidePlannedInTheFormIsRequestedWithItsStopsPassengersAndTime() {
         hours.keys.forEach { hours[it] = listOf(0 to 24 * 3600) }
-        val now = Calendar.getInstance()
-        bookNow(now)
-        runMainLooperUntil(state = { "$calls" }) { calls.any { it.startsWith("navigate") } }
-        val link = calls.first { it.startsWith("navigate") }
-        assertTrue(link, link.startsWith("navigate:seat://create-booking?stationId=stop-1&destinationStationId=stop-2&passengers=2&reservationStart="))
-    }
-
-    @Test
-    fun rideOutsideServiceHoursIsNotBooked() {
-        hours.keys.forEach { hours[it] = emptyList() }
-        bookNow(Calendar.getInstance())
-        runMainLooperUntil(state = { "$calls" }) { "showNoServiceHours" in calls }
-        assertEquals(listOf("showBookingLoading", "hideLoading", "showNoServiceHours"), calls.filter { it in setOf("showBookingLoading", "hideLoading", "showNoServiceHours") || it.startsWith("navigate") })
-    }
-
-    private fun bookNow(at: Calendar) {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
-        // Planning a ride starts from the empty map (the state the polling sets for a user without a trip).
-        alvaLinDi.direct.instance<UpdateBookingStateUseCase>().apply { updateState(BookingEvent.Empty) }.updateState(
-            BookingEvent.RidePlanning(Stop("stop-1", "Market Square"), Stop("stop-2", "Harbour Gate")))
-        val presenter = alvaLinDi.direct.instance<JalraRiaPresenter>().apply { attach(view, firstTime = true) }
-        presenter.onBookNowPressed(2, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE), isAsap = false)
+        val activity = openMap()
+        chooseService(activity, "Rides")
+        click(activity.findViewById(resources.R.id.plan_your_trip_button))
+        lateinit var form: View
+        runMainLooperUntil(state = { "fragments: ${fragments(activity)}" }) {
+            fragments(activity).filterIsInstance<JalraRiaFragment>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<View>(resources.R.id.ride_request_route).isShown }?.also { form = it } != null
+        }
+        chooseStop(activity, form.findViewById(resources.R.id.ride_request_pick_up), "pick-up-stop-list", "Market Square")
+        chooseStop(activity, form.findViewById(resources.R.id.ride_request_drop_off), "drop-off-stop-list", "Harbour Gate")
+        val plan = form.findViewById<TextView>(resources.R.id.ride_request_plan)
+        runMainLooperUntil(state = { "plan: ${plan.text} ${plan.visibility}" }) { plan.isShown && plan.text.toString() == "Market Square → Harbour Gate" }
+
+        click(form.findViewById(resources.R.id.ride_request_passengers_increase))
+        assertEquals("2 passenger(s)", form.findViewById<TextView>(resources.R.id.ride_request_passengers).text.toString())
+        // A pick-up two minutes from now (today's last minute at the latest).
+        val pickUp = Calendar.getInstance().apply { add(Calendar.MINUTE, 2) }
+            .takeIf { it.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) }
+            ?: Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59) }
+        click(form.findViewById(resources.R.id.ride_request_time))
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(pickUp.get(Calendar.HOUR_OF_DAY), pickUp.get(Calendar.MINUTE))
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        val time = form.findViewById<TextView>(resources.R.id.ride_request_time)
+        runMainLooperUntil(state = { "time: ${time.text}" }) { time.text.toString() == "Pick-up at %02d:%02d".format(pickUp.get(Calendar.HOUR_OF_DAY), pickUp.get(Calendar.MINUTE)) }
+
+        click(form.findViewById(resources.R.id.ride_request_book_now))
+        var started: Intent? = null
+        runMainLooperUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data?.authority == "create-booking" }?.also { started = it } != null }
+        val link = started!!.data!!
+        assertEquals(listOf("stop-1", "stop-2", "2"), listOf("stationId", "destinationStationId", "passengers").map(link::getQueryParameter))
+        val start = Calendar.getInstance().apply { timeInMillis = link.getQueryParameter("reservationStart")!!.toLong() }
+        assertEquals(listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE).map(pickUp::get), listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE).map(start::get))
     }
 
-    private val view = object : JalraRiaPresenter.JalraRiaView {
-        override val state = MutableStateFlow(LifecycleOwnerContract.LifecycleState.RESUME)
-        override val destroyViewCallbacks = mutableListOf<() -> Unit>()
-        private fun call(name: String) { calls += name }
-        override fun showRidePlanLoaded() = call("showRidePlanLoaded")
-        override fun clearValidationErrors() = call("clearValidationErrors")
-        override fun updatePassengersState(passengersAmount: Int, maxReached: Boolean, minReached: Boolean) = call("updatePassengersState")
-        override fun showRidePlan(ridePlan: BookingEvent.RidePlanning) = call("showRidePlan")
-        override fun hideRidePlan() = call("hideRidePlan")
-        override fun showRideDetails() = call("showRideDetails")
-        override fun resetPassengers() = call("resetPassengers")
-        override fun navigate(command: (String) -> DeepLinkRequest) = call("navigate:${command("seat").uri.uri}")
-        override fun showBookingTime(currentPlusMinTimeInAdvance: String) = call("showBookingTime")
-        override fun openMultiPassesScreen(passengers: Int) = call("openMultiPassesScreen")
-        override fun showBookingLoading() = call("showBookingLoading")
-        override fun showNoServiceHours() = call("showNoServiceHours")
-        override fun showBookingNotAllowed() = call("showBookingNotAllowed")
-        override fun showMissingStops() = call("showMissingStops")
-        override fun showMaxReservationError() = call("showMaxReservationError")
-        override fun hideLoading() = call("hideLoading")
-        override fun showRoutePicker() = call("showRoutePicker")
-        override fun showGenericError(error: String) = call("showGenericError:$error")
-        override fun showTime(time: String) = call("showTime:$time")
-        override fun showBookingUnavailable() = call("showBookingUnavailable")
+    /** Taps [field], which opens the stop list [authority], and taps the stop named [name] there, which closes the list. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun chooseStop(activity: FragmentActivity, field: View, authority: String, name: String) {
+        click(field)
+        // The map asks for its permissions first; the link the tap starts follows.
+        var started: Intent? = null
+        runMainLooperUntil { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.data != null }?.also { started = it } != null }
+        assertEquals(authority, started!!.data?.authority)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val target = app.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name
+        val list = Robolectric.buildActivity(Class.forName(target).asSubclass(FragmentActivity::class.java), started).setup().get()
+        lateinit var row: () -> Boolean
+        runMainLooperUntil(frames = true, state = { "rows: ${composeRoots(list.window.decorView).flatMap { semanticsTexts(it.semanticsOwner.unmergedRootSemanticsNode) }}" }) {
+            composeRoots(list.window.decorView).onEach { it.measureAndLayoutForTest() }
+                .flatMap { semanticsTree(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && semanticsTexts(it) == listOf(name) }
+                ?.also { node -> row = { node.config[SemanticsActions.OnClick].action!!.invoke() } } != null
+        }
+        row()
+        runMainLooperUntil(frames = true) { list.isFinishing }
     }
 }

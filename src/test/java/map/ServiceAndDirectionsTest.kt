@@ -53,62 +53,67 @@ import java.time.Duration
 @Config(application = GalnoTecApplication::class)
 class ServiceAndDirectionsTest {
 
-    private var polling: ServiceController<BookingPollingService>? = null
-
     @After
-    fun stopPolling() {
-        polling?.destroy()
-    }
+    fun tearDown() = stopPolling()
 
-    /** The map home with the default service's 4 markers, its main state moved on to Empty by the booking polling. */
-    private fun openMap(): FragmentActivity {
-        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", BackendStandIn.PROJECT_NAME))
-        StandInMap.maps.clear() // the maps of earlier tests stay in the list; this screen's map is the next one
-        val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
-        runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
-            StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size
+    companion object {
+        private var polling: ServiceController<BookingPollingService>? = null
+
+        /** Stops the booking polling that [openMap] started. */
+        fun stopPolling() {
+            polling?.destroy()
         }
-        val states = appDi.direct.instance<BookingStateRepository>()
-        polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
-        runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
-        return activity
-    }
 
-    /** Taps [view] after a second has passed, the buttons' guard against repeated taps. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        view.performClick()
+        /** The map home with the default service's 4 markers, its main state moved on to Empty by the booking polling. */
+        fun openMap(): FragmentActivity {
+            appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", BackendStandIn.PROJECT_NAME))
+            StandInMap.maps.clear() // the maps of earlier tests stay in the list; this screen's map is the next one
+            val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
+            runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
+                StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size
+            }
+            val states = appDi.direct.instance<BookingStateRepository>()
+            polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
+            runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
+            return activity
+        }
+
+        /** Taps [view] after a second has passed, the buttons' guard against repeated taps. */
+        fun click(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            view.performClick()
+        }
+
+        fun fragments(activity: FragmentActivity): List<Fragment> {
+            fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+            return all(activity.supportFragmentManager.fragments)
+        }
+
+        /**
+         * Opens the service selector from the chip and chooses the service named [name] among the stand-in's four (the
+         * default, bikes and scooters, scheduled cars, rides); returns once the chip shows it and the selector has closed.
+         */
+        fun chooseService(activity: FragmentActivity, name: String) {
+            val chip = activity.findViewById<TextView>(mainservice.R.id.service_selector)
+            runMainLooperUntil(state = { "chip: ${chip.text} ${chip.visibility} ${chip.isEnabled}" }) { chip.visibility == View.VISIBLE && chip.isEnabled }
+            click(chip)
+            lateinit var list: RecyclerView
+            runMainLooperUntil(state = { "fragments: ${fragments(activity)}" }) {
+                fragments(activity).filterIsInstance<ServiceSelectorFragment>().firstOrNull()?.view
+                    ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 4
+            }
+            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 800, 800)
+            click((0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name_text).text.toString() == name })
+            runMainLooperUntil(state = { "chip: ${chip.text}; fragments: ${fragments(activity)}" }) {
+                chip.text.toString() == name && fragments(activity).none { it is ServiceSelectorFragment }
+            }
+        }
     }
 
     /** The markers of stations and vehicles: those of the stand-in's points of interest left out. */
     private fun vehicleMarkers(map: StandInMap) =
         map.markers.filter { m -> SharedBackend.instance.mapDiscovery.pois.none { it.lat == m.points.first().latitude } }
-
-    private fun fragments(activity: FragmentActivity): List<Fragment> {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        return all(activity.supportFragmentManager.fragments)
-    }
-
-    /**
-     * Opens the service selector from the chip and chooses the service named [name] among the stand-in's four (the
-     * default, bikes and scooters, scheduled cars, rides); returns once the chip shows it and the selector has closed.
-     */
-    private fun chooseService(activity: FragmentActivity, name: String) {
-        val chip = activity.findViewById<TextView>(mainservice.R.id.service_selector)
-        runMainLooperUntil(state = { "chip: ${chip.text} ${chip.visibility} ${chip.isEnabled}" }) { chip.visibility == View.VISIBLE && chip.isEnabled }
-        click(chip)
-        lateinit var list: RecyclerView
-        runMainLooperUntil(state = { "fragments: ${fragments(activity)}" }) {
-            fragments(activity).filterIsInstance<ServiceSelectorFragment>().firstOrNull()?.view
-                ?.findViewById<RecyclerView>(R.id.recycler_view)?.also { list = it }?.adapter?.itemCount == 4
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 800, 800)
-        click((0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.name_text).text.toString() == name })
-        runMainLooperUntil(state = { "chip: ${chip.text}; fragments: ${fragments(activity)}" }) {
-            chip.text.toString() == name && fragments(activity).none { it is ServiceSelectorFragment }
-        }
-    }
 
     @Test
     fun theServiceChosenInTheSelectorIsStoredAndTheMapShowsItsVehicles() {

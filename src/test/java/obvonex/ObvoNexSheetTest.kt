@@ -1,58 +1,118 @@
 package obvonex
 
 import alvalin.obvonex.presentation.AlvaLinObvoNexSheetPresenter
+import alvalin.obvonex.view.ObvoNexSheetFragment
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.di8.appDi
-import android.os.Looper
+import app.dialog.DecisionDialog
 import app.domain.usecase.UpdateBookingStateUseCase
-import auth.usecase.LoginUseCase2
 import app.mobility.AnonymousToken
 import app.mobility.BookingEvent
 import app.repository.AnonymousTokenRepository
 import app.ui.lifecycle.LifecycleOwnerContract
+import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.MutableStateFlow
+import map.ServiceAndDirectionsTest.Companion.chooseService
+import map.ServiceAndDirectionsTest.Companion.click
+import map.ServiceAndDirectionsTest.Companion.fragments
+import map.ServiceAndDirectionsTest.Companion.openMap
+import map.ServiceAndDirectionsTest.Companion.stopPolling
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import result.Result2
 import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.createbooking.view.CreateBookingActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
+import standin.backend.StoredBooking
 import standin.runMainLooperUntil
-import java.util.Date
+import start.ShadowLocationServices
 
 /**
- * The on-demand ride's booking-ready sheet (job 50) in its container (`obvonex.di`) against the backend stand-in:
- * a ride being prepared is shown with its reference, stops, passengers and pick-up time, and cancelling it cancels the
- * booking (the main state stays until the booking polling resets it); cancelling a ride the backend doesn't know fails, and the sheet shows the cancel error.
+ * Following a requested on-demand ride (job 50) on the map home of the signed-in user with the ride service chosen: a
+ * ride requested through `create-booking` (as the ride form's Book now opens it) says "Request sent", and the booking
+ * polling shows its sheet (`ObvoNexSheetFragment`, container `obvonex.di`) with its stops while it waits for a vehicle;
+ * once the stand-in assigns one, the sheet shows the vehicle's plate and its pick-up time, and cancelling it there
+ * cancels the ride and hides the sheet. Cancelling a ride the backend doesn't know fails, and the sheet shows the cancel
+ * error.
  */
 @RunWith(ReservationSheetTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
+@Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
 class ObvoNexSheetTest {
 
     private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val rides = SharedBackend.instance.mapDiscovery
+    private val assignmentDelay = rides.assignmentDelayMs
+
+    private var ride: StoredBooking? = null
+
+    @After
+    fun tearDown() {
+        stopPolling()
+        rides.assignmentDelayMs = assignmentDelay
+        ride?.let { SharedBackend.instance.booking.bookings.remove(it.id) }
+    }
 
     @Test
-    fun preparedRideIsShownAndCancelled() {
+    fun aRequestedRideWaitsThenShowsItsVehicleAndIsCancelled() {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
-        val now = System.currentTimeMillis()
-        val ride = SharedBackend.instance.mapDiscovery.seedRide(SharedBackend.instance.userId(BackendStandIn.USER_EMAIL), "stop-1", "stop-2",
-            passengers = 3, adaptedSpaces = 1, pickUp = Date(now + 10 * 60_000), expected = Date(now + 22 * 60_000))
-        di.direct.instance<UpdateBookingStateUseCase>().updateState(BookingEvent.PreparationStarted(ride.id))
-        val presenter = di.direct.instance<AlvaLinObvoNexSheetPresenter>().apply { attach(view, firstTime = true) }
-        runMainLooperUntil(state = { "$calls" }) { "finishUpdate" in calls }
-        assertEquals(listOf("setPassengerCounts:2/1", "setReferenceId:${ride.attributes["referenceId"].toString().takeLast(4)}",
-            "setDriverName:Market Square", "setDestinationAddress:2 Market Square", "setVehicleName:Harbour Gate",
-            "setPickupAddress:5 Harbour Road", "showDelayed"), calls.filter { it.startsWith("set") && !it.startsWith("setReservation") && !it.startsWith("setExpected") || it.startsWith("showDelayed") })
-        presenter.onCancelBookingConfirmed()
-        runMainLooperUntil(state = { "$calls" }) { ride.attributes["status"] == "CANCELED" }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("showProgress", calls.last())
+        rides.assignmentDelayMs = Long.MAX_VALUE
+        val activity = openMap()
+        chooseService(activity, "Rides")
+        val request = Robolectric.buildActivity(CreateBookingActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("seat://create-booking?stationId=stop-1&destinationStationId=stop-2&passengers=2"))).setup().get()
+        runMainLooperUntil { ShadowDialog.getLatestDialog()?.let { "Request sent" in texts(it.window!!.decorView) } == true }
+        val ride = SharedBackend.instance.booking.bookings.values.last().also { this.ride = it }
+        assertEquals(listOf("PREPARATION_STARTED", 2), listOf(ride.attributes["status"], ride.attributes["totalPassengers"]))
+        request.finish()
+
+        // Waiting for a vehicle: the ride's stops, no plate.
+        lateinit var sheet: View
+        runMainLooperUntil(state = { "fragments: ${fragments(activity)}" }) {
+            fragments(activity).filterIsInstance<ObvoNexSheetFragment>().firstOrNull()?.view?.takeIf {
+                it.findViewById<View>(resources.R.id.selecting_vehicle_group).isShown
+            }?.also { sheet = it } != null
+        }
+        assertTrue(texts(sheet).containsAll(listOf("Market Square", "2 Market Square", "Harbour Gate", "5 Harbour Road")))
+        val plate = sheet.findViewById<TextView>(resources.R.id.license_plate)
+        assertFalse(plate.isShown)
+
+        // A vehicle is assigned at the next poll: its plate and when it picks up.
+        rides.assignmentDelayMs = 0
+        val eta = sheet.findViewById<View>(resources.R.id.expected_arrival_time)
+        runMainLooperUntil(state = { "sheet: ${texts(sheet)}" }) { plate.isShown && plate.text.toString() == "R-0001 VAN" && eta.isShown }
+        assertEquals("READY", ride.attributes["status"])
+        assertFalse(sheet.findViewById<View>(resources.R.id.selecting_vehicle_group).isShown)
+
+        click(sheet.findViewById(resources.R.id.cancel_booking))
+        var dialog: DecisionDialog? = null
+        runMainLooperUntil { fragments(activity).filterIsInstance<DecisionDialog>().firstOrNull()?.also { dialog = it } != null }
+        dialog!!.requireDialog().findViewById<View>(app.R.id.positive_button).performClick()
+        runMainLooperUntil(state = { "ride: ${ride.attributes["status"]}" }) { ride.attributes["status"] == "CANCELED" }
+        val bottomSheet = BottomSheetBehavior.from(sheet.findViewById<View>(resources.R.id.layout_bottom_sheet))
+        runMainLooperUntil(state = { "sheet: ${bottomSheet.state}" }) { bottomSheet.state == BottomSheetBehavior.STATE_HIDDEN }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
     }
 
     @Test
