@@ -3,14 +3,28 @@ package about
 import about.viewmodel.AboutViewModel
 import android.os.Looper
 import app.about.AboutEvent
-import app.about.AboutItem
 import app.about.AboutItemType
-import app.about.AboutNavigation
 import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.RemoteProjectConfigurationMainMenuItem
 import app.projectconfig.domain.RemoteProjectWalletConfiguration
 import app.projectconfig.domain.ValueFormat
+import account.selectProject
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import brarelio.ReservationSheetTest
+import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.about.ui.view.AboutActivity
+import standin.backend.SharedBackend
+import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTexts
 import androidx.test.core.app.ApplicationProvider
 import app.di.core2.AboutModule
 import di.ConfigDependencies
@@ -21,14 +35,18 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import remoteconfig.GetRemoteProjectConfigurationUseCase
 import result.Result2
 import sytanor.SytaNor
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ReservationSheetTest.Runner::class)
+@Config(application = GalnoTecApplication::class)
 class AboutViewModelTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     private fun viewModel(config: Result2<ValueFormat, RemoteProjectConfiguration>) = AboutViewModel(
         GetRemoteProjectConfigurationUseCase(object : SytaNor {
@@ -66,18 +84,36 @@ class AboutViewModelTest {
     }
 
     @Test
-    fun `a tapped section opens its link, service hours closes, back leaves`() {
-        val vm = viewModel(Result2.Success(RemoteProjectConfiguration(emptyList(), emptyList(), emptyList(), false,
-            RemoteProjectWalletConfiguration(false, false, false, false, false, false), emptyList())))
+    fun `a tapped row opens its section's page, service hours its screen`() {
+        selectProject()
+        // A browser on the phone, for the sections' pages.
+        val browser = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+        })
+        val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("seat://about")).setPackage(app.packageName)).setup().get()
 
-        vm.send(AboutEvent.OnNavigateToCustomLinkRequested(AboutItem("Faq", "https://example.org/faq", AboutItemType.FAQS)))
-        assertEquals(AboutNavigation.NavigateToSection("https://example.org/faq"), vm.singleEvent.value?.consume())
+        tap(about, app.getString(R.string.about_us))
+        assertEquals("${SharedBackend.instance.baseUrl}/legal/about-us", nextStarted().dataString)
+        tap(about, app.getString(R.string.about_service_hours))
+        assertEquals("seat://service-hours", nextStarted().dataString)
+    }
 
-        vm.send(AboutEvent.OnNavigateToCustomLinkRequested(AboutViewModel.defaultItem))
-        assertEquals(AboutNavigation.OnClosed, vm.singleEvent.value?.consume())
+    /** Taps the row of [about] that shows [text], once it shows. */
+    private fun tap(about: Activity, text: String) {
+        var row: SemanticsNode? = null
+        runMainLooperUntil(frames = true, state = { "no row $text" }) {
+            semanticsNodes(about.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && text in semanticsTexts(it) }?.also { row = it } != null
+        }
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
-        vm.send(AboutEvent.OnBackRequested)
-        assertEquals(AboutNavigation.OnBackPressed, vm.singleEvent.value?.consume())
+    private fun nextStarted(): Intent {
+        var started: Intent? = null
+        runMainLooperUntil(frames = true) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 
     @Test

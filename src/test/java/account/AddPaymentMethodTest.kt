@@ -3,6 +3,7 @@ package account
 import standin.FreshBackendRunner
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,6 +12,7 @@ import app.di8.appDi
 import app.offline.SessionStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -20,14 +22,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pritavio.R
 import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.paymentmethod.view.PaymentMethodActivity
 import seat.code.galnotec.pritavio.view.PritaVioActivity
+import seat.code.galnotec.pritavio.view.PritaVioRegistrationActivity
 import standin.runMainLooperUntil
+import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
  * Add a payment method (job 51): `payment-add-method` asks its web view for the payment page with the session's
  * bearer token; the page's bridge (`window.Android`, which the page calls on the web view's own thread) shows the
- * card-validation dialog when the gateway refuses the card, and closes the screen when the card is added.
+ * card-validation dialog when the gateway refuses the card, and closes the screen when the card is added. The
+ * wallet's payment method opens it from Change card; at registration the page's success goes on to the next step.
  */
 @RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
@@ -54,6 +60,38 @@ class AddPaymentMethodTest {
 
         callFromThePage(bridge, "onSuccess")
         runMainLooperUntil(state = { "the screen stays open" }) { screen.isFinishing }
+    }
+
+    @Test
+    fun changeCardOnTheWalletsPaymentMethodOpensAddPaymentMethod() {
+        signIn()
+        val screen = Robolectric.buildActivity(PaymentMethodActivity::class.java, link("payment-method")).setup().get()
+        lateinit var changeCard: View
+        runMainLooperUntil(frames = true, state = { "no Change card" }) { shownText(screen, "Change card")?.also { changeCard = it } != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the row ignores taps in its first second
+        changeCard.performClick()
+        assertEquals("seat://payment-add-method", nextStarted().dataString)
+    }
+
+    @Test
+    fun theRegistrationPagesSuccessOpensRegistrationCompleted() {
+        signIn()
+        val screen = Robolectric.buildActivity(PritaVioRegistrationActivity::class.java, link("payment-add-method-registration")).setup().get()
+        val page = shadowOf(webView(screen.window.decorView)!!)
+        runMainLooperUntil(state = { "the page was not requested" }) { page.lastLoadedUrl != null }
+
+        callFromThePage(page.getJavascriptInterface("Android")!!, "onSuccess")
+        assertEquals("seat://registration-completed", nextStarted().dataString)
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun link(authority: String) = Intent(Intent.ACTION_VIEW, Uri.parse("seat://$authority")).setPackage(app.packageName)
+
+    private fun nextStarted(): Intent {
+        var started: Intent? = null
+        runMainLooperUntil(state = { "nothing started" }) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 
     private fun callFromThePage(bridge: Any, name: String) =

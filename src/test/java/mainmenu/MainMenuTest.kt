@@ -23,13 +23,9 @@ import app.mobility.AnonymousToken
 import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import auth.usecase.ValidateSessionUseCase
-import app.di34.draleBexModule
-import app.di21.navigationModule
 import app.requisite.SignInRequisite
-import dralebex.DraleBexViewModel
+import app.di21.di as deepLinksDi
 import kotlinx.coroutines.runBlocking
-import org.kodein.di.DI
-import seat.signin.chooser.DraleBexAction
 import mainmenu.viewmodel.MainMenuViewModel
 import navigation.navigator
 import org.junit.Assert.assertEquals
@@ -49,17 +45,21 @@ import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import seat.code.emobility.signin.chooser.ui.view.DraleBexActivity
 import seat.code.galnotec.mainmenu.ui.view.MainMenuActivity
-import seat.signin.chooser.DraleBexResult
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 
 /**
  * The main menu (issue 12): opened through its link, it shows the signed-in user's menu, and after the
- * sign-out the anonymous one; an account-only link asks for the sign-in chooser, which opens sign-in or
- * closes; exiting the project, which a single-project build can't, shows the menu's error; custom links
- * open only with a valid address.
+ * sign-out the anonymous one; an account-only link asks for the sign-in chooser, whose buttons open sign-in and
+ * sign-up, and back closes it; exiting the project, which a single-project build can't, shows the menu's error;
+ * custom links open only with a valid address.
  */
 @RunWith(MainMenuTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -126,18 +126,27 @@ class MainMenuTest {
 
     @Test
     fun accountOnlyLinkFollowedAnonymouslyOpensTheSignInChooser() {
-        val requisite = DI { extend(appDi); import(navigationModule) }.direct.instance<SignInRequisite>()
+        val requisite = deepLinksDi.direct.instance<SignInRequisite>()
         assertEquals(false, runBlocking { requisite.isAccomplished() })
         assertEquals("seat://sign-in-chooser", requisite.query("seat").uri.uri)
 
-        // The chooser opens e-mail sign-in; closing it drops the pending link and closes.
-        val chooser = DI { extend(appDi); import(draleBexModule) }.direct.instance<DraleBexViewModel>()
-        chooser.handleEvent(DraleBexResult.SignIn)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(DraleBexAction.SignIn, chooser.singleEvent.value?.consume())
-        chooser.handleEvent(DraleBexResult.Skipped)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(DraleBexAction.Close, chooser.singleEvent.value?.consume())
+        // The chooser's buttons open e-mail sign-in and sign-up; back closes it.
+        val chooser = Robolectric.buildActivity(DraleBexActivity::class.java, link("sign-in-chooser")).setup().get()
+        tap(chooser, "sign_in")
+        assertEquals("seat://sign-in", nextLink())
+        tap(chooser, "sign_up")
+        assertEquals("seat://sign-up", nextLink())
+        chooser.onBackPressedDispatcher.onBackPressed()
+        waitFor { chooser.isFinishing }
+    }
+
+    private fun link(authority: String) = Intent(Intent.ACTION_VIEW, Uri.parse("seat://$authority")).setPackage(app.packageName)
+
+    /** Taps the Compose node tagged [tag] on [activity] once it shows. */
+    private fun tap(activity: Activity, tag: String) {
+        var node: SemanticsNode? = null
+        waitFor { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }?.also { node = it } != null }
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     @Test

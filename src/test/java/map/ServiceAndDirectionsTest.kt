@@ -20,6 +20,7 @@ import app.repository.AnonymousTokenRepository
 import app.repository.BookingStateRepository
 import app.stationdetail.StationDetailFragment
 import brarelio.ReservationSheetTest
+import Nj.BookingDatesWidget
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,8 +47,9 @@ import java.time.Duration
 /**
  * On the map home `main` of an anonymous user with the stand-in's project: the service chip opens the service selector
  * (job 16), and the service chosen there is stored and narrows the map to its vehicles; a scheduled sharing service shows
- * the personal-use switch, a ride-hailing service the barrier-free switch (job 28); a station sheet's navigate
- * button opens walking directions in the maps app (job 24), or says that nothing can open them.
+ * the personal-use switch and the trip dates, which open the dates selector (job 27), a ride-hailing service the
+ * barrier-free switch (job 28); a station sheet's navigate button opens walking directions in the maps app (job 24),
+ * or says that nothing can open them.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -136,6 +138,21 @@ class ServiceAndDirectionsTest {
         runMainLooperUntil(state = shown) { personal.visibility == View.VISIBLE && barrierFree.visibility != View.VISIBLE }
         chooseService(activity, "Rides")
         runMainLooperUntil(state = shown) { barrierFree.visibility == View.VISIBLE && personal.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun theTripDatesOfAScheduledServiceOpenTheDatesSelector() {
+        val activity = openMap()
+        chooseService(activity, "Scheduled cars")
+        lateinit var dates: View
+        runMainLooperUntil(state = { "fragments: ${fragments(activity)}" }) {
+            fragments(activity).filterIsInstance<BookingDatesWidget>().firstOrNull()?.view?.takeIf { it.isShown }?.also { dates = it } != null
+        }
+        generateSequence { shadowOf(activity).nextStartedActivity }.count()
+        click(dates)
+        var started: Intent? = null
+        runMainLooperUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals("seat://booking-dates-selector", started!!.dataString)
     }
 
     @Test

@@ -45,6 +45,7 @@ import app.di.ModuleScope
 import app.theme.AppTheme
 import app.theme.AppTheme as DesignSystemTheme
 import app.di.core2.AboutModule.module as aboutModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.compose.viewmodel.rememberViewModel as koinViewModel
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
@@ -60,7 +61,7 @@ import about.viewmodel.AboutViewModel
 fun AboutScreen() {
     // The ViewModel lookup sits inside this block so that it is resolved while aboutModule is the
     // module handed to ModuleScope.
-    ModuleScope(aboutModule) {
+    ModuleScope(listOf(aboutModule, navigationModule)) {
         val aboutViewModel: AboutViewModel by koinViewModel()
         // Collection pauses while the lifecycle is below STARTED, so no state updates reach the
         // screen in the background.

@@ -1,10 +1,7 @@
 package app.di
 
-import android.content.Context
 import app.booking.di.BookingDiProvider
 import app.di.scanner.ScannerModuleHolder
-import deeplink.DeepLinkRequest
-import navigation.navigator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -24,7 +21,6 @@ object KodeinHolder {
     private val di = DI {
         extend(BookingDiProvider.getDi(), allowOverride = true)
         importOnce(ScannerModuleHolder.scannerModule)
-        bind<(Context?, (String) -> DeepLinkRequest) -> Unit>() with provider { navigator }
         bind<GetVehicleByVinUseCase>() with provider { GetVehicleByVinUseCase(instance()) }
         bind<CreateBookingUseCase>() with provider { CreateBookingUseCase(instance()) }
         bind<GetCurrentBookingUseCase>() with provider { GetCurrentBookingUseCase(instance()) }

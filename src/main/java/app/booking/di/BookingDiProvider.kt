@@ -2,6 +2,7 @@ package app.booking.di
 
 import app.core.di.coreModule
 import app.di8.AppDi
+import app.navigation.di.CoreNavigationModule
 import org.kodein.di.DI
 
 object BookingDiProvider {
@@ -14,6 +15,7 @@ object BookingDiProvider {
         importOnce(BookingDatesSelectorModuleHolder.getModule())
         importOnce(createBookingModule)
         importOnce(coreModule)
+        importOnce(CoreNavigationModule.navigationModule)
         importOnce(app.di.logbookModule)
     }
 

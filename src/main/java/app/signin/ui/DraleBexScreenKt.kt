@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.deeplink.signIn
 import app.deeplink.signUp
 import app.di34.draleBexModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import app.theme.AppTheme
 import compose.lifecycle.LaunchedEffectWithLifecycle
 import deeplink.DeepLinkRequest
@@ -56,7 +57,7 @@ import app.theme.GiravoltaTheme
 fun DraleBexScreen() {
     // The view model is resolved inside this block so that rememberViewModel can see the
     // definitions supplied by draleBexModule.
-    ModuleScope(draleBexModule) {
+    ModuleScope(listOf(draleBexModule, navigationModule)) {
         val vm: DraleBexViewModel by rememberViewModel()
         val context = LocalContext.current
         val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
