@@ -1,7 +1,7 @@
 package di6
 
 import app.core.di.coreModule
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.DI
 
 /**

@@ -1,7 +1,7 @@
 package payment
 
 import app.di8.appDi
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.DI
 
 var di: DI = DI {

@@ -2,7 +2,7 @@ package app.di17
 
 import app.di8.appDi
 import app.core.di.coreModule
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.DI
 
 val appModule = DI {

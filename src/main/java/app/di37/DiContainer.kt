@@ -1,7 +1,7 @@
 package app.di37
 
 import app.di8.appDi
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import app.core.di.coreModule
 import app.location.locationModule
 import org.kodein.di.DI

@@ -3,10 +3,7 @@ package app.di37
 import app.evvovex.CheckMandatoryLocationDelegate
 import app.evvovex.EvvoVexUseCase
 import org.kodein.di.DI
-import android.content.Context
 import app.di18.AppDiModule
-import deeplink.DeepLinkRequest
-import navigation.navigator
 import app.network.IsInternetConnectionAvailableUseCase
 import app.trip.CountCompletedTripUseCase
 import org.kodein.di.bind
@@ -36,7 +33,6 @@ import ticketing.VouchersApiValidator
  * shared between injection points.
  */
 val evvoVexModule = DI.Module("EvvoVexModule") {
-    bind<(Context?, (String) -> DeepLinkRequest) -> Unit>() with provider { navigator }
     bind<BookingFinisher>() with provider {
         BookingApiFinisher(instance())
     }

@@ -1,12 +1,9 @@
 package di.core
 
-import android.content.Context
 import booking.requisites.presentation.BaseBookingRequisitesComposerPresenter
 import booking.requisites.presentation.BookingEndRequisitesComposerPresenter
 import booking.requisites.presentation.BookingStartRequisitesComposerPresenter
 import booking.requisites.presentation.SomethingToReportPresenter
-import deeplink.DeepLinkRequest
-import navigation.navigator
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.factory
@@ -15,12 +12,10 @@ import org.kodein.di.provider
 import requisites.RequisitesPhase
 
 /**
- * The bindings the core container's screens resolve: the navigator and the booking requisites
- * presenters (one per phase).
+ * The bindings the core container's screens resolve: the booking requisites presenters (one per
+ * phase).
  */
 internal val coreBindingsModule = DI.Module("coreBindingsModule") {
-    bind<(Context?, (String) -> DeepLinkRequest) -> Unit>() with provider { navigator }
-
     bind<BaseBookingRequisitesComposerPresenter>() with factory { phase: RequisitesPhase ->
         when (phase) {
             RequisitesPhase.START_REQUISITES ->

@@ -2,7 +2,7 @@ package di.core
 
 import app.di8.appDi
 
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 
 import app.shared.sharedModule
 

@@ -1,7 +1,7 @@
 package di.module
 
 import app.di8.appDi
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import network.networkModule
 import org.kodein.di.DI
 import pass.passRepository

@@ -2,7 +2,7 @@ package di.modules
 
 import app.di8.appDi
 import app.core.di.coreModule
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.DI
 
 var di: DI = DI {

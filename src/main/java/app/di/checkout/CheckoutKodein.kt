@@ -3,7 +3,7 @@ package app.di.checkout
 import app.sysara.di.sysaRaModule
 import app.core.di.coreModule
 import app.di8.appDi
-import app.di21.navigationModule
+import app.navigation.di.CoreNavigationModule.navigationModule
 import org.kodein.di.DI
 
 /**
