@@ -310,15 +310,21 @@ public final class ResourceAdapterFactory implements JsonAdapter.Factory {
     private static final Map<Class<?>, Map<String, String>> CONSTRUCTOR_NAMES = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
-     * Kotlin puts an annotation written on a constructor property on the parameter, not on the
-     * field: the JSON names given that way, by property name.
+     * Kotlin puts an annotation written on a constructor property on the parameter, and one written
+     * on a property in the class body on the property, not on the field: the JSON names given
+     * those ways, by property name.
      */
     private static Map<String, String> constructorNames(Class<?> type) {
         return CONSTRUCTOR_NAMES.computeIfAbsent(type, c -> {
             Map<String, String> names = new LinkedHashMap<>();
             if (c.getAnnotation(kotlin.Metadata.class) == null) return names;
-            kotlin.reflect.KFunction<?> constructor =
-                    kotlin.reflect.full.KClasses.getPrimaryConstructor(kotlin.jvm.JvmClassMappingKt.getKotlinClass(c));
+            kotlin.reflect.KClass<?> kotlinClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(c);
+            for (kotlin.reflect.KProperty1<?, ?> property : kotlin.reflect.full.KClasses.getDeclaredMemberProperties(kotlinClass)) {
+                for (Annotation annotation : property.getAnnotations()) {
+                    if (annotation instanceof Json) names.put(property.getName(), ((Json) annotation).name());
+                }
+            }
+            kotlin.reflect.KFunction<?> constructor = kotlin.reflect.full.KClasses.getPrimaryConstructor(kotlinClass);
             if (constructor == null) return names;
             for (kotlin.reflect.KParameter parameter : constructor.getParameters()) {
                 for (Annotation annotation : parameter.getAnnotations()) {
