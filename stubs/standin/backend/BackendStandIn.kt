@@ -88,9 +88,9 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     private val codes = mutableMapOf<String, String>()
 
     /** The routes of each part of the app, each in a file of its own beside this one; the first that answers wins. */
-    internal val map = MapRoutes(this)
-    internal val account = AccountRoutes(this)
     internal val booking = BookingRoutes(this)
+    internal val map = MapRoutes(this) // its stations park the booking part's fleet
+    internal val account = AccountRoutes(this)
     internal val trip = TripRoutes(this)
     internal val wallet = WalletRoutes(this)
     internal val walletOrder = WalletOrderRoutes(this)
@@ -438,14 +438,20 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
             map.services.filter { matches.isNotEmpty() }.map { resource("service", it.id, mapOf("name" to it.name, "default" to false, "modality" to it.modality)) }))
     }
 
-    /** The configuration of the service that the service-id header names: its modality and timing type (the default's sharing, realtime), bookable up to 7 days ahead for up to 3 days. */
+    /**
+     * The configuration of the service that the service-id header names: its modality and timing type (the default's sharing,
+     * realtime), bookable up to 7 days ahead for up to 3 days; a sharing service asks for issues to be reported before the
+     * trip starts (`torreTix`, with up to four photos).
+     */
     private fun getServiceConfiguration(request: Request): Reply {
         val serviceId = request.headers["service-id"].orEmpty()
         val service = map.services.firstOrNull { it.id == serviceId }
         val (name, default) = projects.firstOrNull { it.id == serviceId }?.let { it.name to true } ?: service?.let { it.name to false }
             ?: throw ApiError(404, "001", "Service does not exist")
-        return Reply(200, document(resource("mobile-app-service-configuration", serviceId, mapOf("name" to name, "default" to default, "modality" to (service?.modality ?: "sharing"), "timezone" to "UTC", "beldeLinSelectionTypes" to listOf("mapMarker"),
-            "bookingTrip" to mapOf("timingType" to (service?.timingType ?: "realtime"), "minReservationTimeInAdvance" to 0, "maxReservationTimeInAdvance" to 10080, "maxReservationDuration" to 4320)))))
+        val modality = service?.modality ?: "sharing"
+        return Reply(200, document(resource("mobile-app-service-configuration", serviceId, mapOf("name" to name, "default" to default, "modality" to modality, "timezone" to "UTC", "beldeLinSelectionTypes" to listOf("mapMarker"),
+            "bookingTrip" to mapOf("timingType" to (service?.timingType ?: "realtime"), "minReservationTimeInAdvance" to 0, "maxReservationTimeInAdvance" to 10080, "maxReservationDuration" to 4320),
+            "torreTix" to mapOf("types" to listOf("beforeBooking"), "minimumPhotos" to 0, "maximumPhotos" to 4).takeIf { modality == "sharing" }))))
     }
 
     //endregion

@@ -8,21 +8,43 @@ import java.util.TimeZone
 
 internal class BookingRoutes(private val backend: BackendStandIn) {
 
-    /** A vehicle of the stand-in's fleet, parked at a station. */
-    class Vehicle(val id: String, val vin: String, val type: String, val licensePlate: String, val stationId: String,
-                  val engineType: String? = null, val model: String? = null)
+    /**
+     * A vehicle of the stand-in's fleet, in a vehicle group of the catalogue: parked at a station of the map
+     * (`MapRoutes.stations`), or free-floating (no station) at [lat], [lon].
+     */
+    class Vehicle(val id: String, val vin: String, val type: String, val licensePlate: String, val stationId: String?,
+                  val engineType: String? = null, val model: String? = null, val groupId: String = "", val gauge: Int = 90,
+                  val lat: Double = 0.0, val lon: Double = 0.0)
 
     /** The bookings, by id; the trip part's routes work on them too. */
     val bookings = mutableMapOf<String, StoredBooking>()
 
-    /** The fleet that bookings take their vehicle from. */
+    /** The fleet: the vehicles that the map shows and that bookings take. */
     val vehicles = listOf(
-        Vehicle("vehicle-car-1", "VSSZZZKJZNR000001", "cars", "1234 ABC", "station-car-1", "electric", "Compact EV"),
-        Vehicle("vehicle-car-2", "VSSZZZKJZNR000002", "cars", "5678 DEF", "station-car-1", "combustion", "Compact"),
-        Vehicle("vehicle-moto-1", "VSSZZZMOTOR000001", "motorcycles", "9012 GHI", "station-moto-1"),
-        Vehicle("vehicle-kick-1", "VSSZZZKICK0000001", "kickscooters", "K-0001", "station-kick-1"),
-        Vehicle("vehicle-bike-1", "VSSZZZBIKE0000001", "bicycles", "B-0001", "station-bike-1"),
+        Vehicle("vehicle-car-1", "VSSZZZKJZNR000001", "cars", "1234 ABC", "station-car-1", "electric", "Compact EV", "vehicle-group-car"),
+        Vehicle("vehicle-car-2", "VSSZZZKJZNR000002", "cars", "5678 DEF", "station-car-1", "combustion", "Compact", "vehicle-group-car"),
+        Vehicle("vehicle-car-3", "VSSZZZKJZNR000003", "cars", "3456 JKL", null, "electric", "City EV", "vehicle-group-car", 80, 41.3920, 2.1650),
+        Vehicle("vehicle-moto-1", "VSSZZZMOTOR000001", "motorcycles", "9012 GHI", "station-moto-1", groupId = "vehicle-group-moto"),
+        Vehicle("vehicle-kick-1", "VSSZZZKICK0000001", "kickscooters", "K-0001", "station-kick-1", groupId = "vehicle-group-kick"),
+        Vehicle("vehicle-kick-2", "VSSZZZKICK0000002", "kickscooters", "K-0002", null, "electric", "Kick One", "vehicle-group-kick", 55, 41.3840, 2.1610),
+        Vehicle("vehicle-bike-1", "VSSZZZBIKE0000001", "bicycles", "B-0001", "station-bike-1", groupId = "vehicle-group-bike"),
+        Vehicle("vehicle-bike-2", "VSSZZZBIKE0000002", "bicycles", "B-0002", "station-bike-1", groupId = "vehicle-group-bike"),
     )
+
+    /** The vehicles of open bookings: reserved or on a trip, so no longer free. */
+    internal fun taken(): Set<Any?> = bookings.values.filter { it.attributes["status"] in openStatuses }.map { it.attributes["vehicleId"] }.toSet()
+
+    /** A vehicle as the app reads it (plate, model, VIN, provider, gauge, place, and [more]), with its station when it is parked at one. */
+    internal fun vehicleResource(vehicle: Vehicle, more: Map<String, Any?> = emptyMap()): Map<String, Any?> = with(backend) {
+        val station = map.stations.firstOrNull { it.id == vehicle.stationId }
+        resource(
+            vehicle.type, vehicle.id,
+            mapOf("licensePlate" to vehicle.licensePlate, "model" to vehicle.model, "vehicleIdentificationNumber" to vehicle.vin,
+                "provider" to PROVIDER, "energyGauge" to vehicle.gauge,
+                "location" to mapOf("latitude" to (station?.lat ?: vehicle.lat), "longitude" to (station?.lon ?: vehicle.lon))) + more,
+            station?.let { mapOf("station" to linkage(it.kind, it.id)) },
+        )
+    }
 
     /** Users whom the operator has blocked, and users with no means of payment, by user id. */
     val blockedUsers = mutableSetOf<String>()
@@ -32,6 +54,13 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
     val licenceTypes = mutableMapOf<String, Set<String>>()
 
     private val openStatuses = setOf("CREATED", "READY", "ACTIVATED", "PAUSED")
+
+    private companion object {
+        /** The fleet's provider: none of the keyless providers, whose units are not rebuilt here. */
+        const val PROVIDER = "unknown"
+        /** The app's booking mode (the station type or vehicle type it books) to the fleet's vehicle type. */
+        val MODE_TYPES = mapOf("car" to "cars", "motorcycle" to "motorcycles", "bicycle" to "bicycles", "talnotor" to "kickscooters")
+    }
 
     /** The reply to [request], or null where this part serves no such endpoint. */
     fun route(request: BackendStandIn.Request): BackendStandIn.Reply? {
@@ -61,9 +90,8 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         val relationships = data["relationships"] as? Map<*, *> ?: emptyMap<String, Any?>()
         val vehicleId = relationshipId(relationships["vehicle"])
         val stationId = relationshipId(relationships["station"])
-        val mode = (attributes["mode"] as? String)?.takeIf { it != "unknown" }
-            ?: vehicles.firstOrNull { it.id == vehicleId }?.type?.removeSuffix("s")
-        val kind = mode?.let { if (it.endsWith("s")) it else "${it}s" }
+        val groupId = relationshipId(relationships["vehicleGroup"])
+        val kind = MODE_TYPES[attributes["mode"]] ?: vehicles.firstOrNull { it.id == vehicleId }?.type
 
         if (user.id in blockedUsers) throw BackendStandIn.ApiError(400, "217", "The user is blocked")
         val documents = verifiedDocuments(user.id)
@@ -81,12 +109,12 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         if (bookings.values.any { it.userId == user.id && it.attributes["status"] in openStatuses })
             throw BackendStandIn.ApiError(400, "201", "The user already has a booking")
 
-        val taken = bookings.values.filter { it.attributes["status"] in openStatuses }.map { it.attributes["vehicleId"] }.toSet()
+        val taken = taken()
         val vehicle = if (vehicleId != null) {
             vehicles.firstOrNull { it.id == vehicleId && it.id !in taken }
                 ?: throw BackendStandIn.ApiError(400, "204", "The vehicle is not available")
         } else {
-            vehicles.firstOrNull { it.stationId == stationId && it.id !in taken && (kind == null || it.type == kind) }
+            vehicles.firstOrNull { it.stationId == stationId && it.id !in taken && (kind == null || it.type == kind) && (groupId == null || it.groupId == groupId) }
         }
         val id = newId()
         val booking = StoredBooking(
@@ -113,7 +141,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         )
         (stationId ?: vehicle?.stationId)?.let { booking.relationships["station"] = linkage(stationType(it), it) }
         vehicle?.let { booking.relationships["vehicle"] = linkage(it.type, it.id) }
-        relationshipId(relationships["vehicleGroup"])?.let { booking.relationships["vehicleGroup"] = linkage("booking-catalog-item", it) }
+        (groupId ?: vehicle?.groupId)?.let { booking.relationships["vehicleGroup"] = linkage("vehicle-group", it) }
         bookings[id] = booking
         BackendStandIn.Reply(201, document(resourceOf(booking)))
     }
@@ -158,7 +186,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         val start = request.query["reservationStart"]?.toLongOrNull() ?: 0L
         val end = request.query["reservationEnd"]?.toLongOrNull() ?: 0L
         if (end < start) throw BackendStandIn.ApiError(400, "232", "The booking dates are out of range")
-        val taken = bookings.values.filter { it.attributes["status"] in openStatuses }.map { it.attributes["vehicleId"] }.toSet()
+        val taken = taken()
         val free = vehicles.filter { it.stationId == stationId && it.id !in taken }
         val checks = free.groupBy { it.engineType to it.model }.map { (pair, atStation) ->
             val filters = listOfNotNull(
@@ -170,28 +198,33 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
         BackendStandIn.Reply(200, document(checks))
     }
 
-    /** A vehicle group of the catalogue: the vehicles of one kind at a station, at a price an hour. */
+    /** A vehicle group of the catalogue: vehicles of one kind, at a price an hour. */
     class VehicleGroup(val id: String, val name: String, val type: String, val pricePerHour: Double, val depositAmount: Double)
 
     val vehicleGroups = listOf(
         VehicleGroup("vehicle-group-car", "Compact car", "cars", 9.5, 150.0),
         VehicleGroup("vehicle-group-moto", "Motorcycle", "motorcycles", 6.0, 0.0),
+        VehicleGroup("vehicle-group-kick", "Kick scooter", "kickscooters", 3.0, 0.0),
+        VehicleGroup("vehicle-group-bike", "E-bike", "bicycles", 2.0, 0.0),
     )
 
-    /** The catalogue of [request]'s station between its trip dates: each vehicle group there, its free vehicles and price. */
+    /**
+     * The catalogue of [request]'s station between its trip dates: each vehicle group it offers with a free vehicle there,
+     * how many are free and the price (a station whose vehicles are all taken has an empty catalogue).
+     */
     private fun catalog(request: BackendStandIn.Request): BackendStandIn.Reply = with(backend) {
         val (start, end) = tripDates(request.query["startTrip"], request.query["endTrip"])
         val stationId = request.query["stationId"] ?: throw BackendStandIn.ApiError(400, "100", "The station is missing")
-        val taken = bookings.values.filter { it.attributes["status"] in openStatuses }.map { it.attributes["vehicleId"] }.toSet()
-        val items = vehicleGroups.mapNotNull { group ->
-            val atStation = vehicles.filter { it.stationId == stationId && it.type == group.type }
-            if (atStation.isEmpty()) return@mapNotNull null
+        val taken = taken()
+        val items = map.stations.firstOrNull { it.id == stationId }?.groups.orEmpty().mapNotNull { offered ->
+            val group = vehicleGroups.firstOrNull { it.id == offered.id } ?: return@mapNotNull null
+            val available = offered.vehicles.count { it !in taken }.takeIf { it > 0 } ?: return@mapNotNull null
             resource(
                 "booking-catalog-item",
                 group.id,
                 mapOf(
                     "vehicleGroup" to mapOf("photoUrl" to "", "name" to group.name),
-                    "available" to atStation.count { it.id !in taken },
+                    "available" to available,
                     "estimatedPrice" to mapOf("priceWithVat" to price(group, start, end), "currency" to "EUR"),
                 ),
             )
@@ -245,17 +278,8 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             runCatching { SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(text) }.getOrNull()
         }
 
-    private fun vehiclesByVin(vin: String): BackendStandIn.Reply = with(backend) {
-        val found = vehicles.filter { it.vin.equals(vin, ignoreCase = true) }.map { vehicle ->
-            resource(
-                vehicle.type,
-                vehicle.id,
-                mapOf("vin" to vehicle.vin, "licensePlate" to vehicle.licensePlate),
-                mapOf("station" to linkage(stationType(vehicle.stationId), vehicle.stationId)),
-            )
-        }
-        BackendStandIn.Reply(200, document(found))
-    }
+    private fun vehiclesByVin(vin: String): BackendStandIn.Reply =
+        BackendStandIn.Reply(200, backend.document(vehicles.filter { it.vin.equals(vin, ignoreCase = true) }.map { vehicleResource(it) }))
 
     /** The booking with [id], which must belong to the signed-in user. */
     private fun owned(request: BackendStandIn.Request, id: String): StoredBooking {
@@ -264,10 +288,17 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
             ?: throw BackendStandIn.ApiError(404, "001", "No such booking")
     }
 
+    /** The booking with its vehicle (and the vehicle's group) and its station included. */
     private fun bookingDocument(booking: StoredBooking): Map<String, Any?> = with(backend) {
         val vehicle = vehicles.firstOrNull { it.id == booking.attributes["vehicleId"] }
-        val included = listOfNotNull(vehicle?.let { resource(it.type, it.id, mapOf("vin" to it.vin, "licensePlate" to it.licensePlate)) })
-        document(resourceOf(booking), included)
+        val relationships = booking.relationships.toMutableMap()
+        vehicle?.let {
+            relationships.getOrPut("vehicle") { linkage(it.type, it.id) }
+            relationships.getOrPut("vehicleGroup") { linkage("vehicle-group", it.groupId) }
+        }
+        val station = map.stations.firstOrNull { it.id == relationshipId(relationships["station"]) }
+        val included = listOfNotNull(vehicle?.let { vehicleResource(it) }, station?.let { map.stationResource(it) })
+        document(resource("bookings", booking.id, booking.attributes, relationships), included)
     }
 
     private fun resourceOf(booking: StoredBooking) =
@@ -278,7 +309,7 @@ internal class BookingRoutes(private val backend: BackendStandIn) {
 
     private fun linkage(type: String, id: String) = mapOf("data" to mapOf("type" to type, "id" to id))
 
-    private fun stationType(stationId: String) = if (stationId.contains("moto")) "motorcycle-stations" else "car-stations"
+    private fun stationType(stationId: String) = backend.map.stations.firstOrNull { it.id == stationId }?.kind ?: "car-stations"
 
     private fun date(millis: Long): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))

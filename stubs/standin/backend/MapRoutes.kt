@@ -8,27 +8,30 @@ import java.util.TimeZone
 
 internal class MapRoutes(private val backend: BackendStandIn) {
 
-    /** A station: its kind (car-stations, bicycle-stations), place, capacity and the vehicle groups it offers. */
+    /** A station: its kind (car-stations, bicycle-stations, ...), place, capacity and the vehicle groups it offers. */
     class Station(val id: String, val kind: String, val name: String, val lat: Double, val lon: Double, val capacity: Int,
                   val groups: List<VehicleGroup>)
 
-    /** A vehicle group at a station, with the vehicles of that group parked there. */
+    /** A vehicle group of the catalogue offered at a station, with the fleet's vehicles of that group parked there. */
     class VehicleGroup(val id: String, val name: String, val vehicleType: String, val vehicles: List<String>)
 
-    /** A free-floating vehicle: its type (cars, kickscooters, ...), place and gauge. */
-    class Vehicle(val id: String, val type: String, val groupId: String, val lat: Double, val lon: Double, val gauge: Int)
+    /** The vehicle groups [groupIds] of the catalogue (`BookingRoutes.vehicleGroups`) at [stationId], with the fleet's vehicles of each parked there. */
+    private fun offer(stationId: String, vararg groupIds: String) = groupIds.map { id ->
+        val group = backend.booking.vehicleGroups.first { it.id == id }
+        VehicleGroup(id, group.name, group.type, backend.booking.vehicles.filter { it.stationId == stationId && it.groupId == id }.map { it.id })
+    }
 
+    /** The stations of the fleet (`BookingRoutes.vehicles`); Market Cars has no car parked. */
     val stations = mutableListOf(
-        Station("st-1", "car-stations", "Central Station", 41.3870, 2.1700, 6,
-            listOf(VehicleGroup("vg-1", "City car", "cars", listOf("car-11", "car-12")), VehicleGroup("vg-2", "Van", "cars", listOf("car-13")))),
-        Station("st-2", "bicycle-stations", "Harbour Bikes", 41.3800, 2.1800, 10,
-            listOf(VehicleGroup("vg-3", "E-bike", "bicycles", listOf("bike-21", "bike-22", "bike-23", "bike-24")))),
+        Station("station-car-1", "car-stations", "Central Station", 41.3870, 2.1700, 6, offer("station-car-1", "vehicle-group-car")),
+        Station("station-car-2", "car-stations", "Market Cars", 41.3890, 2.1745, 4, offer("station-car-2", "vehicle-group-car")),
+        Station("station-moto-1", "motorcycle-stations", "Port Motorcycles", 41.3775, 2.1760, 4, offer("station-moto-1", "vehicle-group-moto")),
+        Station("station-kick-1", "talnotor-stations", "Beach Scooters", 41.3820, 2.1880, 8, offer("station-kick-1", "vehicle-group-kick")),
+        Station("station-bike-1", "bicycle-stations", "Harbour Bikes", 41.3800, 2.1800, 10, offer("station-bike-1", "vehicle-group-bike")),
     )
 
-    val vehicles = mutableListOf(
-        Vehicle("car-31", "cars", "vg-1", 41.3920, 2.1650, 80),
-        Vehicle("scooter-41", "kickscooters", "vg-4", 41.3840, 2.1610, 55),
-    )
+    /** The free-floating vehicles of the fleet (parked at no station). */
+    val vehicles get() = backend.booking.vehicles.filter { it.stationId == null }
 
     /**
      * A service of the project besides its default one (which shows everything): the station kinds and vehicle types it shows,
@@ -37,7 +40,7 @@ internal class MapRoutes(private val backend: BackendStandIn) {
     class Service(val id: String, val name: String, val kinds: Set<String>, val modality: String = "sharing", val timingType: String = "realtime")
 
     val services = mutableListOf(
-        Service("service-bikes", "Bikes and scooters", setOf("bicycle-stations", "kickscooters")),
+        Service("service-bikes", "Bikes and scooters", setOf("bicycle-stations", "talnotor-stations", "kickscooters")),
         Service("service-cars-scheduled", "Scheduled cars", setOf("car-stations"), timingType = "scheduled"),
         Service("service-rides", "Rides", emptySet(), modality = "alvaLin"),
     )
@@ -65,35 +68,37 @@ internal class MapRoutes(private val backend: BackendStandIn) {
 
     private fun leg(lat: Double, lon: Double) = mapOf("from" to mapOf("coord" to mapOf("lat" to lat, "lon" to lon)))
 
-    /** The station's option: occupancy is the number of vehicles of its groups parked there. */
+    /** The free vehicles parked at [station]. */
+    private fun freeAt(station: Station): List<BookingRoutes.Vehicle> {
+        val taken = backend.booking.taken()
+        return station.groups.flatMap { it.vehicles }.filter { it !in taken }.mapNotNull { id -> backend.booking.vehicles.firstOrNull { it.id == id } }
+    }
+
+    /** The station's option, under the station's own id (the app takes the one for the other): occupancy is the number of free vehicles parked there. */
     private fun stationOption(station: Station): Map<String, Any?> = backend.resource(
-        "station-options", "so-${station.id}",
-        mapOf("capacity" to station.capacity, "occupancy" to station.groups.sumOf { it.vehicles.size }, "name" to station.name,
+        "station-options", station.id,
+        mapOf("capacity" to station.capacity, "occupancy" to freeAt(station).size, "name" to station.name,
             "leg" to leg(station.lat, station.lon)),
         mapOf(
             "station" to mapOf("data" to mapOf("type" to station.kind, "id" to station.id)),
-            "options" to mapOf("data" to station.groups.map { mapOf("type" to "vehicle-options", "id" to "vo-${it.id}-${station.id}") }),
+            "options" to mapOf("data" to freeAt(station).map { mapOf("type" to "vehicle-options", "id" to "vo-${it.id}") }),
         ),
     )
 
-    private fun vehicleOption(vehicle: Vehicle): Map<String, Any?> = backend.resource(
+    private fun vehicleOption(vehicle: BookingRoutes.Vehicle): Map<String, Any?> = backend.resource(
         "vehicle-options", "vo-${vehicle.id}",
         mapOf("energyGauge" to vehicle.gauge, "engineType" to "ELECTRIC", "vehicleGroupId" to vehicle.groupId,
             "leg" to leg(vehicle.lat, vehicle.lon)),
         mapOf("vehicle" to mapOf("data" to mapOf("type" to vehicle.type, "id" to vehicle.id))),
     )
 
-    private fun stationResource(station: Station) = backend.resource(
+    internal fun stationResource(station: Station) = backend.resource(
         station.kind, station.id,
         mapOf("name" to station.name, "imageURL" to "", "address" to "${station.name}, 1",
             "location" to mapOf("latitude" to station.lat, "longitude" to station.lon)),
     )
 
-    private fun vehicleResource(vehicle: Vehicle) = backend.resource(
-        vehicle.type, vehicle.id, mapOf("plate" to vehicle.id.uppercase(), "energyGauge" to vehicle.gauge),
-    )
-
-    private fun groupResource(group: VehicleGroup) = backend.resource("vehicle-group", group.id, mapOf("name" to group.name))
+    private fun groupResource(id: String, name: String) = backend.resource("vehicle-group", id, mapOf("name" to name))
 
     /** The other stations, nearest first, with their distance from [station]. */
     private fun nearStations(station: Station) = stations.filter { it !== station }
@@ -156,9 +161,7 @@ internal class MapRoutes(private val backend: BackendStandIn) {
     private fun agenda(request: BackendStandIn.Request, stationId: String): BackendStandIn.Reply {
         val from = parseDate(request.query["filter[from]"]) ?: throw BackendStandIn.ApiError(400, "400", "Bad filter[from]")
         val to = parseDate(request.query["filter[to]"]) ?: throw BackendStandIn.ApiError(400, "400", "Bad filter[to]")
-        val fleet = backend.booking.vehicles.count { it.stationId == stationId }
-        val capacity = stations.firstOrNull { it.id == stationId }?.let { it.groups.sumOf { group -> group.vehicles.size } }
-            ?: fleet.takeIf { it > 0 } ?: notFound()
+        val capacity = stations.firstOrNull { it.id == stationId }?.let { it.groups.sumOf { group -> group.vehicles.size } } ?: notFound()
         val reservations = backend.booking.bookings.values
             .filter { it.attributes["status"] in setOf("CREATED", "READY", "ACTIVATED", "PAUSED") }
             .filter { (((it.relationships["station"] as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("id")) == stationId }
@@ -191,25 +194,24 @@ internal class MapRoutes(private val backend: BackendStandIn) {
             request.method != "GET" -> null
             path == "/api/v2/mobility-options" -> {
                 val kinds = services.firstOrNull { it.id == request.headers["service-id"] }?.kinds
+                val taken = backend.booking.taken()
                 BackendStandIn.Reply(200, backend.document(stations.filter { kinds == null || it.kind in kinds }.map(::stationOption) +
-                    vehicles.filter { kinds == null || it.type in kinds }.map(::vehicleOption)))
+                    vehicles.filter { (kinds == null || it.type in kinds) && it.id !in taken }.map(::vehicleOption)))
             }
             optionId != null -> {
-                val station = stations.firstOrNull { "so-${it.id}" == optionId }
+                val station = stations.firstOrNull { it.id == optionId }
                 val vehicle = vehicles.firstOrNull { "vo-${it.id}" == optionId }
                 when {
                     station != null -> BackendStandIn.Reply(200, backend.document(stationOption(station),
-                        listOf(stationResource(station)) + station.groups.flatMap { group ->
-                            group.vehicles.map { vehicleResource(Vehicle(it, group.vehicleType, group.id, station.lat, station.lon, 90)) }
-                        }))
-                    vehicle != null -> BackendStandIn.Reply(200, backend.document(vehicleOption(vehicle), listOf(vehicleResource(vehicle))))
+                        listOf(stationResource(station)) + freeAt(station).map { backend.booking.vehicleResource(it) }))
+                    vehicle != null -> BackendStandIn.Reply(200, backend.document(vehicleOption(vehicle), listOf(backend.booking.vehicleResource(vehicle))))
                     else -> notFound()
                 }
             }
             nearId != null -> BackendStandIn.Reply(200, backend.document(nearStations(stations.firstOrNull { it.id == nearId } ?: notFound())))
             agendaId != null -> agenda(request, agendaId)
             path == "/api/v2/stations" -> BackendStandIn.Reply(200, backend.document(stations.map(::stationResource)))
-            path == "/api/vehicle-groups" -> BackendStandIn.Reply(200, backend.document(stations.flatMap { it.groups }.map(::groupResource)))
+            path == "/api/vehicle-groups" -> BackendStandIn.Reply(200, backend.document(backend.booking.vehicleGroups.map { groupResource(it.id, it.name) }))
             path == "/api/areas" -> BackendStandIn.Reply(200, backend.document(areas.map { (id, name, corners) ->
                 backend.resource("parking-areas", id, mapOf("name" to name, "status" to "active", "type" to "main-area",
                     "maxCapacity" to 20, "occupancy" to vehicles.count { v -> corners.any() && v.lat in corners.minOf { it.first }..corners.maxOf { it.first } && v.lon in corners.minOf { it.second }..corners.maxOf { it.second } },

@@ -179,6 +179,7 @@ internal class TripRoutes(private val backend: BackendStandIn) {
                 }
                 if (status == "PAUSED") addPause(booking, now)
                 finish(booking, now)
+                (with(backend) { request.attributes() }["voucherCode"] as? String)?.let { backend.tripEnd.applyVoucher(booking, it) }
             }
         }
         return BackendStandIn.Reply(200)
@@ -277,6 +278,11 @@ internal class TripRoutes(private val backend: BackendStandIn) {
             val station = backend.map.stations.firstOrNull { it.id == stationId }
             val type = ((booking.relationships["station"] as Map<*, *>)["data"] as Map<*, *>)["type"] as String
             included += backend.resource(type, stationId, mapOf("name" to (station?.name ?: stationId)))
+        }
+        // The trip's rating (TripEndRoutes.ratings), linked and included when asked.
+        backend.tripEnd.ratings[booking.id]?.takeIf { "rating" in include }?.let { (rate, reason) ->
+            relationships["rating"] = linkage("booking-rating", "rating-${booking.id}")
+            included += backend.resource("booking-rating", "rating-${booking.id}", mapOf("bookingId" to booking.id, "rate" to rate, "reason" to reason))
         }
         val attributes = booking.attributes.filterKeys { it != "cost" && it != "pausedOn" } + ("userId" to booking.userId)
         return backend.resource("bookings", booking.id, attributes, relationships.takeIf { it.isNotEmpty() }) to included

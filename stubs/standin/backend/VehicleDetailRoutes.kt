@@ -3,10 +3,10 @@ package standin.backend
 
 internal class VehicleDetailRoutes(private val backend: BackendStandIn) {
 
-    /** What the detail sheet shows of each free-floating vehicle of the map: model, range (km), propulsion type. */
+    /** What the detail sheet shows of each free-floating vehicle of the map besides the fleet's plate and model: range (km), propulsion type. */
     val details = mutableMapOf(
-        "car-31" to Triple("City EV", 240, "ELECTRIC"),
-        "scooter-41" to Triple("Kick One", 25, "ELECTRIC"),
+        "vehicle-car-3" to (240 to "ELECTRIC"),
+        "vehicle-kick-2" to (25 to "ELECTRIC"),
     )
 
     /** `GET /api/v2/mobility-options/vo-<vehicle>` of a free-floating vehicle of the map; null for any other request. */
@@ -14,17 +14,13 @@ internal class VehicleDetailRoutes(private val backend: BackendStandIn) {
         val vehicleId = Regex("^/api/v2/mobility-options/vo-([^/]+)$").find(request.path)?.groupValues?.get(1)
         val vehicle = backend.map.vehicles.firstOrNull { it.id == vehicleId }
         if (request.method != "GET" || vehicle == null) return null
-        val (model, range, propulsion) = details[vehicle.id] ?: Triple("", -1, "UNKNOWN")
+        val (range, propulsion) = details[vehicle.id] ?: (-1 to "UNKNOWN")
         val option = backend.resource(
             "vehicle-options", "vo-${vehicle.id}",
             mapOf("energyGauge" to vehicle.gauge, "engineType" to "ELECTRIC", "vehicleGroupId" to vehicle.groupId),
             mapOf("vehicle" to mapOf("data" to mapOf("type" to vehicle.type, "id" to vehicle.id))),
         )
-        val included = backend.resource(
-            vehicle.type, vehicle.id,
-            mapOf("licensePlate" to vehicle.id.uppercase(), "model" to model, "energyGauge" to vehicle.gauge, "range" to range,
-                "propulsionType" to propulsion, "image" to "", "location" to mapOf("latitude" to vehicle.lat, "longitude" to vehicle.lon)),
-        )
+        val included = backend.booking.vehicleResource(vehicle, mapOf("range" to range, "propulsionType" to propulsion, "image" to ""))
         return BackendStandIn.Reply(200, backend.document(option, listOf(included)))
     }
 }

@@ -54,7 +54,7 @@ class VehicleDetailTest {
     private fun tapVehicle() {
         val mainState = vehicleDetailDi.direct.instance<UpdateBookingStateUseCase>()
         mainState.updateState(BookingEvent.Empty)
-        mainState.updateState(BookingEvent.MobilityOptionsDetail("vo-car-31", MapItemKind.VEHICLE, "car-31", VehicleType.CAR, "vg-1", 41.3920, 2.1650))
+        mainState.updateState(BookingEvent.MobilityOptionsDetail("vo-vehicle-car-3", MapItemKind.VEHICLE, "vehicle-car-3", VehicleType.CAR, "vehicle-group-car", 41.3920, 2.1650))
     }
 
     private fun openSheet(): CalsaFenPresenter {
@@ -67,7 +67,7 @@ class VehicleDetailTest {
         tapVehicle()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CalsaFenFragment.newInstance { _, _ -> }).commitNow()
-        waitFor { activity.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "CAR-31" }
+        waitFor { activity.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "3456 JKL" }
         assertEquals("City EV", activity.findViewById<TextView>(R.id.model).text.toString())
     }
 
@@ -75,7 +75,7 @@ class VehicleDetailTest {
     fun tappedVehicleIsShownAndNavigatedTo() {
         val presenter = openSheet()
         waitFor { "hideLoading" in calls }
-        assertEquals(listOf("showUserServiceInactive", "showVehicle:CAR-31:City EV:240", "hideLoading"), calls.take(3))
+        assertEquals(listOf("showUserServiceInactive", "showVehicle:3456 JKL:City EV:240", "hideLoading"), calls.take(3))
 
         presenter.onNavigateTo()
         waitFor { calls.any { it.startsWith("runCommand") } }

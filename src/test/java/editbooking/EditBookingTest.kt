@@ -46,7 +46,8 @@ import java.util.TimeZone
 /**
  * Edit booking (job 48) in the real Application: the form that the booking detail opens changes a reserved booking's
  * end on the backend stand-in and closes with the detail's reload code; an end at which the group's vehicles are all
- * booked is refused by the backend and the form shows the conflict.
+ * booked is refused by the backend and the form shows the conflict; the form loads for a booking at each of the
+ * stand-in's stations.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -83,8 +84,8 @@ class EditBookingTest {
     @Test
     fun anEndWhenTheGroupIsFullyBookedShowsTheConflict() {
         val booking = reserve(tomorrowAt(10), tomorrowAt(12))
-        // The station's two city cars are booked from 13:00.
-        repeat(2) { seeded += trip.seedReservedBooking(token(), "st-1", "vg-1", tomorrowAt(13), tomorrowAt(15)).id }
+        // The station's two compact cars are booked from 13:00.
+        repeat(2) { seeded += trip.seedReservedBooking(token(), "station-car-1", "vehicle-group-car", tomorrowAt(13), tomorrowAt(15)).id }
         val edit = open(Intent(app, EditBookingActivity::class.java).putExtra("extra:bookingId", booking.id))
         setEndHour(edit, 14)
         click(edit, "Save changes")
@@ -92,19 +93,28 @@ class EditBookingTest {
         assertEquals(tomorrowAt(12), parse(booking.attributes["reservationEnd"]))
     }
 
-    private fun reserve(start: Date, end: Date): standin.backend.StoredBooking {
+    @Test
+    fun theFormLoadsAtEveryStation() {
+        SharedBackend.instance.map.stations.forEach { station ->
+            val booking = reserve(tomorrowAt(10), tomorrowAt(12), station.id, station.groups.first().id)
+            open(Intent(app, EditBookingActivity::class.java).putExtra("extra:bookingId", booking.id), station.name, station.groups.first().name)
+            SharedBackend.instance.booking.bookings.remove(booking.id)
+        }
+    }
+
+    private fun reserve(start: Date, end: Date, stationId: String = "station-car-1", groupId: String = "vehicle-group-car"): standin.backend.StoredBooking {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         // The service's booking limits are selected as the app does after sign-in.
         appDi.direct.instance<UserServiceRepository>().refreshUserServices()
-        return trip.seedReservedBooking(token(), "st-1", "vg-1", start, end).also { seeded += it.id }
+        return trip.seedReservedBooking(token(), stationId, groupId, start, end).also { seeded += it.id }
     }
 
     private fun token() = appDi.direct.instance<SessionStorage>().accessToken!!
 
-    /** The edit screen as the booking detail starts it, once the booking's form has loaded. */
-    private fun open(intent: Intent): Activity {
+    /** The edit screen as the booking detail starts it, once the booking's form has loaded with its [station] and [group]. */
+    private fun open(intent: Intent, station: String = "Central Station", group: String = "Compact car"): Activity {
         val activity = Robolectric.buildActivity(EditBookingActivity::class.java, intent).setup().get()
-        waitFor { listOf("Central Station", "City car", "12:00").all { it in texts(activity.window.decorView) } }
+        waitFor { listOf(station, group, "12:00").all { it in texts(activity.window.decorView) } }
         return activity
     }
 

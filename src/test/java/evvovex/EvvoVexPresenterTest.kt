@@ -9,17 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import app.basket.di.AppDiHolder
 import app.di8.appDi
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.UpdateBookingStateUseCase
+import app.mobility.AnonymousToken
 import app.mobility.BookingEvent
 import app.mobility.VehicleType
 import app.offline.SessionStorage
+import app.repository.AnonymousTokenRepository
 import app.ui.lifecycle.LifecycleOwnerContract
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
@@ -41,11 +45,16 @@ import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.emobility.core.networkmonitor.bootstrap.NetworkMonitorBootstrap
 import seat.code.galnotec.booking.detail.view.BookingDetailActivity
+import seat.code.galnotec.checkout.ui.view.CheckoutActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.backend.StoredBooking
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTexts
 import start.ShadowLocationServices
+import sytanor.SytaNor
+import usecase.AddVoucherToUserUseCase
 import java.util.Collections
 import java.util.Date
 import app.di37.di as evvoVexDi
@@ -53,7 +62,8 @@ import app.di37.di as evvoVexDi
 /**
  * End of trip (job 44) through EvvoVexPresenter in the real Application's container against the backend stand-in:
  * the user's active trip is finished where the device stands and the booking detail that the presenter opens shows
- * what the trip cost; a vehicle outside the service area is refused and the trip goes on.
+ * what the trip cost, less the voucher chosen in the checkout; a vehicle outside the service area is refused and the
+ * trip goes on.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
@@ -75,6 +85,30 @@ class EvvoVexPresenterTest {
         assertEquals(BookingDetailActivity::class.java.name, app.packageManager.resolveActivity(link.setPackage(app.packageName), 0)?.activityInfo?.name)
         val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, link).setup().get()
         runMainLooperUntil(timeoutMs = 15_000, frames = true) { "€1.25" in texts(detail.window.decorView) }
+    }
+
+    @Test
+    fun aVoucherChosenInTheCheckoutIsTakenOffThePrice() {
+        // 29 minutes and a bit of driving: 30 started minutes at 0.25 EUR, less the 5 EUR voucher.
+        val trip = startTrip(Date(System.currentTimeMillis() - 29 * 60_000 - 10_000))
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        check(appDi.direct.instance<SytaNor>().loadProjectConfiguration() is Result2.Success)
+        AppDiHolder.instance().di.direct.instance<AddVoucherToUserUseCase>().execute("WELCOME5")
+        // The person taps the voucher in the checkout's vouchers section.
+        val checkout = Robolectric.buildActivity(CheckoutActivity::class.java).setup().get()
+        var row: SemanticsNode? = null
+        runMainLooperUntil(frames = true) {
+            row = semanticsNodes(checkout.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && "WELCOME5" in semanticsTexts(it) }
+            row != null
+        }
+        row!!.config[SemanticsActions.OnClick].action!!()
+        runMainLooperUntil(frames = true) { true }
+
+        presenter(Location2(41.39, 2.16))
+        waitFor { "close" in calls }
+        assertEquals(2.5, trip.attributes["totalCost"])
+        val detail = Robolectric.buildActivity(BookingDetailActivity::class.java, commands.single().intent).setup().get()
+        runMainLooperUntil(timeoutMs = 15_000, frames = true) { texts(detail.window.decorView).containsAll(listOf("WELCOME5", "€2.50")) }
     }
 
     @Test

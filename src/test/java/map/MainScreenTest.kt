@@ -50,7 +50,7 @@ class MainScreenTest {
         StandInMap.maps.clear() // the maps of earlier tests stay in the list; this screen's map is the next one
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
-            StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size
+            StandInMap.maps.lastOrNull()?.markers?.size == 7 + SharedBackend.instance.mapDiscovery.pois.size
         }
         val map = StandInMap.maps.last()
         // The map home starts the booking polling service (run here as Android would); for a user without a trip it
@@ -58,7 +58,7 @@ class MainScreenTest {
         val states = appDi.direct.instance<BookingStateRepository>()
         val polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
-        // Two stations, two free-floating vehicles and the points of interest; a tap on a station marker is taken by the app's map.
+        // Five stations, two free-floating vehicles and the points of interest; a tap on a station marker is taken by the app's map.
         assertTrue(map.tap(map.markers.first { it.points.first().latitude == 41.3870 }))
         // The tap sets the station's state, and the map home adds the station detail sheet with the station's name.
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}; fragments: ${fragments(activity.supportFragmentManager)}" }) {
@@ -69,7 +69,7 @@ class MainScreenTest {
         assertTrue(map.tap(map.markers.first { it.points.first().latitude == 41.3920 }))
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}; fragments: ${fragments(activity.supportFragmentManager)}" }) {
             fragments(activity.supportFragmentManager).filterIsInstance<CalsaFenFragment>().firstOrNull()
-                ?.view?.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "CAR-31"
+                ?.view?.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "3456 JKL"
         }
         // The selected service is booked on the map (its configuration's map-marker selection): the sheet offers Book now.
         assertEquals(View.VISIBLE, fragments(activity.supportFragmentManager).filterIsInstance<CalsaFenFragment>().first().requireView().findViewById<View>(R.id.book_now).visibility)

@@ -60,13 +60,13 @@ class ServiceAndDirectionsTest {
         polling?.destroy()
     }
 
-    /** The map home with the default service's 4 markers, its main state moved on to Empty by the booking polling. */
+    /** The map home with the default service's 7 markers, its main state moved on to Empty by the booking polling. */
     private fun openMap(): FragmentActivity {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", BackendStandIn.PROJECT_NAME))
         StandInMap.maps.clear() // the maps of earlier tests stay in the list; this screen's map is the next one
         val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
         runMainLooperUntil(state = { "maps: ${StandInMap.maps.map { it.markers.size }}" }) {
-            StandInMap.maps.lastOrNull()?.markers?.size == 4 + SharedBackend.instance.mapDiscovery.pois.size
+            StandInMap.maps.lastOrNull()?.markers?.size == 7 + SharedBackend.instance.mapDiscovery.pois.size
         }
         val states = appDi.direct.instance<BookingStateRepository>()
         polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
@@ -117,11 +117,11 @@ class ServiceAndDirectionsTest {
         val chip = activity.findViewById<TextView>(mainservice.R.id.service_selector)
         runMainLooperUntil(state = { "chip: ${chip.text}" }) { chip.text.toString() == BackendStandIn.PROJECT_NAME }
         chooseService(activity, "Bikes and scooters")
-        // The choice is stored and the map shows only the bike station and the scooter.
+        // The choice is stored and the map shows only the bike station, the kick-scooter station and the free scooter.
         val map = StandInMap.maps.last()
-        runMainLooperUntil(state = { "markers: ${map.markers.map { it.points.first() }}" }) { vehicleMarkers(map).size == 2 }
+        runMainLooperUntil(state = { "markers: ${map.markers.map { it.points.first() }}" }) { vehicleMarkers(map).size == 3 }
         assertEquals("service-bikes", appDi.direct.instance<SessionStorage>().selectedService?.id)
-        assertEquals(setOf(41.3800, 41.3840), vehicleMarkers(map).map { it.points.first().latitude }.toSet())
+        assertEquals(setOf(41.3800, 41.3820, 41.3840), vehicleMarkers(map).map { it.points.first().latitude }.toSet())
     }
 
     @Test

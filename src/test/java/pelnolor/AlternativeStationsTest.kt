@@ -2,7 +2,6 @@ package pelnolor
 
 import app.galnotec.di.AppDi
 import app.station.StationStatus
-import brarelio.ReservationSheetTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +10,7 @@ import org.kodein.di.instance
 import org.robolectric.annotation.Config
 import pelnolor.viewmodel.PelnoLorViewModel
 import seat.code.application.GalnoTecApplication
-import standin.backend.MapRoutes
-import standin.backend.SharedBackend
+import standin.FreshBackendRunner
 import standin.runMainLooperUntil
 import stations.AlternativesResult
 import stations.CatalogEvent
@@ -20,9 +18,10 @@ import stations.CatalogEvent
 /**
  * Alternative stations (job 22) in their container (`app.galnotec.di.AppDi`) against the backend stand-in: the
  * stations near the chosen one, nearest first, each with whether its catalogue has a vehicle for the booking dates;
- * a station the backend doesn't know has none.
+ * a station the backend doesn't know has none. A fresh stand-in, as its vehicles are free only while no other test's
+ * booking holds them.
  */
-@RunWith(ReservationSheetTest.Runner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class AlternativeStationsTest {
 
@@ -40,17 +39,13 @@ class AlternativeStationsTest {
 
     @Test
     fun nearStationsAreListedWithTheirAvailability() {
-        // The booking part's car station, whose catalogue has the stand-in's cars, placed beside Central Station.
-        val stations = SharedBackend.instance.map.stations
-        val carStation = MapRoutes.Station("station-car-1", "car-stations", "Cars Corner", 41.3875, 2.1705, 2, emptyList())
-        stations += carStation
-        try {
-            val listed = (alternatives("st-1") as AlternativesResult.Success).pelnoLor
-            assertEquals(listOf("Cars Corner" to StationStatus.HAS_AVAILABILITY, "Harbour Bikes" to StationStatus.HAS_NO_AVAILABILITY),
-                listed.map { it.name to it.status })
-        } finally {
-            stations -= carStation
-        }
+        // Market Cars, where no car is parked, is full; Central Station, the nearest, has the stand-in's cars.
+        val listed = (alternatives("station-car-2") as AlternativesResult.Success).pelnoLor
+        assertEquals(listOf("Central Station" to StationStatus.HAS_AVAILABILITY, "Harbour Bikes" to StationStatus.HAS_AVAILABILITY,
+            "Port Motorcycles" to StationStatus.HAS_AVAILABILITY, "Beach Scooters" to StationStatus.HAS_AVAILABILITY),
+            listed.map { it.name to it.status })
+        assertEquals("Market Cars" to StationStatus.HAS_NO_AVAILABILITY,
+            (alternatives("station-car-1") as AlternativesResult.Success).pelnoLor.first().let { it.name to it.status })
     }
 
     @Test

@@ -20,12 +20,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import brarelio.ReservationSheetTest
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
+import standin.FreshBackendRunner
 import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
 
@@ -33,9 +33,11 @@ import standin.runMainLooperUntil
  * Station detail (job 19) in the real Application's container against the backend stand-in: a
  * station chosen on the map (the main state) is fetched with its vehicles and shown on the sheet;
  * a station the backend doesn't know leaves the sheet hidden; going on from the sheet opens the
- * vehicle selection with the station's vehicles, the first one chosen.
+ * vehicle selection with the station's vehicles (plate and model), the first one chosen. The station is chosen as the
+ * map's marker sets it: the station's option id is the station id. A fresh stand-in, as its vehicles are free only
+ * while no other test's booking holds them.
  */
-@RunWith(ReservationSheetTest.Runner::class)
+@RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class StationDetailTest {
 
@@ -43,28 +45,28 @@ class StationDetailTest {
 
     @Test
     fun chosenStationIsShownWithItsVehicles() {
-        open(BookingEvent.StationOptionsDetail("so-st-1", VehicleType.CAR, "st-1", 41.3870, 2.1700))
+        open(BookingEvent.StationOptionsDetail("station-car-1", VehicleType.CAR, "station-car-1", 41.3870, 2.1700))
         waitFor { "showContent" in calls }
-        assertEquals("renderStation:Central Station:3/6", calls[calls.indexOf("showContent") - 1])
+        assertEquals("renderStation:Central Station:2/6", calls[calls.indexOf("showContent") - 1])
     }
 
     @Test
     fun proceedingOpensTheVehicleSelection() {
-        val detail = open(BookingEvent.StationOptionsDetail("so-st-1", VehicleType.CAR, "st-1", 41.3870, 2.1700))
+        val detail = open(BookingEvent.StationOptionsDetail("station-car-1", VehicleType.CAR, "station-car-1", 41.3870, 2.1700))
         waitFor { "showContent" in calls }
         val selection = AppKodein.instance.direct.instance<VehicleSelectionPresenter>()
         selection.attach(vehicleView(selection), firstTime = true)
         waitFor { "showError" in vehicleCalls }
         detail.onProceedPressed()
         waitFor { "hideProgress" in vehicleCalls }
-        assertEquals(listOf("showStation:Central Station:3", "setBookingFromCardEnabled:false", "openVehicle:car-11", "hideProgress"),
+        assertEquals(listOf("showStation:Central Station:[1234 ABC Compact EV, 5678 DEF Compact]", "setBookingFromCardEnabled:false", "openVehicle:vehicle-car-1", "hideProgress"),
             vehicleCalls.takeLast(4))
         assertEquals("hideContent", calls.last())
     }
 
     @Test
     fun unknownStationLeavesTheSheetHidden() {
-        open(BookingEvent.StationOptionsDetail("so-missing", VehicleType.CAR, "missing", 41.0, 2.0))
+        open(BookingEvent.StationOptionsDetail("missing", VehicleType.CAR, "missing", 41.0, 2.0))
         waitFor { "hideContent" in calls }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
@@ -96,7 +98,7 @@ class StationDetailTest {
         override fun setBookingFromCardEnabled(bookingFromCardEnabled: Boolean) = call("setBookingFromCardEnabled:$bookingFromCardEnabled")
         override fun setBookingEnabled(isBookingEnabled: Boolean) = presenter.subscribe()
         override fun executeVehicleCommand(command: (String) -> DeepLinkRequest) = call("executeVehicleCommand")
-        override fun showStation(station: VehicleStation) = call("showStation:${station.name}:${station.vehicles.size}")
+        override fun showStation(station: VehicleStation) = call("showStation:${station.name}:${station.vehicles.map { "${it.licensePlate} ${it.model}" }}")
         override fun showEmptyStation(station: VehicleStation) = call("showEmptyStation")
         override fun hideProgress() = call("hideProgress")
         override fun showError() = call("showError")

@@ -1,36 +1,45 @@
 package stationlist
 
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.fragment.app.Fragment
+import app.R
 import app.di17.appModule
 import app.di8.appDi
-import app.domain.usecase.ObserveMainStateUseCase
-import app.domain.usecase.UpdateBookingStateUseCase
 import app.mobility.AnonymousToken
 import app.mobility.BookingEvent
-import app.mobility.VehicleType
 import app.repository.AnonymousTokenRepository
+import app.repository.BookingStateRepository
+import app.stationdetail.StationDetailFragment
 import app.stationlist.StationListViewModel
-import app.stationlist.state.StationListAction
 import app.stationlist.state.StationListError
 import app.stationlist.state.StationListEvent
-import app.stations.VehicleStation
 import brarelio.ReservationSheetTest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
+import seat.code.emobility.realtime.service.BookingPollingService
+import seat.code.galnotec.root.view.MainServiceActivity
+import seat.code.galnotec.stationslist.ui.view.StationListActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
 import standin.runMainLooperUntil
+import standin.semanticsNodes
+import standin.semanticsTexts
 import stops.StopKind
 
 /**
- * Station list (job 21) in the real Application's container (`app.di17.appModule`) against the backend stand-in:
- * the stand-in's stations are listed by name; choosing one shows it on the map (the main state) and closes the list;
- * when the backend gives no answer (it fails on a station it can't write) the list shows the load error.
+ * Station list (job 21) in the real Application against the backend stand-in: a station tapped in the list closes it
+ * and the map shows the station's sheet; when the backend gives no answer (it fails on a station it can't write) the
+ * list (container `app.di17.appModule`) shows the load error.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -44,20 +53,32 @@ class StationListTest {
     private fun StationListViewModel.loaded() = runMainLooperUntil(state = { "${state.value}" }) { !state.value.isLoading }
 
     @Test
-    fun stationsAreListedAndAChoiceIsShownOnTheMap() {
-        val viewModel = viewModel().apply { loaded() }
-        val stations = viewModel.state.value.stations
-        assertEquals(listOf("Central Station", "Harbour Bikes"), stations.map { it.name })
-        assertEquals(null, viewModel.state.value.error)
-
-        appModule.direct.instance<UpdateBookingStateUseCase>().updateState(BookingEvent.Empty)
-        viewModel.handleEvent(StationListEvent.OnStationSelected(stations.first(), StopKind.STATION))
-        runMainLooperUntil { viewModel.singleEvent.value != null }
-        assertEquals(StationListAction.NavigateBack, viewModel.singleEvent.value?.consume())
-        assertEquals(BookingEvent.StationOptionsDetail("st-1", VehicleType.CAR, "st-1", 41.3870, 2.1700),
-            appModule.direct.instance<ObserveMainStateUseCase>().getMainState().value)
-        assertTrue(stations.first() is VehicleStation)
+    fun aStationChosenInTheListIsShownOnTheMap() {
+        appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
+        // The map, whose booking polling leaves the start's Idle for Empty, from which a station can be chosen.
+        val map = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
+        val states = appDi.direct.instance<BookingStateRepository>()
+        val polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
+        runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
+        // The list's button opens the list; the person taps the station's row.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://station-list")).setPackage(map.packageName)
+        val list = Robolectric.buildActivity(StationListActivity::class.java, link).setup().get()
+        var row: SemanticsNode? = null
+        runMainLooperUntil(frames = true) {
+            row = semanticsNodes(list.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && "Central Station" in semanticsTexts(it) }
+            row != null
+        }
+        row!!.config[SemanticsActions.OnClick].action!!()
+        runMainLooperUntil { list.isFinishing }
+        // The map shows the station's sheet, fetched by the id that the list set.
+        runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) {
+            fragments(map.supportFragmentManager.fragments).filterIsInstance<StationDetailFragment>().firstOrNull()
+                ?.view?.findViewById<TextView>(R.id.station_name)?.text?.toString() == "Central Station"
+        }
+        polling.destroy()
     }
+
+    private fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
 
     @Test
     fun noAnswerShowsTheLoadError() {

@@ -70,7 +70,7 @@ class MapMarkersTest {
     @Test
     fun stationsAndVehiclesBecomeMarkersAndAStationTapIsReported() {
         val options = (dataSource(backend.baseUrl).get() as Result2.Success).value
-        assertEquals(2, options.filterIsInstance<BeldeLin.Station>().size)
+        assertEquals(5, options.filterIsInstance<BeldeLin.Station>().size)
         assertTrue(options.any { it is BeldeLin.Car } && options.any { it is BeldeLin.TalnoTor })
 
         val (activity, googleMap) = shownMap()
@@ -82,10 +82,10 @@ class MapMarkersTest {
         idleUntil { shown }
 
         val map = StandInMap.maps.last()
-        assertEquals(4, map.markers.size)
+        assertEquals(7, map.markers.size)
         val station = map.markers.first { it.points.first().latitude == 41.3870 }
         assertTrue(map.tap(station))
-        assertEquals("so-st-1", (tapped as StationMapMarker).beldeLinId)
+        assertEquals("station-car-1", (tapped as StationMapMarker).beldeLinId)
     }
 
     @Test

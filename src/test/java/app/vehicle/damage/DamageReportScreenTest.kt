@@ -16,7 +16,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.imagepicker3.ImagePickerBottomSheetFragment
+import app.mobility.BookingEvent
 import app.offline.SessionStorage
+import app.repository.BookingStateRepository
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Result2
 import seat.code.application.GalnoTecApplication
+import seat.code.emobility.realtime.service.BookingPollingService
 import seat.code.galnotec.torretix.view.TorreTixActivity
 import seat.code.galnotec.torretix.view.TorreTixFragment
 import standin.backend.BackendStandIn
@@ -42,7 +45,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The damage report screen (job 43) opened through its link in the real Application: the user describes the damage,
+ * The damage report screen (job 43) opened through its link in the real Application: it shows the plate of the trip's
+ * vehicle; the user describes the damage,
  * adds a photo through the image picker's camera option, sends the report, and the backend stand-in stores the damage
  * with the photo for the booking; a report that the backend refuses shows the screen's error.
  */
@@ -72,7 +76,13 @@ class DamageReportScreenTest {
     fun theUserAddsAPhotoAndSendsTheReport() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val trip = SharedBackend.instance.trip.seedActiveBooking(signIn(), "vehicle-car-1")
+        // The map's booking polling has the trip, from which the report is opened; the report shows its vehicle's plate.
+        val states = appDi.direct.instance<BookingStateRepository>()
+        val polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
+        runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value is BookingEvent.TripActivated }
         val (activity, screen) = openReport("vehicleId=vehicle-car-1&bookingId=${trip.id}")
+        runMainLooperUntil(state = { "plate: ${screen.binding.licensePlate.text}" }) { screen.binding.licensePlate.text.endsWith(" 1234 ABC") }
+        polling.destroy()
         pastDoubleTapGuard()
         screen.binding.reportImagesLayout.getChildAt(0).performClick()
 
