@@ -105,11 +105,9 @@ class ActiveTripMapTest {
 
     @Test
     fun eBikeTripSheetSendsTheAssistanceLevel() {
-        // The booking of the fleet's e-bike, in its vehicle group as the backend links it, its assistance on.
+        // The booking of the fleet's e-bike (the backend links its vehicle group), its assistance on.
         SharedBackend.instance.trip.vehicleCommands["vehicle-bike-1"] = "change-engine-assistance-level-commands:high"
-        val manager = openMapWith("vehicle-bike-1", "bicycles") {
-            relationships["vehicleGroup"] = mapOf("data" to mapOf("type" to "vehicle-groups", "id" to "vg-3"))
-        }
+        val manager = openMapWith("vehicle-bike-1", "bicycles") {}
         val switch = { fragments(manager).filterIsInstance<BicycleSysaRaFragment>().firstOrNull()?.view?.findViewById<CompoundButton>(quariria.R.id.quari_ria_switch) }
         // The switch shows the e-bike's level once it is loaded; switched off, the sheet sends none.
         runMainLooperUntil(state = { "fragments: ${fragments(manager)}" }) { switch()?.run { isShown && isChecked } == true }
