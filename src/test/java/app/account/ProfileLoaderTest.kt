@@ -95,13 +95,13 @@ class ProfileLoaderTest {
                 ProfileDocumentConfiguration(DocumentType2.ID_CARD, editable = true, optional = false, status = VerificationStatus.PENDING_VERIFICATION),
                 ProfileDocumentConfiguration(DocumentType2.DRIVING_LICENSE, editable = true, optional = false, status = VerificationStatus.NOT_UPLOADED),
             ),
-            phoneNumber = "CARD-1",
+            userCard = "CARD-1",
         )
         assertEquals(expected.right(), loaded)
 
         // A failed card load does not stop the profile; it then has no card number.
         val withoutCards = loader(Result2.Success(configuration), UploadState.Uploaded.left()).getProfile()
-        assertEquals(null, withoutCards.getOrNull()?.phoneNumber)
+        assertEquals(null, withoutCards.getOrNull()?.userCard)
     }
 
     @Test
