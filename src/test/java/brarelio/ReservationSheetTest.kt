@@ -53,11 +53,20 @@ class ReservationSheetTest {
     /**
      * Points the backend setting at the stand-in before the Application is created; the test reads the same stand-in.
      * A sandbox of its own for each test: a shared one keeps the app containers of a test run before, with its backend.
+     * The bookings a test adds are taken off after it, so that no later test's user has a current booking.
      */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        private var bookingsBefore = emptySet<String>()
+
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             System.setProperty("backend.host", SharedBackend.instance.baseUrl)
+            bookingsBefore = SharedBackend.instance.booking.bookings.keys.toSet()
             super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
+
+        override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+            super.afterTest(method, bootstrappedMethod)
+            SharedBackend.instance.booking.bookings.keys.retainAll(bookingsBefore)
         }
 
         override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
