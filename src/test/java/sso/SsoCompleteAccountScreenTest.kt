@@ -37,7 +37,7 @@ import standin.semanticsTree
  * SSO complete account (job 5): the `sso-complete-account` link opens the form, and its country code field opens
  * the country picker (SelectCountryComponent over SelectCountryViewModel in the country codes container app.di9),
  * which loads the countries with their calling codes and hands back the one picked; with a country code and both boxes
- * ticked, Continue stays disabled for a phone that is no number and is enabled for a valid one.
+ * ticked, Continue stays disabled for a phone that is no number and is enabled for a valid one; back closes the screen.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -70,6 +70,14 @@ class SsoCompleteAccountScreenTest {
         }
         assertEquals(false, continueEnabled("abc"))
         assertEquals(true, continueEnabled("600111222"))
+    }
+
+    /** The screen's navigation commands are followed: back signs the SSO session out and closes the screen. */
+    @Test
+    fun backClosesTheScreen() {
+        val activity = open()
+        tap { semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "back" } }
+        runMainLooperUntil { activity.isFinishing }
     }
 
     private fun open(): Activity {

@@ -46,6 +46,16 @@ import org.kodein.di.compose.rememberViewModel
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 import app.di.ModuleScope
+import android.app.Activity
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import app.deeplink.WebviewRoutes
+import app.deeplink.signIn
+import app.navigation.di.CoreNavigationModule.navigationModule
+import auth.sso.SsoNavigationCommand
+import compose.lifecycle.LaunchedEffectWithLifecycle
+import deeplink.DeepLinkRequest
+import org.kodein.di.compose.rememberInstance
 import app.ui.connection.NoConnectionDialog
 import app.ui.dialogs.ConfirmationDialog
 import app.ui.dialogs.decisionDialog
@@ -71,8 +81,22 @@ import ui.compose.textfields.CoreTextField
 
 @Composable
 fun SSOCompleteAccountScreen() {
-    ModuleScope(ssoCompleteAccountModule()) {
+    ModuleScope(listOf(ssoCompleteAccountModule(), navigationModule)) {
         val viewModel by rememberViewModel<SsoCompleteAccountViewModel>()
+        val context = LocalContext.current
+        val navigator: (Context, (String) -> DeepLinkRequest) -> Unit by rememberInstance()
+        // Each navigation command is handled once; back and up close the task's activities.
+        LaunchedEffectWithLifecycle {
+            viewModel.singleEvent.collect { event ->
+                when (val command = event?.consume()) {
+                    is SsoNavigationCommand.NavigateToNextStep -> navigator(context, command.navigationCommand)
+                    is SsoNavigationCommand.NavigateToWebView -> navigator(context, WebviewRoutes.route(command.url))
+                    SsoNavigationCommand.NavigateToSignIn -> navigator(context, signIn)
+                    SsoNavigationCommand.NavigateBack, SsoNavigationCommand.NavigateUp -> (context as? Activity)?.finishAffinity()
+                    null -> Unit
+                }
+            }
+        }
         // Each new uiState emission recomposes the whole container.
         val state by viewModel.state.collectAsState()
         SSOCompleteAccountContainer(
