@@ -16,7 +16,6 @@ import app.di8.appDi
 import app.offline.SessionStorage
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,11 +54,6 @@ class EditBookingTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val trip get() = SharedBackend.instance.trip
-    private val seeded = mutableListOf<String>()
-
-    @After
-    fun removeSeededBookings() = seeded.forEach { SharedBackend.instance.booking.bookings.remove(it) }
-
     @Test
     fun editingTheEndFromTheBookingDetailChangesTheBooking() {
         val booking = reserve(tomorrowAt(10), tomorrowAt(12))
@@ -85,7 +79,7 @@ class EditBookingTest {
     fun anEndWhenTheGroupIsFullyBookedShowsTheConflict() {
         val booking = reserve(tomorrowAt(10), tomorrowAt(12))
         // The station's two compact cars are booked from 13:00.
-        repeat(2) { seeded += trip.seedReservedBooking(token(), "station-car-1", "vehicle-group-car", tomorrowAt(13), tomorrowAt(15)).id }
+        repeat(2) { trip.seedReservedBooking(token(), "station-car-1", "vehicle-group-car", tomorrowAt(13), tomorrowAt(15)) }
         val edit = open(Intent(app, EditBookingActivity::class.java).putExtra("extra:bookingId", booking.id))
         setEndHour(edit, 14)
         click(edit, "Save changes")
@@ -106,7 +100,7 @@ class EditBookingTest {
         check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
         // The service's booking limits are selected as the app does after sign-in.
         appDi.direct.instance<UserServiceRepository>().refreshUserServices()
-        return trip.seedReservedBooking(token(), stationId, groupId, start, end).also { seeded += it.id }
+        return trip.seedReservedBooking(token(), stationId, groupId, start, end)
     }
 
     private fun token() = appDi.direct.instance<SessionStorage>().accessToken!!

@@ -58,7 +58,6 @@ class ActiveTripMapTest {
     fun tearDown() {
         polling?.destroy()
         activity?.pause()?.stop()?.destroy()
-        booking?.let { SharedBackend.instance.booking.bookings.remove(it.id) }
     }
 
     @Test

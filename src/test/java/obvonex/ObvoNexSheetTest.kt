@@ -39,7 +39,6 @@ import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.createbooking.view.CreateBookingActivity
 import standin.backend.BackendStandIn
 import standin.backend.SharedBackend
-import standin.backend.StoredBooking
 import standin.runMainLooperUntil
 import start.ShadowLocationServices
 
@@ -59,13 +58,10 @@ class ObvoNexSheetTest {
     private val rides = SharedBackend.instance.mapDiscovery
     private val assignmentDelay = rides.assignmentDelayMs
 
-    private var ride: StoredBooking? = null
-
     @After
     fun tearDown() {
         stopPolling()
         rides.assignmentDelayMs = assignmentDelay
-        ride?.let { SharedBackend.instance.booking.bookings.remove(it.id) }
     }
 
     @Test
@@ -77,7 +73,7 @@ class ObvoNexSheetTest {
         val request = Robolectric.buildActivity(CreateBookingActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("seat://create-booking?stationId=stop-1&destinationStationId=stop-2&passengers=2"))).setup().get()
         runMainLooperUntil { ShadowDialog.getLatestDialog()?.let { "Request sent" in texts(it.window!!.decorView) } == true }
-        val ride = SharedBackend.instance.booking.bookings.values.last().also { this.ride = it }
+        val ride = SharedBackend.instance.booking.bookings.values.last()
         assertEquals(listOf("PREPARATION_STARTED", 2), listOf(ride.attributes["status"], ride.attributes["totalPassengers"]))
         request.finish()
 

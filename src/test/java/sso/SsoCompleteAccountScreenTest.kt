@@ -72,7 +72,7 @@ class SsoCompleteAccountScreenTest {
         assertEquals(true, continueEnabled("600111222"))
     }
 
-    /** The screen's navigation commands are followed: back signs the SSO session out and closes the screen. */
+    /** The screen follows its view model's navigation commands: back closes the screen. */
     @Test
     fun backClosesTheScreen() {
         val activity = open()
