@@ -7,10 +7,11 @@ import androidx.fragment.app.FragmentManager
 
 /**
  * Adds [fragment] into the view with id [stubId], tagged with its class's tag so that
- * `findFragmentByTag(X::class.tagOf)` finds it again after recreation.
+ * `findFragmentByTag(X::class.tagOf)` finds it again after recreation; it is added at once also while the screen
+ * is stopped behind another, and shows when that screen comes back.
  */
 fun FragmentManager.addFragment(stubId: Int, fragment: Fragment): Fragment {
-    beginTransaction().add(stubId, fragment, fragment::class.tagOf).commitNow()
+    beginTransaction().add(stubId, fragment, fragment::class.tagOf).commitNowAllowingStateLoss()
     return fragment
 }
 

@@ -37,9 +37,9 @@ import standin.semanticsTexts
 import stops.StopKind
 
 /**
- * Station list (job 21) in the real Application against the backend stand-in: a station tapped in the list closes it
- * and the map shows the station's sheet; when the backend gives no answer (it fails on a station it can't write) the
- * list (container `app.di17.appModule`) shows the load error.
+ * Station list (job 21) in the real Application against the backend stand-in: a station tapped in the list, with the
+ * map stopped behind it, closes it and the map shows the station's sheet when it comes back; when the backend gives no
+ * answer (it fails on a station it can't write) the list (container `app.di17.appModule`) shows the load error.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -56,11 +56,14 @@ class StationListTest {
     fun aStationChosenInTheListIsShownOnTheMap() {
         appDi.direct.instance<AnonymousTokenRepository>().registerAnonymousToken(AnonymousToken(BackendStandIn.PROJECT_CODE, "token", "Demo"))
         // The map, whose booking polling leaves the start's Idle for Empty, from which a station can be chosen.
-        val map = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
+        val mapScreen = Robolectric.buildActivity(MainServiceActivity::class.java).setup()
+        val map = mapScreen.get()
         val states = appDi.direct.instance<BookingStateRepository>()
         val polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) { states.stateFlow.value == BookingEvent.Empty }
-        // The list's button opens the list; the person taps the station's row.
+        // The list's button opens the list over the map, which is stopped behind it as on a phone; the person taps the
+        // station's row.
+        mapScreen.pause().stop()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://station-list")).setPackage(map.packageName)
         val list = Robolectric.buildActivity(StationListActivity::class.java, link).setup().get()
         var row: SemanticsNode? = null
@@ -70,7 +73,8 @@ class StationListTest {
         }
         row!!.config[SemanticsActions.OnClick].action!!()
         runMainLooperUntil { list.isFinishing }
-        // The map shows the station's sheet, fetched by the id that the list set.
+        mapScreen.restart().resume()
+        // Back on the map, it shows the station's sheet, fetched by the id that the list set.
         runMainLooperUntil(state = { "state: ${states.stateFlow.value}" }) {
             fragments(map.supportFragmentManager.fragments).filterIsInstance<StationDetailFragment>().firstOrNull()
                 ?.view?.findViewById<TextView>(R.id.station_name)?.text?.toString() == "Central Station"
