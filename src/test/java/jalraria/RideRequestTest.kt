@@ -21,6 +21,7 @@ import map.ServiceAndDirectionsTest.Companion.openMap
 import map.ServiceAndDirectionsTest.Companion.stopPolling
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -43,8 +44,9 @@ import java.util.Calendar
 /**
  * Planning and requesting an on-demand ride (job 49) on the map home of the signed-in user with the ride service chosen:
  * Plan your trip opens the ride's form; its pick-up and drop-off fields open the stop lists of the stand-in's ride
- * service, whose choice the form shows; the passengers and the pick-up time are set, and Book now, within the service
- * hours, opens `create-booking` with the ride's stops, passengers and time.
+ * service, whose choice the form shows (Book now without a drop-off stop asks for both, until both are chosen); the
+ * passengers and the pick-up time are set, and Book now, within the service hours, opens `create-booking` with the
+ * ride's stops, passengers and time.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class, shadows = [ShadowLocationServices::class])
@@ -72,9 +74,16 @@ class RideRequestTest {
                 ?.takeIf { it.findViewById<View>(resources.R.id.ride_request_route).isShown }?.also { form = it } != null
         }
         chooseStop(activity, form.findViewById(resources.R.id.ride_request_pick_up), "pick-up-stop-list", "Market Square")
+        // Book now (as soon as possible) without a drop-off stop asks for both stops; the error goes once both are chosen.
+        val asap = form.findViewById<View>(resources.R.id.ride_request_asap).also(::click)
+        click(form.findViewById(resources.R.id.ride_request_book_now))
+        val error = form.findViewById<TextView>(resources.R.id.ride_request_error)
+        runMainLooperUntil(state = { "error: ${error.text}" }) { error.isShown && error.text.toString() == "Choose a pick-up and a drop-off stop." }
+        click(asap)
         chooseStop(activity, form.findViewById(resources.R.id.ride_request_drop_off), "drop-off-stop-list", "Harbour Gate")
         val plan = form.findViewById<TextView>(resources.R.id.ride_request_plan)
         runMainLooperUntil(state = { "plan: ${plan.text} ${plan.visibility}" }) { plan.isShown && plan.text.toString() == "Market Square → Harbour Gate" }
+        assertFalse(error.isShown)
 
         click(form.findViewById(resources.R.id.ride_request_passengers_increase))
         assertEquals("2 passenger(s)", form.findViewById<TextView>(resources.R.id.ride_request_passengers).text.toString())

@@ -100,7 +100,7 @@ class JalraRiaPresenter(
     /**
      * Any state other than RidePlanning, including the Empty state set by onClose, is rendered as
      * booking unavailable. Both RidePlanning branches still show the plan and details; they differ
-     * only in loaded versus hidden.
+     * in loaded versus hidden, and with both stops chosen the form's errors (the missing stops') go.
      */
     private fun subscribeToRidePlanningState() {
         bg {
@@ -109,6 +109,7 @@ class JalraRiaPresenter(
                     value is BookingEvent.RidePlanning &&
                             hasPickUpAndDropOff(value) -> {
                         perform {
+                            view?.clearValidationErrors()
                             view?.showRidePlanLoaded()
                             view?.showRidePlan(value)
                             view?.showRideDetails()
