@@ -3,6 +3,8 @@ package profiles
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,7 +22,6 @@ import app.repository.AnonymousTokenRepository
 import auth.usecase.LoginUseCase2
 import brarelio.ReservationSheetTest
 import account.shownText
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,7 +49,8 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Profile and account (issue 24) in the real Application, signed in as the stand-in's seeded user on `profile`:
+ * Profile and account (issue 24) in the real Application, signed in as the stand-in's seeded user on `profile`, whose
+ * top bar draws the user's name:
  * Save on edit-profile (job 59) and on edit-profile-invoicing, each opened by the profile's Edit button, stores the
  * change on the backend stand-in and the profile shows it; Log out (job 60) asks, ends the session on the backend and
  * routes to main; Change password opens password recovery for the user's e-mail. The profile and edit-profile show the
@@ -88,7 +90,13 @@ class ProfileScreensTest {
 
         waitFor { backend.profiles.getValue(userId).attributes["name"] == "Alexa" }
         val profile = openProfile()
-        waitFor { profile.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).title == "Alexa Driver" }
+        waitFor { "Alexa Driver" in drawnInTopBar(profile) }
+    }
+
+    @Test
+    fun theProfileDrawsTheUsersNameInItsTopBar() {
+        val profile = openProfile()
+        waitFor { "Alex Driver" in drawnInTopBar(profile) }
     }
 
     @Test
@@ -156,6 +164,14 @@ class ProfileScreensTest {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<View>(R.id.logout)?.isShown == true }
         return activity
+    }
+
+    /** The texts that the profile's top bar draws (its title is the user's name, where the bar leaves it room). */
+    private fun drawnInTopBar(activity: Activity): List<String> {
+        val bar = activity.findViewById<View>(R.id.collapsing_toolbar)
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(1, bar.width), maxOf(1, bar.height), Bitmap.Config.ARGB_8888))
+        bar.draw(canvas)
+        return shadowOf(canvas).run { (0 until textHistoryCount).map { getDrawnTextEvent(it).text } }
     }
 
     /** Taps [id] a while after the last tap, as the buttons take it. */
