@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.di8.appDi
 import app.dialog.MessageDialogFragment
@@ -49,7 +50,7 @@ import java.time.Duration
 /**
  * From the map to a booking (jobs 19, 20, 31, 33, 42) in the real Application against the backend stand-in, whose map and
  * booking routes serve one set of stations and vehicles: a station tapped on the map lists its vehicles with plate and
- * model, and the one chosen there is reserved; a free-floating vehicle's Book now reserves that vehicle; a station of
+ * model, and the one chosen there is reserved (a station with no car then lists none); a free-floating vehicle's Book now reserves that vehicle; a station of
  * the scheduled service opens its catalogue; a kick scooter booked at its station is reserved, and its trip shows the
  * scooter's sheet.
  */
@@ -75,6 +76,19 @@ class MapBookingTest {
 
         book(map, "create-booking?vehicleId=vehicle-car-1&vehicleType=CAR")
         assertEquals("vehicle-car-1", appDi.direct.instance<BookingApi>().getCurrentBooking().vehicleId)
+    }
+
+    @Test
+    fun anEmptyStationsListShowsNoVehicleAfterAnotherStationsList() {
+        val map = openMap()
+        tap(41.3870)
+        click(waitForFragment<StationDetailFragment>(map) { it.findViewById<TextView>(R.id.station_name).text == "Central Station" }.requireView().findViewById(R.id.proceed_button))
+        waitForFragment<VehicleSelectionFragment>(map) { "1234 ABC" in texts(it) }
+        tap(41.3890)
+        click(waitForFragment<StationDetailFragment>(map) { it.findViewById<TextView>(R.id.station_name).text == "Market Cars" }.requireView().findViewById(R.id.proceed_button))
+
+        val list = waitForFragment<VehicleSelectionFragment>(map) { it.findViewById<TextView>(R.id.station_model).text == "Market Cars" }
+        assertEquals(0, list.requireView().findViewById<RecyclerView>(R.id.vehicles).adapter!!.itemCount)
     }
 
     @Test

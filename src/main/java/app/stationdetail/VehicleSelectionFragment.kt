@@ -201,6 +201,7 @@ class VehicleSelectionFragment :
     }
 
     override fun showEmptyStation(station: VehicleStation) {
+        vehicleSelectionAdapter.setVehicles(station.vehicles)
         bindStation(station).also {
             when (it) {
                 is Outcome.Success -> {
