@@ -51,15 +51,7 @@ class SsoCompleteAccountScreenTest {
     @Test
     fun aPhoneThatIsNoNumberKeepsContinueDisabledAndAValidOneEnablesIt() {
         val activity = open()
-        // +34 picked in the country picker, and both the terms and the privacy policy accepted.
-        openPicker(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spain"))
-        tap { windows().flatMap { semanticsNodes(it) }.lastOrNull { "Spain" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        runMainLooperUntil(frames = true) { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+34" } }
-        semanticsNodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
-        runMainLooperUntil(frames = true) {
-            semanticsNodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == listOf(ToggleableState.On, ToggleableState.On)
-        }
+        acceptWithSpain(activity)
 
         val phone = semanticsNodes(activity.window.decorView).first { "Phone number" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
         fun continueEnabled(number: String): Boolean {
@@ -70,6 +62,41 @@ class SsoCompleteAccountScreenTest {
         }
         assertEquals(false, continueEnabled("abc"))
         assertEquals(true, continueEnabled("600111222"))
+    }
+
+    /**
+     * A registration that fails (the stand-in refuses it without the provider's tokens) shows "This is taking too
+     * long": "Try again" closes the dialog and leaves the form to send again, "Cancel" closes the screen.
+     */
+    @Test
+    fun theTimeoutDialogsTryAgainRetriesAndCancelCloses() {
+        val activity = open()
+        acceptWithSpain(activity)
+        val phone = semanticsNodes(activity.window.decorView).first { "Phone number" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
+        phone.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("600111222"))
+        fun dialogButton(label: String) = windows().filter { it != activity.window.decorView }.flatMap { semanticsNodes(it) }
+            .firstOrNull { semanticsTexts(it) == listOf(label) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+        tap { semanticsNodes(activity.window.decorView).firstOrNull { semanticsTexts(it) == listOf("Continue") && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        tap { dialogButton("Try again") }
+        runMainLooperUntil(frames = true) { dialogButton("Try again") == null }
+        assertEquals(false, activity.isFinishing)
+
+        tap { semanticsNodes(activity.window.decorView).firstOrNull { semanticsTexts(it) == listOf("Continue") && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        tap { dialogButton("Cancel") }
+        runMainLooperUntil { activity.isFinishing }
+    }
+
+    /** Picks +34 in the country picker and accepts both the terms and the privacy policy. */
+    private fun acceptWithSpain(activity: Activity) {
+        openPicker(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spain"))
+        tap { windows().flatMap { semanticsNodes(it) }.lastOrNull { "Spain" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        runMainLooperUntil(frames = true) { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+34" } }
+        semanticsNodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        runMainLooperUntil(frames = true) {
+            semanticsNodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } == listOf(ToggleableState.On, ToggleableState.On)
+        }
     }
 
     /** The screen follows its view model's navigation commands: back closes the screen. */

@@ -219,16 +219,17 @@ private fun SSOCompleteAccountErrors(
             )
         }
 
-        // Confirming sends OnTimeoutErrorConfirmed before OnRetryClicked. Dismissing sends only
-        // the retry.
+        // "Try again" sends OnTimeoutErrorConfirmed before OnRetryClicked; "Cancel" closes the
+        // screen as back does. Dismissing sends only the retry.
         SsoError.TimeoutError -> decisionDialog(
             stringResource(R.string.label_complete_account_timeout_error_title),
             stringResource(R.string.label_complete_account_timeout_error_description),
-            stringResource(R.string.label_complete_account_timeout_error_hint),
             stringResource(R.string.label_complete_account_timeout_error_CTA),
+            stringResource(R.string.label_complete_account_timeout_error_hint),
             R.drawable.ic_indicator_warning,
             DesignSystemTheme.colorSemanticScheme.warning,
             onPositiveClick = { onEvent(SsoEvent.OnTimeoutErrorConfirmed); onDismissError() },
+            onNegativeClick = { onEvent(SsoEvent.OnBackClicked) },
             onDismissRequest = onDismissError
         )
 
