@@ -6,6 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -40,6 +43,7 @@ import seat.code.galnotec.api.auth.model.SignUpConfirmationApiModel
 import seat.code.galnotec.api.user.UserApi
 import seat.code.galnotec.api.profile.ProfileApi
 import seat.code.galnotec.api.profile.model.CreateProfileApiModel
+import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import extensions.toTag
 import seat.code.galnotec.create.profile.view.CreateProfileActivity
@@ -47,12 +51,14 @@ import seat.code.galnotec.create.profile.view.CreateProfileFormFragment
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
+import standin.runMainLooperFor
 import standin.runMainLooperUntil
 
 /**
  * Create profile (issue 12): for a signed-in user who has no profile yet the form's container resolves and the
  * form opens; a filled form is saved as the user's profile and closes the screen; a missing name is shown on the
- * form, and a profile that exists already is refused with the error dialog while the form stays open.
+ * form, and a profile that exists already is refused with the error dialog while the form stays open; back asks
+ * "Do you want to cancel?", where "Keep going" stays on the form and Cancel signs out and opens the map.
  */
 @RunWith(CreateProfileTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -169,6 +175,41 @@ class CreateProfileTest {
         waitFor { form.childFragmentManager.findFragmentByTag(MessageDialogFragment::class.toTag()) != null }
         assertEquals(false, activity.isFinishing)
         assertEquals("First", appDi.direct.instance<ProfileApi>().get().name)
+    }
+
+    @Test
+    fun backAsksFirstKeepGoingStaysOnTheFormAndCancelOpensTheMap() {
+        newUserWithoutProfile("leaving@example.com")
+        val (activity, _) = openForm()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        fun tapInDialog(label: String) {
+            var button: Button? = null
+            waitFor { decisionDialog(activity.supportFragmentManager.fragments)?.view?.let { buttonIn(it, label) }.also { button = it } != null }
+            button!!.performClick()
+        }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapInDialog("Keep going")
+        // Nothing is opened and the screen stays, for as long as a sign-out would take.
+        assertEquals(null, runMainLooperFor(3_000) { shadowOf(app).nextStartedActivity ?: activity.takeIf { it.isFinishing } })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        tapInDialog("Cancel")
+        var next: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals("main", next!!.data?.authority)
+        waitFor { activity.isFinishing }
+    }
+
+    private fun decisionDialog(fragments: List<Fragment>): DecisionDialog? = fragments.firstNotNullOfOrNull {
+        it as? DecisionDialog ?: decisionDialog(it.childFragmentManager.fragments)
+    }
+
+    private fun buttonIn(view: View, label: String): Button? = when {
+        view is Button && view.text.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { buttonIn(view.getChildAt(it), label) }
+        else -> null
     }
 
     private companion object {
