@@ -14,23 +14,23 @@ class ApiPasswordRecoveryRepository(
 ) : PasswordRecoveryRepository {
     /**
      * Either.catch turns a thrown non-fatal error into a Left. Errors that are not AppException,
-     * or that carry an unlisted code, become PassActionOpen.
+     * or that carry an unlisted code, become PassActionDismiss.
      */
     override fun requestPasswordRecovery(email: String): Either<PassAction, Unit> =
         Either
             .catch { api.recoverPassword(ForgottenPasswordApiModel(email)) }
             .mapLeft { throwable ->
                 when ((throwable as? AppException)?.code) {
-                    "117" -> PassAction.PassActionRetry
-                    "128" -> PassAction.PassActionConfirm
-                    "131" -> PassAction.PassActionDismiss
-                    else -> PassAction.PassActionOpen
+                    "117" -> PassAction.PassActionConfirm
+                    "128" -> PassAction.PassActionOpen
+                    "131" -> PassAction.PassActionRetry
+                    else -> PassAction.PassActionDismiss
                 }
             }
 
     /**
      * Codes "128" and "131" mean something different here than in requestPasswordRecovery. Errors
-     * that are not AppException, or that carry an unlisted code, become PassStatusCancelled.
+     * that are not AppException, or that carry an unlisted code, become PassStatusExpired.
      */
     override fun confirmPasswordRecovery(confirmForgotPassword: ConfirmForgotPassword): Either<PassStatus, Unit> =
         Either
@@ -40,10 +40,10 @@ class ApiPasswordRecoveryRepository(
                     "117" -> PassStatus.PassStatusFailure
                     "137" -> PassStatus.PassStatusEmpty
                     "128" -> PassStatus.PassStatusIdle
-                    "129" -> PassStatus.PassStatusExpired
+                    "129" -> PassStatus.PassStatusLoading
                     "130" -> PassStatus.PassStatusSuccess
-                    "131" -> PassStatus.PassStatusLoading
-                    else -> PassStatus.PassStatusCancelled
+                    "131" -> PassStatus.PassStatusCancelled
+                    else -> PassStatus.PassStatusExpired
                 }
             }
 }

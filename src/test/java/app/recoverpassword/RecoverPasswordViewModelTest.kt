@@ -7,7 +7,6 @@ import app.recoverpassword.newpassword.RecoverPasswordViewModel
 import app.recovery.ApiPasswordRecoveryRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +16,7 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import password.reset.EmailInputEvent
 import password.reset.NavigationEffect
+import password.reset.PasswordResetAction
 import seat.code.galnotec.api.auth.AuthApi
 import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
@@ -50,12 +50,13 @@ class RecoverPasswordViewModelTest {
     }
 
     @Test
-    fun anUnknownAddressShowsAnErrorAndStays() {
+    fun anUnknownAddressShowsThatThereIsNoSuchAccountAndStays() {
         viewModel.handleEvent(EmailInputEvent.OnInitialized("nobody@example.com"))
         viewModel.handleEvent(EmailInputEvent.OnContinueClicked)
         settle { viewModel.currentState().error != null }
 
-        assertNotNull(viewModel.currentState().error)
+        // Retry is the "User not found" dialog.
+        assertEquals(PasswordResetAction.Retry, viewModel.currentState().error)
         assertNull(viewModel.singleEvent.value)
 
         viewModel.handleEvent(EmailInputEvent.OnDismissed)

@@ -144,10 +144,10 @@ public class NewPasswordViewModel(
       is Result2.Failure -> {
         val errorStatus = response.error
         val dialogError = when (errorStatus) {
-          PassAction.PassActionConfirm -> DialogError.NetworkError
-          PassAction.PassActionDismiss -> DialogError.InvalidCode
-          PassAction.PassActionRetry -> DialogError.UnknownError
-          PassAction.PassActionOpen -> DialogError.TooManyAttempts
+          PassAction.PassActionConfirm -> DialogError.UnknownError
+          PassAction.PassActionDismiss -> DialogError.ServerError
+          PassAction.PassActionRetry -> DialogError.TooManyAttempts
+          PassAction.PassActionOpen -> DialogError.UnknownError
         }
 
         updateState { copy(dialogError = dialogError) }
