@@ -6,6 +6,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsServer
+import standin.tls.StandInTls
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -105,7 +107,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     private var executor: ExecutorService? = null
 
     val baseUrl: String
-        get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}"
+        get() = checkNotNull(server) { "not started" }.let { "${if (it is HttpsServer) "https" else "http"}://127.0.0.1:${it.address.port}" }
 
     /** The id of the seeded project (and of its one service). */
     internal val projectId: String get() = synchronized(lock) { projects.first { it.code == PROJECT_CODE }.id }
@@ -135,8 +137,10 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         projects += Project(newId(), TENANT_ID, PROJECT_CODE, PROJECT_NAME, newToken())
     }
 
-    fun start(): BackendStandIn {
-        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    /** Starts it on a free port; [https] serves it over https (certificate of standin.tls.StandInTls), as the start command does. */
+    fun start(https: Boolean = false): BackendStandIn {
+        val address = InetSocketAddress(InetAddress.getLoopbackAddress(), 0)
+        val httpServer = if (!https) HttpServer.create(address, 0) else HttpsServer.create(address, 0).also(StandInTls::serve)
         val pool = Executors.newCachedThreadPool()
         httpServer.executor = pool
         httpServer.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -272,7 +276,7 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
         request.headers["authorization"]?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
 
     internal fun requireToken(request: Request): AccessToken {
-        val token = bearer(request)?.let { accessTokens[it] }
+        val token = bearer(request)?.let { accessTokens[it] ?: providerToken(it) }
         if (token == null || token.expiresAt < System.currentTimeMillis()) throw ApiError(401, "005", "Unauthorized")
         return token
     }
@@ -283,6 +287,16 @@ class BackendStandIn(private val accessTokenLifetimeMs: Long = 60 * 60 * 1000L) 
     /** The types of the user's documents that are verified. */
     internal fun verifiedDocuments(userId: String): Set<String> =
         profiles[userId]?.documents.orEmpty().filter { it.status == "VERIFIED" }.map { it.type }.toSet()
+
+    /**
+     * A single sign-on session's token (the identity provider's access token) stands for the account with the
+     * provider person's e-mail; a person with no account yet is no user (404), whose account the app completes.
+     */
+    private fun providerToken(token: String): AccessToken? {
+        val identity = documents.ssoIdentity(token) ?: return null
+        val user = findUser(identity.email) ?: throw ApiError(404, "138", "User does not exist")
+        return AccessToken(Session(user.id, token), Long.MAX_VALUE)
+    }
 
     private fun issueAccessToken(session: Session): String {
         val token = newToken()

@@ -32,6 +32,9 @@ internal class DocumentRoutes(private val backend: BackendStandIn) {
         else -> completePath.matchEntire(request.path)?.takeIf { request.method == "PATCH" }?.let { completeKycProcess(request, it.groupValues[1]) }
     }
 
+    /** The person the identity provider issued [accessToken] for, once single sign-on has started it. */
+    fun ssoIdentity(accessToken: String): OidcStandIn.Identity? = if (oidcStarted) oidc.identityOf(accessToken) else null
+
     fun stop() {
         if (oidcStarted) oidc.stop()
     }

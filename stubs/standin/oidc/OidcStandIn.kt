@@ -1,9 +1,11 @@
 // Stand-in for the outside OpenID Connect identity provider of single sign-on: the authorization
-// endpoint (a small HTTP server on 127.0.0.1 that signs in its one known person and redirects back
-// with a code), and the token and user-info work that the backend hands on to it. In memory.
+// endpoint (a small https server on 127.0.0.1, certificate of standin.tls.StandInTls: a sign-in page that lists
+// the people it knows, each signed in by a tap and redirected back with a code), and the token and user-info work
+// that the backend hands on to it. In memory.
 package standin.oidc
 
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsServer
+import standin.tls.StandInTls
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -20,22 +22,36 @@ class OidcStandIn {
     private class Grant(val clientId: String, val redirectUri: String, val challenge: String?, val identity: Identity, val nonce: String? = null)
 
     val identity = Identity("sso-user-1", "sso.rider@example.com", "Sam", "Rider")
+
+    /** The people it knows: a new rider, and the backend's seeded driver (who has an account there already). */
+    val identities = listOf(identity, Identity("sso-user-2", "driver@example.com", "Alex", "Driver"))
     val clientId = "standin-mobile-client"
 
     private val random = SecureRandom()
     private val codes = mutableMapOf<String, Grant>()
     private val accessTokens = mutableMapOf<String, Identity>()
     private val refreshTokens = mutableMapOf<String, Identity>()
-    private var server: HttpServer? = null
+    private var server: HttpsServer? = null
 
     val url: String
-        get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}"
+        get() = "https://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}"
 
     fun start(): OidcStandIn {
-        val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val httpServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        StandInTls.serve(httpServer)
         httpServer.createContext("/authorize") { exchange ->
             exchange.use {
-                val (status, location) = authorize(query(exchange.requestURI.rawQuery.orEmpty()))
+                val params = query(exchange.requestURI.rawQuery.orEmpty())
+                // The sign-in page: a link for each person, the request's parameters and their sub.
+                val person = params["sub"]?.let { sub -> identities.firstOrNull { it.sub == sub } }
+                if (person == null && params["response_type"] == "code") {
+                    val page = signInPage(exchange.requestURI.rawQuery.orEmpty()).toByteArray()
+                    exchange.responseHeaders.set("Content-Type", "text/html; charset=utf-8")
+                    exchange.sendResponseHeaders(200, page.size.toLong())
+                    exchange.responseBody.write(page)
+                    return@use
+                }
+                val (status, location) = authorize(params, person ?: identity)
                 if (location != null) exchange.responseHeaders.set("Location", location)
                 exchange.sendResponseHeaders(status, -1)
             }
@@ -50,12 +66,17 @@ class OidcStandIn {
         server = null
     }
 
-    /** The authorization-code request: a redirect to the client's redirect URI with a fresh code, or 400. */
-    fun authorize(params: Map<String, String>): Pair<Int, String?> = synchronized(this) {
+    private fun signInPage(query: String): String =
+        "<html><head><title>Stand-in provider: sign in</title></head><body><h1>Sign in to continue</h1>" +
+            identities.joinToString("") { "<p><a href=\"/authorize?$query&amp;sub=${it.sub}\">${it.givenName} ${it.familyName} (${it.email})</a></p>" } +
+            "</body></html>"
+
+    /** The authorization-code request: a redirect to the client's redirect URI with a fresh code for [person], or 400. */
+    fun authorize(params: Map<String, String>, person: Identity = identity): Pair<Int, String?> = synchronized(this) {
         val redirectUri = params["redirect_uri"].orEmpty()
         if (params["response_type"] != "code" || params["client_id"] != clientId || redirectUri.isEmpty()) return 400 to null
         val code = newToken()
-        codes[code] = Grant(clientId, redirectUri, params["code_challenge"], identity, params["nonce"])
+        codes[code] = Grant(clientId, redirectUri, params["code_challenge"], person, params["nonce"])
         val state = params["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
         302 to "$redirectUri${if ('?' in redirectUri) '&' else '?'}code=$code$state"
     }

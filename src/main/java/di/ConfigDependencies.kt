@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.config2.AppConfigurationValues
 import app.config2.AppFeatures
+import app.config2.SignInType
 
 /**
  * The build's configuration and feature set. The configuration keeps the defaults of
- * [AppConfigurationValues]; the system property `backend.host` points the backend (and the
+ * [AppConfigurationValues] but the sign-in chooser's (sign in, create account and single sign-on); the system property `backend.host` points the backend (and the
  * payments gateway under it) at another host, as the start command does with the backend stand-in.
  */
 object ConfigDependencies {
@@ -24,6 +25,7 @@ object ConfigDependencies {
             PUSH_NOTIFICATION_CHANNEL_NAME = "GalnoTec",
             NAVIGATION_SCHEME = "seat",
             APP_AUTH_REDIRECT_SCHEME = "seat.code.galnotec",
+            SIGN_IN_AND_SIGN_UP_TYPE = SignInType.ALL,
         )
         val host = System.getProperty(BACKEND_HOST_PROPERTY)?.trimEnd('/')?.takeIf { it.isNotEmpty() }
             ?: return defaults

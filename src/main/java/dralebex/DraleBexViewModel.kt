@@ -56,11 +56,12 @@ class DraleBexViewModel(
     }
 
     private fun updateUiState() {
-        // copy keeps every other field of the current state unchanged.
+        // copy keeps every other field of the current state unchanged; the build's sign-in type is this view model's
+        // (the state's own field of that name, the receiver here, would copy itself).
         updateState {
             copy(
                 isMultiProject = isMultiProjectEnabled,
-                signInAndSignUpType = signInAndSignUpType,
+                signInAndSignUpType = this@DraleBexViewModel.signInAndSignUpType,
                 projectName = getPersistedToken()
             )
         }

@@ -1,158 +1,168 @@
 package sso
 
+import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.content.pm.Signature
 import android.net.Uri
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
-import app.model.SsoType
-import app.sso.SsoRepositoryImpl
+import app.offline.SessionStorage
 import app.sso2.SsoStep
-import app.sso3.GetSSOAuthorizationIntentUseCase
 import app.sso3.GetSSOUseCase
 import app.sso3.SSORegisterUserUseCase
 import app.sso3.SetSelectedSSOConfigurationUseCase
 import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.Assert.assertEquals
-import net.openid.appauth.AppAuthConfiguration
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationService
-import app.sso2.SSOAuthorizationResponse
-import app.sso3.CydaZaUseCase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import standin.runMainLooperUntil
-import seat.code.galnotec.api.sso.SSOAuth
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowDialog
 import result.Result2
 import seat.code.application.GalnoTecApplication
-import sso.datasource.SsoApiDataSource
-import start.StartRouteTest
-import java.net.HttpURLConnection
-import java.net.URL
+import seat.code.emobility.signin.chooser.ui.view.DraleBexActivity
+import standin.PhoneBrowser
+import standin.ShadowPhoneApplication
+import standin.backend.BackendStandIn
+import standin.browser.BrowserApp
+import standin.runMainLooperUntil
+import standin.composeRoots
+import standin.semanticsNodes
+import standin.semanticsTexts
+import standin.tls.StandInTls
+import java.lang.reflect.Method
 
 /**
- * Single sign-on (job 5): the identity providers come from the backend's SSO configuration, the
- * app's authorization request (AppAuth, with PKCE) goes to the chosen provider, which signs its
- * person in and sends the browser back to the app's redirect URI with a code for that request; the code's
- * tokens sign in and register the account, which is refused while no SSO session holds them.
+ * Single sign-on (job 5) from the sign-in chooser, as the app joins it: its SSO button loads the backend's identity
+ * provider and opens the app's authorization request (AppAuth, PKCE, the app's own https-only service) in the phone's
+ * browser; the person signs in at the provider's page, the browser hands the redirect back, the code is exchanged
+ * at the backend and the session stored, and the app goes on: a person the backend has no account for completes
+ * it (`sso-complete-account`), one it knows goes to the map. Back in the browser leaves the chooser with its error.
  */
-@RunWith(StartRouteTest.Runner::class)
-@Config(application = GalnoTecApplication::class)
+@RunWith(SsoSignInTest.Runner::class)
+@Config(application = GalnoTecApplication::class, shadows = [ShadowPhoneApplication::class])
 class SsoSignInTest {
 
-    /**
-     * The SSO repository over its REST data source, as the SSO module builds it; its AppAuth service
-     * is made once the browser is there (the app's own was made when the app started, before it).
-     */
-    private val repository by lazy { repository(AppAuthConfiguration.DEFAULT) }
+    /** The backend and provider over https (their root trusted by the phone); the phone's browser: the shadow's. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+            StandInTls.trust()
+            System.setProperty("backend.host", backend.baseUrl)
+            super.beforeTest(sandbox, method, bootstrappedMethod)
+        }
 
-    private fun repository(appAuth: AppAuthConfiguration): SsoRepositoryImpl {
-        val ssoAuth = SSOAuth(AuthorizationService(ApplicationProvider.getApplicationContext(), appAuth), appDi.direct.instance())
-        return SsoApiDataSource(appDi.direct.instance(), ssoAuth, appDi.direct.instance())
-            .let { SsoRepositoryImpl(it, appDi.direct.instance()) }
+        /** A sandbox of its own for each test, so the app's singletons start afresh, as in a new process. */
+        override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass("sso.SsoSignInTest\$${method.name}").build()
+
+        override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+            super.afterTest(method, bootstrappedMethod)
+            System.clearProperty("backend.host")
+        }
+
+        private companion object {
+            val backend by lazy { BackendStandIn().start(https = true) }
+        }
     }
 
-    /** A device has a browser for AppAuth to open the provider's page in. */
-    @Before
-    fun installBrowser() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val packageManager = shadowOf(app.packageManager)
-        packageManager.installPackage(PackageInfo().apply {
-            packageName = BROWSER
-            versionName = "1.0"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(ByteArray(16) { it.toByte() }))
-        })
-        val filter = IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addDataScheme("http")
-            addDataScheme("https")
-        }
-        val component = ComponentName(BROWSER, "$BROWSER.Browser")
-        packageManager.addActivityIfNotPresent(component)
-        packageManager.addIntentFilterForActivity(component, filter)
-        val browse = Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null))
-        packageManager.addResolveInfoForIntent(browse, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = BROWSER; name = "$BROWSER.Browser" }
-            this.filter = filter
-        })
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var chooser: Activity? = null
+
+    @Test
+    fun aPersonWithNoAccountSignsInAndCompletesTheirAccount() {
+        signInAt("Sam Rider")
+
+        assertEquals("seat://sso-complete-account", nextLink())
+        assertNotNull(appDi.direct.instance<SessionStorage>().accessToken)
     }
 
     @Test
-    fun theProviderAuthorizesTheAppsRequestAndRedirectsBackWithACode() = runBlocking {
-        selectProvider()
-        val intent = (GetSSOAuthorizationIntentUseCase(repository)() as Result2.Success).value.intent
-        @Suppress("DEPRECATION")
-        val request = intent.getParcelableExtra<Intent>("authIntent")!!.data!!
-        assertTrue(request.getQueryParameter("code_challenge").orEmpty().isNotEmpty())
+    fun aPersonWithAnAccountSignsInAndGoesToTheMap() {
+        signInAt("Alex Driver")
 
-        val connection = (URL(request.toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        assertEquals(302, connection.responseCode)
-        val redirect = Uri.parse(connection.getHeaderField("Location"))
-        assertEquals(request.getQueryParameter("redirect_uri"), redirect.buildUpon().clearQuery().build().toString())
-        assertEquals(request.getQueryParameter("state"), redirect.getQueryParameter("state"))
-        assertTrue(redirect.getQueryParameter("code").orEmpty().isNotEmpty())
+        assertEquals("seat://main", nextLink())
     }
 
-    /**
-     * The provider's code is exchanged at the backend's token endpoint (AppAuth, over this machine's http: the service
-     * that SSOAuth is handed opens plain connections and lets an http issuer pass), the session is stored, and the
-     * account is registered with the provider's access token.
-     */
     @Test
-    fun theProvidersCodeSignsInAndRegistersTheAccount() {
-        val repository = repository(AppAuthConfiguration.Builder()
-            .setConnectionBuilder { uri -> URL(uri.toString()).openConnection() as HttpURLConnection }
-            .setSkipIssuerHttpsCheck(true).build())
-        val intent = runBlocking {
-            selectProvider(repository)
-            (GetSSOAuthorizationIntentUseCase(repository)() as Result2.Success).value.intent
-        }
-        val request = AuthorizationRequest.jsonDeserialize(intent.getStringExtra("authRequest")!!)
-        val connection = (URL(request.toUri().toString()).openConnection() as HttpURLConnection).apply { instanceFollowRedirects = false }
-        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(connection.getHeaderField("Location"))).build()
+    fun aSignInCancelledInTheBrowserLeavesTheChooserWithItsError() {
+        val (chooser, browser) = openProvider()
+        browser.onBackPressed()
 
-        val signIn = CoroutineScope(Dispatchers.IO).async {
-            CydaZaUseCase(repository, appDi.direct.instance(), appDi.direct.instance())(CydaZaUseCase.Params(SSOAuthorizationResponse(response)))
+        // The error shows in its dialog over the chooser.
+        waitFor {
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return@waitFor false
+            semanticsNodes(dialog.window!!.decorView).any { node -> semanticsTexts(node).any { "did not complete" in it } }
         }
-        runMainLooperUntil { signIn.isCompleted }
-        assertEquals(Result2.Success(Unit), runBlocking { signIn.await() })
-
-        val registered = runBlocking { SSORegisterUserUseCase(repository)(SSORegisterUserUseCase.Params("+34", "600111222", false, true, true)) }
-        assertEquals(Result2.Success(Unit), registered)
+        assertTrue(!chooser.isFinishing)
+        assertNull(appDi.direct.instance<SessionStorage>().accessToken)
     }
 
     @Test
     fun registeringWithoutAnSsoSessionIsRefused() = runBlocking {
-        selectProvider()
+        val repository = appDi.direct.instance<app.sso.SsoRepository>()
+        SetSelectedSSOConfigurationUseCase(repository)((GetSSOUseCase(repository)() as Result2.Success).value.configurations.single())
         val result = SSORegisterUserUseCase(repository)(SSORegisterUserUseCase.Params("+34", "600111222", false, true, true))
 
         assertEquals(Result2.Failure(SsoStep.SsoStepFirst), result)
     }
 
-    private suspend fun selectProvider(repository: SsoRepositoryImpl = this.repository) {
-        val providers = (GetSSOUseCase(repository)() as Result2.Success).value.configurations
-        assertEquals(SsoType.GOOGLE, providers.single().type)
-        SetSelectedSSOConfigurationUseCase(repository)(providers.single())
+    /** The chooser's SSO button tapped: AppAuth's activity opens the provider's sign-in page in the browser. */
+    private fun openProvider(): Pair<Activity, BrowserApp> {
+        val chooser = Robolectric.buildActivity(DraleBexActivity::class.java, link("sign-in-chooser")).setup().get()
+        this.chooser = chooser
+        var button: SemanticsNode? = null
+        waitFor { semanticsNodes(chooser.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "sign_in_sso" }?.also { button = it } != null }
+        button!!.config[SemanticsActions.OnClick].action!!.invoke()
+        Robolectric.buildActivity(AuthorizationManagementActivity::class.java, nextStarted()).setup()
+        val browser = Robolectric.buildActivity(BrowserApp::class.java, nextStarted()).setup().get()
+        waitFor { accounts(browser).isNotEmpty() }
+        return chooser to browser
     }
 
-    private companion object {
-        const val BROWSER = "org.example.browser"
+    private fun signInAt(person: String) {
+        val (_, browser) = openProvider()
+        accounts(browser).first { it.text.startsWith(person) }.performClick()
+    }
+
+    private fun accounts(browser: Activity): List<Button> {
+        val page = browser.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as LinearLayout
+        return (0 until page.childCount).map(page::getChildAt).filterIsInstance<Button>()
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.takeUnless(PhoneBrowser::answers)?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun nextLink(): String = nextStarted().data.toString()
+
+    private fun link(authority: String) = Intent(Intent.ACTION_VIEW, Uri.parse("seat://$authority")).setPackage(app.packageName)
+
+    /** Idles the looper, laying out each Compose root (no window draws here), until [condition] holds. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun waitFor(condition: () -> Boolean) = runMainLooperUntil(timeoutMs = 20_000, frames = true) {
+        chooser?.let { activity -> composeRoots(activity.window.decorView).forEach { it.measureAndLayoutForTest() } }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog -> composeRoots(dialog.window!!.decorView).forEach { it.measureAndLayoutForTest() } }
+        condition()
     }
 }

@@ -36,7 +36,9 @@ import org.robolectric.internal.bytecode.Sandbox
 import result.Result2
 import kotlinx.coroutines.runBlocking
 import remoteconfig.PrepareRemoteProjectConfigurationUseCase
+import standin.PhoneBrowser
 import standin.PhoneCamera
+import standin.tls.StandInTls
 import standin.backend.BackendStandIn
 import standin.map.StandInMap
 import standin.runMainLooperUntil
@@ -66,7 +68,9 @@ import java.lang.reflect.Method
  * service of the project as the map's service selector does (e.g. `service-rides`); `start.click=<id> [<id> ...]`
  * clicks the view of each resource id name (or the Compose row of each test tag) in turn, on the first settled screen
  * that shows it, and shoots a dialog that the click shows. The manifest's initializers run (androidx.startup's provider) and the device reports its network, as
- * on Android; the phone's camera app is the stand-in `standin.camera.CameraApp` (`standin.PhoneCamera`).
+ * on Android; the phone's camera app is the stand-in `standin.camera.CameraApp` (`standin.PhoneCamera`), its browser
+ * `standin.browser.BrowserApp` (`standin.PhoneBrowser`, there before the app starts: `standin.ShadowPhoneApplication` in
+ * start/robolectric.properties); the backend stand-in answers over https, its root trusted.
  * Not a test of the default run (surefire only picks up classes named *Test).
  */
 @RunWith(StartApp.Runner::class)
@@ -78,7 +82,10 @@ class StartApp {
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
             if (System.getProperty(BACKEND_HOST_PROPERTY).isNullOrEmpty()) {
-                val backend = BackendStandIn().start()
+                // Over https, as the phone reaches its backend (AppAuth's token exchange takes no other), its
+                // certificate's root trusted by the phone.
+                StandInTls.trust()
+                val backend = BackendStandIn().start(https = true)
                 Runtime.getRuntime().addShutdownHook(Thread { backend.stop() })
                 System.setProperty(BACKEND_HOST_PROPERTY, backend.baseUrl)
                 println("START backend stand-in at ${backend.baseUrl}")
@@ -231,11 +238,11 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             runServices(app)
             // A picture the app asks for is taken by the camera app, whose answer has gone back to the screen.
-            shadowOf(app).nextStartedActivity?.takeUnless(PhoneCamera::answers)?.let { return it }
+            shadowOf(app).nextStartedActivity?.takeUnless { PhoneCamera.answers(it) || PhoneBrowser.answers(it) }?.let { return it }
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(app).nextStartedActivity?.takeUnless(PhoneCamera::answers)
+        return shadowOf(app).nextStartedActivity?.takeUnless { PhoneCamera.answers(it) || PhoneBrowser.answers(it) }
     }
 
     private fun screenshot(activity: Activity, name: String, view: android.view.View = activity.window.decorView): File {

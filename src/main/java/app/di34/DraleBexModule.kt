@@ -4,6 +4,11 @@ import org.kodein.di.DI
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
 import dralebex.DraleBexViewModel
+import app.sso3.CydaZaUseCase
+import app.sso3.GetSSOAuthorizationIntentUseCase
+import app.sso3.GetSSOUseCase
+import app.sso3.SetSelectedSSOConfigurationUseCase
+import sso.viewmodel.CydaZaViewModel
 import app.domain.usecase.AnonymousTokenUseCase2 as AnonymousTokenUseCase
 
 val draleBexModule =
@@ -14,4 +19,10 @@ val draleBexModule =
                 anonymousTokenUseCase,
             )
         }
+        // The chooser's single sign-on button, over the app's SSO repository (authFeatureModule).
+        bindProvider { GetSSOUseCase(instance()) }
+        bindProvider { SetSelectedSSOConfigurationUseCase(instance()) }
+        bindProvider { GetSSOAuthorizationIntentUseCase(instance()) }
+        bindProvider { CydaZaUseCase(instance(), instance(), instance()) }
+        bindProvider { CydaZaViewModel(instance(), instance(), instance(), instance(), instance()) }
     })

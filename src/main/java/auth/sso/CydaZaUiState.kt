@@ -1,6 +1,6 @@
 package auth.sso
 
-import app.sso2.SsoMobileConfiguration
+import app.sso2.SSOMobileConfiguration as SsoMobileConfiguration
 import app.state.UiState
 
 data class CydaZaUiState(
