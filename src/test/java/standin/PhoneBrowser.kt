@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import androidx.test.platform.app.InstrumentationRegistry
 import net.openid.appauth.AuthorizationManagementActivity
@@ -68,7 +69,15 @@ object PhoneBrowser : Instrumentation.ActivityMonitor(), Application.ActivityLif
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         if (watched !== instrumentation) instrumentation.addMonitor(this)
         watched = instrumentation
-        Looper.getMainLooper().queue.addIdleHandler { settle(); true }
+        // What Android's activity manager does once the browser or AppAuth's activity finishes, looked at as the
+        // main looper runs (Robolectric runs no idle handlers).
+        val handler = Handler(Looper.getMainLooper())
+        handler.post(object : Runnable {
+            override fun run() {
+                settle()
+                handler.postDelayed(this, 100)
+            }
+        })
     }
 
     /** Whether [intent] is one that the phone delivered itself (the redirect to the app, AppAuth's answer). */
