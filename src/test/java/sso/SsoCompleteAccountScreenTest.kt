@@ -88,7 +88,7 @@ class SsoCompleteAccountScreenTest {
     }
 
     /** Picks +34 in the country picker and accepts both the terms and the privacy policy. */
-    private fun acceptWithSpain(activity: Activity) {
+    internal fun acceptWithSpain(activity: Activity) {
         openPicker(activity).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Spain"))
         tap { windows().flatMap { semanticsNodes(it) }.lastOrNull { "Spain" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null } }
         runMainLooperUntil(frames = true) { semanticsNodes(activity.window.decorView).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "+34" } }
@@ -138,7 +138,7 @@ class SsoCompleteAccountScreenTest {
 
     /** Taps the node that [node] finds, once the windows, laid out as a frame would, show it. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun tap(node: () -> SemanticsNode?) {
+    internal fun tap(node: () -> SemanticsNode?) {
         var found: SemanticsNode? = null
         runMainLooperUntil(frames = true) {
             windows().flatMap { composeRoots(it) }.forEach { it.measureAndLayoutForTest() }

@@ -25,6 +25,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.ui.text.AnnotatedString
+import seat.code.galnotec.sso.ui.view.SSOCompleteAccountActivity
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.kodein.di.direct
@@ -93,6 +95,16 @@ class SsoSignInTest {
 
         assertEquals("seat://sso-complete-account", nextLink())
         assertNotNull(appDi.direct.instance<SessionStorage>().accessToken)
+
+        // The form's Continue registers them with the provider's tokens (POST /api/users/sso/register) and goes on.
+        val form = Robolectric.buildActivity(SSOCompleteAccountActivity::class.java, link("sso-complete-account")).setup().get()
+        with(SsoCompleteAccountScreenTest()) {
+            acceptWithSpain(form)
+            semanticsNodes(form.window.decorView).first { "Phone number" in semanticsTexts(it) && it.config.getOrNull(SemanticsActions.SetText) != null }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("600111222"))
+            tap { semanticsNodes(form.window.decorView).firstOrNull { semanticsTexts(it) == listOf("Continue") && it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
+        }
+        assertEquals("seat://documents", nextLink())
     }
 
     @Test
