@@ -72,7 +72,7 @@ class OidcStandIn {
             "</body></html>"
 
     /** The authorization-code request: a redirect to the client's redirect URI with a fresh code for [person], or 400. */
-    fun authorize(params: Map<String, String>, person: Identity = identity): Pair<Int, String?> = synchronized(this) {
+    fun authorize(params: Map<String, String>, person: Identity): Pair<Int, String?> = synchronized(this) {
         val redirectUri = params["redirect_uri"].orEmpty()
         if (params["response_type"] != "code" || params["client_id"] != clientId || redirectUri.isEmpty()) return 400 to null
         val code = newToken()

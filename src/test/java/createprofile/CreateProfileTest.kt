@@ -7,8 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -43,7 +41,6 @@ import seat.code.galnotec.api.auth.model.SignUpConfirmationApiModel
 import seat.code.galnotec.api.user.UserApi
 import seat.code.galnotec.api.profile.ProfileApi
 import seat.code.galnotec.api.profile.model.CreateProfileApiModel
-import app.dialog.DecisionDialog
 import app.dialog.MessageDialogFragment
 import extensions.toTag
 import seat.code.galnotec.create.profile.view.CreateProfileActivity
@@ -51,6 +48,7 @@ import seat.code.galnotec.create.profile.view.CreateProfileFormFragment
 import standin.backend.BackendStandIn
 import sytanor.SytaNor
 import java.lang.reflect.Method
+import account.shownText
 import standin.runMainLooperFor
 import standin.runMainLooperUntil
 
@@ -184,8 +182,8 @@ class CreateProfileTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         while (shadowOf(app).nextStartedActivity != null) Unit
         fun tapInDialog(label: String) {
-            var button: Button? = null
-            waitFor { decisionDialog(activity.supportFragmentManager.fragments)?.view?.let { buttonIn(it, label) }.also { button = it } != null }
+            var button: View? = null
+            waitFor { shownText(activity, label).also { button = it } != null }
             button!!.performClick()
         }
 
@@ -200,16 +198,6 @@ class CreateProfileTest {
         waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals("main", next!!.data?.authority)
         waitFor { activity.isFinishing }
-    }
-
-    private fun decisionDialog(fragments: List<Fragment>): DecisionDialog? = fragments.firstNotNullOfOrNull {
-        it as? DecisionDialog ?: decisionDialog(it.childFragmentManager.fragments)
-    }
-
-    private fun buttonIn(view: View, label: String): Button? = when {
-        view is Button && view.text.toString() == label -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { buttonIn(view.getChildAt(it), label) }
-        else -> null
     }
 
     private companion object {

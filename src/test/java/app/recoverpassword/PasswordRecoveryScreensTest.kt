@@ -4,13 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import account.windows
 import app.di8.appDi
 import app.mobility.AnonymousToken
 import app.repository.AnonymousTokenRepository
@@ -103,11 +103,5 @@ class PasswordRecoveryScreensTest {
     }
 
     /** The semantics nodes of the screen's window and of the dialogs above it. */
-    @Suppress("UNCHECKED_CAST")
-    private fun screenNodes(screen: Activity): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-        return (listOf(screen.window.decorView) + views).distinct().flatMap { semanticsNodes(it) }
-    }
+    private fun screenNodes(screen: Activity): List<SemanticsNode> = windows(screen).flatMap { semanticsNodes(it) }
 }
