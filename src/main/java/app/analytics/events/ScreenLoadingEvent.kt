@@ -7,13 +7,13 @@ class ScreenLoadingEvent : AnalyticsEvent, TaggedScreen {
     private var screen: String? = null
     private var loading: String? = null
 
-    // The values may be null; the map is exposed under the non-null map type
+    // Null values are dropped before the map is exposed under the non-null map type
     @Suppress("UNCHECKED_CAST")
     override val params: Map<String, String>
         get() = mapOf(
             "Screen" to screen,
             "Loading" to loading,
-        ) as Map<String, String>
+        ).filterValues { it != null } as Map<String, String>
 
     companion object
 }
