@@ -40,7 +40,7 @@ val basketModule: DI.Module = DI.Module(
 
     bind<SubscriptionRepository>() with provider {
         SubscriptionRepositoryImpl(
-            api = instance()
+            subscriptionsApi = instance()
         )
     }
 
