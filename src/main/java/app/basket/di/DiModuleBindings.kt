@@ -29,7 +29,7 @@ internal val basketDiBindings: DI.Builder.() -> Unit = {
         app.basket.BasketRepositoryImpl(instance())
     }
     bind<app.basket.repository.BasketRepository>() with singleton {
-        app.basket.repository.BasketRepositoryImpl()
+        app.basket.repository.BasketRepositoryImpl(instance(), instance(), instance(), instance())
     }
     bind<app.basket.repository.ProductListRepository>() with provider {
         app.basket.repository.VoucherRepositoryImpl(instance())
