@@ -70,16 +70,18 @@ public class BleScanner extends DefaultChallengeSigner {
   }
 
   /**
-   * Once a key is cached, every scan result passes whatever its name; otherwise the advertised
-   * name must equal the key, ignoring case.
+   * Once a key is cached, a scan result from the cached device's address passes whatever its name;
+   * otherwise the advertised name must equal the key, ignoring case.
    */
-  private boolean isKnownDevice(String macAddress, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
+  private synchronized boolean isKnownDevice(String macAddress, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
     var scanDeviceNameIsNotNull = BleUtils.isNotNull(bleScanResult.a().getName())
             && bleScanResult.a().getName().equalsIgnoreCase(macAddress);
-    return scanDeviceNameIsNotNull || scanResultCache.containsKey(macAddress);
+    final var cached = scanResultCache.get(macAddress);
+    return scanDeviceNameIsNotNull
+            || (cached != null && cached.a().c().equals(bleScanResult.a().c()));
   }
 
-  private void cacheScanResult(String macAddress, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
+  private synchronized void cacheScanResult(String macAddress, com.polidea.rxandroidble2.scan.ScanResult bleScanResult) {
     scanResultCache.put(macAddress, bleScanResult);
   }
 
@@ -174,7 +176,7 @@ public class BleScanner extends DefaultChallengeSigner {
   }
 
   @Override
-  public void onConnectionStateChanged(@NonNull final RxBleDevice remoteDevice, @NonNull final RxBleConnection.RxBleConnectionState status) {
+  public synchronized void onConnectionStateChanged(@NonNull final RxBleDevice remoteDevice, @NonNull final RxBleConnection.RxBleConnectionState status) {
 
     //Use the device name as the unique key to filter the connected devices
     final var deviceName = remoteDevice.getName();
@@ -186,7 +188,7 @@ public class BleScanner extends DefaultChallengeSigner {
   }
 
   @Override
-  public void removeScanResult(@NonNull String macAddress) {
+  public synchronized void removeScanResult(@NonNull String macAddress) {
     scanResultCache.remove(macAddress);
   }
 
@@ -246,7 +248,7 @@ public class BleScanner extends DefaultChallengeSigner {
   /**
    * Register a scan session: reuses the cached scan result of an already connected device, otherwise starts a new scan.
    */
-  public io.reactivex.Observable<com.polidea.rxandroidble2.scan.ScanResult> scanWithCache(
+  public synchronized io.reactivex.Observable<com.polidea.rxandroidble2.scan.ScanResult> scanWithCache(
           final String macAddress,final com.polidea.rxandroidble2.scan.ScanSettings bleScanSettings, final com.polidea.rxandroidble2.scan.ScanFilter bleScanFilter) {
 
     // The cache is used only when the key is both cached and recorded as a connected device name,
