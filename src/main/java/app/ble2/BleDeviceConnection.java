@@ -206,11 +206,11 @@ public class BleDeviceConnection implements BleDevice {
     }
 
     private static void connectAfterDelay(RxBleConnection rxBleConnection, io.reactivex.ObservableEmitter emitter) {
-        rxBleConnection.f(1, 200L, TimeUnit.MILLISECONDS)
+        emitter.setDisposable(rxBleConnection.f(1, 200L, TimeUnit.MILLISECONDS)
                 .k(
                         () -> completeEmitter(emitter, rxBleConnection),
-                        emitter::onError
-                );
+                        emitter::tryOnError
+                ));
     }
 
     /**
