@@ -235,8 +235,8 @@ class BookingDatesSelectorPresenter(
             await { setBookingDatesUseCase.observeBookingDates(bookingDates).toResult2() }
 
     /**
-     * Start and end are compared with their times; every other comparison uses times with their
-     * time fields cleared, so hours and minutes don't affect it.
+     * Start and end, and the booking length, are compared with their times; every other comparison
+     * uses times with their time fields cleared, so hours and minutes don't affect it.
      */
     private suspend fun validateDates(
             bookingDates: BookingDates,
@@ -265,9 +265,9 @@ class BookingDatesSelectorPresenter(
             // The start day must be at least the minimum offset after today. For example, with
             // 1440 minutes a start today fails and a start tomorrow passes.
             start < currentTimeReset + getMinDurationMillis() -> ValidationResult.BelowMinDuration.asFailure()
-            // The day span is compared against the max duration. With no selected service the max
+            // The booking length is compared against the max duration. With no selected service the max
             // is 0, so every range that reaches this check fails.
-            end - start > getMaxDurationMillis() -> ValidationResult.TooLong.asFailure()
+            bookingDates.endDateInMillis - bookingDates.startDateInMillis > getMaxDurationMillis() -> ValidationResult.TooLong.asFailure()
             // The end day may be at most today's midnight plus the max advance.
             end > currentTimeReset + getMaxAdvanceMillis() -> ValidationResult.TooFarAhead.asFailure()
             else -> Unit.asSuccess()
