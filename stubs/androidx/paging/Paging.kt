@@ -18,7 +18,13 @@ class PagingState<Key : Any, Value : Any>(
     val pages: List<PagingSource.LoadResult.Page<Key, Value>>,
     val anchorPosition: Int?,
     val config: PagingConfig,
-)
+) {
+    /** The loaded page that holds the item at [anchorPosition] (the last page past the end). */
+    fun closestPageToPosition(anchorPosition: Int): PagingSource.LoadResult.Page<Key, Value>? {
+        var end = 0
+        return pages.firstOrNull { page -> end += page.data.size; anchorPosition < end } ?: pages.lastOrNull()
+    }
+}
 
 abstract class PagingSource<Key : Any, Value : Any> {
 

@@ -24,7 +24,11 @@ class BookingPagingSource(
 ) : PagingSource<Int, Booking>() {
 
     override fun getRefreshKey(state: PagingState<Int, Booking>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { page ->
+                page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
+            }
+        }
     }
 
     /**
