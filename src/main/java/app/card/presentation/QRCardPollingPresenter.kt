@@ -4,7 +4,9 @@ import app.card.usecase.CheckRfidCardScannedUseCase
 import app.ui.lifecycle.LifecycleOwnerContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -53,6 +55,7 @@ class QRCardPollingPresenter(
               when (val checkScanCardResult = checkRfidCardScannedUseCase.checkCardScanned(cardNumber)) {
                 is Result2.Success -> {
                   view?.onCardScanned()
+                  currentCoroutineContext().cancel()
                 }
                 is Result2.Failure -> {
                   val event = checkScanCardResult.value
