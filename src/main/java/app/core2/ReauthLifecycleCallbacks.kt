@@ -85,6 +85,8 @@ class ReauthLifecycleCallbacks constructor(
         get() = this::class.java.simpleName == "ReAuthorizationActivity"
 
     private fun startReAuthorizationActivity() {
+        // Only one reauthorization screen is opened until it is destroyed.
+        if (!reauthActive.compareAndSet(false, true)) return
         // The timer is reset first, so checks made while the screen is opening see the user as
         // active.
         inactivityManager.resetTimer()
