@@ -13,6 +13,7 @@ class AndroidCountDownTimer: CountDownScheduler {
      * duration.
      */
     override fun start(endTime: Long) {
+        timer?.cancel()
         Ticker(
             endTime - Date().time,
             this
