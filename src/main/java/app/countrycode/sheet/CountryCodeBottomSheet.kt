@@ -103,7 +103,7 @@ class CountryCodeBottomSheet(
      * Before setupAdapter(), this reports an empty list.
      */
     override fun getCountryCodes(): List<CountryCodePresentation> =
-        adapter?.currentList ?: emptyList()
+        adapter?.getCurrentList() ?: emptyList()
 
     /**
      * Does nothing if the dialog is absent or not a BottomSheetDialog. The height uses the same
