@@ -26,10 +26,10 @@ class MobilityOptionsDataSourceImpl(
         return when (error) {
             is Result.Success -> Result.Success(error.value)
             is Result.Failure -> {
-                Logger.info("Error getting mobility options ${error.error}")
+                Logger.info("Error getting mobility options ${error.value}")
                 // A NotFoundError means Confirmed; any other failure reads as Pending.
                 Result.Failure(
-                    if (error.error is NotFoundError) BookingStatus2.Confirmed else BookingStatus2.Pending
+                    if (error.value is NotFoundError) BookingStatus2.Confirmed else BookingStatus2.Pending
                 )
             }
         }
