@@ -11,8 +11,8 @@ import auth.usecase.ValidateSessionUseCase
 /**
  * Receives an hh.d_2 builder and resolves one SessionManager for ValidateSessionUseCase.
  */
-internal object ChargerProvider : Lambda<ValidateSessionUseCase>(1), l_2<d_2, ValidateSessionUseCase> {
-    override fun invoke(builder: d_2): ValidateSessionUseCase {
+internal object ChargerProvider : Lambda<ValidateSessionUseCase>(1), l_2<d_2<Any>, ValidateSessionUseCase> {
+    override fun invoke(builder: d_2<Any>): ValidateSessionUseCase {
         // mh.d_2 is fully qualified here because the imported d_2 is hh.d_2.
         val token = org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ChargerSessionManagerToken().superType), SessionManager::class.java)
         val manager = builder.directDI.Instance(token, null) as SessionManager
