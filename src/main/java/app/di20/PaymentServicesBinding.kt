@@ -10,12 +10,12 @@ import org.kodein.type.typeToken
 /**
  * Provider binding that resolves each dependency of [InvalidateUserSessionUseCase] from the container.
  */
-class PaymentServicesBinding: (d_2) -> InvalidateUserSessionUseCase {
+class PaymentServicesBinding: (d_2<Any>) -> InvalidateUserSessionUseCase {
     /**
      * Two lookups per call, in argument order: SessionManager, then UserServiceRepository. No
      * result is kept here.
      */
-    override fun invoke(binder: d_2): InvalidateUserSessionUseCase {
+    override fun invoke(binder: d_2<Any>): InvalidateUserSessionUseCase {
         return InvalidateUserSessionUseCase(
             binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentTypeTokenA().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null),
             binder.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PaymentTypeTokenB().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
