@@ -89,10 +89,11 @@ class CreateBookingPresenter(
     }
 
     /**
-     * firstTime is not checked, so every attach, including a re-attach, sends another booking
+     * Only the first attach sends the booking request; a re-attach sends no further booking
      * request.
      */
     override fun onViewAttached(firstTime: Boolean) {
+        if (!firstTime) return
         perform {
 
             // The booking data is read from the view attached at start; dialogs go to the current view.
