@@ -30,7 +30,7 @@ class DocumentsLocalConfigurationRepositoryImpl(
     }
 
     override suspend fun get(): DataResult<*, List<DocumentConfiguration>> = withContext(ioDispatcher) {
-        success(_configuration)
+        success(_configuration.toList())
     }
 
 }
