@@ -355,7 +355,9 @@ private fun UploadSingleDocumentDialogs(
             )
         } else if (state.isDocumentUploaded) {
             // Without a save warning the upload is confirmed right away.
-            onDocumentUploadedConfirmed()
+            LaunchedEffect(Unit) {
+                onDocumentUploadedConfirmed()
+            }
         }
 
         // Only the generic error has a dialog. A null error shows nothing.
