@@ -9,5 +9,5 @@ fun <T> List<T>?.containsElement(element: T): Boolean{
 
 
 fun List<Any?>?.isNullOrEmpty(): Boolean{
-    return this?.isEmpty() == true
+    return this?.isEmpty() ?: true
 }
