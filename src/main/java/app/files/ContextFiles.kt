@@ -25,6 +25,7 @@ fun Context.copyUriToFile(uri: Uri, outputFilePath: String) {
         inputStream?.copyTo(outputStream)
     } catch (exception: Exception) {
         exception.printStackTrace()
+        throw exception as? IOException ?: IOException(exception)
     } finally {
         inputStream?.close()
         outputStream?.close()
