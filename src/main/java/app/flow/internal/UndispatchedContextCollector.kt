@@ -13,12 +13,12 @@ internal class UndispatchedContextCollector<T>(
     private val threadContextState: Any = I_2.b(emitContext)
 
     // Created once and reused by every emit.
-    private val emitRef: suspend (T) -> Unit = { downstream.b(it) }
+    private val emitRef: suspend (T) -> Unit = { downstream.emit(it) }
 
     /**
      * Reuses the cached state and lambda, so nothing is recomputed per emit. Downstream runs in
      * emitContext without a dispatch.
      */
-    override suspend fun b(value: T) =
+    override suspend fun emit(value: T) =
         withContextUndispatched(emitContext, value, threadContextState, emitRef)
 }
