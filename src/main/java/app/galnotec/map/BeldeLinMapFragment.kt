@@ -333,6 +333,7 @@ class BeldeLinMapFragment(
                     area.geoJson,
                     mapMarkerManager
                 )?.let { layer ->
+                    geoJsonLayer?.removeLayerFromMap()
                     geoJsonLayer = layer
                 }
             }
