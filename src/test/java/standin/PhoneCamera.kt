@@ -4,6 +4,7 @@ import android.app.Instrumentation
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.provider.MediaStore
 import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
@@ -13,7 +14,8 @@ import standin.camera.CameraApp
 
 /**
  * The phone's camera app: installs the stand-in [CameraApp] (stubs/) as the app that takes pictures, as a phone has
- * one. The package manager lists it for `MediaStore.ACTION_IMAGE_CAPTURE`, so the app finds a camera; a capture that
+ * one. The package manager reports the phone's camera (`FEATURE_CAMERA_ANY`) and lists the app for
+ * `MediaStore.ACTION_IMAGE_CAPTURE`, so the app finds a camera; a capture that
  * the app starts runs it, and its result goes back to the screen that asked (Robolectric starts no other app by
  * itself; an activity monitor that answers the start is Android's own seam for that). Other starts go on as before.
  */
@@ -24,6 +26,7 @@ object PhoneCamera : Instrumentation.ActivityMonitor() {
     @JvmStatic
     fun install() {
         val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         packageManager.addActivityIfNotPresent(component)
         packageManager.addIntentFilterForActivity(component, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         val instrumentation = InstrumentationRegistry.getInstrumentation()

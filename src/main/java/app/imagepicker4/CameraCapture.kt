@@ -36,15 +36,19 @@ object CameraCapture {
                 file = uri.let {
                     val inputStream: InputStream? = context.contentResolver.openInputStream(it)
                     if (inputStream != null) {
-                        val outputStream: OutputStream = FileOutputStream(imageFile)
-                        // Copies in 1024-byte chunks until read returns no more bytes.
-                        val buf = ByteArray(1024)
-                        var len: Int
-                        while (inputStream.read(buf).also { len = it } > 0) {
-                            outputStream.write(buf, 0, len)
+                        inputStream.use {
+                            val outputStream: OutputStream = FileOutputStream(imageFile)
+                            outputStream.use {
+                                // Copies in 1024-byte chunks until read returns no more bytes.
+                                val buf = ByteArray(1024)
+                                var len: Int
+                                while (inputStream.read(buf).also { len = it } > 0) {
+                                    outputStream.write(buf, 0, len)
+                                }
+                                outputStream.close()
+                                inputStream.close()
+                            }
                         }
-                        outputStream.close()
-                        inputStream.close()
                         imageFile
                     } else {
                         null
@@ -71,7 +75,7 @@ object CameraCapture {
         return if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             success(Unit)
         } else {
-            success(Unit)
+            failure(Unit)
         }
     }
 
