@@ -13,6 +13,7 @@ public final class AuthErrorMapper implements Function {
     public Logger2 syncRequest;
 
     public AuthErrorMapper(final Logger2 syncRequest) {
+        this.syncRequest = syncRequest;
     }
 
     @Override
