@@ -22,6 +22,7 @@ final class AuthRetryHandler implements Function {
     private Logger2 syncRequest;
 
     AuthRetryHandler(Logger2 syncRequest) {
+        this.syncRequest = syncRequest;
     }
 
     public static void onSubscribed(Logger2 syncRequest, Subscriber it) {
