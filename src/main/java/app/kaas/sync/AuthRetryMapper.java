@@ -16,6 +16,7 @@ public final class AuthRetryMapper implements Function {
             final Logger2 logger2) {
 
         this.retryHandler = authRetryHandler;
+        this.logger2 = logger2;
     }
 
     @Override
