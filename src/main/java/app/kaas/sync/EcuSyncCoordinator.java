@@ -76,7 +76,7 @@ public final class EcuSyncCoordinator implements Authenticator {
         this.timeSyncer = timeSyncer;
         this.security = security;
 
-        KaasClient.shared.getUserAuthenticationController();
+        this.pendingRequest = KaasClient.shared.getUserAuthenticationController();
         this.sessionRepository = sessionRepository;
         this.sessionFlags = sessionFlag;
         this.kaasCore = kaasKeySdk;
