@@ -25,6 +25,7 @@ public final class SessionSyncMapper implements Function{
 
         this.kaasSession = kaasSession;
         this.security = security;
+        this.syncRequest = syncRequest;
     }
 
     @Override
