@@ -13,6 +13,7 @@ public final class SyncCompletionListener implements Publisher {
     public Logger2 syncRequest;
 
     public SyncCompletionListener(final Logger2 syncRequest) {
+        this.syncRequest = syncRequest;
     }
 
     @Override
