@@ -27,6 +27,7 @@ public final class SyncSessionMapper implements Function {
 
         this.sessionSource = sessionSource;
         this.securityController = securityController;
+        this.syncRequest = syncRequest;
     }
 
     @Override
