@@ -116,6 +116,10 @@ internal class KeylessConnection(
         }
       }
     } catch (cause: Error) {
+      if (state == KeylessState.Connecting) {
+        state =
+          KeylessState.Disconnected
+      }
       // Hand the error to the pending callback, if any
       val pendingCallback = pendingCallback ?: return
       this.pendingCallback = null
@@ -188,6 +192,8 @@ internal class KeylessConnection(
       this.pendingCallback = callback
       this.client.sendOperations(operations, this.keylessToken)
     } catch (e: Error) {
+      this.state =
+        KeylessState.Connected
       val pendingCallback = this.pendingCallback ?: return
       this.pendingCallback = null
       pendingCallback(e)
