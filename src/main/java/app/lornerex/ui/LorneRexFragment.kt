@@ -41,7 +41,7 @@ import app.crashreporting.ExceptionReport
  * onStop.
  */
 internal class LorneRexFragment : BaseBindingFragment<LorneRexBinding>(LorneRexTheme.themeRes), LorneRexPresenter.LorneRexView {
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy { BottomSheetBehavior.from(this@LorneRexFragment.binding.bottomSheet) }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(this@LorneRexFragment.binding.bottomSheet)
     private var onHeightChange: ((Int, Int) -> Unit)? = null
     private var receiverRegistered = false
 
