@@ -54,10 +54,9 @@ class MapMarkerTripActivatedStrategy(
     ) {
         val vehicleGroupId = state.vehicleGroupId
         val vehicleId = state.vehicleId
-        // A missing coordinate falls back to 0.0, so the marker may sit at latitude 0, longitude
-        // 0.
-        val lat = state.vehicleLat ?: 0.0
-        val lon = state.vehicleLon ?: 0.0
+        // A missing coordinate leaves the marker out.
+        val lat = state.vehicleLat ?: return
+        val lon = state.vehicleLon ?: return
 
         // Placeholder marker built from the trip's vehicle position
         val vehicleMarker = BeldeLin.Car(
