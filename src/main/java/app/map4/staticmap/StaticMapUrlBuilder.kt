@@ -22,18 +22,20 @@ class StaticMapUrlBuilder(private val context: Context) {
         urlBuilder.append("&")
         urlBuilder.append(String.format("size=%dx%d", width, height))
 
-        urlBuilder.append("&")
         // Locale.US keeps the decimal point in coordinates, because a comma would break the
-        // lat,lng pair. A null origin is still formatted, not skipped.
-        urlBuilder.append(
-            String.format(
-                Locale.US,
-                "markers=icon:%s|%f,%f",
-                "${iconUrl}static-map-start-poi.png",
-                origin?.lat,
-                origin?.lng
+        // lat,lng pair. The start marker is added only when an origin is given.
+        origin?.let {
+            urlBuilder.append("&")
+            urlBuilder.append(
+                String.format(
+                    Locale.US,
+                    "markers=icon:%s|%f,%f",
+                    "${iconUrl}static-map-start-poi.png",
+                    origin.lat,
+                    origin.lng
+                )
             )
-        )
+        }
 
         urlBuilder.append("&")
         // Scale 2 returns an image at twice the requested pixel size, for dense screens.
