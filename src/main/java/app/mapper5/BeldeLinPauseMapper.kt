@@ -42,6 +42,6 @@ fun BeldeLin.toPauseOption(): VehicleMarker {
             LatLng2(latitude, longitude),
             PauseIcon.MOTORCYCLE
         )
-        else -> throw IllegalStateException("Unsuported BeldeLin for pause: ${BeldeLin::class.java}")
+        else -> throw IllegalStateException("Unsuported BeldeLin for pause: ${this::class.java}")
     }
 }
