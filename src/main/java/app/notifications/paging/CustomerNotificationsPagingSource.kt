@@ -51,11 +51,15 @@ class CustomerNotificationsPagingSource(
     }
 
     /**
-     * Uses the anchor item position as the refresh key. It is null when nothing has loaded yet.
+     * Uses the page holding the anchor item as the refresh key. It is null when nothing has loaded yet.
      */
     override fun getRefreshKey(
         state: PagingState<Int, CustomerNotification>
-    ): Int? = state.anchorPosition
+    ): Int? = state.anchorPosition?.let { anchor ->
+        state.closestPageToPosition(anchor)?.let { anchorPage ->
+            anchorPage.prevKey?.plus(1) ?: anchorPage.nextKey?.minus(1)
+        }
+    }
 
     /**
      * The repository call runs on ioDispatcher, which defaults to Dispatchers.IO and can be
