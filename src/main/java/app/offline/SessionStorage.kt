@@ -57,7 +57,7 @@ class SessionStorage(
         get() = storagePreferences.preferences.get<String>(KEY_USED_SSO)?.let {
             parser.moshi.adapter(UsedSSOStorage::class.java).fromJson(it)
         }
-    val userEmail: String? get() = storagePreferences.preferences.get<String>(KEY_USER_EMAIL)
+    val userEmail: String? get() = storagePreferences.preferences.get<String>(KEY_USER_EMAIL_RAW)
     val userId: String? get() = storagePreferences.preferences.get<String>(KEY_USER_ID)
     val userServiceList: List<UserServiceStorage>?
         get() = userServicesJson?.let {
@@ -251,6 +251,7 @@ class SessionStorage(
         storagePreferences.remove(KEY_SELECTED_VOUCHER_CODE)
         storagePreferences.remove(KEY_SELECTED_VOUCHER_TYPE)
         storagePreferences.remove(KEY_SELECTED_VOUCHER_VALUE)
+        storagePreferences.remove(KEY_SELECTED_VOUCHER_CURRENCY_CODE)
         storagePreferences.remove(KEY_SELECTED_VOUCHER_EXPIRATION_DATE)
     }
 
