@@ -75,15 +75,16 @@ class RecoverPasswordViewModel(
      */
     private suspend fun recoverPasswordRequest() {
         updateState { copy(isLoading = true) }
+        val email = currentState().email
         when (val result = recoverPasswordUseCase(
             ResendConfirmationUseCase.Params(
-                email = currentState().email
+                email = email
             )
         )) {
             is Result2.Success -> {
                 updateState { copy(isLoading = false) }
-                // Email is reread after the call, so it reflects any edit made during the request.
-                sendSingleEvent(NavigationEffect.NavigateToNextStep(currentState().email))
+                // Email is captured before the call, so it matches the address the request used.
+                sendSingleEvent(NavigationEffect.NavigateToNextStep(email))
             }
             is Result2.Failure -> {
                 // This when has no else, so a new PassAction value will not compile until it is
