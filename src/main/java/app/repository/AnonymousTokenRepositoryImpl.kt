@@ -31,8 +31,12 @@ class AnonymousTokenRepositoryImpl(
     }
 
     /**
-     * Only storage is written; the in-memory token stays as it was.
+     * Storage is written first; the in-memory token is replaced only when that succeeds.
      */
     override fun registerAnonymousToken(anonymousToken: AnonymousToken): Either<Outcome, Unit> =
-        dataSource.saveToken(anonymousToken)
+        dataSource.saveToken(anonymousToken).also {
+            if (it.isRight()) {
+                cachedToken = anonymousToken
+            }
+        }
 }
