@@ -119,7 +119,7 @@ private fun SelectCountryContent(
 
         // Only searchQuery is read as snapshot state inside this block, so the filter reruns when
         // the query changes rather than on every recomposition.
-        val filteredItems by remember {
+        val filteredItems by remember(uiState) {
             derivedStateOf { uiState.filterCountries(searchQuery) }
         }
 
