@@ -26,7 +26,7 @@ internal fun SelectItemListComponent(
     modifier: Modifier = Modifier,
     onItemClicked: (String) -> Unit
 ) {
-    val isShowSearch by remember {
+    val isShowSearch by remember(config) {
         derivedStateOf {
             when (config.searchType){
                 is ShowSearchPolicy.ShowSearchNever -> false
@@ -39,7 +39,7 @@ internal fun SelectItemListComponent(
     val onClearSearch = {
         searchQuery = ""
     }
-    val displayedItems by remember {
+    val displayedItems by remember(config) {
         // Matches the query against the displayed labels, ignoring case. Rows keep their map keys,
         // and an empty query keeps every item.
         derivedStateOf { config.items.filterValues { it.contains(searchQuery,true) } }
