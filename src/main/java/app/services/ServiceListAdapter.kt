@@ -17,9 +17,10 @@ class ServiceListAdapter(
         var lastClickTime = 0L
         holder.itemView.setOnClickListener {
             // After an accepted tap at 5000 ms, a tap at 5800 is ignored and one at 6001 passes.
-            if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION && SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                onServiceSelected(getItem(position))
+                onServiceSelected(getItem(currentPosition))
             }
         }
         holder.bind(position)
