@@ -71,9 +71,9 @@ class StationListViewModel(
                     // Only a mixed list needs the current booking. If it is not RidePlanning, the
                     // whole load fails.
                     val planning = getCurrentMainState().bind()
-                    @Suppress("UNCHECKED_CAST")
-                    (stations as List<StopStation>)
-                        .withoutStops(planning.pickUpStop?.id, planning.dropOffStop?.id)
+                    (stations.filterNot { it is StopStation } +
+                        stations.filterIsInstance<StopStation>()
+                            .withoutStops(planning.pickUpStop?.id, planning.dropOffStop?.id))
                         .sortedBy { it.name }
                 }
             }
@@ -82,7 +82,7 @@ class StationListViewModel(
         when (eitherError) {
             is Either.Right -> {
                 updateUiState {
-                    copy(stations = eitherError.value, isLoading = false)
+                    copy(stations = eitherError.value, error = emptyState.error, isLoading = false)
                 }
             }
             is Either.Left -> {
