@@ -22,7 +22,7 @@ class AnonymousTokenStoreImpl(
     override fun saveToken(anonymousToken: AnonymousToken): Either<Outcome, Unit> = Either.catch {
         appPreferences.setAnonymousToken(anonymousToken.toPersistedAnonymousToken())
     }
-        .mapLeft { Outcome.Success }
+        .mapLeft { Outcome.Failure }
 
     /**
      * Exceptions while clearing become Outcome.Failure. Either.catch still rethrows fatal ones
