@@ -21,6 +21,7 @@ public class CancellableObserver<T> implements Observer<T>,
   private final AtomicBoolean cancelled = new AtomicBoolean(false);
   private final ObservableEmitter<T> downstream;
   private final PassRepository resource;
+  private volatile Disposable upstream;
 
   public CancellableObserver(ObservableEmitter<T> downstream, PassRepository resource) {
     this.downstream = downstream;
@@ -33,12 +34,18 @@ public class CancellableObserver<T> implements Observer<T>,
   public void a() {
     // The resource is released before downstream hears of completion, and also before it hears of
     // an error.
-    resource.release();
+    if (cancelled.compareAndSet(false, true)) {
+      resource.release();
+    }
     downstream.a();
   }
 
   @Override
   public void b(Disposable s) {
+    upstream = s;
+    if (cancelled.get()) {
+      s.dispose();
+    }
   }
 
   @Override
@@ -48,12 +55,20 @@ public class CancellableObserver<T> implements Observer<T>,
 
   @Override
   public synchronized void cancel() {
-    cancelled.set(true);
+    if (cancelled.compareAndSet(false, true)) {
+      resource.release();
+      Disposable s = upstream;
+      if (s != null) {
+        s.dispose();
+      }
+    }
   }
 
   @Override
   public void onError(Throwable e) {
-    resource.release();
+    if (cancelled.compareAndSet(false, true)) {
+      resource.release();
+    }
     downstream.d(e);
   }
 }
