@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.scan
 import logging.Logger
 import navigation.screen.ScreenRoute
@@ -67,10 +68,10 @@ internal class BeldeLinMapPresenter(
     private val mobilityOptionsStream: Flow<List<BeldeLin>> = combine(
             mobilityOptionsTickerFlow(),
             selectedUserServiceStreamUseCase.observeSession()) { _, _ -> }
-            .map {
-                // A failed load gives an empty list instead of ending the flow, so the map shows
-                // no options until a later tick succeeds.
-                this.getMobilityOptionsToRender()
+            .mapNotNull {
+                // A failed load emits nothing instead of ending the flow, so the map keeps the
+                // last options until a later tick succeeds.
+                (this.getMobilityOptions() as? Result.Success)?.value
             }
 
     // region Business logic
@@ -86,14 +87,6 @@ internal class BeldeLinMapPresenter(
             selectedUserServiceStreamUseCase.observeSession().value.isStationBasedService()
 
     private suspend fun getMobilityOptions() = await { getMobilityOptionsUseCase.loadBookings() }
-
-    private suspend fun getMobilityOptionsToRender(): List<BeldeLin> =
-            await {
-                when (val result = getMobilityOptions()) {
-                    is Result.Success -> result.value
-                    is Result.Failure -> emptyList()
-                }
-            }
 
     private suspend fun getAlvaLinState(marker: StopMapMarker) =
             await {
@@ -131,11 +124,8 @@ internal class BeldeLinMapPresenter(
     private fun hasAvailableOptions(mainState: BookingEvent, mobilityOptions: List<BeldeLin>) =
             when (mainState) {
                 is BookingEvent.MobilityOptionsDetail, is BookingEvent.StationOptionsDetail -> {
-                    // Station and Stop options always count as available. Any other option counts
-                    // only if its id is one of the selected ids.
+                    // An option counts as available only if its id is one of the selected ids.
                     mobilityOptions.any {
-                        it is BeldeLin.Station ||
-                        it is BeldeLin.Stop ||
                         selectedOptionIds(mainState).contains(it.beldeLinId)
                     }
                 }
@@ -199,6 +189,8 @@ internal class BeldeLinMapPresenter(
     private fun checkVehicleAvailability(mainState: BookingEvent, mobilityOptions: List<BeldeLin>) {
         hasAvailableOptions(mainState, mobilityOptions).let {
             when {
+                mainState !is BookingEvent.MobilityOptionsDetail &&
+                        mainState !is BookingEvent.StationOptionsDetail -> Unit
                 it -> {
                     selectMobilityOptions(selectedOptionIds(mainState))
                 }
