@@ -314,13 +314,18 @@ class BeldeLinRoutePresenter(
                         // they are.
                         when (findVehicleStatus) {
                             ActivationState.ACTIVATED -> {
-                                // A missing latitude or longitude is taken as 0.0.
-                                val lastKnownActivatedLocation = Coordinates(mainState.vehicleLat ?: 0.0, mainState.vehicleLon ?: 0.0)
+                                // With a missing latitude or longitude, no polling runs.
+                                val activatedLat = mainState.vehicleLat
+                                val activatedLon = mainState.vehicleLon
                                 routePolling.stopRoutePolling()
                                 // The overlay is cleared so no earlier route stays on screen
                                 // before the first tick draws a new one.
                                 removeRouteOverlay()
-                                routePolling = startVehicleRoutePollingAt(mainState.vehicleId, lastKnownActivatedLocation)
+                                routePolling = if (activatedLat != null && activatedLon != null) {
+                                    startVehicleRoutePollingAt(mainState.vehicleId, Coordinates(activatedLat, activatedLon))
+                                } else {
+                                    null
+                                }
                             }
                             ActivationState.DEACTIVATED -> {
                                 removeRouteOverlay()
