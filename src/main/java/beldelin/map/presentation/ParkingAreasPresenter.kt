@@ -64,7 +64,7 @@ class ParkingAreasPresenter(
             if (filteredAreas.isEmpty()) {
                 areas.areas.filterTo(filteredAreas) { it.vehicleGroupIds.isNullOrEmpty() }
             }
-            view?.showEmptyState()
+            if (filteredAreas.isEmpty()) view?.showEmptyState()
             view?.showAreas(filteredAreas)
         }
     }
