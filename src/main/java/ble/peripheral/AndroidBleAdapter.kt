@@ -66,6 +66,7 @@ internal class AndroidBleAdapter(
             permissionChecker.checkConnectPermission()
             gattServer.clearServices()
             gattServer.close()
+            this.gattServer = null
         }
     }
 
