@@ -289,6 +289,9 @@ class BleKeylessSocket(private val adapter: BleAdapter, private val log: Logger2
                     // Captured first because shutdownBluetooth replaces state. Only a disconnect
                     // seen in Closing stays silent.
                     val prevState = state
+                    // A disconnect from a device other than the linked central leaves the session as it is.
+                    if (prevState is ConnectionState.Connected && device != prevState.device) return
+                    if (prevState is ConnectionState.Subscribed && device != prevState.device) return
                     shutdownBluetooth()
                     if (prevState != ConnectionState.Closing) {
                         listener?.onError(this@BleKeylessSocket, SocketError.NotConnected)
@@ -339,6 +342,8 @@ class BleKeylessSocket(private val adapter: BleAdapter, private val log: Logger2
                             state.mtu
                         )
                         listener?.onSubscribed(this@BleKeylessSocket)
+                    } else if (responseNeeded) {
+                        adapter.sendResponse(device, requestId)
                     }
                 }
                 is ConnectionState.Subscribed -> {
@@ -351,10 +356,15 @@ class BleKeylessSocket(private val adapter: BleAdapter, private val log: Logger2
                         adapter.sendResponse(device, requestId)
                         shutdownBluetooth()
                         listener?.onError(this@BleKeylessSocket, SocketError.NotConnected)
+                    } else if (responseNeeded) {
+                        adapter.sendResponse(device, requestId)
                     }
                 }
                 else -> {
-                    // Ignore
+                    // No state change; only the response the central asked for is sent.
+                    if (responseNeeded) {
+                        adapter.sendResponse(device, requestId)
+                    }
                 }
             }
         }
