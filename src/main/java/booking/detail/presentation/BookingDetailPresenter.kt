@@ -99,6 +99,7 @@ class BookingDetailPresenter(
                 }
                 is Result2.Failure -> {
                     Logger2.error("Error getting vehicle group: ${result.value}")
+                    finishLoading()
                     getView()?.showGenericError()
                 }
             }
