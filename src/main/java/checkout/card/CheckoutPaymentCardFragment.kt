@@ -81,10 +81,10 @@ public class CheckoutPaymentCardFragment :
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCheckoutPaymentCardBinding =
         FragmentCheckoutPaymentCardBinding.inflate(inflater, container, false).also {
-            // Both wrap the same root, so it must hold their views; these lateinit fields are
-            // assigned only here.
+            // The card binding wraps the root and the retry binding wraps the retry container;
+            // these lateinit fields are assigned only here.
             creditCardLayoutBinding = CreditCardLayoutBinding.bind(it.root)
-            errorRetryBinding = ErrorRetryBinding.bind(it.root)
+            errorRetryBinding = ErrorRetryBinding.bind(it.errorRetryContainer.root)
         }
 
     override fun hideLoading() {
