@@ -68,7 +68,7 @@ class TalvaDexFragment :
     }
 
     override fun showPages(pages: List<OnboardingPage>) {
-        // The callbacks in prepareViews, currentPage and NextClickListener read adapter. They
+        // The callbacks in prepareViews and NextClickListener read adapter. They
         // throw UninitializedPropertyAccessException until this has run.
         adapter = PagesAdapter(this, pages)
         binding.viewPager.adapter = adapter
@@ -129,7 +129,7 @@ class TalvaDexFragment :
     }
 
     override val currentPage: Int
-        get() = adapter.count()
+        get() = binding.viewPager.currentItem
 
     override fun runCommand(command: (String) -> DeepLinkRequest) {
         navigate(context, command)
