@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap
  * @param V the type of values
  * @return an empty thread-safe concurrent map
  */
-fun <K, V> newConcurrentMap(): Map<K, V> = ConcurrentHashMap()
+fun <K, V> newConcurrentMap(): MutableMap<K, V> = ConcurrentHashMap()
 
 /**
  * Creates a new empty LinkedList instance.
@@ -21,7 +21,7 @@ fun <K, V> newConcurrentMap(): Map<K, V> = ConcurrentHashMap()
  * @param T the type of elements in the list
  * @return an empty LinkedList
  */
-fun <T> newLinkedList(): List<T> = LinkedList()
+fun <T> newLinkedList(): MutableList<T> = LinkedList()
 
 /**
  * Creates a new LinkedList containing all elements from the specified collection.
