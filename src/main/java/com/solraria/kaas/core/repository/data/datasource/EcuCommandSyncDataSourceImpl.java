@@ -70,7 +70,7 @@ public final class EcuCommandSyncDataSourceImpl implements WritableDataSource {
         return newCommands.isEmpty() ? Single.just(Boolean.FALSE) : Single.just(newCommands)
                                                                   .map(EcuCommandSyncDataSourceImpl::buildBatchRequest)
                                                                   .flatMap(restApi::sendEcuCommands)
-                                                                  .doOnSuccess(savedCommands -> this.removeMappedCommands(credentials, savedCommands))
+                                                                  .doOnSuccess(savedCommands -> this.removeSentCommands(newCommands, savedCommands))
                                                                   .onErrorResumeNext(this::recoverFromApiError);
     }
 
