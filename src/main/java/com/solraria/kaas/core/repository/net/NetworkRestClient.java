@@ -401,15 +401,15 @@ public final class NetworkRestClient implements RestApi {
 
 		// Only a connected state lets a non-IO error pass through unchanged. An IOException, or
 		// any error in another state, becomes a NetworkConnectionException built from
-		// error.getCause(), which can be null.
+		// error.getCause(), or from error itself when it has no cause.
 		if (result == ConnectionState.CONNECTED) {
 			if (error instanceof IOException) {
-				return Single.error(new NetworkConnectionException(error.getCause()));
+				return Single.error(new NetworkConnectionException(error.getCause() != null ? error.getCause() : error));
 			} else {
 				return Single.error(error);
 			}
 		} else {
-			return Single.error(new NetworkConnectionException(error.getCause()));
+			return Single.error(new NetworkConnectionException(error.getCause() != null ? error.getCause() : error));
 		}
 	}
 
@@ -507,11 +507,13 @@ public final class NetworkRestClient implements RestApi {
 
 		try {
 			// Each log line is URL-decoded: '+' becomes a space and "%41" becomes "A". A malformed
-			// escape such as a lone '%' throws IllegalArgumentException, which this catch does not
-			// handle.
+			// escape such as a lone '%' throws IllegalArgumentException, and the line is then
+			// logged as it is.
 			Plop.d(URLDecoder.decode(message, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			Plop.e(e);
+		} catch (IllegalArgumentException e) {
+			Plop.d("%s", message);
 		}
 	}
 
