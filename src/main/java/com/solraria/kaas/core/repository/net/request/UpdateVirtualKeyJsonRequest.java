@@ -101,7 +101,7 @@ public class UpdateVirtualKeyJsonRequest {
                         Long accessDeviceNumberOfActionsAllowed, String accessDeviceActionsAllowed,
                         Boolean flagAccessDevicePublicKeyOnline) {
 
-            this.integratorId = String.valueOf(integratorId);
+            this.integratorId = integratorId == null ? null : String.valueOf(integratorId);
             this.version = version;
             this.validityStartDate = validityStartDate;
             this.validityEndDate = validityEndDate;
