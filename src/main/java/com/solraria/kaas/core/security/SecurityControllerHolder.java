@@ -19,7 +19,7 @@ public enum SecurityControllerHolder {
     /**
      * Built once. Only the first getSecurityController call decides its configuration.
      */
-    private SecurityController controller;
+    private volatile SecurityController controller;
 
     private SecurityController createController(ControllerBuilder builder) {
             return buildController(builder);
