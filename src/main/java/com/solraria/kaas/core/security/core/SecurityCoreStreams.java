@@ -156,9 +156,8 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<EccKeypair> keyPair() {
-        // Java evaluates getSharedDeviceId() when keyPair() is called, on the caller's thread;
-        // only delivery is moved to jniScheduler.
-        return Single.just(securityCore.getSharedDeviceId())
+        // getSharedDeviceId() runs on subscription, on jniScheduler.
+        return Single.fromCallable(() -> securityCore.getSharedDeviceId())
                 .P(jniScheduler);
     }
 
@@ -179,9 +178,8 @@ public final class SecurityCoreStreams {
     }
 
     public final Single<TlsState> bluetoothNameSingle() {
-        // No scheduler is applied, and setEncodedCommand() runs eagerly on the caller's thread
-        // when this method is called.
-        return Single.just(securityCore.setEncodedCommand());
+        // setEncodedCommand() runs on subscription, on tlsScheduler.
+        return Single.fromCallable(() -> securityCore.setEncodedCommand()).P(tlsScheduler);
     }
 
     public final Single<KeyResult> encodeCommand(final byte[] deviceId,
