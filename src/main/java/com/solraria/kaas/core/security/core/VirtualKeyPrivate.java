@@ -26,9 +26,9 @@ public final class VirtualKeyPrivate {
     public final boolean equals(final Object o) {
         if (this == o) return true;
         if (o == null) return false;
-        // An Integer compares equal when its value matches the code, so of(0).equals(0) is true.
+        // An Integer is a different type and never compares equal, so of(0).equals(0) is false.
         if (o instanceof Integer) {
-            return this.code == new VirtualKeyPrivate((int) o).code;
+            return false;
         } else if (o.getClass() != VirtualKeyPrivate.class) {
             return false;
         }
