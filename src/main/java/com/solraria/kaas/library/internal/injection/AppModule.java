@@ -145,15 +145,18 @@ public class AppModule {
     }
 
     /**
-     * The fifteen-second timeout, BODY log level and pinner all go on one builder, which
-     * provideRepository then passes to init.
+     * The fifteen-second timeout, the BODY log level (debug builds only) and the pinner all go on
+     * one builder, which provideRepository then passes to init.
      */
     @Singleton
     RepositoryFactoryBuilder provideRepositoryConfig(CertificatePinner certificatePinner) {
-        return new RepositoryFactoryBuilder(application)
-                .setLogLevel(LogLevel.BODY)
+        RepositoryFactoryBuilder builder = new RepositoryFactoryBuilder(application)
                 .setTimeout(15, TimeUnit.SECONDS)
                 .setCertificatePinner(certificatePinner);
+        if (debuggable) {
+            builder = builder.setLogLevel(LogLevel.BODY);
+        }
+        return builder;
     }
 
     /**
