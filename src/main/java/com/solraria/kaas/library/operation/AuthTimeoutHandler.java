@@ -17,6 +17,10 @@ public final class AuthTimeoutHandler implements Publisher {
     }
 
     @Override
+    public final void subscribe(Subscriber subscriber) {
+        b(subscriber);
+    }
+
     public final void b(Subscriber subscriber) {
         SessionAuthHelper.handleCompletion(authController, subscriber);
     }
