@@ -97,7 +97,8 @@ abstract class BaseOperation<T, Params> {
 
     @NonNull
     private SingleSource observeOnScheduler(Single<T> observable) {
-        return observable.subscribeOn(Schedulers.from(subscribeScheduler));
+        return observable.subscribeOn(Schedulers.from(subscribeScheduler))
+                .observeOn(Schedulers.from(scheduler));
     }
 
     @NonNull
@@ -131,7 +132,8 @@ abstract class BaseOperation<T, Params> {
 
     @NonNull
     private Publisher subscribeOnScheduler(Flowable<T> observable) {
-        return observable.subscribeOn(Schedulers.from(subscribeScheduler));
+        return observable.subscribeOn(Schedulers.from(subscribeScheduler))
+                .observeOn(Schedulers.from(scheduler));
     }
 
     /**
