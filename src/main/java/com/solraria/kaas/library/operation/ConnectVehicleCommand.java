@@ -123,7 +123,7 @@ public class ConnectVehicleCommand extends BaseOperation {
 
     @NonNull
     private static Publisher ignoreScanResult(ConnectResult result) {
-        return Flowable.empty();
+        return Flowable.never();
     }
 
     private static ConnectResult toSuccess(ScanResult scanResult) {
