@@ -61,15 +61,15 @@ public class ConnectionStateChangedOperation
   }
 
   /**
-   * Any device whose name differs from the key label yields DISCONNECTED, so other devices showing
-   * up also report the key as disconnected.
+   * Any device whose name differs from the key label yields nothing, so other devices showing
+   * up do not change the reported state of the key.
    */
   private static Flowable<BleConnectionEvent.Type> connectionStateOf(String keyLabel, BleDevice bleDevice) {
     final Flowable<BleConnectionEvent.Type> observable;
     if (keyLabel.equals(bleDevice.getName())) {
       observable = bleDevice.observeConnectionState().k0(bleDevice.getState());
     } else {
-      observable = Flowable.just(BleConnectionEvent.Type.DISCONNECTED);
+      observable = Flowable.empty();
     }
     return observable;
   }
