@@ -11,6 +11,7 @@ import ble.ConnectionManager;
 
 import com.solraria.kaas.core.VirtualKey;
 import com.solraria.kaas.library.exception.SessionClosedException;
+import com.solraria.kaas.library.exception.ble.KaaSBleException;
 
 import execution.Reauthenticator;
 import execution.Scheduler;
@@ -78,6 +79,9 @@ public class DiscoverVehicleData extends BaseOperation<List<DataItem>, Object> {
      * that key's BLE connection.
      */
     private static SingleSource findImplementation(ConnectionManager connections, List controllers, VirtualKey virtualKey) {
+        if (connections.getDevice(virtualKey.getLabel()) == null) {
+            return io.reactivex.Single.error(new KaaSBleException("No active connection or device not scanned"));
+        }
         BleConnection connection = connections.getDevice(virtualKey.getLabel()).getConnection();
         for (Object controller : controllers) {
             if (controller instanceof RabbitVehicleDataController && virtualKey.getState() == ControllerType.RABBIT) {
