@@ -180,7 +180,7 @@ public class GetVehicleData extends BaseOperation<model.VehicleData, GetVehicleD
                         } else {
                             requests.add(request);
                             request = new ItemRequest();
-                            itemsAmount = 1;
+                            itemsAmount = 1 + entry.size.intValue();
                             request.add(entry.item.getValue());
                         }
                     }
