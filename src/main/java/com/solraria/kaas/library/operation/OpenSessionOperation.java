@@ -285,12 +285,11 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
     final String[] split = sessionParams.token.split("\\$");
 
     final String version = split[0];
-    if ("1".equals(version)) {
-      final byte[] sessionTokenJsonBytes = Base64.decode(split[1], Base64.DEFAULT);
-
+    if ("1".equals(version) && split.length > 1) {
       final Gson jsonMapper = new Gson();
 
       try {
+        final byte[] sessionTokenJsonBytes = Base64.decode(split[1], Base64.DEFAULT);
         SessionResponseTokenJson sessionToken = jsonMapper
             .j(new String(sessionTokenJsonBytes), SessionResponseTokenJson.class);
         // A null parse result is reported the same way as a parse error.
@@ -300,7 +299,7 @@ public class OpenSessionOperation extends BaseOperation<OpenSessionResult, OpenS
           Plop.e("Invalid SessionResponseToken! Please provide SessionResponseToken from the backend.");
           emitter.onSuccess(new Pair<>(OpenSessionResult.INVALID_SESSION_RESPONSE_TOKEN, null));
         }
-      } catch (JsonSyntaxException jsx) {
+      } catch (JsonSyntaxException | IllegalArgumentException jsx) {
         Plop.e(jsx, "Could not parse the SessionResponseToken!");
         emitter.onSuccess(new Pair<>(OpenSessionResult.INVALID_SESSION_RESPONSE_TOKEN, null));
       }
