@@ -89,7 +89,7 @@ public class VehicleDataChangedOperation extends BaseOperation {
         // Controllers are passed in rabbit, mouse order. Both have the same declared type, so
         // swapping them compiles but changes which one is found first.
         return connectionManager.getConnectionPool().V()
-                .K(new VehicleDataChangedApplier(devices, Arrays.asList(rabbitVehicleDataController, mouseVehicleDataController), null));
+                .K(new VehicleDataChangedApplier(devices, Arrays.asList(rabbitVehicleDataController, mouseVehicleDataController), params.synthesisChangedRequest));
     }
 
     @Override
@@ -99,12 +99,14 @@ public class VehicleDataChangedOperation extends BaseOperation {
 
 
     /**
-     * The request given to create is not kept, so toString always shows
-     * synthesisChangedRequest=null.
+     * Holds the request given to create.
      */
     public static final class VehicleDataChangedParams {
 
+        private final SynthesisChangedRequest synthesisChangedRequest;
+
         private VehicleDataChangedParams(@NonNull SynthesisChangedRequest synthesisChangedRequest) {
+            this.synthesisChangedRequest = synthesisChangedRequest;
         }
 
         public static VehicleDataChangedParams create(SynthesisChangedRequest synthesisChangedRequest) {
@@ -114,7 +116,7 @@ public class VehicleDataChangedOperation extends BaseOperation {
         @Override
         public final String toString() {
             return "Params{" +
-                    "synthesisChangedRequest=" + null +
+                    "synthesisChangedRequest=" + synthesisChangedRequest +
                     '}';
         }
     }
