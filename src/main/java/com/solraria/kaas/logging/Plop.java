@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,7 +24,7 @@ public class Plop {
     // Takes the text between the last two '$' signs, e.g. "a.Outer$myTag$Inner" yields "myTag".
     private static final Pattern LAMBDA_CLASS = Pattern.compile(".*\\$(.*?)\\$");
     // Shared by all threads; add, add-all, clear and tag() lock on it.
-    private static final List<LogTree> TREES = new ArrayList<>();
+    private static final List<LogTree> TREES = new CopyOnWriteArrayList<>();
 
     public static void addTree(@NonNull LogTree tree) {
         synchronized (TREES) {
@@ -147,6 +148,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.VERBOSE.priority) {
                 tree.logger.v(tree.getTag(), message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -160,6 +163,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.VERBOSE.priority) {
                 tree.logger.v(tree.getTag(), t, message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -172,6 +177,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.VERBOSE.priority) {
                 tree.logger.v(tree.getTag(), t);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -184,6 +191,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.DEBUG.priority) {
                 tree.logger.d(tree.getTag(), message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -199,6 +208,8 @@ public class Plop {
                 // Even with no args the message still passes through String.format in the loggers
                 // shown, so a literal '%' must be escaped.
                 tree.logger.d(tree.getTag(), message);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -211,6 +222,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.INFO.priority) {
                 tree.logger.i(tree.getTag(), message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -223,6 +236,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.INFO.priority) {
                 tree.logger.i(tree.getTag(), message);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -235,6 +250,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.WARN.priority) {
                 tree.logger.w(tree.getTag(), message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -247,6 +264,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.WARN.priority) {
                 tree.logger.w(tree.getTag(), t, message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -259,6 +278,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.WARN.priority) {
                 tree.logger.w(tree.getTag(), t, message);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -271,6 +292,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.WARN.priority) {
                 tree.logger.w(tree.getTag(), t);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -283,6 +306,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.ERROR.priority) {
                 tree.logger.e(tree.getTag(), message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -295,6 +320,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.ERROR.priority) {
                 tree.logger.e(tree.getTag(), t, message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -307,6 +334,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.ERROR.priority) {
                 tree.logger.e(tree.getTag(), t);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -320,6 +349,8 @@ public class Plop {
             // Assert calls use the ERROR threshold, because LogLevel has no assert level.
             if (tree.level.priority <= LogLevel.ERROR.priority) {
                 tree.logger.wtf(tree.getTag(), message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -332,6 +363,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.ERROR.priority) {
                 tree.logger.wtf(tree.getTag(), t, message, args);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
@@ -344,6 +377,8 @@ public class Plop {
         for (LogTree tree : TREES) {
             if (tree.level.priority <= LogLevel.ERROR.priority) {
                 tree.logger.wtf(tree.getTag(), t);
+            } else {
+                tree.explicitTag.remove();
             }
         }
     }
