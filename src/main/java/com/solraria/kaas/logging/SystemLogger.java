@@ -48,7 +48,7 @@ public class SystemLogger implements Logger {
         // Throwable overloads dereference t, so a null t throws NullPointerException. Only the
         // localized message is printed, which shows "null" when there is none.
         System.out.println(
-            String.format("\u001B[34mD: D: [%s] %s: %s", tag, String.format(msg, args), t.getLocalizedMessage()));
+            String.format("\u001B[34mD: [%s] %s: %s", tag, String.format(msg, args), t.getLocalizedMessage()));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SystemLogger implements Logger {
 
     @Override
     public void d(@NonNull String tag, Throwable t) {
-        System.out.println(String.format("\u001B[34mD: D: [%s] %s", tag, t.getLocalizedMessage()));
+        System.out.println(String.format("\u001B[34mD: [%s] %s", tag, t.getLocalizedMessage()));
     }
 
     @Override
