@@ -25,7 +25,7 @@ public class SdkMessage {
     @Override
     public void finalize() {
         // Releases a message the caller never closed; a NativeException is printed, not thrown.
-        if (native_obj > 0) {
+        if (native_obj != 0) {
             System.err.println("W: message not closed");
             try {
                 close();
