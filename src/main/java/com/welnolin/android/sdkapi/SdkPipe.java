@@ -24,7 +24,7 @@ public class SdkPipe {
     @Override
     public void finalize() {
         // Releases a pipe the caller never closed; a NativeException is printed, not thrown.
-        if (native_obj > 0) {
+        if (native_obj != 0) {
             System.err.println("W: SdkPipe not closed");
             try {
                 close();
