@@ -42,7 +42,7 @@ suspend fun <T> safeApiCall(
                     try {
                         // The message may start with an error key in brackets, e.g. "[KEY] text"
                         val errorMessage = JSONObject(errorResponse).getString("message")
-                        if (errorMessage.contains("[")) {
+                        if (errorMessage.startsWith("[")) {
                             // Example: "[KEY] text" gives errorKey "[KEY]", errorString " text"
                             // with its leading space, and error "KEY".
                             val errorKey = errorMessage.split(" ")[0]
