@@ -70,10 +70,11 @@ class SplashViewModel @Inject constructor(
                     // sdkConfig, not from the action.
                     sdkConfig.dayNightTheme = action.onboardingCustomization.theme
                     val result = loginUseCase(action.externalToken)
-                    // Execution continues after a login error, so the onboarding result below then
-                    // sets onAction again.
+                    // A login error ends the start here, so the onboarding result cannot set
+                    // onAction again.
                     if (result is LoginUseCase.Result.Error) {
                         reduceWithError(result.errorMsg)
+                        return@launch
                     }
 
                     // Whichever reduce runs last decides onAction.
