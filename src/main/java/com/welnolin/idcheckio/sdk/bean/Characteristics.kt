@@ -234,14 +234,14 @@ class Characteristics : CameraData() {
                 "isAutoWhiteBalanceLocked=$isAutoWhiteBalanceLocked, " +
                 "isAutoWhiteBalanceLockSupported=$isAutoWhiteBalanceLockSupported, " +
                 "isVideoStabilized=$isVideoStabilized, " +
-                "isVideoStabilizationSupported=$isVideoStabilizationSupported)," +
+                "isVideoStabilizationSupported=$isVideoStabilizationSupported, " +
                 "timeSource=$timeSource, " +
                 "isRegionControlSupported=$isRegionControlSupported, " +
                 "isMeteringAreaAFSupported=$isMeteringAreaAFSupported, " +
                 "isMeteringAreaAESupported=$isMeteringAreaAESupported, " +
-                "isMeteringAreaAWBSupported=$isMeteringAreaAWBSupported, +" +
+                "isMeteringAreaAWBSupported=$isMeteringAreaAWBSupported, " +
                 "cameraOffset=$cameraOffset, " +
                 "afAvailableMode=${afAvailableMode?.joinToString(prefix = "[", postfix = "]") ?: "null"}" +
-                "."
+                ")"
     }
 }
