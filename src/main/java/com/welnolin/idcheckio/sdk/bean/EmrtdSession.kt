@@ -10,7 +10,7 @@ data class EmrtdSession(val initMessage: ByteArray) {
         if (this === other) return true
         if (other !is EmrtdSession) return false
 
-        if (initMessage != other.initMessage) return false
+        if (!initMessage.contentEquals(other.initMessage)) return false
 
         return true
     }
