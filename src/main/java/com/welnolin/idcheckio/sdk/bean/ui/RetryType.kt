@@ -30,7 +30,7 @@ sealed class RetryType : Serializable {
     open val isShowTutorialVisible: Boolean = true
     open val isGiveUpVisible: Boolean = true
 
-    data class Default(private val resources: Resources) : RetryType() {
+    data class Default(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         override val content: String = resources.getString(R.string.axt_retry_popup_content)
 
@@ -39,7 +39,7 @@ sealed class RetryType : Serializable {
         override val isGiveUpVisible: Boolean = false
     }
 
-    data class NoDocFoundSide1(private val resources: Resources) : RetryType() {
+    data class NoDocFoundSide1(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         override val content: String = resources.getString(R.string.axt_document_capture_error_analyse_no_type_description)
 
@@ -47,7 +47,7 @@ sealed class RetryType : Serializable {
         override val buttonId: Int = R.string.axt_retry_optional
     }
 
-    data class NoFaceFound(private val resources: Resources) : RetryType() {
+    data class NoFaceFound(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         override val content: String = resources.getString(R.string.axt_document_capture_error_no_cropped_face)
 
@@ -56,7 +56,7 @@ sealed class RetryType : Serializable {
         override val isShowTutorialVisible: Boolean = false
     }
 
-    data class NoFaceOnDocument(private val resources: Resources) : RetryType() {
+    data class NoFaceOnDocument(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         override val content: String = resources.getString(R.string.axt_document_capture_error_doc_not_usable_facerec)
 
@@ -66,7 +66,7 @@ sealed class RetryType : Serializable {
         override val isShowTutorialVisible: Boolean = false
     }
 
-    data class NoDocFoundSide2(private val resources: Resources) : RetryType() {
+    data class NoDocFoundSide2(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         override val content: String = resources.getString(R.string.axt_document_capture_error_analyse_verso_no_type_description)
 
@@ -75,7 +75,7 @@ sealed class RetryType : Serializable {
         override val isGiveUpVisible: Boolean = false
     }
 
-    data class DefaultSide2(private val resources: Resources) : RetryType() {
+    data class DefaultSide2(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         override val content: String = resources.getString(R.string.axt_retry_popup_content)
 
@@ -84,7 +84,7 @@ sealed class RetryType : Serializable {
         override val isGiveUpVisible: Boolean = false
     }
 
-    data class AnalyseWrongType(private val resources: Resources, private val idSubTypes: List<IDSubType>) : RetryType() {
+    data class AnalyseWrongType(@Transient private val resources: Resources, private val idSubTypes: List<IDSubType>) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_failed
         /**
          * Subtype names are joined with the default ", " separator and lowercased with
@@ -103,7 +103,7 @@ sealed class RetryType : Serializable {
         override val isShowTutorialVisible: Boolean = false
     }
 
-    data class WrongFileFormat(private val resources: Resources) : RetryType() {
+    data class WrongFileFormat(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_capture_error_file_format_title
         /**
          * The valid extensions are inserted as the toString() text of whatever validExtensions
@@ -117,7 +117,7 @@ sealed class RetryType : Serializable {
         override val isShowTutorialVisible: Boolean = false
     }
 
-    data class PvidNotEligible(private val resources: Resources) : RetryType() {
+    data class PvidNotEligible(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_model_rejected_title_v2
         override val content: String = resources.getString(R.string.axt_document_not_eligible_content)
 
@@ -126,7 +126,7 @@ sealed class RetryType : Serializable {
         override val isShowTutorialVisible: Boolean = false
     }
 
-    data class DocExpired(private val resources: Resources) : RetryType() {
+    data class DocExpired(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_expired_title_v2
         override val content: String = resources.getString(R.string.axt_document_expired_content_v2)
 
@@ -135,7 +135,7 @@ sealed class RetryType : Serializable {
         override val isShowTutorialVisible: Boolean = false
     }
 
-    data class ModelRejected(private val resources: Resources) : RetryType() {
+    data class ModelRejected(@Transient private val resources: Resources) : RetryType() {
         override val title: Int = R.string.axt_document_model_rejected_title_v2
         override val content: String = resources.getString(R.string.axt_document_model_rejected_content_v2)
 
