@@ -244,7 +244,7 @@ object Idcheckio {
     ) {
         LoggingService.writeLog(
             TAG,
-            "startOnboarding(folderUid=$folderUid, externalToken=$externalToken)",
+            "startOnboarding(folderUid=$folderUid, hasExternalToken=${externalToken != null})",
             EnumLogLevel.DEBUG
         )
         onboardingManager.startOnboarding(
