@@ -412,8 +412,10 @@ class IdcheckioView : Fragment(), a0_2 {
                     requireNotNull(onOrientationChangeDone) {
                         throw IllegalArgumentException("The orientation callback is null! Abnormal.")
                     }
-                    onOrientationChangeDone!!.invoke()
+                    val callback = onOrientationChangeDone!!
                     onOrientationChangeDone = null
+                    orientationRequestCode = null
+                    callback.invoke()
                 }
             }
         }
