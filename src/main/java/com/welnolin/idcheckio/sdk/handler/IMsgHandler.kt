@@ -20,7 +20,7 @@ interface IMsgHandler {
             if (this === other) return true
             if (other !is MsgWithMetadata) return false
 
-            if (data != other.data) return false
+            if (!data.contentEquals(other.data)) return false
             return sent == other.sent
         }
 
