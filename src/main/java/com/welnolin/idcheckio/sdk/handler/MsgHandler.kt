@@ -537,11 +537,15 @@ class MsgHandler : IMsgHandler {
 
         // Close all pipes
         try {
-            // A NativeException from close leaves the loop, so pipes after it in the map are not
-            // visited. The map is kept until the next start() replaces it.
+            // A NativeException from close is logged and the loop goes on with the next pipe in
+            // the map. The map is kept until the next start() replaces it.
             nameToPipe.forEach {
                 LoggingService.writeLog(this.toString(), "Closing pipe for ${it.key}", EnumLogLevel.DEBUG)
-                it.value?.close()
+                try {
+                    it.value?.close()
+                } catch (e: NativeException) {
+                    LoggingService.writeLog(this.toString(), "Failed to close the pipe for ${it.key}", EnumLogLevel.DEBUG, e)
+                }
                 LoggingService.writeLog(
                         this.toString(),
                         "Cancelling ${it.key} in : ${System.currentTimeMillis() - before} ms",
