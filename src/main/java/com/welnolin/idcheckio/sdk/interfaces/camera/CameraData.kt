@@ -16,7 +16,7 @@ open class CameraData {
     var videoSizeList: List<Size>? = null
 
     override fun toString(): String {
-        return "CameraData(cameraID=$cameraID, isEnabled=$isEnabled" +
+        return "CameraData(cameraID=$cameraID, isEnabled=$isEnabled, " +
                 "orientationValue=$orientationValue, " +
                 "facing=$facing, modelName=$modelName, " +
                 "isFlashAvailable=$isFlashAvailable, " +
