@@ -138,7 +138,11 @@ object DeviceSettingsManager {
             // Runs the which binary with "su"; any output line counts as su being available, and
             // any exception, such as a missing which binary, yields false.
             val whichCallProcess = Runtime.getRuntime().exec(arrayOf(SYSTEM_PATH, SUPER_PREFIX))
-            BufferedReader(InputStreamReader(whichCallProcess.inputStream)).readLine() != null
+            try {
+                BufferedReader(InputStreamReader(whichCallProcess.inputStream)).use { it.readLine() != null }
+            } finally {
+                whichCallProcess.destroy()
+            }
         } catch (e: Exception) {
             false
         }
