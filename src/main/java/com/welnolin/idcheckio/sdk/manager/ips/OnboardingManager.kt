@@ -45,10 +45,11 @@ class OnboardingManager : IAbstractMsgSender {
     private lateinit var folderUid: String
     private var externalToken: String? = null
     /**
-     * Held weakly so the manager does not keep the caller's callback alive; onSuccess and
-     * onFailure throw if it was collected.
+     * Read through a weak reference; [heldResultCallback] keeps the callback reachable until the
+     * session result is delivered.
      */
     private lateinit var resultCallback: WeakReference<OnboardingResultCallback>
+    private var heldResultCallback: OnboardingResultCallback? = null
 
     /**
      * This method must be called at the end of an onboarding to asynchronously send the session report to IPS.
@@ -113,6 +114,8 @@ class OnboardingManager : IAbstractMsgSender {
             }
             else -> LoggingService.writeLog(logTag, "Unhandled msg: $msg", EnumLogLevel.DEBUG)
         }
+        // The session has ended, so the callback is no longer held.
+        heldResultCallback = null
     }
 
     /**
@@ -157,6 +160,7 @@ class OnboardingManager : IAbstractMsgSender {
         this.folderUid = folderUid
         this.externalToken = externalToken
         this.resultCallback = WeakReference(resultCallback)
+        this.heldResultCallback = resultCallback
 
         // Registered only after the fields above are set, so onMsg never reads an uninitialised
         // lateinit.
