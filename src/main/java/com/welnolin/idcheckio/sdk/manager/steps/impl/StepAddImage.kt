@@ -67,7 +67,7 @@ class StepAddImage(captureParams: CaptureParams,
         val latestImagesResult = requireNotNull(statesProvider.latestIdcheckioResult) { "The IdcheckioResult is null, which is abnormal." }
         val oldDeviceCapabilities = deviceCapabilitiesBuilder.buildDeviceCapabilities(captureParams)
 
-        val image = buildImage(context, latestImagesResult, 1)
+        val image = buildImage(context, latestImagesResult, latestImagesResult.images.size - 1)
         // True when the retries already done reach the configured maximum minus one. For example,
         // with a maximum of 3 and 2 retries done, the request reports no retries left.
         val numberOfRetriesLeft = (statesProvider.alreadyDoneRetries >= (statesProvider.customerConfiguration.maxTriesQualityIssues - 1))
