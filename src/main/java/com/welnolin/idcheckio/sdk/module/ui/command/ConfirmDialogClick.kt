@@ -34,9 +34,9 @@ class ConfirmDialogClick(private var msgHandler: IMsgHandler, private val module
     fun execute(isStatusOK: Boolean, timestamp: Long, errorMessage: String? = null) {
         this.isStatusOK = isStatusOK
         this.timestamp  = timestamp
-        // A null errorMessage leaves the earlier text in place instead of clearing it, so a
-        // previous error is sent again.
-        errorMessage?.let { this.errorMessage = it }
+        // A null errorMessage clears the earlier text, so a
+        // previous error is not sent again.
+        this.errorMessage = errorMessage ?: ""
 
         execute()
     }
