@@ -48,8 +48,9 @@ internal class Camera1Service(
 
     override fun handleSetSurfaceTexture(st: SurfaceTexture) {
         val charac = characteristics ?: return
+        var opened: Camera? = null
         try {
-            val opened = Camera.open(charac.cameraID)
+            opened = Camera.open(charac.cameraID)
             opened.setErrorCallback { error, _ ->
                 if (error == Camera.CAMERA_ERROR_SERVER_DIED) cameraException.onCameraDisconnection()
                 else cameraException.onCameraError(error)
@@ -65,7 +66,8 @@ internal class Camera1Service(
             cameraCallback.sendCallbackMessage(
                 ZmqProtobuf.CameraResponse.newBuilder().setOk(true).setHFov(currentHFov()).build()
             )
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
+            if (opened !== camera) opened?.release()
             LoggingService.writeLog(TAG, "Unable to open camera ${charac.cameraID}", EnumLogLevel.WARN, e)
             cameraCallback.sendCallbackMessage(
                 ZmqProtobuf.CameraResponse.newBuilder().setOk(false).setReason(e.message ?: "open failed").build()
