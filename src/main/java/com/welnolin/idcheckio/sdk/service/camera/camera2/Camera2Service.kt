@@ -42,6 +42,7 @@ import com.welnolin.protobuf.zmqmarker.ZmqProtobuf
 import com.welnolin.protobuf.zmqmarker.ZmqProtobufResponse
 import com.google.protobuf.ByteString
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -545,6 +546,8 @@ class Camera2Service(
             tryToFocusTimer?.cancel()
             session?.close()
             camera?.close()
+            if (::imageReaderPreview.isInitialized) imageReaderPreview.close()
+            if (::imageReaderPicture.isInitialized) imageReaderPicture.close()
             // The threads are not recreated, so anything routed through cameraHandler or
             // imageReaderHandler stops being delivered after this.
             cameraThread.quitSafely()
@@ -831,6 +834,7 @@ class Camera2Service(
                     LoggingService.writeLog(
                         Companion.TAG, "Camera $cameraId has been disconnected", EnumLogLevel.WARN
                     )
+                    device.close()
                     stop()
                     cameraException.onCameraDisconnection()
                     // Cancelling makes the suspended openCamera throw in doStartCamera, so no
@@ -849,6 +853,7 @@ class Camera2Service(
                     }
                     val exc = RuntimeException("Camera $cameraId error: ($error) $msg")
                     LoggingService.writeLog(Companion.TAG, exc.message!!, EnumLogLevel.ERROR, exc)
+                    device.close()
                     stop()
                     cameraException.onCameraError(error)
                     cont.cancel()
@@ -858,16 +863,19 @@ class Camera2Service(
             LoggingService.writeLog(
                 Companion.TAG, "openCamera: Failed to start camera", EnumLogLevel.ERROR, e
             )
+            cont.cancel()
         } catch (ex: NullPointerException) {
             LoggingService.writeLog(
                 Companion.TAG, "openCamera: Failed to access Camera2API -> " +
                         "unsupported by device.", EnumLogLevel.ERROR, ex
             )
+            cont.cancel()
         } catch (e: SecurityException) {
             LoggingService.writeLog(
                 Companion.TAG, "openCamera: Camera permission is missing", EnumLogLevel.ERROR, e
             )
             cameraException.onCameraDisconnection()
+            cont.cancel()
         }
     }
 
@@ -919,7 +927,7 @@ class Camera2Service(
 
             // Flush any images left in the image reader
             @Suppress("ControlFlowWithEmptyBody")
-            while (imageReaderPicture.acquireNextImage() != null) {
+            while (imageReaderPicture.acquireNextImage()?.apply { close() } != null) {
             }
 
             // Start a new image queue
@@ -958,6 +966,8 @@ class Camera2Service(
                     }
                 }
             }, cameraHandler)
+        } else {
+            cont.resumeWithException(CancellationException("No capture session"))
         }
     }
 
@@ -1079,7 +1089,11 @@ class Camera2Service(
                     targets.add(imageReaderPicture.surface)
                 }
 
-                session = createCaptureSession(camera!!, targets, cameraHandler)
+                session = try {
+                    createCaptureSession(camera!!, targets, cameraHandler)
+                } catch (e: RuntimeException) {
+                    return@launch
+                }
                 // For liveness, the first request is a one-shot capture, so sensor measurements
                 // are sent before the preview starts repeating.
                 createCaptureRequest(documentType == DocumentType.LIVENESS)
