@@ -26,6 +26,7 @@ import com.welnolin.idcheckio.sdk.service.view.tutorial.startnfc.NfcCinematic
 import com.welnolin.idcheckio.sdk.utils.DeviceUtils
 import com.welnolin.idcheckio.sdk.utils.StringUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -92,7 +93,7 @@ object EventLogService {
 
     // @formatter:off
     private fun readFileAsTextUsingInputStream(fileName: File) =
-        fileName.inputStream().readBytes().toString(Charsets.UTF_8)
+        fileName.inputStream().use { it.readBytes() }.toString(Charsets.UTF_8)
 
     // @formatter:off
     private fun logTimeline(step: EventStep, eventName: String) {
@@ -397,10 +398,14 @@ object EventLogService {
                 if (fileContentJson.isNotEmpty()) {
                     // A session file still present at init is treated as a crashed session and
                     // sent as a fallback.
-                    Gson().fromJson(fileContentJson, EventLog::class.java)?.also { log ->
-                        log.sessionHasCrashed = true
-                    }.also { log ->
-                        sendLog(eventRepository, log)
+                    try {
+                        Gson().fromJson(fileContentJson, EventLog::class.java)?.also { log ->
+                            log.sessionHasCrashed = true
+                        }.also { log ->
+                            sendLog(eventRepository, log)
+                        }
+                    } catch (e: JsonParseException) {
+                        writeLog(tag, "Unreadable log file, it is replaced.", EnumLogLevel.WARN, e)
                     }
                 }
             }
