@@ -113,7 +113,7 @@ class NetworkService(internal val iNetworkCallback: INetworkCallback) {
         LoggingService.writeLog(TAG, "connect(url=$url)", EnumLogLevel.DEBUG)
         try {
             if (token != null) {
-                if (mWebSocketClient == null)
+                if (mWebSocketClient == null || mWebSocketClient!!.isClosed)
                     init(url, token)
                 if (mWebSocketClient != null && mWebSocketClient!!.isOpen) {
                     LoggingService.writeLog(TAG, "connect() called when WebSocket client already connected", EnumLogLevel.WARN)
