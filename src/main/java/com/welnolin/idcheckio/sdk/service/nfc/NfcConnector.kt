@@ -109,9 +109,15 @@ class NfcConnector(private val activity: Activity, private val callback: INfcCal
     private fun connect(historicalBytes: ByteArray) {
         GlobalScope.launch(Dispatchers.IO) {
             LoggingService.writeLog(TAG, "doConnect()", EnumLogLevel.VERBOSE)
+            try {
                 isoDep?.connect()
+            } catch (e: IOException) {
+                LoggingService.writeLog(TAG, "Tag is lost and can't be connected.", EnumLogLevel.DEBUG, e)
+            }
         }.invokeOnCompletion {
-            callback.onIntentParsed(historicalBytes)
+            if (it == null && isoDep?.isConnected == true) {
+                callback.onIntentParsed(historicalBytes)
+            }
         }
     }
 
@@ -143,9 +149,10 @@ class NfcConnector(private val activity: Activity, private val callback: INfcCal
 
     override fun close() {
         // Closing runs on the IO dispatcher, so this returns before the tag is actually closed.
+        val currentIsoDep = isoDep
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                isoDep?.close()
+                currentIsoDep?.close()
             } catch (e: SecurityException) {
                 LoggingService.writeLog(TAG, "Tag is out of date.", EnumLogLevel.DEBUG, e)
             } catch (e: IOException) {
