@@ -63,6 +63,9 @@ class TiltingDocumentAnimator {
             return
         }
 
+        // Stop any tracked rotation of another type before it is replaced.
+        viewToAnimationType[view]?.rotationAnimator?.cancel()
+
         // --- Fade In ---
         val alpha = ObjectAnimator.ofFloat(view, "alpha", 0.0f, targetAlpha)
         alpha.duration = fadesDurationMs
