@@ -19,14 +19,12 @@ class TutorialMessage : Serializable {
     private var forcedError = false
 
     /**
-     * Adds nothing when every step is already present. Otherwise the whole list is appended as
-     * given.
+     * Appends each step that is not already present, in the order given.
      */
     private fun addSteps(steps: List<StepType>) {
         for (step in steps) {
             if (!stepsList.contains(step)) {
-                stepsList.addAll(steps)
-                return
+                stepsList.add(step)
             }
         }
     }
