@@ -936,7 +936,7 @@ class ViewService constructor(
 
         // The loading spinner goes above mainView after every other view has been ordered, so it
         // covers the whole screen while shown.
-        getViewByTag(EnumTag.LOADING_VIEW)?.bringToFront()
+        rootView?.findViewWithTag<View>(EnumTag.LOADING_VIEW)?.bringToFront()
 
         mainView?.invalidate()
         rootView?.invalidate()
