@@ -78,6 +78,7 @@ class AbortReasonAdapter(
     ) {
         val abortReason = abortReasons[position]
         holder.binding.root.setText(abortReason.textId?.let { context.getString(it) }.toString())
+        holder.binding.root.setOnCheckedChangeListener(null)
         holder.binding.root.setChecked(abortReason.isSelected)
         holder.binding.root.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
