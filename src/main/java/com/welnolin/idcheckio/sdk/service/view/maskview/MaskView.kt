@@ -271,7 +271,7 @@ class MaskView(
                     viewModel?.dispatch(SdkAction.HideMessageViewAndCancelTimer)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     selected = null
                     viewModel?.dispatch(SdkAction.StartMessageViewTimer)
                 }
