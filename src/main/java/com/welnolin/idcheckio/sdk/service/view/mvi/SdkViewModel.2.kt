@@ -578,6 +578,7 @@ class SdkViewModel : BaseSdkViewModel() {
             is SdkAction.ClearDebugMask -> {
                 // Removes every mask with this id directly from the list held in the state.
                 state.debugMaskState.debugMaskList.removeAll { it.id == action.id }
+                updateState { it.debugMaskState.copy(state.debugMaskState.debugMaskList) }
             }
             is SdkAction.ShowActivateNfcTutorial -> {
                 updateState {
@@ -901,7 +902,7 @@ class SdkViewModel : BaseSdkViewModel() {
                     ).copyWithMaskType(it.maskState.imageViewMaskType)
                 }
                 // Hide banner after a second
-                Timer().schedule(timerTask {
+                Handler(Looper.getMainLooper()).postDelayed({
                     updateState { it.bannerViewState.copy(isBannerViewDisplayed = false, stepType = null) }
                 }, 1000)
             }
