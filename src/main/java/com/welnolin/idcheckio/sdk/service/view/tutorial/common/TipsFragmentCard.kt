@@ -70,9 +70,9 @@ abstract class TipsFragmentCard : ThemedFragment() {
             idcheckioSdkSmallText.setText(getSmallBottomStringId())
             with(idcheckioSdkBtnCard) {
                 setText(getButtonStringId())
-                // The drawable is placed in the start slot, before the text.
-                setCompoundDrawablesRelativeWithIntrinsicBounds(getButtonDrawableEndId(), 0, 0, 0)
-                packedDrawable(0)
+                // The drawable is placed in the end slot, after the text.
+                setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, getButtonDrawableEndId(), 0)
+                packedDrawable(2)
             }
         }
 
