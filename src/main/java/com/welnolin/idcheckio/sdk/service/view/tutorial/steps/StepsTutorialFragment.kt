@@ -193,6 +193,7 @@ abstract class StepsTutorialFragment : ThemedFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Must be set before onResume and onPause use it; lateinit would throw otherwise.
         mainHandler = Handler(Looper.getMainLooper())
+        stepToAnimate = 0
         val stepsContainer =
             view.findViewById<LinearLayout>(ResourceIds.Ids.idcheckio_sdk_steps_container)
         // Step numbers shown to the user are 1-based.
