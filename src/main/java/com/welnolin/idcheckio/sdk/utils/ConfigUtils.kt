@@ -27,7 +27,8 @@ internal object ConfigUtils {
         // properties empty without error.
         val propertiesFile = getResourceAsStream(PROPERTIES_FILENAME)
         if (propertiesFile != null) {
-            properties.load(propertiesFile)
+            propertiesFile.use { properties.load(it) }
+            sdkVersion = properties.getProperty(SDK_KEY, sdkVersion)
             writeLog(TAG,"Properties loaded successfully -> SDK Version : $sdkVersion", DEBUG)
         }
     }
