@@ -161,8 +161,9 @@ class DeviceUtils private constructor() {
             var result = ""
 
             val args = arrayOf("/system/bin/cat", "/proc/cpuinfo")
+            var p: Process? = null
             try {
-                val p = ProcessBuilder(*args).start()
+                p = ProcessBuilder(*args).start()
                 val inputStream = p.inputStream
                 // Reads 1024-byte chunks until read returns -1, appending only the count bytes
                 // actually filled on each pass.
@@ -180,6 +181,12 @@ class DeviceUtils private constructor() {
                     TAG,
                     "Error when reading CPU info from /system/bin/cat/proc/cpuinfo.", ERROR, ex
                 )
+            } finally {
+                try {
+                    p?.inputStream?.close()
+                } catch (ignored: IOException) {
+                }
+                p?.destroy()
             }
 
             return result
