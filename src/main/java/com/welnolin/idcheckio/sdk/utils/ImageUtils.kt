@@ -88,7 +88,7 @@ object ImageUtils {
         val bufferSize = 1024
 
         // retrieve byte array of uri
-        val iStream: InputStream?
+        var iStream: InputStream? = null
         try {
             iStream = context.contentResolver.openInputStream(uri)
             val byteBuffer = ByteArrayOutputStream()
@@ -104,6 +104,8 @@ object ImageUtils {
             iStream.close()
         } catch (e: Exception) {
             LoggingService.writeLog("ImageUtils", "Error when retrieving and converting image from URI", EnumLogLevel.DEBUG, e)
+        } finally {
+            runCatching { iStream?.close() }
         }
         return byteArray
     }
