@@ -117,15 +117,17 @@ object ResourcesUtilsKt {
     @Throws(IOException::class)
     private fun InputStream.copy(out: FileOutputStream) {
         // Closes both streams, so neither can be reused by the caller.
-        val buffer = ByteArray(1024)
-        var read: Int = this.read(buffer)
-        while (read != -1) {
-            out.write(buffer, 0, read)
-            read = this.read(buffer)
+        this.use { input ->
+            out.use {
+                val buffer = ByteArray(1024)
+                var read: Int = input.read(buffer)
+                while (read != -1) {
+                    out.write(buffer, 0, read)
+                    read = input.read(buffer)
+                }
+                out.flush()
+            }
         }
-        this.close()
-        out.flush()
-        out.close()
     }
 
     /**
@@ -174,6 +176,7 @@ object ResourcesUtilsKt {
         // line without a space throws.
         val reader = assetsHashFileInputStream.bufferedReader()
         val resourceReader = if (resourcesHashFile.exists()) FileReader(resourcesHashFile).buffered() else null
+        try {
 
         val assetsHashList = HashMap<String, String>()
         val resourceHashList = HashMap<String, String>()
@@ -220,9 +223,11 @@ object ResourcesUtilsKt {
             removeFile(resFile, context)
         }
 
-        reader.close()
-        resourceReader?.close()
-        assetsHashFileInputStream.close()
+        } finally {
+            reader.close()
+            resourceReader?.close()
+            assetsHashFileInputStream.close()
+        }
         // The old manifest is replaced only after all files are updated; if the update stops
         // earlier, the old manifest still mismatches and the next run repeats the diff.
         resourcesHashFile.remove()
