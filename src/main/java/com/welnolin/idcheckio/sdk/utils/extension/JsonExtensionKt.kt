@@ -62,12 +62,12 @@ internal fun IdcheckioResult.toJson(): String {
         writeCollectionToJson("sessionInfos", sessionInfos) {
             it.toJson()
         }
-    // The comma is needed only when sessionInfos was written, because the template already puts a
-    // comma before sessionMap.
-    val onlineContextString = writeKeyAndItem("onlineContext", onlineContext?.toJson(), false, sessionMap != null)
+    // Every optional key takes its own leading comma, because the template puts no comma after
+    // document.
+    val onlineContextString = writeKeyAndItem("onlineContext", onlineContext?.toJson(), false, true)
     val cisStatus = writeKeyAndItem("cisImageQualityStatus", cisImageQualityStatus?.name, true, true)
     val docJson = document?.toJson() ?: ""
-    return "{\"images\":[$imageMap],\"document\":{$docJson},$sessionMap$onlineContextString$cisStatus}"
+    return "{\"images\":[$imageMap],\"document\":{$docJson}${sessionMap?.let { ",$it" } ?: ""}$onlineContextString$cisStatus}"
 }
 
 /**
@@ -118,5 +118,5 @@ internal fun ImageResult.toJson(): String {
 internal fun FieldData.toJson(): String {
     // Newlines are replaced by the two-character \n escape, so a line break stays inside the JSON
     // string.
-    return "{\"value\":\"${value.replace("\n", "\\n")}\"}"
+    return "{\"value\":\"${value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")}\"}"
 }
