@@ -102,7 +102,7 @@ internal fun TextView.setHtmlText(htmlText: String) {
  */
 internal fun TextView.setHtmlText(@StringRes resId: Int) {
     text =
-        Html.fromHtml(context.resources.getText(resId) as String, FROM_HTML_MODE_LEGACY)
+        context.resources.getText(resId).let { if (it is Spanned) it else Html.fromHtml(it.toString(), FROM_HTML_MODE_LEGACY) }
 }
 
 /**
