@@ -9,6 +9,7 @@ import arrow.core.raise.either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.URLEncoder
 import profile.ProfileRepository
 import remoteconfig.GetRemoteProjectConfigurationUseCase
 import result.toEither
@@ -60,7 +61,7 @@ class ContactSupportUseCase(
             append("?")
             append(KEY_EMAIL)
             append("=")
-            append(profile.email ?: "")
+            append(URLEncoder.encode(profile.email ?: "", "UTF-8").replace("%40", "@"))
             append("&")
             append(KEY_USER_ID)
             append("=")
