@@ -119,13 +119,13 @@ class CreateProfilePresenter(
             when (response) {
                 is Result.Success -> {
                     val rp = response.value
-                    // Absent values are written as empty strings, so every one of these fields is
-                    // replaced, including ones the user already filled.
-                    view?.setName(rp.givenName ?: "")
-                    view?.setSurname(rp.familyName ?: "")
-                    view?.setCity(rp.address?.locality ?: "")
-                    view?.setPostalCode(rp.address?.postalCode ?: "")
-                    view?.setStreet(rp.address?.streetAddress ?: "")
+                    // Absent values are skipped, so fields the user already filled keep their input
+                    // unless the import supplies a value.
+                    rp.givenName?.let { view?.setName(it) }
+                    rp.familyName?.let { view?.setSurname(it) }
+                    rp.address?.locality?.let { view?.setCity(it) }
+                    rp.address?.postalCode?.let { view?.setPostalCode(it) }
+                    rp.address?.streetAddress?.let { view?.setStreet(it) }
                     applyProfileInfoFields(rp)
                 }
                 is Result.Failure -> Logger.error("Error importing user info")
