@@ -128,7 +128,10 @@ class DalraTecPresenter(
         launchBackground {
             when (val estimates = getIsBookingEstimatesEnabledUseCase.execute()) {
                 is Result2.Success -> perform { onResult(estimates.value) }
-                is Result2.Failure -> Logger2.error("Error getting booking estimates status")
+                is Result2.Failure -> {
+                    Logger2.error("Error getting booking estimates status")
+                    perform { getView()?.showError() }
+                }
             }
         }
     }
@@ -215,7 +218,7 @@ class DalraTecPresenter(
             getView()?.showNoEngineTypes()
             return
         }
-        // On failure the status is only logged and this callback never runs, so the engine list is
+        // On failure an error is shown and this callback never runs, so the engine list is
         // not shown.
         fetchEstimatesEnabled { bookingEstimatesStatus ->
             getView()?.showEngineEstimatesStatus(bookingEstimatesStatus)
@@ -233,7 +236,7 @@ class DalraTecPresenter(
             getView()?.showNoModels()
             return
         }
-        // On failure the status is only logged and this callback never runs, so the model list is
+        // On failure an error is shown and this callback never runs, so the model list is
         // not shown.
         fetchEstimatesEnabled { bookingEstimatesStatus ->
             getView()?.showModelEstimatesStatus(bookingEstimatesStatus)
@@ -253,7 +256,7 @@ class DalraTecPresenter(
     private fun updateDalraTecSelection(
         selectedEngineType: BookingPreferencePresentation?,
         selectedModel: BookingPreferencePresentation?
-    ) = launchBackground {
+    ) = perform {
         // Cross-filtering: with pairs (E1,M1), (E1,M2), (E2,M3) and M2 SELECTED, only E1 stays
         // enabled and E2 is disabled. With no SELECTED model every engine type stays enabled.
         val enabledEngineTypes = preferences
@@ -276,7 +279,7 @@ class DalraTecPresenter(
                 enabledModels.any { it.value == preference.model.value }
             )
         }
-        perform { updateBookingEstimates() }
+        updateBookingEstimates()
     }
 
     private fun reserveVehicle() {
