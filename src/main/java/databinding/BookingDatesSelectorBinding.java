@@ -43,7 +43,10 @@ public final class BookingDatesSelectorBinding implements ViewBinding {
   @NonNull
   public static BookingDatesSelectorBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.booking_dates_selector, parent, attachToParent);
+    View root = inflater.inflate(R.layout.booking_dates_selector, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
     return new BookingDatesSelectorBinding((LinearLayout) root);
   }
 }
