@@ -51,7 +51,10 @@ public final class BookingPreferencesBinding implements ViewBinding {
   @NonNull
   public static BookingPreferencesBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.booking_preferences, parent, attachToParent);
+    View root = inflater.inflate(R.layout.booking_preferences, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new BookingPreferencesBinding((LinearLayout) root);
   }
 }
