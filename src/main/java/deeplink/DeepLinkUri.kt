@@ -36,7 +36,7 @@ class DeepLinkUri {
                     if (query.length > 0) {
                         query += "&"
                     }
-                    query = "$query$key=$value"
+                    query = "$query$key=${java.net.URLEncoder.encode(value, "UTF-8").replace("+", "%20")}"
                 }
                 deepLinkUri.uri = deepLinkUri.uri + "?" + query
             }

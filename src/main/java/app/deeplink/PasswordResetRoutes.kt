@@ -3,13 +3,10 @@ package app.deeplink
 import app.config.requireConfiguration
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 object PasswordResetRoutes {
     /**
-     * The email is form-encoded before it is added. For example, "a+b" becomes "a%2Bb" and a space
-     * becomes "+".
+     * The builder encodes the email. For example, "a+b" becomes "a%2Bb" and a space becomes "%20".
      */
     val route: (String) -> (String) -> DeepLinkRequest = { email ->
         { scheme ->
@@ -17,7 +14,7 @@ object PasswordResetRoutes {
                 uri = DeepLinkUri.Builder()
                     .setScheme(scheme)
                     .setAuthority("create-new-password")
-                    .addParam("email", URLEncoder.encode(email, StandardCharsets.UTF_8.name()))
+                    .addParam("email", email)
                     .build(),
                 packageName = requireConfiguration().appId,
             )

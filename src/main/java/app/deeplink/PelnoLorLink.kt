@@ -3,8 +3,6 @@ package app.deeplink
 import app.config.requireConfiguration
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 /**
  * /alternative-stations?stationId={vehicleId}
@@ -15,7 +13,7 @@ val pelnoLorLink: (vehicleId: String) -> (scheme: String) -> DeepLinkRequest = {
             .Builder()
             .setScheme(scheme)
             .setAuthority("alternative-stations")
-            .addParam("stationId", URLEncoder.encode(vehicleId, StandardCharsets.UTF_8.name()))
+            .addParam("stationId", vehicleId)
             .build()
 
         DeepLinkRequest(

@@ -3,8 +3,6 @@ package app.deeplink
 import app.config.requireConfiguration
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 val phoneVerificationLink: (email: String, password: String, phone: String?, sendCodeOnLaunch: Boolean) -> (scheme: String) -> DeepLinkRequest = { email, password, phone, sendCodeOnLaunch ->
     { scheme ->
@@ -12,9 +10,9 @@ val phoneVerificationLink: (email: String, password: String, phone: String?, sen
             .Builder()
             .setScheme(scheme)
             .setAuthority("phone-verification")
-            .addParam("email", URLEncoder.encode(email, StandardCharsets.UTF_8.name()))
-            .addParam("pwd", URLEncoder.encode(password, StandardCharsets.UTF_8.name()))
-            .addParam("phone", URLEncoder.encode(phone ?: "", StandardCharsets.UTF_8.name()))
+            .addParam("email", email)
+            .addParam("pwd", password)
+            .addParam("phone", phone ?: "")
             .addParam("sendCodeOnLaunch", sendCodeOnLaunch.toString())
             .build()
 

@@ -3,8 +3,6 @@ package app.deeplink
 import app.config.requireConfiguration
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 
 val recoverPasswordLink: (email: String) -> (scheme: String) -> DeepLinkRequest = { email ->
     { scheme ->
@@ -12,7 +10,7 @@ val recoverPasswordLink: (email: String) -> (scheme: String) -> DeepLinkRequest 
             .Builder()
             .setScheme(scheme)
             .setAuthority("recover-password")
-            .addParam("email", URLEncoder.encode(email, StandardCharsets.UTF_8.name()))
+            .addParam("email", email)
             .build()
 
         DeepLinkRequest(

@@ -5,7 +5,7 @@ import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
 
 /**
- * Same sign-in authority as signIn, with the email added as a parameter without URL encoding.
+ * Same sign-in authority as signIn, with the email added as a parameter.
  */
 val signInEmail: (String) -> (String.() -> DeepLinkRequest) = { email ->
     {
