@@ -7,6 +7,6 @@ import app.store.PoiSelectionStoreImpl
 /**
  * The container argument is unused, and each call returns a new PoiSelectionStoreImpl.
  */
-internal fun PoiSelectionStoreBinding(): (d_2) -> PoiSelectionStore = { it: d_2 ->
+internal fun PoiSelectionStoreBinding(): (d_2<*>) -> PoiSelectionStore = { it: d_2<*> ->
     PoiSelectionStoreImpl()
 }
