@@ -9,7 +9,7 @@ import app.store.VehicleRepository
 import app.store.VehicleRepositoryImpl
 
 // Resolves each dependency from the container by its generic type token.
-internal fun VehicleRepositoryBinding(): (d_2) -> VehicleRepository = { it: d_2 ->
-    val current = it.b()
-    VehicleRepositoryImpl(current.E(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(MobilityOptionsApiTypeReference().superType) as JVMTypeToken<MobilityOptionsApi>, MobilityOptionsApi::class.java), null) as MobilityOptionsApi, it.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BookingApiTypeReference().superType) as JVMTypeToken<BookingApi>, BookingApi::class.java), null) as BookingApi)
+internal fun VehicleRepositoryBinding(): (d_2<*>) -> VehicleRepository = { it: d_2<*> ->
+    val current = it.directDI
+    VehicleRepositoryImpl(current.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(MobilityOptionsApiTypeReference().superType) as JVMTypeToken<MobilityOptionsApi>, MobilityOptionsApi::class.java), null) as MobilityOptionsApi, it.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BookingApiTypeReference().superType) as JVMTypeToken<BookingApi>, BookingApi::class.java), null) as BookingApi)
 }
