@@ -47,6 +47,6 @@ fun CameraPermissionDeniedDialog(
         cancelable = true,
         onRetry = { onOpenSettings(context) },
         onCancel = onCancel,
-        onClose = onSettings
+        onClose = onCancel
     )
 }
