@@ -68,11 +68,11 @@ class ValidityPeriodFormatter(
         validityPeriodDuration: Int
     ): String = when {
         validityPeriodStartsOn == null -> formatDuration(validityPeriodDuration)
-        validityPeriodStartsOn.before(now) -> formatStartedValidity(
+        // A start equal to the current time is treated as already started.
+        !validityPeriodStartsOn.after(now) -> formatStartedValidity(
             validityPeriodStartsOn,
             validityPeriodDuration
         )
-        // A start neither before nor after the current time reaches error() and throws.
         validityPeriodStartsOn.after(now) -> formatFutureValidity(
             validityPeriodStartsOn,
             validityPeriodDuration
