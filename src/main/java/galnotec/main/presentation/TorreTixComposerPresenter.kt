@@ -3,7 +3,6 @@ package galnotec.main.presentation
 import app.deeplink.VehicleDamageRoutes
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.ObserveMainStateUseCase
-import app.model.SsoOutcome
 import app.mobility.BookingEvent
 import app.ui.lifecycle.LifecycleOwnerContract
 import app.ui.util.checkReceiver
@@ -81,7 +80,7 @@ class TorreTixComposerPresenter(
             ) { sso, mainState ->
                 perform {
                     // These are the same five states that mapMainState turns into ids.
-                    if (sso is SsoOutcome.Cancelled && isTorreTixEnabled() &&
+                    if (sso != null && isTorreTixEnabled() &&
                         (
                             mainState is BookingEvent.MobilityOptionsDetail ||
                                 mainState is BookingEvent.PreparationFinished ||
