@@ -28,7 +28,7 @@ internal fun StatusTag(
       // Border
       .border(1.dp, borderColor, RoundedCornerShape(8.dp))
       // Body
-      .background(backgroundColor)
+      .background(backgroundColor, RoundedCornerShape(8.dp))
       // Content Padding
       .padding(8.dp),
       text = text,
