@@ -66,8 +66,10 @@ class GarvaTixViewModel(
         }
     }
 
+    private var projectServiceJob: Job? = null
+
     /**
-     * Every Refresh starts another collection that lasts until the view model is cleared.
+     * Every Refresh replaces the previous collection; the latest lasts until the view model is cleared.
      */
     private fun subscribeProjectService(): Job = viewModelScope.launch {
         val result = getTenantsList()
@@ -88,6 +90,9 @@ class GarvaTixViewModel(
                     }
                 }
             }
+        }.also { newJob ->
+            projectServiceJob?.cancel()
+            projectServiceJob = newJob
         }
 
     private fun mapTenantsToProjects(tenantsList: List<app.model.Tenant>): List<ProjectUiModel> {
