@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -70,10 +71,10 @@ fun ImagePickerScreen(
         val context = LocalContext.current
         // The camera writes into the uri built from this file, and on success the same file is
         // sent in PhotoTaken, so both must be derived from one call to createImageFile.
-        val output = context.createImageFile()
+        val output = remember { context.createImageFile() }
         // This uri is handed to the camera app, which stores the full-size photo there; the camera
         // result itself carries only a success flag.
-        val uri = context.getFileUri(output)
+        val uri = remember(output) { context.getFileUri(output) }
 
         // Register for the launch of the Camera
         val cameraLauncher = rememberLauncherForActivityResult(
