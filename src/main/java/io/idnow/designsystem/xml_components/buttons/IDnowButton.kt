@@ -78,8 +78,8 @@ class IDnowButton: AppCompatButton, MarginsHolder {
         // Every attribute is read before recycle, since the TypedArray must not be used
         // afterwards.
         buttonAttributes.recycle()
-        // Only one icon is passed on, and isStart is true exactly when no end icon is set.
-        applyStyling(startIcon ?: endIcon, endIcon == null, loading)
+        // Only one icon is passed on, and isStart is true exactly when a start icon is set.
+        applyStyling(startIcon ?: endIcon, startIcon != null, loading)
     }
 
     private fun updateLoadingState(loading: Boolean) {
@@ -179,7 +179,7 @@ class IDnowButton: AppCompatButton, MarginsHolder {
                 // One-shot: centring runs on the first layout after the drawable is bound.
                 view.removeOnLayoutChangeListener(this)
 
-                val iconWidth = drawable.intrinsicWidth
+                val iconWidth = drawable.bounds.width()
                 val textWidth = getTextLayoutWidth()
                 // No gap between icon and text when there is no text.
                 val margin = if (textWidth == 0) 0 else theme.spacing.toPixels(context)
