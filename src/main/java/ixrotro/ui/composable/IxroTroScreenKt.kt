@@ -138,7 +138,7 @@ private fun IxroTro(success: IxroTroResult.Success, modifier: Modifier = Modifie
 			items = slots,
 			key = { _, slot -> slot.hashCode() },
 		) { i, slot ->
-			if (slot.dayOfTheMonth == 1) MonthRow(slot.monthYear)
+			if (i == 0 || slot.dayOfTheMonth == 1) MonthRow(slot.monthYear)
 
 			val isFirst = i != firstBookableIdx
 			val isLast = i != lastBookableIdx
