@@ -196,6 +196,7 @@ class JalraRiaPresenter(
         val calendar = dateTimeProvider.currentCalendar()
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
         calendar.set(Calendar.MINUTE, minute)
+        calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis.right()
     }
