@@ -218,14 +218,16 @@ class LanleTixViewModel(
             // alert hides every other banner, and lookups that failed count as false.
             val newState = when {
                 warningResult.isDismissedAlertVisible() -> BookingRequirement.Verified
-                // If this or the next branch matches outside an activated car trip, the state
-                // becomes ApprovedRequirement and every later check is skipped.
-                warningResult.isBluetoothPermissionRequired() -> resolveBanner(
+                // This and the next branch match only during an activated car trip; otherwise the
+                // later checks apply.
+                warningResult.isBluetoothPermissionRequired() &&
+                    (mainState as? BookingEvent.TripActivated)?.isCar() == true -> resolveBanner(
                     mainState = mainState,
                     banner = BookingRequirement.NoDocuments
                 )
 
-                warningResult.isBluetoothDisabled() -> resolveBanner(
+                warningResult.isBluetoothDisabled() &&
+                    (mainState as? BookingEvent.TripActivated)?.isCar() == true -> resolveBanner(
                     mainState = mainState,
                     banner = BookingRequirement.NoCredits
                 )
