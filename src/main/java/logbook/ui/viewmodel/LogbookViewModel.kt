@@ -203,6 +203,7 @@ class LogbookViewModel(
                 fetchScheduledBooking().fold(
                     { e ->
                         Logger2.error("Error creating scheduled booking")
+                        mutableUiState.update { it.copy(error = LogbookError.UnknownError) }
                     },
                     { booking ->
                         effects.emit(toBookedWithRoutesEffect(uiState.value, booking))
@@ -212,6 +213,7 @@ class LogbookViewModel(
                 fetchBooking().fold(
                     { e ->
                         Logger2.error("Error creating booking")
+                        mutableUiState.update { it.copy(error = LogbookError.UnknownError) }
                     },
                     { booking ->
                         effects.emit(toBookedEffect(uiState.value, booking))
@@ -219,6 +221,7 @@ class LogbookViewModel(
                 )
             }
         }
+        mutableUiState.update { it.copy(isLoading = false) }
     }
 
     private fun isPhysicalKeyServiceSelected() =
