@@ -7,11 +7,10 @@ import com.solraria.kaas.logging.Logger
 class LoggerAdapter(private val logger: Logger2) : Logger {
     override fun d(tag: String, message: String, vararg args: Any?) = Unit
     /**
-     * Error level goes through logDebug; the vararg args are never substituted into the message
-     * text.
+     * Error level goes through logDebug.
      */
     override fun e(tag: String, message: String, vararg args: Any?) {
-        logger.logDebug("$tag $message")
+        logger.logDebug("$tag ${message.withArgs(args)}")
     }
 
     override fun i(tag: String, message: String, vararg args: Any?) = Unit
@@ -21,20 +20,20 @@ class LoggerAdapter(private val logger: Logger2) : Logger {
      * Only the wtf overloads reach logError.
      */
     override fun wtf(tag: String, message: String, vararg args: Any?) {
-        logger.logError("$tag $message")
+        logger.logError("$tag ${message.withArgs(args)}")
     }
 
     override fun d(tag: String, throwable: Throwable?) = Unit
     override fun e(tag: String, throwable: Throwable?, message: String, vararg args: Any?) {
         // A null throwable puts the literal text "null" at the end of the line.
-        logger.logDebug("$tag $message ${throwable?.message}")
+        logger.logDebug("$tag ${message.withArgs(args)} ${throwable?.message}")
     }
 
     override fun i(tag: String, throwable: Throwable?) = Unit
     override fun v(tag: String, throwable: Throwable?) = Unit
     override fun w(tag: String, throwable: Throwable?) = Unit
     override fun wtf(tag: String, throwable: Throwable?, message: String, vararg args: Any?) {
-        logger.logError("$tag $message ${throwable?.message}")
+        logger.logError("$tag ${message.withArgs(args)} ${throwable?.message}")
     }
 
     override fun d(tag: String, throwable: Throwable?, message: String, vararg args: Any?) = Unit
@@ -49,4 +48,7 @@ class LoggerAdapter(private val logger: Logger2) : Logger {
     override fun wtf(tag: String, throwable: Throwable?) {
         logger.logError("$tag ${throwable?.message}")
     }
+
+    // The arguments fill the message's format placeholders; a message without arguments is kept as is.
+    private fun String.withArgs(args: Array<out Any?>) = if (args.isEmpty()) this else format(*args)
 }
