@@ -49,6 +49,7 @@ suspend fun requestPermissionSuspend(permission: AppPermission): Result2<Permiss
         } else {
             // The permission activity reports its outcome through this callback
             PermissionResultCallbackHolder.resultCallback = { state ->
+                PermissionResultCallbackHolder.resultCallback = { }
                 if (continuation.isActive) {
                     // Exhaustive over both states: GRANTED succeeds, DENIED fails with the
                     // requested permission.
@@ -61,9 +62,15 @@ suspend fun requestPermissionSuspend(permission: AppPermission): Result2<Permiss
                     continuation.resume(result)
                 }
             }
-        }
+            val callback = PermissionResultCallbackHolder.resultCallback
+            continuation.invokeOnCancellation {
+                if (PermissionResultCallbackHolder.resultCallback === callback) {
+                    PermissionResultCallbackHolder.resultCallback = { }
+                }
+            }
 
-        requestPermission(permission)
+            requestPermission(permission)
+        }
     }
 
 
