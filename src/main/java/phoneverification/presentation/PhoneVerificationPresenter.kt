@@ -285,9 +285,9 @@ class PhoneVerificationPresenter(
                 // Only Outcome.Failure becomes TimeoutError in resendConfirmationCode; every other
                 // failure shows the generic error with its default empty message.
                 if (error is PresentationError.TimeoutError) {
-                    view.showResendError()
+                    this@PhoneVerificationPresenter.view?.showResendError()
                 } else {
-                    view.showGenericError()
+                    this@PhoneVerificationPresenter.view?.showGenericError()
                 }
             }
         }
