@@ -22,7 +22,9 @@ class PoiSheetPresenter(
             getSelectedPoiStream()
                 .collect { poi ->
                     if (poi == null) {
-                        view?.hidePoi()
+                        perform {
+                            view?.hidePoi()
+                        }
                     } else {
                         perform {
                             // Every non-null emission clears the sheet before showing, so each POI
