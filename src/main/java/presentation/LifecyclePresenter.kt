@@ -7,7 +7,7 @@ import app.ui.lifecycle.LifecycleOwnerContract.LifecycleState.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,15 +81,15 @@ abstract class LifecyclePresenter<T : LifecycleOwnerContract>(
   protected open fun onViewCleared() { }
 
   /**
-   * Ends the presenter when the view is destroyed; cancelling both scopes also stops the lifecycle
-   * collector and any work launched through perform or bg.
+   * Stops the presenter's work when the view is destroyed; cancelling the work in both scopes also stops the lifecycle
+   * collector and any work launched through perform or bg. The scopes stay open, so a later attach starts again.
    */
   private fun onDestroyView() {
     // Runs before the view is cleared, so overrides can still read getView().
     onViewCleared()
     view = null
-    backgroundScope.cancel()
-    mainScope.cancel()
+    backgroundScope.coroutineContext.cancelChildren()
+    mainScope.coroutineContext.cancelChildren()
     viewLifecycleJob = null
   }
 
