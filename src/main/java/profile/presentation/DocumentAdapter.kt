@@ -138,7 +138,7 @@ class DocumentAdapter(
             }
 
             binding.documentName.text =
-                if (document.optional) {
+                if (!document.optional) {
                     buildLabel(binding.root.resources.getString(label))
                 } else {
                     binding.root.resources.getString(label)
@@ -186,8 +186,11 @@ class DocumentAdapter(
             // the one-second window.
             if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
                 lastClickTime = SystemClock.elapsedRealtime()
-                getItem(position).run {
-                    onItemClicked(type)
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    getItem(currentPosition).run {
+                        onItemClicked(type)
+                    }
                 }
             }
         }
