@@ -22,13 +22,6 @@ public final class KeyResult {
             return true;
         } else if (o == null) {
             return false;
-        } else if (o instanceof Integer) {
-            // A raw Integer code compares as if it were wrapped
-            Integer value = (Integer) o;
-            // Example: KeyResult.of(0).equals(0) is true, but
-            // Integer.valueOf(0).equals(KeyResult.of(0)) is false.
-            KeyResult other = new KeyResult(value);
-            return this.code == other.code;
         } else {
             return KeyResult.class != o.getClass() ? false : this.code == ((KeyResult) o).code;
         }
