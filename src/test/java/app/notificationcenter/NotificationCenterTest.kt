@@ -2,7 +2,9 @@ package app.notificationcenter
 
 import standin.apiClientDi
 import android.os.Looper
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.notificationcenter2.NotificationCenterViewModel
 import app.notificationdomain.GetCustomerNotificationsUseCase
 import app.notificationdomain.MarkAsReadAllCustomerNotificationsUseCase
@@ -73,6 +75,16 @@ class NotificationCenterTest {
         val page = firstPage(source) as PagingSource.LoadResult.Page
         assertTrue(page.data.all { it.readOn != null })
         assertNull("one short page ends the list", page.nextKey)
+    }
+
+    @Test
+    fun `a refresh after scrolling to item 30 reloads page 2, which holds it`() {
+        val source = CustomerNotificationsPagingSource(remote(signedIn = true), Dispatchers.Unconfined)
+        val item = (firstPage(source) as PagingSource.LoadResult.Page).data.first()
+        val size = CustomerNotificationsPagingProvider.PAGE_SIZE
+        val pages = listOf(PagingSource.LoadResult.Page(List(size) { item }, null, 2), PagingSource.LoadResult.Page(List(size) { item }, 1, 3))
+
+        assertEquals(2, source.getRefreshKey(PagingState(pages, 30, PagingConfig(size))))
     }
 
     @Test
