@@ -40,7 +40,10 @@ public final class TripOnboardingBinding implements ViewBinding {
   @NonNull
   public static TripOnboardingBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.trip_onboarding, parent, attachToParent);
+    View root = inflater.inflate(R.layout.trip_onboarding, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new TripOnboardingBinding((LinearLayout) root);
   }
 }
