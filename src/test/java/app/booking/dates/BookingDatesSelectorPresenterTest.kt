@@ -133,4 +133,13 @@ class BookingDatesSelectorPresenterTest {
         assertEquals(2, tracked.size)
         assertEquals(before, stored.value)
     }
+
+    @Test
+    fun aViewAttachedAfterTheLastOneWasDestroyedStillClosesTheSelector() {
+        // As when the fragment comes back from the back stack: its view is destroyed, then a new view attaches.
+        view.destroyViewCallbacks.toList().forEach { it() }
+        view.destroyViewCallbacks.clear()
+        presenter.attach(view, true)
+        assertEquals(listOf("close"), check(day(1), day(2)))
+    }
 }
