@@ -94,6 +94,12 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun theProfileMarksTheProjectsRequiredDocumentsAsRequired() {
+        val profile = openProfile()
+        runMainLooperUntil(timeoutMs = 15_000, frames = true) { shownText(profile, "Driving licence *") != null }
+    }
+
+    @Test
     fun theProfileDrawsTheUsersNameInItsTopBar() {
         val profile = openProfile()
         waitFor { "Alex Driver" in drawnInTopBar(profile) }
