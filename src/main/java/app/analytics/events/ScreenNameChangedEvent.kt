@@ -6,12 +6,12 @@ import analytics.AnalyticsEvent
 class ScreenNameChangedEvent : AnalyticsEvent, TaggedScreen {
     private var screen: String? = null
 
-    // The value may be null; the map is exposed under the non-null map type
+    // A null value is dropped before the map is exposed under the non-null map type
     @Suppress("UNCHECKED_CAST")
     override val params: Map<String, String>
         get() = mapOf(
             "Screen" to screen,
-        ) as Map<String, String>
+        ).filterValues { it != null } as Map<String, String>
 
     companion object
 }
