@@ -167,4 +167,13 @@ class CreateBookingPresenterTest {
         assertEquals(app.getString(resources.R.string.start_date_too_far_title), shown[0].second?.title)
         assertEquals(app.getString(resources.R.string.doublebooking_title), shown[2].second?.title)
     }
+
+    @Test
+    fun recreatedScreenSendsNoSecondBooking() {
+        createBooking(null, null)
+        // The screen recreated after a rotation attaches its presenter with firstTime = false.
+        BookingDiProvider.getDi().direct.instance<CreateBookingPresenter>().attach(View(null, null), false)
+
+        assertEquals(listOf("success"), shown.map { it.first })
+    }
 }
