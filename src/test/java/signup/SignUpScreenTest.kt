@@ -37,7 +37,7 @@ class SignUpScreenTest {
 
         val link = next?.data
         assertEquals("phone-verification", link?.authority)
-        assertEquals("new.rider@example.com", Uri.decode(link?.getQueryParameter("email")))
+        assertEquals("new.rider@example.com", link?.getQueryParameter("email"))
         // The stand-in sent the code at sign-up: the verification screen does not send another.
         assertEquals("false", link?.getQueryParameter("sendCodeOnLaunch"))
     }
