@@ -107,6 +107,16 @@ public class Plop {
             this.callStackIndex = callStackIndex;
         }
 
+        /**
+         * Whether this tree logs messages of that level; a message it skips still uses up the
+         * explicit tag.
+         */
+        boolean logs(LogLevel messageLevel) {
+            if (level.priority <= messageLevel.priority) return true;
+            explicitTag.remove();
+            return false;
+        }
+
         String getTag() {
             // An explicit tag is used once; it is removed on first read, and the next call falls
             // back to the caller's class name.
@@ -146,10 +156,8 @@ public class Plop {
     public static void v(@NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.VERBOSE.priority) {
+            if (tree.logs(LogLevel.VERBOSE)) {
                 tree.logger.v(tree.getTag(), message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -161,10 +169,8 @@ public class Plop {
     public static void v(@NonNull Throwable t, @NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.VERBOSE.priority) {
+            if (tree.logs(LogLevel.VERBOSE)) {
                 tree.logger.v(tree.getTag(), t, message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -175,10 +181,8 @@ public class Plop {
     public static void v(@NonNull Throwable t) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.VERBOSE.priority) {
+            if (tree.logs(LogLevel.VERBOSE)) {
                 tree.logger.v(tree.getTag(), t);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -189,10 +193,8 @@ public class Plop {
     public static void d(@NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.DEBUG.priority) {
+            if (tree.logs(LogLevel.DEBUG)) {
                 tree.logger.d(tree.getTag(), message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -204,12 +206,10 @@ public class Plop {
     public static void d(@NonNull String message) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.DEBUG.priority) {
+            if (tree.logs(LogLevel.DEBUG)) {
                 // Even with no args the message still passes through String.format in the loggers
                 // shown, so a literal '%' must be escaped.
                 tree.logger.d(tree.getTag(), message);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -220,10 +220,8 @@ public class Plop {
     public static void i(@NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.INFO.priority) {
+            if (tree.logs(LogLevel.INFO)) {
                 tree.logger.i(tree.getTag(), message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -234,10 +232,8 @@ public class Plop {
     public static void i(@NonNull String message) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.INFO.priority) {
+            if (tree.logs(LogLevel.INFO)) {
                 tree.logger.i(tree.getTag(), message);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -248,10 +244,8 @@ public class Plop {
     public static void w(@NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.WARN.priority) {
+            if (tree.logs(LogLevel.WARN)) {
                 tree.logger.w(tree.getTag(), message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -262,10 +256,8 @@ public class Plop {
     public static void w(Throwable t, @NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.WARN.priority) {
+            if (tree.logs(LogLevel.WARN)) {
                 tree.logger.w(tree.getTag(), t, message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -276,10 +268,8 @@ public class Plop {
     public static void w(Throwable t, @NonNull String message) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.WARN.priority) {
+            if (tree.logs(LogLevel.WARN)) {
                 tree.logger.w(tree.getTag(), t, message);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -290,10 +280,8 @@ public class Plop {
     public static void w(@NonNull Throwable t) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.WARN.priority) {
+            if (tree.logs(LogLevel.WARN)) {
                 tree.logger.w(tree.getTag(), t);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -304,10 +292,8 @@ public class Plop {
     public static void e(@NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.ERROR.priority) {
+            if (tree.logs(LogLevel.ERROR)) {
                 tree.logger.e(tree.getTag(), message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -318,10 +304,8 @@ public class Plop {
     public static void e(Throwable t, @NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.ERROR.priority) {
+            if (tree.logs(LogLevel.ERROR)) {
                 tree.logger.e(tree.getTag(), t, message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -332,10 +316,8 @@ public class Plop {
     public static void e(Throwable t) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.ERROR.priority) {
+            if (tree.logs(LogLevel.ERROR)) {
                 tree.logger.e(tree.getTag(), t);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -347,10 +329,8 @@ public class Plop {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
             // Assert calls use the ERROR threshold, because LogLevel has no assert level.
-            if (tree.level.priority <= LogLevel.ERROR.priority) {
+            if (tree.logs(LogLevel.ERROR)) {
                 tree.logger.wtf(tree.getTag(), message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -361,10 +341,8 @@ public class Plop {
     public static void wtf(Throwable t, @NonNull String message, Object... args) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.ERROR.priority) {
+            if (tree.logs(LogLevel.ERROR)) {
                 tree.logger.wtf(tree.getTag(), t, message, args);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
@@ -375,10 +353,8 @@ public class Plop {
     public static void wtf(Throwable t) {
         if (TREES.isEmpty()) return;
         for (LogTree tree : TREES) {
-            if (tree.level.priority <= LogLevel.ERROR.priority) {
+            if (tree.logs(LogLevel.ERROR)) {
                 tree.logger.wtf(tree.getTag(), t);
-            } else {
-                tree.explicitTag.remove();
             }
         }
     }
