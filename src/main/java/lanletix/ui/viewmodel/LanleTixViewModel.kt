@@ -216,18 +216,17 @@ class LanleTixViewModel(
 
             // Branch order is the banner priority and the first match wins. A visible dismissed
             // alert hides every other banner, and lookups that failed count as false.
+            val isCarTripActivated = (mainState as? BookingEvent.TripActivated)?.isCar() == true
             val newState = when {
                 warningResult.isDismissedAlertVisible() -> BookingRequirement.Verified
                 // This and the next branch match only during an activated car trip; otherwise the
                 // later checks apply.
-                warningResult.isBluetoothPermissionRequired() &&
-                    (mainState as? BookingEvent.TripActivated)?.isCar() == true -> resolveBanner(
+                warningResult.isBluetoothPermissionRequired() && isCarTripActivated -> resolveBanner(
                     mainState = mainState,
                     banner = BookingRequirement.NoDocuments
                 )
 
-                warningResult.isBluetoothDisabled() &&
-                    (mainState as? BookingEvent.TripActivated)?.isCar() == true -> resolveBanner(
+                warningResult.isBluetoothDisabled() && isCarTripActivated -> resolveBanner(
                     mainState = mainState,
                     banner = BookingRequirement.NoCredits
                 )
