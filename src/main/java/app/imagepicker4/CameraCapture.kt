@@ -45,8 +45,6 @@ object CameraCapture {
                                 while (inputStream.read(buf).also { len = it } > 0) {
                                     outputStream.write(buf, 0, len)
                                 }
-                                outputStream.close()
-                                inputStream.close()
                             }
                         }
                         imageFile
