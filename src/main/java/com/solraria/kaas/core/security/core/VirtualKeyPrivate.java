@@ -26,10 +26,8 @@ public final class VirtualKeyPrivate {
     public final boolean equals(final Object o) {
         if (this == o) return true;
         if (o == null) return false;
-        // An Integer is a different type and never compares equal, so of(0).equals(0) is false.
-        if (o instanceof Integer) {
-            return false;
-        } else if (o.getClass() != VirtualKeyPrivate.class) {
+        // An Integer is a different class and never compares equal, so of(0).equals(0) is false.
+        if (o.getClass() != VirtualKeyPrivate.class) {
             return false;
         }
         final VirtualKeyPrivate parentId = (VirtualKeyPrivate) o;
