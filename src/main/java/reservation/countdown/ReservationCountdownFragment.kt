@@ -69,7 +69,7 @@ class ReservationCountdownFragment : BaseBindingFragment<ReservationCountdownBin
         reservationExpiredDialog = dialog
 
         add(dialog, fragmentTag)
-      }.commit()
+      }.commitAllowingStateLoss()
     }
   }
 
