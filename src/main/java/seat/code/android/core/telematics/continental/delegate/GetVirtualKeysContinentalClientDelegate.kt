@@ -4,8 +4,8 @@ import client.KaasCallback
 import client.KaasClient
 import com.solraria.kaas.core.VirtualKey
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger as Logger2
 import result.Result2
 import result.failure
@@ -36,7 +36,7 @@ internal class GetVirtualKeysContinentalClientDelegate(
                 state = ContinentalClientConnectionState.GettingVirtualKeys
             )
             Logger2.log("CONTINENTAL -> GETTING Virtual Keys")
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 kaas.getVirtualKeys().subscribe(object : KaasCallback<List<VirtualKey>> {
 
                     override fun onSuccess(virtualKeys: List<VirtualKey>) {
