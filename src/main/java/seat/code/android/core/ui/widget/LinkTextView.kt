@@ -32,8 +32,8 @@ class LinkTextView @JvmOverloads constructor(
     }
 
     /**
-     * The text must contain an "<a>" before a "</a>"; a missing tag gives a -1 index, which
-     * setSpan rejects. Example: "Read <a>terms</a>" gives start 5 and end 13 - 3 = 10, covering
+     * The text should contain an "<a>" before a "</a>"; otherwise it is returned without a span.
+     * Example: "Read <a>terms</a>" gives start 5 and end 13 - 3 = 10, covering
      * "terms" in "Read terms".
      */
     private fun buildLinkText(completeStr: String, vararg spans: CharacterStyle): SpannableString {
@@ -42,6 +42,9 @@ class LinkTextView @JvmOverloads constructor(
         // Shifted by the length of the removed "<a>" tag
         val end = lowerCaseStr.lastIndexOf("</a>") - 3
         val spannableString = SpannableString(stripAnchorTags(completeStr))
+        if (start < 0 || end < start) {
+            return spannableString
+        }
         for (span in spans) {
             spannableString.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
