@@ -158,8 +158,9 @@ class LoadingView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animatorSet?.cancel()
+        val set = animatorSet
         animatorSet = null
+        set?.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {
