@@ -159,11 +159,11 @@ fun BookingApiModel.getBookingRating(): BookingRatingApiModel? {
 }
 
 /**
- * Unlike getCosts, this reads get().id with no null fallback. It yields only the cash amount of
+ * Like getCosts, this falls back to an empty id when the link is null. It yields only the cash amount of
  * the matched cost.
  */
 fun BookingApiModel.getChargedCashAmount(): Double? = cost?.run {
-    val id: String = get().id
+    val id: String = get()?.id.orEmpty()
 
     (document.included.firstOrNull { it is CostApiModel && it.id == id }
         ?.let { it as CostApiModel }
