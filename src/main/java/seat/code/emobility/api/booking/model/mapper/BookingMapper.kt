@@ -14,8 +14,8 @@ import seat.code.galnotec.api.vehicle.model.VehicleApiModel
  */
 internal fun BookingApiModel.mapToBookingWithCost(): BookingWithCostApiModel {
     val cost = if (cost != null) {
-        // A null entry ends the search and counts as a missing cost
-        document.included.find { it == null || it is CostApiModel }
+        // Null entries are skipped; the first cost resource is used
+        document.included.find { it is CostApiModel }
         ?.let { maybeCost -> maybeCost as? CostApiModel }
         ?: throw ParseException("Resource: ${CostApiModel::class.simpleName} not found or not included", 0)
         .also { CrashlyticsReporter().recordException(it) }
