@@ -10,7 +10,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import basket.ScreenEvent
@@ -19,7 +18,6 @@ import app.recyclerdecor.EdgeMarginItemDecoration
 import deeplink.DeepLinkRequest
 import app.dialog.MessageDialogFragment
 import injection.basketDi
-import kotlinx.coroutines.launch
 import app.deeplink.VouchersRoutes
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -97,7 +95,7 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
     }
 
     private fun observeState() {
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.stateFlow.collect { state ->
                 loadingCallback?.invoke(state.isLoading)
 
@@ -120,8 +118,8 @@ class BasketVouchersFragment : Fragment(R.layout.basket_vouchers_fragment), DIAw
             }
         }
 
-        // Collected for the whole fragment lifecycle, not only while STARTED like the state above.
-        lifecycleScope.launch {
+        // Collected only while STARTED, like the state above.
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.effects.collect { event ->
                 when (event) {
                     ScreenEvent.Start -> {
