@@ -100,9 +100,9 @@ class CheckoutPassesFragment : Fragment(R.layout.checkout_passes), DIAware {
                 }
             }
         }
-        // Unlike the state collector, this runs in the fragment's own scope: it is not paused when
-        // stopped and ends only when the fragment is destroyed.
-        lifecycleScope.launch {
+        // Unlike the state collector, this runs in the view lifecycle's scope: it is not paused when
+        // stopped and ends when the fragment's view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect { event ->
                 when (event) {
                     TariffDetailsAction.Close -> navigate(context, passesLink)
