@@ -34,8 +34,8 @@ class Loading {
     private fun remove(owner: Fragment, allowStateLoss: Boolean) {
         if (!owner.isAdded) return
         val dialog = owner.childFragmentManager.findFragmentByTag(TAG) as? DialogFragment ?: return
-        if (allowStateLoss) dialog.dismissAllowingStateLoss()
-        else if (!owner.childFragmentManager.isStateSaved) dialog.dismiss()
+        if (allowStateLoss || owner.childFragmentManager.isStateSaved) dialog.dismissAllowingStateLoss()
+        else dialog.dismiss()
     }
 
     class LoadingDialogFragment : DialogFragment() {
