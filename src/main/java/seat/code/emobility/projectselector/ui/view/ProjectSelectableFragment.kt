@@ -9,14 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import app.dialog.MessageDialogFragment
 import app.ui.util.launchRepeatOnLifecycle
 import app.ui.util.showDialogFragment
 import app.ui.util.showUnknownErrorDialog
 import app.ui.util.viewBinding
 import app.di19.di as projectSelectorDi
-import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.viewmodel.viewModel
@@ -46,7 +44,7 @@ class ProjectSelectableFragment : Fragment(R.layout.project_selectable_fragment)
     private val binding: ProjectSelectableFragmentBinding by viewBinding(ProjectSelectableFragmentBinding::bind)
 
     private fun initStateObservers() {
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 binding.loading.visibility = if (state.isLoading) View.VISIBLE else View.GONE
                 // Submit is enabled only in the Selected state; other states leave the last shown
@@ -68,9 +66,9 @@ class ProjectSelectableFragment : Fragment(R.layout.project_selectable_fragment)
             }
         }
 
-        // Effects are collected in lifecycleScope rather than only while STARTED, so collection
-        // lasts until the fragment is destroyed.
-        lifecycleScope.launch {
+        // Effects are collected only while STARTED, so collection stops when the fragment is
+        // stopped and restarts when it starts again.
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.effects.collect { effect ->
                 when (effect) {
                     is ProjectSelectorNavigation.OpenProjectSelector -> {
