@@ -5,11 +5,9 @@ import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di23.appDi
-import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
 import org.kodein.di.instance
 import projectselection.ProjectSelectionEvent
@@ -88,9 +86,8 @@ class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
 
     private fun initStateObservers() {
         // Navigation events
-        lifecycleScope.launch {
-            // Unlike uiState, this runs in lifecycleScope, so events are collected from here until
-            // the fragment is destroyed, even while stopped.
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+            // Like uiState, events are collected only while the fragment is at least started.
             viewModel.navigationEvents.collect { event ->
                 when (event) {
                     ServiceState.Loading ->
@@ -106,7 +103,7 @@ class GarvaTixFragment : Fragment(R.layout.project_service_selector), DIAware {
         }
 
         // UI state
-        launchRepeatOnLifecycle(
+        viewLifecycleOwner.launchRepeatOnLifecycle(
             Lifecycle.State.STARTED
         ) {
             viewModel.uiState.collect { uiState ->
