@@ -121,7 +121,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
 
     override fun getAuthServices(): List<AuthServiceApiModel> {
         try {
-            return service.getAuthServices().execute().body()!!
+            return service.getAuthServices().execute().body() ?: throw AppException("500")
         } catch (ex: IOException) {
             throw AppException("500")
         } catch (ex: JsonDataException) {
@@ -136,7 +136,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
 
     override fun getSSOMobileConfigurations(): SSOMobileConfigurationsApiModel {
         try {
-            return service.getSSOMobileConfigurations().execute().body()!!
+            return service.getSSOMobileConfigurations().execute().body() ?: throw AppException("500")
         } catch (ex: IOException) {
             throw AppException("500")
         } catch (ex: JsonDataException) {
