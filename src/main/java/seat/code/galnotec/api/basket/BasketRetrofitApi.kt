@@ -94,12 +94,11 @@ class BasketRetrofitApi(
 
     override fun createBasket(): BasketApiModel {
         try {
-            // With an empty body, !! throws NullPointerException, which neither catch clause
-            // converts to AppException.
+            // An empty body becomes AppException("500").
             return service
                     .createBasket(CreateBasketApiModel())
                     .execute()
-                    .body()!!
+                    .body() ?: throw AppException("500")
         } catch(e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
@@ -113,7 +112,7 @@ class BasketRetrofitApi(
             return service
                     .getBasket(basketId)
                     .execute()
-                    .body()!!
+                    .body() ?: throw AppException("500")
         } catch(e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
