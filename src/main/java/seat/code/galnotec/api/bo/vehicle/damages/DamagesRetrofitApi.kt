@@ -19,7 +19,7 @@ class DamagesRetrofitApi(private val damagesService: DamagesRetrofitService) : D
         try {
             val response = damagesService.createDamage(vehicleId, vehicleDamage).execute()
             // Returns the damage decoded from the response, not the argument passed in.
-            return response.body()!!
+            return response.body() ?: throw AppException("500")
         } catch (e: IOException) {
             // Network failures map to "500" and are not reported; only JSON errors go to
             // exceptionReporter.
@@ -60,7 +60,7 @@ class DamagesRetrofitApi(private val damagesService: DamagesRetrofitService) : D
 
     override fun getDamages(vehicleId: String): List<VehicleDamageApiModel> {
         try {
-            return damagesService.getDamages(vehicleId).execute().body()!!
+            return damagesService.getDamages(vehicleId).execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
