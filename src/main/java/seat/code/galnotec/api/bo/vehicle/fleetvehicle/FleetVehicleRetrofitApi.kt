@@ -21,7 +21,7 @@ class FleetVehicleRetrofitApi(
     override fun getVehicleFleet(): List<VehicleViewApiModel> {
         return try {
             val response = service.getFleet().execute().body()
-            response!!
+            response ?: throw AppException("500")
         } catch (e: IOException) {
             // Network failures map to code "500" and are not reported. Only malformed JSON goes to
             // the exception reporter.
