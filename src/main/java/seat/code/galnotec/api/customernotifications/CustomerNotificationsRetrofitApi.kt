@@ -16,7 +16,7 @@ class CustomerNotificationsRetrofitApi(
         service.getCustomerNotifications(
                 pageNumber = params.pageNumber,
                 pageSize = params.pageSize,
-        ).execute().body()!!
+        ).execute().body() ?: throw AppException("500")
     } catch (e: IOException) {
         // Network failures are mapped to code "500" without being reported, and their detail is
         // dropped.
