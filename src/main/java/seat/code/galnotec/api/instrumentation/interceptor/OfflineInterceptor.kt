@@ -31,7 +31,7 @@ class OfflineInterceptor : Interceptor {
         request.newBuilder()
             .cacheControl(
                 CacheControl.Builder()
-                    .noCache()
+                    .onlyIfCached()
                     .maxStale(MAX_STALE_IN_DAYS, TimeUnit.DAYS)
                     .build()
             )
