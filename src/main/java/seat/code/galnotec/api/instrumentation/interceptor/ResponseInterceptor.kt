@@ -28,7 +28,10 @@ class ResponseInterceptor(
             Logger.error("Response Unsuccessful: $response")
             // A 500 is thrown before its body is parsed, so the app-update state is left
             // unchanged.
-            if (response.code == 500) throwError(NetworkError("500", response.message))
+            if (response.code == 500) {
+                response.close()
+                throwError(NetworkError("500", response.message))
+            }
 
             // An unreadable error body throws IllegalStateException, not an AppException.
             val error = responseErrorParser.parseJsonApiErrorBody(response)
