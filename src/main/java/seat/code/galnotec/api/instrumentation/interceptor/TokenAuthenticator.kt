@@ -147,7 +147,7 @@ class TokenAuthenticator(
             val accessToken = refreshTokenResponse?.let { getNewAuthorizationToken(it) }
             successfulRefreshToken(response, accessToken)
         } else {
-            failedRefreshToken(refreshTokenResponse)
+            failedRefreshToken(refreshTokenResponse).also { refreshTokenResponse?.body?.close() }
         }
     }
 
