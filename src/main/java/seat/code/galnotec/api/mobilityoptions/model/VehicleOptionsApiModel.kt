@@ -45,9 +45,9 @@ data class VehicleOptionsApiModel(
 	val quariRiaLevel: QuariRiaLevelsApiModel?
 		get() = if (vehicleResource != null) {
 			val document = getDocument()
-			// Takes the first VehicleApiModel in the document. If vehicleResource is set but none
-			// is present, this reports and throws ParseException.
-			val vehicle = document.included.firstOrNull { it is VehicleApiModel } as? VehicleApiModel
+			// Resolves the linked VehicleApiModel from the document. If vehicleResource is set but it
+			// is not present, this reports and throws ParseException.
+			val vehicle = vehicleResource.get(document)
 				?: run {
 					// Report the missing included resource before failing
 					val exception = ParseException("Resource: ${VehicleApiModel::class.simpleName} not found or not included", 0)
@@ -63,8 +63,8 @@ data class VehicleOptionsApiModel(
 	val tariff: TariffApiModel?
 		get() = if (tariffResource != null) {
 			val document = getDocument()
-			// If tariffResource is set but no TariffApiModel is present, this reports and throws.
-			document.included.firstOrNull { it is TariffApiModel } as? TariffApiModel
+			// If tariffResource is set but the linked TariffApiModel is not present, this reports and throws.
+			tariffResource.get(document)
 				?: run {
 					// Report the missing included resource before failing
 					val exception = ParseException("Resource: ${TariffApiModel::class.simpleName} not found or not included", 0)
