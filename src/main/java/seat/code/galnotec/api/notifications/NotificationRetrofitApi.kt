@@ -20,9 +20,8 @@ class NotificationRetrofitApi(
                 pageNumber = pageNumber,
                 pageSize = pageSize,
             ).execute()
-            // A non-2xx response has a null body, so !! throws NullPointerException, which neither
-            // catch handles.
-            return response.body()!!
+            // A missing body becomes AppException("500").
+            return response.body() ?: throw AppException("500")
         } catch (e: IOException) {
             // Network failures become code 500 and are not reported.
             throw AppException("500")
