@@ -18,7 +18,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
     override fun getDetailedOrder(productId: String): List<OrderDetailApiModel> {
         try {
             // execute() is synchronous and blocks the calling thread until the response arrives.
-            return service.getDetailedOrder(productId).execute().body()!!
+            return service.getDetailedOrder(productId).execute().body() ?: throw IOException()
 
         } catch (io: IOException) {
             throw AppException("500")
@@ -31,7 +31,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
 
     override fun getUnpaidOrders(): List<OrderApiModel> {
         try {
-            return service.getOrders(true).execute().body()!!
+            return service.getOrders(true).execute().body() ?: throw IOException()
         } catch (io: IOException) {
             throw AppException("500")
         } catch (m: JsonDataException) {
