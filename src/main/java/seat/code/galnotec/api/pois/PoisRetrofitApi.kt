@@ -13,11 +13,10 @@ class PoisRetrofitApi(private val service: PoisRetrofitService) : PoisApi {
      * execute() blocks the calling thread until the response arrives.
      */
     override fun getPois(): List<PoiApiModel> = try {
-        // A non-2xx response has a null body, so the !! throws NullPointerException, which neither
-        // catch maps.
+        // A missing body is mapped to AppException("500").
         service.getPois()
             .execute()
-            .body()!!
+            .body() ?: throw AppException("500")
     } catch (e: IOException) {
         // Network failures are mapped to code 500 without being reported.
         throw AppException("500")
