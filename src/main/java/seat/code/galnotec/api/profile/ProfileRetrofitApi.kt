@@ -22,7 +22,7 @@ class ProfileRetrofitApi(private val service: ProfileRetrofitService) : ProfileA
     override fun get(): ProfileApiModel {
         try {
 
-            return service.get().execute().body()!!
+            return service.get().execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException(
                 "500"
