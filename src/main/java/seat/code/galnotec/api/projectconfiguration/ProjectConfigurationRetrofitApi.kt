@@ -14,7 +14,7 @@ internal class ProjectConfigurationRetrofitApi(private val service: ProjectConfi
     override fun getCustomerRequirementsConfiguration(): CustomerRequirementsConfigurationApiModel {
         try {
             // execute() blocks the calling thread until the response arrives.
-            return service.getCustomerRequirementsConfiguration().execute().body()!!
+            return service.getCustomerRequirementsConfiguration().execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             // Network failures become code 500 and are not reported.
             throw AppException("500")
@@ -31,7 +31,7 @@ internal class ProjectConfigurationRetrofitApi(private val service: ProjectConfi
      */
     override fun getProjectConfiguration(): ProjectConfigurationApiModel {
         try {
-            return service.getProjectConfigurations().execute().body()!!
+            return service.getProjectConfigurations().execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
