@@ -18,10 +18,10 @@ object WebServerResponses{
     fun get(response : Response) : String {
 
         val stringBuilder = StringBuilder()
-        // These are lateinit so that the finally block can reach them. The try block assigns them
-        // before any line can read them.
-        lateinit var streamReader: InputStreamReader
-        lateinit var buffer : BufferedReader
+        // These are declared outside the try block so that the finally block can reach them. They
+        // stay null if the try block fails before assigning them.
+        var streamReader: InputStreamReader? = null
+        var buffer : BufferedReader? = null
 
         try {
             // The leading "/" makes the path absolute from the classpath root, so it does not
@@ -49,8 +49,8 @@ object WebServerResponses{
         finally {
             // Closing the BufferedReader also closes the reader it wraps, along with the resource
             // stream under that reader.
-            buffer.close()
-            streamReader.close()
+            buffer?.close()
+            streamReader?.close()
         }
         // The text is returned only after the finally block has released the stream.
         return stringBuilder.toString()
