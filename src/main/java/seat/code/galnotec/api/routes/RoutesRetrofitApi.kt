@@ -16,7 +16,8 @@ internal class RoutesRetrofitApi(private val service: RoutesRetrofitService) : R
     private fun toQueryParam(location: LocationApiModel): String = "${location.latitude},${location.longitude}"
 
     override fun getCarRoute(origin: LocationApiModel, destination: LocationApiModel): RouteApiModel = try {
-        service.getCarRoute(toQueryParam(origin), toQueryParam(destination)).execute().body()!!
+        service.getCarRoute(toQueryParam(origin), toQueryParam(destination)).execute().body()
+            ?: throw IOException("Empty route response")
     } catch (e: IOException) {
         // Network failures become code 500 and are not reported.
         throw AppException("500")
@@ -28,7 +29,8 @@ internal class RoutesRetrofitApi(private val service: RoutesRetrofitService) : R
     }
 
     override fun getFootRoute(origin: LocationApiModel, destination: LocationApiModel): RouteApiModel = try {
-        service.getFootRoute(toQueryParam(origin), toQueryParam(destination)).execute().body()!!
+        service.getFootRoute(toQueryParam(origin), toQueryParam(destination)).execute().body()
+            ?: throw IOException("Empty route response")
     } catch (e: IOException) {
         throw AppException("500")
     } catch (e: JsonDataException) {
