@@ -13,9 +13,8 @@ class ServiceRetrofitApi(
 
     override fun getServiceConfiguration(id: String): ServiceApiModel {
         try {
-            // body() is null for a non-2xx response, so !! throws an exception that neither catch
-            // handles.
-            return service.getServiceConfiguration(id).execute().body()!!
+            // A missing body becomes code 500.
+            return service.getServiceConfiguration(id).execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             // Network failures become code 500 without being reported.
             throw AppException("500")
