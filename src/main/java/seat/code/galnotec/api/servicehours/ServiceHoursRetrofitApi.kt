@@ -18,10 +18,9 @@ class ServiceHoursRetrofitApi(
 
     override fun getCurrentServiceHours(): CurrentServiceHoursApiModel {
         try {
-            // execute() blocks this thread. An error status gives a null body, so !! throws
-            // NullPointerException, which neither catch handles.
+            // execute() blocks this thread. A missing body becomes AppException("500").
             val response = service.getCurrentServiceHours().execute()
-            return response.body()!!
+            return response.body() ?: throw AppException("500")
 
         } catch (e: IOException) {
             // Network failures map to code 500 and are not reported.
@@ -36,7 +35,7 @@ class ServiceHoursRetrofitApi(
     override fun getServiceHours(fromDate: Date, toDate: Date): ServiceHoursApiModel {
         try {
             val response = service.getServiceHours(fromDate, toDate).execute()
-            return response.body()!!
+            return response.body() ?: throw AppException("500")
 
         } catch (e: IOException) {
             throw AppException("500")
