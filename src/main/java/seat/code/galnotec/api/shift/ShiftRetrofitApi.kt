@@ -116,9 +116,8 @@ class ShiftRetrofitApi(
 
     override fun getCurrent(): ShiftApiModel {
         return try {
-            // The !! turns a missing body into a NullPointerException, which neither catch clause
-            // maps to AppException.
-            service.getCurrent().execute().body()!!
+            // A missing body becomes AppException("500").
+            service.getCurrent().execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
