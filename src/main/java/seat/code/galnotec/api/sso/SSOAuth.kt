@@ -284,10 +284,6 @@ data class SSOAuth(
             continuation.resumeWithException(it)
         }
 
-        // On cancellation the authorization service is disposed.
-        continuation.invokeOnCancellation {
-            authService.dispose()
-        }
     }
 
     override suspend fun requestTokens(
@@ -318,10 +314,6 @@ data class SSOAuth(
         }.onFailure {
             continuation.resumeWithException(it)
         }
-
-        continuation.invokeOnCancellation {
-            authService.dispose()
-        }
     }
 
     override fun signOutWithoutRedirect() {
@@ -343,10 +335,10 @@ data class SSOAuth(
             Logger2.info("$TAG - Logout request: ${logoutRequest.method} ${logoutEndpoint.buildUpon().clearQuery().build()}")
             // Synchronous call on a new client. It blocks the calling thread, so it cannot run on
             // Android's main thread.
-            val response = OkHttpClient().newCall(logoutRequest).execute()
-
-            Logger2.info("$TAG - Logout response: ${response.code}")
-            if (!response.isSuccessful) throw AppException("SSO logout without redirect request failed.")
+            OkHttpClient().newCall(logoutRequest).execute().use { response ->
+                Logger2.info("$TAG - Logout response: ${response.code}")
+                if (!response.isSuccessful) throw AppException("SSO logout without redirect request failed.")
+            }
         } catch (exception: IOException) {
             Logger2.error("$TAG - signOutWithoutRedirect error: $exception")
         }
