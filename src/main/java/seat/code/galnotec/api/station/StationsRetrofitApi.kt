@@ -25,7 +25,7 @@ class StationsRetrofitApi(
         // execute() blocks until the response arrives, so on Android this cannot run on the main
         // thread.
         return try {
-            service.getStations().execute().body()!!
+            service.getStations().execute().body() ?: throw IOException("Empty response body")
         } catch (e: IOException) {
             // The IOException itself is neither reported nor attached to the thrown error.
             throw AppException("500")
@@ -38,7 +38,7 @@ class StationsRetrofitApi(
 
     override fun getStationsByType(stationType: String): List<StationApiModel> {
         return try {
-            service.getStationsByType(stationType).execute().body()!!
+            service.getStationsByType(stationType).execute().body() ?: throw IOException("Empty response body")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
@@ -49,7 +49,7 @@ class StationsRetrofitApi(
 
     override fun getNearStations(stationId: String): List<StationDistanceApiModel> {
         return try {
-            service.getNearStations(stationId).execute().body()!!
+            service.getNearStations(stationId).execute().body() ?: throw IOException("Empty response body")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
@@ -60,7 +60,7 @@ class StationsRetrofitApi(
 
     override fun getStationWeldeNia(stationId: String): List<VehicleGroupApiModel> {
         return try {
-            service.getStationWeldeNia(stationId).execute().body()!!
+            service.getStationWeldeNia(stationId).execute().body() ?: throw IOException("Empty response body")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
