@@ -13,7 +13,7 @@ internal class TariffRetrofitApi(private val service: TariffRetrofitService) : T
      * then becomes "1001" with the parser message, or "" if it has none.
      */
     override fun getTariffs(): List<TariffApiModel> = try {
-        service.getTariffs().execute().body()!!
+        service.getTariffs().execute().body() ?: throw AppException("500")
     } catch (ex: IOException) {
         throw AppException("500")
     } catch (e: JsonDataException) {
