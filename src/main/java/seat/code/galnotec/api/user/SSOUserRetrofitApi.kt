@@ -14,7 +14,7 @@ internal class SSOUserRetrofitApi(private val service: SSOUserRetrofitService) :
         // JSON-shape failures are mapped below.
         return try {
             service.get()
-                .execute().body()!!
+                .execute().body() ?: throw AppException("500")
         } catch (ex: IOException) {
             throw AppException("500")
         } catch (ex: JsonDataException) {
