@@ -43,7 +43,7 @@ class BasketActivity : AppCompatActivity(R.layout.activity_basket), DIAware {
         initStateObservers()
         setupListeners()
         dispatchIntentAction()
-        initFragments()
+        if (savedInstanceState == null) initFragments()
     }
 
     private fun setupListeners() {
