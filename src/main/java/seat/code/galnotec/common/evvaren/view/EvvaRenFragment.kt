@@ -60,9 +60,14 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     /**
      * Fixed once per fragment instance, so the name passed to the camera and the one used to find
      * the captured file match, for example "parking_image_1234" plus the SOURCE suffix. A
-     * recreated fragment gets a new name.
+     * recreated fragment restores the saved name.
      */
-    private val imageFileName = String.format("parking_image_%d", Timestamp(System.currentTimeMillis()).time)
+    private var imageFileName = String.format("parking_image_%d", Timestamp(System.currentTimeMillis()).time)
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("state:imageFileName", imageFileName)
+    }
 
     private fun resolveImageFile(context: Context, fileName: String, intent: Intent?) =
             CameraCapture.getCapturedImage(context, intent, "${fileName}${SOURCE.name}")
@@ -72,8 +77,8 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     }
 
     /**
-     * Does nothing when detached. If the captured file cannot be found, it only logs a warning and
-     * shows nothing further.
+     * Does nothing when detached. If the captured file cannot be found, it logs a warning and the
+     * presenter closes the flow.
      */
     private fun handleResult(intent: Intent?) {
         context?.let {
@@ -93,6 +98,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
                 }
                 is Failure -> {
                     Logger2.logWarning("UploadDocuments - Something went wrong getting the image File from result for document $imageFileName")
+                    presenter.onClose()
                 }
             }
         }
@@ -173,6 +179,7 @@ class EvvaRenFragment : BaseLayoutFragment(R.layout.fragment_parking_image), Evv
     override fun initViews(savedInstanceState: Bundle?) {
         // The presenter can tell a fresh screen from one restored after recreation, where
         // savedInstanceState is non-null.
+        savedInstanceState?.getString("state:imageFileName")?.let { imageFileName = it }
         presenter.attach(this, firstTime = savedInstanceState == null)
     }
 
