@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import extensions.withAttributes
 import resources.Styleable as StyleableResources
 import bindings.MinimalInfoActionableCardBinding
@@ -27,18 +28,6 @@ class MinimalInfoActionableCard
 
     private val binding: MinimalInfoActionableCardBinding =
         MinimalInfoActionableCardBinding.inflate(LayoutInflater.from(context), this, true)
-
-    init {
-        // The card reacts to clicks and can take keyboard focus even when no listener has been set
-        // yet.
-        isClickable = true
-        isFocusable = true
-
-        // Title and subtitle are applied before loading and error. Loading and error then hide the
-        // content again, so a card declared as loading or in error starts without its text
-        // showing. Error is applied last, so it wins when both flags are true.
-        applyAttributes(attrs)
-    }
 
     private fun applyAttributes(attrs: AttributeSet?) = withAttributes(
         context, attrs, StyleableResources.MinimalInfoActionableCard
@@ -78,6 +67,18 @@ class MinimalInfoActionableCard
             field = value
         }
 
+    init {
+        // The card reacts to clicks and can take keyboard focus even when no listener has been set
+        // yet.
+        isClickable = true
+        isFocusable = true
+
+        // Title and subtitle are applied before loading and error. Loading and error then hide the
+        // content again, so a card declared as loading or in error starts without its text
+        // showing. Error is applied last, so it wins when both flags are true.
+        applyAttributes(attrs)
+    }
+
     var title: String
         get() = binding.content.title.text.toString()
         set(value) {
@@ -103,6 +104,6 @@ class MinimalInfoActionableCard
 
     /** Sets color of title text */
     fun setTitleColor(@ColorRes resId: Int) {
-        binding.content.title.setTextColor(resId)
+        binding.content.title.setTextColor(ContextCompat.getColor(context, resId))
     }
 }
