@@ -45,15 +45,15 @@ class MultiStateButton
             centeringDrawable = typedArray.getResourceId(
                 StyleableResources.MultiStateButton_centeringDrawable,
                 0
-            )
+            ).takeIf { it != 0 }
             notCenteringDrawable = typedArray.getResourceId(
                 StyleableResources.MultiStateButton_notCenteringDrawable,
                 0
-            )
+            ).takeIf { it != 0 }
             disabledDrawable = typedArray.getResourceId(
                 StyleableResources.MultiStateButton_disabledDrawable,
                 0
-            )
+            ).takeIf { it != 0 }
             // Recycle only after every attribute has been read, because the array cannot be used
             // afterwards.
             typedArray.recycle()
