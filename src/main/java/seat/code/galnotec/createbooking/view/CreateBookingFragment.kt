@@ -414,6 +414,7 @@ class CreateBookingFragment : BaseLayoutFragment(PassRepository.fragmentCreateBo
                     icon = IconRes.error,
                     iconTint = CoreModule.error,
                     title = dialogTexts.title,
+                    subtitle = dialogTexts.subtitle,
                     action = dialogTexts.button,
                     isCancelable = false,
                     onDismiss = presenter::closeView
