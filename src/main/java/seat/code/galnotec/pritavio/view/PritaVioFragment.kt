@@ -110,7 +110,7 @@ class PritaVioFragment : BaseBindingFragment<PaymentAddMethodBinding>(R.layout.p
         }
 
         // This callback fires for subresources such as images and iframes, not only the main page.
-        // Any failed resource replaces the whole page with the error page.
+        // Only a failure of the main page replaces it with the error page.
         override fun onReceivedError(
             view: WebView,
             request: WebResourceRequest,
@@ -118,7 +118,9 @@ class PritaVioFragment : BaseBindingFragment<PaymentAddMethodBinding>(R.layout.p
         ) {
             val log = "onReceivedError: ${error.getErrorCodeText()} - ${error.getErrorDescriptionText()}"
             Logger.error(message = log)
-            showErrorPage(view)
+            if (request.isForMainFrame) {
+                showErrorPage(view)
+            }
         }
 
         override fun onReceivedHttpError(
