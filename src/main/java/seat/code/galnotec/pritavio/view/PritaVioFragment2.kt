@@ -79,10 +79,12 @@ internal class PritaVioFragment2 :
             request: WebResourceRequest,
             error: WebResourceError
         ) {
-            // This overload reports a failure for any resource, not only the main frame. So any
-            // failed request replaces the page with the bundled error page.
+            // This overload reports a failure for any resource, not only the main frame. Only a
+            // failed main-frame request replaces the page with the bundled error page.
             Logger2.log("onReceivedError: ${error.getErrorCodeText()} - ${error.getErrorDescriptionText()}")
-            showErrorPage(view)
+            if (request.isForMainFrame) {
+                showErrorPage(view)
+            }
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
