@@ -37,12 +37,12 @@ class ProjectSelectableSingleFragment : Fragment(ListLayouts.projectSelectableSi
                 ProjectInputAction.OnSubmitProjectCodeRequested(binding.textInputEditText.text.toString())
             )
         }
-        launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect { state ->
                 binding.loadingView.visibility = if (state.isLoading) View.VISIBLE else View.GONE
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventEffects.collect { effect ->
                 when (effect) {
                     is ProjectInputNavigation.CloseWithResult -> activity?.let {
