@@ -120,7 +120,7 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
     }
 
     override fun canSend(): Boolean {
-        return imageCount < minImages
+        return imageCount >= minImages
     }
 
     private fun getAttachedImages(): Either<Unit, Sequence<TorreTixItem>> {
@@ -155,10 +155,10 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
 
     override fun removeDocument(documentId: String) {
         binding.reportImagesLayout.removeView(findImageView(documentId))
-        // Removing an image frees a slot, so an empty item is added back before the button is
-        // re-evaluated.
+        // Removing an image frees a slot, so an empty item is added back, unless one is already
+        // shown, before the button is re-evaluated.
         imageCount--
-        addImageView()
+        if (imageCount + 1 !in minImages until maxImages) addImageView()
         updateSendButton()
     }
 
@@ -190,7 +190,7 @@ internal class TorreTixFragment : BaseBindingFragment<FragmentDamageReportBindin
             val torreTixItem = TorreTixItem(context).apply {
                 // This tag is the document id: findImageView looks items up by it, and
                 // openImagePicker stores it as pendingDocumentId.
-                tag = System.currentTimeMillis().toString()
+                tag = System.currentTimeMillis().toString() + "_" + View.generateViewId()
                 var lastClickTime = 0L
                 setOnClickListener {
                     if (SystemClock.elapsedRealtime() - lastClickTime > 1000L) {
