@@ -164,7 +164,8 @@ class ServiceHoursPresenter(
         val calendar = dateTimeProvider.now()
         // The "today" highlight follows the service's time zone rather than the device's, so near
         // midnight it can mark a different day than the device clock shows.
-        calendar.timeZone = TimeZone.getTimeZone(getServiceTimeZone())
+        val serviceTimeZone = getServiceTimeZone()
+        if (serviceTimeZone.isNotEmpty()) calendar.timeZone = TimeZone.getTimeZone(serviceTimeZone)
         val isToday = calendar.isDayOfWeek(dayOfTheWeek)
         val day = dateFormatter.dayOfWeekName(dayOfTheWeek)
         // A value outside the Calendar day constants matches no branch, and nothing is set.
@@ -197,7 +198,8 @@ class ServiceHoursPresenter(
         // Each day reads the clock and time zone again, so a run that crosses midnight can mark
         // two days or none as today.
         val calendar = dateTimeProvider.now()
-        calendar.timeZone = TimeZone.getTimeZone(getServiceTimeZone())
+        val serviceTimeZone = getServiceTimeZone()
+        if (serviceTimeZone.isNotEmpty()) calendar.timeZone = TimeZone.getTimeZone(serviceTimeZone)
         val isToday = calendar.isDayOfWeek(dayOfTheWeek)
         // Branch order matters. alwaysActive overrides any list, a null list means no service that
         // day, and an empty list counts as all day. Swapping the null and empty checks would
