@@ -86,7 +86,7 @@ public class StrokeContent extends BaseStrokeContent {
                 colorFilterAnimation = new ValueCallbackKeyframeAnimation<>((ValueAnimation<ColorFilter>) callback);
                 // This content is notified whenever the callback's value changes.
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
