@@ -309,9 +309,8 @@ class SignInPresenter internal constructor(
                         LoginError.ServerUnavailable -> view?.showMaintenanceError()
                         LoginError.ExpiredSession -> view?.also { navigateToMainScreen(it) }
                         LoginError.LoginRequired -> view?.also { showProjectSwitchDialog(it) }
-                        // This calls the presenter's hideLoading, not the view's, so the input
-                        // fields are cleared as well.
-                        LoginError.Maintenance -> hideLoading()
+                        // Maintenance mode shows the maintenance message and keeps the typed input.
+                        LoginError.Maintenance -> view?.showMaintenanceError()
                     }
                 }
 
