@@ -23,7 +23,7 @@ abstract class SprotMessage {
         this.requestId = requestId;
         this.payloadLength = payloadLength;
         // Stores the length minus one, as it is written on the wire. The byte-array constructor
-        // stores the real length, so this field differs between built and parsed messages.
+        // stores it the same way, so built and parsed messages agree.
         this.resourceLength = resourceLength - 1;
         this.resource = resource;
     }
@@ -112,9 +112,9 @@ abstract class SprotMessage {
                         | (payload[i++] & 0xff) << 8
                         | (payload[i++] & 0xff);
 
-        resourceLength = (payload[i] & 0x1f) + 1;
+        resourceLength = payload[i] & 0x1f;
         i++;
-        byte[] resourceToArray = Arrays.copyOfRange(payload, i, resourceLength + i);
+        byte[] resourceToArray = Arrays.copyOfRange(payload, i, resourceLength + 1 + i);
         resource = new String(resourceToArray);
     }
 }
