@@ -169,9 +169,9 @@ public class SprotTransportImpl implements SprotTransport {
                                         org.reactivestreams.Subscriber<ProgressInfo> progressHandler) {
         Observable<byte[]> writeReq = buildWriteRequest(resourceData.getPayload(), progressHandler)
                 .J(TransferLogger.segBytesLogger("[SPROT][Send][Out]"));
-        // Unlike sendRequest, there is no zero-header filter here, so every incoming array is
-        // parsed as a SprotResponse.
+        // As in sendRequest, only zero-header arrays are parsed as a SprotResponse.
         Observable<SprotResponse> ack = notifications
+                .R(SprotHelper.zeroHeaderFilter())
                 .j0(SprotResponse::new)
                 .R(SprotHelper.nonNotifyRequestFilter())
                 .O0(1L);
