@@ -93,7 +93,7 @@ class SSOCompleteAccountViewModel(
                     "SSO Complete Account: Error fetching privacy policy url. Error: ${result.value}"
                 )
                 updateUiState {
-                    copy(error = SsoError.InvalidCredentialsError)
+                    copy(error = SsoError.ServerError)
                 }
             }
         }
@@ -163,8 +163,8 @@ class SSOCompleteAccountViewModel(
         // Marketing consent is not collected on this screen and is always sent as false.
         val params = SSORegisterUserUseCase.Params(
             phoneNumber = currentState().phoneNumber,
-            privacyPolicyAccepted = currentState().isTermsAndConditionsAccepted,
-            termsAndConditionsAccepted = currentState().isPrivacyPolicyAccepted,
+            privacyPolicyAccepted = currentState().isPrivacyPolicyAccepted,
+            termsAndConditionsAccepted = currentState().isTermsAndConditionsAccepted,
             marketingCommunicationsAccepted = false,
             countryCode = currentState().countryCode
         )
