@@ -105,7 +105,7 @@ class StartBookingPresenter(
                 when (result.value) {
                     // Use-case errors other than the two listed become GenericFailure.
                     BookingActivationError.BookingAlreadyActive -> ActivationError.Ineligible
-                    BookingActivationError.BookingNotAllowed -> ActivationError.NetworkError
+                    BookingActivationError.BookingNotAllowed -> ActivationError.Ineligible
                     else -> ActivationError.GenericFailure
                 }
             )
