@@ -216,9 +216,9 @@ private fun StationList(
     searchText: String,
     modifier: Modifier = Modifier,
 ) {
-    // The filtered list is rebuilt whenever searchText changes, and the derived state also
-    // re-reads its inputs, so typing never recomputes during unrelated recompositions.
-    val stations by remember(searchText) {
+    // The filtered list is rebuilt whenever searchText or uiState changes, so typing never
+    // recomputes during unrelated recompositions.
+    val stations by remember(uiState, searchText) {
         derivedStateOf { uiState.filter(searchText) }
     }
     LazyColumn(
