@@ -72,10 +72,14 @@ internal class SubscriptionsViewModel(
     }
 
     private fun subscriptionSelected(subscriptionId: String) = viewModelScope.launch {
-        // update may rerun the lambda if the state changes concurrently. The cast expects the list
-        // to be loaded (Succeed).
+        // update may rerun the lambda if the state changes concurrently. The selection applies only
+        // when the list is loaded (Succeed).
         mutableState.update { current ->
-            (current as SubscriptionListState.Succeed).copy(selectedSubscriptionId = subscriptionId)
+            if (current is SubscriptionListState.Succeed) {
+                current.copy(selectedSubscriptionId = subscriptionId)
+            } else {
+                current
+            }
         }
     }
 
