@@ -127,7 +127,7 @@ class TalvaDexPresenter(
         ScreenTracker("Screen %d".format(currentPage + 1))
 
         view?.run {
-            if (currentPage == currentPage) {
+            if (this.currentPage == currentPage) {
                 highlightCurrentPage()
             } else {
                 showPageIndicator()
