@@ -75,7 +75,7 @@ public final class ShutdownAwareExecutor extends AbstractExecutorService {
     }
 
     /**
-     * Returned when scheduling is refused. It never reports cancelled or done, and get() returns
+     * Returned when scheduling is refused. It reports cancelled and done, and get() returns
      * null at once.
      */
     private static class CancelledFuture implements ScheduledFuture<Object> {
@@ -102,12 +102,12 @@ public final class ShutdownAwareExecutor extends AbstractExecutorService {
 
         @Override
         public boolean isCancelled() {
-            return false;
+            return true;
         }
 
         @Override
         public boolean isDone() {
-            return false;
+            return true;
         }
 
         @Override
