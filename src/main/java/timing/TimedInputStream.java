@@ -101,6 +101,9 @@ public final class TimedInputStream extends InputStream {
         metrics.S(currentTime);
         metrics.g();
       } else {
+        if (bytesRead == -1) {
+          bytesRead = 0;
+        }
         ++bytesRead;
         metrics.K(bytesRead);
       }
@@ -136,6 +139,9 @@ public final class TimedInputStream extends InputStream {
         readEndTime = currentTime;
         metrics.S(currentTime);
       } else {
+        if (bytesRead == -1) {
+          bytesRead = 0;
+        }
         bytesRead += result;
         metrics.K(bytesRead);
       }
@@ -161,6 +167,9 @@ public final class TimedInputStream extends InputStream {
         metrics.S(currentTime);
         metrics.g();
       } else {
+        if (bytesRead == -1) {
+          bytesRead = 0;
+        }
         bytesRead += result;
         metrics.K(bytesRead);
       }
@@ -185,6 +194,9 @@ public final class TimedInputStream extends InputStream {
         metrics.S(currentTime);
         metrics.g();
       } else {
+        if (bytesRead == -1) {
+          bytesRead = 0;
+        }
         bytesRead += result;
         metrics.K(bytesRead);
       }
