@@ -59,6 +59,9 @@ public final class TimedOutputStream extends OutputStream {
   public void write(int oneByte) throws IOException {
     try {
       delegate.write(oneByte);
+      if (bytesWritten == -1) {
+        bytesWritten = 0;
+      }
       ++bytesWritten;
       metrics.D(bytesWritten);
     } catch (IOException e) {
@@ -72,6 +75,9 @@ public final class TimedOutputStream extends OutputStream {
   public void write(byte[] buffer) throws IOException {
     try {
       delegate.write(buffer);
+      if (bytesWritten == -1) {
+        bytesWritten = 0;
+      }
       bytesWritten += buffer.length;
       metrics.D(bytesWritten);
     } catch (IOException e) {
@@ -85,6 +91,9 @@ public final class TimedOutputStream extends OutputStream {
   public void write(byte[] buffer, int offDest, int byteCount) throws IOException {
     try {
       delegate.write(buffer, offDest, byteCount);
+      if (bytesWritten == -1) {
+        bytesWritten = 0;
+      }
       bytesWritten += byteCount;
       metrics.D(bytesWritten);
     } catch (IOException e) {
