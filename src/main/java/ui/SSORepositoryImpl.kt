@@ -6,6 +6,7 @@ import app.model.SignOutData
 import app.model.UsedSso
 import app.offline.SessionStorage
 import app.screen2.Mode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,7 +36,7 @@ internal class SSORepositoryImpl(
         withContext(ioDispatcher) { dataSource.signOutSilently().toEither() }
 
     override suspend fun getAccountStatus(): Either<Mode, UsedSso?> {
-        // Exceptions from the storage read or the mapping become a failure instead of propagating.
+        // Exceptions other than cancellation from the storage read or the mapping become a failure instead of propagating.
         // No stored SSO is a success holding null.
         val usedSsoResult: Result<Throwable, UsedSso?> = try {
             success(
@@ -43,6 +44,8 @@ internal class SSORepositoryImpl(
                     sessionPreferences.usedSso?.toSsoAccount()
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             failure(toFailureCause(e))
         }
