@@ -277,7 +277,7 @@ class MainComposerFragment :
      * presenter is therefore notified whether or not a map was added.
      */
     private fun attachMap(onAttached: () -> Unit) {
-        if (isAdded) {
+        if (isAdded && childFragmentManager.findFragmentByTag(tagOf(BeldeLinMapFragment::class)) == null) {
             childFragmentManager.addFragment(
                 R.id.mapContainer,
                 BeldeLinMapFragment.create { mapAction ->
