@@ -31,7 +31,7 @@ fun DiscountTag(
                 color = colorScheme.tagBorder,
                 shape = RoundedCornerShape(8.dp),
             )
-            .background(color = colorScheme.tagBackground)
+            .background(color = colorScheme.tagBackground, shape = RoundedCornerShape(8.dp))
             .padding(horizontal = 8.dp, vertical = 4.dp),
         color = colorScheme.tagContent,
         textAlign = TextAlign.Center,
