@@ -50,7 +50,7 @@ object ThemeColors {
     val disabledColor get() = pickByMode(primaryPalette.grey300, primaryPalette.grey600)
     val hintColor get() = pickByMode(primaryPalette.grey400, primaryPalette.grey500)
     val errorColor get() = pickByMode(primaryPalette.grey500, primaryPalette.grey400)
-    val successColor get() = pickByMode(secondaryPalette.error, secondaryPalette.error)
+    val successColor get() = pickByMode(secondaryPalette.success, secondaryPalette.success)
     val warningColor get() = pickByMode(primaryPalette.grey800, primaryPalette.grey200)
     val infoColor get() = pickByMode(primaryPalette.grey500, primaryPalette.grey200)
     val linkColor get() = pickByMode(primaryPalette.grey100, primaryPalette.grey100)
