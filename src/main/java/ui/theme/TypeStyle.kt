@@ -245,7 +245,7 @@ sealed class TypeStyle {
             context = context
         )
 
-        override val fontSize = tokens.fontSize.medium
+        override val fontSize = tokens.fontSize.medium.toFloat()
         override val lineHeightScale = 1.2f
     }
 
@@ -264,7 +264,7 @@ sealed class TypeStyle {
             context = context
         )
 
-        override val fontSize = tokens.fontSize.large
+        override val fontSize = tokens.fontSize.large.toFloat()
         override val lineHeightScale = 1.2f
     }
 
@@ -283,7 +283,7 @@ sealed class TypeStyle {
             context = context
         )
 
-        override val fontSize = tokens.fontSize.small
+        override val fontSize = tokens.fontSize.small.toFloat()
         override val lineHeightScale = 1.2f
     }
 }
