@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import databinding.StatusViewBinding
 import widgets.R
 
-class StatusView(
+class StatusView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
