@@ -88,16 +88,16 @@ class AlvaLinValvoVanFragment : BaseBindingFragment<RideHailingBookingActiveBind
 
     @SuppressLint("SetTextI18n")
     override fun showPassengerCounts(regularPassengers: Int, adaptedSpaces: Int) {
-        // Each count view is made visible only for a positive value and is never hidden here, so a
-        // view shown earlier stays visible when its count drops to zero.
+        // Each count view is made visible only for a positive value and is hidden when its count
+        // drops to zero.
         if (adaptedSpaces > 0) {
             binding.adaptedSpacesText.text = adaptedSpaces.toString()
             binding.adaptedSpacesText.visibility = View.VISIBLE
-        }
+        } else binding.adaptedSpacesText.visibility = View.GONE
         if (regularPassengers> 0) {
             binding.passengersText.text = regularPassengers.toString()
             binding.passengersText.visibility = View.VISIBLE
-        }
+        } else binding.passengersText.visibility = View.GONE
     }
 
     override fun showPickupAddress(address: String?) { binding.routeView.originAddress = address.orEmpty() }
