@@ -46,6 +46,9 @@ class VelsaBexPresenter(
 
     private var pollingJob: Job? = null
 
+    @Volatile
+    private var latestMainState: BookingEvent? = null
+
     override fun onViewAttached(firstTime: Boolean) {
         // Subscribe only on the first attach; a reattach would otherwise add a second collector
         // rendering the same events.
@@ -127,6 +130,9 @@ class VelsaBexPresenter(
 
             val result = requestBooking(id)
 
+            // A newer main state arrived while the booking was loading; that state renders instead.
+            if (latestMainState !== event) return@launch
+
             if (result is Result.Success) {
 
 
@@ -197,6 +203,7 @@ class VelsaBexPresenter(
             // Only active or paused trips keep the toolbar; any other state hides it and stops the
             // elapsed-time ticker.
             getMainStateStreamUseCase.getMainState().collect { event ->
+                latestMainState = event
                 when(event) {
                     is BookingEvent.TripActivated -> renderView(event.bookingId, event)
                     is BookingEvent.TripPaused -> renderView(event.bookingId, event)
