@@ -4,7 +4,7 @@ import result.Result2
 import result.failure
 import result.success
 import client.KaasClient
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
@@ -30,7 +30,7 @@ class ConnectContinentalClientDelegate(
         return await {
             // More than one path below can resume this continuation for a single call, so every
             // resume goes through resumeIfActive.
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 setContinentalClientState(ContinentalClientConnectionState.Connecting)
 
                 Logger2.log("CONTINENTAL -> CONNECTING to Vehicle")
