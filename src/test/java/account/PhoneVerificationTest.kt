@@ -4,12 +4,16 @@ import standin.FreshBackendRunner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import app.dialog.MessageDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
 import app.offline.SessionStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
+import seat.code.emobility.core.view.loading.Loading
 import seat.code.emobility.phoneverification.R
 import seat.code.galnotec.api.auth.model.SignUpApiModel
 import seat.code.galnotec.api.user.UserApi
@@ -57,13 +62,40 @@ class PhoneVerificationTest {
         assertEquals(true, screen.isFinishing)
     }
 
+    @Test
+    fun aCodeCheckedWhileTheScreenIsInTheBackgroundLeavesNoLoadingOnReturn() {
+        selectProject()
+        appDi.direct.instance<UserApi>().signUp(SignUpApiModel(password = PASSWORD, email = EMAIL, locale = "en_GB", countryCode = "+44",
+            phoneNumber = "7700900456", termsAndConditionsAccepted = true, privacyPolicyAccepted = true))
+        val sent = backend.confirmationCode(EMAIL)!!
+        val controller = Robolectric.buildActivity(PhoneVerificationActivity::class.java, intent()).setup()
+        val screen = controller.get()
+
+        // The check starts with the loading shown; the user leaves the app before the backend answers.
+        type(screen, if (sent == "000000") "111111" else "000000")
+        var tasks = 0
+        while (dialogs(screen).none { it is Loading.LoadingDialogFragment } && tasks++ < 100) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertTrue(dialogs(screen).any { it is Loading.LoadingDialogFragment })
+        controller.pause().stop()
+        runMainLooperUntil(state = { "dialogs: ${dialogs(screen)}" }) { dialogs(screen).any { it is MessageDialogFragment } }
+
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), dialogs(screen).filterIsInstance<Loading.LoadingDialogFragment>())
+    }
+
     /** `phone-verification` as sign-up opens it: the code was sent with the sign-up, so none is sent on launch. */
-    private fun open(): Activity {
+    private fun open(): Activity = Robolectric.buildActivity(PhoneVerificationActivity::class.java, intent()).setup().get()
+
+    private fun intent(): Intent {
         val link = "seat://phone-verification?email=${Uri.encode(EMAIL)}&pwd=${Uri.encode(PASSWORD)}&phone=%2B447700900456&sendCodeOnLaunch=false"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
         assertEquals(PhoneVerificationActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        return Robolectric.buildActivity(PhoneVerificationActivity::class.java, intent).setup().get()
+        return intent
     }
+
+    /** The dialogs that the screen's fragments hold. */
+    private fun dialogs(screen: FragmentActivity) = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
 
     private fun type(screen: Activity, code: String) = screen.findViewById<EditText>(R.id.code_view).setText(code)
 
