@@ -24,6 +24,7 @@ import seat.code.emobility.api.booking.model.mapper.GetBookingsApiParams
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
 import seat.code.galnotec.api.booking.model.EvvoVexParamsApiModel
+import seat.code.galnotec.api.bookingoptions.model.BookingIncludes
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import standin.backend.BackendStandIn
 import standin.signInSeededUser
@@ -72,5 +73,16 @@ class TripBookingApiTest {
         assertEquals("256", (refused as AppException).code)
         assertEquals(BookingStatusApiModel.ACTIVATED, bookings.getBooking(trip.id).status)
         assertTrue(bookings.getBookings(GetBookingsApiParams(BookingsSortType.DESCENDANT, 1, 20, BookingStatus.FINISHED)).isEmpty())
+    }
+
+    @Test
+    fun aTripLoadedOnceIsServedFromTheCacheWhenTheBackendCannotBeReached() {
+        val trip = backend.trip.seedActiveBooking(accessToken, "car-1")
+        val withVehicle = BookingIncludes(hasVehicle = true)
+        assertEquals(trip.id, bookings.getBookingWith(trip.id, withVehicle).id)
+
+        backend.stop()
+
+        assertEquals(trip.id, bookings.getBookingWith(trip.id, withVehicle).id)
     }
 }
