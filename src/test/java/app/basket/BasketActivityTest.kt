@@ -26,6 +26,7 @@ import result.Result2
 import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.basket.ui.view.BasketActivity
 import seat.code.galnotec.basket.ui.view.BasketSubscriptionFragment
+import seat.code.galnotec.basket.ui.view.BasketSubscriptionTermsOfUseFragment
 import standin.backend.BackendStandIn
 import standin.backend.WalletRoutes
 import standin.runMainLooperUntil
@@ -72,6 +73,23 @@ class BasketActivityTest {
         button.performClick()
         runMainLooperUntil(10_000) { activity.supportFragmentManager.findFragmentByTag(BasketActivity::class.java.name) is MessageDialogFragment }
         assertEquals(before + 1, WalletBackend.backend.wallet.subscriptions.size)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRecreatedBasketKeepsOneProductAndOneTermsSection() {
+        val plan = WalletBackend.backend.wallet.plans.first()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://basket?basketSubscriptionId=${plan.id}"))
+        val controller = Robolectric.buildActivity(BasketActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // As after a rotation: the fragment manager restores the sections, and none is added again.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.filterIsInstance<BasketSubscriptionFragment>().size)
+        assertEquals(1, fragments.filterIsInstance<BasketSubscriptionTermsOfUseFragment>().size)
         controller.pause().stop().destroy()
     }
 }
