@@ -23,7 +23,7 @@ abstract class FragmentHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.addFragment(android.R.id.content, createFragment())
+        if (savedInstanceState == null) supportFragmentManager.addFragment(android.R.id.content, createFragment())
 
         onBackPressed {
             if (hasFragments) {
