@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import seat.code.emobility.R
 import seat.code.emobility.servicehours.view.ServiceHoursActivity
+import seat.code.emobility.servicehours.view.ServiceHoursFragment
 import start.StartRouteTest
 import standin.runMainLooperFor
 
@@ -42,6 +43,17 @@ class ServiceHoursScreenTest {
 
         assertNotNull("no error dialog", waitFor { findDialog(activity) })
         assertEquals("", activity.findViewById<TextView>(R.id.mondayServiceHours).text.toString())
+    }
+
+    @Test
+    fun aRecreatedScreenShowsOneServiceHoursPage() {
+        val controller = Robolectric.buildActivity(ServiceHoursActivity::class.java).setup()
+        waitFor { controller.get().findViewById<TextView>(R.id.sundayServiceHours)?.text?.toString()?.ifEmpty { null } }
+
+        // As after a rotation: the restored page stays, and none is added on top of it.
+        controller.recreate()
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<ServiceHoursFragment>().size)
     }
 
     private fun <T> waitFor(value: () -> T?): T? = runMainLooperFor(value = value)
