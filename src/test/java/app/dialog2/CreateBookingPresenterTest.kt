@@ -146,6 +146,32 @@ class CreateBookingPresenterTest {
     }
 
     @Test
+    fun aReservationThatCanNoLongerStartShowsTheIneligibleMessage() {
+        createBooking(null, null)
+        val reserved = api.getCurrentBooking()
+        // Cancelled before the person starts it, so the backend refuses the start (code 212).
+        api.cancel(reserved.id)
+        appDi.direct.instance<UpdateBookingStateUseCase>().updateState(
+            BookingEvent.ReservationReady(
+                reserved.id, reserved.vehicleId.orEmpty(), "", VehicleType.CAR, reserved.expirationDate?.time ?: 0L,
+                reserved.referenceId, null, null, null,
+            )
+        )
+        val startView = object : StartBookingPresenter.StartBookingView {
+            override val state: StateFlow<LifecycleOwnerContract.LifecycleState> =
+                MutableStateFlow(LifecycleOwnerContract.LifecycleState.EMPTY)
+            override val destroyViewCallbacks: MutableList<() -> Unit> = mutableListOf()
+            override fun close() { shown += "startClosed" to null }
+            override fun showIneligible() { shown += "ineligible" to null }
+            override fun showNetworkError() { shown += "startNetwork" to null }
+            override fun showGenericError() { shown += "startGeneric" to null }
+        }
+        startBookingDI.direct.instance<StartBookingPresenter>().attach(startView, true)
+
+        assertEquals(listOf("success", "ineligible"), shown.map { it.first })
+    }
+
+    @Test
     fun bookingOfAVehicleReservesThatVehicle() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("seat://create-booking?vehicleId=vehicle-car-2&vehicleType=CAR")).setPackage(app.packageName)
         Robolectric.buildActivity(CreateBookingActivity::class.java, link).setup()
