@@ -27,11 +27,11 @@ fun Exception.reportException(exceptionReporter: CrashReporter) = reportExceptio
 
 /**
  * Network failures become "500" unreported; bad JSON is reported, then becomes "1001" with its
- * message. A missing body throws an unmapped NullPointerException.
+ * message. A missing body becomes "500", as a failed call.
  */
 inline fun <T> execute(f: () -> Call<T> ): T =
     try {
-        f().execute().body()!!
+        f().execute().body() ?: throw AppException("500")
     } catch (error: IOException) {
 
         throw AppException("500")
