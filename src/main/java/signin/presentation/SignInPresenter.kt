@@ -132,14 +132,6 @@ class SignInPresenter internal constructor(
         }
     }
 
-    private fun hideLoading() {
-        view?.apply {
-            showSpinner()
-            clearFields()
-            hideSpinner()
-        }
-    }
-
     private suspend fun signIn(
         email: String?,
         projectCode: String?,
