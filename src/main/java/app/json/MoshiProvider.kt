@@ -1,8 +1,8 @@
 package app.json
 
-import com.squareup.moshi.Moshi as q_2
+import com.squareup.moshi.Moshi
 
 /**
  * Exposes the wrapped instance publicly and adds no behaviour of its own.
  */
-class MoshiProvider(val moshi: q_2)
+class MoshiProvider(val moshi: Moshi)

@@ -6,7 +6,7 @@ import app.profile.ProfileDocument
 import app.profile.ProfileLockReason
 import app.profile.VerificationStatus
 import app.profile.VerificationStatus2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.profile.model.DocumentStatusApiModel
 import seat.code.galnotec.api.profile.model.ProfileApiModel
 import seat.code.galnotec.api.profile.model.ProfileDocumentApiModel
@@ -36,13 +36,13 @@ private fun ProfileDocumentApiModel.toDocumentType(): DocumentType = when (docum
     else -> DocumentType.UNKNOWN
 }
 
-private fun p_2.getUserEmail(): String? = document.included
+private fun Resource.getUserEmail(): String? = document.included
         .findUser()?.email
 
-private fun p_2.getUserLocale(): String? = document.included
+private fun Resource.getUserLocale(): String? = document.included
         .findUser()?.locale
 
-private fun p_2.getUserPhone(): String? {
+private fun Resource.getUserPhone(): String? {
     val userPhonePrefix = document.included.findUser()?.mobilePhonePrefix
     val userPhoneNumber = document.included.findUser()?.mobilePhoneNumber
 
@@ -61,7 +61,7 @@ private fun ProfileDocumentApiModel.toDocumentStatus(): VerificationStatus = whe
     else -> VerificationStatus.UNKNOWN
 }
 
-private fun Collection<p_2>.findUser(): UserApiModel? {
+private fun Collection<Resource>.findUser(): UserApiModel? {
     // The first matching entry wins. Null when the collection holds no UserApiModel.
     return find { it is UserApiModel } as? UserApiModel
 }

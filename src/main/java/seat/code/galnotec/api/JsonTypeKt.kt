@@ -2,16 +2,16 @@
 
 package seat.code.galnotec.api
 
-import moe.banana.jsonapi2.HasMany as e_2
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.Resource as p_2
-import moe.banana.jsonapi2.ResourceIdentifier as s_2
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.Resource
+import moe.banana.jsonapi2.ResourceIdentifier
 
-fun String.hasOne(id: String): f_2<p_2> = f_2(this, id)
+fun String.hasOne(id: String): HasOne<Resource> = HasOne(this, id)
 
 /**
- * Builds one s_2 per id, with the receiver as first argument, keeping list order. An empty list
+ * Builds one ResourceIdentifier per id, with the receiver as first argument, keeping list order. An empty list
  * passes no arguments.
  */
-fun String.hasMany(ids: List<String>): e_2<p_2> =
-    e_2(*ids.map { s_2(this, it) }.toTypedArray<s_2>())
+fun String.hasMany(ids: List<String>): HasMany<Resource> =
+    HasMany(*ids.map { ResourceIdentifier(this, it) }.toTypedArray<ResourceIdentifier>())

@@ -1,7 +1,7 @@
 package seat.code.emobility.api.di
 
 import java.util.concurrent.TimeUnit
-import moe.banana.jsonapi2.JsonApiConverterFactory as h_2
+import moe.banana.jsonapi2.JsonApiConverterFactory
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -131,7 +131,7 @@ internal object ApiInfrastructureModuleInit : (DI.Builder) -> Unit {
         includeAuxConverter: Boolean = false,
     ): Retrofit {
         return Retrofit.Builder()
-            .addConverterFactory(h_2.b(serializer))
+            .addConverterFactory(JsonApiConverterFactory.b(serializer))
             .apply {
                 // Retrofit tries converter factories in the order they were added and uses the
                 // first one that accepts the type. The serializer's converter therefore wins over

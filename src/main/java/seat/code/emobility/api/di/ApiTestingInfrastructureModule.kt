@@ -1,11 +1,11 @@
 package seat.code.emobility.api.di
 
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as d_2
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 import java.util.Date
-import moe.banana.jsonapi2.JsonApiConverterFactory as h_2
-import moe.banana.jsonapi2.ResourceAdapterFactory as r_2
+import moe.banana.jsonapi2.JsonApiConverterFactory
+import moe.banana.jsonapi2.ResourceAdapterFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -33,15 +33,15 @@ import seat.code.galnotec.api.station.factory.stationPolymorphicAdapter
 val apiTestingInfrastructureModule = DI.Module("apiTestingInfrastructureModule") {
     // A provider builds a new Moshi on each injection, unlike the singletons below.
     bind<Moshi>() with provider {
-        val jsonApiFactory = r_2.b()
+        val jsonApiFactory = ResourceAdapterFactory.b()
             .a(*jsonApiTypes.toTypedArray())
             .b()
         Moshi.Builder()
             .add(stationPolymorphicAdapter)
             .add(jsonApiFactory)
-            .add(Date::class.java, d_2().nullSafe())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             .addEnumJsonAdapters()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -113,7 +113,7 @@ private fun buildRetrofit(
         client(httpClient)
         // Retrofit tries converter factories in the order added, so this one takes precedence over
         // the Moshi converter below.
-        addConverterFactory(h_2.b(moshi))
+        addConverterFactory(JsonApiConverterFactory.b(moshi))
         addConverterFactory(DateQueryConverterFactory())
         // Only the "moshi"-tagged Retrofit falls back to the plain Moshi converter; the untagged
         // one has no such fallback.

@@ -1,6 +1,6 @@
 package seat.code.emobility.api.di
 
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.auth.model.MFASignInResponseApiModel
 import seat.code.galnotec.api.auth.model.RefreshTokenResponseApiModel
 import seat.code.galnotec.api.auth.model.SignInResponseApiModel
@@ -65,7 +65,7 @@ import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
 import seat.code.galnotec.api.vouchers.model.VoucherApiModel
 
 /**
- * The element type Class<out p_2> means only classes that extend p_2 can appear here. A model that
+ * The element type Class<out Resource> means only classes that extend Resource can appear here. A model that
  * does not extend it fails to compile at this list, not later at run time. listOf builds a
  * read-only list, so code holding this reference cannot add or remove entries. Every type that
  * belongs in the list has to be written into this literal, next to its import above. The list
@@ -77,7 +77,7 @@ import seat.code.galnotec.api.vouchers.model.VoucherApiModel
  * one. Since this is a top-level val, the list is built once when the file's class is first
  * loaded, and every reader shares that same instance.
  */
-val jsonApiTypes: List<Class<out p_2>> = listOf(
+val jsonApiTypes: List<Class<out Resource>> = listOf(
     Unknown::class.java,
     RouteApiModel::class.java,
     ProfileApiModel::class.java,

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.di
 
-import com.squareup.moshi.Moshi as q_2
+import com.squareup.moshi.Moshi
 import okhttp3.logging.HttpLoggingInterceptor as a_2
 import app.offline.OfflineStorage as b_2
 import app.offline.SessionStorage as c_2
@@ -25,6 +25,6 @@ public object TokenAuthenticatorBinding : (i_2<out Any>) -> TokenAuthenticator {
     TokenAuthenticator.Companion
     // The arguments are positional: session storage, offline storage, preferences, serializer,
     // client, SSO API, refresh URL.
-    return TokenAuthenticator(scope.instance<c_2>(), scope.instance<b_2>(), scope.instance<app.offline.AppPreferencesStore>(), scope.instance<q_2>(), client, scope.instance<SSOAuthApi>(), getRefreshUrl())
+    return TokenAuthenticator(scope.instance<c_2>(), scope.instance<b_2>(), scope.instance<app.offline.AppPreferencesStore>(), scope.instance<Moshi>(), client, scope.instance<SSOAuthApi>(), getRefreshUrl())
   }
 }

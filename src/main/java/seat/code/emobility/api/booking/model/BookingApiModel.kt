@@ -1,11 +1,11 @@
 package seat.code.emobility.api.booking.model
 
 import seat.code.galnotec.api.booking.model.*
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.bookingrating.model.BookingRatingApiModel
 import seat.code.emobility.api.cost.model.CostApiModel
 import seat.code.galnotec.api.intendeduse.IntendedUseApiModel
@@ -29,112 +29,112 @@ import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
  * null. The annotation names differ from the property names for "vehicle", "fieldsConfiguration",
  * "actions" and "rating", so renaming a property leaves its annotation string unchanged.
  */
-@g_2(type = "bookings")
+@JsonApi(type = "bookings")
 data class BookingApiModel(
 
-    @field:e_2(name = "userId")
+    @field:Json(name = "userId")
     val userId: String = "",
 
-    @field:e_2(name = "vehicleId")
+    @field:Json(name = "vehicleId")
     val vehicleId: String? = null,
 
-    @field:e_2(name = "referenceId")
+    @field:Json(name = "referenceId")
     val referenceId: String = "",
 
-    @field:e_2(name = "status")
+    @field:Json(name = "status")
     val status: BookingStatusApiModel = BookingStatusApiModel.PAUSED,
 
-    @field:e_2(name = "expirationDate")
+    @field:Json(name = "expirationDate")
     val expirationDate: Date? = Date(),
 
-    @field:e_2(name = "createdOn")
+    @field:Json(name = "createdOn")
     val createdOn: Date = Date(),
 
-    @field:e_2(name = "readyOn")
+    @field:Json(name = "readyOn")
     val readyOn: Date? = Date(),
 
-    @field:e_2(name = "activatedOn")
+    @field:Json(name = "activatedOn")
     val activatedOn: Date? = Date(),
 
-    @field:e_2(name = "finishedOn")
+    @field:Json(name = "finishedOn")
     val finishedOn: Date? = Date(),
 
-    @field:e_2(name = "cancelledOn")
+    @field:Json(name = "cancelledOn")
     val cancelledOn: Date? = Date(),
 
-    @field:e_2(name = "reservationStart")
+    @field:Json(name = "reservationStart")
     val reservationStart: Date? = null,
 
-    @field:e_2(name = "reservationEnd")
+    @field:Json(name = "reservationEnd")
     val reservationEnd: Date? = null,
 
-    @field:e_2(name = "estimatedPreparationFinishedOn")
+    @field:Json(name = "estimatedPreparationFinishedOn")
     val estimatedPreparationFinishedOn: Date? = Date(),
 
-    @field:e_2(name = "preparationStartedOn")
+    @field:Json(name = "preparationStartedOn")
     val preparationStartedOn: Date? = Date(),
 
-    @field:e_2(name = "durationSeconds")
+    @field:Json(name = "durationSeconds")
     val durationSeconds: Long = 0,
 
-    @field:e_2(name = "durationPauseSeconds")
+    @field:Json(name = "durationPauseSeconds")
     val durationPauseSeconds: Long = 0,
 
-    @field:e_2(name = "vehicle")
-    val vehicleResource: f_2<VehicleApiModel>? = null,
+    @field:Json(name = "vehicle")
+    val vehicleResource: HasOne<VehicleApiModel>? = null,
 
-    @field:e_2(name = "totalCost")
+    @field:Json(name = "totalCost")
     val totalCost: Double? = null,
 
-    @field:e_2(name = "cost")
-    val cost: f_2<CostApiModel>? = null,
+    @field:Json(name = "cost")
+    val cost: HasOne<CostApiModel>? = null,
 
-    @field:e_2(name = "station")
-    val station: f_2<StationApiModel>? = null,
+    @field:Json(name = "station")
+    val station: HasOne<StationApiModel>? = null,
 
-    @field:e_2(name = "destinationStation")
-    val destinationStation: f_2<StationApiModel>? = null,
+    @field:Json(name = "destinationStation")
+    val destinationStation: HasOne<StationApiModel>? = null,
 
-    @field:e_2(name = "fieldsConfiguration")
-    val fields: f_2<FieldsApiModel>? = null,
+    @field:Json(name = "fieldsConfiguration")
+    val fields: HasOne<FieldsApiModel>? = null,
 
-    @field:e_2(name = "voucher")
+    @field:Json(name = "voucher")
     val voucher: BookingVoucherApiModel? = null,
 
-    @field:e_2(name = "currency")
+    @field:Json(name = "currency")
     val currency: String? = null,
 
-    @field:e_2(name = "tripOrigin")
+    @field:Json(name = "tripOrigin")
     val tripOrigin: BookingTripCoordinateApiModel? = null,
 
-    @field:e_2(name = "tripDestination")
+    @field:Json(name = "tripDestination")
     val tripDestination: BookingTripCoordinateApiModel? = null,
 
-    @field:e_2(name = "totalPassengers")
+    @field:Json(name = "totalPassengers")
     val totalPassengers: Int? = null,
 
-    @field:e_2(name = "adaptedSpaces")
+    @field:Json(name = "adaptedSpaces")
     val adaptedSpaces: Int? = null,
 
-    @field:e_2(name = "actions")
+    @field:Json(name = "actions")
     val itineraryActionResource: moe.banana.jsonapi2.HasMany<ItineraryActionApiModel>? = null,
 
-    @field:e_2(name = "rating")
-    val bookingRating: f_2<BookingRatingApiModel>? = null,
+    @field:Json(name = "rating")
+    val bookingRating: HasOne<BookingRatingApiModel>? = null,
 
-    @field:e_2(name = "vehicleGroup")
-    val vehicleGroup: f_2<p_2>? = null,
+    @field:Json(name = "vehicleGroup")
+    val vehicleGroup: HasOne<Resource>? = null,
 
-    @field:e_2(name = "tripDetails")
-    val tripDetails: f_2<p_2>? = null,
+    @field:Json(name = "tripDetails")
+    val tripDetails: HasOne<Resource>? = null,
 
-    @field:e_2(name = "intendedUse")
+    @field:Json(name = "intendedUse")
     val intendedUse: IntendedUseApiModel? = null,
 
-    @field:e_2(name = "requirements")
+    @field:Json(name = "requirements")
     val requirements: moe.banana.jsonapi2.HasMany<RequirementApiModel>? = null,
 
-    ) : p_2()
+    ) : Resource()
 
 /**
  * Returns null only when the booking has no rating relationship. When the relationship exists but

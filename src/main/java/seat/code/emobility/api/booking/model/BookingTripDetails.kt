@@ -1,21 +1,21 @@
 package seat.code.emobility.api.booking.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every field has a default, so an instance can be built with no arguments, giving empty strings
  * and false.
  */
-@g_2(type = "trip-details")
+@JsonApi(type = "trip-details")
 data class BookingTripDetails(
-    @field:e_2(name = "destination")
+    @field:Json(name = "destination")
     val destination: String = "",
-    @field:e_2(name = "reason")
+    @field:Json(name = "reason")
     val reason: String = "",
-    @field:e_2(name = "visitedPartner")
+    @field:Json(name = "visitedPartner")
     val visitedPartner: String = "",
-    @field:e_2(name = "physicalKeysRequested")
+    @field:Json(name = "physicalKeysRequested")
     val physicalKeysRequested: Boolean = false
-): p_2()
+): Resource()

@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.auth.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "forgot-password")
-data class ForgottenPasswordApiModel(@e_2(name = "email") val email: String = "") : p_2() {
+@JsonApi(type = "forgot-password")
+data class ForgottenPasswordApiModel(@Json(name = "email") val email: String = "") : Resource() {
     /**
      * Every instance gets the fixed id "me", whatever email it carries.
      */

@@ -1,15 +1,15 @@
 package seat.code.galnotec.api.auth.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "confirm-forgotten-password")
+@JsonApi(type = "confirm-forgotten-password")
 data class ForgottenPasswordConfirmationApiModel(
-        @e_2(name = "email") val email: String = "",
-        @e_2(name = "confirmationCode") val confirmationCode: String = "",
-        @e_2(name = "password") val password: String = ""
-) : p_2() {
+        @Json(name = "email") val email: String = "",
+        @Json(name = "confirmationCode") val confirmationCode: String = "",
+        @Json(name = "password") val password: String = ""
+) : Resource() {
     /**
      * The id is always "me", copies included, since init runs again; equals ignores it.
      */

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.auth.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import jsonapi.JsonApiResource
 import jsonapi.JsonApiType
 
@@ -9,9 +9,9 @@ import jsonapi.JsonApiType
  */
 @JsonApiType(type = "confirm-sign-up")
 data class SignUpConfirmationApiModel(
-        @field:e_2(name = "email")
+        @field:Json(name = "email")
         val email: String = "",
-        @field:e_2(name = "confirmationCode")
+        @field:Json(name = "confirmationCode")
         val confirmationCode: String = ""
 ) : JsonApiResource() {
 

@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.auth.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import jsonapi.JsonApiResource
 import jsonapi.JsonApiType
 
 @JsonApiType(type = "resend-sign-up-code")
 data class SignUpConfirmationCodeApiModel (
-        @field:e_2(name = "email")
+        @field:Json(name = "email")
         val email: String = ""
 ) : JsonApiResource() {
 

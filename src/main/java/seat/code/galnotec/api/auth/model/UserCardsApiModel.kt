@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.auth.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import jsonapi.JsonApiResource
 import jsonapi.JsonApiType
 
@@ -9,6 +9,6 @@ import jsonapi.JsonApiType
  */
 @JsonApiType(type = "user-rfid-card")
 data class UserCardsApiModel(
-        @field:e_2(name = "cardNumbers")
+        @field:Json(name = "cardNumbers")
         val cards: List<String> = emptyList()
 ) : JsonApiResource()

@@ -1,21 +1,21 @@
 package seat.code.galnotec.api.basket.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.basket.model.BasketProductTypeApiModel.PACK
 import seat.code.galnotec.api.basket.model.BasketProductTypeApiModel.PASS
 import seat.code.galnotec.api.basket.model.BasketProductTypeApiModel.SUBSCRIPTION
 import seat.code.galnotec.api.basket.model.BasketProductTypeApiModel.UNKNOWN
 
-@g_2(type = "basket-products")
+@JsonApi(type = "basket-products")
 data class AddBasketProductApiModel(
-  @e_2(name = "originalProductId")
+  @Json(name = "originalProductId")
   val originalProductId: String = "",
 
-  @e_2(name = "type")
+  @Json(name = "type")
   val type: BasketProductTypeApiModel = UNKNOWN
-): p_2() {
+): Resource() {
 
   /**
    * Each factory fixes the product type, so callers give only the original product id; a

@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.basket.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * With no values given, amount is 0.0 and currency is empty.
  */
 data class BasketDiscountApiModel(
-  @e_2(name = "amount")
+  @Json(name = "amount")
   val amount: Double = 0.0,
 
-  @e_2(name = "currency")
+  @Json(name = "currency")
   val currency: String = "",
 )

@@ -1,20 +1,20 @@
 package seat.code.galnotec.api.basket.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is required here; none has a default value.
  */
 data class BasketDiscountsApiModel(
-  @e_2(name = "id")
+  @Json(name = "id")
   val id: String,
 
-  @e_2(name = "originalVoucherId")
+  @Json(name = "originalVoucherId")
   val originalVoucherId: String,
 
-  @e_2(name = "code")
+  @Json(name = "code")
   val code: String,
 
-  @e_2(name = "discount")
+  @Json(name = "discount")
   val discount: BasketDiscountApiModel
 )

@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.basket.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Same shape as BasketPriceApiModel, kept as a separate type for a product's total price.
  */
 data class BasketProductPriceApiModel(
-  @e_2(name = "amount") val amount: Double = 0.0,
-  @e_2(name = "currency") val currency: String = "",
+  @Json(name = "amount") val amount: Double = 0.0,
+  @Json(name = "currency") val currency: String = "",
 )

@@ -1,20 +1,20 @@
 package seat.code.galnotec.api.basket.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class BasketProductTypeApiModel {
 
-  @e_2(name = "PASS")
+  @Json(name = "PASS")
   PASS,
 
-  @e_2(name = "PACK")
+  @Json(name = "PACK")
   PACK,
 
-  @e_2(name = "SUBSCRIPTION")
+  @Json(name = "SUBSCRIPTION")
   SUBSCRIPTION,
 
   /**
-   * UNKNOWN has no e_2 name and is the default type in BasketProductApiModel.
+   * UNKNOWN has no Json name and is the default type in BasketProductApiModel.
    */
   UNKNOWN;
 }

@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.basket.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
- * Declares no fields of its own; all it holds comes from p_2.
+ * Declares no fields of its own; all it holds comes from Resource.
  */
-@g_2(type = "baskets")
-class CreateBasketApiModel : p_2()
+@JsonApi(type = "baskets")
+class CreateBasketApiModel : Resource()

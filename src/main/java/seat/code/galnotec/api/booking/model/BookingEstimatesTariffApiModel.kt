@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.booking.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so a tariff may carry no rates and no deposit; callers must handle
  * empty lists and a null deposit.
  */
 data class BookingEstimatesTariffApiModel(
-    @field:e_2(name = "timeRates")
+    @field:Json(name = "timeRates")
     val timeRates: List<TimeRate> = emptyList(),
-    @field:e_2(name = "distanceRates")
+    @field:Json(name = "distanceRates")
     val distanceRates: List<DistanceRate> = emptyList(),
-    @field:e_2(name = "includedDistance")
+    @field:Json(name = "includedDistance")
     val includedDistance: List<IncludedDistance> = emptyList(),
-    @field:e_2(name = "deposit")
+    @field:Json(name = "deposit")
     val deposit: Deposit? = null
 ) {
     data class TimeRate(
@@ -33,11 +33,11 @@ data class BookingEstimatesTariffApiModel(
          */
         enum class TimeUnit {
             UNKNOWN,
-            @e_2(name = "days")
+            @Json(name = "days")
             DAYS,
-            @e_2(name = "hours")
+            @Json(name = "hours")
             HOURS,
-            @e_2(name = "minutes")
+            @Json(name = "minutes")
             MINUTES,
         }
     }
@@ -54,7 +54,7 @@ data class BookingEstimatesTariffApiModel(
 
         enum class DistanceUnit {
             UNKNOWN,
-            @e_2(name = "kilometers")
+            @Json(name = "kilometers")
             KILOMETERS,
         }
     }
@@ -74,7 +74,7 @@ data class BookingEstimatesTariffApiModel(
          */
         enum class TimeUnit {
             UNKNOWN,
-            @e_2(name = "days")
+            @Json(name = "days")
             DAYS,
         }
     }
@@ -90,11 +90,11 @@ data class BookingEstimatesTariffApiModel(
 
         enum class TimeUnit {
             UNKNOWN,
-            @e_2(name = "days")
+            @Json(name = "days")
             DAYS,
-            @e_2(name = "hours")
+            @Json(name = "hours")
             HOURS,
-            @e_2(name = "minutes")
+            @Json(name = "minutes")
             MINUTES,
         }
     }

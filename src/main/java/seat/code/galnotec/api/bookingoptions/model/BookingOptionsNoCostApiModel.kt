@@ -2,17 +2,17 @@ package seat.code.galnotec.api.bookingoptions.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.Moshi
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import org.kodein.di.instance
 import seat.code.emobility.api.di.metaApiComponent
 
-@g_2(type = "booking-options-no-cost")
+@JsonApi(type = "booking-options-no-cost")
 data class BookingOptionsNoCostApiModel(
     @field:Json(name = "leg") val leg: BookingOptionsNoCostLegApiModel = BookingOptionsNoCostLegApiModel(),
-    @field:Json(name = "vehicle") val vehicleResource: f_2<VehicleResource>? = null
-) : p_2() {
+    @field:Json(name = "vehicle") val vehicleResource: HasOne<VehicleResource>? = null
+) : Resource() {
 
     data class BookingOptionsNoCostFromApiModel(
         @field:Json(name = "coord") val coord: BookingOptionsCoordinateApiModel = BookingOptionsCoordinateApiModel()
@@ -34,7 +34,7 @@ data class BookingOptionsNoCostApiModel(
         @field:Json(name = "vehicle") val vehicle: VehicleMetaApiModel = VehicleMetaApiModel()
     )
 
-    class VehicleResource : p_2()
+    class VehicleResource : Resource()
 
     internal data class VehicleMetaApiModel(
         @field:Json(name = "energyGauge") val gauge: Int = 0,

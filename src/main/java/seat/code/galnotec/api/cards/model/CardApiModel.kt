@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.cards.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "cards")
+@JsonApi(type = "cards")
 data class CardApiModel(
-    @e_2(name = "expirationDate") val expirationDate: Date = Date(),
-    @e_2(name = "brand") val brand: CardTypeApiModel? = null,
-    @e_2(name = "number") val number: String? = null,
-    @e_2(name = "active") val active: Boolean = false
-) : p_2()
+    @Json(name = "expirationDate") val expirationDate: Date = Date(),
+    @Json(name = "brand") val brand: CardTypeApiModel? = null,
+    @Json(name = "number") val number: String? = null,
+    @Json(name = "active") val active: Boolean = false
+) : Resource()

@@ -1,27 +1,27 @@
 package seat.code.galnotec.api.catalog.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. An unset value
  * reads as zero or an empty string.
  */
-@g_2(type = "booking-catalog-item")
+@JsonApi(type = "booking-catalog-item")
 data class CatalogItemApiModel(
-    @field:e_2(name = "vehicleGroup")
+    @field:Json(name = "vehicleGroup")
     val vehicleGroup: VehicleGroup = VehicleGroup(),
-    @field:e_2(name = "available")
+    @field:Json(name = "available")
     val available: Int = 0,
-    @field:e_2(name = "estimatedPrice")
+    @field:Json(name = "estimatedPrice")
     val estimatedPrice: EstimatedPrice = EstimatedPrice()
-) : p_2() {
+) : Resource() {
 
     data class VehicleGroup(
-        @field:e_2(name = "photoUrl")
+        @field:Json(name = "photoUrl")
         val photoUrl: String = "",
-        @field:e_2(name = "name")
+        @field:Json(name = "name")
         val name: String = ""
     )
 
@@ -30,9 +30,9 @@ data class CatalogItemApiModel(
      * an unset price.
      */
     data class EstimatedPrice(
-        @field:e_2(name = "priceWithVat")
+        @field:Json(name = "priceWithVat")
         val priceWithVat: Double = 0.0,
-        @field:e_2(name = "currency")
+        @field:Json(name = "currency")
         val currency: String = ""
     )
 }

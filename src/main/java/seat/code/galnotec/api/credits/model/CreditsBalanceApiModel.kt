@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.credits.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(
+@JsonApi(
     type = "giracoin-balance"
 )
 /**
@@ -12,12 +12,12 @@ import moe.banana.jsonapi2.Resource as p_2
  */
 data class CreditsBalanceApiModel
 constructor(
-    @field:e_2(name = "amount")
+    @field:Json(name = "amount")
     val amount: Double =
         0.0,
 
-    @field:e_2(name = "subBalances")
+    @field:Json(name = "subBalances")
     val subBalances: List<CreditsSubBalanceApiModel> =
         emptyList()
 
-) : p_2()
+) : Resource()

@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.credits.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.passes.model.Purchasable
 
-@g_2(
+@JsonApi(
     type = "pack"
 )
 /**
@@ -17,44 +17,44 @@ data class CreditsPackApiModel
  * The property currencyCode is stored under the name currency.
  */
 constructor(
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val name: String =
         "",
 
-    @field:e_2(name = "status")
+    @field:Json(name = "status")
     val status: Status =
         Status.INACTIVE,
 
-    @field:e_2(name = "purchasable")
+    @field:Json(name = "purchasable")
     val purchasable: Purchasable =
         Purchasable(),
 
-    @field:e_2(name = "amount")
+    @field:Json(name = "amount")
     val amount: Double =
         0.0,
 
-    @field:e_2(name = "price")
+    @field:Json(name = "price")
     val price: Double =
         0.0,
 
-    @field:e_2(name = "vat")
+    @field:Json(name = "vat")
     val vat: Double =
         0.0,
 
-    @field:e_2(name = "highlighted")
+    @field:Json(name = "highlighted")
     val highlighted: Boolean =
         false,
 
-    @field:e_2(name = "displayOrder")
+    @field:Json(name = "displayOrder")
     val displayOrder: Int =
         1,
 
-    @field:e_2(name = "termsAndConditions")
+    @field:Json(name = "termsAndConditions")
     val termsAndConditions: String =
         "",
 
-    @field:e_2(name = "currency")
+    @field:Json(name = "currency")
     val currencyCode: String =
         ""
 
-) : p_2()
+) : Resource()

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.credits.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -8,23 +8,23 @@ import java.util.Date
  */
 data class CreditsSubBalanceApiModel
 constructor(
-    @field:e_2(name = "id")
+    @field:Json(name = "id")
     val id: String =
         "",
 
-    @field:e_2(name = "amount")
+    @field:Json(name = "amount")
     val amount: Double =
         0.0,
 
-    @field:e_2(name = "expiresAt")
+    @field:Json(name = "expiresAt")
     val expiresAt: Date? =
         null,
 
-    @field:e_2(name = "type")
+    @field:Json(name = "type")
     val type: CreditsTypeApiModel =
         CreditsTypeApiModel.UNKNOWN,
 
-    @field:e_2(name = "createdOn")
+    @field:Json(name = "createdOn")
     val createdOn: Date? =
         null
 )

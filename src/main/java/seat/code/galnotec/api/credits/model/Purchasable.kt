@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.credits.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
 
 /**
@@ -11,11 +11,11 @@ constructor
     (
 
 
-        @field:e_2(name = "start")
+        @field:Json(name = "start")
         val start: Date =
             Date(),
 
-        @field:e_2(name = "end")
+        @field:Json(name = "end")
         val end: Date =
             Date()
 

@@ -1,13 +1,13 @@
 package seat.code.galnotec.api.credits.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
- * Constants carry lowercase names through e_2; keep each pair together when renaming.
+ * Constants carry lowercase names through Json; keep each pair together when renaming.
  */
 enum class Status {
 
-    @e_2(name = "active") ACTIVE,
-    @e_2(name = "inactive") INACTIVE
+    @Json(name = "active") ACTIVE,
+    @Json(name = "inactive") INACTIVE
 
 }

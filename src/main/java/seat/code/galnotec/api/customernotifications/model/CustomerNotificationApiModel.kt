@@ -1,31 +1,31 @@
 package seat.code.galnotec.api.customernotifications.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import java.util.Date
 
 /**
  * Every property has a default, so the class also gets a no-argument constructor; createdOn then
  * falls back to the moment of construction.
  */
-@g_2(type = "customer-notification")
+@JsonApi(type = "customer-notification")
 data class CustomerNotificationApiModel(
-    @field:e_2(name = "notificationType")
+    @field:Json(name = "notificationType")
     val notificationType: String = "",
-    @field:e_2(name = "createdOn")
+    @field:Json(name = "createdOn")
     val createdOn: Date = Date(),
-    @field:e_2(name = "readOn")
+    @field:Json(name = "readOn")
     val readOn: Date? = null,
-    @field:e_2(name = "feedbackLevel")
+    @field:Json(name = "feedbackLevel")
     val feedbackLevel: FeedbackLevel = FeedbackLevel.INFO,
-    @field:e_2(name = "title")
+    @field:Json(name = "title")
     val title: String = "",
-    @field:e_2(name = "body")
+    @field:Json(name = "body")
     val body: String = "",
-    @field:e_2(name = "service")
+    @field:Json(name = "service")
     val service: Service? = null
-) : p_2() {
+) : Resource() {
 
     enum class FeedbackLevel { IMPORTANT, SUCCESS, WARNING, INFO }
 
@@ -33,9 +33,9 @@ data class CustomerNotificationApiModel(
      * Both fields are nullable, so a Service with neither id nor name can be built.
      */
     data class Service(
-        @field:e_2(name = "id")
+        @field:Json(name = "id")
         val id: String? = null,
-        @field:e_2(name = "name")
+        @field:Json(name = "name")
         val name: String? = null
     )
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.instrumentation.parser
 
-import com.squareup.moshi.Moshi as q_2
+import com.squareup.moshi.Moshi
 
 import seat.code.galnotec.api.extensions.parseErrorBody
 import seat.code.galnotec.api.instrumentation.model.HttpError
@@ -8,7 +8,7 @@ import seat.code.galnotec.api.instrumentation.model.HttpError
 import okhttp3.Response as D_2
 
 class ResponseErrorParser (
-    private val moshi: q_2
+    private val moshi: Moshi
 ) {
     /**
      * Converts the response error body into a readable [HttpError].

@@ -1,25 +1,25 @@
 package seat.code.galnotec.api.itineraryaction.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 import java.util.Date
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every field has a default, so a no-argument instance gets both dates set to construction time
  * and type UNKNOWN.
  */
-@g_2(type = "itinerary-action")
+@JsonApi(type = "itinerary-action")
 data class ItineraryActionApiModel(
-    @e_2(name = "targetTime")
+    @Json(name = "targetTime")
     val targetTime: Date = Date(),
-    @e_2(name = "expectedTimeOfArrival")
+    @Json(name = "expectedTimeOfArrival")
     val expectedTimeOfArrival: Date = Date(),
-    @e_2(name = "type")
+    @Json(name = "type")
     val type: Type = Type.UNKNOWN,
-) : p_2() {
+) : Resource() {
     enum class Type {
         PICK_UP,
         DROP_OFF,

@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.kyc.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Built without a status, the model reports UNKNOWN rather than REQUESTED.
  */
-@g_2(type = "kyc-process")
+@JsonApi(type = "kyc-process")
 data class KycProcessApiModel(
-    @field:e_2(name = "status") val status: Status = Status.UNKNOWN
-) : p_2() {
+    @field:Json(name = "status") val status: Status = Status.UNKNOWN
+) : Resource() {
     enum class Status {
         REQUESTED,
         UNKNOWN

@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.kyc.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "kyc-processes")
+@JsonApi(type = "kyc-processes")
 data class KycProcessesApiModel(
-    @field:e_2(name = "usage")
+    @field:Json(name = "usage")
     val usage: Usage = Usage.REGISTRATION,
 
-    @field:e_2(name = "processDocuments")
+    @field:Json(name = "processDocuments")
     val processDocuments: List<ProcessDocument> = emptyList()
-) : p_2() {
+) : Resource() {
     enum class Usage {
         ADD_SERVICE_DOCUMENTS,
         REGISTRATION,

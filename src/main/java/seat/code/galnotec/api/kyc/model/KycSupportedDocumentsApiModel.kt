@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.kyc.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "supported-documents")
+@JsonApi(type = "supported-documents")
 data class KycSupportedDocumentsApiModel(
     val documents: List<SupportedDocument> = emptyList()
-) : p_2() {
+) : Resource() {
     /**
      * Any flag left unset reads as false, meaning unsupported; issuingCountry may be null.
      */

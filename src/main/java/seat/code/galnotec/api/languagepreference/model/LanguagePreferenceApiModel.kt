@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.languagepreference.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "language-preference")
+@JsonApi(type = "language-preference")
 internal data class LanguagePreferenceApiModel(
-    @field:e_2(name = "locale")
+    @field:Json(name = "locale")
     val locale: String? = null
-) : p_2() {
+) : Resource() {
     companion object {
         fun create(
             locale: String

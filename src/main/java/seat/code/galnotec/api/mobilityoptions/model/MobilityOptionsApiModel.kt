@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.Resource
 
-open class MobilityOptionsApiModel : p_2() {
+open class MobilityOptionsApiModel : Resource() {
 
-    @e_2(name = "leg")
+    @Json(name = "leg")
     val leg = MobilityOptionsLegApiModel()
 
     /**
@@ -17,15 +17,15 @@ open class MobilityOptionsApiModel : p_2() {
     fun getFromLongitude() = leg.from.coord.lon
 
     data class MobilityOptionsLegApiModel(
-        @e_2(name = "from") val from: MobilityOptionsFromApiModel = MobilityOptionsFromApiModel()
+        @Json(name = "from") val from: MobilityOptionsFromApiModel = MobilityOptionsFromApiModel()
     )
 
     data class MobilityOptionsFromApiModel(
-        @e_2(name = "coord") val coord: MobilityOptionsCoordinateApiModel = MobilityOptionsCoordinateApiModel()
+        @Json(name = "coord") val coord: MobilityOptionsCoordinateApiModel = MobilityOptionsCoordinateApiModel()
     )
 
     data class MobilityOptionsCoordinateApiModel(
-        @e_2(name = "lat") val lat: Double = 0.0,
-        @e_2(name = "lon") val lon: Double = 0.0
+        @Json(name = "lat") val lat: Double = 0.0,
+        @Json(name = "lon") val lon: Double = 0.0
     )
 }

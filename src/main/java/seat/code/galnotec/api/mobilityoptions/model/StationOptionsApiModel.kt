@@ -1,27 +1,27 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
 
 import seat.code.galnotec.api.station.model.StationApiModel
 
-@g_2(type = "station-options")
+@JsonApi(type = "station-options")
 class StationOptionsApiModel(
 
-    @e_2(name = "capacity")
+    @Json(name = "capacity")
     val capacity: Int? = 0,
 
-    @e_2(name = "occupancy")
+    @Json(name = "occupancy")
     val occupancy: Int? = 0,
 
-    @e_2(name = "station")
-    val station: f_2<StationApiModel>? = null,
+    @Json(name = "station")
+    val station: HasOne<StationApiModel>? = null,
 
-    @e_2(name = "options")
+    @Json(name = "options")
     val vehicleOptions: moe.banana.jsonapi2.HasMany<VehicleOptionsApiModel>? = null,
 
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String = ""
 
 ) : MobilityOptionsApiModel() {

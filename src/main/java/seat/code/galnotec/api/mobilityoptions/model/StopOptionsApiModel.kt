@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
 import seat.code.galnotec.api.station.model.StopStationApiModel
 
 /**
  * The defaults let this be built with no arguments; stop stays null unless supplied.
  */
-@g_2(type = "stop-options")
+@JsonApi(type = "stop-options")
 class StopOptionsApiModel(
 
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
 
-    @e_2(name = "stopStation")
-    val stop: f_2<StopStationApiModel>? = null
+    @Json(name = "stopStation")
+    val stop: HasOne<StopStationApiModel>? = null
 ): MobilityOptionsApiModel()

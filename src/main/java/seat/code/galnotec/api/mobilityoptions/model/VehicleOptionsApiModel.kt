@@ -1,35 +1,35 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import app.crashreporting.CrashlyticsReporter
 import java.text.ParseException
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
 import seat.code.galnotec.api.tariff.model.TariffApiModel
 import seat.code.galnotec.api.vehicle.model.QuariRiaLevelsApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleSegmentApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
 
-@g_2(type = "vehicle-options")
+@JsonApi(type = "vehicle-options")
 data class VehicleOptionsApiModel(
 
-	@e_2(name = "vehicle")
-	val vehicleResource: f_2<VehicleApiModel>? = null,
+	@Json(name = "vehicle")
+	val vehicleResource: HasOne<VehicleApiModel>? = null,
 
-	@e_2(name = "tariff")
-	val tariffResource: f_2<TariffApiModel>? = null,
+	@Json(name = "tariff")
+	val tariffResource: HasOne<TariffApiModel>? = null,
 
-	@e_2(name = "energyGauge")
+	@Json(name = "energyGauge")
 	val energyGauge: Int? = 0,
 
-	@e_2(name = "engineType")
+	@Json(name = "engineType")
 	val _engineType: VehicleOptionsEngineTypeApiModel? = engineTypeDefault,
 
-	@e_2(name = "segment")
+	@Json(name = "segment")
 	val segment: VehicleSegmentApiModel? = null,
 
-	@e_2(name = "vehicleGroupId")
+	@Json(name = "vehicleGroupId")
 	val vehicleGroupId: String = ""
 
 ) : MobilityOptionsApiModel() {

@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.mobilityoptions.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class VehicleOptionsEngineTypeApiModel {
-    @e_2(name = "Electric")
+    @Json(name = "Electric")
     ELECTRIC,
-    @e_2(name = "Combustion")
+    @Json(name = "Combustion")
     COMBUSTION,
-    @e_2(name = "Hybrid")
+    @Json(name = "Hybrid")
     HYBRID,
     /**
      * Default engine type of VehicleOptionsApiModel when engineType is absent or null.
      */
-    @e_2(name = "no-engine")
+    @Json(name = "no-engine")
     NO_ENGINE;
 }

@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.notifications.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import java.util.Date
 
 /**
  * Every field has a default, and notifiedOn falls back to the moment of construction.
  */
-@g_2(type = "user-notification")
+@JsonApi(type = "user-notification")
 class NotificationApiModel(
-    @e_2(name = "type")
+    @Json(name = "type")
     val notificationType: NotificationTypeApiModel = NotificationTypeApiModel.UNKNOWN,
-    @e_2(name = "vehicleId")
+    @Json(name = "vehicleId")
     val vehicleId: String = "",
-    @e_2(name = "notifiedOn")
+    @Json(name = "notifiedOn")
     val notifiedOn: Date = Date()
-) : p_2()
+) : Resource()

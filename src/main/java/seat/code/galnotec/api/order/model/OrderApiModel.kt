@@ -1,29 +1,29 @@
 package seat.code.galnotec.api.order.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.common.PriceApiModel
 
 /**
  * Every parameter has a default, so an instance can be built with no arguments; createdOn then
  * holds the construction time.
  */
-@g_2(type = "order")
+@JsonApi(type = "order")
 data class OrderApiModel(
-      @e_2(name = "productType")
+      @Json(name = "productType")
       val productType: ProductType = ProductType.UNKNOWN,
-      @e_2(name = "orderNumber")
+      @Json(name = "orderNumber")
       val orderNumber: String = "",
-      @e_2(name = "createdOn")
+      @Json(name = "createdOn")
       val createdOn: Date = Date(),
-      @e_2(name = "price")
+      @Json(name = "price")
       val price: PriceApiModel = PriceApiModel(),
-      @e_2(name = "retryable")  val retryable: Boolean  = false
-) : p_2() {
+      @Json(name = "retryable")  val retryable: Boolean  = false
+) : Resource() {
       enum class ProductType {
-            @e_2(name = "BOOKING") BOOKING,
+            @Json(name = "BOOKING") BOOKING,
             UNKNOWN
       }
 }

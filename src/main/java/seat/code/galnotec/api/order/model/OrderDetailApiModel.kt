@@ -1,31 +1,31 @@
 package seat.code.galnotec.api.order.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.common.PriceApiModel
 
 /**
  * Fields are nullable yet most have defaults, so callers must treat null, UNKNOWN and an empty
  * list as separate absent cases.
  */
-@g_2(type = "detailed-order")
+@JsonApi(type = "detailed-order")
 data class OrderDetailApiModel(
-      @e_2(name = "status")         val status: OrderStatus?        = OrderStatus.UNKNOWN,
-      @e_2(name = "product" )       val product: Product?            = null,
-      @e_2(name = "paymentEvents" ) val paymentEvents: List<PaymentEvent>? = null
+      @Json(name = "status")         val status: OrderStatus?        = OrderStatus.UNKNOWN,
+      @Json(name = "product" )       val product: Product?            = null,
+      @Json(name = "paymentEvents" ) val paymentEvents: List<PaymentEvent>? = null
 )
-  : p_2() {
+  : Resource() {
 
             data class Product (
 
-      @e_2(name = "id")
+      @Json(name = "id")
       val id: String? = null,
-      @e_2(name = "price")
+      @Json(name = "price")
       val price: PriceApiModel? = null,
-      @e_2(name = "bookingReference")
+      @Json(name = "bookingReference")
       val bookingReference: String? = null,
-      @e_2(name = "discounts")
+      @Json(name = "discounts")
       val discounts: List<Discounts>? = listOf()
 
             ) {
@@ -34,9 +34,9 @@ data class OrderDetailApiModel(
                    * defaults to 0.0 when unset.
                    */
                   data class Discounts (
-                        @e_2(name = "type")   val type   : Type?  = Type.UNKNOWN,
-                        @e_2(name = "amount") val amount : Double? = 0.0,
-                        @e_2(name = "name")   val name   : String? = null
+                        @Json(name = "type")   val type   : Type?  = Type.UNKNOWN,
+                        @Json(name = "amount") val amount : Double? = 0.0,
+                        @Json(name = "name")   val name   : String? = null
 
                   ) {
                         enum class Type {
@@ -63,10 +63,10 @@ data class OrderDetailApiModel(
             }
 
             data class PaymentEvent (
-                  @e_2(name = "id")        val id       : String? = null,
-                  @e_2(name = "type")      val type     : Type? = Type.UNKNOWN,
-                  @e_2(name = "price")     val price    : PriceApiModel? = null,
-                  @e_2(name = "concepts")  val concepts : List<Concept>? = null
+                  @Json(name = "id")        val id       : String? = null,
+                  @Json(name = "type")      val type     : Type? = Type.UNKNOWN,
+                  @Json(name = "price")     val price    : PriceApiModel? = null,
+                  @Json(name = "concepts")  val concepts : List<Concept>? = null
             ) {
 
                   enum class Type{
@@ -80,9 +80,9 @@ data class OrderDetailApiModel(
                    * CREDIT or UNKNOWN, never PAYMENT or REFUND.
                    */
                   data class Concept(
-                        @e_2(name = "id")   val id     : String?    = null,
-                        @e_2(name = "type") val type   : Type?     = Type.UNKNOWN,
-                        @e_2(name = "amount") val amount : Double?    = 0.0,
+                        @Json(name = "id")   val id     : String?    = null,
+                        @Json(name = "type") val type   : Type?     = Type.UNKNOWN,
+                        @Json(name = "amount") val amount : Double?    = 0.0,
                   ) {
 
                         enum class Type{

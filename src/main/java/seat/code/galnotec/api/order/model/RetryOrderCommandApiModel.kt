@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.order.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "retry-order-commands")
-class RetryOrderCommandApiModel : p_2() {
+@JsonApi(type = "retry-order-commands")
+class RetryOrderCommandApiModel : Resource() {
 
     companion object {
         /**

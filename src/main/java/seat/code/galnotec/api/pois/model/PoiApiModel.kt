@@ -1,25 +1,25 @@
 package seat.code.galnotec.api.pois.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.common.LocationApiModel
 
-@g_2(type = "poi")
+@JsonApi(type = "poi")
 class PoiApiModel(
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @e_2(name = "address")
+    @Json(name = "address")
     val address: String = "",
-    @e_2(name = "imageURL")
+    @Json(name = "imageURL")
     val imageURL: String = "",
-    @e_2(name = "location")
+    @Json(name = "location")
     val location: LocationApiModel = LocationApiModel(),
-    @e_2(name = "moreDetails")
+    @Json(name = "moreDetails")
     val moreDetails: String? = null,
-    @e_2(name = "link")
+    @Json(name = "link")
     val link: PoiLinkApiModel? = null
-) : p_2() {
+) : Resource() {
 
     /**
      * Delegates to location, so a missing location yields the LocationApiModel defaults rather

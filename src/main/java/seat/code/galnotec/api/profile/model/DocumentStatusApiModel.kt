@@ -1,12 +1,12 @@
 package seat.code.galnotec.api.profile.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * UNKNOWN has no name annotation and is the default status in ProfileDocumentApiModel.
  */
 enum class DocumentStatusApiModel {
-    @e_2(name = "VERIFIED") VERIFIED,
-    @e_2(name = "PENDING") PENDING,
+    @Json(name = "VERIFIED") VERIFIED,
+    @Json(name = "PENDING") PENDING,
     UNKNOWN;
 }

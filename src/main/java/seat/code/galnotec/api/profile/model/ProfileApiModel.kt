@@ -1,27 +1,27 @@
 package seat.code.galnotec.api.profile.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * status and cardStatus fall back to DEFAULT and are never null; statusReason defaults to UNKNOWN
  * but may still be null, so callers handle both.
  */
-@g_2(type = "profiles")
+@JsonApi(type = "profiles")
 data class ProfileApiModel(
-    @field:e_2(name = "name") val name: String? = null,
-    @field:e_2(name = "surname") val surname: String? = null,
-    @field:e_2(name = "birthDate") val birthDate: String? = null,
-    @field:e_2(name = "address") val address: ProfilesAddressApiModel? = null,
-    @field:e_2(name = "status") val status: ProfileStatusApiModel = ProfileStatusApiModel.DEFAULT,
-    @field:e_2(name = "cardStatusExtended") val cardStatus: CardStatusApiModel = CardStatusApiModel.DEFAULT,
-    @field:e_2(name = "statusReason") val statusReason: StatusReasonApiModel? = StatusReasonApiModel.UNKNOWN,
-    @field:e_2(name = "documents") val documents: moe.banana.jsonapi2.HasMany<ProfileDocumentApiModel>? = null,
-    @field:e_2(name = "user") val user: f_2<UserApiModel>? = null
-) : p_2() {
+    @field:Json(name = "name") val name: String? = null,
+    @field:Json(name = "surname") val surname: String? = null,
+    @field:Json(name = "birthDate") val birthDate: String? = null,
+    @field:Json(name = "address") val address: ProfilesAddressApiModel? = null,
+    @field:Json(name = "status") val status: ProfileStatusApiModel = ProfileStatusApiModel.DEFAULT,
+    @field:Json(name = "cardStatusExtended") val cardStatus: CardStatusApiModel = CardStatusApiModel.DEFAULT,
+    @field:Json(name = "statusReason") val statusReason: StatusReasonApiModel? = StatusReasonApiModel.UNKNOWN,
+    @field:Json(name = "documents") val documents: moe.banana.jsonapi2.HasMany<ProfileDocumentApiModel>? = null,
+    @field:Json(name = "user") val user: HasOne<UserApiModel>? = null
+) : Resource() {
     /**
      * Null when user is null or h() returns null.
      */

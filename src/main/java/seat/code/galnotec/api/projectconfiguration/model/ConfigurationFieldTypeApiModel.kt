@@ -1,21 +1,21 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Names here are upper case, while FieldTypeApiModel uses camel case for the same four fields.
  */
 enum class ConfigurationFieldTypeApiModel {
-    @e_2(name = "NAME")
+    @Json(name = "NAME")
     NAME,
 
-    @e_2(name = "SURNAME")
+    @Json(name = "SURNAME")
     SURNAME,
 
-    @e_2(name = "BIRTH_DATE")
+    @Json(name = "BIRTH_DATE")
     BIRTH_DATE,
 
-    @e_2(name = "ADDRESS")
+    @Json(name = "ADDRESS")
     ADDRESS,
 
     UNKNOWN

@@ -1,26 +1,26 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * The flags default to false and the other properties to null, so every argument can be left out.
  */
 data class DocumentApiModel(
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null,
 
-    @field:e_2(name = "type")
+    @field:Json(name = "type")
     val type: DocumentTypeApiModel? = null,
 
-    @field:e_2(name = "optional")
+    @field:Json(name = "optional")
     val optional: Boolean = false,
 
-    @field:e_2(name = "editable")
+    @field:Json(name = "editable")
     val editable: Boolean = false,
 
-    @field:e_2(name = "visibleInRegistration")
+    @field:Json(name = "visibleInRegistration")
     val visibleInRegistration: Boolean = false,
 
-    @field:e_2(name = "parts")
+    @field:Json(name = "parts")
     val parts: List<DocumentPartsApiModel>? = null
 )

@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Both properties are plain nullable strings, not an enum like DocumentApiModel.type.
  */
 data class DocumentPartsApiModel(
-    @field:e_2(name = "type")
+    @field:Json(name = "type")
     val type: String? = null,
 
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val name: String? = null
 )

@@ -1,20 +1,20 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * name uses FieldTypeApiModel, not ConfigurationFieldTypeApiModel; both flags default to false.
  */
 data class FieldApiModel(
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val name: FieldTypeApiModel? = null,
 
-    @field:e_2(name = "optional")
+    @field:Json(name = "optional")
     val optional: Boolean = false,
 
-    @field:e_2(name = "editable")
+    @field:Json(name = "editable")
     val editable: Boolean = false,
 
-    @field:e_2(name = "validation")
+    @field:Json(name = "validation")
     val validation: String? = null
 )

@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class FieldTypeApiModel {
 
-    @e_2(name = "name")
+    @Json(name = "name")
     NAME,
 
-    @e_2(name = "surname")
+    @Json(name = "surname")
     SURNAME,
 
-    @e_2(name = "birthDate")
+    @Json(name = "birthDate")
     BIRTH_DATE,
 
-    @e_2(name = "address")
+    @Json(name = "address")
     ADDRESS,
 
     /**

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import seat.code.galnotec.api.sso.model.SSONameApiModel
 import seat.code.galnotec.api.sso.model.SSOTypeApiModel
 
@@ -9,21 +9,21 @@ import seat.code.galnotec.api.sso.model.SSOTypeApiModel
  * must always pass them; type and name default to UNKNOWN.
  */
 data class IdentityProviderMobileConfigurationApiModel(
-    @field:e_2(name = "clientId")
+    @field:Json(name = "clientId")
     val clientId: String,
 
-    @field:e_2(name = "allowedScopes")
+    @field:Json(name = "allowedScopes")
     val allowedScopes: List<String>,
 
-    @field:e_2(name = "authorizeUrl")
+    @field:Json(name = "authorizeUrl")
     val authorizeUrl: String,
 
-    @field:e_2(name = "logoutUrl")
+    @field:Json(name = "logoutUrl")
     val logoutUrl: String,
 
-    @field:e_2(name = "type")
+    @field:Json(name = "type")
     val type: SSOTypeApiModel = SSOTypeApiModel.UNKNOWN,
 
-    @field:e_2(name = "name")
+    @field:Json(name = "name")
     val name: SSONameApiModel = SSONameApiModel.UNKNOWN
 )

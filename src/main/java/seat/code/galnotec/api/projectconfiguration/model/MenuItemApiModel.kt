@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * type is the only property without an annotation; visible defaults to false.
  */
 data class MenuItemApiModel(
     val type: String = "",
-    @field:e_2(name = "label")
+    @field:Json(name = "label")
     val label: String? = null,
-    @field:e_2(name = "url")
+    @field:Json(name = "url")
     val url: String? = null,
-    @field:e_2(name = "visible")
+    @field:Json(name = "visible")
     val visible: Boolean = false
 )

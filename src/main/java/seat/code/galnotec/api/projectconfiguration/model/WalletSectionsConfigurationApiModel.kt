@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.projectconfiguration.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Every section defaults to false, so it is enabled only when set to true explicitly.
  */
 data class WalletSectionsConfigurationApiModel(
-    @e_2(name = "tariffAndPassesEnabled") val tariffAndPassesEnabled: Boolean = false,
-    @e_2(name = "voucherEnabled") val voucherEnabled: Boolean = false,
-    @e_2(name = "creditEnabled") val creditEnabled: Boolean = false,
-    @e_2(name = "paymentMethodEnabled") val paymentMethodEnabled: Boolean = false,
-    @e_2(name = "subscriptionEnabled") val subscriptionEnabled: Boolean = false,
+    @Json(name = "tariffAndPassesEnabled") val tariffAndPassesEnabled: Boolean = false,
+    @Json(name = "voucherEnabled") val voucherEnabled: Boolean = false,
+    @Json(name = "creditEnabled") val creditEnabled: Boolean = false,
+    @Json(name = "paymentMethodEnabled") val paymentMethodEnabled: Boolean = false,
+    @Json(name = "subscriptionEnabled") val subscriptionEnabled: Boolean = false,
 )

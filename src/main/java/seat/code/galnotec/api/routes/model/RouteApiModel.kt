@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.routes.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every parameter has a default, so the class also gets a no-argument constructor.
  */
-@g_2(type = "routes")
+@JsonApi(type = "routes")
 data class RouteApiModel(
-        @field:e_2(name = "durationInMinutes")
+        @field:Json(name = "durationInMinutes")
         val duration: Long = 0,
 
-        @field:e_2(name = "polyline")
+        @field:Json(name = "polyline")
         val polyline: String = ""
-) : p_2()
+) : Resource()

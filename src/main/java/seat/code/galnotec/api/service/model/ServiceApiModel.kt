@@ -1,24 +1,24 @@
 package seat.code.galnotec.api.service.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.concurrent.TimeUnit
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "mobile-app-service-configuration")
+@JsonApi(type = "mobile-app-service-configuration")
 data class ServiceApiModel(
-    @field:e_2(name = "modality") val modality: ServiceModalityApiModel = ServiceModalityApiModel.UNKNOWN,
-    @field:e_2(name = "name") val name: String = "",
-    @field:e_2(name = "default") val default: Boolean = false,
-    @field:e_2(name = "bookingRequiresTripDetails") val bookingRequiresTripDetails: Boolean = false,
-    @field:e_2(name = "bookingTrip") val bookingTrip: BookingTrip? = null,
-    @field:e_2(name = "beldeLinSelectionTypes") val beldeLinSelectionTypes: List<BeldeLinSelectionTypesApiModel> = emptyList(),
-    @field:e_2(name = "tripTopology") val tripTopologyApiModel: TripTopologyApiModel = TripTopologyApiModel.UNKNOWN,
-    @field:e_2(name = "serviceType") val serviceTypeApiModel: ServiceTypeApiModel = ServiceTypeApiModel.UNKNOWN,
-    @field:e_2(name = "torreTix") val torreTix: TorreTixApiModel? = null,
-    @field:e_2(name = "timezone") val timezone: String = "",
-    @field:e_2(name = "requirements") val requirements: Requirements = Requirements()
-) : p_2() {
+    @field:Json(name = "modality") val modality: ServiceModalityApiModel = ServiceModalityApiModel.UNKNOWN,
+    @field:Json(name = "name") val name: String = "",
+    @field:Json(name = "default") val default: Boolean = false,
+    @field:Json(name = "bookingRequiresTripDetails") val bookingRequiresTripDetails: Boolean = false,
+    @field:Json(name = "bookingTrip") val bookingTrip: BookingTrip? = null,
+    @field:Json(name = "beldeLinSelectionTypes") val beldeLinSelectionTypes: List<BeldeLinSelectionTypesApiModel> = emptyList(),
+    @field:Json(name = "tripTopology") val tripTopologyApiModel: TripTopologyApiModel = TripTopologyApiModel.UNKNOWN,
+    @field:Json(name = "serviceType") val serviceTypeApiModel: ServiceTypeApiModel = ServiceTypeApiModel.UNKNOWN,
+    @field:Json(name = "torreTix") val torreTix: TorreTixApiModel? = null,
+    @field:Json(name = "timezone") val timezone: String = "",
+    @field:Json(name = "requirements") val requirements: Requirements = Requirements()
+) : Resource() {
     /**
      * The duration is read as minutes; with no bookingTrip this is 0.
      */
@@ -45,16 +45,16 @@ data class ServiceApiModel(
         get() = bookingTrip?.timingType ?: ServiceTimingTypeApiModel.UNKNOWN
 
     data class BookingTrip(
-        @field:e_2(name = "timingType") val timingType: ServiceTimingTypeApiModel = ServiceTimingTypeApiModel.UNKNOWN,
-        @field:e_2(name = "minReservationTimeInAdvance") val minReservationTimeInAdvance: Long = 0,
-        @field:e_2(name = "maxReservationTimeInAdvance") val maxReservationTimeInAdvance: Long = 0,
-        @field:e_2(name = "maxReservationDuration") val maxReservationDuration: Long = 0,
+        @field:Json(name = "timingType") val timingType: ServiceTimingTypeApiModel = ServiceTimingTypeApiModel.UNKNOWN,
+        @field:Json(name = "minReservationTimeInAdvance") val minReservationTimeInAdvance: Long = 0,
+        @field:Json(name = "maxReservationTimeInAdvance") val maxReservationTimeInAdvance: Long = 0,
+        @field:Json(name = "maxReservationDuration") val maxReservationDuration: Long = 0,
     )
 
     data class Requirements(
-        @field:e_2(name = "requiresPasses") val requiresPasses: Boolean = false,
-        @field:e_2(name = "requiresSubscription") val requiresSubscription: Boolean = false,
-        @field:e_2(name = "requiresMinimumCredits") val requiresMinimumCredits: RequiresMinimumCredits = RequiresMinimumCredits()
+        @field:Json(name = "requiresPasses") val requiresPasses: Boolean = false,
+        @field:Json(name = "requiresSubscription") val requiresSubscription: Boolean = false,
+        @field:Json(name = "requiresMinimumCredits") val requiresMinimumCredits: RequiresMinimumCredits = RequiresMinimumCredits()
     ) {
         /**
          * These getters flatten the nested credits object; the amount defaults to 0.0 and the flag
@@ -67,7 +67,7 @@ data class ServiceApiModel(
     }
 
     data class RequiresMinimumCredits(
-        @field:e_2(name = "value") val value: Boolean = false,
-        @field:e_2(name = "amount") val amount: Double = 0.0
+        @field:Json(name = "value") val value: Boolean = false,
+        @field:Json(name = "amount") val amount: Double = 0.0
     )
 }

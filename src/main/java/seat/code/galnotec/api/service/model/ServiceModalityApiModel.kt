@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.service.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class ServiceModalityApiModel {
-    @e_2(name = "sharing")
+    @Json(name = "sharing")
     SHARING,
 
-    @e_2(name = "alvaLin")
+    @Json(name = "alvaLin")
     RIDE_HAILING,
 
     /**
-     * UNKNOWN has no e_2 name and is the modality default in ServiceApiModel.
+     * UNKNOWN has no Json name and is the modality default in ServiceApiModel.
      */
     UNKNOWN
 }

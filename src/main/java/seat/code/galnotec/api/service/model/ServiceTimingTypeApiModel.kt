@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.service.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class ServiceTimingTypeApiModel {
-    @e_2(name = "realtime")
+    @Json(name = "realtime")
     REALTIME,
 
-    @e_2(name = "scheduled")
+    @Json(name = "scheduled")
     SCHEDULED,
 
     /**
-     * UNKNOWN has no e_2 name; timingType returns it when bookingTrip is null.
+     * UNKNOWN has no Json name; timingType returns it when bookingTrip is null.
      */
     UNKNOWN
 }

@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.service.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class ServiceTypeApiModel {
-    @e_2(name = "freeFloating")
+    @Json(name = "freeFloating")
     FREE_FLOATING,
 
-    @e_2(name = "stationBased")
+    @Json(name = "stationBased")
     STATION_BASED,
 
     /**
-     * UNKNOWN has no e_2 name and is the serviceTypeApiModel default in ServiceApiModel.
+     * UNKNOWN has no Json name and is the serviceTypeApiModel default in ServiceApiModel.
      */
     UNKNOWN
 }

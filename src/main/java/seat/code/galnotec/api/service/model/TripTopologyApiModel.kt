@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.service.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class TripTopologyApiModel {
-    @e_2(name = "roundTrip")
+    @Json(name = "roundTrip")
     ROUND_TRIP,
 
-    @e_2(name = "oneWay")
+    @Json(name = "oneWay")
     ONE_WAY,
 
     /**
-     * UNKNOWN has no e_2 name and is the tripTopologyApiModel default in ServiceApiModel.
+     * UNKNOWN has no Json name and is the tripTopologyApiModel default in ServiceApiModel.
      */
     UNKNOWN
 }

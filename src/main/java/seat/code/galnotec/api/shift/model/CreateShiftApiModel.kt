@@ -1,25 +1,25 @@
 package seat.code.galnotec.api.shift.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
-@g_2(type = "shifts")
+@JsonApi(type = "shifts")
 data class CreateShiftApiModel(
 
-    @field:e_2(name = "vehicle")
-    val vehicle: f_2<VehicleApiModel>? = null,
+    @field:Json(name = "vehicle")
+    val vehicle: HasOne<VehicleApiModel>? = null,
 
-    ) : p_2()
+    ) : Resource()
 
 
 /**
- * f_2 takes type before id, the reverse of this function's parameter order.
+ * HasOne takes type before id, the reverse of this function's parameter order.
  */
 fun createShift(vehicleId: String, vehicleType: String) = CreateShiftApiModel(
-    vehicle = f_2(
+    vehicle = HasOne(
         vehicleType,
         vehicleId,
     )

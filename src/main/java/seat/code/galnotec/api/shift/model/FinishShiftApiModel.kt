@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.shift.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "finish-shift-commands")
-class FinishShiftApiModel : p_2()
+@JsonApi(type = "finish-shift-commands")
+class FinishShiftApiModel : Resource()
 
 /**
  * The command's own id carries the target shift's id, not a new one.

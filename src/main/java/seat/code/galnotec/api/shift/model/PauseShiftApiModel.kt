@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.shift.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "pause-shift-commands")
-class PauseShiftApiModel : p_2()
+@JsonApi(type = "pause-shift-commands")
+class PauseShiftApiModel : Resource()
 
 /**
  * Same pattern as finishShift: the command id is the shift id.

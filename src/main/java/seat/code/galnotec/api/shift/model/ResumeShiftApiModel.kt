@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.shift.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "resume-shift-commands")
-class ResumeShiftApiModel : p_2()
+@JsonApi(type = "resume-shift-commands")
+class ResumeShiftApiModel : Resource()
 
 /**
  * As with pause and finish, the shift id doubles as the command id.

@@ -1,43 +1,43 @@
 package seat.code.galnotec.api.shift.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
  * Shares the "shifts" type with CreateShiftApiModel. Every field has a default, so the class
  * builds without arguments, with status UNKNOWN, counts zero and empty relations.
  */
-@g_2(type = "shifts")
+@JsonApi(type = "shifts")
 data class ShiftApiModel(
 
-    @field:e_2(name = "status")
+    @field:Json(name = "status")
     val status: ShiftStatusApiModel = ShiftStatusApiModel.UNKNOWN,
 
-    @field:e_2(name = "activatedSeconds")
+    @field:Json(name = "activatedSeconds")
     val activatedSeconds: Long = 0,
 
-    @field:e_2(name = "pausedSeconds")
+    @field:Json(name = "pausedSeconds")
     val pausedSeconds: Long = 0,
 
-    @field:e_2(name = "adaptedSpaces")
+    @field:Json(name = "adaptedSpaces")
     val adaptedSpaces: Int = 0,
 
-    @field:e_2(name = "passengerSeats")
+    @field:Json(name = "passengerSeats")
     val passengerSeats: Int = 0,
 
-    @field:e_2(name = "totalPassengersOnBoard")
+    @field:Json(name = "totalPassengersOnBoard")
     val totalPassengersOnBoard: Int = 0,
 
-    @field:e_2(name = "adaptedSpacesOccupied")
+    @field:Json(name = "adaptedSpacesOccupied")
     val adaptedSpacesOccupied: Int = 0,
 
-    @field:e_2(name = "vehicle")
-    val vehicleResource: f_2<VehicleApiModel> = f_2(),
+    @field:Json(name = "vehicle")
+    val vehicleResource: HasOne<VehicleApiModel> = HasOne(),
 
-    @field:e_2(name = "itinerarySteps")
+    @field:Json(name = "itinerarySteps")
     val stepsResource: moe.banana.jsonapi2.HasMany<ShiftStepApiModel> = moe.banana.jsonapi2.HasMany(),
 
-    ) : p_2()
+    ) : Resource()

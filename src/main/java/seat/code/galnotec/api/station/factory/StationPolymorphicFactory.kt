@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.station.factory
 
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory as c_2
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 import seat.code.galnotec.api.station.model.BicycleStationApiModel
 import seat.code.galnotec.api.station.model.CarStationApiModel
@@ -14,7 +14,7 @@ import seat.code.galnotec.api.station.model.StopStationApiModel
  * StationType.jsonType and the subclass annotations. "stop-stations" has no StationType, so
  * getStationType maps it to UNKNOWN.
  */
-val stationPolymorphicAdapter: c_2<StationApiModel> = c_2.of<StationApiModel>(StationApiModel::class.java, "type")
+val stationPolymorphicAdapter: PolymorphicJsonAdapterFactory<StationApiModel> = PolymorphicJsonAdapterFactory.of<StationApiModel>(StationApiModel::class.java, "type")
         .withSubtype(CarStationApiModel::class.java, StationApiModel.StationType.CAR.jsonType)
         .withSubtype(MotorcycleStationApiModel::class.java, StationApiModel.StationType.MOTORCYCLE.jsonType)
         .withSubtype(BicycleStationApiModel::class.java, StationApiModel.StationType.BICYCLE.jsonType)

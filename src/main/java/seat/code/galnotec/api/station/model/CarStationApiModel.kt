@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.station.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.JsonApi
 
 /**
  * Must match StationType.CAR.jsonType, which the factory registers.
  */
-@g_2(type = "car-stations")
+@JsonApi(type = "car-stations")
 class CarStationApiModel : VehicleStationApiModel() {
 }

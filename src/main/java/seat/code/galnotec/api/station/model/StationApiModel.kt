@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.station.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.Resource
 
 import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
 
 abstract class StationApiModel(
-    @field:e_2(name = "name") val name: String = "",
-    @field:e_2(name = "imageURL") val imageUrl: String = "",
-    @field:e_2(name = "address") val address: String = "",
-    @field:e_2(name = "moreDetails") val additionalDetails: String? = null,
-    @field:e_2(name = "location") val location: StationLocationApiModel? = null,
-    @field:e_2(name = "weldeNia") val weldeNia: moe.banana.jsonapi2.HasMany<VehicleGroupApiModel>? = null,
-) : p_2() {
+    @field:Json(name = "name") val name: String = "",
+    @field:Json(name = "imageURL") val imageUrl: String = "",
+    @field:Json(name = "address") val address: String = "",
+    @field:Json(name = "moreDetails") val additionalDetails: String? = null,
+    @field:Json(name = "location") val location: StationLocationApiModel? = null,
+    @field:Json(name = "weldeNia") val weldeNia: moe.banana.jsonapi2.HasMany<VehicleGroupApiModel>? = null,
+) : Resource() {
 
     /**
      * Null when location is absent, but 0.0 when location exists without coordinates.
@@ -25,8 +25,8 @@ abstract class StationApiModel(
         get() = location?.longitude
 
     data class StationLocationApiModel(
-        @field:e_2(name = "latitude") val latitude: Double = 0.0,
-        @field:e_2(name = "longitude") val longitude: Double = 0.0,
+        @field:Json(name = "latitude") val latitude: Double = 0.0,
+        @field:Json(name = "longitude") val longitude: Double = 0.0,
     )
 
     /**

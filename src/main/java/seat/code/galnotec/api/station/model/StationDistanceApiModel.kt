@@ -1,29 +1,29 @@
 package seat.code.galnotec.api.station.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /** API model of a station with its distance */
-@g_2(type = "station-distance")
+@JsonApi(type = "station-distance")
 data class StationDistanceApiModel(
-    @e_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @e_2(name = "location")
+    @Json(name = "location")
     val location: LocationApiModel = LocationApiModel(),
-    @e_2(name = "distanceTo")
+    @Json(name = "distanceTo")
     val distanceTo: Distance = Distance()
-) : p_2() {
+) : Resource() {
     /**
      * Every field defaults, so a distance with an UNKNOWN unit and 0.0 value may mean nothing was
      * sent.
      */
     data class Distance(
-        @e_2(name = "unit")
+        @Json(name = "unit")
         val unit: DistanceUnit = DistanceUnit.UNKNOWN,
-        @e_2(name = "value")
+        @Json(name = "value")
         val value: Double = 0.0,
-        @e_2(name = "location")
+        @Json(name = "location")
         val location: LocationApiModel = LocationApiModel()
     )
 
@@ -33,9 +33,9 @@ data class StationDistanceApiModel(
      * The 0.0/0.0 defaults are a real coordinate, so an absent location looks like one at zero.
      */
     data class LocationApiModel(
-        @e_2(name = "latitude")
+        @Json(name = "latitude")
         val latitude: Double = 0.0,
-        @e_2(name = "longitude")
+        @Json(name = "longitude")
         val longitude: Double = 0.0
     )
 }

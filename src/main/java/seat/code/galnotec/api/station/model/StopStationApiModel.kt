@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.station.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.JsonApi
 
 /** API model of a stop station */
-@g_2(type = "stop-stations")
+@JsonApi(type = "stop-stations")
 class StopStationApiModel: StationApiModel()

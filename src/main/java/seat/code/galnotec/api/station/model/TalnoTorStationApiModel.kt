@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.station.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.JsonApi
 
 /**
  * Must match StationType.TALNOTOR.jsonType, which the factory registers.
  */
-@g_2(type = "talnotor-stations")
+@JsonApi(type = "talnotor-stations")
 class TalnoTorStationApiModel : VehicleStationApiModel() {
 }

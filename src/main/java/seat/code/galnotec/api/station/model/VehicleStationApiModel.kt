@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.station.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /** Base API model of stations that hold vehicles, with their occupancy and capacity */
 abstract class VehicleStationApiModel(
-    @e_2(name = "occupancy")
+    @Json(name = "occupancy")
     val occupancy: Int = 0,
-    @e_2(name = "capacity")
+    @Json(name = "capacity")
     val capacity: Int = 0
 ): StationApiModel()

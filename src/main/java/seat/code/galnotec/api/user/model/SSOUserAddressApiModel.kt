@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.user.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable and defaults to null, so any subset of address keys fits.
  */
 data class SSOUserAddressApiModel(
-        @e_2(name = "country")
+        @Json(name = "country")
         val country: String? = null,
-        @e_2(name = "locality")
+        @Json(name = "locality")
         val locality: String? = null,
-        @e_2(name = "postal_code")
+        @Json(name = "postal_code")
         val postalCode: String? = null,
-        @e_2(name = "region")
+        @Json(name = "region")
         val region: String? = null,
-        @e_2(name = "street_address")
+        @Json(name = "street_address")
         val streetAddress: String? = null
 )

@@ -1,25 +1,25 @@
 package seat.code.galnotec.api.user.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Only address lacks a default, so every instance needs one; email is non-null but has a default.
  */
 data class SSOUserInfoApiModel(
-        @e_2(name = "email")
+        @Json(name = "email")
         val email: String = "",
-        @e_2(name = "birthdate")
+        @Json(name = "birthdate")
         val birthdate: String? = null,
-        @e_2(name = "family_name")
+        @Json(name = "family_name")
         val familyName: String? = null,
-        @e_2(name = "given_name")
+        @Json(name = "given_name")
         val givenName: String? = null,
-        @e_2(name = "locale")
+        @Json(name = "locale")
         val locale: String? = null,
-        @e_2(name = "phone_number")
+        @Json(name = "phone_number")
         val phoneNumber: String? = null,
-        @e_2(name = "address")
+        @Json(name = "address")
         val address: SSOUserAddressApiModel,
-        @e_2(name = "sub")
+        @Json(name = "sub")
         val sub: String? = null
 )

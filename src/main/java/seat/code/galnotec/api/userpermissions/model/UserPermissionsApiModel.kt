@@ -1,18 +1,18 @@
 package seat.code.galnotec.api.userpermissions.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * service is nullable and defaults to null, so callers must handle a model that carries no
  * service.
  */
-@g_2(type = "user-permission")
+@JsonApi(type = "user-permission")
 data class UserPermissionsApiModel(
-    @field:e_2(name = "service")
+    @field:Json(name = "service")
     val service: Service? = null,
-) : p_2() {
+) : Resource() {
 
     enum class PermissionName { USAGE, UNKNOWN }
     enum class MissingRequirement {
@@ -37,9 +37,9 @@ data class UserPermissionsApiModel(
     }
 
     data class Service(
-        @field:e_2(name = "id")
+        @field:Json(name = "id")
         val id: String = "",
-        @field:e_2(name = "permissions")
+        @field:Json(name = "permissions")
         val permissions: List<UserPermission> = emptyList()
     )
 
@@ -48,9 +48,9 @@ data class UserPermissionsApiModel(
      * empty list.
      */
     data class UserPermission(
-        @field:e_2(name = "name")
+        @field:Json(name = "name")
         val name: PermissionName = PermissionName.UNKNOWN,
-        @field:e_2(name = "missingRequirements")
+        @field:Json(name = "missingRequirements")
         val missingRequirements: List<MissingRequirement> = emptyList()
     )
 }

@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * When no level is given, it defaults to NONE rather than UNKNOWN.
  */
-@g_2(type = "change-engine-assistance-level-commands")
+@JsonApi(type = "change-engine-assistance-level-commands")
 public class EngineAssistanceApiModel(
 
-    @e_2(name = "level")
+    @Json(name = "level")
     val level: QuariRiaLevelsApiModel = QuariRiaLevelsApiModel.NONE
 
-) : p_2()
+) : Resource()

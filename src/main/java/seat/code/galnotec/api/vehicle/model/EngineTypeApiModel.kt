@@ -1,19 +1,19 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * These names are capitalised words, while the sibling enums use lowercase or uppercase names.
  */
 public enum class EngineTypeApiModel {
 
-    @e_2(name = "Electric")
+    @Json(name = "Electric")
     ELECTRIC,
 
-    @e_2(name = "Combustion")
+    @Json(name = "Combustion")
     COMBUSTION,
 
-    @e_2(name = "Hybrid")
+    @Json(name = "Hybrid")
     HYBRID
 
 }

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 import java.util.Date
 
@@ -9,13 +9,13 @@ import java.util.Date
  */
 public data class LocationApiModel(
 
-    @e_2(name = "latitude")
+    @Json(name = "latitude")
     val latitude: Double = 0.0,
 
-    @e_2(name = "longitude")
+    @Json(name = "longitude")
     val longitude: Double = 0.0,
 
-    @e_2(name = "lastUpdateTime")
+    @Json(name = "lastUpdateTime")
     val lastUpdateTime: Date? = null
 
 )

@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Only OPEN and CLOSE carry names; TelemetryApiModel defaults lockStatus to UNKNOWN.
  */
 public enum class LockStatusApiModel {
 
-    @e_2(name = "open")
+    @Json(name = "open")
     OPEN,
 
-    @e_2(name = "close")
+    @Json(name = "close")
     CLOSE,
 
     // Has no serialized name; used as the default lock status.

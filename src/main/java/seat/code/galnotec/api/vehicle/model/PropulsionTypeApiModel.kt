@@ -1,28 +1,28 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * VehicleApiModel.propulsionType falls back to UNKNOWN when no value is given.
  */
 public enum class PropulsionTypeApiModel {
 
-    @e_2(name = "ELECTRIC")
+    @Json(name = "ELECTRIC")
     ELECTRIC,
 
-    @e_2(name = "ELECTRIC_ASSIST")
+    @Json(name = "ELECTRIC_ASSIST")
     ELECTRIC_ASSIST,
 
-    @e_2(name = "HUMAN")
+    @Json(name = "HUMAN")
     HUMAN,
 
-    @e_2(name = "HYBRID")
+    @Json(name = "HYBRID")
     HYBRID,
 
-    @e_2(name = "COMBUSTION")
+    @Json(name = "COMBUSTION")
     COMBUSTION,
 
-    @e_2(name = "UNKOWN")
+    @Json(name = "UNKOWN")
     UNKNOWN
 
 }

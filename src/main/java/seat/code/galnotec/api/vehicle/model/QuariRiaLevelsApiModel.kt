@@ -1,25 +1,25 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 public enum class QuariRiaLevelsApiModel {
 
-    @e_2(name = "none")
+    @Json(name = "none")
     NONE,
 
-    @e_2(name = "low")
+    @Json(name = "low")
     LOW,
 
-    @e_2(name = "medium")
+    @Json(name = "medium")
     MEDIUM,
 
-    @e_2(name = "high")
+    @Json(name = "high")
     HIGH,
 
     /**
      * Unlike LockStatusApiModel.UNKNOWN, this UNKNOWN carries its own name.
      */
-    @e_2(name = "unknown")
+    @Json(name = "unknown")
     UNKNOWN
 
 }

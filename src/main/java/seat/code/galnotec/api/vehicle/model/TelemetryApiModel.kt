@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 import java.util.Date
 
@@ -10,22 +10,22 @@ import java.util.Date
  */
 public data class TelemetryApiModel(
 
-    @e_2(name = "location")
+    @Json(name = "location")
     val location: LocationApiModel = LocationApiModel(),
 
-    @e_2(name = "engineAssistanceLevel")
+    @Json(name = "engineAssistanceLevel")
     val engineAssistanceLevel: QuariRiaLevelsApiModel? = null,
 
-    @e_2(name = "lockStatus")
+    @Json(name = "lockStatus")
     val lockStatus: LockStatusApiModel? = LockStatusApiModel.UNKNOWN,
 
-    @e_2(name = "batteryLevel")
+    @Json(name = "batteryLevel")
     val batteryLevel: Int? = null,
 
-    @e_2(name = "odometer")
+    @Json(name = "odometer")
     val odometer: Int? = null,
 
-    @e_2(name = "lastConnectionTime")
+    @Json(name = "lastConnectionTime")
     val lastConnectionTime: Date? = null,
 
     )

@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * The location defaults to a fresh VehicleLocationApiModel, so it is never null.
  */
-@g_2(type = "")
+@JsonApi(type = "")
 public class UpdateVehicleLocationApiModel(
 
-    @e_2(name = "location")
+    @Json(name = "location")
     val location: VehicleLocationApiModel = VehicleLocationApiModel(),
 
-    ) : p_2()
+    ) : Resource()

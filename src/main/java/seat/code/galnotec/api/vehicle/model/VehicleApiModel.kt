@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 import java.util.Date
 import java.util.Locale
 
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.Resource
 
 import seat.code.galnotec.api.bo.vehicle.fleetvehicle.model.FleetVehicleStatusApiModel
 import seat.code.galnotec.api.bo.vehicle.fleetvehicle.model.VehicleStatusApiModel
@@ -16,81 +16,81 @@ import seat.code.galnotec.api.station.model.StationApiModel
  * This is the base of BicycleApiModel, CarApiModel and TalnoTorApiModel; most fields default to
  * empty or sentinel values instead of null.
  */
-public abstract class VehicleApiModel : p_2() {
+public abstract class VehicleApiModel : Resource() {
 
-    @e_2(name = "label")
+    @Json(name = "label")
     public var label: String? = null
 
-    @e_2(name = "model")
+    @Json(name = "model")
     public val model: String = ""
 
-    @e_2(name = "location")
+    @Json(name = "location")
     public val location: VehicleLocationApiModel = VehicleLocationApiModel()
 
-    @e_2(name = "licensePlate")
+    @Json(name = "licensePlate")
     public val licensePlate: String = ""
 
-    @e_2(name = "provider")
+    @Json(name = "provider")
     public val provider: String = ""
 
-    @e_2(name = "vehicleIdentificationNumber")
+    @Json(name = "vehicleIdentificationNumber")
     public val vin: String = ""
 
-    @e_2(name = "image")
+    @Json(name = "image")
     public val image: String = ""
 
     /**
      * -1 is the default when no gauge is given, kept apart from a real 0 reading.
      */
-    @e_2(name = "energyGauge")
+    @Json(name = "energyGauge")
     public val gauge: Int = -1
 
     /**
      * As with gauge, -1 stands for no range given rather than zero range.
      */
-    @e_2(name = "range")
+    @Json(name = "range")
     public val range: Int = -1
 
-    @e_2(name = "manufacturer")
+    @Json(name = "manufacturer")
     public val manufacturer: String = ""
 
-    @e_2(name = "engineType")
+    @Json(name = "engineType")
     public val engineType: EngineTypeApiModel = EngineTypeApiModel.ELECTRIC
 
-    @e_2(name = "telemetry")
+    @Json(name = "telemetry")
     public val telemetry: TelemetryApiModel = TelemetryApiModel()
 
-    @e_2(name = "propulsionType")
+    @Json(name = "propulsionType")
     public val propulsionType: PropulsionTypeApiModel = PropulsionTypeApiModel.UNKNOWN
 
-    @e_2(name = "numberOfSeats")
+    @Json(name = "numberOfSeats")
     public open var numberOfSeats: Int? = null
 
-    @e_2(name = "numberOfHelmets")
+    @Json(name = "numberOfHelmets")
     public open var numberOfHelmets: Int? = null
 
-    @e_2(name = "status")
+    @Json(name = "status")
     public val status: FleetVehicleStatusApiModel = FleetVehicleStatusApiModel()
 
-    @e_2(name = "inUse")
+    @Json(name = "inUse")
     public var inUse: Boolean = false
 
-    @e_2(name = "lastInUseTime")
+    @Json(name = "lastInUseTime")
     public var lastInUseTime: Date? = null
 
     /**
      * This is separate from telemetry.lastConnectionTime; nothing here keeps the two in step.
      */
-    @e_2(name = "lastConnectionTime")
+    @Json(name = "lastConnectionTime")
     public var lastConnectionTime: Date? = null
 
     /**
      * It defaults to 0 and is non-null, while telemetry.odometer defaults to null.
      */
-    @e_2(name = "odometer")
+    @Json(name = "odometer")
     public var odometer: Int = 0
 
-    @e_2(name = "features")
+    @Json(name = "features")
     public val features: VehicleFeatures = VehicleFeatures()
 
     // Name of the first station among the document's included resources

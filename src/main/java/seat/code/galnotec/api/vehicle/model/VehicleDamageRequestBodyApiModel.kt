@@ -1,23 +1,23 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * bookingId is optional, and title and description default to empty strings.
  */
-@g_2(type = "vehicle-damages")
+@JsonApi(type = "vehicle-damages")
 public data class VehicleDamageRequestBodyApiModel(
 
-    @e_2(name = "title")
+    @Json(name = "title")
     val title: String = "",
 
-    @e_2(name = "description")
+    @Json(name = "description")
     val description: String = "",
 
-    @e_2(name = "bookingId")
+    @Json(name = "bookingId")
     val bookingId: String? = null
 
-) : p_2()
+) : Resource()

@@ -1,22 +1,22 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every parameter has a default, so a no-argument constructor exists. bookingId and createdOn may
  * be null.
  */
-@g_2(type = "vehicle-damages")
+@JsonApi(type = "vehicle-damages")
 data class VehicleDamageResponseApiModel(
-    @field:e_2(name = "title")
+    @field:Json(name = "title")
     val title: String = "",
-    @field:e_2(name = "description")
+    @field:Json(name = "description")
     val description: String = "",
-    @field:e_2(name = "bookingId")
+    @field:Json(name = "bookingId")
     val bookingId: String? = null,
-    @field:e_2(name = "createdOn")
+    @field:Json(name = "createdOn")
     val createdOn: Date? = null
-) : p_2()
+) : Resource()

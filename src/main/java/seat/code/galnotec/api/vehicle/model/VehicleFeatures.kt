@@ -1,17 +1,17 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so callers must handle a missing segment or count.
  */
 data class VehicleFeatures(
-    @field:e_2(name = "segment")
+    @field:Json(name = "segment")
     val segment: VehicleSegmentApiModel? = null,
-    @field:e_2(name = "numberOfSeats")
+    @field:Json(name = "numberOfSeats")
     val numberOfSeats: Int? = null,
-    @field:e_2(name = "passengerSeats")
+    @field:Json(name = "passengerSeats")
     val passengerSeats: Int? = null,
-    @field:e_2(name = "adaptedSpaces")
+    @field:Json(name = "adaptedSpaces")
     val adaptedSpaces: Int? = null
 )

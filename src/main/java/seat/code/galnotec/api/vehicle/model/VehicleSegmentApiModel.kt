@@ -1,14 +1,14 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 enum class VehicleSegmentApiModel {
-    @e_2(name = "city")
+    @Json(name = "city")
     CITY,
-    @e_2(name = "cargo")
+    @Json(name = "cargo")
     CARGO,
     /**
-     * UNKNOWN alone has no e_2 name, unlike CITY and CARGO.
+     * UNKNOWN alone has no Json name, unlike CITY and CARGO.
      */
     UNKNOWN
 }

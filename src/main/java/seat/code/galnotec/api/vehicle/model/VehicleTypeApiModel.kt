@@ -1,18 +1,18 @@
 package seat.code.galnotec.api.vehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
- * The e_2 names are singular while constants are plural, e.g. CARS is "car". UNKNOWN has none.
+ * The Json names are singular while constants are plural, e.g. CARS is "car". UNKNOWN has none.
  */
 enum class VehicleTypeApiModel {
-    @e_2(name = "car")
+    @Json(name = "car")
     CARS,
-    @e_2(name = "motorcycle")
+    @Json(name = "motorcycle")
     MOTORCYCLES,
-    @e_2(name = "bicycle")
+    @Json(name = "bicycle")
     BICYCLES,
-    @e_2(name = "talnotor")
+    @Json(name = "talnotor")
     KICKSCOOTERS,
     UNKNOWN
 }

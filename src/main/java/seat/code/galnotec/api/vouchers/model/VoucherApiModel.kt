@@ -1,27 +1,27 @@
 package seat.code.galnotec.api.vouchers.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 import java.util.Date
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 import seat.code.galnotec.api.common.PriceApiModel
 
 /**
  * Shares the "user-vouchers" type with AddVoucherApiModel; every field has a default, so absent
  * values become UNKNOWN, empty strings or null.
  */
-@g_2(type = "user-vouchers")
+@JsonApi(type = "user-vouchers")
 data class VoucherApiModel(
-    @field:e_2(name = "type")
+    @field:Json(name = "type")
     val voucherType: VoucherTypeApiModel = VoucherTypeApiModel.UNKNOWN,
-    @field:e_2(name = "value")
+    @field:Json(name = "value")
     val value: String = "",
-    @field:e_2(name = "code")
+    @field:Json(name = "code")
     val code: String = "",
-    @field:e_2(name = "currency")
+    @field:Json(name = "currency")
     val currencyCode: String? = null,
-    @field:e_2(name = "expirationDate")
+    @field:Json(name = "expirationDate")
     val expirationDate: Date? = null,
-    @field:e_2(name = "maxDiscountPrice")
+    @field:Json(name = "maxDiscountPrice")
     val maxDiscountPrice: PriceApiModel? = null
-) : p_2()
+) : Resource()

@@ -1,16 +1,16 @@
 package seat.code.galnotec.api.weldenia.model
 
-import com.squareup.moshi.Json as e_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import com.squareup.moshi.Json
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor for this
  * class.
  */
-@g_2(type = "vehicle-group")
+@JsonApi(type = "vehicle-group")
 data class VehicleGroupApiModel(
-    @e_2(name = "name") val name: String = "",
-    @e_2(name = "description") val description: String? = null,
-    @e_2(name = "photoUrl") val photoUrl: String? = null
-) : p_2()
+    @Json(name = "name") val name: String = "",
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "photoUrl") val photoUrl: String? = null
+) : Resource()

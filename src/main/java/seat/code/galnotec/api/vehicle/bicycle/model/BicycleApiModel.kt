@@ -1,11 +1,11 @@
 package seat.code.galnotec.api.vehicle.bicycle.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.JsonApi
 
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
  * Adds no fields of its own; every field comes from VehicleApiModel.
  */
-@g_2(type = "bicycles")
+@JsonApi(type = "bicycles")
 public class BicycleApiModel : VehicleApiModel()

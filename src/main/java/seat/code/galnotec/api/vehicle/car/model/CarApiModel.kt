@@ -1,18 +1,18 @@
 package seat.code.galnotec.api.vehicle.car.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.JsonApi as g_2
+import moe.banana.jsonapi2.JsonApi
 
 import seat.code.galnotec.api.vehicle.model.VehicleApiModel
 
 /**
  * This batteryLevel defaults to 0 and is never null, unlike telemetry.batteryLevel.
  */
-@g_2(type = "cars")
+@JsonApi(type = "cars")
 public data class CarApiModel(
 
-    @e_2(name = "batteryLevel")
+    @Json(name = "batteryLevel")
     val batteryLevel: Int = 0,
 
     ) : VehicleApiModel()

@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.bo.vehicle.commands.model
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Same empty body as the other commands; only this type string differs.
  */
-@g_2(type = "unlock-battery-commands")
-class UnlockBatteryVehicleCommand : p_2()
+@JsonApi(type = "unlock-battery-commands")
+class UnlockBatteryVehicleCommand : Resource()

@@ -1,20 +1,20 @@
 package seat.code.galnotec.api.bo.vehicle.damages.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 import java.util.Date
 
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "vehicle-damages")
+@JsonApi(type = "vehicle-damages")
 data class VehicleDamageApiModel(
-    @field:e_2(name = "title")val title: String = "",
-    @field:e_2(name = "description")val description: String = "",
-    @field:e_2(name = "status")val status: VehicleDamageStatusApiModel = VehicleDamageStatusApiModel.UNKNOWN,
-    @field:e_2(name = "createdOn")val createdOn: Date = Date(),
-    @field:e_2(name = "images")val images: List<String> = listOf()
-) : p_2() {
+    @field:Json(name = "title")val title: String = "",
+    @field:Json(name = "description")val description: String = "",
+    @field:Json(name = "status")val status: VehicleDamageStatusApiModel = VehicleDamageStatusApiModel.UNKNOWN,
+    @field:Json(name = "createdOn")val createdOn: Date = Date(),
+    @field:Json(name = "images")val images: List<String> = listOf()
+) : Resource() {
     /**
      * Sets id on this instance and returns it; no copy is made.
      */

@@ -1,8 +1,8 @@
 package seat.code.galnotec.api.bo.vehicle.damages.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
 /**
  * UNKNOWN carries no name annotation and is the default status in VehicleDamageApiModel.
  */
-enum class VehicleDamageStatusApiModel { @e_2(name = "open")OPEN, @e_2(name = "solved")SOLVED, UNKNOWN }
+enum class VehicleDamageStatusApiModel { @Json(name = "open")OPEN, @Json(name = "solved")SOLVED, UNKNOWN }

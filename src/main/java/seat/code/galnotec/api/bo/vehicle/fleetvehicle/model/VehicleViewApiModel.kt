@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.bo.vehicle.fleetvehicle.model
 
-import com.squareup.moshi.Json as e_2
+import com.squareup.moshi.Json
 
-import moe.banana.jsonapi2.HasOne as f_2
-import moe.banana.jsonapi2.JsonApi as g_2
-import moe.banana.jsonapi2.Resource as p_2
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 import seat.code.galnotec.api.vehicle.model.VehicleLocationApiModel
 import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
@@ -13,21 +13,21 @@ import seat.code.galnotec.api.vehicle.model.VehicleTypeApiModel
  * Every property has a default, so the class can be built with no arguments; gauge then reads -1
  * and vehicleType UNKNOWN.
  */
-@g_2(type = "vehicle-view")
+@JsonApi(type = "vehicle-view")
 data class VehicleViewApiModel(
-  @field:e_2(name = "energyGauge")
+  @field:Json(name = "energyGauge")
   val gauge: Int = -1,
-  @field:e_2(name = "location")
+  @field:Json(name = "location")
   val location: VehicleLocationApiModel = VehicleLocationApiModel(),
-  @field:e_2(name = "status")
+  @field:Json(name = "status")
   val status: FleetVehicleStatusApiModel = FleetVehicleStatusApiModel(),
-  @field:e_2(name = "vehicleType")
+  @field:Json(name = "vehicleType")
   val vehicleType: VehicleTypeApiModel = VehicleTypeApiModel.UNKNOWN,
-  @field:e_2(name = "inUse")
+  @field:Json(name = "inUse")
   val inUse: Boolean = false,
-  @field:e_2(name = "vehicleGroup")
-  val vehicleGroup: f_2<p_2>? = null
-) : p_2() {
+  @field:Json(name = "vehicleGroup")
+  val vehicleGroup: HasOne<Resource>? = null
+) : Resource() {
   // Id of the receiver's vehicle group relationship, if any
   fun VehicleViewApiModel.getVehicleGroupId(): String? = vehicleGroup?.get()?.id
 }
