@@ -1,13 +1,13 @@
 package di
 
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.PoiRepository
 import app.domain.usecase.ClearPersistedAppDataUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun ClearPersistedAppDataUseCaseBinding(): (d_2<Any>) -> ClearPersistedAppDataUseCase = { it: d_2<Any> ->
+internal fun ClearPersistedAppDataUseCaseBinding(): (NoArgBindingDI<Any>) -> ClearPersistedAppDataUseCase = { it: NoArgBindingDI<Any> ->
     val current = it.directDI
     ClearPersistedAppDataUseCase(current.Instance(org.kodein.type.generic<PoiRepository>(), null) as PoiRepository)
 }

@@ -1,11 +1,11 @@
 package di
 
 import device.DeviceInfo
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * The container is not consulted, and each call builds a new DeviceInfo.
  */
-internal fun DeviceInfoBinding(): (d_2<Any>) -> DeviceInfo = { it: d_2<Any> ->
+internal fun DeviceInfoBinding(): (NoArgBindingDI<Any>) -> DeviceInfo = { it: NoArgBindingDI<Any> ->
     DeviceInfo()
 }

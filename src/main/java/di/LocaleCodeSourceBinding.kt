@@ -2,11 +2,11 @@ package di
 
 import device.LocaleCodeProvider
 import device.LocaleCodeSource
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * The container argument is unused, and every call creates a fresh LocaleCodeProvider.
  */
-internal fun LocaleCodeSourceBinding(): (d_2<Any>) -> LocaleCodeSource = { it: d_2<Any> ->
+internal fun LocaleCodeSourceBinding(): (NoArgBindingDI<Any>) -> LocaleCodeSource = { it: NoArgBindingDI<Any> ->
     LocaleCodeProvider()
 }

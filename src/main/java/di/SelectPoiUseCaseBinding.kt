@@ -1,13 +1,13 @@
 package di
 
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.repository.PoiRepository
 import app.domain.usecase.SelectPoiUseCase
 
 // Resolves the dependency from the container by its generic type token.
-internal fun SelectPoiUseCaseBinding(): (d_2<Any>) -> SelectPoiUseCase = { it: d_2<Any> ->
+internal fun SelectPoiUseCaseBinding(): (NoArgBindingDI<Any>) -> SelectPoiUseCase = { it: NoArgBindingDI<Any> ->
     val current = it.directDI
     SelectPoiUseCase(current.Instance(org.kodein.type.generic<PoiRepository>(), null) as PoiRepository)
 }

@@ -1,6 +1,6 @@
 package di
 
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import seat.code.galnotec.api.booking.BookingApi
@@ -9,7 +9,7 @@ import app.store.VehicleRepository
 import app.store.VehicleRepositoryImpl
 
 // Resolves each dependency from the container by its generic type token.
-internal fun VehicleRepositoryBinding(): (d_2<*>) -> VehicleRepository = { it: d_2<*> ->
+internal fun VehicleRepositoryBinding(): (NoArgBindingDI<*>) -> VehicleRepository = { it: NoArgBindingDI<*> ->
     val current = it.directDI
     VehicleRepositoryImpl(current.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(MobilityOptionsApiTypeReference().superType) as JVMTypeToken<MobilityOptionsApi>, MobilityOptionsApi::class.java), null) as MobilityOptionsApi, it.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(BookingApiTypeReference().superType) as JVMTypeToken<BookingApi>, BookingApi::class.java), null) as BookingApi)
 }

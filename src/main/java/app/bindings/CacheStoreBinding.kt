@@ -3,17 +3,17 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.NotificationH
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
-internal object CacheStoreBinding : (d_2) -> NotificationH {
+internal object CacheStoreBinding : (NoArgBindingDI) -> NotificationH {
     /**
      * Arguments evaluate left to right, so Context is fetched before DateFormatter. A null or
      * mistyped result throws at its cast and stops construction.
      */
-    override fun invoke(b: d_2) =
+    override fun invoke(b: NoArgBindingDI) =
         NotificationH(
             b.directDI.Instance(
                 org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

@@ -1,13 +1,13 @@
 package app.bindings
 
 import app.push.devices.FirebaseTokenSource
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Ignores the provider and returns a new FirebaseTokenSource on every call.
  */
-object EmptyCacheProvider: (d_2) -> FirebaseTokenSource {
-    override fun invoke(bindProvider: d_2): FirebaseTokenSource {
+object EmptyCacheProvider: (NoArgBindingDI) -> FirebaseTokenSource {
+    override fun invoke(bindProvider: NoArgBindingDI): FirebaseTokenSource {
         return FirebaseTokenSource()
     }
 

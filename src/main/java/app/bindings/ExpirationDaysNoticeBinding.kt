@@ -2,15 +2,15 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.ExpirationDaysNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new
  * ExpirationDaysNotice.
  */
-internal val expirationDaysNoticeBinding: d_2.() -> ExpirationDaysNotice = {
+internal val expirationDaysNoticeBinding: NoArgBindingDI.() -> ExpirationDaysNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ExpirationDaysNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

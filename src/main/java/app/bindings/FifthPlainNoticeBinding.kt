@@ -2,14 +2,14 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.FifthPlainNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new FifthPlainNotice.
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new FifthPlainNotice.
  */
-internal val fifthPlainNoticeBinding: d_2.() -> FifthPlainNotice = {
+internal val fifthPlainNoticeBinding: NoArgBindingDI.() -> FifthPlainNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(FifthPlainNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

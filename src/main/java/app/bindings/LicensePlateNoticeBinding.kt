@@ -2,15 +2,15 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.LicensePlateNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new
  * LicensePlateNotice.
  */
-internal val licensePlateNoticeBinding: d_2.() -> LicensePlateNotice = {
+internal val licensePlateNoticeBinding: NoArgBindingDI.() -> LicensePlateNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(LicensePlateNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

@@ -3,7 +3,7 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.NotificationB
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -11,7 +11,7 @@ import org.kodein.type.typeToken
  * Context is looked up before DateFormatter. If either lookup throws, no NotificationB is built.
  * Each call repeats both lookups and returns a new instance.
  */
-internal val notificationBBinding: d_2.() -> NotificationB = {
+internal val notificationBBinding: NoArgBindingDI.() -> NotificationB = {
     // Each dependency is resolved through its own generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(NotificationBContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

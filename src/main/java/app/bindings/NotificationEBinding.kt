@@ -2,14 +2,14 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.NotificationE
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new NotificationE.
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new NotificationE.
  */
-internal val notificationEBinding: d_2.() -> NotificationE = {
+internal val notificationEBinding: NoArgBindingDI.() -> NotificationE = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(NotificationEContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

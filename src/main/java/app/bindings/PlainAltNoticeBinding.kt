@@ -2,14 +2,14 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.PlainAltNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new PlainAltNotice.
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new PlainAltNotice.
  */
-internal val plainAltNoticeBinding: d_2.() -> PlainAltNotice = {
+internal val plainAltNoticeBinding: NoArgBindingDI.() -> PlainAltNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PlainAltNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

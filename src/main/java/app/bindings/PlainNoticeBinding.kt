@@ -2,14 +2,14 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.PlainNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new PlainNotice.
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new PlainNotice.
  */
-internal val plainNoticeBinding: d_2.() -> PlainNotice = {
+internal val plainNoticeBinding: NoArgBindingDI.() -> PlainNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PlainNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

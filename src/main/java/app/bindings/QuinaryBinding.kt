@@ -3,17 +3,17 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.ReservationDateNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
-internal object QuinaryBinding : (d_2) -> ReservationDateNotice {
+internal object QuinaryBinding : (NoArgBindingDI) -> ReservationDateNotice {
     /**
      * Lookups run in argument order, Context then DateFormatter. A null or mistyped result throws
      * at its cast before construction.
      */
-    override fun invoke(b: d_2) =
+    override fun invoke(b: NoArgBindingDI) =
         ReservationDateNotice(
             b.directDI.Instance(
                 org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(QuinaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),

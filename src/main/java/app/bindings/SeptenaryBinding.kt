@@ -3,17 +3,17 @@ package app.bindings
 import android.content.Context
 import app.format.DateFormatter
 import app.notification5.NotificationI
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 // Provider; each dependency is looked up in the container by its generic type token
-internal object SeptenaryBinding : (d_2) -> NotificationI {
+internal object SeptenaryBinding : (NoArgBindingDI) -> NotificationI {
     /**
      * Context is resolved first, then DateFormatter, following argument order. Any null or
      * mistyped result throws before NotificationI exists.
      */
-    override fun invoke(b: d_2) =
+    override fun invoke(b: NoArgBindingDI) =
         NotificationI(
             b.directDI.Instance(
                 org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SeptenaryContextToken().superType) as JVMTypeToken<Context>, Context::class.java),

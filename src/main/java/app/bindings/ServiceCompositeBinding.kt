@@ -5,7 +5,7 @@ import app.offline.AppPreferencesStore
 import app.push.devices.DevicesRepository
 import app.push.devices.DevicesRepositoryImpl
 import app.push.devices.FirebaseTokenSource
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +14,7 @@ import org.kodein.type.typeToken
  * built. The DeviceRepository fills the apiDataSource parameter. Each call repeats every lookup
  * and returns a new instance.
  */
-internal val serviceCompositeBinding: d_2.() -> DevicesRepository = {
+internal val serviceCompositeBinding: NoArgBindingDI.() -> DevicesRepository = {
     // Each dependency is resolved through its own generic type token, without a tag.
     val deviceRepository: DeviceRepository = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(DeviceRepositoryTypeToken().superType) as JVMTypeToken<DeviceRepository>, DeviceRepository::class.java),

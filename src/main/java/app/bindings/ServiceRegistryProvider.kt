@@ -4,7 +4,7 @@ import app.notification.push.AllPushNotificationRenderer
 import app.notifications4.OrderNotificationOne
 import app.notifications4.OrderNotificationThree
 import app.notifications4.OrderNotificationTwo
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.typeToken
 import app.notification5.AlternateBasicNotice
 import app.notification5.BasicNotice
@@ -40,7 +40,7 @@ import org.kodein.type.JVMTypeToken
  * Factory that builds AllPushNotificationRenderer from the provider it receives. All thirty-one
  * constructor arguments come from the container, and none are created here.
  */
-object ServiceRegistryProvider: (d_2) -> AllPushNotificationRenderer {
+object ServiceRegistryProvider: (NoArgBindingDI) -> AllPushNotificationRenderer {
     /**
      * The arguments are positional and each has a different type, so their order must follow the
      * renderer's constructor. Moving a line makes compilation fail rather than quietly swapping
@@ -50,7 +50,7 @@ object ServiceRegistryProvider: (d_2) -> AllPushNotificationRenderer {
      * wrong class is not caught there. The trailing "as" cast on each result is checked at runtime
      * and throws ClassCastException if the object returned is not of the expected type.
      */
-    override fun invoke(bindProvider: d_2): AllPushNotificationRenderer {
+    override fun invoke(bindProvider: NoArgBindingDI): AllPushNotificationRenderer {
         // Each argument is looked up in the container by its generic type token, without a tag
         return AllPushNotificationRenderer(
             bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TypeTokenFk().superType) as JVMTypeToken<NotificationText>, NotificationText::class.java), null) as NotificationText,

@@ -2,14 +2,14 @@ package app.bindings
 
 import android.content.Context
 import app.notification5.ThirdPlainNotice
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
- * Runs on a d_2 receiver; each call repeats the Context lookup and builds a new ThirdPlainNotice.
+ * Runs on a NoArgBindingDI receiver; each call repeats the Context lookup and builds a new ThirdPlainNotice.
  */
-internal val thirdPlainNoticeBinding: d_2.() -> ThirdPlainNotice = {
+internal val thirdPlainNoticeBinding: NoArgBindingDI.() -> ThirdPlainNotice = {
     // Resolve the Context through a generic type token, without a tag.
     val context: Context = directDI.Instance(
         org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ThirdPlainNoticeContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java),

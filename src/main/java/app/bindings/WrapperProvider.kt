@@ -2,17 +2,17 @@ package app.bindings
 
 import app.profile5.ProfileStore
 import app.push.devices.DevicesRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.typeToken
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeReference
 
-object WrapperProvider: (d_2) -> ProfileStore {
+object WrapperProvider: (NoArgBindingDI) -> ProfileStore {
     /**
      * ProfileStore's only dependency, DevicesRepository, is resolved through WrapperTypeToken on
      * every call.
      */
-    override fun invoke(bindProvider: d_2): ProfileStore {
+    override fun invoke(bindProvider: NoArgBindingDI): ProfileStore {
         return ProfileStore(
             bindProvider.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(WrapperTypeToken().superType) as JVMTypeToken<DevicesRepository>, DevicesRepository::class.java), null) as DevicesRepository
         )

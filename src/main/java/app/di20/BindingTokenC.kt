@@ -1,9 +1,9 @@
 package app.di20
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import auth.usecase.SsoLoginUseCase
 
 /**
  * internal token class capturing SsoLoginUseCase through its superclass.
  */
-internal class BindingTokenC : o_2<SsoLoginUseCase>()
+internal class BindingTokenC : TypeReference<SsoLoginUseCase>()

@@ -1,9 +1,9 @@
 package app.di20
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import auth.usecase.SsoRefreshUseCase
 
 /**
  * internal token class whose type argument is SsoRefreshUseCase.
  */
-internal class BindingTokenE : o_2<SsoRefreshUseCase>()
+internal class BindingTokenE : TypeReference<SsoRefreshUseCase>()

@@ -7,18 +7,18 @@ import auth.usecase.SignOutUseCase
 import auth.usecase.SsoLoginUseCase
 import auth.usecase.SsoRefreshUseCase
 import Ui.SessionManager
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
  * Provider binding that resolves each dependency of [SignOutAndInvalidateUserSessionUseCase] from the container.
  */
-class BookingServicesBinding: (d_2<Any>) -> SignOutAndInvalidateUserSessionUseCase {
+class BookingServicesBinding: (NoArgBindingDI<Any>) -> SignOutAndInvalidateUserSessionUseCase {
     /**
      * Performs six lookups on every call and keeps none of the results in this class.
      */
-    override fun invoke(binder: d_2<Any>): SignOutAndInvalidateUserSessionUseCase {
+    override fun invoke(binder: NoArgBindingDI<Any>): SignOutAndInvalidateUserSessionUseCase {
         val binderf = binder.directDI
         // Unchecked cast: erasure means only JVMTypeToken itself is verified, so a type mismatch
         // with SessionManager::class.java is not detected here.

@@ -1,9 +1,9 @@
 package app.di20
 
 import Ui.UserProvider
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Its own class so UserProvider is readable from the generic superclass.
  */
-class ChargerToken0 : o_2<UserProvider>()
+class ChargerToken0 : TypeReference<UserProvider>()

@@ -4,13 +4,13 @@ import kotlin.Function1 as l_2
 import Ui.AuthRepository3
 import Ui.ProjectRepository
 import Ui.SessionManager
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.AuthSessionCoordinator
 
-internal object ContractProvider : Lambda<AuthSessionCoordinator>(1), l_2<d_2<Any>, AuthSessionCoordinator> {
-    override fun invoke(builder: d_2<Any>): AuthSessionCoordinator {
+internal object ContractProvider : Lambda<AuthSessionCoordinator>(1), l_2<NoArgBindingDI<Any>, AuthSessionCoordinator> {
+    override fun invoke(builder: NoArgBindingDI<Any>): AuthSessionCoordinator {
         // Resolves AuthRepository3, SessionManager and ProjectRepository, and passes them to
         // AuthSessionCoordinator in exactly that order.
         val token = org.kodein.type.generic<AuthRepository3>()

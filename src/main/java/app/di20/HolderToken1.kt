@@ -1,9 +1,9 @@
 package app.di20
 
 import domain.UserRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The type argument is the concrete UserRepositoryImpl, not an interface type.
  */
-class HolderToken1 : o_2<UserRepositoryImpl>()
+class HolderToken1 : TypeReference<UserRepositoryImpl>()

@@ -2,7 +2,7 @@ package app.di20
 
 import kotlin.Function1 as l_2
 import Ui.AuthRepository2
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.SignOutUseCase
@@ -10,8 +10,8 @@ import auth.usecase.SignOutUseCase
 /**
  * Builds SignOutUseCase from one AuthRepository2.
  */
-internal object InvoiceProvider : Lambda<SignOutUseCase>(1), l_2<d_2<Any>, SignOutUseCase> {
-    override fun invoke(builder: d_2<Any>): SignOutUseCase {
+internal object InvoiceProvider : Lambda<SignOutUseCase>(1), l_2<NoArgBindingDI<Any>, SignOutUseCase> {
+    override fun invoke(builder: NoArgBindingDI<Any>): SignOutUseCase {
         val token = org.kodein.type.generic<AuthRepository2>()
         val manager = builder.directDI.Instance(token, null) as AuthRepository2
         return SignOutUseCase(manager)

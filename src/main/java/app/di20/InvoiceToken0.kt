@@ -1,9 +1,9 @@
 package app.di20
 
 import domain.UserPermissionsRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps the UserPermissionsRepository type argument readable at runtime.
  */
-class InvoiceToken0 : o_2<UserPermissionsRepository>()
+class InvoiceToken0 : TypeReference<UserPermissionsRepository>()

@@ -1,9 +1,9 @@
 package app.di20
 
 import Ui.UserPermissionsRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Captures UserPermissionsRepositoryImpl, the type that TrackerProvider returns.
  */
-class InvoiceToken1 : o_2<UserPermissionsRepositoryImpl>()
+class InvoiceToken1 : TypeReference<UserPermissionsRepositoryImpl>()

@@ -2,7 +2,7 @@ package app.di20
 
 import kotlin.Function1 as l_2
 import Ui.AccountRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.GetSsoAuthUseCase
@@ -11,8 +11,8 @@ import auth.usecase.GetSsoAuthUseCase
  * Builds GetSsoAuthUseCase from one AccountRepository, the same dependency type VehicleProvider2
  * resolves.
  */
-internal object LocationProvider2 : Lambda<GetSsoAuthUseCase>(1), l_2<d_2<Any>, GetSsoAuthUseCase> {
-    override fun invoke(builder: d_2<Any>): GetSsoAuthUseCase {
+internal object LocationProvider2 : Lambda<GetSsoAuthUseCase>(1), l_2<NoArgBindingDI<Any>, GetSsoAuthUseCase> {
+    override fun invoke(builder: NoArgBindingDI<Any>): GetSsoAuthUseCase {
         val token = org.kodein.type.generic<AccountRepository>()
         val manager = builder.directDI.Instance(token, null) as AccountRepository
         return GetSsoAuthUseCase(manager)

@@ -1,9 +1,9 @@
 package app.di20
 
 import app.data.repository.UserRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps the UserRepository type argument in the superclass signature.
  */
-class LocationToken0 : o_2<UserRepository>()
+class LocationToken0 : TypeReference<UserRepository>()

@@ -1,9 +1,9 @@
 package app.di20
 
 import data.ProfileDataRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Captures ProfileDataRepositoryImpl, the type that ProfileProvider2 returns.
  */
-class LocationToken1 : o_2<ProfileDataRepositoryImpl>()
+class LocationToken1 : TypeReference<ProfileDataRepositoryImpl>()

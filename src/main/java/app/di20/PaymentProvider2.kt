@@ -2,7 +2,7 @@ package app.di20
 
 import kotlin.Function1 as l_2
 import Ui.AuthRepository3
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.BoAuthSessionCoordinator
@@ -12,8 +12,8 @@ import auth.usecase.InvalidateUserSessionUseCase
  * Passes AuthRepository3 first and InvalidateUserSessionUseCase second to
  * BoAuthSessionCoordinator.
  */
-internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), l_2<d_2<Any>, BoAuthSessionCoordinator> {
-    override fun invoke(builder: d_2<Any>): BoAuthSessionCoordinator {
+internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), l_2<NoArgBindingDI<Any>, BoAuthSessionCoordinator> {
+    override fun invoke(builder: NoArgBindingDI<Any>): BoAuthSessionCoordinator {
         val token = org.kodein.type.generic<AuthRepository3>()
         val manager = builder.directDI.Instance(token, null) as AuthRepository3
         // The second dependency is a use case, not a repository, and is resolved the same way.

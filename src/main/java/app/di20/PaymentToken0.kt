@@ -1,9 +1,9 @@
 package app.di20
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import auth.usecase.AuthStatusCheck
 
 /**
  * Same type argument as PaymentToken1, but the two remain distinct classes.
  */
-class PaymentToken0 : o_2<AuthStatusCheck>()
+class PaymentToken0 : TypeReference<AuthStatusCheck>()

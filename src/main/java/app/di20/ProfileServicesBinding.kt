@@ -7,7 +7,7 @@ import remoteconfig.GetRemoteProjectConfigurationUseCase
 import Ui.ProfileRepository
 import Ui.SessionManager
 import Ui.UserProvider
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -15,12 +15,12 @@ import org.kodein.type.typeToken
  * Provider binding that resolves each dependency of [GetUserStateUseCase] from the container;
  * the last constructor parameter keeps its default.
  */
-class ProfileServicesBinding : (d_2<Any>) -> GetUserStateUseCase {
+class ProfileServicesBinding : (NoArgBindingDI<Any>) -> GetUserStateUseCase {
     /**
      * Six lookups run left to right on each call, SessionManager first and
      * ExitsAnyRequestedKycProcessUseCase last. None are stored here.
      */
-    override fun invoke(b: d_2<Any>): GetUserStateUseCase {
+    override fun invoke(b: NoArgBindingDI<Any>): GetUserStateUseCase {
         // Arguments are positional, so each line must stay aligned with its matching constructor
         // parameter.
         return GetUserStateUseCase(

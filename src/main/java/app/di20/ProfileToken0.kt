@@ -1,9 +1,9 @@
 package app.di20
 
 import app.data.repository.AuthServicesRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The AuthServicesRepository type argument is kept by declaring this subclass.
  */
-class ProfileToken0 : o_2<AuthServicesRepository>()
+class ProfileToken0 : TypeReference<AuthServicesRepository>()

@@ -1,9 +1,9 @@
 package app.di20
 
 import data.UserDataRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so UserDataRepositoryImpl stays readable from the generic superclass.
  */
-class ProfileToken1 : o_2<UserDataRepositoryImpl>()
+class ProfileToken1 : TypeReference<UserDataRepositoryImpl>()

@@ -4,17 +4,17 @@ import kotlin.Function1 as l_2
 import Ui.AuthRepository3
 import Ui.ProjectRepository
 import Ui.SessionManager
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.ServiceSessionCoordinator
 
-internal object ReservationProvider : Lambda<ServiceSessionCoordinator>(1), l_2<d_2<Any>, ServiceSessionCoordinator> {
+internal object ReservationProvider : Lambda<ServiceSessionCoordinator>(1), l_2<NoArgBindingDI<Any>, ServiceSessionCoordinator> {
     /**
      * Same three dependency types as ContractProvider, but with Reservation-prefixed token
      * classes, passed in the same order.
      */
-    override fun invoke(builder: d_2<Any>): ServiceSessionCoordinator {
+    override fun invoke(builder: NoArgBindingDI<Any>): ServiceSessionCoordinator {
         val token = org.kodein.type.generic<AuthRepository3>()
         val manager = builder.directDI.Instance(token, null) as AuthRepository3
         val token1 = org.kodein.type.generic<SessionManager>()

@@ -1,9 +1,9 @@
 package app.di20
 
 import data.ReservationRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The ReservationRepository type argument is kept by declaring a subclass.
  */
-class ReservationToken0 : o_2<ReservationRepository>()
+class ReservationToken0 : TypeReference<ReservationRepository>()

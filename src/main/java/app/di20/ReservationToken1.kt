@@ -1,9 +1,9 @@
 package app.di20
 
 import app.data.repository.AuthRepositoryImpl2
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
- * Subclassing o_2 keeps AuthRepositoryImpl2 in the generic superclass signature.
+ * Subclassing TypeReference keeps AuthRepositoryImpl2 in the generic superclass signature.
  */
-class ReservationToken1 : o_2<AuthRepositoryImpl2>()
+class ReservationToken1 : TypeReference<AuthRepositoryImpl2>()

@@ -4,13 +4,13 @@ import kotlin.Function1 as l_2
 import Ui.AuthRepository2
 import Ui.SessionManager
 import Ui.UserServiceRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.LoginUseCase2
 
-internal object SessionProvider2 : Lambda<LoginUseCase2>(1), l_2<d_2<Any>, LoginUseCase2> {
-    override fun invoke(builder: d_2<Any>): LoginUseCase2 {
+internal object SessionProvider2 : Lambda<LoginUseCase2>(1), l_2<NoArgBindingDI<Any>, LoginUseCase2> {
+    override fun invoke(builder: NoArgBindingDI<Any>): LoginUseCase2 {
         // Three lookups, each with its own token class, passed to LoginUseCase2 in lookup order:
         // AuthRepository2, SessionManager, UserServiceRepository.
         val token = org.kodein.type.generic<AuthRepository2>()

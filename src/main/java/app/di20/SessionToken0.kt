@@ -1,9 +1,9 @@
 package app.di20
 
 import data.AuthDataRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
- * Subclassing o_2 keeps AuthDataRepository in the class's generic superclass signature.
+ * Subclassing TypeReference keeps AuthDataRepository in the class's generic superclass signature.
  */
-class SessionToken0 : o_2<AuthDataRepository>()
+class SessionToken0 : TypeReference<AuthDataRepository>()

@@ -1,9 +1,9 @@
 package app.di20
 
 import Ui.UserProviderImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * The concrete UserProviderImpl type is kept by this token subclass.
  */
-class SessionToken1 : o_2<UserProviderImpl>()
+class SessionToken1 : TypeReference<UserProviderImpl>()

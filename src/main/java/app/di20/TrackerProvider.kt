@@ -3,16 +3,16 @@ package app.di20
 import kotlin.Function1 as l_2
 import app.data.repository.UserPermissionsRepository as UserPermissionsDataRepository
 import Ui.UserPermissionsRepositoryImpl
-import org.kodein.di.bindings.NoArgBindingDI as i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 
 /**
  * Wraps the single resolved UserPermissionsDataRepository in UserPermissionsRepositoryImpl, taking
- * an i_2<Any> provider like HolderProvider.
+ * a NoArgBindingDI<Any> provider like HolderProvider.
  */
-internal object TrackerProvider : Lambda<UserPermissionsRepositoryImpl>(1), l_2<i_2<out Any>, UserPermissionsRepositoryImpl> {
-    override fun invoke(provider: i_2<out Any>): UserPermissionsRepositoryImpl {
+internal object TrackerProvider : Lambda<UserPermissionsRepositoryImpl>(1), l_2<NoArgBindingDI<out Any>, UserPermissionsRepositoryImpl> {
+    override fun invoke(provider: NoArgBindingDI<out Any>): UserPermissionsRepositoryImpl {
         val token = org.kodein.type.generic<UserPermissionsDataRepository>()
         // The cast throws if the lookup yields null or another type.
         val manager = provider.directDI.Instance(token, null) as UserPermissionsDataRepository

@@ -1,9 +1,9 @@
 package app.di20
 
 import domain.ProfileRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
- * The type argument ProfileRepository is kept by subclassing the generic o_2.
+ * The type argument ProfileRepository is kept by subclassing the generic TypeReference.
  */
-class TrackerToken0 : o_2<ProfileRepository>()
+class TrackerToken0 : TypeReference<ProfileRepository>()

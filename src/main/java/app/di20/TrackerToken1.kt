@@ -1,9 +1,9 @@
 package app.di20
 
 import Ui.SSORepositoryImpl as SsoRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so SsoRepositoryImpl survives erasure in the generic superclass signature.
  */
-class TrackerToken1 : o_2<SsoRepositoryImpl>()
+class TrackerToken1 : TypeReference<SsoRepositoryImpl>()

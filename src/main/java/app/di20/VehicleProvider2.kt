@@ -2,7 +2,7 @@ package app.di20
 
 import kotlin.Function1 as l_2
 import Ui.AccountRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.SsoLoginUseCase
@@ -11,8 +11,8 @@ import auth.usecase.SsoLoginUseCase
  * Builds SsoLoginUseCase from one AccountRepository using a token class separate from
  * LocationProvider2's.
  */
-internal object VehicleProvider2 : Lambda<SsoLoginUseCase>(1), l_2<d_2<Any>, SsoLoginUseCase> {
-    override fun invoke(builder: d_2<Any>): SsoLoginUseCase {
+internal object VehicleProvider2 : Lambda<SsoLoginUseCase>(1), l_2<NoArgBindingDI<Any>, SsoLoginUseCase> {
+    override fun invoke(builder: NoArgBindingDI<Any>): SsoLoginUseCase {
         val token = org.kodein.type.generic<AccountRepository>()
         val manager = builder.directDI.Instance(token, null) as AccountRepository
         return SsoLoginUseCase(manager)

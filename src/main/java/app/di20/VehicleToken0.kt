@@ -1,9 +1,9 @@
 package app.di20
 
 import data.ProfileDataRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Its own subclass so ProfileDataRepository survives erasure at runtime.
  */
-class VehicleToken0 : o_2<ProfileDataRepository>()
+class VehicleToken0 : TypeReference<ProfileDataRepository>()

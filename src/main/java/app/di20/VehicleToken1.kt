@@ -1,9 +1,9 @@
 package app.di20
 
 import app.data.repository.BOAuthRepositoryImpl
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
- * Captures the concrete BOAuthRepositoryImpl type through subclassing o_2.
+ * Captures the concrete BOAuthRepositoryImpl type through subclassing TypeReference.
  */
-class VehicleToken1 : o_2<BOAuthRepositoryImpl>()
+class VehicleToken1 : TypeReference<BOAuthRepositoryImpl>()

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.repository.VehicleRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Lookup type for the VehicleRepository that CompositeProviderBinding2 resolves.
  */
-class ApiTypeReference : o_2<VehicleRepository>() {}
+class ApiTypeReference : TypeReference<VehicleRepository>() {}

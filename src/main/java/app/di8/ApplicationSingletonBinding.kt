@@ -2,11 +2,11 @@ package app.di8
 
 import kotlin.Function1 as l_2
 import android.app.Application
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import seat.code.emobility.exceptions.ContextException
 
-internal object ApplicationSingletonBinding : l_2<d_2<Any>, Application> {
-    override fun invoke(bindSingleton: d_2<Any>): Application {
+internal object ApplicationSingletonBinding : l_2<NoArgBindingDI<Any>, Application> {
+    override fun invoke(bindSingleton: NoArgBindingDI<Any>): Application {
         // Throws ContextException when CoreModule.application is still null at resolution time.
         return application
             ?: throw ContextException()

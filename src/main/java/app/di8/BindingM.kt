@@ -2,15 +2,15 @@ package app.di8
 
 import app.domain.usecase.ObserveVehicleStateUseCase
 import app.repository.DriverMainStateRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 
 /**
  * Each invoke returns a new ObserveVehicleStateUseCase over the looked-up
  * DriverMainStateRepository.
  */
-internal object BindingM : Function1<d_2<Any>, ObserveVehicleStateUseCase> {
-    override operator fun invoke(bind: d_2<Any>): ObserveVehicleStateUseCase {
+internal object BindingM : Function1<NoArgBindingDI<Any>, ObserveVehicleStateUseCase> {
+    override operator fun invoke(bind: NoArgBindingDI<Any>): ObserveVehicleStateUseCase {
         val fail = bind.directDI
         // Delegate pairs the generic token with the raw class; the cast fails on mismatch.
         val repository: DriverMainStateRepository = fail.Instance(

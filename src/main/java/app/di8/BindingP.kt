@@ -2,15 +2,15 @@ package app.di8
 
 import app.domain.usecase.ResetUseCase
 import app.repository.BookingStateRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 
 /**
  * Builds a new ResetUseCase on each call over BookingStateRepository.
  */
-internal object BindingP : Function1<d_2, ResetUseCase> {
-    override operator fun invoke(bind: d_2): ResetUseCase {
+internal object BindingP : Function1<NoArgBindingDI, ResetUseCase> {
+    override operator fun invoke(bind: NoArgBindingDI): ResetUseCase {
         val fail = bind.b()
         val typeToken =
             org.kodein.type.typeToken(TokenPa().superType) as JVMTypeToken<BookingStateRepository>

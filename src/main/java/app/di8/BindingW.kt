@@ -3,14 +3,14 @@ package app.di8
 import app.domain.usecase.GetMainStateUseCase
 import app.domain.usecase.GetVehicleOptionsStateUseCase
 import app.repository.VehicleOptionsRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 
 /**
  * Needs two lookups; GetMainStateUseCase is resolved before the repository.
  */
-internal object BindingW : Function1<d_2<Any>, GetVehicleOptionsStateUseCase> {
-    override operator fun invoke(bind: d_2<Any>): GetVehicleOptionsStateUseCase {
+internal object BindingW : Function1<NoArgBindingDI<Any>, GetVehicleOptionsStateUseCase> {
+    override operator fun invoke(bind: NoArgBindingDI<Any>): GetVehicleOptionsStateUseCase {
         val fail = bind.directDI
         // If this lookup or its cast throws, the repository is never requested.
         val getMainStateUseCase: GetMainStateUseCase = fail.Instance(

@@ -3,14 +3,14 @@ package app.di8
 import app.domain.usecase.CollectMainStateWithServiceUseCase
 import app.domain.usecase.ObserveMainStateUseCase
 import auth.usecase.ObserveSessionUseCase
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 
 /**
  * Combines two lookups; ObserveMainStateUseCase is resolved before ObserveSessionUseCase.
  */
-internal object BindingX : Function1<d_2<Any>, CollectMainStateWithServiceUseCase> {
-    override operator fun invoke(bind: d_2<Any>): CollectMainStateWithServiceUseCase {
+internal object BindingX : Function1<NoArgBindingDI<Any>, CollectMainStateWithServiceUseCase> {
+    override operator fun invoke(bind: NoArgBindingDI<Any>): CollectMainStateWithServiceUseCase {
         val fail = bind.directDI
         // A failure here stops the build before the session use case is requested.
         val observeMainStateUseCase: ObserveMainStateUseCase = fail.Instance(

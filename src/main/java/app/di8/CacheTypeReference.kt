@@ -1,9 +1,9 @@
 package app.di8
 
 import app.offline.SessionStorage
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Same SessionStorage type as ClientTypeReference, used by CacheProviderBinding.
  */
-class CacheTypeReference : o_2<SessionStorage>() {}
+class CacheTypeReference : TypeReference<SessionStorage>() {}

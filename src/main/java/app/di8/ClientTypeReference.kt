@@ -1,9 +1,9 @@
 package app.di8
 
 import app.offline.SessionStorage
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Lookup type for the SessionStorage that ClientProviderBinding resolves.
  */
-class ClientTypeReference : o_2<SessionStorage>() {}
+class ClientTypeReference : TypeReference<SessionStorage>() {}

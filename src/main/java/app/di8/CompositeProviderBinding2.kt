@@ -4,16 +4,16 @@ import kotlin.Function1 as l_2
 import app.domain.usecase.VehicleAvailabilityUseCase
 import app.repository.VehicleRepository
 import auth.usecase.ObserveSessionUseCase
-import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.JVMTypeToken as i_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
  * Resolves VehicleRepository first, then ObserveSessionUseCase, and builds a new
  * VehicleAvailabilityUseCase from both.
  */
-internal object CompositeProviderBinding2 : l_2<d_2<Any>, VehicleAvailabilityUseCase> {
-    override fun invoke(bindProvider: d_2<Any>): VehicleAvailabilityUseCase {
+internal object CompositeProviderBinding2 : l_2<NoArgBindingDI<Any>, VehicleAvailabilityUseCase> {
+    override fun invoke(bindProvider: NoArgBindingDI<Any>): VehicleAvailabilityUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependencies through their generic type tokens
         val repository = directDI.Instance(org.kodein.type.generic<VehicleRepository>(), null) as VehicleRepository

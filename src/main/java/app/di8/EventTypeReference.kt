@@ -1,9 +1,9 @@
 package app.di8
 
 import app.offline.AppPreferencesStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Lookup type for the AppPreferencesStore that EventProviderBinding resolves.
  */
-class EventTypeReference : o_2<AppPreferencesStore>() {}
+class EventTypeReference : TypeReference<AppPreferencesStore>() {}

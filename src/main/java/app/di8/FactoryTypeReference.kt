@@ -1,9 +1,9 @@
 package app.di8
 
 import app.domain.usecase.SelectPoiUseCase
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Pins the type argument to SelectPoiUseCase for lookups by exact type.
  */
-class FactoryTypeReference : o_2<SelectPoiUseCase>() {}
+class FactoryTypeReference : TypeReference<SelectPoiUseCase>() {}

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.store.DalraTecStore
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries DalraTecStore, the type DeviceSingletonBinding produces, as its argument.
  */
-class FactoryTypeReference2 : o_2<DalraTecStore>() {}
+class FactoryTypeReference2 : TypeReference<DalraTecStore>() {}

@@ -1,9 +1,9 @@
 package app.di8
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.languagepreference.LanguagePreferenceApi
 
 /**
  * Lookup type for the LanguagePreferenceApi that LanguagePreferenceProviderBinding resolves.
  */
-class LanguagePreferenceTypeReference : o_2<LanguagePreferenceApi>() {}
+class LanguagePreferenceTypeReference : TypeReference<LanguagePreferenceApi>() {}

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.repository.DalraTecRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Supplies the DalraTecRepository superType that ModelProviderBinding resolves by.
  */
-class ModelTypeReference : o_2<DalraTecRepository>() {}
+class ModelTypeReference : TypeReference<DalraTecRepository>() {}

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.repository.StatusRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Same StatusRepository type as SettingsTypeReference, used by PreferenceProviderBinding.
  */
-class PreferenceTypeReference : o_2<StatusRepository>() {}
+class PreferenceTypeReference : TypeReference<StatusRepository>() {}

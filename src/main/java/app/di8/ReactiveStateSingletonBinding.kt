@@ -3,11 +3,11 @@ package app.di8
 import kotlin.Function1 as l_2
 import kotlinx.coroutines.flow.StateFlow as J_2
 import kotlinx.coroutines.flow.asStateFlow
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.mobility.SharingState
 
-internal object ReactiveStateSingletonBinding : l_2<d_2<Any>, J_2<SharingState>> {
-    override fun invoke(bindSingleton: d_2<Any>): J_2<SharingState> {
+internal object ReactiveStateSingletonBinding : l_2<NoArgBindingDI<Any>, J_2<SharingState>> {
+    override fun invoke(bindSingleton: NoArgBindingDI<Any>): J_2<SharingState> {
         // CoreModule.appState is read when this binding runs, not when the object loads.
         return appState.asStateFlow()
     }

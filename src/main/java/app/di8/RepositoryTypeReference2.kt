@@ -1,9 +1,9 @@
 package app.di8
 
 import app.store.EventBus
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries EventBus, the type SessionSingletonBinding produces, as its argument.
  */
-class RepositoryTypeReference2 : o_2<EventBus>() {}
+class RepositoryTypeReference2 : TypeReference<EventBus>() {}

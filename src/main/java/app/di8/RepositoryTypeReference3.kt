@@ -1,9 +1,9 @@
 package app.di8
 
 import app.offline.OfflineStorage
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Lookup type for the OfflineStorage that StateSingletonBinding resolves.
  */
-class RepositoryTypeReference3 : o_2<OfflineStorage>() {}
+class RepositoryTypeReference3 : TypeReference<OfflineStorage>() {}

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.core2.InactivityManager
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries InactivityManager as its type argument for lookup by exact type.
  */
-class ResultTypeReference : o_2<InactivityManager>() {}
+class ResultTypeReference : TypeReference<InactivityManager>() {}

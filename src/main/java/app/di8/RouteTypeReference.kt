@@ -1,9 +1,9 @@
 package app.di8
 
 import app.domain.usecase.AnonymousTokenUseCase2
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Pins AnonymousTokenUseCase2 as the type argument for lookups by exact type.
  */
-class RouteTypeReference : o_2<AnonymousTokenUseCase2>() {}
+class RouteTypeReference : TypeReference<AnonymousTokenUseCase2>() {}

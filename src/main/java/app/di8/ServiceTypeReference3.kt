@@ -1,9 +1,9 @@
 package app.di8
 
 import auth.usecase.ObserveSessionUseCase
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Lookup type for the ObserveSessionUseCase in CompositeProviderBinding2.
  */
-class ServiceTypeReference3 : o_2<ObserveSessionUseCase>() {}
+class ServiceTypeReference3 : TypeReference<ObserveSessionUseCase>() {}

@@ -3,16 +3,16 @@ package app.di8
 import kotlin.Function1 as l_2
 import app.domain.usecase.UpdateStatusUseCase
 import app.repository.StatusRepository
-import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.JVMTypeToken as i_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
  * Builds a new UpdateStatusUseCase per call from the StatusRepository resolved through
  * SettingsTypeReference.
  */
-internal object SettingsProviderBinding : l_2<d_2<Any>, UpdateStatusUseCase> {
-    override fun invoke(bindProvider: d_2<Any>): UpdateStatusUseCase {
+internal object SettingsProviderBinding : l_2<NoArgBindingDI<Any>, UpdateStatusUseCase> {
+    override fun invoke(bindProvider: NoArgBindingDI<Any>): UpdateStatusUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token
         val repository = directDI.Instance(org.kodein.type.generic<StatusRepository>(), null) as StatusRepository

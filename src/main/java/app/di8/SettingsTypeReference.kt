@@ -1,10 +1,10 @@
 package app.di8
 
 import app.repository.StatusRepository
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Lookup type for StatusRepository in SettingsProviderBinding; PreferenceTypeReference holds the
  * same type.
  */
-class SettingsTypeReference : o_2<StatusRepository>() {}
+class SettingsTypeReference : TypeReference<StatusRepository>() {}

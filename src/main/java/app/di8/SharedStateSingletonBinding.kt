@@ -4,12 +4,12 @@ import kotlin.Function1 as l_2
 import app.repository.DriverMainStateRepository
 import app.repository.DriverMainStateRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import app.mobility.NullableBase
 
-internal object SharedStateSingletonBinding : l_2<d_2<Any>, DriverMainStateRepository> {
+internal object SharedStateSingletonBinding : l_2<NoArgBindingDI<Any>, DriverMainStateRepository> {
     override fun invoke(
-        bindSingleton: d_2<Any>,
+        bindSingleton: NoArgBindingDI<Any>,
     ): DriverMainStateRepository {
         // State starts at NullableBase.Initial; this binding resolves nothing from the container.
         val state = MutableStateFlow<NullableBase?>(NullableBase.Initial)

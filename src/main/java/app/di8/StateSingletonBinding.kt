@@ -5,13 +5,13 @@ import app.offline.OfflineStorage
 import app.repository.BookingStateRepository
 import app.repository.MainStateStore
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.JVMTypeToken as i_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.mobility.BookingEvent
 
-internal object StateSingletonBinding : l_2<d_2<Any>, BookingStateRepository> {
-    override fun invoke(bindSingleton: d_2<Any>): BookingStateRepository {
+internal object StateSingletonBinding : l_2<NoArgBindingDI<Any>, BookingStateRepository> {
+    override fun invoke(bindSingleton: NoArgBindingDI<Any>): BookingStateRepository {
         // Seeds the state with BookingEvent.Idle; MainStateStore receives it along with the
         // OfflineStorage resolved via RepositoryTypeReference3.
         val state = (MutableStateFlow<BookingEvent>(BookingEvent.Idle))

@@ -3,16 +3,16 @@ package app.di8
 import kotlin.Function1 as l_2
 import app.domain.usecase.NotifyChangeUseCase
 import app.repository.NotifierSource
-import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.JVMTypeToken as i_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
  * Builds a new NotifyChangeUseCase per call from the NotifierSource resolved through
  * UseCaseTypeReference2.
  */
-internal object UseCaseProviderBinding : l_2<d_2<Any>, NotifyChangeUseCase> {
-    override fun invoke(bindProvider: d_2<Any>): NotifyChangeUseCase {
+internal object UseCaseProviderBinding : l_2<NoArgBindingDI<Any>, NotifyChangeUseCase> {
+    override fun invoke(bindProvider: NoArgBindingDI<Any>): NotifyChangeUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token
         val notifierSource = directDI.Instance(org.kodein.type.generic<NotifierSource>(), null) as NotifierSource

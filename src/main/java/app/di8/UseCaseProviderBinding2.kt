@@ -3,16 +3,16 @@ package app.di8
 import kotlin.Function1 as l_2
 import app.domain.usecase.NotifierChangeFlowUseCase
 import app.repository.NotifierSource
-import org.kodein.di.bindings.NoArgBindingDI as d_2
-import org.kodein.type.JVMTypeToken as i_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
  * Resolves the same NotifierSource type as UseCaseProviderBinding, but returns a new
  * NotifierChangeFlowUseCase per call.
  */
-internal object UseCaseProviderBinding2 : l_2<d_2<Any>, NotifierChangeFlowUseCase> {
-    override fun invoke(bindProvider: d_2<Any>): NotifierChangeFlowUseCase {
+internal object UseCaseProviderBinding2 : l_2<NoArgBindingDI<Any>, NotifierChangeFlowUseCase> {
+    override fun invoke(bindProvider: NoArgBindingDI<Any>): NotifierChangeFlowUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token
         val notifierSource = directDI.Instance(org.kodein.type.generic<NotifierSource>(), null) as NotifierSource

@@ -1,9 +1,9 @@
 package app.di8
 
 import app.domain.usecase.UserServiceAndPoisUseCase
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Pins UserServiceAndPoisUseCase as the type argument for lookups by exact type.
  */
-class UseCaseTypeReference : o_2<UserServiceAndPoisUseCase>() {}
+class UseCaseTypeReference : TypeReference<UserServiceAndPoisUseCase>() {}

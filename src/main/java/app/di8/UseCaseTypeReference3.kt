@@ -1,9 +1,9 @@
 package app.di8
 
 import app.repository.NotifierSource
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Same NotifierSource type as UseCaseTypeReference2, used by UseCaseProviderBinding2.
  */
-class UseCaseTypeReference3 : o_2<NotifierSource>() {}
+class UseCaseTypeReference3 : TypeReference<NotifierSource>() {}

@@ -11,7 +11,7 @@ import app.sso3.SSOUseCaseDependencies
 import app.sso3.SetSelectedSSOConfigurationUseCase
 import auth.usecase.GetUserStateUseCase
 import auth.usecase.SignOutAndInvalidateUserSessionUseCase
-import org.kodein.di.bindings.NoArgBindingDI as d_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.bindings.Provider
 import org.kodein.di.bindings.Singleton
 import org.kodein.type.JVMTypeToken
@@ -67,7 +67,7 @@ object SsoModule {
              * source is passed first and the storage second, matching the constructor's positional
              * order.
              */
-            val instance: (d_2<Any>) -> SsoRepository = { b ->
+            val instance: (NoArgBindingDI<Any>) -> SsoRepository = { b ->
                 val v1: SsoDataSource = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionCoreType().superType) as JVMTypeToken<SsoDataSource>, SsoDataSource::class.java), null)
                 val v2: SessionStorage = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SessionExtraType().superType) as JVMTypeToken<SessionStorage>, SessionStorage::class.java), null)
 
@@ -79,7 +79,7 @@ object SsoModule {
             // Case: bindProvider with TypeReference<SSOUseCaseDependencies>, one dependency
             private class ApiClientCoreType : TypeReference<SsoRepository>()
 
-            val instance: (d_2<Any>) -> SSOUseCaseDependencies = { b ->
+            val instance: (NoArgBindingDI<Any>) -> SSOUseCaseDependencies = { b ->
                 val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ApiClientCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 SSOUseCaseDependencies(v1)
@@ -90,7 +90,7 @@ object SsoModule {
             // Case: bindProvider with TypeReference<SetSelectedSSOConfigurationUseCase>, one dependency
             private class CacheCoreType : TypeReference<SsoRepository>()
 
-            val instance: (d_2<Any>) -> SetSelectedSSOConfigurationUseCase = { b ->
+            val instance: (NoArgBindingDI<Any>) -> SetSelectedSSOConfigurationUseCase = { b ->
                 val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(CacheCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 SetSelectedSSOConfigurationUseCase(v1)
@@ -108,7 +108,7 @@ object SsoModule {
              * GetUserStateUseCase, GetLegalUrlUseCase and SignOutAndInvalidateUserSessionUseCase
              * are not bound here. Only SSORegisterUserUseCase comes from this module.
              */
-            val instance: (d_2<Any>) -> SsoCompleteAccountViewModel = { b ->
+            val instance: (NoArgBindingDI<Any>) -> SsoCompleteAccountViewModel = { b ->
                 val v1: GetUserStateUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountFirstType().superType) as JVMTypeToken<GetUserStateUseCase>, GetUserStateUseCase::class.java), null)
                 val v2: GetLegalUrlUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountSecondType().superType) as JVMTypeToken<GetLegalUrlUseCase>, GetLegalUrlUseCase::class.java), null)
                 val v3: SSORegisterUserUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AccountThirdType().superType) as JVMTypeToken<SSORegisterUserUseCase>, SSORegisterUserUseCase::class.java), null)
@@ -122,7 +122,7 @@ object SsoModule {
             // Case: bindProvider with TypeReference<GetSSOAuthorizationIntentUseCase>, one dependency
             private class LoggerCoreType : TypeReference<SsoRepository>()
 
-            val instance: (d_2<Any>) -> GetSSOAuthorizationIntentUseCase = { b ->
+            val instance: (NoArgBindingDI<Any>) -> GetSSOAuthorizationIntentUseCase = { b ->
                 val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(LoggerCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 GetSSOAuthorizationIntentUseCase(v1)
@@ -133,7 +133,7 @@ object SsoModule {
             // Case: bindProvider with TypeReference<SSORegisterUserUseCase>, one dependency
             private class PreferenceCoreType : TypeReference<SsoRepository>()
 
-            val instance: (d_2<Any>) -> SSORegisterUserUseCase = { b ->
+            val instance: (NoArgBindingDI<Any>) -> SSORegisterUserUseCase = { b ->
                 val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(PreferenceCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 SSORegisterUserUseCase(v1)
@@ -152,7 +152,7 @@ object SsoModule {
              * Four of the five arguments are bound in this module. GetUserStateUseCase must come
              * from elsewhere in the container.
              */
-            val instance: (d_2<Any>) -> CydaZaViewModel = { b ->
+            val instance: (NoArgBindingDI<Any>) -> CydaZaViewModel = { b ->
                 val v1: GetSSOUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeA().superType) as JVMTypeToken<GetSSOUseCase>, GetSSOUseCase::class.java), null)
                 val v2: SetSelectedSSOConfigurationUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeB().superType) as JVMTypeToken<SetSelectedSSOConfigurationUseCase>, SetSelectedSSOConfigurationUseCase::class.java), null)
                 val v3: GetSSOAuthorizationIntentUseCase = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(RepositoryTypeC().superType) as JVMTypeToken<GetSSOAuthorizationIntentUseCase>, GetSSOAuthorizationIntentUseCase::class.java), null)
@@ -167,7 +167,7 @@ object SsoModule {
             // Case: bindProvider with TypeReference<GetSSOUseCase>, one dependency
             private class TokenStoreCoreType : TypeReference<SsoRepository>()
 
-            val instance: (d_2<Any>) -> GetSSOUseCase = { b ->
+            val instance: (NoArgBindingDI<Any>) -> GetSSOUseCase = { b ->
                 val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(TokenStoreCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
 
                 GetSSOUseCase(v1)
@@ -184,7 +184,7 @@ object SsoModule {
              * SessionManager and UserServiceRepository are not bound in this module and must
              * already be present in the container.
              */
-            val instance: (d_2<Any>) -> CydaZaUseCase = { b ->
+            val instance: (NoArgBindingDI<Any>) -> CydaZaUseCase = { b ->
                 val v1: SsoRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileCoreType().superType) as JVMTypeToken<SsoRepository>, SsoRepository::class.java), null)
                 val v2: SessionManager = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileExtraType().superType) as JVMTypeToken<SessionManager>, SessionManager::class.java), null)
                 val v3: UserServiceRepository = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(ProfileDetailType().superType) as JVMTypeToken<UserServiceRepository>, UserServiceRepository::class.java), null)
@@ -206,7 +206,7 @@ object SsoModule {
              * Each lookup keys on the token's captured generic type paired with its raw class. The
              * pair must name the same type or the unchecked cast hides the mismatch until use.
              */
-            val instance: (d_2<Any>) -> SsoDataSource = { b ->
+            val instance: (NoArgBindingDI<Any>) -> SsoDataSource = { b ->
                 val v1: AuthApi = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(AuthApiType().superType) as JVMTypeToken<AuthApi>, AuthApi::class.java), null)
                 val v2: SSOAuthApi = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SsoAuthApiType().superType) as JVMTypeToken<SSOAuthApi>, SSOAuthApi::class.java), null)
                 val v3: SSOUserApi = b.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(typeToken(SsoUserApiType().superType) as JVMTypeToken<SSOUserApi>, SSOUserApi::class.java), null)

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
 import app.offline.a_2
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries app.offline.a_2, which is resolved as AuthInterceptor's second argument.
  */
-class AuthInterceptorAppPreferencesRef : o_2<a_2>()
+class AuthInterceptorAppPreferencesRef : TypeReference<a_2>()

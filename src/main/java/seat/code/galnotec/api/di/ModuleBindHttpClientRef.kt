@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import okhttp3.OkHttpClient as z_2
 
 /**
  * Type reference for z_2, whose builder TokenAuthenticatorBinding also uses.
  */
-class ModuleBindHttpClientRef : o_2<z_2>()
+class ModuleBindHttpClientRef : TypeReference<z_2>()

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
 
 /**
  * Has the same type argument as TokenAuthenticatorJsonApiInterceptorRef in a distinct class.
  */
-class ModuleBindJsonApiInterceptorRef : o_2<JsonApiInterceptor>()
+class ModuleBindJsonApiInterceptorRef : TypeReference<JsonApiInterceptor>()

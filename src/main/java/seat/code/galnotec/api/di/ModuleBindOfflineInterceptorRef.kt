@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.instrumentation.interceptor.OfflineInterceptor
 
 /**
  * Type reference that preserves OfflineInterceptor as its generic argument at runtime.
  */
-class ModuleBindOfflineInterceptorRef : o_2<OfflineInterceptor>()
+class ModuleBindOfflineInterceptorRef : TypeReference<OfflineInterceptor>()

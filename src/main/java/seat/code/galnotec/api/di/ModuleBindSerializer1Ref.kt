@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
 import com.squareup.moshi.Moshi
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Has the same Moshi type argument as ModuleBindSerializer2Ref; only the class differs.
  */
-class ModuleBindSerializer1Ref : o_2<Moshi>()
+class ModuleBindSerializer1Ref : TypeReference<Moshi>()

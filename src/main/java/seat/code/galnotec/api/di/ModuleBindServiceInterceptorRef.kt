@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.instrumentation.interceptor.ServiceInterceptor
 
 /**
  * Type reference that preserves ServiceInterceptor as its generic argument at runtime.
  */
-class ModuleBindServiceInterceptorRef : o_2<ServiceInterceptor>()
+class ModuleBindServiceInterceptorRef : TypeReference<ServiceInterceptor>()

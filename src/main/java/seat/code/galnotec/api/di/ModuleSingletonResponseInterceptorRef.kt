@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
 
 /**
  * Keeps ResponseInterceptor, built by ResponseInterceptorBinding, as a runtime type argument.
  */
-class ModuleSingletonResponseInterceptorRef : o_2<ResponseInterceptor>()
+class ModuleSingletonResponseInterceptorRef : TypeReference<ResponseInterceptor>()

@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import okhttp3.logging.HttpLoggingInterceptor as a_2
 import app.offline.OfflineStorage as b_2
 import app.offline.SessionStorage as c_2
-import org.kodein.di.bindings.NoArgBindingDI as i_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.TokenAuthenticator
@@ -15,8 +15,8 @@ import okhttp3.OkHttpClient as z_2
  * Each call resolves its dependencies from scope and builds the HTTP client before the
  * authenticator.
  */
-public object TokenAuthenticatorBinding : (i_2<out Any>) -> TokenAuthenticator {
-  public override operator fun invoke(scope: i_2<out Any>): TokenAuthenticator {
+public object TokenAuthenticatorBinding : (NoArgBindingDI<out Any>) -> TokenAuthenticator {
+  public override operator fun invoke(scope: NoArgBindingDI<out Any>): TokenAuthenticator {
     val interceptor = scope.instance<JsonApiInterceptor>()
     val extraInterceptor = scope.instance<a_2>()
     // Runs on every invoke, so each TokenAuthenticator gets its own client with these two

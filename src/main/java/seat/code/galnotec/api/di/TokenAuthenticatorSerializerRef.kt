@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
 import com.squareup.moshi.Moshi
-import org.kodein.type.TypeReference as o_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries Moshi through erasure; it is resolved as the fourth TokenAuthenticator argument.
  */
-class TokenAuthenticatorSerializerRef : o_2<Moshi>()
+class TokenAuthenticatorSerializerRef : TypeReference<Moshi>()
