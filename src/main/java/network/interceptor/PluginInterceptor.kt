@@ -1,7 +1,7 @@
 package network.interceptor
 
-import okhttp3.Interceptor as w_2
-import okhttp3.Response as D_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Interceptor that forwards each request unchanged.
@@ -10,9 +10,9 @@ internal class PluginInterceptor internal constructor(
     private val plugin: PluginDefaults,
     private val maxBodyBytes: Long,
     private val isMockResponseSupported: Boolean?
-) : w_2 {
+) : Interceptor {
 
-    override fun intercept(chain: w_2.Chain): D_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The result of chain.proceed is returned as is, with nothing added or altered here.
         return chain.proceed(chain.request())
     }

@@ -22,7 +22,7 @@ import seat.code.galnotec.api.instrumentation.interceptor.TenantInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.TokenAuthenticator
 import seat.code.galnotec.api.instrumentation.interceptor.VersionInterceptor
 import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
-import okhttp3.Cache as c_2
+import okhttp3.Cache
 import yh.a_2
 
 internal object ApiInfrastructureModuleInit : (DI.Builder) -> Unit {
@@ -41,7 +41,7 @@ internal object ApiInfrastructureModuleInit : (DI.Builder) -> Unit {
                 Gc.q_2()
             }
             // A new instance for each injection. 20971520 equals 20 × 1024 × 1024.
-            builder.bind<c_2>() with provider { c_2(instance(), 20971520L) }
+            builder.bind<Cache>() with provider { Cache(instance(), 20971520L) }
             // One client is shared by every consumer, with a 35-second read, write and connect
             // timeout.
             builder.bind<OkHttpClient>() with singleton { provideClient(35, 35, 35) }

@@ -6,11 +6,11 @@ import seat.code.galnotec.api.basket.model.AddBasketVoucherApiModel
 import seat.code.galnotec.api.basket.model.BasketApiModel
 import seat.code.galnotec.api.basket.model.CreateBasketApiModel
 import kotlin.Unit as z_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.DELETE as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Packs, passes and subscriptions share one products endpoint and are told apart only by the body
@@ -18,26 +18,26 @@ import retrofit2.http.Path as s_2
  */
 interface BasketRetrofitService {
 
-    @o_2("/api/baskets")
+    @POST("/api/baskets")
     fun createBasket(
-            @a_2
+            @Body
             data: CreateBasketApiModel
     )
             : Call<BasketApiModel>
 
-    @f_2("/api/baskets/{id}")
+    @GET("/api/baskets/{id}")
     fun getBasket(
-            @s_2("id") id: String
+            @Path("id") id: String
     )
             : Call<BasketApiModel>
 
 
     /* --- ADD PRODUCTS --- */
 
-    @o_2("/api/baskets/{id}/products")
+    @POST("/api/baskets/{id}/products")
     fun addProductToBasket(
-            @s_2("id") id: String,
-            @a_2
+            @Path("id") id: String,
+            @Body
             data: AddBasketProductApiModel
     )
             : Call<z_2>
@@ -45,10 +45,10 @@ interface BasketRetrofitService {
 
     /* --- VOUCHERS --- */
 
-    @o_2("/api/baskets/{id}/vouchers")
+    @POST("/api/baskets/{id}/vouchers")
     fun addVoucherToBasket(
-            @s_2("id") id: String,
-            @a_2
+            @Path("id") id: String,
+            @Body
             data: AddBasketVoucherApiModel
     )
             : Call<z_2>
@@ -56,10 +56,10 @@ interface BasketRetrofitService {
     /**
      * The voucher to remove is named in the path, and unlike adding, this call takes no body.
      */
-    @b_2("/api/baskets/{id}/vouchers/{voucherId}")
+    @DELETE("/api/baskets/{id}/vouchers/{voucherId}")
     fun removeVoucherFromBasket(
-            @s_2("id") id: String,
-            @s_2("voucherId")
+            @Path("id") id: String,
+            @Path("voucherId")
             voucherId: String
     )
             : Call<z_2>

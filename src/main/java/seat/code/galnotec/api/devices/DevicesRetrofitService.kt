@@ -4,15 +4,15 @@ import retrofit2.Call
 import seat.code.galnotec.api.devices.model.RegisterDeviceApiModel
 import seat.code.galnotec.api.devices.model.UserDevicesApiModel
 import kotlin.Unit as z_2
-import retrofit2.http.Body as a_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface DevicesRetrofitService {
 
-    @o_2("/api/devices")
+    @POST("/api/devices")
     fun registerDevice(
-        @a_2 body: RegisterDeviceApiModel
+        @Body body: RegisterDeviceApiModel
     ): Call<z_2>
 
     /**
@@ -20,11 +20,11 @@ interface DevicesRetrofitService {
      */
     @retrofit2.http.DELETE("/api/devices/{id}")
     fun unregisterDevice(
-        @s_2("id") deviceId: String
+        @Path("id") deviceId: String
     ): Call<z_2>
 
-    @o_2("/api/user-devices/me")
+    @POST("/api/user-devices/me")
     fun userDevice(
-        @a_2 data: UserDevicesApiModel
+        @Body data: UserDevicesApiModel
     ): Call<z_2>
 }

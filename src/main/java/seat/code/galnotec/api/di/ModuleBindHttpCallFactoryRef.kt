@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
 import org.kodein.type.TypeReference
-import okhttp3.Cache as c_2
+import okhttp3.Cache
 
 /**
- * Type reference that keeps yg.c_2 as its generic argument at runtime.
+ * Type reference that keeps Cache as its generic argument at runtime.
  */
-class ModuleBindHttpCallFactoryRef : TypeReference<c_2>()
+class ModuleBindHttpCallFactoryRef : TypeReference<Cache>()

@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
 import org.kodein.type.TypeReference
-import okhttp3.OkHttpClient as z_2
+import okhttp3.OkHttpClient
 
 /**
- * Type reference for z_2, whose builder TokenAuthenticatorBinding also uses.
+ * Type reference for OkHttpClient, whose builder TokenAuthenticatorBinding also uses.
  */
-class ModuleBindHttpClientRef : TypeReference<z_2>()
+class ModuleBindHttpClientRef : TypeReference<OkHttpClient>()

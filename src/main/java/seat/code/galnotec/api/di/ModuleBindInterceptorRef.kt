@@ -1,9 +1,9 @@
 package seat.code.galnotec.api.di
 
-import okhttp3.logging.HttpLoggingInterceptor as a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import org.kodein.type.TypeReference
 
 /**
- * Keeps Og.a_2; TokenAuthenticatorInterceptorRef carries the same type argument.
+ * Keeps HttpLoggingInterceptor; TokenAuthenticatorInterceptorRef carries the same type argument.
  */
-class ModuleBindInterceptorRef : TypeReference<a_2>()
+class ModuleBindInterceptorRef : TypeReference<HttpLoggingInterceptor>()

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
 import com.squareup.moshi.Moshi
-import okhttp3.logging.HttpLoggingInterceptor as a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import app.offline.OfflineStorage as b_2
 import app.offline.SessionStorage as c_2
 import org.kodein.di.bindings.NoArgBindingDI
@@ -9,7 +9,7 @@ import org.kodein.di.instance
 import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
 import seat.code.galnotec.api.instrumentation.interceptor.TokenAuthenticator
 import seat.code.galnotec.api.sso.SSOAuthApi
-import okhttp3.OkHttpClient as z_2
+import okhttp3.OkHttpClient
 
 /**
  * Each call resolves its dependencies from scope and builds the HTTP client before the
@@ -18,10 +18,10 @@ import okhttp3.OkHttpClient as z_2
 public object TokenAuthenticatorBinding : (NoArgBindingDI<out Any>) -> TokenAuthenticator {
   public override operator fun invoke(scope: NoArgBindingDI<out Any>): TokenAuthenticator {
     val interceptor = scope.instance<JsonApiInterceptor>()
-    val extraInterceptor = scope.instance<a_2>()
+    val extraInterceptor = scope.instance<HttpLoggingInterceptor>()
     // Runs on every invoke, so each TokenAuthenticator gets its own client with these two
     // interceptors added in this order.
-    val client = z_2.Builder().addInterceptor(interceptor).addInterceptor(extraInterceptor).build()
+    val client = OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor(extraInterceptor).build()
     TokenAuthenticator.Companion
     // The arguments are positional: session storage, offline storage, preferences, serializer,
     // client, SSO API, refresh URL.

@@ -2,14 +2,14 @@ package seat.code.galnotec.api.bo.areas
 
 import retrofit2.Call
 import seat.code.galnotec.api.parkingarea.parkingarea.model.ParkingAreaApiModel
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 
 interface MapAreasRetrofitService {
 
   /**
    * The leading "/" resolves against the host root, ignoring any path in the base URL.
    */
-  @f_2("/api-bo/areas")
+  @GET("/api-bo/areas")
   fun getParkingAreas(): Call<List<ParkingAreaApiModel>>
 
 }

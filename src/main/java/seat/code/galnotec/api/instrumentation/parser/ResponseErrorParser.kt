@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import seat.code.galnotec.api.extensions.parseErrorBody
 import seat.code.galnotec.api.instrumentation.model.HttpError
 
-import okhttp3.Response as D_2
+import okhttp3.Response
 
 class ResponseErrorParser (
     private val moshi: Moshi
@@ -13,7 +13,7 @@ class ResponseErrorParser (
     /**
      * Converts the response error body into a readable [HttpError].
      */
-    fun parseJsonApiErrorBody(response: D_2): HttpError? =
+    fun parseJsonApiErrorBody(response: Response): HttpError? =
         response.parseErrorBody(moshi)
 
 }
