@@ -1,9 +1,9 @@
 package di
 
-import kotlinx.coroutines.CoroutineScope as M_2
+import kotlinx.coroutines.CoroutineScope
 import org.kodein.type.TypeReference
 
 /**
- * The generic argument is M_2, and typeToken reads it back from superType.
+ * The generic argument is CoroutineScope, and typeToken reads it back from superType.
  */
-class CoroutineScopeTypeReference : TypeReference<M_2>()
+class CoroutineScopeTypeReference : TypeReference<CoroutineScope>()

@@ -1,6 +1,6 @@
 package welritor
 
-import androidx.compose.runtime.Composer as l_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.runtime.traceEventEnd
@@ -12,10 +12,10 @@ object SsoCompleteAccountComposables {
     /**
      * Built once in an object, so every composition reuses the same lambda instance.
      */
-    val ssoCompleteAccountLambda: (l_2, Int) -> Unit = c_2.c(
+    val ssoCompleteAccountLambda: (Composer, Int) -> Unit = c_2.c(
         579183227,
         false,
-        { composer: l_2, changed: Int ->
+        { composer: Composer, changed: Int ->
             // Skips the content when the composer reports nothing changed.
             if ((changed and 0xb) == 2 && composer.j()) {
                 composer.I()
@@ -36,5 +36,5 @@ object SsoCompleteAccountComposables {
                 }
             }
         },
-    ) as (l_2, Int) -> Unit
+    ) as (Composer, Int) -> Unit
 }

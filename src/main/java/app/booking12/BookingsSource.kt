@@ -1,7 +1,7 @@
 package app.booking12
 
-import androidx.paging.PagingData as A_2
-import kotlinx.coroutines.flow.Flow as e_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.emobility.api.booking.model.BookingsSortType
@@ -20,5 +20,5 @@ interface BookingsSource {
     fun fetchBookings(
         status: BookingStatus,
         sort: BookingsSortType
-    ): e_2<A_2<Booking>>
+    ): Flow<PagingData<Booking>>
 }

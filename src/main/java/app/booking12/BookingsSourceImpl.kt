@@ -1,8 +1,8 @@
 package app.booking12
 
-import androidx.paging.PagingData as A_2
+import androidx.paging.PagingData
 import app.bookings.paging.BookingsPagerBase
-import kotlinx.coroutines.flow.Flow as e_2
+import kotlinx.coroutines.flow.Flow
 import booking.model.Booking
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.emobility.api.booking.model.BookingsSortType
@@ -16,7 +16,7 @@ class BookingsSourceImpl(private val bookingProvider: BookingsPagerBase) : Booki
     override fun fetchBookings(
         status: BookingStatus,
         sort: BookingsSortType
-    ): e_2<A_2<Booking>> {
+    ): Flow<PagingData<Booking>> {
         // Status and sort must be set on the provider before createPager(), since the pager is
         // built from the provider's current settings.
         bookingProvider.status = status

@@ -1,7 +1,7 @@
 package app.di
 
 import app.analytics.Tracker
-import kotlinx.coroutines.Dispatchers as d0_2
+import kotlinx.coroutines.Dispatchers
 import app.config.requireFeatures
 import app.domain.usecase.RepositoryValueUseCase as GetBookingDatesUseCase
 import app.domain.usecase.GetMainStateUseCase
@@ -25,7 +25,7 @@ object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
         )
 
         // Not resolved through p1, so this value does not come from the container.
-        val dispatchers = d0_2.IO
+        val dispatchers = Dispatchers.IO
 
         // A missing binding makes instance() throw here, when the view model is requested, not
         // when the container is built.

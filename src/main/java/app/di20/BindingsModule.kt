@@ -39,7 +39,7 @@ import auth.usecase.GetUserStateUseCase
 import auth.usecase.ValidateSessionUseCase
 import auth.usecase.InvalidateUserSessionUseCase
 
-import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.kodein.di.DI
 import org.kodein.di.bindings.Provider
@@ -281,14 +281,14 @@ object BindingsModule : (DI.Builder) -> Unit {
             )
         )
 
-        // One v_2 exists per scope and context, and it is built on first retrieval rather than
+        // One MutableStateFlow exists per scope and context, and it is built on first retrieval rather than
         // here. The true flag synchronizes that first creation, so concurrent first requests still
         // get a single instance. The null reference maker keeps the default reference, which holds
         // the instance for the life of the scope.
         builder.Bind(
             GenericJVMTypeTokenDelegate(
-                typeToken(object : TypeReference<v_2>() {}.superType) as JVMTypeToken<v_2>,
-                v_2::class.java
+                typeToken(object : TypeReference<MutableStateFlow>() {}.superType) as JVMTypeToken<MutableStateFlow>,
+                MutableStateFlow::class.java
             )
         ).with(
             Singleton(
@@ -296,8 +296,8 @@ object BindingsModule : (DI.Builder) -> Unit {
                 builder.contextType,
                 builder.explicitContext,
                 GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<v_2>() {}.superType) as JVMTypeToken<v_2>,
-                    v_2::class.java
+                    typeToken(object : TypeReference<MutableStateFlow>() {}.superType) as JVMTypeToken<MutableStateFlow>,
+                    MutableStateFlow::class.java
                 ),
                 null,
                 true,

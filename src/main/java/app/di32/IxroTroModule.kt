@@ -1,6 +1,6 @@
 package app.di32
 
-import kotlinx.coroutines.Dispatchers as d0_2
+import kotlinx.coroutines.Dispatchers
 import app.agenda.AgendaRepository
 import app.agenda.AgendaRepositoryImpl
 import app.domain.usecase.RepositoryStateFlowUseCase
@@ -73,7 +73,7 @@ object IxroTroModule {
         // A new view model per resolution, starting in Loading.
         bindProvider {
             // Coroutine dispatcher the view model runs its work on
-            val scope = d0_2.IO
+            val scope = Dispatchers.IO
             val initialState = IxroTroResult.Loading
 
             val agendaService: AgendaWrapperB = instance()
@@ -96,7 +96,7 @@ object IxroTroModule {
 
         // This one starts Idle and takes no session use case.
         bindProvider {
-            val scope = d0_2.IO
+            val scope = Dispatchers.IO
             val initialState = IxroTroState.Idle
 
             val agendaService: AgendaWrapperA = instance()

@@ -6,7 +6,6 @@ import app.bluetooth.presentation.BluetoothOffPresenter
 import app.bluetooth.presentation.BluetoothOffRouter
 import app.booking3.StationSelection
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow as v_2
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -19,9 +18,9 @@ object StationStateModule {
         name = "StationStateModule",
     ) {
 
-        // Singleton, so everyone injecting this v_2 shares one instance, seeded with
+        // Singleton, so everyone injecting this MutableStateFlow shares one instance, seeded with
         // StationSelection.None.
-        bind<v_2<StationSelection>>() with singleton { MutableStateFlow(StationSelection.None) }
+        bind<MutableStateFlow<StationSelection>>() with singleton { MutableStateFlow(StationSelection.None) }
 
         // Provider, so each lookup builds a new dialog fragment, which acts as the store.
         bind<BluetoothOffStore>() with provider { BluetoothOffDialogFragment(instance()) }

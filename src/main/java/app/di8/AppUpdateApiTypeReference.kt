@@ -1,10 +1,10 @@
 package app.di8
 
-import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.type.TypeReference
 import seat.code.galnotec.api.instrumentation.model.AppUpdateApiType
 
 /**
- * Keeps the AppUpdateApiType argument of v_2, which erasure drops from a class literal.
+ * Keeps the AppUpdateApiType argument of MutableStateFlow, which erasure drops from a class literal.
  */
-class AppUpdateApiTypeReference : TypeReference<v_2<AppUpdateApiType>>() {}
+class AppUpdateApiTypeReference : TypeReference<MutableStateFlow<AppUpdateApiType>>() {}

@@ -1,9 +1,9 @@
 package app.di8
 
-import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.type.TypeReference
 
 /**
- * Keeps the full v_2<Any> argument, which a plain class literal would erase.
+ * Keeps the full MutableStateFlow<Any> argument, which a plain class literal would erase.
  */
-class AppUpdateListTypeReference : TypeReference<v_2<Any>>() {}
+class AppUpdateListTypeReference : TypeReference<MutableStateFlow<Any>>() {}

@@ -1,13 +1,13 @@
 package app.di8
 
 import kotlin.Function1 as l_2
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import org.kodein.di.bindings.NoArgBindingDI
 import app.mobility.SharingState
 
-internal object ReactiveStateSingletonBinding : l_2<NoArgBindingDI<Any>, J_2<SharingState>> {
-    override fun invoke(bindSingleton: NoArgBindingDI<Any>): J_2<SharingState> {
+internal object ReactiveStateSingletonBinding : l_2<NoArgBindingDI<Any>, StateFlow<SharingState>> {
+    override fun invoke(bindSingleton: NoArgBindingDI<Any>): StateFlow<SharingState> {
         // CoreModule.appState is read when this binding runs, not when the object loads.
         return appState.asStateFlow()
     }

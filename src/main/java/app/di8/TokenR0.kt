@@ -1,9 +1,9 @@
 package app.di8
 
-import kotlinx.coroutines.CoroutineScope as M_2
+import kotlinx.coroutines.CoroutineScope
 import org.kodein.type.TypeReference
 
 /**
- * Carries M_2 as a runtime type through the inherited superType.
+ * Carries CoroutineScope as a runtime type through the inherited superType.
  */
-class TokenR0: TypeReference<M_2>()
+class TokenR0: TypeReference<CoroutineScope>()

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingDialogFragment<B : a_2>(
+abstract class BaseBindingDialogFragment<B : ViewBinding>(
     @LayoutRes contentLayoutId: Int
 ) : DialogFragment(contentLayoutId) {
     private var binding: B? = null

@@ -2,7 +2,7 @@ package app.focus
 
 import F0.e0_2
 import F0.k_2
-import androidx.compose.ui.node.DelegatingNode as m_2
+import androidx.compose.ui.node.DelegatingNode
 
 object FocusTraversal {
   // Hands this node to the focus owner of its owner.
@@ -46,7 +46,7 @@ object FocusTraversal {
                       node = node2,
                     ),
                   )
-                } else if ((node2.X1() and eventKind) != 0 && node2 is m_2) {
+                } else if ((node2.X1() and eventKind) != 0 && node2 is DelegatingNode) {
                   // With exactly one matching delegate, node2 moves to it and markers is
                   // untouched. With two or more, node2 and every match go into markers, which is
                   // created lazily.
@@ -110,7 +110,7 @@ object FocusTraversal {
 
           else -> { /* do nothing */ }
         }
-      } else if ((result.X1() and nodeKind) != 0 && result is m_2) {
+      } else if ((result.X1() and nodeKind) != 0 && result is DelegatingNode) {
         var child = result.w2()
         var count = 0
         while (child != null) {
@@ -180,7 +180,7 @@ object FocusTraversal {
 
                 else -> { /* do nothing */ }
               }
-            } else if ((node2.X1() and nodeKind) != 0 && node2 is m_2) {
+            } else if ((node2.X1() and nodeKind) != 0 && node2 is DelegatingNode) {
               var child = node2.w2()
               var count = 0
               while (child != null) {

@@ -7,8 +7,8 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.core.location.LocationManagerCompat
 import app.threading.UseCaseFactory
-import kotlinx.coroutines.flow.MutableSharedFlow as u_2
-import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -26,7 +26,7 @@ import result.success
 
 class GpsLocationDataSource(
     private val context: Context,
-    private val stream: u_2<TrackingLocation>
+    private val stream: MutableSharedFlow<TrackingLocation>
 ) : LocationDataSource {
     private val locationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
     private val fusedLocationClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
@@ -96,7 +96,7 @@ class GpsLocationDataSource(
         }
     }
 
-    override fun observeLocations(): z_2<TrackingLocation> {
+    override fun observeLocations(): SharedFlow<TrackingLocation> {
         return stream.asSharedFlow()
     }
 

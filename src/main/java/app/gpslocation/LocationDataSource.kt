@@ -1,6 +1,6 @@
 package app.gpslocation
 
-import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.SharedFlow
 import errors.AppError
 import errors.Location2 as TrackingLocation
 import result.Result2 as Result
@@ -11,7 +11,7 @@ import result.Result2 as Result
 interface LocationDataSource {
     fun checkAvailability(): Result<Unit, Unit>
     suspend fun getLastLocation(): Result<AppError, TrackingLocation>
-    fun observeLocations(): z_2<TrackingLocation>
+    fun observeLocations(): SharedFlow<TrackingLocation>
     fun start(): Result<Unit, Unit>
     fun stop(): Result<Unit, Unit>
 }

@@ -2,7 +2,7 @@ package app.lazylist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.compose.foundation.lazy.LazyListState as B_2
+import androidx.compose.foundation.lazy.LazyListState
 import D.e_2
 import E.D_2
 
@@ -11,6 +11,6 @@ import E.D_2
  */
 @Composable
 internal fun rememberLazyListSemanticState(
-    state: B_2,
+    state: LazyListState,
     vertical: Boolean
 ): D_2 = remember(state, vertical) { e_2.a(state, vertical) }

@@ -1,7 +1,7 @@
 package app.location
 
 import arrow.core.Either as a_2
-import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.SharedFlow
 import errors.AppError
 import errors.Location2
 
@@ -11,7 +11,7 @@ interface LocationTracker {
      */
     suspend fun fetchLocation(): a_2<AppError, Location2>
 
-    fun getLocations(): z_2<Location2>
+    fun getLocations(): SharedFlow<Location2>
 
     fun startTracking(): a_2<Unit, Unit>
 

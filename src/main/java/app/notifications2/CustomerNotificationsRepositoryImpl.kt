@@ -1,7 +1,7 @@
 package app.notifications2
 
 import arrow.core.Either as a_2
-import androidx.paging.PagingData as A_2
+import androidx.paging.PagingData
 import app.notification.model.CustomerNotification
 import app.notifications.CustomerNotificationRepository
 import app.notifications.paging.CustomerNotificationsPagingSourceProvider
@@ -16,7 +16,7 @@ class CustomerNotificationsRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : CustomerNotificationsRepository {
 
-    override fun getNotifications(): Flow<A_2<CustomerNotification>> {
+    override fun getNotifications(): Flow<PagingData<CustomerNotification>> {
         // Calls getPagingSource() on every invocation; nothing is cached in this class.
         return getCustomerNotificationsProvider.getPagingSource().flow
     }

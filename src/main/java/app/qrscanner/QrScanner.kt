@@ -3,7 +3,7 @@ package app.qrscanner
 import androidx.fragment.app.Fragment
 import app.launcher.ResultLauncherBinder
 import logging.Logger
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.journeyapps.barcodescanner.ScanContract as p_2
 import com.journeyapps.barcodescanner.ScanIntentResult as q_2
 import com.journeyapps.barcodescanner.ScanOptions as r_2
@@ -23,7 +23,7 @@ class QrScanner : ResultLauncherBinder {
         }
     }
 
-    override fun setResultLauncher(launcher: c_2<r_2>) {
+    override fun setResultLauncher(launcher: ActivityResultLauncher<r_2>) {
         launcher.launch(
             r_2().apply {
                 setPrompt("")

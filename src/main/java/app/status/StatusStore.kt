@@ -2,10 +2,10 @@ package app.status
 
 import result.Result2
 import app.state4.ViewState
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface StatusStore {
-    fun observeStatus(): J_2<ViewState>
+    fun observeStatus(): StateFlow<ViewState>
     /**
      * Failure type Nothing means an update cannot fail.
      */

@@ -1,6 +1,6 @@
 package app.usecase2
 
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 import booking.repository.BookingRepository
 import booking5.OrderDetail
 
@@ -8,6 +8,6 @@ import booking5.OrderDetail
     /**
      * Not suspending. Returns getOrderState's value with no mapping or error handling.
      */
-    operator fun invoke(): J_2<OrderDetail> =
+    operator fun invoke(): StateFlow<OrderDetail> =
      repository.getOrderState()
 }

@@ -2,11 +2,11 @@ package auth.usecase
 
 import app.model.SsoOutcome
 import Ui.SessionManager
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 
 class ObserveSessionUseCase2 ( private val sessionRepository: SessionManager) {
     /**
      * Returns the session manager's result unchanged, with no transformation.
      */
-    fun observeSession(): J_2<SsoOutcome> = sessionRepository.observeSession()
+    fun observeSession(): StateFlow<SsoOutcome> = sessionRepository.observeSession()
 }

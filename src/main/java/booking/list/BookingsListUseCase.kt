@@ -1,25 +1,25 @@
 package booking.list
 
 import app.booking12.BookingsSource
-import kotlinx.coroutines.flow.Flow as e_2
+import kotlinx.coroutines.flow.Flow
 import booking.model.Booking
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.emobility.api.booking.model.BookingsSortType
-import androidx.paging.PagingData as A_2
+import androidx.paging.PagingData
 import usecase.FlowParamsUseCase
 
 internal class BookingsListUseCase(
     private val repository: BookingsSource,
     defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : FlowParamsUseCase<BookingsListUseCase.Params, A_2<Booking>>(
+) : FlowParamsUseCase<BookingsListUseCase.Params, PagingData<Booking>>(
         defaultDispatcher = defaultDispatcher,
     ) {
     /**
      * Status and sort are passed through unchanged, and the repository result is returned as is.
      */
-    override suspend fun execute(params: Params): e_2<A_2<Booking>> =
+    override suspend fun execute(params: Params): Flow<PagingData<Booking>> =
         repository.fetchBookings(params.status, params.sort)
 
     /**

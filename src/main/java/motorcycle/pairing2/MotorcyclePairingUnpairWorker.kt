@@ -1,8 +1,8 @@
 package motorcycle.pairing2
 
 import result.Result2
-import kotlinx.coroutines.CoroutineDispatcher as I_2
-import kotlinx.coroutines.Dispatchers as d0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import app.pairing.repository.PairingRepository
 import motorcycle.status.SetMotorcyclePairingStatusUseCase
 import app.session2.SessionState
@@ -12,7 +12,7 @@ import app.state4.ViewState
 internal class MotorcyclePairingUnpairWorker(
     private val repository: PairingRepository,
     private val setMotorcyclePairingStatusUseCase: SetMotorcyclePairingStatusUseCase,
-    defaultDispatcher: I_2 = d0_2.Default,
+    defaultDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : NoResultNoParamsUseCase<SessionState>(defaultDispatcher) {
 
     override suspend fun execute(): Result2<SessionState, Unit> = when (val result = repository.unpair()) {

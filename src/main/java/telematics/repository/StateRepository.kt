@@ -1,12 +1,12 @@
 package telematics.repository
 
 import result.Result2
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 import telematics.client.ClientMode
 
 interface StateRepository {
 
-    val stateFlow: J_2<ClientMode>
+    val stateFlow: StateFlow<ClientMode>
 
     /**
      * Nothing as the error type means this call cannot fail.

@@ -2,12 +2,12 @@ package telematics.repository
 
 import result.Result2
 import result.success
-import kotlinx.coroutines.flow.StateFlow as J_2
-import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import telematics.client.ClientMode
 
 internal class StateRepositoryImpl(
-    private val currentStateFlow: v_2<ClientMode>
+    private val currentStateFlow: MutableStateFlow<ClientMode>
 ) : StateRepository {
 
     private fun ClientMode.updateIfChanged(
@@ -21,7 +21,7 @@ internal class StateRepositoryImpl(
 
     private val currentState: ClientMode get() = currentStateFlow.value
 
-    override val stateFlow: J_2<ClientMode> get() = currentStateFlow
+    override val stateFlow: StateFlow<ClientMode> get() = currentStateFlow
 
     override fun setState(newState: ClientMode): Result2<Nothing, ClientMode> {
         newState.updateIfChanged { update -> currentStateFlow.value = update }

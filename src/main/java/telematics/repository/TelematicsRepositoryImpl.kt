@@ -1,8 +1,8 @@
 package telematics.repository
 
 import arrow.core.Either
-import kotlinx.coroutines.CoroutineDispatcher as I_2
-import kotlinx.coroutines.Dispatchers as d0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext as g
 import result.Result2
 import result.failure
@@ -17,7 +17,7 @@ internal class TelematicsRepositoryImpl(
     private val telematicsDataSource: SelraLinTokenSource,
     private val telematicsLocalDataSource: SelraLinTokenSource,
     private val offlinePreferences: OfflineStorage,
-    private val ioDispatcher: I_2 = d0_2.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : TelematicsRepository {
 
     override suspend fun getTelematicsToken(vehicleId: String): Result2<SessionState, AuthToken> =

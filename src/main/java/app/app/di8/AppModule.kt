@@ -2,7 +2,7 @@ package app.di8
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.ViewModelProvider as Y_2
+import androidx.lifecycle.ViewModelProvider
 import client.AppClient
 import config.AppConfig
 import java.io.File
@@ -107,7 +107,7 @@ val AppModule = DI.Module("AppModule") {
     // SupervisorJob keeps one failing child from cancelling its siblings. Each lookup gets a
     // separate scope, so cancelling one leaves others running.
     bindProvider<CoroutineScope>("coroutine_scope:bg") { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
-    bindProvider<Y_2.Factory> { Y_2.Factory() }
+    bindProvider<ViewModelProvider.Factory> { ViewModelProvider.Factory() }
     // This is the only File binding, so any File parameter resolved here receives the cache
     // directory, not a file of its own.
     bindSingleton<File> { instance<Application>().cacheDir }

@@ -1,6 +1,6 @@
 package app.documents.ui
 
-import androidx.compose.material3.TopAppBarScrollBehavior as E0_2
+import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -76,7 +76,7 @@ fun UploadSingleDocumentContainer(
     navigationType: NavigationType,
     onEvent: (UploadSingleDocumentUiEvent) -> Unit,
     title: String,
-    actionItems: E0_2
+    actionItems: TopAppBarScrollBehavior
 ) {
     Scaffold(
         topBar = {
@@ -114,7 +114,7 @@ fun UploadSingleDocumentScreen(
     allowSkip: Boolean,
     warnOnSkip: Boolean,
     navigationType: NavigationType = NavigationType.BACK,
-    actionItems: E0_2 = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState()),
+    actionItems: TopAppBarScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(rememberTopAppBarState()),
     onDocumentsCompleted: () -> Unit,
     onDocumentsRetried: () -> Unit,
     onDocumentUploaded: (DocumentType2) -> Unit,

@@ -2,12 +2,12 @@ package app.domain.usecase
 
 import app.mobility.ItemMarker
 import app.repository.NotifierSource
-import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.SharedFlow
 
 class NotifierChangeFlowUseCase(private val repository: NotifierSource) {
     /**
      * Reads from NotifierSource, the type that NotifyChangeUseCase writes to through
      * emitNotifierChange.
      */
-    fun getNotifierChangeFlow(): z_2<ItemMarker> = repository.getNotifierFlow()
+    fun getNotifierChangeFlow(): SharedFlow<ItemMarker> = repository.getNotifierFlow()
 }

@@ -1,6 +1,6 @@
 package app.domain.usecase
 
-import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.SharedFlow
 import app.repository.CacheSyncRepository
 
 class ObserveUnitEventUseCase(
@@ -9,5 +9,5 @@ class ObserveUnitEventUseCase(
     /**
      * Items are Unit, so they carry nothing beyond the fact that they arrived.
      */
-    fun observe(): z_2<Unit> = repository.clearCacheFlow
+    fun observe(): SharedFlow<Unit> = repository.clearCacheFlow
 }

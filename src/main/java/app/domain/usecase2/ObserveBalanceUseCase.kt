@@ -1,7 +1,7 @@
 package app.domain.usecase2
 
 import app.location.LocationTracker
-import kotlinx.coroutines.flow.SharedFlow as z_2
+import kotlinx.coroutines.flow.SharedFlow
 import errors.Location2
 
 /**
@@ -12,7 +12,7 @@ class ObserveBalanceUseCase(private val repository: LocationTracker) {
     /**
      * Exposes the tracker's location stream directly, without mapping or filtering.
      */
-    fun observe(): z_2<Location2> {
+    fun observe(): SharedFlow<Location2> {
         return repository.getLocations()
     }
 }

@@ -1,11 +1,11 @@
 package app.flow.internal
 
-import kotlinx.coroutines.channels.SendChannel as s_2
-import kotlinx.coroutines.flow.FlowCollector as f_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards each emitted value to the channel; emit suspends for as long as send does.
  */
-internal class ChannelCollector<T>(private val channel: s_2<T>) : f_2<T> {
+internal class ChannelCollector<T>(private val channel: SendChannel<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) = channel.send(value)
 }

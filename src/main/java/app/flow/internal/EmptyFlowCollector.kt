@@ -1,10 +1,10 @@
 package app.flow.internal
 
-import kotlinx.coroutines.flow.FlowCollector as f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Accepts any value and discards it without suspending.
  */
-object EmptyFlowCollector : f_2<Any?> {
+object EmptyFlowCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = Unit
 }

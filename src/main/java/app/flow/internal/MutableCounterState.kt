@@ -1,11 +1,11 @@
 package app.flow.internal
 
 import bg.A_2
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 
 // Int state whose reads and updates are synchronized on this instance.
 internal class MutableCounterState(initialValue: Int) :
-    A_2<Int>(1, Int.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST), J_2<Int> {
+    A_2<Int>(1, Int.MAX_VALUE, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST), StateFlow<Int> {
 
     init {
         c(initialValue)

@@ -1,14 +1,14 @@
 package app.flow.internal
 
-import kotlinx.coroutines.flow.FlowCollector as f_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.dispatch.I_2
 import kotlin.coroutines.CoroutineContext
 
 // Emits each value to [downstream] inside [emitContext] without dispatching.
 internal class UndispatchedContextCollector<T>(
-    downstream: f_2<T>,
+    downstream: FlowCollector<T>,
     private val emitContext: CoroutineContext,
-) : f_2<T> {
+) : FlowCollector<T> {
     // Computed once from [emitContext] and passed to every undispatched call.
     private val threadContextState: Any = I_2.b(emitContext)
 

@@ -1,14 +1,14 @@
 package app.orders.usecase
 
 import app.orders2.OrdersRepository
-import kotlinx.coroutines.flow.StateFlow as J_2
+import kotlinx.coroutines.flow.StateFlow
 import orders.OrderState
 
 /**
  * Returns the repository's pending orders stream unchanged.
  */
 class GetOrdersFlowUseCase(private val ordersRepository: OrdersRepository) {
-    operator fun invoke(): J_2<OrderState> {
+    operator fun invoke(): StateFlow<OrderState> {
         return ordersRepository.pendingOrders
     }
 }

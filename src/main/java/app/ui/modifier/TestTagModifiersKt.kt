@@ -3,7 +3,7 @@ package app.ui.modifier
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as y_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 

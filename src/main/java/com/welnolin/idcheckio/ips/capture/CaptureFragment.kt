@@ -8,13 +8,13 @@ import com.welnolin.idcheckio.ips.common.BaseFragment
 import com.welnolin.idcheckio.ips.utils.ErrorUtils
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteractionInterface
-import androidx.transition.TransitionInflater as H_2
+import androidx.transition.TransitionInflater
 
 internal class CaptureFragment : BaseFragment<CaptureState, CaptureAction, CaptureViewModel>(CaptureViewModel::class.java) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = H_2.from(requireContext())
+        enterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.slide_end)
     }
 

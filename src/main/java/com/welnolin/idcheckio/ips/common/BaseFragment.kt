@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.welnolin.idcheckio.sdk.service.view.mvi.Action
 import com.welnolin.idcheckio.sdk.service.view.mvi.State
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Subclasses pass their view model class; the fragment itself observes the state and gets each new
@@ -29,8 +29,8 @@ abstract class BaseFragment<S : State, A : Action, B: BaseViewModel<S, A>>(priva
         // view would throw here.
         viewModel.navigationCommand.observeEvent(this) { command ->
             when (command) {
-                is NavigationCommand.To -> d_2.findNavController(this).navigate(command.directions)
-                is NavigationCommand.Back -> d_2.findNavController(this).popBackStack()
+                is NavigationCommand.To -> NavHostFragment.findNavController(this).navigate(command.directions)
+                is NavigationCommand.Back -> NavHostFragment.findNavController(this).popBackStack()
                 null -> Unit
             }
         }

@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LifecycleObserver as q_2
-import androidx.navigation.NavDirections as o_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.navigation.NavDirections
 import com.welnolin.idcheckio.gateway.network.helper.ResultWrapper
 import com.welnolin.idcheckio.ips.utils.ErrorUtils
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioError
@@ -15,7 +15,7 @@ import com.welnolin.idcheckio.sdk.service.view.mvi.Action
 import com.welnolin.idcheckio.sdk.service.view.mvi.State
 
 abstract class BaseViewModel<S : State, A : Action> : ViewModel(),
-    q_2 {
+    LifecycleObserver {
 
     protected abstract fun handle(action: A, state: S)
 
@@ -63,16 +63,16 @@ abstract class BaseViewModel<S : State, A : Action> : ViewModel(),
     }
 
     /**
-     * Trigger navigation with [o_2]
+     * Trigger navigation with [NavDirections]
      */
-    fun navigate(directions: o_2) {
+    fun navigate(directions: NavDirections) {
         navigationCommand.postValue(NavigationCommand.To(directions))
     }
 
     /**
-     * Trigger navigation with [o_2] with delay
+     * Trigger navigation with [NavDirections] with delay
      */
-    fun navigateWithDelay(directions: o_2, time: Long = defaultDelayMs) {
+    fun navigateWithDelay(directions: NavDirections, time: Long = defaultDelayMs) {
             performAfterDelay(time) {
                 navigate(directions)
             }

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.ips.utils
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import android.content.Context
 import android.content.Intent
@@ -16,12 +16,12 @@ internal object ErrorUtils {
      * IPS_KO, and success carries no payload with IPS_OK.
      */
     fun finishIpsWithError(errorMsg: ErrorMsg, context: Context) {
-        a_2.getInstance(context).sendBroadcast(Intent("ACTION_FINISH"))
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_FINISH"))
         Idcheckio.msgHandler.raiseMsg(EnumMsg.IPS_KO, errorMsg)
     }
 
     fun finishIpsWithSuccess(context: Context) {
-        a_2.getInstance(context).sendBroadcast(Intent("ACTION_FINISH"))
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("ACTION_FINISH"))
         Idcheckio.msgHandler.raiseMsg(EnumMsg.IPS_OK, null)
     }
 }

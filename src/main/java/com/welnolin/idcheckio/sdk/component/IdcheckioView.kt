@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStoreOwner as a0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import com.welnolin.android.etrace.RemoteTrace
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.bean.CaptureMode
@@ -55,7 +55,7 @@ import java.util.concurrent.Executors
 /**
  * A fragment class that handles the display of the scanning process.
  */
-class IdcheckioView : Fragment(), a0_2 {
+class IdcheckioView : Fragment(), ViewModelStoreOwner {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.di
 
-import kotlinx.coroutines.flow.MutableStateFlow as v_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 import seat.code.galnotec.api.instrumentation.interceptor.ResponseInterceptor
@@ -12,7 +12,7 @@ import seat.code.galnotec.api.instrumentation.parser.ResponseErrorParser
  */
 object ResponseInterceptorBinding : (NoArgBindingDI<Any>) -> ResponseInterceptor {
   /**
-   * The raw v_2 class loses AppUpdateApiType, so the Ref's superType carries the full type.
+   * The raw MutableStateFlow class loses AppUpdateApiType, so the Ref's superType carries the full type.
    */
-  override operator fun invoke(scope: NoArgBindingDI<Any>): ResponseInterceptor = ResponseInterceptor(scope.instance<ResponseErrorParser>(), scope.instance<v_2<AppUpdateApiType>>())
+  override operator fun invoke(scope: NoArgBindingDI<Any>): ResponseInterceptor = ResponseInterceptor(scope.instance<ResponseErrorParser>(), scope.instance<MutableStateFlow<AppUpdateApiType>>())
 }

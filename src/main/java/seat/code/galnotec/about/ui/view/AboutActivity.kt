@@ -4,7 +4,7 @@ import about.composable.AboutScreen
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy as v1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AboutActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -12,7 +12,7 @@ class AboutActivity : AppCompatActivity() {
         // The screen is built in code: a ComposeView becomes the whole content view, with no
         // layout resource.
         val composeView = ComposeView(this)
-        composeView.setViewCompositionStrategy(v1_2.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent { AboutScreen() }
         setContentView(composeView)
     }

@@ -3,7 +3,7 @@ package seat.code.galnotec.credits.ui.view
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy as v1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import credits.packs.CreditsPacksScreen
 
 class CreditsActivity : AppCompatActivity() {
@@ -13,7 +13,7 @@ class CreditsActivity : AppCompatActivity() {
 
         ComposeView(this).apply {
             setViewCompositionStrategy(
-                v1_2.DisposeOnViewTreeLifecycleDestroyed
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent { CreditsPacksScreen() }
             // Inside apply, this is the ComposeView, so it becomes the activity's whole content

@@ -4,7 +4,7 @@ import pelnolor.PelnoLorScreen
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy as v1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class PelnoLorActivity : AppCompatActivity(){
 
@@ -22,7 +22,7 @@ class PelnoLorActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val composeView = ComposeView(this)
-        composeView.setViewCompositionStrategy(v1_2.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // The id is read inside composition, so a missing id fails when the content is
             // composed, not at setContent.
