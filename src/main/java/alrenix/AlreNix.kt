@@ -1,6 +1,6 @@
 package alrenix
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import servicehours3.CurrentServiceHours
 import servicehours3.ServiceHoursMode
 
@@ -8,5 +8,5 @@ import servicehours3.ServiceHoursMode
  * Public contract; the implementation is internal, so other modules depend only on this.
  */
 interface AlreNix {
-    fun getCurrentServiceHours(): a_2<ServiceHoursMode, CurrentServiceHours>
+    fun getCurrentServiceHours(): Either<ServiceHoursMode, CurrentServiceHours>
 }

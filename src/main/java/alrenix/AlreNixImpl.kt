@@ -1,6 +1,6 @@
 package alrenix
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import servicehours3.CurrentServiceHours
 import servicehours3.ServiceHoursMode
 import app.servicehours4.AlreNix as ServiceHoursDataSource
@@ -11,6 +11,6 @@ internal class AlreNixImpl(
     /**
      * Passes the data source result through unchanged: no caching, mapping or retry here.
      */
-    override fun getCurrentServiceHours(): a_2<ServiceHoursMode, CurrentServiceHours> =
+    override fun getCurrentServiceHours(): Either<ServiceHoursMode, CurrentServiceHours> =
         dataSource.getCurrentServiceHours()
 }

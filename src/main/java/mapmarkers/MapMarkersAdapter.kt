@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import com.google.android.gms.maps.model.Marker as k_2
+import com.google.android.gms.maps.model.Marker
 import map.marker.MarkerIconFactoryProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -47,7 +47,7 @@ class MapMarkersAdapter<T : MapItem>(
         updateZoomLevel()
     }
 
-    private fun onMarkerClick(marker: k_2): Boolean {
+    private fun onMarkerClick(marker: Marker): Boolean {
         notifyMarkerTapped(marker)
         return true
     }
@@ -129,7 +129,7 @@ class MapMarkersAdapter<T : MapItem>(
         }
     }
 
-    private fun notifyMarkerTapped(marker: k_2) {
+    private fun notifyMarkerTapped(marker: Marker) {
         markers
             .firstOrNull {
                 // Matches by exact coordinates; when two items share a position, the first in the

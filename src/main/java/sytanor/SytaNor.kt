@@ -1,6 +1,6 @@
 package sytanor
 
-import result.Result2 as a_2
+import result.Result2
 import app.projectconfig.domain.RemoteProjectConfiguration
 import app.projectconfig.domain.ValueFormat
 
@@ -8,9 +8,9 @@ interface SytaNor {
     /**
      * Refreshes the configuration from the remote source and stores it.
      */
-    fun loadProjectConfiguration(): a_2<ValueFormat, Unit>
+    fun loadProjectConfiguration(): Result2<ValueFormat, Unit>
     /**
      * Returns the last loaded configuration, else the stored copy.
      */
-    fun getCachedProjectConfiguration(): a_2<ValueFormat, RemoteProjectConfiguration>
+    fun getCachedProjectConfiguration(): Result2<ValueFormat, RemoteProjectConfiguration>
 }

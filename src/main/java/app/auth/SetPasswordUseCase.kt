@@ -1,6 +1,6 @@
 package app.auth
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import authdata.PassStateRepository
 import passes.state.PassStatus
 import passes.state.ConfirmForgotPassword as SetPasswordAction

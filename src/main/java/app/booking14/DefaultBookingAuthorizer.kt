@@ -1,6 +1,6 @@
 package app.booking14
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import app.booking13.BookingCreator
 import app.booking.domain.Booking
 import app.booking.domain.Outcome
@@ -17,20 +17,20 @@ class DefaultBookingAuthorizer(
     private val intendedUsePreferencesCacheDataSource: IntendedUseStore,
     private val isAllowedPersonalBooking: Boolean = requireFeatures().isPersonalBookingAllowed(),
 ) : BookingAuthorizer {
-    override fun authorize(booking: Booking): a_2<Outcome, Unit> {
+    override fun authorize(booking: Booking): Either<Outcome, Unit> {
         // With personal booking off, the intended use is never read and the booking is created
         // without it.
         return if (isAllowedPersonalBooking) {
             // Any failure reading the cached intended use is reported as a single booking error
-            val intendedUse: a_2<Outcome, IntendedUseApiModel?> =
+            val intendedUse: Either<Outcome, IntendedUseApiModel?> =
                 when (val cached = intendedUsePreferencesCacheDataSource.getIntendedUse()) {
-                    is a_2.Right -> a_2.Right(cached.value)
-                    is a_2.Left -> a_2.Left(Outcome.BookingDetailsMissing)
+                    is Either.Right -> Either.Right(cached.value)
+                    is Either.Left -> Either.Left(Outcome.BookingDetailsMissing)
                 }
             // A cache read failure returns early, and create is not called.
             when (intendedUse) {
-                is a_2.Right -> bookingDataSource.create(booking, intendedUse.value).toEither()
-                is a_2.Left -> intendedUse
+                is Either.Right -> bookingDataSource.create(booking, intendedUse.value).toEither()
+                is Either.Left -> intendedUse
             }
         } else {
             bookingDataSource.create(booking).toEither()

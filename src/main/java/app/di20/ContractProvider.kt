@@ -1,6 +1,5 @@
 package app.di20
 
-import kotlin.Function1 as l_2
 import Ui.AuthRepository3
 import Ui.ProjectRepository
 import Ui.SessionManager
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.AuthSessionCoordinator
 
-internal object ContractProvider : Lambda<AuthSessionCoordinator>(1), l_2<NoArgBindingDI<Any>, AuthSessionCoordinator> {
+internal object ContractProvider : Lambda<AuthSessionCoordinator>(1), Function1<NoArgBindingDI<Any>, AuthSessionCoordinator> {
     override fun invoke(builder: NoArgBindingDI<Any>): AuthSessionCoordinator {
         // Resolves AuthRepository3, SessionManager and ProjectRepository, and passes them to
         // AuthSessionCoordinator in exactly that order.

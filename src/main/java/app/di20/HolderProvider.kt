@@ -1,6 +1,5 @@
 package app.di20
 
-import kotlin.Function1 as l_2
 import app.data.repository.KycRepository as KycDataRepository
 import Ui.KycRepositoryImpl
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Builds KycRepositoryImpl from one KycDataRepository lookup; Lambda arity 1 matches invoke's
  * single parameter.
  */
-internal object HolderProvider : Lambda<KycRepositoryImpl>(1), l_2<NoArgBindingDI<out Any>, KycRepositoryImpl> {
+internal object HolderProvider : Lambda<KycRepositoryImpl>(1), Function1<NoArgBindingDI<out Any>, KycRepositoryImpl> {
     override fun invoke(provider: NoArgBindingDI<out Any>): KycRepositoryImpl {
         val token = org.kodein.type.generic<KycDataRepository>()
         val manager = provider.directDI.Instance(token, null) as KycDataRepository

@@ -1,6 +1,5 @@
 package app.di20
 
-import kotlin.Function1 as l_2
 import Ui.AccountRepository
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
@@ -11,7 +10,7 @@ import auth.usecase.GetSsoAuthUseCase
  * Builds GetSsoAuthUseCase from one AccountRepository, the same dependency type VehicleProvider2
  * resolves.
  */
-internal object LocationProvider2 : Lambda<GetSsoAuthUseCase>(1), l_2<NoArgBindingDI<Any>, GetSsoAuthUseCase> {
+internal object LocationProvider2 : Lambda<GetSsoAuthUseCase>(1), Function1<NoArgBindingDI<Any>, GetSsoAuthUseCase> {
     override fun invoke(builder: NoArgBindingDI<Any>): GetSsoAuthUseCase {
         val token = org.kodein.type.generic<AccountRepository>()
         val manager = builder.directDI.Instance(token, null) as AccountRepository

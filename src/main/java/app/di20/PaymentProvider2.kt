@@ -1,6 +1,5 @@
 package app.di20
 
-import kotlin.Function1 as l_2
 import Ui.AuthRepository3
 import org.kodein.di.bindings.NoArgBindingDI
 import kotlin.jvm.internal.Lambda
@@ -12,7 +11,7 @@ import auth.usecase.InvalidateUserSessionUseCase
  * Passes AuthRepository3 first and InvalidateUserSessionUseCase second to
  * BoAuthSessionCoordinator.
  */
-internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), l_2<NoArgBindingDI<Any>, BoAuthSessionCoordinator> {
+internal object PaymentProvider2 : Lambda<BoAuthSessionCoordinator>(1), Function1<NoArgBindingDI<Any>, BoAuthSessionCoordinator> {
     override fun invoke(builder: NoArgBindingDI<Any>): BoAuthSessionCoordinator {
         val token = org.kodein.type.generic<AuthRepository3>()
         val manager = builder.directDI.Instance(token, null) as AuthRepository3

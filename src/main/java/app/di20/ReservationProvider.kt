@@ -1,6 +1,5 @@
 package app.di20
 
-import kotlin.Function1 as l_2
 import Ui.AuthRepository3
 import Ui.ProjectRepository
 import Ui.SessionManager
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.ServiceSessionCoordinator
 
-internal object ReservationProvider : Lambda<ServiceSessionCoordinator>(1), l_2<NoArgBindingDI<Any>, ServiceSessionCoordinator> {
+internal object ReservationProvider : Lambda<ServiceSessionCoordinator>(1), Function1<NoArgBindingDI<Any>, ServiceSessionCoordinator> {
     /**
      * Same three dependency types as ContractProvider, but with Reservation-prefixed token
      * classes, passed in the same order.

@@ -1,6 +1,5 @@
 package app.di20
 
-import kotlin.Function1 as l_2
 import Ui.AuthRepository2
 import Ui.SessionManager
 import Ui.UserServiceRepository
@@ -9,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import org.kodein.type.typeToken
 import auth.usecase.LoginUseCase2
 
-internal object SessionProvider2 : Lambda<LoginUseCase2>(1), l_2<NoArgBindingDI<Any>, LoginUseCase2> {
+internal object SessionProvider2 : Lambda<LoginUseCase2>(1), Function1<NoArgBindingDI<Any>, LoginUseCase2> {
     override fun invoke(builder: NoArgBindingDI<Any>): LoginUseCase2 {
         // Three lookups, each with its own token class, passed to LoginUseCase2 in lookup order:
         // AuthRepository2, SessionManager, UserServiceRepository.

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.VehicleAvailabilityUseCase
 import app.repository.VehicleRepository
 import auth.usecase.ObserveSessionUseCase
@@ -12,7 +11,7 @@ import org.kodein.type.typeToken
  * Resolves VehicleRepository first, then ObserveSessionUseCase, and builds a new
  * VehicleAvailabilityUseCase from both.
  */
-internal object CompositeProviderBinding2 : l_2<NoArgBindingDI<Any>, VehicleAvailabilityUseCase> {
+internal object CompositeProviderBinding2 : Function1<NoArgBindingDI<Any>, VehicleAvailabilityUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): VehicleAvailabilityUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependencies through their generic type tokens

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.store.DalraTecStore
 import app.store.DalraTecStoreImpl
 import org.kodein.di.bindings.NoArgBindingDI
@@ -8,7 +7,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 /**
  * Builds DalraTecStoreImpl with no dependencies; nothing is resolved from the container.
  */
-internal object DeviceSingletonBinding : l_2<NoArgBindingDI<Any>, DalraTecStore> {
+internal object DeviceSingletonBinding : Function1<NoArgBindingDI<Any>, DalraTecStore> {
     override fun invoke(bindSingleton: NoArgBindingDI<Any>): DalraTecStore {
         return DalraTecStoreImpl()
     }

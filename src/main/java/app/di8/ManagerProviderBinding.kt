@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.ClearCacheUseCase
 import app.repository.CacheSyncRepository
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Returns a new ClearCacheUseCase per call, wrapping the CacheSyncRepository the container yields
  * for ServiceTypeReference2.
  */
-internal object ManagerProviderBinding : l_2<NoArgBindingDI<Any>, ClearCacheUseCase> {
+internal object ManagerProviderBinding : Function1<NoArgBindingDI<Any>, ClearCacheUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): ClearCacheUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.SaveDalraTecUseCase
 import app.repository.DalraTecRepository
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Builds a new SaveDalraTecUseCase per call from the DalraTecRepository
  * resolved via ModelTypeReference; a wrong bound type fails the cast.
  */
-internal object ModelProviderBinding : l_2<NoArgBindingDI<Any>, SaveDalraTecUseCase> {
+internal object ModelProviderBinding : Function1<NoArgBindingDI<Any>, SaveDalraTecUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): SaveDalraTecUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.ObserveSettingsStateUseCase
 import app.repository.StatusRepository
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Resolves the same StatusRepository type as SettingsProviderBinding, but builds a new
  * ObserveSettingsStateUseCase per call.
  */
-internal object PreferenceProviderBinding : l_2<NoArgBindingDI<Any>, ObserveSettingsStateUseCase> {
+internal object PreferenceProviderBinding : Function1<NoArgBindingDI<Any>, ObserveSettingsStateUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): ObserveSettingsStateUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.ObserveUnitEventUseCase
 import app.repository.CacheSyncRepository
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Each call returns a fresh ObserveUnitEventUseCase over the CacheSyncRepository resolved through
  * ServiceTypeReference; a mismatched binding fails the cast.
  */
-internal object ServiceProviderBinding2 : l_2<NoArgBindingDI<Any>, ObserveUnitEventUseCase> {
+internal object ServiceProviderBinding2 : Function1<NoArgBindingDI<Any>, ObserveUnitEventUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): ObserveUnitEventUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.store.EventBus
 import app.store.EventBusImpl
 import org.kodein.di.bindings.NoArgBindingDI
@@ -8,7 +7,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 /**
  * Creates EventBusImpl directly; it takes no dependencies from the container.
  */
-internal object SessionSingletonBinding : l_2<NoArgBindingDI<Any>, EventBus> {
+internal object SessionSingletonBinding : Function1<NoArgBindingDI<Any>, EventBus> {
     override fun invoke(bindSingleton: NoArgBindingDI<Any>): EventBus {
         return EventBusImpl()
     }

@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.UpdateStatusUseCase
 import app.repository.StatusRepository
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Builds a new UpdateStatusUseCase per call from the StatusRepository resolved through
  * SettingsTypeReference.
  */
-internal object SettingsProviderBinding : l_2<NoArgBindingDI<Any>, UpdateStatusUseCase> {
+internal object SettingsProviderBinding : Function1<NoArgBindingDI<Any>, UpdateStatusUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): UpdateStatusUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

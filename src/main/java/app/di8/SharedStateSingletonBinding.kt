@@ -1,13 +1,12 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.repository.DriverMainStateRepository
 import app.repository.DriverMainStateRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.bindings.NoArgBindingDI
 import app.mobility.NullableBase
 
-internal object SharedStateSingletonBinding : l_2<NoArgBindingDI<Any>, DriverMainStateRepository> {
+internal object SharedStateSingletonBinding : Function1<NoArgBindingDI<Any>, DriverMainStateRepository> {
     override fun invoke(
         bindSingleton: NoArgBindingDI<Any>,
     ): DriverMainStateRepository {

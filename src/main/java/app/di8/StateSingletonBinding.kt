@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.offline.OfflineStorage
 import app.repository.BookingStateRepository
 import app.repository.MainStateStore
@@ -10,7 +9,7 @@ import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import app.mobility.BookingEvent
 
-internal object StateSingletonBinding : l_2<NoArgBindingDI<Any>, BookingStateRepository> {
+internal object StateSingletonBinding : Function1<NoArgBindingDI<Any>, BookingStateRepository> {
     override fun invoke(bindSingleton: NoArgBindingDI<Any>): BookingStateRepository {
         // Seeds the state with BookingEvent.Idle; MainStateStore receives it along with the
         // OfflineStorage resolved via RepositoryTypeReference3.

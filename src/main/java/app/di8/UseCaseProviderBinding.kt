@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.NotifyChangeUseCase
 import app.repository.NotifierSource
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Builds a new NotifyChangeUseCase per call from the NotifierSource resolved through
  * UseCaseTypeReference2.
  */
-internal object UseCaseProviderBinding : l_2<NoArgBindingDI<Any>, NotifyChangeUseCase> {
+internal object UseCaseProviderBinding : Function1<NoArgBindingDI<Any>, NotifyChangeUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): NotifyChangeUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

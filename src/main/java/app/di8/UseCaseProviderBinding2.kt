@@ -1,6 +1,5 @@
 package app.di8
 
-import kotlin.Function1 as l_2
 import app.domain.usecase.NotifierChangeFlowUseCase
 import app.repository.NotifierSource
 import org.kodein.di.bindings.NoArgBindingDI
@@ -11,7 +10,7 @@ import org.kodein.type.typeToken
  * Resolves the same NotifierSource type as UseCaseProviderBinding, but returns a new
  * NotifierChangeFlowUseCase per call.
  */
-internal object UseCaseProviderBinding2 : l_2<NoArgBindingDI<Any>, NotifierChangeFlowUseCase> {
+internal object UseCaseProviderBinding2 : Function1<NoArgBindingDI<Any>, NotifierChangeFlowUseCase> {
     override fun invoke(bindProvider: NoArgBindingDI<Any>): NotifierChangeFlowUseCase {
         val directDI = bindProvider.directDI
         // Resolves the dependency through its generic type token

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import coil.decode.DecodeResult
 import coil.decode.Decoder
 import coil.fetch.FetchResult
-import coil.fetch.Fetcher as i_2
+import coil.fetch.Fetcher
 import coil.request.ErrorResult
 import coil.request.ImageRequest
-import coil.request.Options as l_2
-import coil.request.SuccessResult as p_2
+import coil.request.Options
+import coil.request.SuccessResult
 import coil.size.Size
 import coil.transition.Transition
 
@@ -23,15 +23,15 @@ interface ImageRequestListener : ImageRequest.Listener {
 
     override fun onCancel(request: ImageRequest) = Unit
 
-    override fun onSuccess(request: ImageRequest, result: p_2) = Unit
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) = Unit
 
     fun onInput(request: ImageRequest, input: Any) = Unit
 
     fun onOutput(request: ImageRequest, output: Any) = Unit
 
-    fun onFetchResult(request: ImageRequest, fetcher: i_2, options: l_2, result: FetchResult) = Unit
+    fun onFetchResult(request: ImageRequest, fetcher: Fetcher, options: Options, result: FetchResult) = Unit
 
-    fun onDecodeResult(request: ImageRequest, decoder: Decoder, options: l_2, result: DecodeResult) = Unit
+    fun onDecodeResult(request: ImageRequest, decoder: Decoder, options: Options, result: DecodeResult) = Unit
 
     fun onInputBitmap(request: ImageRequest, input: Bitmap) = Unit
 
@@ -39,13 +39,13 @@ interface ImageRequestListener : ImageRequest.Listener {
 
     fun onFetchInput(request: ImageRequest, input: Any) = Unit
 
-    fun onDecoderSelected(request: ImageRequest, decoder: Decoder, options: l_2) = Unit
+    fun onDecoderSelected(request: ImageRequest, decoder: Decoder, options: Options) = Unit
 
     fun onStringOutput(request: ImageRequest, output: String) = Unit
 
     fun onPrepare(request: ImageRequest) = Unit
 
-    fun onFetcherSelected(request: ImageRequest, fetcher: i_2, options: l_2) = Unit
+    fun onFetcherSelected(request: ImageRequest, fetcher: Fetcher, options: Options) = Unit
 
     fun onTransitionEnd(request: ImageRequest, transition: Transition) = Unit
 

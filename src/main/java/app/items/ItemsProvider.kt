@@ -1,6 +1,6 @@
 package app.items
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import app.documents.model.Card
 import app.documents.model.CardState
 import app.documents3.DocumentRepository2
@@ -10,6 +10,6 @@ class ItemsProvider(private val repository: DocumentRepository2) {
     /**
      * Returns the repository result as is, with no mapping or caching.
      */
-    fun getItems(): a_2<CardState, List<Card>> = repository.get()
+    fun getItems(): Either<CardState, List<Card>> = repository.get()
 
 }

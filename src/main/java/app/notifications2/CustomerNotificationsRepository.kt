@@ -1,6 +1,6 @@
 package app.notifications2
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import androidx.paging.PagingData
 import app.notification.model.CustomerNotification
 import kotlinx.coroutines.flow.Flow
@@ -10,5 +10,5 @@ interface CustomerNotificationsRepository {
     /**
      * Marks every customer notification as read in one call.
      */
-    suspend fun markAsReadAllCustomerNotifications(): a_2<Any, Unit>
+    suspend fun markAsReadAllCustomerNotifications(): Either<Any, Unit>
 }

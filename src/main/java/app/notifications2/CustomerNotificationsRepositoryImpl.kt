@@ -1,6 +1,6 @@
 package app.notifications2
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import androidx.paging.PagingData
 import app.notification.model.CustomerNotification
 import app.notifications.CustomerNotificationRepository
@@ -25,7 +25,7 @@ class CustomerNotificationsRepositoryImpl(
      * Runs on ioDispatcher so the mark-all call stays off the caller's thread; defaults to
      * Dispatchers.IO.
      */
-    override suspend fun markAsReadAllCustomerNotifications(): a_2<Any, Unit> = withContext(ioDispatcher){
+    override suspend fun markAsReadAllCustomerNotifications(): Either<Any, Unit> = withContext(ioDispatcher){
         customerNotificationsDataSource.markAllAsRead()
     }
 }

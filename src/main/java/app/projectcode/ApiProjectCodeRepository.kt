@@ -1,7 +1,7 @@
 package app.projectcode
 
 import arrow.core.nonFatalOrThrow as a
-import arrow.core.Either as a_2
+import arrow.core.Either
 import app.error.AppException as ApiError
 import app.error.NotFoundError
 import logging.Logger
@@ -19,26 +19,26 @@ class ApiProjectCodeRepository(
      * Any Throwable from the API call is caught here, so failures reach the caller only as a
      * ProjectCodeSaveState.
      */
-    override fun requestAnonymousToken(projectCode: String): a_2<ProjectCodeSaveState, String> {
-        val result: a_2<Throwable, String> = try {
-            a_2.Right(
+    override fun requestAnonymousToken(projectCode: String): Either<ProjectCodeSaveState, String> {
+        val result: Either<Throwable, String> = try {
+            Either.Right(
                 api
                     .getAnonymousTokenBy(projectCode)
                     .token,
             )
         } catch (e: Throwable) {
             // The caught throwable is filtered before it is wrapped as a failure
-            a_2.Left(e.a())
+            Either.Left(e.a())
         }
         // NotFoundError gives Saved; every other error, ApiError included, gives Saving.
         return when (result) {
-            is a_2.Right -> a_2.Right(result.value)
-            is a_2.Left -> {
+            is Either.Right -> Either.Right(result.value)
+            is Either.Left -> {
                 val error = result.value
                 // Only the project code is logged, not the error itself.
                 Logger.error("Error getting AnonymousToken with project code: $projectCode")
 
-                a_2.Left(
+                Either.Left(
                     when (error) {
                         is NotFoundError -> ProjectCodeSaveState.Saved
                         is ApiError -> ProjectCodeSaveState.Saving
@@ -49,27 +49,27 @@ class ApiProjectCodeRepository(
         }
     }
 
-    override fun getProjectCodes(): a_2<ProjectCodeLoadState, List<ProjectCode>> {
+    override fun getProjectCodes(): Either<ProjectCodeLoadState, List<ProjectCode>> {
         // The catch also covers toProjectCodeModel, so a failed mapping ends in the same branch as
         // a failed request.
-        val result: a_2<Throwable, List<ProjectCode>> = try {
-            a_2.Right(
+        val result: Either<Throwable, List<ProjectCode>> = try {
+            Either.Right(
                 api
                     .getProjectCodes()
                     .map { it.toProjectCodeModel() },
             )
         } catch (e: Throwable) {
             // The caught throwable is filtered before it is wrapped as a failure
-            a_2.Left(e.a())
+            Either.Left(e.a())
         }
         return when (result) {
-            is a_2.Right -> a_2.Right(result.value)
-            is a_2.Left -> {
+            is Either.Right -> Either.Right(result.value)
+            is Either.Left -> {
                 val error = result.value
                 Logger.error("Error getting project codes")
 
                 // Only NotFoundError gives Loaded; any other error gives Idle.
-                a_2.Left(
+                Either.Left(
                     if (error is NotFoundError) {
                         ProjectCodeLoadState.Loaded
                     } else {

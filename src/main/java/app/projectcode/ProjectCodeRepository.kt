@@ -1,6 +1,6 @@
 package app.projectcode
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import project.code.ProjectCode
 import project.code.ProjectCodeLoadState
 import project.code.ProjectCodeSaveState
@@ -9,6 +9,6 @@ import project.code.ProjectCodeSaveState
  * Errors are reported as load or save states, not as exceptions.
  */
 interface ProjectCodeRepository {
-    fun requestAnonymousToken(projectCode: String): a_2<ProjectCodeSaveState, String>
-    fun getProjectCodes(): a_2<ProjectCodeLoadState, List<ProjectCode>>
+    fun requestAnonymousToken(projectCode: String): Either<ProjectCodeSaveState, String>
+    fun getProjectCodes(): Either<ProjectCodeLoadState, List<ProjectCode>>
 }

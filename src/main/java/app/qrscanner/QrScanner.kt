@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import app.launcher.ResultLauncherBinder
 import logging.Logger
 import androidx.activity.result.ActivityResultLauncher
-import com.journeyapps.barcodescanner.ScanContract as p_2
-import com.journeyapps.barcodescanner.ScanIntentResult as q_2
-import com.journeyapps.barcodescanner.ScanOptions as r_2
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 
 class QrScanner : ResultLauncherBinder {
 
@@ -14,7 +14,7 @@ class QrScanner : ResultLauncherBinder {
      * A null result is logged as a failure and passed to the caller as null. Any other value is
      * passed through unchanged.
      */
-    private fun onQrResult(block: (String?) -> Unit, result: q_2) {
+    private fun onQrResult(block: (String?) -> Unit, result: ScanIntentResult) {
         if (result.contents == null) {
             Logger.log("QR_SCANNER: Failed")
             block.invoke(null)
@@ -23,9 +23,9 @@ class QrScanner : ResultLauncherBinder {
         }
     }
 
-    override fun setResultLauncher(launcher: ActivityResultLauncher<r_2>) {
+    override fun setResultLauncher(launcher: ActivityResultLauncher<ScanOptions>) {
         launcher.launch(
-            r_2().apply {
+            ScanOptions().apply {
                 setPrompt("")
                 setOrientationLocked(true)
                 setDesiredBarcodeFormats("QR_CODE")
@@ -34,7 +34,7 @@ class QrScanner : ResultLauncherBinder {
     }
 
     override fun createResultLauncher(fragment: Fragment, block: (String?) -> Unit) =
-        fragment.registerForActivityResult(p_2()) {
+        fragment.registerForActivityResult(ScanContract()) {
             onQrResult(block, it)
         }
 }

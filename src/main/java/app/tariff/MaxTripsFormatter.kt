@@ -3,7 +3,7 @@ package app.tariff
 import android.content.res.Resources
 import device.DateTimeProvider
 import app.ui.util.isSameDay
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.resources.R.string as StringRes
 import java.util.Date
 
@@ -32,7 +32,7 @@ class MaxTripsFormatter(
             val errText = "validityPeriodMaximumTrips: $validityPeriodMaximumTrips, " +
                     "validityPeriodStartsOn: $validityPeriodStartsOn, " +
                     "tripsDone: $tripsDone"
-            a_2.e("Unreachable total trips state -> $errText")
+            Timber.e("Unreachable total trips state -> $errText")
             ""
         }
     }
@@ -61,7 +61,7 @@ class MaxTripsFormatter(
             val errText = "validityPeriodStartsOn: $validityPeriodStartsOn, " +
                     "maximumDailyTrips: $maximumDailyTrips, " +
                     "tripsDates: $tripsDates"
-            a_2.e("Unreachable trips per day state -> $errText")
+            Timber.e("Unreachable trips per day state -> $errText")
             ""
         }
     }
@@ -94,7 +94,7 @@ class MaxTripsFormatter(
                 "validityPeriodMaximumTrips: $validityPeriodMaximumTrips, " +
                 "validityPeriodStartsOn: $validityPeriodStartsOn, " +
                 "tripsDates: $tripsDates"
-        a_2.e("Unreachable trips state -> $errText")
+        Timber.e("Unreachable trips state -> $errText")
         ""
     }
 }

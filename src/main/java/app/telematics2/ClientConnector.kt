@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientConnectError
 
@@ -8,5 +8,5 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientC
  * Forwards to the shared client and returns its connect result unchanged.
  */
 class ClientConnector(private val client: ContinentalClient) {
-    suspend fun connect(): a_2<ContinentalClientConnectError, Unit> = client.connect()
+    suspend fun connect(): Result2<ContinentalClientConnectError, Unit> = client.connect()
 }

@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientDisconnectError
 
@@ -8,5 +8,5 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientD
  * Delegates to client.disconnect and returns its result without mapping.
  */
 class ClientDisconnector(private val client: ContinentalClient) {
-    suspend fun disconnect(): a_2<ContinentalClientDisconnectError, Unit> = client.disconnect()
+    suspend fun disconnect(): Result2<ContinentalClientDisconnectError, Unit> = client.disconnect()
 }

@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientFinalizeError
 
@@ -8,5 +8,5 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientF
  * Delegates to client.finish and returns its result without translating errors.
  */
 class ClientFinisher(private val client: ContinentalClient) {
-    suspend fun finish(): a_2<ContinentalClientFinalizeError, Unit> = client.finish()
+    suspend fun finish(): Result2<ContinentalClientFinalizeError, Unit> = client.finish()
 }

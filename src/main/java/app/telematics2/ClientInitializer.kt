@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import com.solraria.kaas.logging.Logger
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientInitializeError
@@ -13,6 +13,6 @@ class ClientInitializer(
     private val client: ContinentalClient,
     private val configuration: ContinentalClientConfiguration,
 ) {
-    suspend fun initialize(logger: Logger): a_2<ContinentalClientInitializeError, Unit> =
+    suspend fun initialize(logger: Logger): Result2<ContinentalClientInitializeError, Unit> =
         client.initialize(configuration, logger)
 }

@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientCommandError
 
@@ -8,5 +8,5 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientC
  * Sends the lock command; its errors come back as ContinentalClientCommandError.
  */
 class ClientLocker(private val client: ContinentalClient) {
-    suspend fun lock(): a_2<ContinentalClientCommandError, Unit> = client.lock()
+    suspend fun lock(): Result2<ContinentalClientCommandError, Unit> = client.lock()
 }

@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.delegate.ContinentalClientCommandError
 
@@ -8,5 +8,5 @@ import seat.code.android.core.telematics.continental.delegate.ContinentalClientC
  * Uses the same error type as ClientLocker, so callers can handle both alike.
  */
 class ClientUnlocker(private val client: ContinentalClient) {
-    suspend fun unlock(): a_2<ContinentalClientCommandError, Unit> = client.unlock()
+    suspend fun unlock(): Result2<ContinentalClientCommandError, Unit> = client.unlock()
 }

@@ -1,6 +1,6 @@
 package app.telematics2
 
-import result.Result2 as a_2
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import telematics.repository.TelematicsRepository
@@ -19,7 +19,7 @@ class GetVehicleUseCase(
     /**
      * Only the vehicle id is passed on; the repository result is returned as-is.
      */
-    override suspend fun execute(params: Params): a_2<SessionState, AuthToken> {
+    override suspend fun execute(params: Params): Result2<SessionState, AuthToken> {
         return telematicsRepository.getTelematicsToken(params.vehicleId)
     }
 

@@ -1,6 +1,5 @@
 package app.booking.data2
 
-import arrow.core.Either as a_2
 import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import app.booking.car.BookingState
@@ -9,7 +8,7 @@ import mapping.toCarBooking
 import seat.code.galnotec.api.booking.BookingApi
 
 class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
-    override fun fetchBookingWithCar(bookingId: String): a_2<BookingState, BookingWithCar> =
+    override fun fetchBookingWithCar(bookingId: String): Either<BookingState, BookingWithCar> =
         try {
             val bookingWithVehicle = api.getBookingWithVehicle(bookingId)
             Either.Right(bookingWithVehicle.toCarBooking())
@@ -17,10 +16,10 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
             Either.Left(ex.nonFatalOrThrow())
         }.let {
             when (it) {
-                is a_2.Right -> a_2.Right(it.value)
-                is a_2.Left -> {
+                is Either.Right -> Either.Right(it.value)
+                is Either.Left -> {
                     timber.log.Timber.e("Error getting BookingWithCar: ${it.value}")
-                    a_2.Left(
+                    Either.Left(
                         BookingState.Idle
                     )
                 }

@@ -1,6 +1,6 @@
 package app.maps.geo
 
-import com.google.maps.android.SphericalUtil as e_2
+import com.google.maps.android.SphericalUtil
 import app.map4.LatLng2
 import com.google.android.gms.maps.model.LatLng
 
@@ -11,9 +11,9 @@ import com.google.android.gms.maps.model.LatLng
 fun pointAtHalfLength(polyline: List<LatLng2>): LatLng2? {
     val points = polyline.map(LatLng2::toLatLng)
     val firstPoint = points.firstOrNull() ?: return null
-    val distance = e_2.computeLength(points)
+    val distance = SphericalUtil.computeLength(points)
 
-    // The walk starts at the first point and targets half the total length from e_2.d.
+    // The walk starts at the first point and targets half the total length from SphericalUtil.computeLength.
     return pointAtDistance(points, firstPoint, distance / 2)
         ?.toPosition()
 }
@@ -49,10 +49,10 @@ fun pointAtDistance(
         // Segments before origin add 0. The origin segment counts only from origin to nextPoint.
         val pointDistance = if (!hasOriginalPoint) {
             if (com.google.maps.android.PolyUtil.isLocationOnPath(origin, tempPolyline, false, 1.0)) {
-                val dist = e_2.computeDistanceBetween(origin, nextPoint)
+                val dist = SphericalUtil.computeDistanceBetween(origin, nextPoint)
                 if (dist > distance) {
-                    val rad = e_2.computeHeading(origin, nextPoint)
-                    return e_2.computeOffset(
+                    val rad = SphericalUtil.computeHeading(origin, nextPoint)
+                    return SphericalUtil.computeOffset(
                         origin,
                         distance - totalDistance,
                         rad
@@ -64,13 +64,13 @@ fun pointAtDistance(
                 0.0
             }
         } else {
-            val dist = e_2.computeDistanceBetween(currentPoint, nextPoint)
+            val dist = SphericalUtil.computeDistanceBetween(currentPoint, nextPoint)
 
             // For segments of 100 and 100 with target 150, this trips on the second. It walks 50
-            // from that segment's start, along e_2.c's direction.
+            // from that segment's start, along SphericalUtil.computeHeading's direction.
             if (totalDistance + dist > distance) {
-                val rad = e_2.computeHeading(currentPoint, nextPoint)
-                return e_2.computeOffset(
+                val rad = SphericalUtil.computeHeading(currentPoint, nextPoint)
+                return SphericalUtil.computeOffset(
                     currentPoint,
                     distance - totalDistance,
                     rad

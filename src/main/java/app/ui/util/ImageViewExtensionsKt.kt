@@ -1,18 +1,18 @@
 package app.ui.util
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import app.image.transform.RoundedCornersTransformation
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import java.io.File
-import com.bumptech.glide.load.MultiTransformation as f_2
+import com.bumptech.glide.load.MultiTransformation
 
 /**
- * A null roundedCornersRadius applies no transformation; otherwise true picks A_2 and false picks
- * RoundedCornersTransformation, each combined with l_2.
+ * A null roundedCornersRadius applies no transformation; otherwise true picks RoundedCorners and false picks
+ * RoundedCornersTransformation, each combined with CenterCrop.
  */
 fun ImageView.loadImageWithRadius(
     url: String,
@@ -27,9 +27,9 @@ fun ImageView.loadImageWithRadius(
             roundedCornersRadius?.let {
                 request.transform(
                     if (roundedCornerRadiusBottom) {
-                        f_2(l_2(), A_2(it))
+                        MultiTransformation(CenterCrop(), RoundedCorners(it))
                     } else {
-                        f_2(l_2(), RoundedCornersTransformation(it))
+                        MultiTransformation(CenterCrop(), RoundedCornersTransformation(it))
                     }
                 )
             }
@@ -44,11 +44,11 @@ fun ImageView.loadImageWithRadius(
 fun ImageView.loadFileImage(file: File, roundedCornersRadius: Int?) {
     Glide.with(context)
         .load(file)
-        .diskCacheStrategy(a_2.NONE)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .skipMemoryCache(true)
         .also { request ->
             roundedCornersRadius?.let {
-                request.transform(f_2(l_2(), A_2(it)))
+                request.transform(MultiTransformation(CenterCrop(), RoundedCorners(it)))
             }
         }
         .into(this)
@@ -59,7 +59,7 @@ fun ImageView.loadImage(url: String, roundedCornersRadius: Int? = null) {
         .load(url)
         .also { request ->
             roundedCornersRadius?.let {
-                request.transform(f_2(l_2(), A_2(it)))
+                request.transform(MultiTransformation(CenterCrop(), RoundedCorners(it)))
             }
         }
         .into(this)

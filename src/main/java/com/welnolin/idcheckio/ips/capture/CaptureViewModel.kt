@@ -7,9 +7,9 @@ import com.welnolin.idcheckio.sdk.interfaces.ErrorMsg
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteraction
 import com.welnolin.idcheckio.sdk.interfaces.IdcheckioInteractionInterface
 import com.welnolin.idcheckio.sdk.interfaces.result.IdcheckioResult
-import javax.inject.Inject as a_2
+import javax.inject.Inject
 
-class CaptureViewModel @a_2 constructor(
+class CaptureViewModel @Inject constructor(
     private val getDocumentToCaptureUseCase: GetDocumentToCaptureUseCase,
     private val getNextDocumentUseCase: GetNextDocumentUseCase
 ) : BaseViewModel<CaptureState, CaptureAction>(), IdcheckioInteractionInterface {

@@ -5,7 +5,6 @@ import seat.code.galnotec.api.basket.model.AddBasketProductApiModel
 import seat.code.galnotec.api.basket.model.AddBasketVoucherApiModel
 import seat.code.galnotec.api.basket.model.BasketApiModel
 import seat.code.galnotec.api.basket.model.CreateBasketApiModel
-import kotlin.Unit as z_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -40,7 +39,7 @@ interface BasketRetrofitService {
             @Body
             data: AddBasketProductApiModel
     )
-            : Call<z_2>
+            : Call<Unit>
 
 
     /* --- VOUCHERS --- */
@@ -51,7 +50,7 @@ interface BasketRetrofitService {
             @Body
             data: AddBasketVoucherApiModel
     )
-            : Call<z_2>
+            : Call<Unit>
 
     /**
      * The voucher to remove is named in the path, and unlike adding, this call takes no body.
@@ -62,6 +61,6 @@ interface BasketRetrofitService {
             @Path("voucherId")
             voucherId: String
     )
-            : Call<z_2>
+            : Call<Unit>
 
 }

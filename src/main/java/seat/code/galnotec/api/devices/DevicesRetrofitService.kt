@@ -3,7 +3,6 @@ package seat.code.galnotec.api.devices
 import retrofit2.Call
 import seat.code.galnotec.api.devices.model.RegisterDeviceApiModel
 import seat.code.galnotec.api.devices.model.UserDevicesApiModel
-import kotlin.Unit as z_2
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -13,7 +12,7 @@ interface DevicesRetrofitService {
     @POST("/api/devices")
     fun registerDevice(
         @Body body: RegisterDeviceApiModel
-    ): Call<z_2>
+    ): Call<Unit>
 
     /**
      * deviceId fills the {id} path segment, matching the id set on the registration body.
@@ -21,10 +20,10 @@ interface DevicesRetrofitService {
     @retrofit2.http.DELETE("/api/devices/{id}")
     fun unregisterDevice(
         @Path("id") deviceId: String
-    ): Call<z_2>
+    ): Call<Unit>
 
     @POST("/api/user-devices/me")
     fun userDevice(
         @Body data: UserDevicesApiModel
-    ): Call<z_2>
+    ): Call<Unit>
 }

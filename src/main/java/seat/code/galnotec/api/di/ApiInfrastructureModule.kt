@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.di
 
-import com.datadog.android.okhttp.DatadogInterceptor as a_2
-import com.datadog.android.okhttp.trace.TracingInterceptor as f_2
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor
 import com.datadog.android.trace.TracingHeaderType
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -113,10 +113,10 @@ val apiInfrastructureModule = DI.Module("apiInfrastructureModule") {
     bind<CacheControlInterceptor>() with singleton { CacheControlInterceptor() }
     bind<OfflineInterceptor>() with singleton { OfflineInterceptor() }
     bindSingleton {
-        f_2.Builder(dataDogTracedHostsWithHeaderType).build()
+        TracingInterceptor.Builder(dataDogTracedHostsWithHeaderType).build()
     }
     bindSingleton {
-        a_2.Builder(dataDogTracedHostsWithHeaderType).build()
+        DatadogInterceptor.Builder(dataDogTracedHostsWithHeaderType).build()
     }
     // The HTTP client and the parts it is built from.
     bind<Cache>() with singleton(creator = CacheBinding(CACHE_SIZE_BYTES))

@@ -2,8 +2,8 @@ package seat.code.galnotec.api.di
 
 import com.squareup.moshi.Moshi
 import okhttp3.logging.HttpLoggingInterceptor
-import app.offline.OfflineStorage as b_2
-import app.offline.SessionStorage as c_2
+import app.offline.OfflineStorage
+import app.offline.SessionStorage
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 import seat.code.galnotec.api.instrumentation.interceptor.JsonApiInterceptor
@@ -25,6 +25,6 @@ public object TokenAuthenticatorBinding : (NoArgBindingDI<out Any>) -> TokenAuth
     TokenAuthenticator.Companion
     // The arguments are positional: session storage, offline storage, preferences, serializer,
     // client, SSO API, refresh URL.
-    return TokenAuthenticator(scope.instance<c_2>(), scope.instance<b_2>(), scope.instance<app.offline.AppPreferencesStore>(), scope.instance<Moshi>(), client, scope.instance<SSOAuthApi>(), getRefreshUrl())
+    return TokenAuthenticator(scope.instance<SessionStorage>(), scope.instance<OfflineStorage>(), scope.instance<app.offline.AppPreferencesStore>(), scope.instance<Moshi>(), client, scope.instance<SSOAuthApi>(), getRefreshUrl())
   }
 }

@@ -8,7 +8,6 @@ import seat.code.galnotec.api.kyc.model.KycProcessesApiModel
 import seat.code.galnotec.api.kyc.model.KycProcessesInfoApiModel
 import seat.code.galnotec.api.kyc.model.KycSupportedDocumentsApiModel
 
-import kotlin.Unit as z_2
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -30,7 +29,7 @@ interface KycRetrofitService {
     @PATCH("/api/kyc-processes/{id}/complete")
     fun completeKycProcess(
         @Path("id") processId: String,
-    ): Call<z_2>
+    ): Call<Unit>
 
     /**
      * Shares this path with getKycProcesses; only the annotations tell them apart.

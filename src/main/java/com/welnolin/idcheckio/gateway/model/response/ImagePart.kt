@@ -2,17 +2,17 @@ package com.welnolin.idcheckio.gateway.model.response
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Side of a document; toString returns text identical to the constant name.
  */
 enum class ImagePart(private val value: String) : Serializable {
-    @c_2("RECTO")
+    @SerializedName("RECTO")
     RECTO("RECTO"),
-    @c_2("VERSO")
+    @SerializedName("VERSO")
     VERSO("VERSO"),
-    @c_2("OTHER")
+    @SerializedName("OTHER")
     OTHER("OTHER");
 
     override fun toString(): String {

@@ -1,11 +1,11 @@
 package com.welnolin.idcheckio.gateway.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the access token, empty until something assigns it.
  */
 class KeycloakTokenResponse {
-    @c_2("access_token")
+    @SerializedName("access_token")
     var accessToken: String = ""
 }

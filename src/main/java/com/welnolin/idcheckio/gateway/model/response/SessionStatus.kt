@@ -1,15 +1,15 @@
 package com.welnolin.idcheckio.gateway.model.response
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class SessionStatus(private val value: String) {
-    @c_2("WAITING")
+    @SerializedName("WAITING")
     WAITING("WAITING"),
-    @c_2("IN_PROGRESS")
+    @SerializedName("IN_PROGRESS")
     IN_PROGRESS("IN_PROGRESS"),
-    @c_2("FINISHED_OK")
+    @SerializedName("FINISHED_OK")
     FINISHED_OK("FINISHED_OK"),
-    @c_2("FINISHED_ERROR")
+    @SerializedName("FINISHED_ERROR")
     FINISHED_ERROR("FINISHED_ERROR");
 
     override fun toString(): String {

@@ -2,26 +2,26 @@ package com.welnolin.idcheckio.gateway.model.response
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 enum class TaskStatus(private val value: String) : Serializable {
-    @c_2("SUBMITTED")
+    @SerializedName("SUBMITTED")
     SUBMITTED("SUBMITTED"),
-    @c_2("STARTED")
+    @SerializedName("STARTED")
     STARTED("STARTED"),
-    @c_2("MANUAL_ANALYSIS_STARTED")
+    @SerializedName("MANUAL_ANALYSIS_STARTED")
     MANUAL_ANALYSIS_STARTED("MANUAL_ANALYSIS_STARTED"),
-    @c_2("LIVENESS_STARTED")
+    @SerializedName("LIVENESS_STARTED")
     LIVENESS_STARTED("LIVENESS_STARTED"),
-    @c_2("EMRTD_STARTED")
+    @SerializedName("EMRTD_STARTED")
     EMRTD_STARTED("EMRTD_STARTED"),
-    @c_2("VIDEOSCAN_STARTED")
+    @SerializedName("VIDEOSCAN_STARTED")
     VIDEOSCAN_STARTED("VIDEOSCAN_STARTED"),
-    @c_2("ENDED")
+    @SerializedName("ENDED")
     ENDED("ENDED"),
-    @c_2("CORRELATION_SEARCH_STARTED")
+    @SerializedName("CORRELATION_SEARCH_STARTED")
     CORRELATION_SEARCH_STARTED("CORRELATION_SEARCH_STARTED"),
-    @c_2("FAILED")
+    @SerializedName("FAILED")
     FAILED("FAILED"),
     /**
      * The lone semicolon ends the constant list, so new constants go above it.

@@ -4,14 +4,14 @@ import android.media.Image
 import android.media.MediaCodec
 import com.welnolin.idcheckio.sdk.service.camera.ICameraCallback
 import com.welnolin.protobuf.zmqmarker.ZmqProtobufResponse
-import javax.inject.Inject as a_2
+import javax.inject.Inject
 import java.nio.ByteBuffer
 
 /**
  * Holds no state. Each call is passed unchanged to the callback it receives, with the arguments in
  * the same order.
  */
-internal class CameraInterceptor @a_2 constructor(
+internal class CameraInterceptor @Inject constructor(
 ) : ICameraInterceptor {
     override fun sendCallbackMessage(cameraCallback: ICameraCallback, msg: Any) {
         cameraCallback.sendCallbackMessage(msg)

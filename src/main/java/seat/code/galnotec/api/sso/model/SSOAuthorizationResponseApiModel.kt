@@ -1,10 +1,10 @@
 package seat.code.galnotec.api.sso.model
 
-import net.openid.appauth.AuthorizationResponse as f_2
+import net.openid.appauth.AuthorizationResponse
 
 /**
  * authorizationResponse may be null, so requestTokens callers must handle its absence.
  */
 data class SSOAuthorizationResponseApiModel(
-    val authorizationResponse: f_2?,
+    val authorizationResponse: AuthorizationResponse?,
 )

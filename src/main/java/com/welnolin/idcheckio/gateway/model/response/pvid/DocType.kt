@@ -1,14 +1,14 @@
 package com.welnolin.idcheckio.gateway.model.response.pvid
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two document kinds; toString returns text equal to the constant name.
  */
 enum class DocType(private val value: String) {
-    @c_2("ID")
+    @SerializedName("ID")
     ID("ID"),
-    @c_2("LIVENESS")
+    @SerializedName("LIVENESS")
     LIVENESS("LIVENESS");
 
     override fun toString(): String {

@@ -1,24 +1,24 @@
 package com.welnolin.idcheckio.gateway.model.response.pvid
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enum of global status
  */
 enum class GlobalStatus(private val value: String) {
-    @c_2("NONE")
+    @SerializedName("NONE")
     NONE("NONE"),
 
-    @c_2("OK")
+    @SerializedName("OK")
     OK("OK"),
 
-    @c_2("WARN")
+    @SerializedName("WARN")
     WARN("WARN"),
 
-    @c_2("ERROR")
+    @SerializedName("ERROR")
     ERROR("ERROR"),
 
-    @c_2("OBSOLETE")
+    @SerializedName("OBSOLETE")
     OBSOLETE("OBSOLETE");
     /**
      * Returns the stored string, which for every constant here equals the constant name.

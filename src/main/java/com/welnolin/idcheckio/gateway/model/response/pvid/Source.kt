@@ -1,15 +1,15 @@
 package com.welnolin.idcheckio.gateway.model.response.pvid
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enum of source
  */
 enum class Source(private val value: String) {
-    @c_2("ORIGINAL")
+    @SerializedName("ORIGINAL")
     ORIGINAL("ORIGINAL"),
 
-    @c_2("CROPPED")
+    @SerializedName("CROPPED")
     CROPPED("CROPPED");
     /**
      * Returns the stored string, which is always identical to the constant name.

@@ -1,9 +1,9 @@
 package seat.code.android.core.telematics.continental.delegate
 
-import result.Result2 as a_2
+import result.Result2
 import result.failure
 import result.success
-import client.KaasClient as e_2
+import client.KaasClient
 import seat.code.android.core.telematics.continental.ContinentalClient
 import seat.code.android.core.telematics.continental.domain.model.ContinentalClientConnectionState
 import seat.code.android.core.telematics.continental.domain.usecase.SetContinentalClientStateUseCase
@@ -11,13 +11,13 @@ import seat.code.android.core.telematics.continental.extension.await
 
 internal class DisconnectContinentalClientDelegate(
     private val continentalClient: ContinentalClient,
-    private val kaas: e_2,
+    private val kaas: KaasClient,
     private val setContinentalClientStateUseCase: SetContinentalClientStateUseCase
 ): ContinentalClient by continentalClient {
 
-    suspend fun execute(): a_2<ContinentalClientDisconnectError, Unit> = disconnectFromVehicle()
+    suspend fun execute(): Result2<ContinentalClientDisconnectError, Unit> = disconnectFromVehicle()
 
-    private suspend fun disconnectFromVehicle(): a_2<ContinentalClientDisconnectError, Unit> = await {
+    private suspend fun disconnectFromVehicle(): Result2<ContinentalClientDisconnectError, Unit> = await {
         logging.Logger.log("CONTINENTAL -> DISCONNECTING from Vehicle")
 
         // Any exception thrown by disconnect is caught here and reaches onFailure instead of

@@ -4,7 +4,6 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.bo.vehicle.maintenances.model.MaintenanceApiModel
 
-import kotlin.Unit as z_2
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -18,13 +17,13 @@ interface MaintenancesRetrofitService {
   fun createMaintenance(
     @Path("id") vehicleId: String,
     @Body maintenance: MaintenanceApiModel
-  ): Call<z_2>
+  ): Call<Unit>
 
   @DELETE("/api-bo/vehicles/{vehicleId}/maintenances/{maintenanceId}")
   fun deleteMaintenance(
     @Path("vehicleId") vehicleId: String,
     @Path("maintenanceId") maintenanceId: String
-  ): Call<z_2>
+  ): Call<Unit>
 
   /**
    * Finishing has its own /finish sub-path and still sends the maintenance body.
@@ -34,7 +33,7 @@ interface MaintenancesRetrofitService {
     @Path("vehicleId") vehicleId: String,
     @Path("maintenanceId") maintenanceId: String,
     @Body maintenance: MaintenanceApiModel
-  ): Call<z_2>
+  ): Call<Unit>
 
   /**
    * The sort is fixed in the path; the leading minus asks for descending startsOn.

@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.local.device
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import seat.code.android.core.telematics.continental.domain.model.FinishSessionError
 
 internal interface DeviceLocal {
@@ -8,9 +8,9 @@ internal interface DeviceLocal {
     /**
      * Fails with DeviceIdError both when no id is stored and when reading fails.
      */
-    fun getDeviceId(): a_2<FinishSessionError.DeviceIdError, String>
+    fun getDeviceId(): Either<FinishSessionError.DeviceIdError, String>
 
-    fun saveDeviceId(deviceId: String): a_2<Nothing, Unit>
+    fun saveDeviceId(deviceId: String): Either<Nothing, Unit>
 
-    fun removeDeviceId(): a_2<Nothing, Unit>
+    fun removeDeviceId(): Either<Nothing, Unit>
 }

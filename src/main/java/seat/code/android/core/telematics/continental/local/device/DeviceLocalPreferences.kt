@@ -1,6 +1,6 @@
 package seat.code.android.core.telematics.continental.local.device
 
-import arrow.core.Either as a_2
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import seat.code.android.core.telematics.continental.domain.model.FinishSessionError
@@ -14,32 +14,32 @@ internal class DeviceLocalPreferences(
         private const val DEVICE_ID = "device_id"
     }
 
-    override fun getDeviceId(): a_2<FinishSessionError.DeviceIdError, String> {
+    override fun getDeviceId(): Either<FinishSessionError.DeviceIdError, String> {
         // getString throws ClassCastException when the key holds a non-String value, so the read
         // is wrapped instead of letting it escape.
-        val result: a_2<Throwable, String?> = try {
+        val result: Either<Throwable, String?> = try {
             preferences.get<String>(key = DEVICE_ID).right()
         } catch (e: Throwable) {
             e.left()
         }
         // A missing id and a read error both map to DeviceIdError
         return when (result) {
-            is a_2.Right -> result.value?.let {
+            is Either.Right -> result.value?.let {
                 it.right()
             } ?: FinishSessionError.DeviceIdError.left()
-            is a_2.Left -> FinishSessionError.DeviceIdError.left()
+            is Either.Left -> FinishSessionError.DeviceIdError.left()
         }
     }
 
     /**
      * Write failures are not checked; the result is always Unit.right().
      */
-    override fun saveDeviceId(deviceId: String): a_2<Nothing, Unit> {
+    override fun saveDeviceId(deviceId: String): Either<Nothing, Unit> {
         preferences[DEVICE_ID] = deviceId
         return Unit.right()
     }
 
-    override fun removeDeviceId(): a_2<Nothing, Unit> {
+    override fun removeDeviceId(): Either<Nothing, Unit> {
         // Stores null through the preferences setter rather than calling remove, and always
         // reports Unit.right().
         preferences[DEVICE_ID] = null
