@@ -5,6 +5,16 @@ import com.welnolin.idcheckio.sdk.service.view.Tip
 import kotlin.Pair as Pair2
 import java.io.Serializable
 
+// Whole animation
+private const val animationThresholdStart = 0
+/**
+ * Thresholds within the whole animation; they must stay increasing from start to end.
+ */
+private const val animationThresholdConnection = 7
+private const val animationThresholdVibration = 82
+private const val animationThresholdLoading = 142
+private const val animationThresholdEnd = 170
+
 /**
  * Each subclass is a singleton that overrides only the settings that differ from the defaults
  * declared here.
