@@ -26,7 +26,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * Account deletion (job 60): the profile's delete button asks for confirmation; confirmed, the backend deletes
+ * Account deletion: the profile's delete button asks for confirmation; confirmed, the backend deletes
  * the user (`DELETE /api/users/me`), the app drops the session and, once the user has read that the account is
  * gone, closes the profile. While a booking of the user's is open the backend refuses, and the profile says so.
  */

@@ -30,7 +30,7 @@ import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
- * Add a payment method (job 51): `payment-add-method` asks its web view for the payment page with the session's
+ * Add a payment method: `payment-add-method` asks its web view for the payment page with the session's
  * bearer token; the page's bridge (`window.Android`, which the page calls on the web view's own thread) shows the
  * card-validation dialog when the gateway refuses the card, and closes the screen when the card is added. The
  * wallet's payment method opens it from Change card; at registration the page's success goes on to the next step.

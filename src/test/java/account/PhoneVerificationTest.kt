@@ -30,7 +30,7 @@ import seat.code.galnotec.phoneverification.view.PhoneVerificationActivity
 import standin.runMainLooperUntil
 
 /**
- * Phone verification (job 7): after sign-up, `phone-verification` takes the code the backend sent; a wrong code
+ * Phone verification: after sign-up, `phone-verification` takes the code the backend sent; a wrong code
  * shows the "Wrong code" dialog and leaves the account unconfirmed, the code sent confirms the account, signs
  * the new user in and goes on to create their profile.
  */

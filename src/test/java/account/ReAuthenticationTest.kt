@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 
 /**
- * Re-authentication after inactivity (job 13): once a signed-in user has been away longer than the allowed
+ * Re-authentication after inactivity: once a signed-in user has been away longer than the allowed
  * inactivity, coming back to a screen opens ReAuthorizationActivity; a wrong access code (the code is the
  * password the user signed in with) shows the wrong-code dialog and keeps the screen, the right one closes it.
  */

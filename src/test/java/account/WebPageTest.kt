@@ -18,7 +18,7 @@ import seat.code.application.GalnoTecApplication
 import seat.code.galnotec.webview.view.WebviewActivity
 import standin.runMainLooperUntil
 
-/** The web page (job 65): the `webview` link that the app's route builds opens the page at its decoded address. */
+/** The web page: the `webview` link that the app's route builds opens the page at its decoded address. */
 @RunWith(FreshBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
 class WebPageTest {

@@ -32,7 +32,7 @@ import standin.semanticsTexts
 import java.util.Date
 
 /**
- * The booking detail's banner (job 46): a finished trip whose payment failed shows the failed-payment banner, and a
+ * The booking detail's banner: a finished trip whose payment failed shows the failed-payment banner, and a
  * tap on it leads to the checkout.
  */
 @RunWith(ReservationSheetTest.Runner::class)

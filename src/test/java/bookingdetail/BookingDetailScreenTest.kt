@@ -43,7 +43,7 @@ import java.util.Date
 import standin.runMainLooperUntil
 
 /**
- * Booking detail (job 46) opened through its link in the real Application: a finished trip shows its car, its
+ * Booking detail opened through its link in the real Application: a finished trip shows its car, its
  * station, its reference and what it cost and asks how the trip was; the rating sent is stored and shown when the
  * detail opens again; a booking that the backend doesn't give the user shows the error dialog.
  */

@@ -23,7 +23,7 @@ import java.util.Date
 import standin.runMainLooperUntil
 
 /**
- * The booking polling (job 68) in the real Application's containers: a trip that the backend
+ * The booking polling in the real Application's containers: a trip that the backend
  * no longer answers as the user's current booking (it ended) leaves the main state.
  */
 @RunWith(ReservationSheetTest.Runner::class)

@@ -41,7 +41,7 @@ import standin.runMainLooperUntil
 import start.ShadowLocationServices
 
 /**
- * The reservation sheet (job 34) and the booking polling (job 68) in the real Application's
+ * The reservation sheet and the booking polling in the real Application's
  * containers against the backend stand-in: polling turns the user's reserved booking into the main
  * state, the sheet shows its vehicle and cancels it through the backend; a cancel that the backend refuses shows the
  * sheet's error, and the next poll moves the main state on to the started trip.

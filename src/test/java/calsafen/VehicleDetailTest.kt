@@ -27,7 +27,7 @@ import start.StartRouteTest
 import standin.runMainLooperUntil
 
 /**
- * The free-floating vehicle's detail sheet (job 20) through its presenter in the app's container against the
+ * The free-floating vehicle's detail sheet through its presenter in the app's container against the
  * backend stand-in: a tapped vehicle (the main state) is fetched and shown with its directions; booking it
  * without a selected service shows the booking error and opens nothing.
  */

@@ -41,7 +41,7 @@ import java.time.Duration
 import app.di11.AppDi as profileDi
 
 /**
- * The user card's screens (job 58): `qr-card` with the user's card number shows the card and unlinks it after the
+ * The user card's screens: `qr-card` with the user's card number shows the card and unlinks it after the
  * confirmation; `card` with no card shows the RFID card form, which refuses an empty number and links nothing; a
  * vehicle's QR code starts a card scan at its reader (which reads no card here, so the scan ends timed out), and a
  * code that is no vehicle's is an invalid QR.

@@ -24,7 +24,7 @@ import start.StartRouteTest
 import standin.runMainLooperUntil
 
 /**
- * A station's vehicle catalogue (job 30, link catalog): the vehicle groups at the station with their free
+ * A station's vehicle catalogue (link catalog): the vehicle groups at the station with their free
  * vehicles and price for the chosen dates, from the backend stand-in; a tap opens the group's estimate. A
  * station with nothing to book shows the failed catalogue.
  */

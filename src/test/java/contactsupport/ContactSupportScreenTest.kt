@@ -20,7 +20,7 @@ import support.contact.ContactInfo
 import support.contact.ContactSupportIntent
 
 /**
- * Contact support (job 64) as the app joins it: once the launcher's use case has loaded the project
+ * Contact support as the app joins it: once the launcher's use case has loaded the project
  * configuration from the backend stand-in, the screen's view model (container `app.di28.AppModule`)
  * offers the stand-in's support e-mail.
  */

@@ -53,7 +53,7 @@ import standin.runMainLooperFor
 import standin.runMainLooperUntil
 
 /**
- * Create profile (issue 12): for a signed-in user who has no profile yet the form's container resolves and the
+ * Create profile: for a signed-in user who has no profile yet the form's container resolves and the
  * form opens; a filled form is saved as the user's profile and closes the screen; a missing name is shown on the
  * form, and a profile that exists already is refused with the error dialog while the form stays open; back asks
  * "Do you want to cancel?", where "Keep going" stays on the form and Cancel signs out and opens the map.

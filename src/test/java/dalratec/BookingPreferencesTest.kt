@@ -44,7 +44,7 @@ import ui.widget.StatusView
 import java.time.Duration
 
 /**
- * Booking preferences (job 28, link booking-preferences): the engine types and models of the free
+ * Booking preferences (link booking-preferences): the engine types and models of the free
  * vehicles at a station come from the backend stand-in's availability; the chosen one is saved and
  * the screen closes as it hands on to the station's booking. A station with nothing free shows the
  * error dialog.

@@ -32,7 +32,7 @@ import standin.runMainLooperFor
 import java.io.File
 
 /**
- * Documents (job 10): a document's image, picked for each part that the project configuration
+ * Documents: a document's image, picked for each part that the project configuration
  * names, is uploaded through the upload view model and the REST client, and the profile lists it
  * as waiting for review; the stand-in's refusal shows as the upload's error.
  */

@@ -38,7 +38,7 @@ import standin.runMainLooperUntil
 import standin.semanticsNodes
 
 /**
- * The documents screens (job 10) opened through their links in the real Application, on this package's own backend
+ * The documents screens opened through their links in the real Application, on this package's own backend
  * stand-in (the upload leaves the seeded user's licence waiting for review):
  * `documents-by-type` shows the project's parts of each document asked, keeps Save off until each part has an image,
  * and sends a photo taken with the image picker's camera to the stand-in, which then holds the document's new version

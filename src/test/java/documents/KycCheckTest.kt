@@ -38,7 +38,7 @@ import standin.gateway.GatewayStandIn
 import standin.runMainLooperFor
 
 /**
- * The identity check (job 11): the KYC view model sets up from the profile, the project's documents
+ * The identity check: the KYC view model sets up from the profile, the project's documents
  * and the supported countries, asks the backend for a KYC process token, and hands it to the
  * identity SDK, whose licence check refuses it: the check ends in the view model's error state. A
  * user whose process is already open goes on to the next registration step instead.

@@ -43,7 +43,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Edit booking (job 48) in the real Application: the form that the booking detail opens changes a reserved booking's
+ * Edit booking in the real Application: the form that the booking detail opens changes a reserved booking's
  * end on the backend stand-in and closes with the detail's reload code; an end at which the group's vehicles are all
  * booked is refused by the backend and the form shows the conflict; the form loads for a booking at each of the
  * stand-in's stations.

@@ -32,7 +32,7 @@ import standin.backend.SharedBackend
 import standin.runMainLooperUntil
 
 /**
- * The parking photo (job 45) opened by its link `parking-image` in the real Application against the
+ * The parking photo opened by its link `parking-image` in the real Application against the
  * backend stand-in: the photo dialog's Take photo asks for the camera, the phone's camera app (the
  * stand-in) writes the photo where the app asked, and the scaled photo is uploaded for the booking and the
  * screen closes; a photo the backend refuses shows the error and the screen stays.

@@ -60,7 +60,7 @@ import java.util.Date
 import app.di37.di as evvoVexDi
 
 /**
- * End of trip (job 44) through EvvoVexPresenter in the real Application's container against the backend stand-in:
+ * End of trip through EvvoVexPresenter in the real Application's container against the backend stand-in:
  * the user's active trip is finished where the device stands and the booking detail that the presenter opens shows
  * what the trip cost, less the voucher chosen in the checkout; a vehicle outside the service area is refused and the
  * trip goes on.

@@ -25,7 +25,7 @@ import standin.apiClientDi
 import standin.backend.BackendStandIn
 
 /**
- * The operator selector (job 18) through its view model, the project repository and the operators
+ * The operator selector through its view model, the project repository and the operators
  * repository over the app's API client: the operator's tenant, project and service come from the
  * stand-in's permissions, and choosing a service stores it; a failed read leaves the list unset.
  */

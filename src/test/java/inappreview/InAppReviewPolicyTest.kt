@@ -11,7 +11,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * The in-app review prompt (job 66) is due only when reviews are on, the user has made enough trips and
+ * The in-app review prompt is due only when reviews are on, the user has made enough trips and
  * enough months (30 days each) have passed since it was last shown.
  */
 class InAppReviewPolicyTest {

@@ -42,7 +42,7 @@ import start.ShadowLocationServices
 import java.util.Calendar
 
 /**
- * Planning and requesting an on-demand ride (job 49) on the map home of the signed-in user with the ride service chosen:
+ * Planning and requesting an on-demand ride on the map home of the signed-in user with the ride service chosen:
  * Plan your trip opens the ride's form; its pick-up and drop-off fields open the stop lists of the stand-in's ride
  * service, whose choice the form shows (Book now without a drop-off stop asks for both, until both are chosen); the
  * passengers and the pick-up time are set, and Book now, within the service hours, opens `create-booking` with the

@@ -43,7 +43,7 @@ import standin.semanticsTexts
 import standin.semanticsTree
 
 /**
- * The identity check's screen (job 11), as the documents flow shows it: with the issuing countries
+ * The identity check's screen, as the documents flow shows it: with the issuing countries
  * picked, the identity document type is chosen in its sheet, and starting hands the
  * backend's process token to the identity SDK, whose licence check refuses it; the screen shows
  * its failure dialog.

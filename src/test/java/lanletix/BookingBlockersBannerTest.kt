@@ -28,7 +28,7 @@ import standin.semanticsNodes
 import standin.semanticsTexts
 
 /**
- * The booking blockers banner (job 26) on the map home in the real Application against the backend stand-in: the
+ * The booking blockers banner on the map home in the real Application against the backend stand-in: the
  * stand-in's service asks for a self portrait, which the seeded user lacks, so signed in the map shows the banner of
  * missing documents, and its tap opens the documents link for the missing type.
  */

@@ -24,7 +24,7 @@ import standin.backend.SharedBackend
 import standin.runMainLooperUntil
 
 /**
- * The map's blockers banner (job 26) through its view model from its module (`di.module.lanleTixTag`, over the map's
+ * The map's blockers banner through its view model from its module (`di.module.lanleTixTag`, over the map's
  * container `mainDi`, as the banner's screen runs it; the user misses no document here) against the
  * backend stand-in: while the service has no hours now the banner warns that booking is outside the service hours,
  * and once the service is open again, at the next check, the warning goes.

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 
 /**
- * Trip logbook (job 29): the form's fields, saved while a station is open on the map, go on to the
+ * Trip logbook: the form's fields, saved while a station is open on the map, go on to the
  * station booking with them.
  */
 @RunWith(StartRouteTest.Runner::class)

@@ -40,7 +40,7 @@ import standin.semanticsTree
 import java.util.Date
 
 /**
- * The build's features (issue 23): signed in, the main menu shows Trips (job 47) and Notifications (job 61),
+ * The build's features: signed in, the main menu shows Trips and Notifications,
  * and each opens its screen through its link with the stand-in's data: the user's finished trip, whose row opens its
  * detail, and notifications.
  * Nothing draws the windows here, so the test lays out each screen's Compose root as a frame would (the start

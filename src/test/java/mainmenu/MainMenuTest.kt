@@ -56,7 +56,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 
 /**
- * The main menu (issue 12): opened through its link, it shows the signed-in user's menu, and after the
+ * The main menu: opened through its link, it shows the signed-in user's menu, and after the
  * sign-out the anonymous one; an account-only link asks for the sign-in chooser, whose buttons open sign-in and
  * sign-up, and back closes it; exiting the project, which a single-project build can't, shows the menu's error;
  * custom links open only with a valid address.

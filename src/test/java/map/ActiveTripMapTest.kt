@@ -41,7 +41,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The map home with a booking (jobs 15, 34, 38, 39, 40, 68) in the real Application against the backend stand-in: the
+ * The map home with a booking in the real Application against the backend stand-in: the
  * booking polling turns the signed-in user's started car booking, or reserved car, into the main state, and the map
  * screen's composer adds the car's trip sheet, or the reservation sheet from its own container, with the car's
  * licence plate; for a started bike trip it adds the bike's trip sheet, whose Pause and Resume the backend stores, and

@@ -34,7 +34,7 @@ import standin.runMainLooperUntil
 import java.time.Duration
 
 /**
- * The map home `main` (job 15) in the real Application against the backend stand-in: for an anonymous user
+ * The map home `main` in the real Application against the backend stand-in: for an anonymous user
  * with a stored project, MainServiceActivity shows the map with the stand-in's stations, vehicles and points of
  * interest as markers, a tap on a station marker opens the station detail sheet with the station's name, and a tap on a
  * free-floating vehicle's marker opens the vehicle's detail sheet, which offers Book now; the menu button opens

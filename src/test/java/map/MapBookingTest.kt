@@ -48,7 +48,7 @@ import talnotor.sysara.ui.TalnoTorSysaRaFragment
 import java.time.Duration
 
 /**
- * From the map to a booking (jobs 19, 20, 31, 33, 42) in the real Application against the backend stand-in, whose map and
+ * From the map to a booking in the real Application against the backend stand-in, whose map and
  * booking routes serve one set of stations and vehicles: a station tapped on the map lists its vehicles with plate and
  * model, and the one chosen there is reserved (a station with no car then lists none); a free-floating vehicle's Book now reserves that vehicle; a station of
  * the scheduled service opens its catalogue; a kick scooter booked at its station is reserved, and its trip shows the

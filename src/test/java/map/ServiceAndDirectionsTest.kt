@@ -45,10 +45,10 @@ import standin.runMainLooperUntil
 import java.time.Duration
 
 /**
- * On the map home `main` of an anonymous user with the stand-in's project: the service chip opens the service selector
- * (job 16), and the service chosen there is stored and narrows the map to its vehicles; a scheduled sharing service shows
- * the personal-use switch and the trip dates, which open the dates selector (job 27), a ride-hailing service the
- * barrier-free switch (job 28); a station sheet's navigate button opens walking directions in the maps app (job 24),
+ * On the map home `main` of an anonymous user with the stand-in's project: the service chip opens the service selector,
+ * and the service chosen there is stored and narrows the map to its vehicles; a scheduled sharing service shows
+ * the personal-use switch and the trip dates, which open the dates selector, a ride-hailing service the
+ * barrier-free switch; a station sheet's navigate button opens walking directions in the maps app,
  * or says that nothing can open them.
  */
 @RunWith(ReservationSheetTest.Runner::class)

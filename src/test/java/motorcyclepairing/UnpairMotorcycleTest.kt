@@ -26,7 +26,7 @@ import standin.semanticsNodes
 import standin.semanticsTexts
 
 /**
- * Owner functions (issue 16): the main menu's unpair row reads its label for the owner's paired motorcycle (job 63);
+ * Owner functions: the main menu's unpair row reads its label for the owner's paired motorcycle;
  * confirmed in its dialog, it unpairs the motorcycle through `DELETE /api/vehicles/me/pairings/me` and closes the
  * menu. With no motorcycle paired any more, the row has no label, and a second unpair shows the menu's error.
  */

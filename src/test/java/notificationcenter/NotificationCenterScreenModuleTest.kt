@@ -24,7 +24,7 @@ import standin.backend.BackendStandIn
 import standin.signInSeededUser
 
 /**
- * The notification centre's screen (job 61): the modules that the screen loads over the app's DI give
+ * The notification centre's screen: the modules that the screen loads over the app's DI give
  * its view model, which lists the stand-in's notifications, and the formatter of their relative dates.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import standin.runMainLooperUntil
 import start.ShadowLocationServices
 
 /**
- * Following a requested on-demand ride (job 50) on the map home of the signed-in user with the ride service chosen: a
+ * Following a requested on-demand ride on the map home of the signed-in user with the ride service chosen: a
  * ride requested through `create-booking` (as the ride form's Book now opens it) says "Request sent", and the booking
  * polling shows its sheet (`ObvoNexSheetFragment`, container `obvonex.di`) with its stops while it waits for a vehicle;
  * once the stand-in assigns one, the sheet shows the vehicle's plate and its pick-up time, and cancelling it there

@@ -33,7 +33,7 @@ import viewmodel.PendingPaymentsOrdersViewModel
 import java.util.Date
 
 /**
- * Pending payments (job 52, `pending-payment-orders`): the user's finished trip whose charge is unpaid shows as an
+ * Pending payments (`pending-payment-orders`): the user's finished trip whose charge is unpaid shows as an
  * order pending to pay, through the screen's view model from its container; paying all retries each order and,
  * once the stand-in's billing takes the payment (set by this test), the list ends empty with its "all paid" dialog.
  * A retry that the backend refuses (the order was paid meanwhile) ends in the retry's error.

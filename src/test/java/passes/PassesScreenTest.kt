@@ -36,7 +36,7 @@ import java.time.Duration
 /**
  * The passes on sale (link `passes`) in the real Application: the row of a renewable pass that isn't
  * promoted shows its "Renewable" tag and its price apart, both readable; See details, off until a pass is chosen,
- * opens the basket of the pass chosen (job 53).
+ * opens the basket of the pass chosen.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)

@@ -16,7 +16,7 @@ import stations.AlternativesResult
 import stations.CatalogEvent
 
 /**
- * Alternative stations (job 22) in their container (`app.galnotec.di.AppDi`) against the backend stand-in: the
+ * Alternative stations in their container (`app.galnotec.di.AppDi`) against the backend stand-in: the
  * stations near the chosen one, nearest first, each with whether its catalogue has a vehicle for the booking dates;
  * a station the backend doesn't know has none. A fresh stand-in, as its vehicles are free only while no other test's
  * booking holds them.

@@ -49,12 +49,12 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Profile and account (issue 24) in the real Application, signed in as the stand-in's seeded user on `profile`, whose
+ * Profile and account in the real Application, signed in as the stand-in's seeded user on `profile`, whose
  * top bar draws the user's name:
- * Save on edit-profile (job 59) and on edit-profile-invoicing, each opened by the profile's Edit button, stores the
- * change on the backend stand-in and the profile shows it; Log out (job 60) asks, ends the session on the backend and
+ * Save on edit-profile and on edit-profile-invoicing, each opened by the profile's Edit button, stores the
+ * change on the backend stand-in and the profile shows it; Log out asks, ends the session on the backend and
  * routes to main; Change password opens password recovery for the user's e-mail. The profile and edit-profile show the
- * user's phone; a card linked on `card` (job 58) shows in the profile's User card section, whose Edit opens the card.
+ * user's phone; a card linked on `card` shows in the profile's User card section, whose Edit opens the card.
  */
 @RunWith(ReservationSheetTest.Runner::class)
 @Config(application = GalnoTecApplication::class)

@@ -33,7 +33,7 @@ import java.lang.reflect.Method
 import standin.runMainLooperUntil
 
 /**
- * Registration completed (issue 12): the screen shows the steps that the project's configuration and
+ * Registration completed: the screen shows the steps that the project's configuration and
  * the user's profile give, and Continue opens the map; without a profile to read it shows no steps.
  */
 @RunWith(RegistrationCompletedTest.Runner::class)

@@ -24,7 +24,7 @@ import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
 
 /**
- * The requisites before a trip starts (job 35) in the real Application against the backend stand-in: the project's
+ * The requisites before a trip starts in the real Application against the backend stand-in: the project's
  * service asks for issues to be reported before the start (its configuration's `torreTix`), so the screen that the
  * start's requisite opens asks whether there is anything to report.
  */

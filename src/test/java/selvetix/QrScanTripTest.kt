@@ -30,7 +30,7 @@ import standin.camera.CameraStandIn
 import standin.signInSeededUser
 
 /**
- * Start a trip by scanning the vehicle's QR code (job 37, link qr-scan-trip): the scanner's frame
+ * Start a trip by scanning the vehicle's QR code (link qr-scan-trip): the scanner's frame
  * comes from the camera stand-in and is read by the scanner's decoder; the scanned VIN's vehicle is
  * booked and the booking activated on the backend stand-in. An unknown code books nothing, keeps
  * the screen open and shows its dialog, and a frame with no code closes the screen.

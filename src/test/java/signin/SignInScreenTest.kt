@@ -21,7 +21,7 @@ import standin.runMainLooperFor
 import start.StartRouteTest
 
 /**
- * E-mail sign-in (job 4): the `sign-in` link's screen, through SignInPresenter, the login use case
+ * E-mail sign-in: the `sign-in` link's screen, through SignInPresenter, the login use case
  * and the REST client, against the backend stand-in.
  */
 @RunWith(StartRouteTest.Runner::class)

@@ -22,7 +22,7 @@ import standin.runMainLooperFor
 import start.StartRouteTest
 
 /**
- * Sign-up (job 6): the `sign-up` link's form, through SignUpPresenter, the sign-up data source and
+ * Sign-up: the `sign-up` link's form, through SignUpPresenter, the sign-up data source and
  * the login use case, against the backend stand-in; a new account goes on to its confirmation code.
  */
 @RunWith(StartRouteTest.Runner::class)

@@ -34,7 +34,7 @@ import standin.semanticsTexts
 import standin.semanticsTree
 
 /**
- * SSO complete account (job 5): the `sso-complete-account` link opens the form, and its country code field opens
+ * SSO complete account: the `sso-complete-account` link opens the form, and its country code field opens
  * the country picker (SelectCountryComponent over SelectCountryViewModel in the country codes container app.di9),
  * which loads the countries with their calling codes and hands back the one picked; with a country code and both boxes
  * ticked, Continue stays disabled for a phone that is no number and is enabled for a valid one; back closes the screen.

@@ -26,7 +26,7 @@ import standin.runMainLooperUntil
 import start.StartRouteTest
 
 /**
- * SSO complete account (job 5): the form's data goes to `POST /api/users/sso/register` through the app's
+ * SSO complete account: the form's data goes to `POST /api/users/sso/register` through the app's
  * register use case; a refused registration ends the loading in the form's error, and closing signs out
  * and navigates back. The view model comes from the screen's module, the SSO repository (and the provider
  * chosen there) from the app's container.

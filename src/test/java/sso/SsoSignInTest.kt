@@ -53,7 +53,7 @@ import standin.tls.StandInTls
 import java.lang.reflect.Method
 
 /**
- * Single sign-on (job 5) from the sign-in chooser, as the app joins it: its SSO button loads the backend's identity
+ * Single sign-on from the sign-in chooser, as the app joins it: its SSO button loads the backend's identity
  * provider and opens the app's authorization request (AppAuth, PKCE, the app's own https-only service) in the phone's
  * browser; the person signs in at the provider's page, the browser hands the redirect back, the code is exchanged
  * at the backend and the session stored, and the app goes on: a person the backend has no account for completes

@@ -29,7 +29,7 @@ import java.lang.reflect.Method
 import java.net.ServerSocket
 
 /**
- * The start (issue 6): the real Application starts LauncherActivity, which, for this multi-project
+ * The start: the real Application starts LauncherActivity, which, for this multi-project
  * build with no project stored, opens the project selector; with a project stored it loads the
  * configuration and the user's state and opens the map (anonymous user), and when the backend can't
  * be reached, the launcher shows the retry dialog.

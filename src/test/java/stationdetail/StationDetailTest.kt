@@ -30,7 +30,7 @@ import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
 
 /**
- * Station detail (job 19) in the real Application's container against the backend stand-in: a
+ * Station detail in the real Application's container against the backend stand-in: a
  * station chosen on the map (the main state) is fetched with its vehicles and shown on the sheet;
  * a station the backend doesn't know leaves the sheet hidden; going on from the sheet opens the
  * vehicle selection with the station's vehicles (plate and model), the first one chosen. The station is chosen as the

@@ -37,7 +37,7 @@ import standin.semanticsTexts
 import stops.StopKind
 
 /**
- * Station list (job 21) in the real Application against the backend stand-in: a station tapped in the list, with the
+ * Station list in the real Application against the backend stand-in: a station tapped in the list, with the
  * map stopped behind it, closes it and the map shows the station's sheet when it comes back; when the backend gives no
  * answer (it fails on a station it can't write) the list (container `app.di17.appModule`) shows the load error.
  */

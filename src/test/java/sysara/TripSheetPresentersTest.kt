@@ -40,7 +40,7 @@ import booking8.BookingWithTalnoTor
 import standin.runMainLooperUntil
 
 /**
- * The motorcycle and kick-scooter trip sheets (jobs 41, 42) in the real Application's containers
+ * The motorcycle and kick-scooter trip sheets in the real Application's containers
  * against the backend stand-in: on the user's active trip each sheet shows its vehicle, pauses and
  * resumes the trip through the backend and moves the main state with it (the motorcycle's through its
  * sheet's buttons), and the motorcycle's finish opens its storage before the confirmation; a pause or resume the backend refuses shows the sheet's

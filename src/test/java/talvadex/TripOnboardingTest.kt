@@ -40,7 +40,7 @@ import standin.runMainLooperUntil
 import java.time.Duration
 
 /**
- * Trip onboarding (job 35, link trip-onboarding): the pages of the shown vehicle's kind; finishing
+ * Trip onboarding (link trip-onboarding): the pages of the shown vehicle's kind; finishing
  * them stores the skip that the onboarding requisite reads, so the next booking doesn't show them.
  */
 @RunWith(ReservationSheetTest.Runner::class)

@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Booking detail's costs (job 46): after a trip ends, the detail asks for the booking's order
+ * Booking detail's costs: after a trip ends, the detail asks for the booking's order
  * (BookingDeleteUseCase runs the repository's order command) and the costs view model shows what
  * was paid; a booking that the backend can't give an order for shows no costs.
  */

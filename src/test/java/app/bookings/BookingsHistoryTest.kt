@@ -35,7 +35,7 @@ import java.lang.reflect.Method
 import java.util.Date
 
 /**
- * Bookings history (job 47, link bookings-history): the list view model of the history screen, as its
+ * Bookings history (link bookings-history): the list view model of the history screen, as its
  * Kodein container (AppDiHolder) builds it, lists the signed-in user's finished trip from the backend
  * stand-in and opens its detail; a list that can't be loaded is a load error, which the screen shows
  * as its error dialog.

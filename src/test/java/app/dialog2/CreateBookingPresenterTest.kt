@@ -38,7 +38,7 @@ import startbooking.StartBookingPresenter
 import startbookingdi.startBookingDI
 
 /**
- * Create booking (job 33) and start the trip (job 36): a booking made from a station through the
+ * Create booking and start the trip: a booking made from a station through the
  * create-booking link is stored by the backend stand-in, and the start screen's presenter activates
  * it; a booking of one vehicle reserves that vehicle; a refused booking shows the dialog that its
  * backend code maps to.

@@ -30,7 +30,7 @@ import standin.backend.BackendStandIn
 import standin.signInSeededUser
 
 /**
- * The notification centre (job 61) through the app's own API client, repositories, paging source and
+ * The notification centre through the app's own API client, repositories, paging source and
  * view model against the backend stand-in: it lists the user's notifications, newest first, and
  * leaving it marks them all read.
  */

@@ -34,7 +34,7 @@ import standin.semanticsTexts
 import sytanor.SytaNor
 
 /**
- * Password recovery (job 8) on its screens, with the project picked and nobody signed in: an unknown e-mail on
+ * Password recovery on its screens, with the project picked and nobody signed in: an unknown e-mail on
  * `recover-password` says that there is no such account; a wrong code on `create-new-password` says that the code
  * is not correct.
  */

@@ -21,7 +21,7 @@ import seat.code.galnotec.api.auth.AuthApi
 import standin.backend.BackendStandIn
 import standin.runMainLooperUntil
 
-/** Recover-password screen logic (job 8) through the app's use case, repository and REST client against the backend stand-in. */
+/** Recover-password screen logic through the app's use case, repository and REST client against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RecoverPasswordViewModelTest {
     private val backend = BackendStandIn().start()

@@ -28,7 +28,7 @@ import start.StartRouteTest
 import standin.runMainLooperUntil
 
 /**
- * Price estimate (job 31, link booking-estimates): the estimate of a vehicle group for the chosen dates
+ * Price estimate (link booking-estimates): the estimate of a vehicle group for the chosen dates
  * comes from the backend stand-in and, confirmed at a station on the map, becomes the booking request;
  * dates in the past are refused and show the failed estimate.
  */

@@ -19,7 +19,7 @@ import org.junit.Test
 import requisites.Requisite
 import result.Result2
 
-/** Booking start requisites (job 35): the screen follows the trip requisites that are stored. */
+/** Booking start requisites: the screen follows the trip requisites that are stored. */
 class RequisitesPresenterTest {
 
     private val calls = mutableListOf<String>()

@@ -29,7 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import result.Result2
 
-/** Booking dates selector (job 27): the chosen days are checked against the service's limits. */
+/** Booking dates selector: the chosen days are checked against the service's limits. */
 class BookingDatesSelectorPresenterTest {
 
     private val calls = mutableListOf<String>()

@@ -43,7 +43,7 @@ import standin.runMainLooperUntil
 import java.time.Duration
 
 /**
- * The damage report screen (job 43) opened through its link in the real Application: it shows the plate of the trip's
+ * The damage report screen opened through its link in the real Application: it shows the plate of the trip's
  * vehicle; the user describes the damage,
  * adds a photo through the image picker's camera option, sends the report, and the backend stand-in stores the damage
  * with the photo for the booking; a report that the backend refuses shows the screen's error.

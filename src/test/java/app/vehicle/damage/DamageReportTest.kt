@@ -22,7 +22,7 @@ import vehicle.damage.VehicleDamageApiRepository
 import java.io.File
 
 /**
- * Damage report (job 43) and parking photo (job 45) through the app's repositories and REST client
+ * Damage report and parking photo through the app's repositories and REST client
  * against the backend stand-in: a damage is reported with its photos, the parked vehicle's photo is
  * sent for the booking, and a damage on a vehicle the backend doesn't know is refused.
  */

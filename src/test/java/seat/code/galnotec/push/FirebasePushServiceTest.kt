@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push (job 62): a message handed to the app's push service, as the messaging library hands it over,
+ * Push: a message handed to the app's push service, as the messaging library hands it over,
  * goes through the app's DI, router and renderers to a shown notification whose tap opens the screen
  * that its link names; a type the router does not know shows nothing.
  */

@@ -33,7 +33,7 @@ import result.Result2
 import standin.backend.BackendStandIn
 
 /**
- * The push bootstrap (job 62), started as the manifest's startup provider starts it (Robolectric starts
+ * The push bootstrap, started as the manifest's startup provider starts it (Robolectric starts
  * no provider): while no one is signed in it registers no device; once the user signs in through the
  * app's login use case it registers the device with the backend stand-in under the push token that
  * Firebase messaging holds.

@@ -20,7 +20,7 @@ import standin.backend.BackendStandIn
 import standin.signInSeededUser
 
 /**
- * The back-office client (job 69) through the app's API module against the stand-in: the operator's
+ * The back-office client through the app's API module against the stand-in: the operator's
  * permissions (tenant, project, service and role) and the fleet commands; an unreachable backend is
  * the client's network error.
  */
