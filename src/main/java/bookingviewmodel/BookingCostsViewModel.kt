@@ -50,16 +50,16 @@ class BookingCostsViewModel(
 
     private fun formatRefund(orderDetail: OrderDetail): String? =
         orderDetail.discountAmount.takeIf { it != null && it < 0.0 }
-            ?.let { orderDetail.discountCurrency?.let { it1 -> currencyFormatter.formatCurrency(it, it1) } }
+            ?.let { orderDetail.discountCurrency?.let { currency -> currencyFormatter.formatCurrency(it, currency) } }
 
     /**
      * Null when either the paid amount or its currency is null; formatDue follows the same rule.
      */
     private fun formatTotal(orderDetail: OrderDetail): String? =
-        orderDetail.paidAmount?.let { orderDetail.paidCurrency?.let { it1 -> currencyFormatter.formatCurrency(it, it1) } }
+        orderDetail.paidAmount?.let { orderDetail.paidCurrency?.let { currency -> currencyFormatter.formatCurrency(it, currency) } }
 
     private fun formatDue(orderDetail: OrderDetail): String? =
-        orderDetail.productAmount?.let { orderDetail.productCurrency?.let { it1 -> currencyFormatter.formatCurrency(it, it1) } }
+        orderDetail.productAmount?.let { orderDetail.productCurrency?.let { currency -> currencyFormatter.formatCurrency(it, currency) } }
 
     fun handleEvent(event: Refund): Job =
         viewModelScope.launch {

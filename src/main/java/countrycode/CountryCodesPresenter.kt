@@ -19,13 +19,13 @@ class CountryCodesPresenter(
 
     private val countryCodes = mutableListOf<CountryCodePresentation>()
 
-    override fun onViewAttached(isConfigChange: Boolean) {
+    override fun onViewAttached(firstTime: Boolean) {
         perform {
             // The list is fetched only while the cache is empty, so a reattach reuses it and a
             // failed fetch is retried on the next attach.
             if (countryCodes.isEmpty()) getCountryCodes()
-            // The default code is requested only when isConfigChange is true.
-            if (isConfigChange) setDefaultCountryCode()
+            // The default code is requested only when firstTime is true.
+            if (firstTime) setDefaultCountryCode()
         }
     }
 

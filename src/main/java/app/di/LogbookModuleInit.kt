@@ -6,9 +6,9 @@ import org.kodein.di.bind
 import org.kodein.di.provider
 
 object LogbookModuleInit : Function1<DI.Builder, Unit> {
-    override fun invoke(p1: DI.Builder) {
+    override fun invoke(builder: DI.Builder) {
         // As a provider, every retrieval builds a new LogbookViewModel, so instances are never
         // shared.
-        with(p1) { bind<LogbookViewModel>() with provider(creator = LogbookProviderInit) }
+        with(builder) { bind<LogbookViewModel>() with provider(creator = LogbookProviderInit) }
     }
 }

@@ -14,7 +14,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
-    override fun invoke(p1: NoArgBindingDI<Any>): LogbookViewModel {
+    override fun invoke(di: NoArgBindingDI<Any>): LogbookViewModel {
         // Read on every provision, so each new view model gets the current NFC and GPS values.
         val hasNFC = requireFeatures().hasNfc()
         val hasGPS = requireFeatures().hasGps()
@@ -24,22 +24,22 @@ object LogbookProviderInit : Function1<NoArgBindingDI<Any>, LogbookViewModel> {
             logbookShowsSubstitutionVehicle = hasGPS
         )
 
-        // Not resolved through p1, so this value does not come from the container.
+        // Not resolved through di, so this value does not come from the container.
         val dispatchers = Dispatchers.IO
 
         // A missing binding makes instance() throw here, when the view model is requested, not
         // when the container is built.
-        val getMainStateUseCase: GetMainStateUseCase = p1.instance()
+        val getMainStateUseCase: GetMainStateUseCase = di.instance()
 
-        val getBookingDatesUseCase: GetBookingDatesUseCase = p1.instance()
+        val getBookingDatesUseCase: GetBookingDatesUseCase = di.instance()
 
-        val getDalraTecUseCase: GetPersonalDalraTecUseCase = p1.instance()
+        val getDalraTecUseCase: GetPersonalDalraTecUseCase = di.instance()
 
-        val observeSessionUseCase: ObserveSessionUseCase = p1.instance()
+        val observeSessionUseCase: ObserveSessionUseCase = di.instance()
 
-        val serviceAvailabilityUseCase: ServiceAvailabilityUseCase = p1.instance()
+        val serviceAvailabilityUseCase: ServiceAvailabilityUseCase = di.instance()
 
-        val tracker: Tracker = p1.instance()
+        val tracker: Tracker = di.instance()
 
         // Named arguments keep this call correct even though their order differs from the
         // declaration.

@@ -43,8 +43,8 @@ class BookingPreparationSheetFragment : BaseBindingFragment<ProgressBinding>(
         BottomSheetBehavior.from(binding.contentLayout)
     }
 
-    override fun showStationName(address: String) {
-        binding.detailText.text = address
+    override fun showStationName(name: String) {
+        binding.detailText.text = name
 
     }
 
@@ -163,8 +163,8 @@ class BookingPreparationSheetFragment : BaseBindingFragment<ProgressBinding>(
     }
 
 
-    override fun showAddress(name: String) {
-        binding.statusText.text = name
+    override fun showAddress(address: String) {
+        binding.statusText.text = address
     }
 
     companion object Factory {

@@ -14,12 +14,12 @@ internal class CountrySelectionHandler(
     private val onDismiss: () -> Unit,
     private val onSelected: (Country) -> Unit,
 ) : (Country) -> Unit {
-    override fun invoke(p1: Country) {
+    override fun invoke(country: Country) {
         // Runs once hiding ends, even if cancelled. onDismiss needs the sheet hidden, and
         // onSelected always runs.
         scope.launch { sheetState.hide() }.invokeOnCompletion {
             if (!sheetState.isVisible) onDismiss()
-            onSelected(p1)
+            onSelected(country)
         }
     }
 }

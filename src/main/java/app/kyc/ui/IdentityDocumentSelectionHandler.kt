@@ -14,12 +14,12 @@ internal class IdentityDocumentSelectionHandler(
     private val onDismiss: () -> Unit,
     private val onSelected: (DocumentType) -> Unit,
 ) : (DocumentType) -> Unit {
-    override fun invoke(p1: DocumentType) {
+    override fun invoke(documentType: DocumentType) {
         // Runs once hiding ends, even if cancelled. onDismiss runs only when the sheet ended up
         // hidden, while onSelected always runs.
         scope.launch { sheetState.hide() }.invokeOnCompletion {
             if (!sheetState.isVisible) onDismiss()
-            onSelected(p1)
+            onSelected(documentType)
         }
     }
 }

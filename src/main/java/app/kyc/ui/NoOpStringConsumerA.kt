@@ -5,5 +5,5 @@ internal object NoOpStringConsumerA : (String) -> Unit {
     /**
      * Ignores its argument and has no side effects.
      */
-    override fun invoke(p1: String) {}
+    override fun invoke(value: String) {}
 }

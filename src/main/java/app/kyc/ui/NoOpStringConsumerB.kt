@@ -4,5 +4,5 @@ package app.kyc.ui
  * No-op callback taking a String; the argument is ignored.
  */
 internal object NoOpStringConsumerB : (String) -> Unit {
-    override fun invoke(p1: String) {}
+    override fun invoke(value: String) {}
 }

@@ -51,14 +51,14 @@ fun View.slideUpAndHide(animationDuration: Long = 200) {
     translationY.interpolator = AccelerateInterpolator()
     translationY.duration = animationDuration
     translationY.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) = Unit
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) = Unit
+        override fun onAnimationEnd(animation: Animator) {
             // Hide the view after the animation
             visibility = View.GONE
         }
 
-        override fun onAnimationCancel(p0: Animator) = Unit
-        override fun onAnimationRepeat(p0: Animator) = Unit
+        override fun onAnimationCancel(animation: Animator) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
     })
     translationY.start()
 }
@@ -78,14 +78,14 @@ fun View.slideDownAndShow(animationDuration: Long = 200) {
     translationY.duration = animationDuration
     translationY.addListener(object : Animator.AnimatorListener {
         // VISIBLE is set when the slide starts, so a hidden view appears as it moves in.
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
             // Make the view visible before starting the animation
             visibility = View.VISIBLE
         }
 
-        override fun onAnimationEnd(p0: Animator) = Unit
-        override fun onAnimationCancel(p0: Animator) = Unit
-        override fun onAnimationRepeat(p0: Animator) = Unit
+        override fun onAnimationEnd(animation: Animator) = Unit
+        override fun onAnimationCancel(animation: Animator) = Unit
+        override fun onAnimationRepeat(animation: Animator) = Unit
     })
     translationY.start()
 }
