@@ -16,8 +16,8 @@ public final class AuthErrorFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return AuthRetryFunction.onAuthError(this.authController, (Throwable) obj);
+    public final Object apply(Object throwable) {
+        return AuthRetryFunction.onAuthError(this.authController, (Throwable) throwable);
     }
 
 }

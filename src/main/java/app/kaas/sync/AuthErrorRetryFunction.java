@@ -19,8 +19,8 @@ public final class AuthErrorRetryFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return AuthRetryFunction.retryAuthError(this.retryHandler, this.authController, (Throwable) obj);
+    public final Object apply(Object throwable) {
+        return AuthRetryFunction.retryAuthError(this.retryHandler, this.authController, (Throwable) throwable);
     }
 
 }

@@ -167,8 +167,8 @@ public final class EcuSyncCoordinator implements Authenticator {
         return core;
     }
 
-    private static void logSyncError(final Throwable it1) {
-        Plop.e(it1, "An unexpected error occurred while ecu messages were retrieved");
+    private static void logSyncError(final Throwable throwable) {
+        Plop.e(throwable, "An unexpected error occurred while ecu messages were retrieved");
     }
 
     /**

@@ -24,8 +24,8 @@ public final class VehicleDataChangedApplier implements io.reactivex.functions.F
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object virtualKey) {
         // The argument must be a VirtualKey; anything else throws ClassCastException.
-        return VehicleDataChangedOperation.dispatch(this.devices, this.implementations, null, (VirtualKey) obj);
+        return VehicleDataChangedOperation.dispatch(this.devices, this.implementations, null, (VirtualKey) virtualKey);
     }
 }

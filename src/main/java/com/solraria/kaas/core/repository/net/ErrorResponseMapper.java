@@ -52,7 +52,7 @@ final class ErrorResponseMapper<T> implements Function<Response<T>, Response<T>>
   }
 
   @Override
-  public final Response<T> apply(final Response<T> obj) throws java.io.IOException {
-    return checkResponse(obj);
+  public final Response<T> apply(final Response<T> response) throws java.io.IOException {
+    return checkResponse(response);
   }
 }

@@ -545,7 +545,7 @@ public final class NetworkRestClient implements RestApi {
 															   .getMillis();
 	}
 
-	private void markConnected(final Object obj) {
+	private void markConnected(final Object response) {
 
 		// The response is ignored: any success sets CONNECTED, which makes the next failure run
 		// the status check.
