@@ -32,7 +32,7 @@ public class GoogleSignInCache {
 
     GoogleSignInCache(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import android.content.Intent
 import app.config.requireConfiguration
 import deeplink.DeepLinkRequest
 import deeplink.DeepLinkUri
@@ -17,8 +18,7 @@ object CatalogRoutes {
                     .setAuthority("catalog")
                     .addParam("catalogStationId", stationId)
                     .build(),
-                // Intent.FLAG_ACTIVITY_CLEAR_TASK
-                flags = 32768,
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 packageName = requireConfiguration().appId,
             )
         }

@@ -1,5 +1,6 @@
 package app.auth.biometric
 
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager
@@ -45,7 +46,7 @@ class BiometricAuthenticator(private val activity: AppCompatActivity) {
         val biometricManager = BiometricManager.from(activity)
         // From API 30 the prompt may fall back to PIN, pattern or password. Below it, only strong
         // biometrics are allowed.
-        val authenticators = if (SDK_INT >= 30) {
+        val authenticators = if (SDK_INT >= Build.VERSION_CODES.R) {
             BIOMETRIC_STRONG or DEVICE_CREDENTIAL
         } else {
             BIOMETRIC_STRONG
@@ -56,7 +57,7 @@ class BiometricAuthenticator(private val activity: AppCompatActivity) {
                 .setAllowedAuthenticators(authenticators)
 
         // Below API 30 device credentials are not allowed, so the prompt needs a negative button
-        if (SDK_INT < 30) {
+        if (SDK_INT < Build.VERSION_CODES.R) {
             promptInfo = promptInfo.setNegativeButtonText(activity.resources.getString(R.string.biometrics_fallback))
         }
         // Checked with the same authenticators the prompt uses. Any other status code falls

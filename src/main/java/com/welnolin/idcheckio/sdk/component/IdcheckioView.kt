@@ -47,6 +47,7 @@ import com.welnolin.idcheckio.sdk.manager.SdkManager
 import com.welnolin.idcheckio.sdk.service.event.EventCaptureType
 import com.welnolin.idcheckio.sdk.service.event.EventLogService
 import com.welnolin.idcheckio.sdk.service.log.LoggingService
+import com.welnolin.idcheckio.sdk.utils.PICK_IMAGE_REQUEST
 import com.welnolin.idcheckio.sdk.utils.PermissionsUtils
 import java.util.Locale
 import java.util.concurrent.ExecutorService
@@ -372,7 +373,7 @@ class IdcheckioView : Fragment(), ViewModelStoreOwner {
     // ------------------------------------
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1364) {
+        if (requestCode == PICK_IMAGE_REQUEST) {
             var selectedImageUri: Uri? = null
             // On success, the picked URI is forwarded, or null when no data came back. Any other
             // result ends the session and leaves the screen.

@@ -68,7 +68,7 @@ class ProfileContentFragment :
         get() = arguments?.let {
             // From API 33 the typed getSerializable overload is used. Older releases get the
             // untyped call plus a safe cast, so a wrong type also ends in the throw.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(EXTRA_PROFILE, Profile::class.java)
             } else {
                 it.getSerializable(EXTRA_PROFILE) as? Profile

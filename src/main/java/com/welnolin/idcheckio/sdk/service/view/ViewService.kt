@@ -170,7 +170,7 @@ class ViewService constructor(
 
         // The main view fills the root (-1 is MATCH_PARENT). It is created only when rootView is
         // non-null.
-        rootView?.addView(mainView, ViewGroup.LayoutParams(-1, -1))
+        rootView?.addView(mainView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Each LiveData is routed to the render overload for its state type, tied to
         // idcheckioView's lifecycle.

@@ -53,7 +53,7 @@ class ProjectSelectableBottomSheet : BottomSheetDialogFragment(), DIAware {
 
     // The typed overload of getParcelableArrayList is only available from API 33
     private fun getProjectCodes(): List<ProjectCode> =
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelableArrayList("extra:project_codes", ProjectCode::class.java)
         } else {
             arguments?.getParcelableArrayList<ProjectCode>("extra:project_codes")

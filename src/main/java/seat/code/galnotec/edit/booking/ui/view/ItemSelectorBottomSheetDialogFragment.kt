@@ -55,7 +55,7 @@ internal class ItemSelectorBottomSheetDialogFragment : BottomSheetDialogFragment
         return arguments?.let {
             // The typed getParcelable overload exists only from API 33; older versions fall back
             // to the deprecated untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("extra:items", ParcelableStringMap::class.java)
             } else {
                 @Suppress("DEPRECATION")
