@@ -57,8 +57,7 @@ public class GoogleSignInCache {
      * Example: ("googleSignInAccount", "42") gives "googleSignInAccount:42".
      */
     private static final String buildKey(String accountStorePrefix, String idStorePostfix) {
-        String prefix = accountStorePrefix + ":" + idStorePostfix;
-        return prefix;
+        return accountStorePrefix + ":" + idStorePostfix;
     }
 
     /**

@@ -48,8 +48,7 @@ class MapMarkersTest {
     fun tearDown() = backend.stop()
 
     private fun di(host: String): DI {
-        val di = apiClientDi(host) { import(ParkingAreaModule.getModule()) }
-        return di
+        return apiClientDi(host) { import(ParkingAreaModule.getModule()) }
     }
 
     private fun dataSource(host: String) = MobilityOptionsDataSourceImpl(di(host).direct.instance<MobilityOptionsApi>())

@@ -163,8 +163,7 @@ internal object ViewUtils {
     }
 
     fun getColorForId(id: Int, appTheme: Resources.Theme, resources: Resources) :Int {
-        val color = resources.getColor(id, appTheme)
-        return color
+        return resources.getColor(id, appTheme)
     }
 
     //region Helper methods

@@ -609,8 +609,7 @@ public final class NetworkRestClient implements RestApi {
 
 			// Milliseconds to seconds by integer division: 1999 becomes 1, so sub-second precision
 			// is lost on a round trip. A src that is not a DateTime throws ClassCastException.
-			JsonElement dateTimeJson = new JsonPrimitive(((DateTime) src).getMillis() / 1000L);
-			return dateTimeJson;
+			return new JsonPrimitive(((DateTime) src).getMillis() / 1000L);
 		}
 	}
 }

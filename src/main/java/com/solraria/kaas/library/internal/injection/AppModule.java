@@ -217,8 +217,7 @@ public class AppModule {
      */
     @Singleton
     SecurityController provideSecurityController(ControllerBuilder controllerBuilder) {
-        SecurityController securityController = SecurityControllerHolder.INSTANCE.getSecurityController(controllerBuilder);
-        return securityController;
+        return SecurityControllerHolder.INSTANCE.getSecurityController(controllerBuilder);
     }
 
     /**

@@ -414,8 +414,7 @@ class BookingDetailFragment :
             if (totalTime.days > 0) getString(R.string.total_time_days, totalTime.days.toString()) + " " else ""
         val hours = days +
                 if (totalTime.days > 0 || totalTime.hours > 0) getString(R.string.total_time_hours, totalTime.hours.toString()) + " " else ""
-        val minutes = hours + getString(R.string.total_time_minutes, totalTime.minutes.toString())
-        return minutes
+        return hours + getString(R.string.total_time_minutes, totalTime.minutes.toString())
     }
 
     override fun isEnabled(): Boolean {

@@ -55,8 +55,7 @@ class ProjectListSheetFragment : BottomSheetDialogFragment(), DIAware {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the view is added to its container outside this method.
-        val rootView = inflater.inflate(R.layout.project_bottom_fragment, container, false)
-        return rootView
+        return inflater.inflate(R.layout.project_bottom_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
