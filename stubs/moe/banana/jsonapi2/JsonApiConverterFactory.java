@@ -51,7 +51,7 @@ public final class JsonApiConverterFactory extends Converter.Factory {
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
         if (!isJsonApi(type)) return null;
         @SuppressWarnings("unchecked")
-        JsonAdapter<Object> adapter = (JsonAdapter<Object>) moshi.adapter(type);
+        JsonAdapter<Object> adapter = moshi.adapter(type);
         return value -> RequestBody.create(adapter.toJson(value), MEDIA_TYPE);
     }
 }

@@ -269,7 +269,7 @@ public final class ResourceAdapterFactory implements JsonAdapter.Factory {
                 relationships.put(name, relationship);
             } else {
                 @SuppressWarnings("unchecked")
-                JsonAdapter<Object> adapter = (JsonAdapter<Object>) moshi.adapter(field.getGenericType());
+                JsonAdapter<Object> adapter = moshi.adapter(field.getGenericType());
                 attributes.put(name, adapter.toJsonValue(value));
             }
         }

@@ -81,7 +81,7 @@ public final class CheckoutBinding implements ViewBinding
 				throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 			}
 		}
-		return new CheckoutBinding((LinearLayout) view, (Toolbar) views[0], (NestedScrollView) views[1], (FrameLayout) views[2], (View) views[3], (FrameLayout) views[4], (View) views[5], (FrameLayout) views[6], (View) views[7], (FrameLayout) views[8], (View) views[9], (FrameLayout) views[10]);
+		return new CheckoutBinding((LinearLayout) view, (Toolbar) views[0], (NestedScrollView) views[1], (FrameLayout) views[2], views[3], (FrameLayout) views[4], views[5], (FrameLayout) views[6], views[7], (FrameLayout) views[8], views[9], (FrameLayout) views[10]);
 	}
 
 	@NonNull

@@ -28,6 +28,6 @@ public final class CacheManagerFactory implements Provider {
      * EcuCommandStore, and the result of Preconditions.d is cast back to that type.
      */
     public final Object get() {
-        return (EcuCommandStore) Preconditions.checkNotNullFromProvides(this.module.provideCacheManager(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideCacheManager(this.provider.get()));
     }
 }

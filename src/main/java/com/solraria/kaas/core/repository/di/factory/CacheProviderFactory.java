@@ -25,7 +25,7 @@ public final class CacheProviderFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for a VirtualKeyStoreImpl on every call. The module binds it to
-        // VirtualKeyStore, and the result of Preconditions.d is cast back to that type.
-        return (VirtualKeyStore) Preconditions.checkNotNullFromProvides(this.module.provideCacheProvider(this.provider.get()));
+        // VirtualKeyStore.
+        return Preconditions.checkNotNullFromProvides(this.module.provideCacheProvider(this.provider.get()));
     }
 }

@@ -28,6 +28,6 @@ public final class CacheStoreFactory implements Provider {
      * EcuMessageStore, and the result of Preconditions.d is cast back to that type.
      */
     public final Object get() {
-        return (EcuMessageStore) Preconditions.checkNotNullFromProvides(this.module.provideCacheStore(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideCacheStore(this.provider.get()));
     }
 }

@@ -21,7 +21,7 @@ public final class ContextFactory implements Provider {
    * context through Preconditions.d.
    */
   public static Context provideContext(RepositoryModule module) {
-    return (Context)Preconditions.checkNotNullFromProvides(module.getContext());
+    return Preconditions.checkNotNullFromProvides(module.getContext());
   }
 
   public static ContextFactory create(RepositoryModule module) {
@@ -29,6 +29,6 @@ public final class ContextFactory implements Provider {
   }
 
   public final Object get() {
-    return (Context)Preconditions.checkNotNullFromProvides(this.module.getContext());
+    return Preconditions.checkNotNullFromProvides(this.module.getContext());
   }
 }

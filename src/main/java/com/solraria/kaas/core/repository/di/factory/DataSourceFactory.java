@@ -25,7 +25,7 @@ public final class DataSourceFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for an RtcSyncRepositoryImpl on every call. The module binds it to
-        // RtcSyncRepository, and the result of Preconditions.d is cast back to that type.
-        return (RtcSyncRepository) Preconditions.checkNotNullFromProvides(this.module.provideRtcSyncRepository(this.provider.get()));
+        // RtcSyncRepository.
+        return Preconditions.checkNotNullFromProvides(this.module.provideRtcSyncRepository(this.provider.get()));
     }
 }

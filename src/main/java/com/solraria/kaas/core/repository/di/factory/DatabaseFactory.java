@@ -23,6 +23,6 @@ public final class DatabaseFactory implements Provider {
   public final Object get() {
     // Delegates to provideDatabase on every call. Each get therefore builds a new database object
     // and resets the holder.
-    return (RepositoryDatabase)Preconditions.checkNotNullFromProvides(this.module.provideDatabase());
+    return Preconditions.checkNotNullFromProvides(this.module.provideDatabase());
   }
 }

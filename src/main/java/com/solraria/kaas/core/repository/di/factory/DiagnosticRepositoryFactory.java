@@ -25,8 +25,7 @@ public final class DiagnosticRepositoryFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for a DiagnosticRepositoryImpl on every call.
-        // provideDiagnosticRepository returns it as EcuCommandRepository, and the result of Preconditions.d
-        // is cast back to that type.
-        return (EcuCommandRepository) Preconditions.checkNotNullFromProvides(this.module.provideDiagnosticRepository(this.provider.get()));
+        // provideDiagnosticRepository returns it as EcuCommandRepository.
+        return Preconditions.checkNotNullFromProvides(this.module.provideDiagnosticRepository(this.provider.get()));
     }
 }

@@ -25,7 +25,7 @@ public final class EcuRepositoryFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for an EcuRepositoryImpl on every call. provideEcuRepository
-        // returns it as EcuMessageRepository, and the result of Preconditions.d is cast back to that type.
-        return (EcuMessageRepository) Preconditions.checkNotNullFromProvides(this.module.provideEcuRepository(this.provider.get()));
+        // returns it as EcuMessageRepository.
+        return Preconditions.checkNotNullFromProvides(this.module.provideEcuRepository(this.provider.get()));
     }
 }

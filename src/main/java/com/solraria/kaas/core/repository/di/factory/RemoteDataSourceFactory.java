@@ -25,8 +25,7 @@ public final class RemoteDataSourceFactory implements Provider {
 
     public final Object get() {
         // The provider is asked for a VirtualKeyRepositoryImpl on every call.
-        // provideRemoteDataSource returns it as VirtualKeyRepository, and the result of Preconditions.d is
-        // cast back to that type.
-        return (VirtualKeyRepository) Preconditions.checkNotNullFromProvides(this.module.provideRemoteDataSource(this.provider.get()));
+        // provideRemoteDataSource returns it as VirtualKeyRepository.
+        return Preconditions.checkNotNullFromProvides(this.module.provideRemoteDataSource(this.provider.get()));
     }
 }

@@ -22,6 +22,6 @@ public final class RepositoryConfigFactory implements Provider {
 
   public final Object get() {
     // Returns the log level given to the module constructor. Nothing is derived or defaulted here.
-    return (LogLevel)Preconditions.checkNotNullFromProvides(this.module.getConfig());
+    return Preconditions.checkNotNullFromProvides(this.module.getConfig());
   }
 }

@@ -25,6 +25,6 @@ public final class RepositoryFactory implements Provider {
    * to CertificatePinner.
    */
   public final Object get() {
-    return (CertificatePinner)Preconditions.checkNotNullFromProvides(this.module.getRepository());
+    return Preconditions.checkNotNullFromProvides(this.module.getRepository());
   }
 }

@@ -196,7 +196,7 @@ public class RepositoryModule {
   RepositoryDatabase provideDatabase() {
     // Every call builds a new database object from the context under the name "kaas-repository".
     // Both migrations are passed to addMigrations in this order.
-    RepositoryDatabase result = (RepositoryDatabase) Room.databaseBuilder(context, RepositoryDatabase.class, "kaas-repository")
+    RepositoryDatabase result = Room.databaseBuilder(context, RepositoryDatabase.class, "kaas-repository")
             .addMigrations(RepositoryDatabase.MIGRATION_7_8, RepositoryDatabase.MIGRATION_8_9).fallbackToDestructiveMigration().build();
     // The holder is set to the same object that is returned, so holder readers and injected
     // consumers share one instance. A later call replaces the holder's instance with a new object.

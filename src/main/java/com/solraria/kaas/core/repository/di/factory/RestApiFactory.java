@@ -28,6 +28,6 @@ public final class RestApiFactory implements Provider {
      * unchanged as the RestApi, then it passes through Preconditions.d.
      */
     public final Object get() {
-        return (RestApi) Preconditions.checkNotNullFromProvides(this.module.provideRestApi(this.provider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideRestApi(this.provider.get()));
     }
 }
