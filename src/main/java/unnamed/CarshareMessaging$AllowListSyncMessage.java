@@ -35,109 +35,109 @@ public final class CarshareMessaging$AllowListSyncMessage extends GeneratedMessa
 
         public AllowListSyncMessageBuilder addAllAllowLists(Iterable<? extends CarshareMessaging$AllowListMessage> values) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).addAllAllowLists(values);
+            this.instance.addAllAllowLists(values);
             return this;
         }
 
         public AllowListSyncMessageBuilder addAllReservationDetails(Iterable<? extends CarshareMessaging$AllowListInfoMessage> values) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).addAllReservationDetails(values);
+            this.instance.addAllReservationDetails(values);
             return this;
         }
 
         public AllowListSyncMessageBuilder addAllowLists(int index, CarshareMessaging$AllowListMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).addAllowLists(index, value);
+            this.instance.addAllowLists(index, value);
             return this;
         }
 
         public AllowListSyncMessageBuilder addReservationDetails(int index, CarshareMessaging$AllowListInfoMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).addReservationDetails(index, value);
+            this.instance.addReservationDetails(index, value);
             return this;
         }
 
         public AllowListSyncMessageBuilder addAllowLists(CarshareMessaging$AllowListMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).addAllowLists(value);
+            this.instance.addAllowLists(value);
             return this;
         }
 
         public AllowListSyncMessageBuilder addReservationDetails(CarshareMessaging$AllowListInfoMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).addReservationDetails(value);
+            this.instance.addReservationDetails(value);
             return this;
         }
 
         public AllowListSyncMessageBuilder clearAllowLists() {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).clearAllowLists();
+            this.instance.clearAllowLists();
             return this;
         }
 
         public AllowListSyncMessageBuilder clearNumSyncMessages() {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).clearNumSyncMessages();
+            this.instance.clearNumSyncMessages();
             return this;
         }
 
         public AllowListSyncMessageBuilder clearReservationDetails() {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).clearReservationDetails();
+            this.instance.clearReservationDetails();
             return this;
         }
 
         public AllowListSyncMessageBuilder clearSynchronizationIdHash() {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).clearSynchronizationIdHash();
+            this.instance.clearSynchronizationIdHash();
             return this;
         }
 
         public AllowListSyncMessageBuilder clearThisSyncMessage() {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).clearThisSyncMessage();
+            this.instance.clearThisSyncMessage();
             return this;
         }
 
         public AllowListSyncMessageBuilder removeAllowLists(int index) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).removeAllowLists(index);
+            this.instance.removeAllowLists(index);
             return this;
         }
 
         public AllowListSyncMessageBuilder removeReservationDetails(int index) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).removeReservationDetails(index);
+            this.instance.removeReservationDetails(index);
             return this;
         }
 
         public AllowListSyncMessageBuilder setAllowLists(int index, CarshareMessaging$AllowListMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).setAllowLists(index, value);
+            this.instance.setAllowLists(index, value);
             return this;
         }
 
         public AllowListSyncMessageBuilder setNumSyncMessages(int value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).setNumSyncMessages(value);
+            this.instance.setNumSyncMessages(value);
             return this;
         }
 
         public AllowListSyncMessageBuilder setReservationDetails(int index, CarshareMessaging$AllowListInfoMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).setReservationDetails(index, value);
+            this.instance.setReservationDetails(index, value);
             return this;
         }
 
         public AllowListSyncMessageBuilder setSynchronizationIdHash(int value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).setSynchronizationIdHash(value);
+            this.instance.setSynchronizationIdHash(value);
             return this;
         }
 
         public AllowListSyncMessageBuilder setThisSyncMessage(int value) {
             copyOnWrite();
-            ((CarshareMessaging$AllowListSyncMessage) this.instance).setThisSyncMessage(value);
+            this.instance.setThisSyncMessage(value);
             return this;
         }
     }
@@ -227,7 +227,7 @@ public final class CarshareMessaging$AllowListSyncMessage extends GeneratedMessa
     }
 
     public static AllowListSyncMessageBuilder newBuilder(CarshareMessaging$AllowListSyncMessage prototype) {
-        return (AllowListSyncMessageBuilder)DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static CarshareMessaging$AllowListSyncMessage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

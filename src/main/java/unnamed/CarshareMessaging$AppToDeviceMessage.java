@@ -25,25 +25,25 @@ public final class CarshareMessaging$AppToDeviceMessage extends GeneratedMessage
 
         public AppToDeviceMessageBuilder clearCommand() {
             copyOnWrite();
-            ((CarshareMessaging$AppToDeviceMessage) this.instance).clearCommand();
+            this.instance.clearCommand();
             return this;
         }
 
         public AppToDeviceMessageBuilder clearMessage() {
             copyOnWrite();
-            ((CarshareMessaging$AppToDeviceMessage) this.instance).clearMessage();
+            this.instance.clearMessage();
             return this;
         }
 
         public AppToDeviceMessageBuilder mergeCommand(CarshareMessaging$DeviceCommandMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AppToDeviceMessage) this.instance).mergeCommand(value);
+            this.instance.mergeCommand(value);
             return this;
         }
 
         public AppToDeviceMessageBuilder setCommand(CarshareMessaging$DeviceCommandMessage value) {
             copyOnWrite();
-            ((CarshareMessaging$AppToDeviceMessage) this.instance).setCommand(value);
+            this.instance.setCommand(value);
             return this;
         }
     }
@@ -117,7 +117,7 @@ public final class CarshareMessaging$AppToDeviceMessage extends GeneratedMessage
     }
 
     public static AppToDeviceMessageBuilder newBuilder(CarshareMessaging$AppToDeviceMessage prototype) {
-        return (AppToDeviceMessageBuilder)DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static CarshareMessaging$AppToDeviceMessage parseDelimitedFrom(InputStream input) throws InvalidProtocolBufferException {

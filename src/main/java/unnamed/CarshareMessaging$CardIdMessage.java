@@ -34,13 +34,11 @@ public final class CarshareMessaging$CardIdMessage
 
     public static CarshareMessaging$CardIdMessage.CardIdMessageBuilder newBuilder(
             CarshareMessaging$CardIdMessage message) {
-        return (CarshareMessaging$CardIdMessage.CardIdMessageBuilder)
-                DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static CarshareMessaging$CardIdMessage parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$CardIdMessage)
-                parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$CardIdMessage parseFrom(ByteBuffer data)

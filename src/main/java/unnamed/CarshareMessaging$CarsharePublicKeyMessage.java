@@ -55,13 +55,11 @@ public final class CarshareMessaging$CarsharePublicKeyMessage
 
     public static CarshareMessaging$CarsharePublicKeyMessage.CarsharePublicKeyMessageBuilder newBuilder(
             CarshareMessaging$CarsharePublicKeyMessage message) {
-        return (CarshareMessaging$CarsharePublicKeyMessage.CarsharePublicKeyMessageBuilder)
-                DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     public static CarshareMessaging$CarsharePublicKeyMessage parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$CarsharePublicKeyMessage)
-                parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$CarsharePublicKeyMessage parseFrom(ByteBuffer data)

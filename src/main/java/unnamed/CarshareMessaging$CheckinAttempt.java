@@ -67,11 +67,11 @@ public final class CarshareMessaging$CheckinAttempt extends GeneratedMessageLite
     }
 
     public static CarshareMessaging$CheckinAttempt parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<CarshareMessaging$CheckinAttempt> parser() {
@@ -156,42 +156,42 @@ public final class CarshareMessaging$CheckinAttempt extends GeneratedMessageLite
     }
 
     public static CarshareMessaging$CheckinAttempt parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$CheckinAttempt parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$CheckinAttempt) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -192,7 +192,7 @@ public final class CarshareMessaging$DeviceCommandMessage extends GeneratedMessa
 
         public Builder setCommand(int value) {
             copyOnWrite();
-            ((CarshareMessaging$DeviceCommandMessage) this.instance).setCommand(value);
+            this.instance.setCommand(value);
             return this;
         }
     }
@@ -219,11 +219,11 @@ public final class CarshareMessaging$DeviceCommandMessage extends GeneratedMessa
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseDelimitedFrom(InputStream input) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static Parser<CarshareMessaging$DeviceCommandMessage> parser() {
@@ -276,42 +276,42 @@ public final class CarshareMessaging$DeviceCommandMessage extends GeneratedMessa
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$DeviceCommandMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceCommandMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -357,7 +357,7 @@ public final class CarshareMessaging$DeviceReservationMessage extends GeneratedM
     }
 
     public static CarshareMessaging$DeviceReservationMessage.Builder newBuilder(CarshareMessaging$DeviceReservationMessage prototype) {
-        return (CarshareMessaging$DeviceReservationMessage.Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static CarshareMessaging$DeviceReservationMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {

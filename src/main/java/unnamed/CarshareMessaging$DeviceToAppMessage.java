@@ -107,51 +107,51 @@ public final class CarshareMessaging$DeviceToAppMessage extends GeneratedMessage
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$DeviceToAppMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$DeviceToAppMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -159,7 +159,7 @@ public final class CarshareMessaging$DeviceToAppMessage extends GeneratedMessage
     }
 
     public static Builder newBuilder(CarshareMessaging$DeviceToAppMessage message) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(message);
+        return DEFAULT_INSTANCE.createBuilder(message);
     }
 
     // Answers the protobuf runtime's requests for instances, builders, schema and parser.

@@ -133,51 +133,51 @@ public final class CarshareMessaging$EndBookConditions extends GeneratedMessageL
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static CarshareMessaging$EndBookConditions parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static CarshareMessaging$EndBookConditions parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static CarshareMessaging$EndBookConditions parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (CarshareMessaging$EndBookConditions) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -185,7 +185,7 @@ public final class CarshareMessaging$EndBookConditions extends GeneratedMessageL
     }
 
     public static Builder newBuilder(CarshareMessaging$EndBookConditions conditions) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(conditions);
+        return DEFAULT_INSTANCE.createBuilder(conditions);
     }
 
     // Answers the protobuf runtime's requests for instances, builders, schema and parser.

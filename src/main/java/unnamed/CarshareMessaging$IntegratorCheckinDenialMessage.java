@@ -115,7 +115,7 @@ public final class CarshareMessaging$IntegratorCheckinDenialMessage extends
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(CarshareMessaging$IntegratorCheckinDenialMessage prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**

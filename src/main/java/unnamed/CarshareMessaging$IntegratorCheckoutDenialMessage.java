@@ -115,7 +115,7 @@ public final class CarshareMessaging$IntegratorCheckoutDenialMessage extends
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(CarshareMessaging$IntegratorCheckoutDenialMessage prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**

@@ -109,7 +109,7 @@ public final class CarshareMessaging$KeylessData extends GeneratedMessageLite<Ca
         if (this.messageCase_ != 2 || this.message_ == CarshareMessaging$CheckinAttempt.getDefaultInstance()) {
             this.message_ = value;
         } else {
-            this.message_ = ((CarshareMessaging$CheckinAttempt.Builder) CarshareMessaging$CheckinAttempt.newBuilder((CarshareMessaging$CheckinAttempt) this.message_).mergeFrom(value)).buildPartial();
+            this.message_ = CarshareMessaging$CheckinAttempt.newBuilder((CarshareMessaging$CheckinAttempt) this.message_).mergeFrom(value).buildPartial();
         }
         this.messageCase_ = 2;
     }
@@ -174,7 +174,7 @@ public final class CarshareMessaging$KeylessData extends GeneratedMessageLite<Ca
     }
 
     public static Builder newBuilder(CarshareMessaging$KeylessData prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<CarshareMessaging$KeylessData, Builder> implements MessageLiteOrBuilder {

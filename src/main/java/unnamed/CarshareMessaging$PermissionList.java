@@ -85,7 +85,7 @@ public final class CarshareMessaging$PermissionList extends GeneratedMessageLite
     }
 
     public static Builder newBuilder(CarshareMessaging$PermissionList prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<CarshareMessaging$PermissionList, Builder> implements MessageLiteOrBuilder {

@@ -85,7 +85,7 @@ public final class CarshareMessaging$ReservationPrivilegeToggles extends Generat
     }
 
     public static Builder newBuilder(CarshareMessaging$ReservationPrivilegeToggles prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<CarshareMessaging$ReservationPrivilegeToggles, Builder> implements MessageLiteOrBuilder {

@@ -166,7 +166,7 @@ public final class CarshareMessaging$ResultMessage extends GeneratedMessageLite<
     }
 
     public static ResultMessageBuilder newBuilder(CarshareMessaging$ResultMessage resultMessage) {
-        return (ResultMessageBuilder) DEFAULT_INSTANCE.createBuilder(resultMessage);
+        return DEFAULT_INSTANCE.createBuilder(resultMessage);
     }
 
     public static final class ResultMessageBuilder extends GeneratedMessageLite.Builder<CarshareMessaging$ResultMessage, ResultMessageBuilder> implements MessageLiteOrBuilder {

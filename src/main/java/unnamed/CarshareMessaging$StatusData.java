@@ -119,7 +119,7 @@ public final class CarshareMessaging$StatusData extends GeneratedMessageLite<Car
     }
 
     public static StatusDataBuilder newBuilder(CarshareMessaging$StatusData statusData) {
-        return (StatusDataBuilder) DEFAULT_INSTANCE.createBuilder(statusData);
+        return DEFAULT_INSTANCE.createBuilder(statusData);
     }
 
     public static final class StatusDataBuilder extends GeneratedMessageLite.Builder<CarshareMessaging$StatusData, StatusDataBuilder> implements MessageOrBuilderMarkerG {

@@ -207,7 +207,7 @@ public final class CarshareMessaging$TenantTapSynchronizationMessage
     return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(CarshareMessaging$TenantTapSynchronizationMessage prototype) {
-    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static final class Builder extends
