@@ -8,14 +8,14 @@ import app.repository.SignOutUseCase
 import app.repository.SignOutUseCaseImpl
 
 /**
- * At runtime the cast to bg.v_2<SsoOutcome?> checks only the raw type because type arguments are
+ * At runtime the cast to MutableStateFlow<SsoOutcome?> checks only the raw type because type arguments are
  * erased; the other three casts throw ClassCastException on a mismatch.
  */
 internal object SingletonBindingSeven :
         (org.kodein.di.bindings.NoArgBindingDI) -> SignOutUseCase {
     /**
-     * The isSignedInState lookup carries the full generic type bg.v_2<SsoOutcome> through the
-     * TypeReference, while the Class argument is only the raw bg.v_2.
+     * The isSignedInState lookup carries the full generic type MutableStateFlow<SsoOutcome> through the
+     * TypeReference, while the Class argument is only the raw MutableStateFlow.
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI): SignOutUseCase = SignOutUseCaseImpl(
             appPreferences = scope.directDI.Instance(org.kodein.type.GenericJVMTypeTokenDelegate(

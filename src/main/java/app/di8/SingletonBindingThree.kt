@@ -14,7 +14,7 @@ internal object SingletonBindingThree :
         (org.kodein.di.bindings.NoArgBindingDI<Any>) -> BookingDatesRepository {
     /**
      * Three collaborators come from the scope, and each as-cast throws ClassCastException on a
-     * mismatched type; the BookingDates value is looked up once and passed to bg.L_2.a.
+     * mismatched type; the BookingDates value is looked up once and passed to MutableStateFlow().
      */
     override fun invoke(scope: org.kodein.di.bindings.NoArgBindingDI<Any>): BookingDatesRepository = BookingDatesRepositoryImpl(
             currentStateFlow =  kotlinx.coroutines.flow.MutableStateFlow(
