@@ -1,6 +1,6 @@
 package app.projectcode
 
-import arrow.core.nonFatalOrThrow as a
+import arrow.core.nonFatalOrThrow
 import arrow.core.Either
 import app.error.AppException as ApiError
 import app.error.NotFoundError
@@ -28,7 +28,7 @@ class ApiProjectCodeRepository(
             )
         } catch (e: Throwable) {
             // The caught throwable is filtered before it is wrapped as a failure
-            Either.Left(e.a())
+            Either.Left(e.nonFatalOrThrow())
         }
         // NotFoundError gives Saved; every other error, ApiError included, gives Saving.
         return when (result) {
@@ -60,7 +60,7 @@ class ApiProjectCodeRepository(
             )
         } catch (e: Throwable) {
             // The caught throwable is filtered before it is wrapped as a failure
-            Either.Left(e.a())
+            Either.Left(e.nonFatalOrThrow())
         }
         return when (result) {
             is Either.Right -> Either.Right(result.value)

@@ -3,7 +3,7 @@ package telematics.repository
 import arrow.core.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext as g
+import kotlinx.coroutines.withContext
 import result.Result2
 import result.failure
 import result.success
@@ -21,10 +21,10 @@ internal class TelematicsRepositoryImpl(
 ) : TelematicsRepository {
 
     override suspend fun getTelematicsToken(vehicleId: String): Result2<SessionState, AuthToken> =
-        g(ioDispatcher) {
+        withContext(ioDispatcher) {
             // The remote failure is dropped. The result is then whatever the local source returns,
             // success or failure.
-            return@g when (val remoteSelraLinTokenResult =
+            return@withContext when (val remoteSelraLinTokenResult =
                 telematicsDataSource.fetchSelraLinToken(vehicleId)) {
                 is Either.Right -> {
                     val remoteSelraLinToken = remoteSelraLinTokenResult.value

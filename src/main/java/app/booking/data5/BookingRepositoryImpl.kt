@@ -1,6 +1,6 @@
 package app.booking.data5
 
-import arrow.core.nonFatalOrThrow as a
+import arrow.core.nonFatalOrThrow
 import arrow.core.Either
 import seat.code.galnotec.api.booking.BookingApi
 import app.booking26.BookingState
@@ -18,7 +18,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 		val res: Either<Throwable, BookingWithBicycle> = try {
 			Either.Right(api.getBookingWithVehicle(bookingId).toBookingModel())
 		} catch (e: Throwable) {
-			Either.Left(e.a())
+			Either.Left(e.nonFatalOrThrow())
 		}
 		// On success the value is passed through unchanged.
 		return when (res) {
@@ -38,7 +38,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 			api.pause(bookingId)
 			Either.Right(Unit)
 		} catch (e: Throwable) {
-			Either.Left(e.a())
+			Either.Left(e.nonFatalOrThrow())
 		}
 		return when (res) {
 			is Either.Right -> Either.Right(res.value)
@@ -56,7 +56,7 @@ class BookingRepositoryImpl(private val api: BookingApi) : BookingRepository {
 			api.resume(bookingId)
 			Either.Right(Unit)
 		} catch (e: Throwable) {
-			Either.Left(e.a())
+			Either.Left(e.nonFatalOrThrow())
 		}
 		return when (res) {
 			is Either.Right -> Either.Right(res.value)

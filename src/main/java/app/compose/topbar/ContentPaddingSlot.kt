@@ -1,9 +1,9 @@
 package app.compose.topbar
 
-import androidx.compose.foundation.verticalScroll as d
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxWidth as g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
@@ -18,12 +18,12 @@ internal fun ContentPaddingSlot(contentPadding: PaddingValues) {
     // position across recompositions. There are 101 rows, each padded by 16.dp on every side.
     Column(
             modifier = Modifier.padding(contentPadding)
-                    .d(rememberScrollState())
-                    .g()
+                    .verticalScroll(rememberScrollState())
+                    .fillMaxWidth()
     ) { repeat(101) { _ ->
         Text(
                 text = "Hello World",
-                modifier = Modifier.g().padding(16.dp),
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
         )
     }
     }

@@ -2,7 +2,7 @@ package app.compose.topbar
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.width as o
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -11,6 +11,6 @@ import androidx.compose.ui.unit.dp
 internal fun RowScope.LargeTopAppBarSlot() {
     // The actions slot holds only this Spacer, so it shows nothing and takes no clicks.
     Spacer(
-        modifier = Modifier.o(48.dp)
+        modifier = Modifier.width(48.dp)
     )
 }

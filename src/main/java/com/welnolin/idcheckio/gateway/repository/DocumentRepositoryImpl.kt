@@ -21,14 +21,14 @@ import com.welnolin.idcheckio.sdk.service.log.LoggingService
 
 import javax.inject.Singleton
 
-import javax.inject.Inject as a
+import javax.inject.Inject
 
 /**
  * One shared instance holding only the executor and the dispatcher. The dispatcher defaults to
  * Dispatchers.Default, and another can be injected in its place.
  */
 @Singleton
-class DocumentRepositoryImpl @a constructor(
+class DocumentRepositoryImpl @Inject constructor(
     private val api: ApiExecutor,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : DocumentRepository {

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.ips.common
 
-import androidx.navigation.NavDirections as o
+import androidx.navigation.NavDirections
 
 /**
  * Navigation instructions.
@@ -10,7 +10,7 @@ sealed class NavigationCommand {
     /**
      * Navigate to the given destination.
      */
-    data class To(val directions: o) : NavigationCommand()
+    data class To(val directions: NavDirections) : NavigationCommand()
 
     /**
      * Navigate back to the previous destination.

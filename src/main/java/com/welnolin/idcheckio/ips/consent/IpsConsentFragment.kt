@@ -24,7 +24,7 @@ import com.welnolin.idcheckio.sdk.utils.extension.dispatch
 import com.welnolin.idcheckio.sdk.utils.extension.handleUrlClicks
 import com.welnolin.idcheckio.sdk.utils.extension.setColorToGradientBackground
 import com.welnolin.idcheckio.sdk.utils.extension.setHtmlText
-import androidx.transition.TransitionInflater as H
+import androidx.transition.TransitionInflater
 import java.util.Locale
 
 internal class IpsConsentFragment :
@@ -141,9 +141,9 @@ internal class IpsConsentFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = H.from(requireContext())
+        enterTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.slide_end)
-        exitTransition = H.from(requireContext())
+        exitTransition = TransitionInflater.from(requireContext())
             .inflateTransition(R.transition.slide_start)
     }
 
