@@ -2,14 +2,13 @@ package vehicle.engineassistance
 
 import engine.assistance.toEngineAssistance
 import app.kyc.common.SealedBase
-import kotlin.Unit as Done
 import result.Result2
 import result.checkThrowable
 import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
 
 class EngineAssistanceApi(private val api: VehiclesApi) : EngineAssistanceGateway {
 
-    override fun setEngineAssistance(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Done> {
+    override fun setEngineAssistance(vehicleId: String, isActivated: Boolean): Result2<SealedBase, Unit> {
         // Any Throwable from the call becomes Failure(SealedBase.Instance), so callers never see
         // the cause.
         return try {
@@ -19,7 +18,7 @@ class EngineAssistanceApi(private val api: VehiclesApi) : EngineAssistanceGatewa
             )
 
             // Reached only when the call returned without throwing.
-            Result2.Success(Done)
+            Result2.Success(Unit)
         } catch (ex: Throwable) {
             checkThrowable(ex)
             Result2.Failure(SealedBase.Instance)

@@ -12,7 +12,6 @@ import seat.code.galnotec.api.shift.model.ShiftApiModel
 import seat.code.galnotec.api.shift.model.ShiftDelayApiModel
 import seat.code.galnotec.api.shift.model.ShiftPickUpReadyActionApiModel
 
-import kotlin.Unit as EmptyResponse
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -29,14 +28,14 @@ interface ShiftRetrofitService {
     fun getCurrent(): Call<ShiftApiModel?>
 
     @POST("/api/shifts")
-    fun create(@Body shift: CreateShiftApiModel): Call<EmptyResponse>
+    fun create(@Body shift: CreateShiftApiModel): Call<Unit>
 
     @POST(SHIFT_STEP_ACTION_COMMAND_URL)
     fun pickUpReadyAction(
             @Path("id") shiftId: String,
             @Path("step_id") stepId: String,
             @Body resource: ShiftPickUpReadyActionApiModel
-    ): Call<EmptyResponse>
+    ): Call<Unit>
 
     /**
      * Pick-up and drop-off post to the same URL. Only the JsonApiResource body differs between
@@ -47,32 +46,32 @@ interface ShiftRetrofitService {
             @Path("id") shiftId: String,
             @Path("booking_id") bookingId: String,
             @Body resource: JsonApiResource
-    ): Call<EmptyResponse>
+    ): Call<Unit>
 
     @POST(SHIFT_BOOKING_ACTION_COMMAND_URL)
     fun dropOffAction(
             @Path("id") shiftId: String,
             @Path("booking_id") bookingId: String,
             @Body resource: JsonApiResource
-    ): Call<EmptyResponse>
+    ): Call<Unit>
 
     /**
      * Pause, resume and finish share one command URL. The body type selects the command.
      */
     @POST(SHIFT_COMMAND_URL)
-    fun pause(@Path("id") shiftId: String, @Body pauseShiftApiModel: PauseShiftApiModel): Call<EmptyResponse>
+    fun pause(@Path("id") shiftId: String, @Body pauseShiftApiModel: PauseShiftApiModel): Call<Unit>
 
     @POST(SHIFT_COMMAND_URL)
-    fun resume(@Path("id") shiftId: String, @Body resumeShiftApiModel: ResumeShiftApiModel): Call<EmptyResponse>
+    fun resume(@Path("id") shiftId: String, @Body resumeShiftApiModel: ResumeShiftApiModel): Call<Unit>
 
     @POST(SHIFT_COMMAND_URL)
-    fun finish(@Path("id") shiftId: String, @Body finishShiftApiModel: FinishShiftApiModel): Call<EmptyResponse>
+    fun finish(@Path("id") shiftId: String, @Body finishShiftApiModel: FinishShiftApiModel): Call<Unit>
 
     @POST("/api/shifts/{id}/delay")
     fun delay(
             @Path("id") shiftId: String,
             @Body shiftDelayApiModel: ShiftDelayApiModel
-    ): Call<EmptyResponse>
+    ): Call<Unit>
 
     companion object {
         const val SHIFT_STEP_ACTION_COMMAND_URL = "/api/shifts/{id}/steps/{step_id}/commands"

@@ -2,7 +2,6 @@ package com.welnolin.idcheckio.sdk.service.view.tutorial.startnfc
 
 import com.welnolin.idcheckio.sdk.R
 import com.welnolin.idcheckio.sdk.service.view.Tip
-import kotlin.Pair as Pair2
 import java.io.Serializable
 
 // Whole animation
@@ -35,7 +34,7 @@ sealed class NfcCinematic : Serializable {
      * that meet end to end: 0–7 for connection, 7–82 for chip detection, 82–142 for reading and
      * 142–170 for the end.
      */
-    open val animationRange: Pair2<Int, Int> = Pair2(animationThresholdStart, animationThresholdEnd)
+    open val animationRange: Pair<Int, Int> = Pair(animationThresholdStart, animationThresholdEnd)
     open val isTutorialAnimationLooping: Boolean = true
     /**
      * This is the only setting without a default, so every cinematic must state it. In the objects
@@ -77,7 +76,7 @@ sealed class NfcCinematic : Serializable {
          */
         override val isTutorialAnimationLooping: Boolean = false
         override val isSessionInProgress: Boolean = true
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdStart, animationThresholdConnection)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdStart, animationThresholdConnection)
     }
 
     /**
@@ -109,7 +108,7 @@ sealed class NfcCinematic : Serializable {
          * The detection, detection error and detection tips cinematics share 7–82 and a 500 delay,
          * so moving between them keeps the same looping segment.
          */
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdConnection, animationThresholdVibration)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdConnection, animationThresholdVibration)
         override val loadingText: Int = R.string.axt_nfc_waiting_for_chip_content
         override val loopingDelay: Long = 500
     }
@@ -120,7 +119,7 @@ sealed class NfcCinematic : Serializable {
     internal object NfcChipDetectionError : NfcCinematic() {
         override val isSessionInProgress: Boolean = true
         override val isTutorialAnimationLooping: Boolean = true
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdConnection, animationThresholdVibration)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdConnection, animationThresholdVibration)
         override val isLoaderDisplay: Boolean = true
         override val loadingLottie: Int = R.raw.idcheckio_sdk_lottie_animation_error
         override val isLoaderLooping: Boolean = false
@@ -139,7 +138,7 @@ sealed class NfcCinematic : Serializable {
     internal object NfcChipDetectionTips : NfcCinematic() {
         override val isSessionInProgress: Boolean = false
         override val isTutorialAnimationLooping: Boolean = true
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdConnection, animationThresholdVibration)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdConnection, animationThresholdVibration)
         override val loopingDelay: Long = 500L
         override val tutorialTitle: Int = R.string.axt_error_title_reading_failed
         override val buttonText: Int = R.string.axt_restart_reading
@@ -155,7 +154,7 @@ sealed class NfcCinematic : Serializable {
     internal object NfcReading : NfcCinematic() {
         override val isSessionInProgress: Boolean = true
         override val isTutorialAnimationLooping: Boolean = true
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdVibration, animationThresholdLoading)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdVibration, animationThresholdLoading)
         override val loadingText: Int = R.string.axt_nfc_loading_stand_still
     }
 
@@ -168,7 +167,7 @@ sealed class NfcCinematic : Serializable {
         /**
          * Reading, reading error and reading tips share 82–142.
          */
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdVibration, animationThresholdLoading)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdVibration, animationThresholdLoading)
         override val isLoaderDisplay: Boolean = true
         override val isLoaderLooping: Boolean = false
         override val loadingLottie: Int = R.raw.idcheckio_sdk_lottie_animation_error
@@ -186,7 +185,7 @@ sealed class NfcCinematic : Serializable {
     internal object NfcReadingTips : NfcCinematic() {
         override val isSessionInProgress: Boolean = false
         override val isTutorialAnimationLooping: Boolean = true
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdVibration, animationThresholdLoading)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdVibration, animationThresholdLoading)
         override val tutorialTitle: Int = R.string.axt_error_title_reading_failed
         override val buttonText: Int = R.string.axt_restart_reading
         override val tipsList: List<Tip> = listOf(
@@ -207,7 +206,7 @@ sealed class NfcCinematic : Serializable {
          * Success and error share the closing 142–170 segment, played once. They differ only in
          * the loader animation, the text and showErrorVariant.
          */
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdLoading, animationThresholdEnd)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdLoading, animationThresholdEnd)
         override val isLoaderDisplay: Boolean = true
         /**
          * This is marked as final and keeps the null redirect.
@@ -224,7 +223,7 @@ sealed class NfcCinematic : Serializable {
         override val isSessionInProgress: Boolean = true
         override val isLoaderLooping: Boolean = false
         override val isTutorialAnimationLooping: Boolean = false
-        override val animationRange: Pair2<Int, Int> = Pair2(animationThresholdLoading, animationThresholdEnd)
+        override val animationRange: Pair<Int, Int> = Pair(animationThresholdLoading, animationThresholdEnd)
         override val isLoaderDisplay: Boolean = true
         override val showErrorVariant: Boolean = true
         /**
