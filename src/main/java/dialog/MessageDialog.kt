@@ -10,7 +10,7 @@ import app.dialog.BaseBindingDialogFragment
 import app.dialog.databinding.MessageDialogBinding
 import app.dialog.res.DialogDefaults
 import app.dialog.res.DialogLayouts
-import androidx.core.content.ContextCompat as DrawableResources
+import androidx.core.content.ContextCompat
 import app.ui.util.applyBoldSpan
 import extensions.format as formatHeading
 import extensions.formatHighlighted
@@ -104,7 +104,7 @@ class MessageDialog : BaseBindingDialogFragment<MessageDialogBinding>(DialogLayo
      */
     private fun updateIcon() = with(getBinding) {
         val drawable = icon?.let { drawable ->
-            DrawableResources.getDrawable(iconView.context, drawable)
+            ContextCompat.getDrawable(iconView.context, drawable)
         }
 
         drawable?.let { value ->

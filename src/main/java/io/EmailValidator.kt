@@ -1,6 +1,6 @@
 package io
 
-import android.util.Patterns as EmailPatterns
+import android.util.Patterns
 
 /**
  * Returns whether or not a string is a valid email address.
@@ -10,7 +10,7 @@ object EmailValidator {
      * A null address is invalid; matches() needs the whole string to fit the pattern.
      */
     fun isValidEmail(email: String?): Boolean {
-        return email != null && EmailPatterns.EMAIL_ADDRESS.matcher(email)
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email)
             .matches()
     }
 }

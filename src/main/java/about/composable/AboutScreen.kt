@@ -46,7 +46,7 @@ import app.theme.AppTheme
 import app.theme.AppTheme as DesignSystemTheme
 import app.di.core2.AboutModule.module as aboutModule
 import app.navigation.di.CoreNavigationModule.navigationModule
-import org.kodein.di.compose.viewmodel.rememberViewModel as koinViewModel
+import org.kodein.di.compose.viewmodel.rememberViewModel
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 import app.about.AboutContractUiState
@@ -62,7 +62,7 @@ fun AboutScreen() {
     // The ViewModel lookup sits inside this block so that it is resolved while aboutModule is the
     // module handed to ModuleScope.
     ModuleScope(listOf(aboutModule, navigationModule)) {
-        val aboutViewModel: AboutViewModel by koinViewModel()
+        val aboutViewModel: AboutViewModel by rememberViewModel()
         // Collection pauses while the lifecycle is below STARTED, so no state updates reach the
         // screen in the background.
         val uiState = aboutViewModel.state.collectAsStateWithLifecycle()

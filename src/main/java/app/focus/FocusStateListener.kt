@@ -1,13 +1,13 @@
 package app.focus
 
-import androidx.compose.ui.focus.FocusState as FocusStatus
+import androidx.compose.ui.focus.FocusState
 
 /**
- * Only onFocusStateChanged must be implemented; it takes the state as a FocusStatus.
+ * Only onFocusStateChanged must be implemented; it takes the state as a FocusState.
  */
 public interface FocusStateListener : androidx.compose.ui.Modifier.Element {
   /**
    * Receives a focus state through [focusState].
    */
-  public fun onFocusStateChanged(focusState: FocusStatus)
+  public fun onFocusStateChanged(focusState: FocusState)
 }

@@ -28,7 +28,7 @@ import banner.BannerType
 import ui.buttons.FilledButton as PrimaryButton
 import di.modules.registrationCompletedSharingModule
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import app.registration2.CompletionBanner as RegistrationCompletedAction
 import app.registration2.RegistrationCompletedUiState
 import resources.R
@@ -95,7 +95,7 @@ internal fun RegistrationCompletedContainer(
             },
         ) { paddingValues ->
             if (stateProvider.isLoading) {
-                LoadingIndicator()
+                CircularProgressIndicator()
             }
             if (stateProvider.showContent) {
                 // Scaffold insets are applied first, then a further 16.dp inside them.

@@ -1,12 +1,12 @@
 package auth.usecase
 
 import Ui.AccountRepository
-import arrow.core.Either as Result
+import arrow.core.Either
 import app.screen2.Mode
 
 class GetSsoAuthUseCase(private val ssoRepository: AccountRepository) {
     /**
      * Passes the result of deleteAccount through unchanged, with no mapping.
      */
-    suspend fun fetchSsoAuth(): Result<Mode, Unit> = ssoRepository.deleteAccount()
+    suspend fun fetchSsoAuth(): Either<Mode, Unit> = ssoRepository.deleteAccount()
 }

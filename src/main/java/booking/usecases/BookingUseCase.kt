@@ -2,7 +2,7 @@ package booking.usecases
 
 import booking7.Booking
 import booking7.BookingOutcome
-import arrow.core.Either as Result
+import arrow.core.Either
 import app.booking8.BookingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Passes the repository result through unchanged, with no mapping here.
  */
 class BookingUseCase(private val dataSource: BookingRepository) {
-    suspend fun getBooking(bookingId: String): Result<BookingOutcome, Booking> {
+    suspend fun getBooking(bookingId: String): Either<BookingOutcome, Booking> {
         return withContext(Dispatchers.IO) { dataSource.getBooking(bookingId) }
     }
 }

@@ -2,7 +2,7 @@ package booking.usecases
 
 import bookingmodel.UpdateBookingError
 import booking7.UpdateBookingParams
-import arrow.core.Either as Result
+import arrow.core.Either
 import app.booking8.BookingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ class UpdateBookingUseCase(private val repository: BookingRepository) {
     suspend fun updateBooking(
         bookingId: String,
         updateBookingParams: UpdateBookingParams
-    ): Result<UpdateBookingError, Unit> {
+    ): Either<UpdateBookingError, Unit> {
         return withContext(Dispatchers.IO) { repository.update(bookingId, updateBookingParams) }
     }
 }

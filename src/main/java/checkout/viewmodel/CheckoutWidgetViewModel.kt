@@ -21,7 +21,7 @@ import app.payment.Tariff
 import result.Result2
 import result.asFailure
 import result.asSuccess
-import arrow.core.nonFatalOrThrow as throwIfFatal
+import arrow.core.nonFatalOrThrow
 import app.state.ConsumableEvent
 import app.tariff.MaxTripsFormatter
 import app.tariff.TariffFormatter
@@ -215,7 +215,7 @@ internal class CheckoutWidgetViewModel(
             // Each getter already turns a Result2.Failure into null, so this catch only sees
             // exceptions thrown while awaiting. It ends in the Failure branch, which hides the
             // widget.
-            e.throwIfFatal().asFailure()
+            e.nonFatalOrThrow().asFailure()
         }
 
         when (result) {

@@ -23,7 +23,7 @@ import app.booking.model.Booking
 import app.booking.model.Booking.OrderListRow
 import app.booking.model.Booking.OrderStatus
 import resources.R
-import androidx.compose.material3.Surface as AppSurface
+import androidx.compose.material3.Surface
 import app.theme.AppTheme
 
 @Composable
@@ -40,7 +40,7 @@ fun UnpaidOrderCard(unpaidOrder: Booking) {
 fun UnpaidBookingOrderCard(
     unpaidOrder: OrderListRow
 ) {
-    AppSurface {
+    Surface {
         OutlinedCard(
             modifier = Modifier
                 .fillMaxWidth()

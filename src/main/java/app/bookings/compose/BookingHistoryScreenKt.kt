@@ -24,13 +24,13 @@ import booking9.HistoryNavigation
 import bookingshistory.R
 import app.theme.AppTheme
 import app.theme.DesignSystemTheme
-import org.kodein.di.compose.withDI as DiProvider
+import org.kodein.di.compose.withDI
 import kotlinx.coroutines.launch
 import seat.code.galnotec.api.booking.model.BookingStatus
 import app.compose.topbar.CollapsingToolbar
 import app.compose.topbar.NavigationType
 
-@Composable fun BookingHistoryScreen() = DiProvider(AppDiHolder.appDi) {
+@Composable fun BookingHistoryScreen() = withDI(AppDiHolder.appDi) {
     BookingHistoryComposables.content()
 }
 

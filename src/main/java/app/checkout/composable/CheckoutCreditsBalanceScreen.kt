@@ -33,9 +33,9 @@ import app.checkout2.PassAction as CheckoutAction
 import seat.code.emobility.checkout.ui.viewmodel.CheckoutCreditsBalanceViewModel as CreditsBalanceViewModel
 import app.checkout2.CreditsState
 import app.theme.AppTheme as EcoTheme
-import org.kodein.di.compose.withDI as KodeinProvider
+import org.kodein.di.compose.withDI
 import org.kodein.di.compose.rememberInstance
-import org.kodein.di.compose.viewmodel.rememberViewModel as kodeinViewModel
+import org.kodein.di.compose.viewmodel.rememberViewModel
 import android.content.Context
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
@@ -94,8 +94,8 @@ private fun CheckoutCreditsBalanceContent(
 fun CheckoutCreditsBalanceScreen() {
     // The view model is resolved inside this provider, so it comes from the bindings in
     // appModule().
-    KodeinProvider(appModule()) {
-        val model by kodeinViewModel<CreditsBalanceViewModel>()
+    withDI(appModule()) {
+        val model by rememberViewModel<CreditsBalanceViewModel>()
         val navigator by rememberInstance<(Context, (String) -> DeepLinkRequest) -> Unit>()
         val context = LocalContext.current
         // The balance loads on each resume; buying credits opens the credit packs.

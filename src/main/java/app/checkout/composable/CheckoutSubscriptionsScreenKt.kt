@@ -38,7 +38,7 @@ import resources.R
 import app.checkout.AppModule.appModule as checkoutModule
 import app.checkout2.SubscriptionEvent
 import app.checkout2.SubscriptionState
-import org.kodein.di.compose.withDI as ModuleScope
+import org.kodein.di.compose.withDI
 import ui.buttons.FilledButton as PrimaryButton
 import shimmer.shimmerBrush
 import app.theme.AppTheme as AppSurface
@@ -47,9 +47,9 @@ import ui.model.CreditsModel
 
 @Composable
 fun CheckoutSubscriptionsScreen() {
-    // The view model is looked up inside ModuleScope(checkoutModule), so it is resolved with that
+    // The view model is looked up inside withDI(checkoutModule), so it is resolved with that
     // module in scope.
-    ModuleScope(checkoutModule) {
+    withDI(checkoutModule) {
         // The section's content with its view model, its loading on resume and its navigation.
         ComposableSingletons2.contentLambda()
     }

@@ -40,7 +40,7 @@ import org.kodein.di.compose.rememberViewModel
 
 import app.checkout.AppModule.appModule
 import shimmer.shimmerBrush
-import org.kodein.di.compose.withDI as KoinPreview
+import org.kodein.di.compose.withDI
 import resources.R
 import app.checkout2.SubscriptionsAction
 import app.checkout2.WidgetState
@@ -232,7 +232,7 @@ private fun CheckoutWidgetLoading(
 
 @Composable
 fun CheckoutWidgetScreen() {
-    KoinPreview(
+    withDI(
         appModule,
     ) {
         CheckoutWidget(

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
-import com.bumptech.glide.load.Key as TextEncoding
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.util.Util
@@ -17,7 +17,7 @@ class RoundedCornersTransformation(
     private val roundingRadius: Int
 ) : BitmapTransformation() {
     private val id: String = RoundedCornersTransformation::class.java.name
-    private val idBytes: ByteArray = id.toByteArray(TextEncoding.CHARSET)
+    private val idBytes: ByteArray = id.toByteArray(Key.CHARSET)
 
     /**
      * Class name plus radius form the cache key, so each radius is cached separately; equals and

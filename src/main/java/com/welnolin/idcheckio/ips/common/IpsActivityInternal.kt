@@ -33,7 +33,7 @@ import com.welnolin.idcheckio.sdk.utils.ViewUtils
 import javax.inject.Inject
 
 import com.welnolin.idcheckio.sdk.utils.svg.SvgColorReplacer as SvgColorizer
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Hosts the IPS flow. Folder UID, external token and customization are read from the "bundle"
@@ -158,12 +158,12 @@ class IpsActivityInternal : AppCompatActivity(), IIpsData, ConfirmAbortInterface
         super.onPause()
         // The receiver is registered only while resumed, so an ACTION_FINISH sent while paused is
         // not received.
-        LocalBroadcastHub.getInstance(this).unregisterReceiver(broadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
     }
 
     override fun onResume() {
         super.onResume()
-        LocalBroadcastHub.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter("ACTION_FINISH"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, IntentFilter("ACTION_FINISH"))
     }
 
     override fun onShowConfirmAbort(reason: AbortReason) {

@@ -1,7 +1,7 @@
 package seat.code.emobility.push.bootstrap
 
 import android.content.Context
-import androidx.startup.Initializer as Bootstrap
+import androidx.startup.Initializer
 import app.threading.launchInBackground
 import app.model.SsoOutcome
 import org.kodein.di.instance
@@ -10,7 +10,7 @@ import auth.usecase.ObserveSessionUseCase2 as GetSignedInStreamUseCase
 import app.profile5.ProfileUseCase as RegisterDeviceUseCase
 import app.ui.util.doNothing
 
-class RegisterDeviceForPushNotificationsBootstrap : Bootstrap<Unit> {
+class RegisterDeviceForPushNotificationsBootstrap : Initializer<Unit> {
 
     private val getSignedInStreamUseCase: GetSignedInStreamUseCase by pushDi.instance()
     private val registerDeviceUseCase: RegisterDeviceUseCase by pushDi.instance()
@@ -18,7 +18,7 @@ class RegisterDeviceForPushNotificationsBootstrap : Bootstrap<Unit> {
     /**
      * Declares no prerequisite bootstraps.
      */
-    override fun dependencies(): List<Class<out Bootstrap<*>>> = mutableListOf()
+    override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf()
 
     override fun create(context: Context) {
         // The session stream never completes, so it is collected in a background coroutine instead

@@ -1,6 +1,6 @@
 package seat.code.galnotec.api.auth
 
-import okhttp3.ResponseBody as RawBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -31,31 +31,31 @@ interface AuthRetrofitService {
     //region Sign out
 
     @POST(AUTH_POST_PATH)
-    fun signOut(@Body data: SignOutApiModel): Call<RawBody>
+    fun signOut(@Body data: SignOutApiModel): Call<ResponseBody>
 
     //endregion
 
     //region Sign up
 
     @POST(AUTH_POST_PATH)
-    fun confirmSignUp(@Body data: SignUpConfirmationApiModel): Call<RawBody>
+    fun confirmSignUp(@Body data: SignUpConfirmationApiModel): Call<ResponseBody>
 
     //endregion
 
     //region Sign up confirmation code
 
     @POST(AUTH_POST_PATH)
-    fun sendSignUpConfirmationCode(@Body data: SignUpConfirmationCodeApiModel): Call<RawBody>
+    fun sendSignUpConfirmationCode(@Body data: SignUpConfirmationCodeApiModel): Call<ResponseBody>
 
     //endregion
 
     //region Password recovery
 
     @POST(AUTH_POST_PATH)
-    fun confirmRecoverPassword(@Body data: ForgottenPasswordConfirmationApiModel): Call<RawBody>
+    fun confirmRecoverPassword(@Body data: ForgottenPasswordConfirmationApiModel): Call<ResponseBody>
 
     @POST(AUTH_POST_PATH)
-    fun recoverPassword(@Body data: ForgottenPasswordApiModel): Call<RawBody>
+    fun recoverPassword(@Body data: ForgottenPasswordApiModel): Call<ResponseBody>
 
     //endregion
 

@@ -1,7 +1,7 @@
 package seat.code.galnotec.api.cards
 
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.Query as QueryParam
+import retrofit2.http.GET
+import retrofit2.http.Query
 import retrofit2.Call
 import seat.code.galnotec.api.cards.model.CardApiModel
 
@@ -10,6 +10,6 @@ interface CardsRetrofitService {
     /**
      * Omitting active sends filter[active]=true.
      */
-    @HttpGet("/api/payments/cards")
-    fun get(@QueryParam("filter[active]") active: Boolean = true): Call<List<CardApiModel>>
+    @GET("/api/payments/cards")
+    fun get(@Query("filter[active]") active: Boolean = true): Call<List<CardApiModel>>
 }

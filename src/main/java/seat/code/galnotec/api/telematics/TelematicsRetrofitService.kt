@@ -4,13 +4,13 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.telematics.model.TelematicsTokenApiModel
 
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.Path as PathParam
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface TelematicsRetrofitService {
     /**
      * This returns an unexecuted Call, which TelematicsRetrofitApi executes synchronously.
      */
-    @HttpGet("/api/vehicles/{vehicleId}/virtual-keys/me")
-    fun getSelraLinToken(@PathParam("vehicleId") vehicleId: String): Call<TelematicsTokenApiModel>
+    @GET("/api/vehicles/{vehicleId}/virtual-keys/me")
+    fun getSelraLinToken(@Path("vehicleId") vehicleId: String): Call<TelematicsTokenApiModel>
 }

@@ -1,6 +1,6 @@
 package com.welnolin.idcheckio.sdk.service.network
 
-import org.java_websocket.handshake.ServerHandshake as BottomSheetHaptics
+import org.java_websocket.handshake.ServerHandshake
 import android.net.Uri
 import com.welnolin.idcheckio.sdk.bean.EnumLogLevel
 import com.welnolin.idcheckio.sdk.module.network.INetworkCallback
@@ -29,7 +29,7 @@ class NetworkService(internal val iNetworkCallback: INetworkCallback) {
             val uri = URI(uriBuilder.build().toString())
             LoggingService.writeLog(TAG, "Opening connection for LIVENESS to uri : '$uri'", EnumLogLevel.DEBUG)
             mWebSocketClient = object : WebSocketClient(uri) {
-                override fun onOpen(handshakedata: BottomSheetHaptics?) {
+                override fun onOpen(handshakedata: ServerHandshake?) {
                     LoggingService.writeLog(TAG, "The connection has been opened successfully with $uri", EnumLogLevel.DEBUG)
 
                     iNetworkCallback.onNetworkEvent(

@@ -18,8 +18,8 @@ import com.welnolin.idcheckio.sdk.utils.ImageUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
 import com.airbnb.lottie.model.KeyPath
-import com.airbnb.lottie.LottieProperty as Logger2
-import androidx.core.content.ContextCompat as DrawableResources
+import com.airbnb.lottie.LottieProperty
+import androidx.core.content.ContextCompat
 
 /**
  * The tint list holds one color for every state, so the icon keeps the same color whether pressed,
@@ -42,7 +42,7 @@ internal fun TabLayout.setTabColor(backgroundColor: Int) {
     for (i in 0 until tabCount) {
         // A new selector is loaded for each tab. The resource must be a StateListDrawable whose
         // state holds at least two children, or the cast or the index fails.
-        val tile = DrawableResources.getDrawable(context, R.drawable.idcheckio_sdk_tab_selector) as StateListDrawable
+        val tile = ContextCompat.getDrawable(context, R.drawable.idcheckio_sdk_tab_selector) as StateListDrawable
        (tile.constantState as DrawableContainer.DrawableContainerState).children[0].setTint(drawableColor)
         (tile.constantState as DrawableContainer.DrawableContainerState).children[1].setTint(drawableColor)
         // Tabs without a custom view are skipped and keep their background.
@@ -54,7 +54,7 @@ internal fun LottieAnimationView.tintPathWithColor(path: String, @ColorInt color
     removeAllLottieOnCompositionLoadedListener()
     addLottieOnCompositionLoadedListener {
         // "**" on both sides matches the path at any depth, along with all of its descendants.
-        addValueCallback(KeyPath("**", path, "**"), Logger2.COLOR_FILTER) {
+        addValueCallback(KeyPath("**", path, "**"), LottieProperty.COLOR_FILTER) {
             // SRC_ATOP keeps the layer's own alpha and replaces only the color where content is
             // drawn.
             PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)

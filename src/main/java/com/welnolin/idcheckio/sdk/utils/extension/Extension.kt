@@ -24,8 +24,8 @@ import com.welnolin.idcheckio.sdk.utils.ImageUtils
 import com.airbnb.lottie.LottieAnimationView
 import java.io.Serializable
 import kotlin.math.roundToInt
-import android.transition.TransitionInflater as TransitionLoader
-import android.transition.TransitionManager as TransitionRunner
+import android.transition.TransitionInflater
+import android.transition.TransitionManager
 
 /**
  * Only the sides passed as true are constrained to the parent. Constraints on the other sides are
@@ -95,7 +95,7 @@ fun Bitmap.generateRotatedBitmap(degrees: Float = 90F) : Bitmap {
 }
 
 internal fun View.applyTransition(context: Context, transitionId: Int){
-    TransitionRunner.beginDelayedTransition(this as ViewGroup, TransitionLoader.from(context).inflateTransition(transitionId))
+    TransitionManager.beginDelayedTransition(this as ViewGroup, TransitionInflater.from(context).inflateTransition(transitionId))
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -4,11 +4,11 @@ import retrofit2.Call
 
 import seat.code.galnotec.api.bo.operator.model.ProjectServicesApiModel
 
-import retrofit2.http.GET as GetRequest
+import retrofit2.http.GET
 
 interface BOOperatorsRetrofitService {
 
-    @GetRequest(PROJECT_SERVICES_GET_PATH)
+    @GET(PROJECT_SERVICES_GET_PATH)
     fun getProjectServices(): Call<ProjectServicesApiModel>
 
     companion object {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.core.content.ContextCompat as DrawableResources
+import androidx.core.content.ContextCompat
 import extensions.hide
 import extensions.show
 import mainbinding.ToggleTextButtonBinding
@@ -78,7 +78,7 @@ class ToggleTextButton @JvmOverloads constructor(
         orientation = HORIZONTAL
         elevation = 8f
         gravity = Gravity.CENTER_VERTICAL
-        background = DrawableResources.getDrawable(context, ToggleButtonDrawables.background)
+        background = ContextCompat.getDrawable(context, ToggleButtonDrawables.background)
     }
 
     /**
