@@ -39,7 +39,7 @@ inline fun <T> execute(f: () -> Call<T> ): T =
     } catch (error: JsonDataException) {
 
         reportException(error, exceptionReporter)
-        throw AppException("1001", error.message.orEmpty())
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, error.message.orEmpty())
 
     }
 
@@ -57,7 +57,7 @@ inline fun <T> executeVoid(f: () -> Call<T> ): Unit =
     } catch (error: JsonDataException) {
 
         reportException(error, exceptionReporter)
-        throw AppException("1001", error.message.orEmpty())
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, error.message.orEmpty())
 
     }
 
@@ -74,6 +74,6 @@ inline fun <T> executeVoidWithReturnCode(f: () -> Call<T> ): Int =
     } catch (error: JsonDataException) {
 
         reportException(error, exceptionReporter)
-        throw AppException("1001", error.message.orEmpty())
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, error.message.orEmpty())
 
     }

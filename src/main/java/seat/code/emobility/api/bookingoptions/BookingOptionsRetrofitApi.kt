@@ -1,5 +1,6 @@
 package seat.code.emobility.api.bookingoptions
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.bookingoptions.BookingOptionsApi
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
@@ -28,7 +29,7 @@ internal class BookingOptionsRetrofitApi(
                     // Only Moshi data mismatches are reported. IOExceptions map to code 500
                     // silently.
                     reportException(throwable, exceptionReporter)
-                    AppException("1001", throwable.message.orEmpty())
+                    AppException(ErrorCodes.UNPROCESSABLE_ENTITY, throwable.message.orEmpty())
                 }
                 else -> throwable
             }
@@ -46,7 +47,7 @@ internal class BookingOptionsRetrofitApi(
                 is IOException -> AppException("500")
                 is JsonDataException -> {
                     reportException(throwable, exceptionReporter)
-                    AppException("1001", throwable.message.orEmpty())
+                    AppException(ErrorCodes.UNPROCESSABLE_ENTITY, throwable.message.orEmpty())
                 }
                 else -> throwable
             }
@@ -65,7 +66,7 @@ internal class BookingOptionsRetrofitApi(
                 is IOException -> AppException("500")
                 is JsonDataException -> {
                     reportException(throwable, exceptionReporter)
-                    AppException("1001", throwable.message.orEmpty())
+                    AppException(ErrorCodes.UNPROCESSABLE_ENTITY, throwable.message.orEmpty())
                 }
                 else -> throwable
             }

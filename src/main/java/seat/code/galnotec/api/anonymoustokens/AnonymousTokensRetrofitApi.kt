@@ -4,6 +4,7 @@ import app.config.requireConfiguration
 import app.error.AppException
 import app.error.NotFoundError
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.anonymoustokens.model.AnonymousTokenApiModel
@@ -31,7 +32,7 @@ class AnonymousTokensRetrofitApi(
         } catch (error: JsonDataException) {
 
             reportException(error, exceptionReporter)
-            throw AppException("1001", error.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, error.message.orEmpty())
         }
     }.let { anonymousTokens ->
 
@@ -58,7 +59,7 @@ class AnonymousTokensRetrofitApi(
         } catch (error: JsonDataException) {
 
             reportException(error, exceptionReporter)
-            throw AppException("1001", error.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, error.message.orEmpty())
         }
     }
 }

@@ -3,6 +3,7 @@ package seat.code.galnotec.api.auth
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.auth.model.AuthServiceApiModel
@@ -38,7 +39,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             // it.
             ex.reportException(exceptionReporter)
             // A null exception message becomes an empty string.
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -55,7 +56,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -70,7 +71,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -85,7 +86,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -100,7 +101,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -111,7 +112,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -126,7 +127,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -141,7 +142,7 @@ class AuthRetrofitApi(private val service: AuthRetrofitService) : AuthApi {
             throw AppException("500")
         } catch (ex: JsonDataException) {
             ex.reportException(exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 

@@ -3,6 +3,7 @@ package seat.code.galnotec.api.basket
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.basket.model.AddBasketProductApiModel
@@ -40,7 +41,7 @@ class BasketRetrofitApi(
             reportException(e, exceptionReporter)
             // A null exception message becomes an empty string, so the AppException always has a
             // message.
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -56,7 +57,7 @@ class BasketRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -72,7 +73,7 @@ class BasketRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -88,7 +89,7 @@ class BasketRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -103,7 +104,7 @@ class BasketRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -117,7 +118,7 @@ class BasketRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -131,7 +132,7 @@ class BasketRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 

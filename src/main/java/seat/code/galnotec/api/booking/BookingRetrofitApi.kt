@@ -8,6 +8,7 @@ import java.util.Date
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.booking.model.ActivateBookingApiModel
@@ -60,7 +61,7 @@ internal class BookingRetrofitApi(
             // Reporting must come before the throw, since nothing after the throw would run.
             reportException(e, exceptionReporter)
             // The exception message is nullable, so an empty message stands in when it has none.
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -71,7 +72,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -91,7 +92,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -104,7 +105,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -115,7 +116,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -134,7 +135,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -146,7 +147,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -163,7 +164,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -175,7 +176,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -190,7 +191,7 @@ internal class BookingRetrofitApi(
         throw AppException("500")
     } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 
     /**
@@ -204,7 +205,7 @@ internal class BookingRetrofitApi(
         throw AppException("500")
     } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }.mapToBookingWithCost()
 
     override fun getBookingWithStation(bookingId: String): BookingApiModel {
@@ -215,7 +216,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -227,7 +228,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -239,7 +240,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }.mapToBookingWithVehicle()
     }
 
@@ -256,7 +257,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -269,7 +270,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -282,7 +283,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -293,7 +294,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -307,7 +308,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -318,7 +319,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -329,7 +330,7 @@ internal class BookingRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

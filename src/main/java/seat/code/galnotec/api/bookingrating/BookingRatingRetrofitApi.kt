@@ -3,6 +3,7 @@ package seat.code.galnotec.api.bookingrating
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bookingrating.model.BookingRatingBodyApiModel
@@ -22,7 +23,7 @@ class BookingRatingRetrofitApi(private val service: BookingRatingRetrofitService
             // Malformed JSON is reported, then mapped to code 1001 with the parser message, or
             // empty if there is none.
             reportException(exception, exceptionReporter)
-            throw AppException("1001", exception.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, exception.message.orEmpty())
         }
     }
 }

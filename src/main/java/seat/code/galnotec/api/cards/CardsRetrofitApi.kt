@@ -2,6 +2,7 @@ package seat.code.galnotec.api.cards
 
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.cards.model.CardApiModel
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
@@ -22,7 +23,7 @@ class CardsRetrofitApi(private val service: CardsRetrofitService) : CardsApi {
         } catch (e: JsonDataException) {
             // The response body did not match the expected model
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

@@ -4,6 +4,7 @@ import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import java.util.Date
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.catalog.model.CatalogItemApiModel
@@ -31,6 +32,6 @@ class CatalogRetrofitApi(
         // Malformed response body
         reportException(e, exceptionReporter)
         // Only parse errors are reported; network failures become code "500" without reporting.
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 }

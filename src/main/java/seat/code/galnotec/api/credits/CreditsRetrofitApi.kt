@@ -3,6 +3,7 @@ package seat.code.galnotec.api.credits
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.credits.model.CreditsBalanceApiModel
@@ -23,7 +24,7 @@ internal class CreditsRetrofitApi(
       } catch (e: JsonDataException) {
         // Only parse failures are reported before rethrowing; network failures are not.
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message.orEmpty())
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
       }
     }
 
@@ -36,7 +37,7 @@ internal class CreditsRetrofitApi(
         throw AppException("500")
       } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message.orEmpty())
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
       }
     }
 }

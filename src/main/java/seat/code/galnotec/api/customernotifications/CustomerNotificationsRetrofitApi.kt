@@ -2,6 +2,7 @@ package seat.code.galnotec.api.customernotifications
 
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.customernotifications.model.CustomerNotificationApiModel
@@ -26,7 +27,7 @@ class CustomerNotificationsRetrofitApi(
         // expected model.
         e.reportException(exceptionReporter)
         // A null exception message becomes an empty string.
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 
     override fun markAsReadAllCustomerNotification() {
@@ -37,7 +38,7 @@ class CustomerNotificationsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 

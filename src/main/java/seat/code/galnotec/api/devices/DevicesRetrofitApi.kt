@@ -3,6 +3,7 @@ package seat.code.galnotec.api.devices
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.devices.model.RegisterDeviceApiModel
 import seat.code.galnotec.api.devices.model.UserDevicesApiModel
@@ -22,7 +23,7 @@ class DevicesRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 
@@ -33,7 +34,7 @@ class DevicesRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 
@@ -44,7 +45,7 @@ class DevicesRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 }

@@ -7,6 +7,7 @@ import java.util.Date
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.ixrotro.model.IxroTroApiModel
@@ -29,6 +30,6 @@ internal class IxroTroRetrofitApi(
         // Log to the Exception Reporter
         reportException(ex, exceptionReporter)
         // The message is empty when the parser gave none.
-        throw AppException("1001", ex.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
     }
 }

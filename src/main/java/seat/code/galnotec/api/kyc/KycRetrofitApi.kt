@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.kyc.model.KycProcessApiModel
@@ -41,7 +42,7 @@ class KycRetrofitApi(
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
             // The message may be null, so an empty string is passed instead.
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -56,7 +57,7 @@ class KycRetrofitApi(
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -68,7 +69,7 @@ class KycRetrofitApi(
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -79,7 +80,7 @@ class KycRetrofitApi(
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 }

@@ -2,6 +2,7 @@ package seat.code.galnotec.api.languagepreference
 
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.languagepreference.model.LanguagePreferenceApiModel
 import seat.code.galnotec.api.reportException
@@ -24,7 +25,7 @@ internal class LanguagePreferenceRetrofitApi(private val service: LanguagePrefer
             // Parse failures are reported before being rethrown; a null message becomes an empty
             // detail.
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

@@ -2,6 +2,7 @@ package seat.code.galnotec.api.mobilityoptions
 
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.mobilityoptions.mapper.mapToStationWithBicycles
@@ -35,7 +36,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
 
         // Mapping runs outside the try, so anything the mapper throws passes through without being
@@ -52,7 +53,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
 
         return vehicleOptions.mapToVehicleOptionsWithCar()
@@ -66,7 +67,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
     }
 
@@ -77,7 +78,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
     }
 
@@ -90,7 +91,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
     }
 
@@ -103,7 +104,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
     }
 
@@ -114,7 +115,7 @@ internal class MobilityOptionsRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException(code = "1001", message = e.message.orEmpty())
+            throw AppException(code = ErrorCodes.UNPROCESSABLE_ENTITY, message = e.message.orEmpty())
         }
 
         return vehicleOptions.mapToVehicleOptionsWithMotorcycle()

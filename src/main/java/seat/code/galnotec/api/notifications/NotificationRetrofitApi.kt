@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.notifications.model.NotificationApiModel
@@ -28,7 +29,7 @@ class NotificationRetrofitApi(
         } catch (e: JsonDataException) {
             // Malformed JSON is reported before being rethrown as code 1001.
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 

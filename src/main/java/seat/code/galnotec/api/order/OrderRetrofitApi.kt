@@ -2,6 +2,7 @@ package seat.code.galnotec.api.order
 
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.order.model.OrderApiModel
 import seat.code.galnotec.api.order.model.OrderDetailApiModel
@@ -25,7 +26,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
         } catch (m: JsonDataException) {
             reportException(m, exceptionReporter = exceptionReporter)
             // An absent parser message becomes an empty string rather than null.
-            throw AppException("1001", message = m.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, message = m.message ?: "")
         }
     }
 
@@ -36,7 +37,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
             throw AppException("500")
         } catch (m: JsonDataException) {
             reportException(m, exceptionReporter = exceptionReporter)
-            throw AppException("1001", message = m.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, message = m.message ?: "")
         }
     }
 
@@ -49,7 +50,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
             throw AppException("500")
         } catch (m: JsonDataException) {
             reportException(m, exceptionReporter = exceptionReporter)
-            throw AppException("1001", message = m.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, message = m.message ?: "")
         }
     }
 }

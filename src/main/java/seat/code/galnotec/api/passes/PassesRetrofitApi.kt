@@ -2,6 +2,7 @@ package seat.code.galnotec.api.passes
 
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.passes.model.PassApiModel
 import seat.code.galnotec.api.passes.model.PassPurchasedOrderApiModel
@@ -22,7 +23,7 @@ internal class PassesRetrofitApi(
         // Malformed JSON is reported, then becomes code 1001 with the parser message, or an empty
         // message.
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 
     override fun getMyPasses(): List<PassPurchasedOrderApiModel> = try {
@@ -31,6 +32,6 @@ internal class PassesRetrofitApi(
         throw AppException("500")
     } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 }

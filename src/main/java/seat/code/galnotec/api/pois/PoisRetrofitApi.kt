@@ -3,6 +3,7 @@ package seat.code.galnotec.api.pois
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.pois.model.PoiApiModel
 import seat.code.galnotec.api.reportException
@@ -23,6 +24,6 @@ class PoisRetrofitApi(private val service: PoisRetrofitService) : PoisApi {
     } catch (e: JsonDataException) {
         // Malformed JSON is reported, then rethrown with the parser message.
         e.reportException(exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 }

@@ -7,6 +7,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.extensions.toFilePart
 import seat.code.galnotec.api.profile.model.CreateProfileApiModel
@@ -32,7 +33,7 @@ class ProfileRetrofitApi(private val service: ProfileRetrofitService) : ProfileA
             // the cause.
             reportException(e, exceptionReporter)
             throw AppException(
-                "1001",
+                ErrorCodes.UNPROCESSABLE_ENTITY,
                 e.message.orEmpty()
             )
         }
@@ -48,7 +49,7 @@ class ProfileRetrofitApi(private val service: ProfileRetrofitService) : ProfileA
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
             throw AppException(
-                "1001",
+                ErrorCodes.UNPROCESSABLE_ENTITY,
                 e.message.orEmpty()
             )
         }
@@ -64,7 +65,7 @@ class ProfileRetrofitApi(private val service: ProfileRetrofitService) : ProfileA
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
             throw AppException(
-                "1001",
+                ErrorCodes.UNPROCESSABLE_ENTITY,
                 e.message.orEmpty()
             )
         }
@@ -81,7 +82,7 @@ class ProfileRetrofitApi(private val service: ProfileRetrofitService) : ProfileA
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
             throw AppException(
-                "1001",
+                ErrorCodes.UNPROCESSABLE_ENTITY,
                 e.message.orEmpty()
             )
         }
@@ -97,7 +98,7 @@ class ProfileRetrofitApi(private val service: ProfileRetrofitService) : ProfileA
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
             throw AppException(
-                "1001",
+                ErrorCodes.UNPROCESSABLE_ENTITY,
                 e.message.orEmpty()
             )
         }

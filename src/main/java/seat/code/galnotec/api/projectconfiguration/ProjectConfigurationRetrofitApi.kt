@@ -3,6 +3,7 @@ package seat.code.galnotec.api.projectconfiguration
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.projectconfiguration.model.CustomerRequirementsConfigurationApiModel
 import seat.code.galnotec.api.projectconfiguration.model.ProjectConfigurationApiModel
@@ -22,7 +23,7 @@ internal class ProjectConfigurationRetrofitApi(private val service: ProjectConfi
             // Malformed payloads are reported, then rethrown as code 1001 with the parser message,
             // or empty text if there is none.
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -36,7 +37,7 @@ internal class ProjectConfigurationRetrofitApi(private val service: ProjectConfi
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

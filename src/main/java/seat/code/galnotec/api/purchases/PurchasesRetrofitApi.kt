@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.purchases.mapper.mapToSupportedPurchaseOrder
 import seat.code.galnotec.api.purchases.model.ConfirmBasketApiModel
@@ -29,7 +30,7 @@ internal class PurchasesRetrofitApi(private val service: PurchasesRetrofitServic
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }.mapToSupportedPurchaseOrder()!!
     }
 
@@ -45,7 +46,7 @@ internal class PurchasesRetrofitApi(private val service: PurchasesRetrofitServic
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -61,7 +62,7 @@ internal class PurchasesRetrofitApi(private val service: PurchasesRetrofitServic
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -78,7 +79,7 @@ internal class PurchasesRetrofitApi(private val service: PurchasesRetrofitServic
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -91,7 +92,7 @@ internal class PurchasesRetrofitApi(private val service: PurchasesRetrofitServic
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

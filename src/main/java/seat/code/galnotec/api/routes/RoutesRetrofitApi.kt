@@ -2,6 +2,7 @@ package seat.code.galnotec.api.routes
 
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.common.LocationApiModel
@@ -25,7 +26,7 @@ internal class RoutesRetrofitApi(private val service: RoutesRetrofitService) : R
         // Malformed JSON is reported, then rethrown as code 1001 carrying the parser message, or
         // an empty one.
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 
     override fun getFootRoute(origin: LocationApiModel, destination: LocationApiModel): RouteApiModel = try {
@@ -35,6 +36,6 @@ internal class RoutesRetrofitApi(private val service: RoutesRetrofitService) : R
         throw AppException("500")
     } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 }

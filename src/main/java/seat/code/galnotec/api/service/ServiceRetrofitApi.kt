@@ -3,6 +3,7 @@ package seat.code.galnotec.api.service
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.service.model.ServiceApiModel
@@ -21,7 +22,7 @@ class ServiceRetrofitApi(
         } catch (e: JsonDataException) {
             // Malformed JSON is reported before being rethrown as code 1001.
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

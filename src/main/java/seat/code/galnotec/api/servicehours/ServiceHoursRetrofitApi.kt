@@ -7,6 +7,7 @@ import java.util.Date
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.servicehours.model.CurrentServiceHoursApiModel
@@ -28,7 +29,7 @@ class ServiceHoursRetrofitApi(
         } catch (e: JsonDataException) {
             // Only malformed JSON is reported, before being rethrown as code 1001.
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -41,7 +42,7 @@ class ServiceHoursRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

@@ -3,6 +3,7 @@ package seat.code.galnotec.api.tariff
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.tariff.model.TariffApiModel
@@ -18,6 +19,6 @@ internal class TariffRetrofitApi(private val service: TariffRetrofitService) : T
         throw AppException("500")
     } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 }

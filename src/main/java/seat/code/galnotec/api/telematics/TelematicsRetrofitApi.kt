@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonDataException
 
 import java.io.IOException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.telematics.model.TelematicsTokenApiModel
@@ -25,7 +26,7 @@ class TelematicsRetrofitApi(
         } catch (e: JsonDataException) {
             // Parse failures are reported first, then rethrown as "1001" with the parser message.
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 }

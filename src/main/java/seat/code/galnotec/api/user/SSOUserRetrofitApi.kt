@@ -2,6 +2,7 @@ package seat.code.galnotec.api.user
 
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.sso.model.SSORegisterUserApiModel
@@ -21,7 +22,7 @@ internal class SSOUserRetrofitApi(private val service: SSOUserRetrofitService) :
             // Parse failures are reported first; the message falls back to an empty string when
             // absent.
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -33,7 +34,7 @@ internal class SSOUserRetrofitApi(private val service: SSOUserRetrofitService) :
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 }

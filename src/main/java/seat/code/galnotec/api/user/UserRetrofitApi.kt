@@ -2,6 +2,7 @@ package seat.code.galnotec.api.user
 
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.auth.model.LinkCardApiModel
@@ -29,7 +30,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             // Reporting comes before the throw so the parse failure is recorded even though
             // callers see only AppException.
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -41,7 +42,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -55,7 +56,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -67,7 +68,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -80,7 +81,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -92,7 +93,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -105,7 +106,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 
@@ -117,7 +118,7 @@ internal class UserRetrofitApi(private val service: UserRetrofitService) : UserA
             throw AppException("500")
         } catch (ex: JsonDataException) {
             reportException(ex, exceptionReporter)
-            throw AppException("1001", ex.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, ex.message ?: "")
         }
     }
 }

@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.userpermissions.model.UserPermissionsApiModel
@@ -24,7 +25,7 @@ internal class UserPermissionsRetrofitApi(
         } catch (j: JsonDataException) {
             // Reported first, so the parse error is recorded before becoming code "1001".
             reportException(j, exceptionReporter)
-            throw AppException("1001", j.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, j.message ?: "")
         }
     }
 }

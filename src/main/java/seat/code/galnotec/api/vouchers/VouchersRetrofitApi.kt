@@ -3,6 +3,7 @@ package seat.code.galnotec.api.vouchers
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.vouchers.model.AddVoucherApiModel
@@ -21,7 +22,7 @@ class VouchersRetrofitApi(private val service: VouchersRetrofitService) : Vouche
             // then rethrown as code 1001 with the parser message, or an empty string when there is
             // none.
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -32,7 +33,7 @@ class VouchersRetrofitApi(private val service: VouchersRetrofitService) : Vouche
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
 
     override fun validatePerBooking(bookingId: String, voucherCode: String) {
@@ -42,7 +43,7 @@ class VouchersRetrofitApi(private val service: VouchersRetrofitService) : Vouche
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

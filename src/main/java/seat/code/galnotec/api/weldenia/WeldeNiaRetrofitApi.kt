@@ -1,6 +1,7 @@
 package seat.code.galnotec.api.weldenia
 
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.weldenia.model.VehicleGroupApiModel
@@ -21,7 +22,7 @@ class WeldeNiaRetrofitApi(private val weldeNiaRetrofitService : WeldeNiaRetrofit
             // Malformed JSON is reported first, then rethrown as code "1001" carrying Moshi's
             // message, or an empty string if it has none.
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -35,7 +36,7 @@ class WeldeNiaRetrofitApi(private val weldeNiaRetrofitService : WeldeNiaRetrofit
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

@@ -2,6 +2,7 @@ package seat.code.galnotec.api.bo.areas
 
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.parkingarea.parkingarea.model.ParkingAreaApiModel
 import seat.code.galnotec.api.reportException
@@ -20,7 +21,7 @@ class MapAreasRetrofitApi(
     throw AppException("500")
   } catch (e: JsonDataException) {
     reportException(e, exceptionReporter)
-    throw AppException("1001", e.message ?: "")
+    throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
   }
 
 }

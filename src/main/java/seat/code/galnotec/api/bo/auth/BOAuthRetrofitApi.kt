@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.IOException
 import jsonapi.JsonApiResource
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.auth.model.MFACodeApiModel
 import seat.code.galnotec.api.auth.model.MFACodeResponseApiModel
 import seat.code.galnotec.api.auth.model.SignInApiModel
@@ -27,7 +28,7 @@ class BOAuthRetrofitApi(private val service: BOAuthRetrofitService) : BOAuthApi 
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
 
     override fun signIn(data: SignInApiModel): JsonApiResource = try {
@@ -36,7 +37,7 @@ class BOAuthRetrofitApi(private val service: BOAuthRetrofitService) : BOAuthApi 
         throw AppException("500")
     } catch (e: JsonDataException) {
         reportException(e, exceptionReporter)
-        throw AppException("1001", e.message ?: "")
+        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
 
     override fun signOut(signOutApiModel: SignOutApiModel) {
@@ -48,7 +49,7 @@ class BOAuthRetrofitApi(private val service: BOAuthRetrofitService) : BOAuthApi 
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

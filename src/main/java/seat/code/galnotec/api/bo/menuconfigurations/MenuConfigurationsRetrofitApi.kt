@@ -3,6 +3,7 @@ package seat.code.galnotec.api.bo.menuconfigurations
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bo.menuconfigurations.model.MainMenuConfigurationApiModel
@@ -22,7 +23,7 @@ class MenuConfigurationsRetrofitApi(
             // Malformed payloads are reported, then rethrown as code 1001 with the parser message,
             // or empty if none.
             reportException(exception, exceptionReporter)
-            throw AppException("1001", exception.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, exception.message.orEmpty())
         }
     }
 }

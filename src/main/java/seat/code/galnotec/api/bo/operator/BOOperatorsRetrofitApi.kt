@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bo.operator.model.ProjectServicesApiModel
@@ -28,7 +29,7 @@ class BOOperatorsRetrofitApi(
             reportException(exception, exceptionReporter)
             // Only parse failures are reported; network failures become code 500 without a report.
             throw AppException(
-                "1001",
+                ErrorCodes.UNPROCESSABLE_ENTITY,
                 exception.message ?: ""
             )
         }

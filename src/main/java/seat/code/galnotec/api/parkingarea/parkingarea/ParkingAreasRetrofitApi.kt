@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.parkingarea.parkingarea.model.AreaApiModel
 import seat.code.galnotec.api.reportException
@@ -33,6 +34,6 @@ class ParkingAreasRetrofitApi (
             // Only malformed response bodies are reported before being turned into code "1001".
             reportException(exception, exceptionReporter)
             // Uses an empty message when the parse error has none.
-            throw AppException("1001", exception.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, exception.message ?: "")
         }
 }

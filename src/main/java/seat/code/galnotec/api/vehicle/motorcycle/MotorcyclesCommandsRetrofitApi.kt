@@ -3,6 +3,7 @@ package seat.code.galnotec.api.vehicle.motorcycle
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleOpenSeatCommandApiModel
@@ -27,7 +28,7 @@ class MotorcyclesCommandsRetrofitApi(private val service: MotorcyclesCommandsRet
                         // Report first, because the throw on the next line ends the handler.
                         reportException(it, exceptionReporter)
                         // The exception message can be null, so an empty string is passed instead.
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }
@@ -40,7 +41,7 @@ class MotorcyclesCommandsRetrofitApi(private val service: MotorcyclesCommandsRet
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }
@@ -53,7 +54,7 @@ class MotorcyclesCommandsRetrofitApi(private val service: MotorcyclesCommandsRet
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }
@@ -66,7 +67,7 @@ class MotorcyclesCommandsRetrofitApi(private val service: MotorcyclesCommandsRet
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }

@@ -3,6 +3,7 @@ package seat.code.galnotec.api.vehicle.motorcycle
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleRequestPairingCodeApiModel
@@ -24,7 +25,7 @@ class MotorcyclesPairingRetrofitApi(private val service: MotorcyclesPairingRetro
                     is JsonDataException -> {
                         // Report before throwing, since the throw leaves the handler.
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }
@@ -38,7 +39,7 @@ class MotorcyclesPairingRetrofitApi(private val service: MotorcyclesPairingRetro
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }
@@ -52,7 +53,7 @@ class MotorcyclesPairingRetrofitApi(private val service: MotorcyclesPairingRetro
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }

@@ -3,6 +3,7 @@ package seat.code.galnotec.api.vehicle.motorcycle
 import app.error.AppException
 import com.squareup.moshi.JsonDataException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.vehicle.motorcycle.model.MotorcycleApiModel
@@ -19,7 +20,7 @@ class MotorcyclesRetrofitApi(private val service: MotorcyclesRetrofitService):
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }
@@ -35,7 +36,7 @@ class MotorcyclesRetrofitApi(private val service: MotorcyclesRetrofitService):
                     is IOException -> throw AppException("500")
                     is JsonDataException -> {
                         reportException(it, exceptionReporter)
-                        throw AppException("1001", it.message ?: "")
+                        throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, it.message ?: "")
                     }
                     else -> throw it
                 }

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.File
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.extensions.toFilePart
 import seat.code.galnotec.api.reportException
@@ -29,7 +30,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 
@@ -43,7 +44,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 
@@ -54,7 +55,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 
@@ -66,7 +67,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
     }
 
@@ -81,7 +82,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message.orEmpty())
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
         }
 
     override fun uploadReportImages(
@@ -98,7 +99,7 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
                 throw AppException("500")
             } catch (e: JsonDataException) {
                 reportException(e, exceptionReporter)
-                throw AppException("1001", e.message.orEmpty())
+                throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message.orEmpty())
             }
         }
     }

@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bo.vehicle.commands.model.LockVehicleCommand
@@ -27,7 +28,7 @@ class VehicleCommandsRetrofitApi(private val service: VehicleCommandsRetrofitSer
             // Only JSON errors go to exceptionReporter; I/O errors are rethrown without reporting.
             e.reportException(exceptionReporter)
             // A null exception message is passed on as an empty string.
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -38,7 +39,7 @@ class VehicleCommandsRetrofitApi(private val service: VehicleCommandsRetrofitSer
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -49,7 +50,7 @@ class VehicleCommandsRetrofitApi(private val service: VehicleCommandsRetrofitSer
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

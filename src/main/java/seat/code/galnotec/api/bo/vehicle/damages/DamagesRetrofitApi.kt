@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bo.vehicle.damages.model.VehicleDamageApiModel
@@ -26,7 +27,7 @@ class DamagesRetrofitApi(private val damagesService: DamagesRetrofitService) : D
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -37,7 +38,7 @@ class DamagesRetrofitApi(private val damagesService: DamagesRetrofitService) : D
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -53,7 +54,7 @@ class DamagesRetrofitApi(private val damagesService: DamagesRetrofitService) : D
                 throw AppException("500")
             } catch (e: JsonDataException) {
                 e.reportException(exceptionReporter)
-                throw AppException("1001", e.message ?: "")
+                throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
             }
         }
     }
@@ -65,7 +66,7 @@ class DamagesRetrofitApi(private val damagesService: DamagesRetrofitService) : D
             throw AppException("500")
         } catch (e: JsonDataException) {
             e.reportException(exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 

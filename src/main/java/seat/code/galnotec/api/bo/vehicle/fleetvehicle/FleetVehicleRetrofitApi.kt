@@ -3,6 +3,7 @@ package seat.code.galnotec.api.bo.vehicle.fleetvehicle
 import com.squareup.moshi.JsonDataException
 import app.error.AppException
 import java.io.IOException
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bo.vehicle.fleetvehicle.model.MapFiltersApiModel
@@ -29,7 +30,7 @@ class FleetVehicleRetrofitApi(
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
             // A JsonDataException without a message is passed on with an empty string.
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -43,7 +44,7 @@ class FleetVehicleRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -55,7 +56,7 @@ class FleetVehicleRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -69,7 +70,7 @@ class FleetVehicleRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 
@@ -86,7 +87,7 @@ class FleetVehicleRetrofitApi(
             throw AppException("500")
         } catch (e: JsonDataException) {
             reportException(e, exceptionReporter)
-            throw AppException("1001", e.message ?: "")
+            throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
         }
     }
 }

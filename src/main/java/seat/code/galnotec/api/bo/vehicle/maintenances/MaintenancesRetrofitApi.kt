@@ -6,6 +6,7 @@ import java.io.IOException
 
 import app.error.AppException
 
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.exceptionReporter
 import seat.code.galnotec.api.reportException
 import seat.code.galnotec.api.bo.vehicle.maintenances.model.MaintenanceApiModel
@@ -26,7 +27,7 @@ class MaintenancesRetrofitApi(
     } catch (e: JsonDataException) {
       // Only mapping errors are reported; I/O errors are rethrown without reporting.
       reportException(e, exceptionReporter)
-      throw AppException("1001", e.message ?: "")
+      throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
   }
 
@@ -37,7 +38,7 @@ class MaintenancesRetrofitApi(
       throw AppException("500")
     } catch (e: JsonDataException) {
       reportException(e, exceptionReporter)
-      throw AppException("1001", e.message ?: "")
+      throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
   }
 
@@ -52,7 +53,7 @@ class MaintenancesRetrofitApi(
       throw AppException("500")
     } catch (e: JsonDataException) {
       reportException(e, exceptionReporter)
-      throw AppException("1001", e.message ?: "")
+      throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
   }
 
@@ -65,7 +66,7 @@ class MaintenancesRetrofitApi(
       throw AppException("500")
     } catch (e: JsonDataException) {
       reportException(e, exceptionReporter)
-      throw AppException("1001", e.message ?: "")
+      throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
   }
 
@@ -80,7 +81,7 @@ class MaintenancesRetrofitApi(
       throw AppException("500")
     } catch (e: JsonDataException) {
       reportException(e, exceptionReporter)
-      throw AppException("1001", e.message ?: "")
+      throw AppException(ErrorCodes.UNPROCESSABLE_ENTITY, e.message ?: "")
     }
   }
 }
