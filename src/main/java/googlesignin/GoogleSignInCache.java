@@ -31,7 +31,6 @@ public class GoogleSignInCache {
     private final SharedPreferences preferences;
 
     GoogleSignInCache(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

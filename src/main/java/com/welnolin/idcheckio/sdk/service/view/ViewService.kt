@@ -168,7 +168,7 @@ class ViewService constructor(
         mainView?.tag = EnumTag.MAIN_VIEW
         mainView?.layoutTransition?.enableTransitionType(LayoutTransition.CHANGING)
 
-        // The main view fills the root (-1 is MATCH_PARENT). It is created only when rootView is
+        // The main view fills the root. It is created only when rootView is
         // non-null.
         rootView?.addView(mainView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
