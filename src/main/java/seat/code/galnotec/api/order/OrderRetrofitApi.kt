@@ -19,7 +19,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
     override fun getDetailedOrder(productId: String): List<OrderDetailApiModel> {
         try {
             // execute() is synchronous and blocks the calling thread until the response arrives.
-            return service.getDetailedOrder(productId).execute().body() ?: throw IOException()
+            return service.getDetailedOrder(productId).execute().body() ?: throw AppException("500")
 
         } catch (io: IOException) {
             throw AppException("500")
@@ -32,7 +32,7 @@ class OrderRetrofitApi(private val service: OrderRetrofitService) : OrderApi {
 
     override fun getUnpaidOrders(): List<OrderApiModel> {
         try {
-            return service.getOrders(true).execute().body() ?: throw IOException()
+            return service.getOrders(true).execute().body() ?: throw AppException("500")
         } catch (io: IOException) {
             throw AppException("500")
         } catch (m: JsonDataException) {

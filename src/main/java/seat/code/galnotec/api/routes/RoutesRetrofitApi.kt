@@ -18,7 +18,7 @@ internal class RoutesRetrofitApi(private val service: RoutesRetrofitService) : R
 
     override fun getCarRoute(origin: LocationApiModel, destination: LocationApiModel): RouteApiModel = try {
         service.getCarRoute(toQueryParam(origin), toQueryParam(destination)).execute().body()
-            ?: throw IOException("Empty route response")
+            ?: throw AppException("500")
     } catch (e: IOException) {
         // Network failures become code 500 and are not reported.
         throw AppException("500")
@@ -31,7 +31,7 @@ internal class RoutesRetrofitApi(private val service: RoutesRetrofitService) : R
 
     override fun getFootRoute(origin: LocationApiModel, destination: LocationApiModel): RouteApiModel = try {
         service.getFootRoute(toQueryParam(origin), toQueryParam(destination)).execute().body()
-            ?: throw IOException("Empty route response")
+            ?: throw AppException("500")
     } catch (e: IOException) {
         throw AppException("500")
     } catch (e: JsonDataException) {

@@ -26,7 +26,7 @@ class StationsRetrofitApi(
         // execute() blocks until the response arrives, so on Android this cannot run on the main
         // thread.
         return try {
-            service.getStations().execute().body() ?: throw IOException("Empty response body")
+            service.getStations().execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             // The IOException itself is neither reported nor attached to the thrown error.
             throw AppException("500")
@@ -39,7 +39,7 @@ class StationsRetrofitApi(
 
     override fun getStationsByType(stationType: String): List<StationApiModel> {
         return try {
-            service.getStationsByType(stationType).execute().body() ?: throw IOException("Empty response body")
+            service.getStationsByType(stationType).execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
@@ -50,7 +50,7 @@ class StationsRetrofitApi(
 
     override fun getNearStations(stationId: String): List<StationDistanceApiModel> {
         return try {
-            service.getNearStations(stationId).execute().body() ?: throw IOException("Empty response body")
+            service.getNearStations(stationId).execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
@@ -61,7 +61,7 @@ class StationsRetrofitApi(
 
     override fun getStationWeldeNia(stationId: String): List<VehicleGroupApiModel> {
         return try {
-            service.getStationWeldeNia(stationId).execute().body() ?: throw IOException("Empty response body")
+            service.getStationWeldeNia(stationId).execute().body() ?: throw AppException("500")
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
