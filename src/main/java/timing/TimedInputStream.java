@@ -101,10 +101,7 @@ public final class TimedInputStream extends InputStream {
         metrics.S(currentTime);
         metrics.g();
       } else {
-        if (bytesRead == -1) {
-          bytesRead = 0;
-        }
-        ++bytesRead;
+        bytesRead = Math.max(bytesRead, 0) + 1;
         metrics.K(bytesRead);
       }
       return result;
@@ -139,10 +136,7 @@ public final class TimedInputStream extends InputStream {
         readEndTime = currentTime;
         metrics.S(currentTime);
       } else {
-        if (bytesRead == -1) {
-          bytesRead = 0;
-        }
-        bytesRead += result;
+        bytesRead = Math.max(bytesRead, 0) + result;
         metrics.K(bytesRead);
       }
       return result;
@@ -167,10 +161,7 @@ public final class TimedInputStream extends InputStream {
         metrics.S(currentTime);
         metrics.g();
       } else {
-        if (bytesRead == -1) {
-          bytesRead = 0;
-        }
-        bytesRead += result;
+        bytesRead = Math.max(bytesRead, 0) + result;
         metrics.K(bytesRead);
       }
       return result;
@@ -194,10 +185,7 @@ public final class TimedInputStream extends InputStream {
         metrics.S(currentTime);
         metrics.g();
       } else {
-        if (bytesRead == -1) {
-          bytesRead = 0;
-        }
-        bytesRead += result;
+        bytesRead = Math.max(bytesRead, 0) + result;
         metrics.K(bytesRead);
       }
       return result;

@@ -59,10 +59,7 @@ public final class TimedOutputStream extends OutputStream {
   public void write(int oneByte) throws IOException {
     try {
       delegate.write(oneByte);
-      if (bytesWritten == -1) {
-        bytesWritten = 0;
-      }
-      ++bytesWritten;
+      bytesWritten = Math.max(bytesWritten, 0) + 1;
       metrics.D(bytesWritten);
     } catch (IOException e) {
       metrics.S(timer.i());
@@ -75,10 +72,7 @@ public final class TimedOutputStream extends OutputStream {
   public void write(byte[] buffer) throws IOException {
     try {
       delegate.write(buffer);
-      if (bytesWritten == -1) {
-        bytesWritten = 0;
-      }
-      bytesWritten += buffer.length;
+      bytesWritten = Math.max(bytesWritten, 0) + buffer.length;
       metrics.D(bytesWritten);
     } catch (IOException e) {
       metrics.S(timer.i());
@@ -91,10 +85,7 @@ public final class TimedOutputStream extends OutputStream {
   public void write(byte[] buffer, int offDest, int byteCount) throws IOException {
     try {
       delegate.write(buffer, offDest, byteCount);
-      if (bytesWritten == -1) {
-        bytesWritten = 0;
-      }
-      bytesWritten += byteCount;
+      bytesWritten = Math.max(bytesWritten, 0) + byteCount;
       metrics.D(bytesWritten);
     } catch (IOException e) {
       metrics.S(timer.i());
