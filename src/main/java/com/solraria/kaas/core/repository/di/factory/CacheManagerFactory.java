@@ -25,7 +25,7 @@ public final class CacheManagerFactory implements Provider {
 
     /**
      * The provider is asked for an EcuCommandStoreImpl on every call. The module binds it to
-     * EcuCommandStore, and the result of Preconditions.d is cast back to that type.
+     * EcuCommandStore.
      */
     public final Object get() {
         return Preconditions.checkNotNullFromProvides(this.module.provideCacheManager(this.provider.get()));

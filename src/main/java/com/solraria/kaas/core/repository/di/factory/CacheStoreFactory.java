@@ -25,7 +25,7 @@ public final class CacheStoreFactory implements Provider {
 
     /**
      * The provider is asked for an EcuMessageStoreImpl on every call. The module binds it to
-     * EcuMessageStore, and the result of Preconditions.d is cast back to that type.
+     * EcuMessageStore.
      */
     public final Object get() {
         return Preconditions.checkNotNullFromProvides(this.module.provideCacheStore(this.provider.get()));

@@ -18,7 +18,7 @@ public final class ContextFactory implements Provider {
 
   /**
    * Static form of get for callers that hold only a module. Both paths pass the same module
-   * context through Preconditions.d.
+   * context through Preconditions.checkNotNullFromProvides.
    */
   public static Context provideContext(RepositoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.getContext());

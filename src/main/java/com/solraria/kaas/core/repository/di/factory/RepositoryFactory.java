@@ -21,8 +21,8 @@ public final class RepositoryFactory implements Provider {
   }
 
   /**
-   * Returns the certificate pinning given to the module constructor, passed through Preconditions.d and cast
-   * to CertificatePinner.
+   * Returns the certificate pinning given to the module constructor, passed through
+   * Preconditions.checkNotNullFromProvides.
    */
   public final Object get() {
     return Preconditions.checkNotNullFromProvides(this.module.getRepository());

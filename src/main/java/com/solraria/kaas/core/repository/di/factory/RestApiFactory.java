@@ -25,7 +25,7 @@ public final class RestApiFactory implements Provider {
 
     /**
      * The provider is asked for a NetworkRestClient on every call. provideRestApi returns it
-     * unchanged as the RestApi, then it passes through Preconditions.d.
+     * unchanged as the RestApi, then it passes through Preconditions.checkNotNullFromProvides.
      */
     public final Object get() {
         return Preconditions.checkNotNullFromProvides(this.module.provideRestApi(this.provider.get()));
