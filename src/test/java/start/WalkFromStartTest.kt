@@ -13,9 +13,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import standin.PhoneBrowser
 import standin.PhoneCamera
+import standin.map.StandInMap
 import standin.runMainLooperUntil
 import standin.semanticsNodes
 import standin.semanticsTexts
@@ -40,9 +43,9 @@ import java.time.Duration
 /**
  * The walk from the start on a phone of 360 x 740 dp, by touch: the launcher opens the project selector (open the list,
  * pick the stand-in project, Continue), then the map; the map's menu leads to sign-in, where the driver types the email
- * and password and logs in; back on the map, the signed-in user opens the service selector's list and picks a service,
- * then the menu. On each screen each control the walk touches and each shown clickable view with an id has a size and
- * lies on the screen, and each touch reaches its control.
+ * and password and logs in; back on the map, the signed-in user opens the service selector's list, picks a service, taps
+ * a station (its sheet shows), then opens the menu. On each screen each control the walk touches and each shown clickable
+ * view with an id has a size and lies on the screen, and each touch reaches its control.
  */
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,6 +81,11 @@ class WalkFromStartTest {
         val signedIn = open(next("the map after sign-in"))
         tap(signedIn.window.decorView, "service_selector")
         tap(dialog(), "name_text", text = "Scheduled cars")
+        // The map is the stand-in's: the driver taps Central Station's marker, and its sheet shows under the map's controls.
+        tapMarkerNear(41.3870, 2.1700)
+        find(signedIn.window.decorView, "bottom_sheet")
+        idle(1_000)
+        assertScreen(signedIn.window.decorView)
         tap(signedIn.window.decorView, "menu_button")
         val menu = open(next("the signed-in menu"))
         assertTrue("the signed-in menu shows no My account", semanticsNodes(menu.window.decorView).any { "My account" in semanticsTexts(it) })
@@ -141,7 +149,9 @@ class WalkFromStartTest {
 
     /** Checks each shown clickable view with an id on the screen of [root] (in a scrolling list or form: its size only). */
     private fun assertScreen(root: View, scrolled: Boolean = false) {
-        if (!root.isShown) return
+        // A bottom sheet that its behaviour hides lies below the screen until code shows it.
+        val sheet = (root.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>
+        if (!root.isShown || sheet?.state == BottomSheetBehavior.STATE_HIDDEN) return
         if (root.id > 0 && root.isClickable) {
             if (!scrolled) assertOnScreen(root) else assertTrue("${name(root)} is ${root.width}x${root.height} px", root.width > 0 && root.height > 0)
         }
@@ -184,6 +194,13 @@ class WalkFromStartTest {
         view.setOnTouchListener(null)
         assertTrue("the touch at the centre of $id did not reach it", reached)
         idle(500)
+    }
+
+    private fun tapMarkerNear(latitude: Double, longitude: Double) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (StandInMap.maps.lastOrNull()?.markers.isNullOrEmpty() && System.currentTimeMillis() < deadline) idle(100)
+        val map = StandInMap.maps.last()
+        assertTrue("the marker was not taken", map.tap(map.markers.minBy { Math.hypot(it.points[0].latitude - latitude, it.points[0].longitude - longitude) }))
     }
 
     private fun type(root: View, id: String, text: String) {
