@@ -192,37 +192,6 @@ class StartApp {
 
     private fun distance(a: LatLng, b: LatLng) = Math.hypot(a.latitude - b.latitude, a.longitude - b.longitude)
 
-    /** Runs the services that the app started or stopped since the last call, as Android would. */
-    private fun runServices(app: Application) {
-        generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-            val name = intent.component?.className ?: return@forEach
-            @Suppress("UNCHECKED_CAST")
-            services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<out Service>, intent).create() }
-                .withIntent(intent).startCommand(0, services.size)
-            println("START service $name started")
-        }
-        generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
-            services.remove(intent.component?.className)?.destroy()?.also { println("START service ${intent.component?.className} stopped") }
-        }
-    }
-
-    /**
-     * Android creates androidx.startup's provider from the manifest, which runs the manifest's initializers (network
-     * monitor, telematics, marketing, push registration); Robolectric doesn't, so the start creates it as Android would.
-     * The device then tells the network monitor's callback that it is online, as Android does. Firebase's own provider
-     * (not in this build's manifest) sets up the default Firebase app from the build's google-services configuration,
-     * which the tree doesn't hold: here a stand-in project's, which push registration asks for its token.
-     */
-    private fun runInitializers(app: Application) {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1000:android:standin").setProjectId("standin")
-            .setApiKey("standin-key").setGcmSenderId("1000").build())
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        runMainLooperUntil(state = { "the network monitor registered no network callback" }) { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-        println("START initializers run, network available")
-    }
-
     /** Signs in `<email>:<password>` through the login use case that appDi binds (the one phone verification signs in with). */
     private fun signIn(user: String) {
         val email = user.substringBefore(':')
@@ -236,7 +205,7 @@ class StartApp {
         val deadline = System.currentTimeMillis() + WAIT_MS
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            runServices(app)
+            runServices(app, services)
             // A picture the app asks for is taken by the camera app, whose answer has gone back to the screen.
             shadowOf(app).nextStartedActivity?.takeUnless { PhoneCamera.answers(it) || PhoneBrowser.answers(it) }?.let { return it }
             Thread.sleep(50)
@@ -259,4 +228,35 @@ class StartApp {
         const val MAX_SCREENS = 6
         const val WAIT_MS = 15_000L
     }
+}
+
+/** Runs the services that the app started or stopped since the last call, as Android would. */
+internal fun runServices(app: Application, services: MutableMap<String, ServiceController<out Service>>) {
+    generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+        val name = intent.component?.className ?: return@forEach
+        @Suppress("UNCHECKED_CAST")
+        services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<out Service>, intent).create() }
+            .withIntent(intent).startCommand(0, services.size)
+        println("START service $name started")
+    }
+    generateSequence { shadowOf(app).nextStoppedService }.forEach { intent ->
+        services.remove(intent.component?.className)?.destroy()?.also { println("START service ${intent.component?.className} stopped") }
+    }
+}
+
+/**
+ * Android creates androidx.startup's provider from the manifest, which runs the manifest's initializers (network
+ * monitor, telematics, marketing, push registration); Robolectric doesn't, so the start creates it as Android would.
+ * The device then tells the network monitor's callback that it is online, as Android does. Firebase's own provider
+ * (not in this build's manifest) sets up the default Firebase app from the build's google-services configuration,
+ * which the tree doesn't hold: here a stand-in project's, which push registration asks for its token.
+ */
+internal fun runInitializers(app: Application) {
+    FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1000:android:standin").setProjectId("standin")
+        .setApiKey("standin-key").setGcmSenderId("1000").build())
+    Robolectric.setupContentProvider(InitializationProvider::class.java)
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    runMainLooperUntil(state = { "the network monitor registered no network callback" }) { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+    shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+    println("START initializers run, network available")
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.app.Service
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,11 +14,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,11 +27,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetwork
 import standin.PhoneBrowser
 import standin.PhoneCamera
 import standin.map.StandInMap
-import standin.runMainLooperUntil
 import standin.semanticsNodes
 import standin.semanticsTexts
 import java.time.Duration
@@ -58,7 +52,7 @@ class WalkFromStartTest {
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.POST_NOTIFICATIONS)
-        online()
+        runInitializers(app)
         val launcher = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val selectorIntent = next("the project selector")
         val selector = open(selectorIntent)
@@ -91,16 +85,6 @@ class WalkFromStartTest {
         assertTrue("the signed-in menu shows no My account", semanticsNodes(menu.window.decorView).any { "My account" in semanticsTexts(it) })
     }
 
-    /** What Android does on start: androidx.startup's provider runs the initializers, and the device reports its network. */
-    private fun online() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1000:android:standin").setProjectId("standin")
-            .setApiKey("standin-key").setGcmSenderId("1000").build())
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        runMainLooperUntil { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-    }
-
     private fun open(intent: Intent): Activity {
         val target = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
         @Suppress("UNCHECKED_CAST")
@@ -122,12 +106,7 @@ class WalkFromStartTest {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
-                val name = intent.component?.className ?: return@forEach
-                @Suppress("UNCHECKED_CAST")
-                services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<out Service>, intent).create() }.get()
-                    .onStartCommand(intent, 0, services.size)
-            }
+            runServices(app, services)
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
     }
