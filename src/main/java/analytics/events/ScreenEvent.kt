@@ -3,11 +3,10 @@ package analytics.events
 import analytics.AnalyticsEvent
 import app.screen.TaggedScreen
 
-class ScreenEvent : AnalyticsEvent, TaggedScreen {
-    private lateinit var screen: String
+class ScreenEvent(private val screen: String) : AnalyticsEvent, TaggedScreen {
 
     /**
-     * screen must be assigned before this runs, since reading an unset lateinit throws.
+     * The screen is the one given at construction.
      */
     override val params: Map<String, String> get() = mapOf(
         "Screen" to screen

@@ -3,9 +3,10 @@ package analytics.events
 import analytics.AnalyticsEvent
 import app.screen.TaggedScreen
 
-class ScreenResultEvent : AnalyticsEvent, TaggedScreen {
-    private lateinit var screen: String
-    private lateinit var result: ResultType
+class ScreenResultEvent(
+    private val screen: String,
+    private val result: ResultType
+) : AnalyticsEvent, TaggedScreen {
 
     /**
      * Result is sent as the enum constant name, so renaming a constant changes the reported value.
