@@ -88,7 +88,8 @@ class PageFetcher<Key : Any, Value : Any> internal constructor(
     suspend fun refresh() = lock.withLock {
         started = true
         val key = source?.let { it.getRefreshKey(PagingState(pages, items.value.size.takeIf { it > 0 }?.minus(1), config)) } ?: initialKey
-        val next = sourceFactory().also { source = it }
+        // As Paging's PageFetcher: a source serves one generation, so the factory must make a new one.
+        val next = sourceFactory().also { check(it !== source) { "An instance of PagingSource was re-used when Pager expected to create a new instance" }; source = it }
         loadStates.value = loadStates.value.copy(refresh = LoadState.Loading)
         when (val result = next.load(PagingSource.LoadParams.Refresh(key, config.initialLoadSize, config.enablePlaceholders))) {
             is PagingSource.LoadResult.Page -> {

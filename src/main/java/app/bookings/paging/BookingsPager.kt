@@ -7,7 +7,7 @@ import seat.code.galnotec.api.booking.model.BookingStatus
 import seat.code.emobility.api.booking.model.BookingsSortType
 
 class BookingsPager(
-    private val bookingPagingSource: BookingPagingSource,
+    private val bookingPagingSource: () -> BookingPagingSource,
     override var status: BookingStatus = BookingStatus.FINISHED,
     override var sort: BookingsSortType = BookingsSortType.DESCENDANT
 ) : BookingsPagerBase(sort, status) {
@@ -19,7 +19,7 @@ class BookingsPager(
             PagingConfig(pageSize = 10),
             initialKey = null,
             pagingSourceFactory = {
-                bookingPagingSource.apply {
+                bookingPagingSource().apply {
                     this.status = this@BookingsPager.status
                     this.sort = this@BookingsPager.sort
                 }

@@ -27,7 +27,7 @@ public object BookingsHistoryModuleHolder {
         bind<BookingsSource>() with provider { BookingsSourceImpl(instance()) }
         bind<BookingsListUseCase>() with provider { BookingsListUseCase(instance()) }
         bind<BookingPagingSource>() with provider { BookingPagingSource(instance()) }
-        bind<BookingsPagerBase>() with provider { BookingsPager(instance()) }
+        bind<BookingsPagerBase>() with provider { BookingsPager(provider()) }
         // The view models bind under their own concrete types, inferred from what each provider
         // returns.
         bindProvider { BookingListViewModel(instance()) }

@@ -1,10 +1,7 @@
 package seat.code.galnotec.api.booking
 
 import standin.apiClientDi
-import app.booking.data3.BookingRepositoryImpl
-import app.booking12.BookingsSourceImpl
-import app.bookings.paging.BookingPagingSource
-import app.bookings.paging.BookingsPager
+import app.di.modules3.BookingsHistoryModuleHolder.bookingsHistoryModule
 import booking.list.BookingsListUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,13 +31,15 @@ import standin.signInSeededUser
 class TripBookingApiTest {
     private val backend = BackendStandIn().start()
     private lateinit var bookings: BookingApi
+    private lateinit var history: BookingsListUseCase
     private lateinit var accessToken: String
 
     @Before
     fun setUp() {
-        val di = apiClientDi(backend.baseUrl)
+        val di = apiClientDi(backend.baseUrl) { import(bookingsHistoryModule) }
         accessToken = di.direct.signInSeededUser().accessToken
         bookings = di.direct.instance()
+        history = di.direct.instance()
     }
 
     @After
@@ -56,11 +55,13 @@ class TripBookingApiTest {
         assertEquals(BookingStatusApiModel.FINISHED, detail.status)
         assertEquals(2.5, detail.costApiModel!!.totalAmount, 0.001)
         assertEquals(600L, detail.costApiModel!!.durationActiveSeconds)
-        // The history screen's chain: use case, bookings source, pager, paging source, repository.
-        val history = BookingsListUseCase(BookingsSourceImpl(BookingsPager(BookingPagingSource(BookingRepositoryImpl(bookings)))))
+        // The history screen's chain as the app's DI joins it: use case, bookings source, pager, paging source, repository.
         val page = runBlocking { history(BookingsListUseCase.Params(BookingsSortType.DESCENDANT, BookingStatus.FINISHED)).first().fetcher.apply { start() } }
         assertEquals(listOf(trip.id), page.items.value.map { it.id })
         assertEquals(2.5, page.items.value.single().chargedCashAmount!!, 0.001)
+        // A refresh (pull to refresh) loads the list again, from a new paging source.
+        runBlocking { page.refresh() }
+        assertEquals(listOf(trip.id), page.items.value.map { it.id })
     }
 
     @Test
