@@ -42,7 +42,7 @@ val notificationCenterModule = DI.Module(
 
     bind<CustomerNotificationsPagingSourceProvider>() with provider {
         CustomerNotificationsPagingProvider(
-            customerNotificationsDataSource = instance()
+            customerNotificationsDataSource = provider()
         )
     }
 

@@ -57,7 +57,7 @@ class NotificationCenterTest {
     fun `the centre lists the user's notifications and leaving it marks them read`() {
         val remote = remote(signedIn = true)
         val source = CustomerNotificationsPagingSource(remote, Dispatchers.Unconfined)
-        val repository = CustomerNotificationsRepositoryImpl(CustomerNotificationsPagingProvider(source), remote, Dispatchers.Unconfined)
+        val repository = CustomerNotificationsRepositoryImpl(CustomerNotificationsPagingProvider { CustomerNotificationsPagingSource(remote, Dispatchers.Unconfined) }, remote, Dispatchers.Unconfined)
         val vm = NotificationCenterViewModel(GetCustomerNotificationsUseCase(repository), MarkAsReadAllCustomerNotificationsUseCase(repository))
 
         vm.handleEvent(NotificationCenterStatus.LoadingStatus)
@@ -71,6 +71,9 @@ class NotificationCenterTest {
         vm.handleEvent(NotificationCenterStatus.EmptyStatus)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NotificationCenterEvent.NoOp, vm.singleEvent.value?.consume())
+        // A refresh loads the list again, from a new paging source, and shows them read.
+        runBlocking { fetcher.refresh() }
+        assertTrue(fetcher.items.value.all { it.readOn != null })
 
         val page = firstPage(source) as PagingSource.LoadResult.Page
         assertTrue(page.data.all { it.readOn != null })

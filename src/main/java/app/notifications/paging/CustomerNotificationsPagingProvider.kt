@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import app.notification.model.CustomerNotification
 
 class CustomerNotificationsPagingProvider(
-    private val customerNotificationsDataSource: CustomerNotificationsPagingSource
+    private val customerNotificationsDataSource: () -> CustomerNotificationsPagingSource
 ) : CustomerNotificationsPagingSourceProvider {
     /**
      * Placeholders are off, so the list only counts loaded items. A null initialKey starts at page
@@ -17,7 +17,7 @@ class CustomerNotificationsPagingProvider(
             enablePlaceholders = false
         ),
         initialKey = null,
-        pagingSourceFactory = { customerNotificationsDataSource }
+        pagingSourceFactory = customerNotificationsDataSource
     )
 
     companion object {
