@@ -7,8 +7,8 @@ import org.kodein.di.DI
 
 var di: DI = DI {
     extend(appDi)
-    import(coreModule)
+    importOnce(coreModule)
     import(registrationCompletedSharingModule)
-    import(navigationModule)
+    importOnce(navigationModule)
 }
     private set
