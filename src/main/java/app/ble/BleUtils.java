@@ -87,9 +87,8 @@ public class BleUtils {
   }
 
   public static long bytesToLong(byte[] bytes) {
-    // Reads the first four bytes big-endian and needs at least four. The int result is widened, so
-    // a first byte of 0x80 or more gives a negative value.
-    return (bytes[0] & 0xFF) << 24 | (bytes[1] & 0xFF) << 16 | (bytes[2] & 0xFF) << 8 | (bytes[3] & 0xFF);
+    // Reads the first four bytes big-endian as an unsigned value and needs at least four.
+    return (bytes[0] & 0xFFL) << 24 | (bytes[1] & 0xFF) << 16 | (bytes[2] & 0xFF) << 8 | (bytes[3] & 0xFF);
   }
 
 }
