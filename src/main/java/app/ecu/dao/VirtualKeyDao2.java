@@ -312,7 +312,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(virtualKeyEntityArr);
+            this.insertionAdapter.insert(virtualKeyEntityArr);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -602,7 +602,7 @@ public final class VirtualKeyDao2 extends VirtualKeyDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.insert(virtualKeyEntityArr);
+            this.deletionAdapter.handleMultiple(virtualKeyEntityArr);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.solraria.kaas.core.Credentials
 import com.solraria.kaas.core.repository.LogLevel
 import com.solraria.kaas.core.repository.cache.EcuMessageStoreImpl
+import com.solraria.kaas.core.repository.cache.VirtualKeyStoreImpl
 import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase
 import com.solraria.kaas.core.repository.entity.mapper.ItemMapper
 import com.solraria.kaas.core.repository.mapper.CoreToRemoteMapper
@@ -13,6 +14,9 @@ import com.solraria.kaas.core.repository.net.NetworkRestClient
 import com.solraria.kaas.core.repository.net.mapper.EcuMessageMapper
 import com.solraria.kaas.core.repository.net.mapper.RtcSyncMapper
 import com.solraria.kaas.core.repository.net.mapper.VirtualKeyMapper
+import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest
+import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,16 +38,17 @@ class EcuCommandSyncDataSourceTest {
         backend.stop()
     }
 
+    private fun client() = NetworkRestClient(
+        VirtualKeyMapper(), EcuMessageMapper(), RtcSyncMapper(EcuMessageMapper(), ItemMapper()),
+        10_000L, 0, emptyList(), LogLevel.NONE, null, context
+    ).apply {
+        setAuthentication("client-1", "secret-1")
+        baseUrl(backend.start())
+    }
+
     @Test
     fun savedCommandsReachTheSyncGatewayAndLeaveTheCache() {
-        val url = backend.start()
-        val client = NetworkRestClient(
-            VirtualKeyMapper(), EcuMessageMapper(), RtcSyncMapper(EcuMessageMapper(), ItemMapper()),
-            10_000L, 0, emptyList(), LogLevel.NONE, null, context
-        ).apply {
-            setAuthentication("client-1", "secret-1")
-            baseUrl(url)
-        }
+        val client = client()
         val store = EcuMessageStoreImpl(database)
         val source = EcuCommandSyncDataSourceImpl(client, store, CoreToRemoteMapper())
         val command = Credentials().apply {
@@ -55,5 +60,20 @@ class EcuCommandSyncDataSourceTest {
 
         assertTrue(store.allEcuMessages.blockingGet().isEmpty())
         assertEquals(listOf("ENCODED-UNLOCK"), client.getEcuMessages(listOf("car-9")).blockingGet().map { it.encodedMessage })
+    }
+
+    /** A created virtual key is kept in the key cache, and revoking it takes it out again. */
+    @Test
+    fun createdVirtualKeyIsCachedUntilRevoked() {
+        backend.addSharedDevice(KeyBackendStandIn.SharedDevice("car-9", "CAR9", "0000fe00-0000-1000-8000-00805f9b34fb", "pk"))
+        val store = VirtualKeyStoreImpl(database)
+        val source = VirtualKeyDataSourceImpl(client(), store)
+        val start = DateTime(1_700_000_000_000L)
+
+        source.createVirtualKey(CreateVirtualKeyJsonRequest.Builder("vk-1", "car-9", start, start.plusHours(2), 5L, "LOCK,UNLOCK", true).build()).blockingGet()
+        assertEquals(listOf("vk-1"), store.allVirtualKeys.blockingFirst().map { it.id })
+
+        source.revokeVirtualKey(RevokeVirtualKeyJsonRequest.Builder("vk-1").build()).blockingGet()
+        assertTrue(store.allVirtualKeys.blockingFirst().isEmpty())
     }
 }
