@@ -1,6 +1,14 @@
 package app.checkout
 
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.checkout.passes.PassesAdapter
+import org.robolectric.Shadows.shadowOf
+import ui.model.SelectableOption
+import java.time.Duration
 import app.basket.BasketPackPurchaseTest
 import app.basket.WalletBackend
 import app.basket.di.AppDiHolder
@@ -36,7 +44,7 @@ import standin.runMainLooperUntil
  * The checkout: its widget's view model, as the checkout container builds it, shows the project's one tariff (its
  * description in the device's language) once the wallet is enabled for the signed-in user. The checkout screen
  * (its link's activity) shows the sections that the project's wallet enables; a voucher that the user added is
- * in its vouchers section.
+ * in its vouchers section. A passes row recycled from an enabled pass to a disabled one reports no pass on a tap.
  */
 @RunWith(BasketPackPurchaseTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -72,6 +80,22 @@ class CheckoutTest {
         waitFor({ "${viewModel.state.value}" }) { viewModel.state.value is VoucherState.Succeed }
 
         assertEquals(listOf("WELCOME5"), viewModel.state.value.vouchers.map { it.code })
+    }
+
+    @Test
+    fun aPassRowReboundToADisabledPassReportsNoPass() {
+        val pressed = mutableListOf<String>()
+        val adapter = PassesAdapter({ pressed += it.id }, {}, {})
+        fun pass(id: String, enabled: Boolean) = SelectableOption.PassUiModel(id, false, id, "", null, "", enabled, false, false, null, 0)
+        adapter.submitData(listOf(pass("pass-a", true), pass("pass-b", false)))
+        // One row holder shows the enabled pass, then, recycled, the disabled one.
+        val holder = adapter.onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 1)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        holder.itemView.findViewById<View>(resources.R.id.radio_button).performClick()
+        assertEquals(emptyList<String>(), pressed)
     }
 
     @Test

@@ -246,7 +246,7 @@ class PassesAdapter(
 
         private fun bindClickListeners(pass: PassesAdapterModels.PassUiModel) {
             // Listeners are attached only for enabled passes; a tap on either the row or its radio
-            // button reports the same pass.
+            // button reports the same pass. A disabled pass clears the ones a recycled holder kept.
             if (pass.isEnabled) {
                 binding.root.setOnClickListener(object : View.OnClickListener {
 
@@ -274,6 +274,9 @@ class PassesAdapter(
                         }
                     }
                 })
+            } else {
+                binding.root.setOnClickListener(null)
+                binding.radioButton.setOnClickListener(null)
             }
         }
 
