@@ -43,7 +43,8 @@ import standin.semanticsNodes
  * `documents-by-type` shows the project's parts of each document asked, keeps Save off until each part has an image,
  * and sends a photo taken with the image picker's camera to the stand-in, which then holds the document's new version
  * waiting for review; `documents` (registration) shows the first document of the project's configuration, and
- * leaving it without a file asks whether to skip it, which goes on to the next document.
+ * leaving it without a file asks whether to skip it, which goes on to the next document; when the configuration could not
+ * be read, Retry reads it again and shows the first document.
  */
 @RunWith(OwnBackendRunner::class)
 @Config(application = GalnoTecApplication::class)
@@ -100,6 +101,18 @@ class DocumentsScreensTest {
         click("Skip")
 
         runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Upload the front of your driving licence") }
+    }
+
+    @Test
+    fun retryAfterTheConfigurationCouldNotBeReadShowsTheFirstDocument() {
+        // Signed in, but the project's configuration, which the screen reads, is not there yet: it says so.
+        check(appDi.direct.instance<LoginUseCase2>().login(BackendStandIn.USER_EMAIL, BackendStandIn.USER_PASSWORD) is Result2.Success)
+        open(RegisterDocumentsActivity::class.java, "seat://documents")
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Retry") }
+        check(runBlocking { appDi.direct.instance<PrepareRemoteProjectConfigurationUseCase>().execute(10_000L) } is Result2.Success)
+        click("Retry")
+
+        runMainLooperUntil(frames = true, state = { "texts ${texts()}" }) { texts().contains("Upload the front of your ID card") && "Retry" !in texts() }
     }
 
     /** Opens the picker on the placeholder showing [placeholder] and takes a photo with its camera (the phone's camera app). */

@@ -59,7 +59,8 @@ class RegisterDocumentsViewModel(
     }
 
     private suspend fun initialize() {
-        mutableState.update { it.copy(isLoading = true) }
+        // A retry clears the error of the last attempt, so its dialog closes.
+        mutableState.update { it.copy(isLoading = true, error = null) }
 
         // Sync failure becomes Finished, which only shows the generic error. An empty filtered
         // list becomes NeedsRegistration, which cleans up and moves on. Otherwise the sorted list

@@ -77,7 +77,7 @@ internal fun RegisterDocumentsContainer(
                     onEvent(RegisterDocumentsUiEvent.SkipCurrentDocType)
                 },
                 onRetry = {
-                    onEvent(RegisterDocumentsUiEvent.SkipCurrentDocType)
+                    onEvent(RegisterDocumentsUiEvent.DocumentTypeRetried)
                 },
             )
         }
