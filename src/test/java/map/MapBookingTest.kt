@@ -92,6 +92,17 @@ class MapBookingTest {
     }
 
     @Test
+    fun aStationsListEnabledForBookingAgainKeepsOneMarginAndOneDivider() {
+        val map = openMap()
+        tap(41.3870)
+        click(waitForFragment<StationDetailFragment>(map) { it.findViewById<TextView>(R.id.station_name).text == "Central Station" }.requireView().findViewById(R.id.proceed_button))
+        val list = waitForFragment<VehicleSelectionFragment>(map) { "1234 ABC" in texts(it) }
+        // The presenter's call when it attaches, once more.
+        list.setBookingEnabled(true)
+        assertEquals(2, list.requireView().findViewById<RecyclerView>(R.id.vehicles).itemDecorationCount)
+    }
+
+    @Test
     fun aFreeFloatingVehiclesBookNowReservesIt() {
         val map = openMap()
         tap(41.3920)

@@ -321,6 +321,8 @@ class VehicleSelectionFragment :
         vehicleSelectionAdapter = VehicleSelectionAdapter(presenter::onVehicleSelected, isBookingEnabled)
         binding.vehicles.run {
             this.layoutManager = layoutManager
+            // The decorations of an earlier call go, so each call leaves one margin and one divider.
+            while (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(vehicleDecoration)
             adapter = vehicleSelectionAdapter
             context?.let {
