@@ -233,7 +233,7 @@ internal object ViewUtils {
                 Bitmap.Config.ARGB_8888
             )
 
-            bm.copyPixelsFromBuffer(ByteBuffer.wrap(extractResult.document.faceImage.toByteArray()))
+            bm.copyPixelsFromBuffer(ByteBuffer.wrap(extractResult.document.faceImage.data.toByteArray()))
             // Set before the file is written, so it stays true even if the write fails and face
             // remains unset.
             dataCard.isFaceVisible = true
