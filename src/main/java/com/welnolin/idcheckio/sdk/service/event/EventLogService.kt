@@ -73,8 +73,8 @@ object EventLogService {
 
     // @formatter:off
     private fun actualizeFile() {
-        // The file is written only while it exists. Before init creates it, or after sendLog
-        // deletes it, changes stay in memory only.
+        // The file is written only while it exists. Before init creates it, after sendLog
+        // deletes it, or while it holds a kept fallback, changes stay in memory only.
         fileName?.let {
             if (File(it).exists()) {
                 val jsonString = Gson().toJson(eventLog)
@@ -404,6 +404,9 @@ object EventLogService {
                         }.also { log ->
                             sendLog(eventRepository, log)
                         }
+                        // A fallback whose login failed is kept on disk for a later init, so
+                        // this session stays in memory and does not write over it.
+                        if (it.exists()) fileName = null
                     } catch (e: JsonParseException) {
                         writeLog(tag, "Unreadable log file, it is replaced.", EnumLogLevel.WARN, e)
                     }
@@ -412,7 +415,8 @@ object EventLogService {
             try {
                 writeLog(tag, "createNewFile()", EnumLogLevel.VERBOSE)
                 // createNewFile does nothing if the file exists. The following write then
-                // overwrites it with the current in-memory log.
+                // overwrites it with the current in-memory log, unless a kept fallback cleared
+                // fileName above.
                 it.createNewFile()
                 eventMutex.withLock { actualizeFile() }
             } catch (e: IOException) {
