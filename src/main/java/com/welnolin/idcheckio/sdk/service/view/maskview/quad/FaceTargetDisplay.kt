@@ -3,11 +3,10 @@ package com.welnolin.idcheckio.sdk.service.view.maskview.quad
 import android.graphics.Path
 import com.welnolin.idcheckio.sdk.bean.Quad
 
-class FaceTargetDisplay: QuadDisplay {
+class FaceTargetDisplay(override val quadDisplayType: QuadDisplayType = QuadDisplayType.FACE_TARGET): QuadDisplay {
 
     override var useCompleteLines: Boolean = false
         private set
-    override val quadDisplayType: QuadDisplayType = QuadDisplayType.FACE_TARGET
 
     override fun getPathToDraw(path: Path, quad: Quad, forceUseCompleteLines: Boolean?) {
         val leftTop = quad.leftTop

@@ -30,13 +30,14 @@ interface QuadDisplay {
     companion object {
         /**
          * Each type maps to one implementation. CROP_QUAD and COMPLETE_CROP_QUAD share one class
-         * and differ only in its useCompleteLines flag.
+         * and differ only in its useCompleteLines flag; FACE_TARGET and COMPLETE_FACE_MASK share the
+         * oval, which reports the type it was built for.
          */
         fun build(context: Context, quadDisplayType: QuadDisplayType): QuadDisplay = when (quadDisplayType) {
             QuadDisplayType.SIMPLE_QUAD -> SimpleQuadDisplay()
             QuadDisplayType.CROP_QUAD -> CropQuadDisplay(context, false)
             QuadDisplayType.COMPLETE_CROP_QUAD -> CropQuadDisplay(context, true)
-            QuadDisplayType.COMPLETE_FACE_MASK -> FaceTargetDisplay()
+            QuadDisplayType.COMPLETE_FACE_MASK -> FaceTargetDisplay(QuadDisplayType.COMPLETE_FACE_MASK)
             QuadDisplayType.FACE_TARGET -> FaceTargetDisplay()
             QuadDisplayType.PROGRESS_QUAD -> ProgressQuadDisplay(context)
         }.exhaustive
