@@ -1,12 +1,16 @@
 package com.welnolin.idcheckio.sdk.service.view
 
 import android.graphics.Color
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.welnolin.idcheckio.sdk.R
+import com.welnolin.idcheckio.sdk.manager.steps.SuccessOrFailureNoOp
 import com.welnolin.idcheckio.sdk.service.view.maskview.quad.QuadDisplay
 import com.welnolin.idcheckio.sdk.service.view.maskview.quad.QuadDisplayType
 import com.welnolin.idcheckio.sdk.service.view.tutorial.CardTheme
+import com.welnolin.idcheckio.sdk.service.view.tutorial.common.ErrorAdapter
+import com.welnolin.idcheckio.sdk.service.view.tutorial.common.ErrorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,15 @@ class TutorialCardsTest {
         host.childFragmentManager.beginTransaction().add(page(host), "f0").commitNow()
         controller.recreate()
         return controller.get().supportFragmentManager.fragments.single().childFragmentManager.findFragmentByTag("f0")!!
+    }
+
+    @Test
+    fun theErrorCardIsRestoredWithItsText() {
+        val data = ErrorFragment.DataToDisplay(R.drawable.idcheckio_sdk_icon_camera, R.string.axt_video_resolution_too_low_error_description)
+        val page = restoredPage { ErrorAdapter(it, SuccessOrFailureNoOp(), data, theme).createFragment(0) }
+
+        val text = page.requireView().findViewById<TextView>(R.id.idcheckio_sdk_text).text
+        assertEquals(RuntimeEnvironment.getApplication().getString(data.textId), text.toString())
     }
 
     @Test

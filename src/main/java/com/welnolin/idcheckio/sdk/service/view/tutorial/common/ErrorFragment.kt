@@ -12,16 +12,21 @@ import com.welnolin.idcheckio.sdk.manager.steps.SuccessOrFailure
 import com.welnolin.idcheckio.sdk.service.view.tutorial.CardTheme
 import com.welnolin.idcheckio.sdk.utils.ImageUtils
 import com.welnolin.idcheckio.sdk.utils.extension.setColorToGradientBackground
+import java.io.Serializable
 
 /**
  * Fragment that displays an error message.
- * The displayed data is configured through the [DataToDisplay] class injected in the constructor.
+ * The displayed data is configured through the [DataToDisplay] class given to [createFragment].
  */
-public class ErrorFragment(
-    private val successOrFailure: SuccessOrFailure,
-    private val dataToDisplay: DataToDisplay,
-    private val theme: CardTheme,
-) : Fragment() {
+public class ErrorFragment : Fragment() {
+
+    /**
+     * Not stored in the arguments, so a recreated fragment starts with null here until the adapter
+     * sets it again on bind.
+     */
+    var successOrFailure: SuccessOrFailure? = null
+    private lateinit var dataToDisplay: DataToDisplay
+    private lateinit var theme: CardTheme
 
     private var _binding: IdcheckioSdkErrorPopupBinding? = null
     /**
@@ -37,7 +42,26 @@ public class ErrorFragment(
         val iconId: Int,
         val textId: Int,
         val buttonTextId: Int = R.string.axt_common_ok,
-    )
+    ) : Serializable
+
+    /**
+     * Builds a new fragment; this receiver is only a factory. Theme and data go into the arguments
+     * so they survive recreation, but the callback cannot and is assigned directly.
+     */
+    fun createFragment(successOrFailure: SuccessOrFailure, dataToDisplay: DataToDisplay, theme: CardTheme) =
+        ErrorFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("theme", theme)
+                putSerializable("data_to_display", dataToDisplay)
+            }
+            this.successOrFailure = successOrFailure
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        theme = requireArguments().getSerializable("theme") as CardTheme
+        dataToDisplay = requireArguments().getSerializable("data_to_display") as DataToDisplay
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +101,7 @@ public class ErrorFragment(
 
             with(idcheckioSdkBtnSuccess) {
                 setOnClickListener {
-                    successOrFailure.onSuccess()
+                    successOrFailure?.onSuccess()
                 }
                 setText(dataToDisplay.buttonTextId)
                 setColorToGradientBackground(theme.primaryColor)
