@@ -1,6 +1,7 @@
 package com.welnolin.idcheckio.sdk.service.view
 
 import android.graphics.Color
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,8 @@ import com.welnolin.idcheckio.sdk.service.view.maskview.quad.QuadDisplayType
 import com.welnolin.idcheckio.sdk.service.view.tutorial.CardTheme
 import com.welnolin.idcheckio.sdk.service.view.tutorial.common.ErrorAdapter
 import com.welnolin.idcheckio.sdk.service.view.tutorial.common.ErrorFragment
+import com.welnolin.idcheckio.sdk.service.view.tutorial.common.TwoPagesTutorialInteractor
+import com.welnolin.idcheckio.sdk.service.view.tutorial.docliveness.DocLivenessTutorialAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,20 @@ class TutorialCardsTest {
 
         val text = page.requireView().findViewById<TextView>(R.id.idcheckio_sdk_text).text
         assertEquals(RuntimeEnvironment.getApplication().getString(data.textId), text.toString())
+    }
+
+    @Test
+    fun theDocLivenessStepsAreRestored() {
+        val message = TutorialMessage().apply { addTutorialMessageType(TutorialId.MOTION) }
+        val interactor = object : TwoPagesTutorialInteractor {
+            override fun gotoPage1() {}
+            override fun gotoPage2() {}
+            override fun cancelProcess() {}
+            override fun startProcess() {}
+        }
+        val page = restoredPage { DocLivenessTutorialAdapter(it, interactor, message, theme).createFragment(0) }
+
+        assertEquals(2, page.requireView().findViewById<LinearLayout>(R.id.idcheckio_sdk_steps_container).childCount)
     }
 
     @Test

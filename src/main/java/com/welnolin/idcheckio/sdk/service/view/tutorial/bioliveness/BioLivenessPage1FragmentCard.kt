@@ -22,15 +22,16 @@ class BioLivenessPage1FragmentCard : StepsTutorialFragment() {
     ): BioLivenessPage1FragmentCard = BioLivenessPage1FragmentCard().apply {
         arguments = Bundle().apply {
             putSerializable("theme", theme)
+            // The message is serialized into the arguments so its steps survive recreation.
+            putSerializable("tutorial_message", tutorialMessage)
         }
+        // The interactor is set on the instance, not in arguments; the adapter restores it on bind.
         tutorialInteraction = tutorialInteractor
-        // Steps and interactor are set on the instance, not in arguments; the adapter restores
-        // only the interactor on bind.
-        stepsList = tutorialMessage.steps
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        stepsList = (requireArguments().getSerializable("tutorial_message") as TutorialMessage).steps
         // Runs on every onCreate, including recreation, reporting the size of stepsList at that
         // moment.
         Idcheckio.msgHandler.raiseMsg(EnumMsg.NB_STEPS_EXPECTED, stepsList.size)

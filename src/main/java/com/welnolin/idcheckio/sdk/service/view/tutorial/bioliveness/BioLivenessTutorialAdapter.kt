@@ -22,8 +22,8 @@ class BioLivenessTutorialAdapter(
     override fun createFragment(position: Int): ThemedFragment {
         return when (position) {
             Base2PagesAdapter.Page.FIRST.index -> {
-                // Both pages get the same message: page 1 keeps only its steps, page 2 stores the
-                // whole message.
+                // Both pages store the same message: page 1 uses only its steps, page 2 the whole
+                // message.
                 BioLivenessPage1FragmentCard().createFragment(cardTheme,tutorialMessage, tutorialInteraction)
             }
             Base2PagesAdapter.Page.SECOND.index -> {

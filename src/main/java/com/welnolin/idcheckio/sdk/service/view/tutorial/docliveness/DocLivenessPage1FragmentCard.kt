@@ -21,8 +21,9 @@ class DocLivenessPage1FragmentCard : StepsTutorialFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        stepsList = (requireArguments().getSerializable("tutorial_message") as TutorialMessage).steps
         // Reports how many steps this tutorial shows as soon as the page is created. The count
-        // comes from stepsList, which createFragment assigns.
+        // comes from stepsList, read above from the arguments that createFragment fills.
         Idcheckio.msgHandler.raiseMsg(EnumMsg.NB_STEPS_EXPECTED, stepsList.size)
     }
 
@@ -33,11 +34,12 @@ class DocLivenessPage1FragmentCard : StepsTutorialFragment() {
         return (DocLivenessPage1FragmentCard()).apply {
             arguments = Bundle().apply {
                 putSerializable("theme", theme)
+                // The message is serialized into the arguments so its steps survive recreation.
+                putSerializable("tutorial_message", tutorialMessage)
             }
+            // The interactor is a plain field, set directly on the new instance; the adapter
+            // re-assigns it on bind.
             this.tutorialInteraction = tutorialInteractor
-            // Only the theme goes into the arguments. The interactor and steps are plain fields,
-            // set directly on the new instance.
-            this.stepsList = tutorialMessage.steps
         }
     }
 }
