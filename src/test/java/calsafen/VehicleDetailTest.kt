@@ -8,11 +8,13 @@ import app.ui.lifecycle.LifecycleOwnerContract
 import app.vehicle.Vehicle
 import app.vehicledetail.ui.CalsaFenFragment
 import app.vehicledetail.vehicleDetailDi
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import calsafen.R
 import org.robolectric.Robolectric
 import calsafen.presentation.CalsaFenPresenter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import deeplink.DeepLinkRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -28,8 +30,8 @@ import standin.runMainLooperUntil
 
 /**
  * The free-floating vehicle's detail sheet through its presenter in the app's container against the
- * backend stand-in: a tapped vehicle (the main state) is fetched and shown with its directions; booking it
- * without a selected service shows the booking error and opens nothing.
+ * backend stand-in: a tapped vehicle (the main state) is fetched and shown with its directions (a view made again
+ * starts with its own sheet hidden); booking it without a selected service shows the booking error and opens nothing.
  */
 @RunWith(StartRouteTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
@@ -69,6 +71,12 @@ class VehicleDetailTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CalsaFenFragment.newInstance { _, _ -> }).commitNow()
         waitFor { activity.findViewById<TextView>(R.id.license_plate)?.text?.toString() == "3456 JKL" }
         assertEquals("City EV", activity.findViewById<TextView>(R.id.model).text.toString())
+
+        // The view is made again (detached and attached, as from the back stack): its own sheet starts hidden.
+        val fragment = activity.supportFragmentManager.fragments.single()
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(fragment.requireView().findViewById<View>(R.id.bottom_sheet)).state)
     }
 
     @Test

@@ -42,9 +42,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
      */
     private var isSheetExpanded = false
 
-    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet)
-    }
+    private val bottomSheet: BottomSheetBehavior<ConstraintLayout> get() = BottomSheetBehavior.from(binding.bottomSheet)
 
     companion object {
 
