@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import result.Result2
 import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.booking.requisites.view.BookingRequisitesFragment
 import seat.code.galnotec.booking.requisites.view.BookingStartRequisitesActivity
 import seat.code.galnotec.booking.requisites.view.SomethingToReportFragment
 import standin.backend.BackendStandIn
@@ -43,5 +44,12 @@ class ReportBeforeStartTest {
         runMainLooperUntil(state = { "fragments: ${activity.supportFragmentManager.fragments}" }) {
             activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is SomethingToReportFragment }
         }
+    }
+
+    @Test
+    fun theScreenComesBackAfterRotation() {
+        val controller = Robolectric.buildActivity(BookingStartRequisitesActivity::class.java).setup()
+        controller.recreate()
+        check(controller.get().supportFragmentManager.fragments.any { it is BookingRequisitesFragment })
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.base.BaseBindingFragment
 import app.settings.FeatureFlags
 import app.ui.binding.FragmentLayoutBinding
@@ -20,19 +21,17 @@ import org.kodein.di.instance
 import requisites.RequisitesPhase
 import booking.requisites.presentation.BaseBookingRequisitesComposerPresenter
 
-class BookingRequisitesFragment(
-    requisitesNavigationType: RequisitesPhase
-) : BaseBindingFragment<FragmentLayoutBinding>(R.layout.fragment_requisites),
+class BookingRequisitesFragment : BaseBindingFragment<FragmentLayoutBinding>(R.layout.fragment_requisites),
     BaseBookingRequisitesComposerPresenter.RequisitesView,
     FeatureFlags {
 
     private val navigate by coreModule.instance<(Context?, (String) -> DeepLinkRequest) -> Unit>()
     /**
-     * The phase is passed as the factory argument, so the start and end screens each get a
-     * presenter built for their phase.
+     * The phase, read from the arguments, is passed as the factory argument, so the start and end
+     * screens each get a presenter built for their phase.
      */
     private val presenter by coreModule.instance<RequisitesPhase, BaseBookingRequisitesComposerPresenter> {
-        requisitesNavigationType
+        requireArguments().getSerializable(EXTRA_REQUISITES_TYPE) as RequisitesPhase
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLayoutBinding =
@@ -127,7 +126,9 @@ class BookingRequisitesFragment(
 
     companion object {
 
+        private const val EXTRA_REQUISITES_TYPE = "extra:requisitesType"
+
         fun create(requisitesType: RequisitesPhase): BookingRequisitesFragment =
-            BookingRequisitesFragment(requisitesType)
+            BookingRequisitesFragment().apply { arguments = bundleOf(EXTRA_REQUISITES_TYPE to requisitesType) }
     }
 }
