@@ -15,7 +15,7 @@ fun OrderApiModel.toOrderSummary(): Booking.BookingData? {
 }
 
 /**
- * createdOn fills lastUpdate, and retryable fills isProcessing.
+ * createdOn fills lastUpdate; an order that is not retryable is still processing.
  */
 private fun OrderApiModel.toBookingSummary() = Booking.BookingData(
     bookingId = id,
@@ -23,5 +23,5 @@ private fun OrderApiModel.toBookingSummary() = Booking.BookingData(
     lastUpdate = createdOn,
     totalPrice = price.amount,
     currency = price.currency,
-    isProcessing = retryable
+    isProcessing = !retryable
 )
