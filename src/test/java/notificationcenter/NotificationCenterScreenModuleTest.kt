@@ -1,25 +1,38 @@
 package notificationcenter
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.notification.model.CustomerNotification
 import app.notificationcenter.NotificationCenterStatus
 import app.notificationcenter2.NotificationCenterViewModel
 import app.notify.time.RelativeTimeFormatter
 import app.notify.time.ResourceRelativeTimeFormatter
+import app.theme.DesignSystemTheme
+import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import notificationcenter.composable.NotificationListItem
 import notificationcenter.di.notificationCenterModules
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.apiClientDi
+import standin.semanticsNodes
 import standin.backend.BackendStandIn
 import standin.signInSeededUser
 
@@ -61,5 +74,25 @@ class NotificationCenterScreenModuleTest {
 
         assertEquals(listOf("now", "now", "1 min", "59 min", "1 h", "23 h", "1d"),
             listOf(ago(-30), ago(59), ago(60), ago(3599), ago(5400), ago(86399), ago(86400)))
+    }
+
+    @Test
+    fun `a shown notification that is read loses its unread marker`() {
+        val unread = CustomerNotification("n1", "info", Date(), null, CustomerNotification.FeedbackLevel.INFO, "Title", "Body", null)
+        val shown = mutableStateOf(unread)
+        val formatter = ResourceRelativeTimeFormatter(ApplicationProvider.getApplicationContext<android.content.Context>().resources)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { DesignSystemTheme { NotificationListItem(shown.value, formatter, Modifier) } }
+        // The body takes the line's width that the unread marker beside it leaves.
+        fun bodyWidth(): Int {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            return semanticsNodes(activity.window.decorView)
+                .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Body" } == true }.size.width
+        }
+        val withMarker = bodyWidth()
+
+        shown.value = unread.copy(readOn = Date())
+
+        assertTrue(bodyWidth() > withMarker)
     }
 }

@@ -157,7 +157,7 @@ private fun CustomerNotificationRow(
         }
     }
 
-    val isUnread by remember { derivedStateOf { notification.readOn == null } }
+    val isUnread by remember(notification.readOn) { derivedStateOf { notification.readOn == null } }
 
     Column(modifier = modifier) {
         Row(
