@@ -12,6 +12,7 @@ import booking.GetVehicleByVinError
 import booking.VehicleByVin
 import booking11.BookingGateway
 import result.Result2
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.vehicle.bicycle.model.BicycleApiModel
 import seat.code.galnotec.api.vehicle.car.model.CarApiModel
@@ -28,8 +29,8 @@ class GetVehicleByVinUseCase(private val vehiclesApi: VehiclesApi) {
         Result2.resultFrom { vehiclesApi.getByVIN(vin) }
             .mapFailure { error ->
                 when {
-                    // The API casts the missing first vehicle of an empty page.
-                    error is NullPointerException -> GetVehicleByVinError.NotFound
+                    // The API's code for an empty page: no vehicle has the VIN.
+                    error is AppException && error.code == ErrorCodes.ENTITY_NOT_FOUND -> GetVehicleByVinError.NotFound
                     error is AppException -> GetVehicleByVinError.Other
                     else -> GetVehicleByVinError.Unexpected
                 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di8.appDi
+import app.error.AppException
 import app.error.NotFoundError
 import app.threading.UseCaseFactory
 import code.seat.galnotec.selvetix.view.SelveTixActivity
@@ -23,8 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import seat.code.application.GalnoTecApplication
+import seat.code.galnotec.api.ErrorCodes
 import seat.code.galnotec.api.booking.BookingApi
 import seat.code.galnotec.api.booking.model.BookingStatusApiModel
+import seat.code.galnotec.api.vehicle.vehicle.VehiclesApi
 import standin.FreshBackendRunner
 import standin.camera.CameraStandIn
 import standin.signInSeededUser
@@ -88,6 +91,13 @@ class QrScanTripTest {
         val fragment = activity.supportFragmentManager.fragments.single()
         val dialog = fragment.childFragmentManager.fragments.single() as app.dialog.MessageDialogFragment
         assertEquals(app.getString(booking.R.string.qr_trip_not_found_title), dialog.requireArguments().getString("extra:Title"))
+    }
+
+    @Test
+    fun unknownVinIsNotFound() {
+        val error = runCatching { appDi.direct.instance<VehiclesApi>().getByVIN("NOT-A-VIN") }.exceptionOrNull()
+
+        assertEquals(ErrorCodes.ENTITY_NOT_FOUND, (error as? AppException)?.code)
     }
 
     @Test

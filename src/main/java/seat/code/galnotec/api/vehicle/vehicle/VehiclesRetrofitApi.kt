@@ -24,8 +24,9 @@ class VehiclesRetrofitApi(private val service: VehiclesRetrofitService) : Vehicl
     override fun getByVIN(vehicleVIN: String): VehicleApiModel {
         return try {
             // The service asks for a page of size 1 filtered by VIN, so at most one resource comes
-            // back.
-            service.getByVIN(vehicleVIN).execute().body()!!.firstOrNull() as VehicleApiModel
+            // back; an empty page means no vehicle has the VIN.
+            (service.getByVIN(vehicleVIN).execute().body()!!.firstOrNull()
+                ?: throw AppException(ErrorCodes.ENTITY_NOT_FOUND)) as VehicleApiModel
         } catch (e: IOException) {
             throw AppException("500")
         } catch (e: JsonDataException) {
