@@ -105,17 +105,17 @@ internal object ApiInfrastructureModuleInit : (DI.Builder) -> Unit {
                 buildRetrofit(
                     gn.b_2.a().g(),
                     instance(),
-                    instance(),
-                    true
+                    instance()
                 )
             }
-            // Same base URL and client as the default binding, but without the auxiliary
-            // converter.
+            // Same base URL and client as the default binding, plus the auxiliary converter for
+            // the plain, non-JSON:API models of the services built on it.
             builder.bind<Retrofit>("moshi") with singleton {
                 buildRetrofit(
                     gn.b_2.a().g(),
                     instance(),
-                    instance()
+                    instance(),
+                    true
                 )
             }
             builder.bindSingleton<ResponseErrorParser> { ResponseErrorParser(instance()) }
