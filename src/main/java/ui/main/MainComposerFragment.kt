@@ -294,7 +294,7 @@ class MainComposerFragment :
 
     override fun onStop2() = hideRemoveFirebaseDialog()
 
-    override fun showBluetoothPermissionsGranted() {
+    override fun showBluetoothPermissionsNotGranted() {
         showNotGrantedDialog()
     }
 

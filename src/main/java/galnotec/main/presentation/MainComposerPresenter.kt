@@ -274,7 +274,7 @@ class MainComposerPresenter(
                     Logger.log("Bluetooth permissions granted for Android 11 or above")
                 } else {
                     if (androidVersionProvider.sdkVersion >= Build.VERSION_CODES.S) {
-                        view?.showBluetoothPermissionsGranted()
+                        view?.showBluetoothPermissionsNotGranted()
                     } else {
                         this@MainComposerPresenter.checkReceiver()
                     }
@@ -332,7 +332,7 @@ class MainComposerPresenter(
         fun showLocation(location: LatLng2)
         fun showLocationPermissionPrompt()
         fun hideRemoveFirebaseDialog()
-        fun showBluetoothPermissionsGranted()
+        fun showBluetoothPermissionsNotGranted()
         fun showLocationUnavailablePromptView()
         fun hideMapControls()
         fun hideMapLoading()
