@@ -29,11 +29,11 @@ public enum MessageCode {
     }
 
     /**
-     * RESPONSE_OK counts as a request here, alongside the four REQUEST_ codes.
+     * Only the four REQUEST_ codes are requests.
      */
     public boolean isRequest() {
         return switch (this) {
-            case REQUEST_READ, REQUEST_WRITE, REQUEST_READ_NOTIFY, REQUEST_NOTIFY, RESPONSE_OK -> true;
+            case REQUEST_READ, REQUEST_WRITE, REQUEST_READ_NOTIFY, REQUEST_NOTIFY -> true;
             default -> false;
         };
     }
