@@ -17,11 +17,11 @@ class LoggerComposite(private val loggerProviders: List<AnalyticsLogger>)
     }
 
     override fun logWtf(message: String, attributes: Map<String, String>) {
-        dispatchToEnabled(loggerProviders) { logEvent(message, attributes) }
+        dispatchToEnabled(loggerProviders) { logError(message, attributes) }
     }
 
     override fun logError(message: String, attributes: Map<String, String>) {
-        dispatchToEnabled(loggerProviders) { logWarning(message, attributes) }
+        dispatchToEnabled(loggerProviders) { logError(message, attributes) }
     }
 
     override fun logDebug(message: String, attributes: Map<String, String>) {
