@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -100,6 +101,18 @@ class MapBookingTest {
         // The presenter's call when it attaches, once more.
         list.setBookingEnabled(true)
         assertEquals(2, list.requireView().findViewById<RecyclerView>(R.id.vehicles).itemDecorationCount)
+    }
+
+    @Test
+    fun aSecondHomeStationTapWithinASecondLeavesTheBoxAsTheFirstTapSetIt() {
+        val map = openMap(service = "service-cars-scheduled")
+        tap(41.3870)
+        val list = waitForFragment<VehicleSelectionFragment>(map) { it.findViewById<View>(R.id.home_station_check).visibility == View.VISIBLE }
+        val box = list.requireView().findViewById<CheckBox>(R.id.home_station_check)
+        val checked = box.isChecked
+        click(box)
+        box.performClick()
+        assertEquals(!checked, box.isChecked)
     }
 
     @Test

@@ -106,6 +106,9 @@ class StationDetailFragment
                     else
                     if (!homeStationCheck.isChecked)
                         homeStationPresenter.onHomeStationUnselected()
+                } else {
+                    // An ignored tap has toggled the box all the same, so it is put back.
+                    homeStationCheck.toggle()
                 }
             }
 

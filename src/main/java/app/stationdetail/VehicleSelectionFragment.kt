@@ -141,6 +141,9 @@ class VehicleSelectionFragment :
                 // isChecked already holds the new value, because the button toggles before this
                 // listener runs.
                 if (homeStationCheck.isChecked) homeStationPresenter.onHomeStationSelected() else homeStationPresenter.onHomeStationUnselected()
+            } else {
+                // An ignored tap has toggled the button all the same, so it is put back.
+                homeStationCheck.toggle()
             }
         }
 
