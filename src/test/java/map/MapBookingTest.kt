@@ -25,6 +25,7 @@ import auth.usecase.GetServiceUseCase
 import auth.usecase.LoginUseCase2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import result.Result2
@@ -59,6 +61,7 @@ import java.time.Duration
 @Config(application = GalnoTecApplication::class)
 class MapBookingTest {
     private var polling: ServiceController<BookingPollingService>? = null
+    private var mapController: ActivityController<MainServiceActivity>? = null
 
     @After
     fun stopPolling() {
@@ -116,6 +119,15 @@ class MapBookingTest {
     }
 
     @Test
+    fun aRecreatedVehicleSheetStillReportsItsHeight() {
+        val map = openMap()
+        tap(41.3920)
+        waitForFragment<CalsaFenFragment>(map) { it.findViewById<TextView>(R.id.license_plate).text == "3456 JKL" }
+        val recreated = mapController!!.recreate().get()
+        assertNotNull(waitForFragment<CalsaFenFragment>(recreated) { true }.onHeightChange)
+    }
+
+    @Test
     fun aFreeFloatingVehiclesBookNowReservesIt() {
         val map = openMap()
         tap(41.3920)
@@ -158,7 +170,7 @@ class MapBookingTest {
         appDi.direct.instance<UserServiceRepository>().refreshUserServices()
         service?.let { check(appDi.direct.instance<GetServiceUseCase>().getService(it) is Result2.Success) }
         StandInMap.maps.clear()
-        val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainServiceActivity::class.java).setup().also { mapController = it }.get()
         runMainLooperUntil { StandInMap.maps.lastOrNull()?.markers?.isNotEmpty() == true }
         val states = appDi.direct.instance<BookingStateRepository>()
         polling = Robolectric.buildService(BookingPollingService::class.java).create().startCommand(0, 1)

@@ -163,6 +163,13 @@ class MainComposerFragment :
         findVehicleComposerPresenter.attach(this, savedInstanceState == null)
         personalBookingComposerPresenter.attach(this, savedInstanceState == null)
         barrierFreeComposerPresenter.attach(this, savedInstanceState == null)
+        // A vehicle sheet that the system recreated has no height callback, so it gets the one
+        // showNoVehicle gives a new sheet.
+        (childFragmentManager.findFragmentByTag(tagOf(CalsaFenFragment::class)) as? CalsaFenFragment)
+            ?.onHeightChange = { height, offset ->
+                applyChildPadding(height - offset)
+                translateBottomViews(height)
+            }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -36,7 +36,7 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
      */
     private val navigate: (Context?, (deepLinkUri: String) -> DeepLinkRequest) -> Unit by vehicleDetailDi.instance()
 
-    private var onHeightChange: ((heightFromBottom: Int, topMinusHeight: Int) -> Unit)? = null
+    internal var onHeightChange: ((heightFromBottom: Int, topMinusHeight: Int) -> Unit)? = null
     /**
      * This is true only while a drag has started and the sheet has not yet reached STATE_EXPANDED.
      */
@@ -47,7 +47,8 @@ class CalsaFenFragment: BaseBindingFragment<VehicleDetailBinding>(R.layout.vehic
     companion object {
 
         /**
-         * The callback lives in a field, not in arguments, and is cleared in onDestroy.
+         * The callback lives in a field, not in arguments, and is cleared in onDestroy; the host
+         * sets it again on a fragment that the system recreates.
          */
         fun newInstance(onHeightChange: (heightFromBottom: Int, topMinusHeight: Int) -> Unit): CalsaFenFragment =
             CalsaFenFragment().apply {
