@@ -21,7 +21,11 @@ final class CacheItemDataSource implements ItemDataSource {
     
     @Override
     public final Single<List<EcuCommandEntity>> fetchByIds(List<String> itemIds) {
-        return cache.getAllEcuCommands().firstOrError();
+        // The ids are shared device ids, as in observeById.
+        return cache.getAllEcuCommands().firstOrError()
+                .flattenAsFlowable(commands -> commands)
+                .filter(command -> itemIds.contains(command.getSharedDeviceId()))
+                .toList();
     }
     
     @Override

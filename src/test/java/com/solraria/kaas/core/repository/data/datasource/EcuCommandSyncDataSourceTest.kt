@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.solraria.kaas.core.Credentials
 import com.solraria.kaas.core.repository.LogLevel
+import com.solraria.kaas.core.repository.cache.EcuCommandStoreImpl
 import com.solraria.kaas.core.repository.cache.EcuMessageStoreImpl
 import com.solraria.kaas.core.repository.cache.VirtualKeyStoreImpl
 import com.solraria.kaas.core.repository.cache.database.RepositoryDatabase
@@ -16,6 +17,7 @@ import com.solraria.kaas.core.repository.net.mapper.RtcSyncMapper
 import com.solraria.kaas.core.repository.net.mapper.VirtualKeyMapper
 import com.solraria.kaas.core.repository.net.request.CreateVirtualKeyJsonRequest
 import com.solraria.kaas.core.repository.net.request.RevokeVirtualKeyJsonRequest
+import entity.EcuCommandEntity
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,5 +77,14 @@ class EcuCommandSyncDataSourceTest {
 
         source.revokeVirtualKey(RevokeVirtualKeyJsonRequest.Builder("vk-1").build()).blockingGet()
         assertTrue(store.allVirtualKeys.blockingFirst().isEmpty())
+    }
+
+    /** The cache's lookup by ids gives the commands of those shared devices only. */
+    @Test
+    fun cachedCommandsFetchedByIdsAreThoseOfTheIds() {
+        val store = EcuCommandStoreImpl(database)
+        store.insert(listOf("car-1", "car-2").mapIndexed { i, car -> EcuCommandEntity().apply { id = i + 1L; sharedDeviceId = car; encodedMessage = "UNLOCK-$car" } })
+
+        assertEquals(listOf("UNLOCK-car-1"), CacheItemDataSource(store).fetchByIds(listOf("car-1")).blockingGet().map { it.encodedMessage })
     }
 }
