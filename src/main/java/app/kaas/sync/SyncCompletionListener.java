@@ -17,7 +17,7 @@ public final class SyncCompletionListener implements Publisher {
     }
 
     @Override
-    public void b(final Subscriber authSubscription) {
+    public void subscribe(final Subscriber authSubscription) {
         AuthRetryHandler.onSubscribed(syncRequest, authSubscription);
     }
 }
