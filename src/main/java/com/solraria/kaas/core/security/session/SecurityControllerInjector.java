@@ -7,12 +7,10 @@ import com.solraria.kaas.core.security.core.CryptoEngine;
 import com.solraria.kaas.core.security.session.storage.SessionInitializer;
 import com.solraria.kaas.core.security.session.storage.StringPreferenceStore;
 
-import dagger.MembersInjector;
-
 /**
  * Injection adapter for the security session controller.
  */
-public final class SecurityControllerInjector implements MembersInjector<DefaultSecurityController> {
+public final class SecurityControllerInjector {
 
     public static void setSessionInitializer(DefaultSecurityController instance, SessionInitializer sessionInAs) {
         instance.sessionInitializer = sessionInAs;
