@@ -3,9 +3,7 @@ package com.solraria.kaas.library.operation;
 import scheduling.CoreModule;
 import scheduling.Scheduler;
 
-import javax.inject.Provider;
-
-public final class ObserveStateFactory implements Provider {
+public final class ObserveStateFactory {
   /**
    * Returns an UpdateClientDeviceOperation that needs only the scheduler and core module.
    */
