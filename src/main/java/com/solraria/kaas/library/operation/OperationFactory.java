@@ -14,7 +14,7 @@ import ble.DefaultChallengeSigner;
 /**
  * Static factory for GetVehicleData.
  */
-public final class OperationFactory implements javax.inject.Provider {
+public final class OperationFactory {
 
     public static GetVehicleData create(Scheduler scheduler,
                                         Reauthenticator reauthenticator,
