@@ -7,14 +7,12 @@ import config.ClientConfig;
 import execution.Reauthenticator;
 import execution.Scheduler;
 
-import javax.inject.Provider;
-
 /**
  * Factory supporting the creation of
  * instances of {@link GetSessionTokenCommand}
  * @see SecureOperationFactory#create(Scheduler, Reauthenticator, ClientConfig, SecurityController)
  */
-public final class SecureOperationFactory implements Provider {
+public final class SecureOperationFactory {
 
 	/**
 	 * Constructs a new {@link GetSessionTokenCommand} instance with injected dependencies.
