@@ -7,14 +7,12 @@ import state.SessionState;
 
 import ble.ConnectionManager;
 
-import javax.inject.Provider;
-
 import source.DataSource;
 
 /**
  * Creational Factory for {@link ScanVehicleCommand}
  */
-public final class OperationFactory2 implements Provider {
+public final class OperationFactory2 {
 
 
     public static ScanVehicleCommand create(
