@@ -2,7 +2,7 @@ package booking12
 
 import app.booking19.Booking
 import app.booking19.ReservationState
-import result.Outcome
+import result.Result2 as Outcome
 
 /**
  * Implementation of [BookingRepository] that delegates to the data source.
