@@ -66,6 +66,18 @@ class BasketProductFragmentsTest {
     }
 
     @Test
+    fun aRenewablePassShowsTheRenewableTerms() {
+        val pass = WalletBackend.backend.wallet.passes.single { it.renewable }
+        val activity = show(BasketAction.OnPassSelected(pass.id), BasketPassTermsOfUseFragment.create())
+        runMainLooperUntil(10_000) { activity.findViewById<View>(R.id.termsOfUseRenewable).visibility == View.VISIBLE }
+
+        assertEquals(
+            activity.getString(R.string.terms_of_use_renewable_title) + " " + activity.getString(R.string.terms_of_use_renewable),
+            activity.text(R.id.termsOfUseRenewable)
+        )
+    }
+
+    @Test
     fun aPackShowsItsNameAndPrice() {
         val pack = WalletBackend.backend.wallet.packs.first()
         val activity = show(BasketAction.OnPackSelected(pack.id), BasketPackFragment.newInstance(), BasketPackTermsOfUseFragment.newInstance())

@@ -80,9 +80,9 @@ class BasketPassTermsOfUseFragment : Fragment(R.layout.basket_pass_terms_of_use_
     private fun bindTitle() {
         // The bold heading, a space, then plain text.
         binding.termsOfUseRenewable.text = SpannableStringBuilder()
-            .append(getSpannable(R.string.terms_of_use_title))
+            .append(getSpannable(R.string.terms_of_use_renewable_title))
             .append(" ")
-            .append(getString(R.string.terms_of_use_by_service))
+            .append(getString(R.string.terms_of_use_renewable))
     }
 
     companion object {
