@@ -25,6 +25,8 @@ import app.domain.DomainService
 
 import app.hash.HashGenerator
 
+import app.model.SsoOutcome
+
 import auth.usecase.GetSsoAuthUseCase
 import auth.usecase.ObserveSessionUseCase
 import auth.usecase.SetAuthCodeIfSignedInUseCase
@@ -287,7 +289,7 @@ object BindingsModule : (DI.Builder) -> Unit {
         // the instance for the life of the scope.
         builder.Bind(
             GenericJVMTypeTokenDelegate(
-                typeToken(object : TypeReference<MutableStateFlow>() {}.superType) as JVMTypeToken<MutableStateFlow>,
+                typeToken(object : TypeReference<MutableStateFlow<SsoOutcome>>() {}.superType) as JVMTypeToken<MutableStateFlow<SsoOutcome>>,
                 MutableStateFlow::class.java
             )
         ).with(
@@ -296,7 +298,7 @@ object BindingsModule : (DI.Builder) -> Unit {
                 builder.contextType,
                 builder.explicitContext,
                 GenericJVMTypeTokenDelegate(
-                    typeToken(object : TypeReference<MutableStateFlow>() {}.superType) as JVMTypeToken<MutableStateFlow>,
+                    typeToken(object : TypeReference<MutableStateFlow<SsoOutcome>>() {}.superType) as JVMTypeToken<MutableStateFlow<SsoOutcome>>,
                     MutableStateFlow::class.java
                 ),
                 null,
