@@ -28,6 +28,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import seat.code.application.GalnoTecApplication
 import org.robolectric.Shadows.shadowOf
@@ -61,6 +62,8 @@ import standin.runMainLooperUntil
 @RunWith(CreateProfileTest.Runner::class)
 @Config(application = GalnoTecApplication::class)
 class CreateProfileTest {
+
+    private var formController: ActivityController<CreateProfileActivity>? = null
 
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
@@ -99,7 +102,7 @@ class CreateProfileTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("seat://create-profile")).setPackage(app.packageName)
         assertEquals(CreateProfileActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
-        val activity = Robolectric.buildActivity(CreateProfileActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CreateProfileActivity::class.java, intent).setup().also { formController = it }.get()
         var form: CreateProfileFormFragment? = null
         waitFor { find(activity.supportFragmentManager.fragments)?.takeIf { it.view != null }.also { form = it } != null }
         return activity to form!!
@@ -198,6 +201,18 @@ class CreateProfileTest {
         waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assertEquals("main", next!!.data?.authority)
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aRecreatedFormStillAsksBeforeClosing() {
+        newUserWithoutProfile("turned@example.com")
+        openForm()
+        val activity = formController!!.recreate().get()
+        var form: CreateProfileFormFragment? = null
+        waitFor { find(activity.supportFragmentManager.fragments)?.takeIf { it.view != null }.also { form = it } != null }
+
+        form!!.closeScreen()
+        waitFor { shownText(activity, "Keep going") != null }
     }
 
     private companion object {

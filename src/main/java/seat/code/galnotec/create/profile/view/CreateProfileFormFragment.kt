@@ -35,7 +35,7 @@ class CreateProfileFormFragment :
 
     private val loading: Loading by createProfileDi.instance()
 
-    private var onDismiss: (() -> Unit)? = null
+    internal var onDismiss: (() -> Unit)? = null
 
     private var selectedBirthDate: Date? = null
 

@@ -9,6 +9,7 @@ import app.base.BaseLazyFragment
 import databinding.FragmentCreateProfileBinding
 import deeplink.DeepLinkRequest
 import di.createProfileDi
+import extensions.tagOf
 import fragments.replaceFragment
 import networkerror.NetworkErrorFragment
 import seat.code.emobility.core.view.loading.Loading
@@ -51,6 +52,10 @@ class CreateProfileFragment :
     override fun initViews(savedInstanceState: Bundle?) {
         // The second argument is true only on first creation, not when restored from saved state.
         presenter.attach(this, savedInstanceState == null)
+        // A form that the system recreated has no dismiss callback, so it gets the one
+        // showConfiguration gives a new form.
+        (childFragmentManager.findFragmentByTag(tagOf(CreateProfileFormFragment::class)) as? CreateProfileFormFragment)
+            ?.onDismiss = { presenter.onDismiss() }
     }
 
     override fun executeCommand(command: (String) -> DeepLinkRequest) {
