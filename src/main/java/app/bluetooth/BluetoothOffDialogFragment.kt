@@ -1,9 +1,13 @@
 package app.bluetooth
 
 import androidx.fragment.app.DialogFragment
+import app.di6.AppKodein
 import bluetoothoff.BluetoothOffNotifier
+import org.kodein.di.instance
 
 /**
  * The Bluetooth-off prompt, which acts as its own store; it tells the user through the notifier.
  */
-class BluetoothOffDialogFragment(private val notifier: BluetoothOffNotifier) : DialogFragment(), BluetoothOffStore
+class BluetoothOffDialogFragment : DialogFragment(), BluetoothOffStore {
+    private val notifier: BluetoothOffNotifier by AppKodein.di().instance()
+}

@@ -23,7 +23,7 @@ object StationStateModule {
         bind<MutableStateFlow<StationSelection>>() with singleton { MutableStateFlow(StationSelection.None) }
 
         // Provider, so each lookup builds a new dialog fragment, which acts as the store.
-        bind<BluetoothOffStore>() with provider { BluetoothOffDialogFragment(instance()) }
+        bind<BluetoothOffStore>() with provider { BluetoothOffDialogFragment() }
 
         bind<BluetoothOffPresenter>() with provider { BluetoothOffPresenter(instance()) }
 
