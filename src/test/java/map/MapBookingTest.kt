@@ -128,6 +128,15 @@ class MapBookingTest {
     }
 
     @Test
+    fun aRecreatedStationsVehicleListStillReportsItsHeight() {
+        val map = openMap()
+        tap(41.3870)
+        waitForFragment<StationDetailFragment>(map) { it.findViewById<TextView>(R.id.station_name).text == "Central Station" }
+        val recreated = mapController!!.recreate().get()
+        assertNotNull(waitForFragment<VehicleSelectionFragment>(recreated) { true }.heightChangeListener)
+    }
+
+    @Test
     fun aFreeFloatingVehiclesBookNowReservesIt() {
         val map = openMap()
         tap(41.3920)

@@ -37,8 +37,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.kodein.di.instance
 
 /**
- * Only create() sets heightChangeListener, so every call goes through ?. and a fragment built
- * another way never reports height.
+ * create() sets heightChangeListener, and the host sets it again on a fragment that the system
+ * recreates; every call goes through ?.
  */
 class VehicleSelectionFragment :
     BaseBindingFragment<VehicleSelectionBinding>(R.layout.vehicle_selection),
@@ -59,7 +59,7 @@ class VehicleSelectionFragment :
     private val presenter: VehicleSelectionPresenter by AppKodein.Local.instance()
     private val homeStationPresenter: HomeStationPresenter by AppKodein.Local.instance()
 
-    private var heightChangeListener: ((Int, Int) -> Unit)? = null
+    internal var heightChangeListener: ((Int, Int) -> Unit)? = null
 
     private var isDragging = false
 

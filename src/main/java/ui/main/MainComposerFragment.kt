@@ -170,6 +170,18 @@ class MainComposerFragment :
                 applyChildPadding(height - offset)
                 translateBottomViews(height)
             }
+        // So do a recreated vehicle list (showStationDetails) and kick scooter trip sheet
+        // (showMaintenance).
+        (childFragmentManager.findFragmentByTag(tagOf(VehicleSelectionFragment::class)) as? VehicleSelectionFragment)
+            ?.heightChangeListener = { height, offset ->
+                applyChildPadding(height - offset)
+                translateBottomViews(height)
+            }
+        (childFragmentManager.findFragmentByTag(tagOf(TalnoTorSysaRaFragment::class)) as? TalnoTorSysaRaFragment)
+            ?.heightChangeListener = { height, offset ->
+                applyChildPadding(height - offset)
+                translateBottomViews(height)
+            }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =

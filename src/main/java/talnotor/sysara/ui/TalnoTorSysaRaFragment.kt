@@ -34,8 +34,8 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
 
     companion object {
         /**
-         * The listener is kept in a field, not in arguments, so a fragment that the system
-         * recreates through the no-arg constructor has a null listener and drops height updates.
+         * The listener is kept in a field, not in arguments; the host sets it again on a fragment
+         * that the system recreates through the no-arg constructor.
          */
         fun create(onHeightChange: (Int, Int) -> Unit): TalnoTorSysaRaFragment {
             val fragment = TalnoTorSysaRaFragment()
@@ -58,7 +58,7 @@ class TalnoTorSysaRaFragment : BaseBindingFragment<TalnoTorSysaRaBinding>(R.layo
         BottomSheetBehavior.from(binding.bottomSheet)
     }
 
-    private var heightChangeListener: ((Int, Int) -> Unit)? = null
+    internal var heightChangeListener: ((Int, Int) -> Unit)? = null
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
