@@ -7,11 +7,11 @@ import app.R
 
 /**
  * The "plan your trip" sheet of the main screen. It reports its height to the host through the
- * callback given to newInstance.
+ * callback given to newInstance, which the host sets again on a sheet that the system recreates.
  */
 class PlanYourTripFragment : Fragment(R.layout.plan_your_trip_sheet) {
 
-    private var onHeightChange: ((Int, Int) -> Unit)? = null
+    internal var onHeightChange: ((Int, Int) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.post { onHeightChange?.invoke(view.height, 0) }

@@ -170,8 +170,8 @@ class MainComposerFragment :
                 applyChildPadding(height - offset)
                 translateBottomViews(height)
             }
-        // So do a recreated vehicle list (showStationDetails) and kick scooter trip sheet
-        // (showMaintenance).
+        // So do a recreated vehicle list (showStationDetails), kick scooter trip sheet
+        // (showMaintenance) and plan-your-trip sheet (showPlanYourTrip).
         (childFragmentManager.findFragmentByTag(tagOf(VehicleSelectionFragment::class)) as? VehicleSelectionFragment)
             ?.heightChangeListener = { height, offset ->
                 applyChildPadding(height - offset)
@@ -179,6 +179,11 @@ class MainComposerFragment :
             }
         (childFragmentManager.findFragmentByTag(tagOf(TalnoTorSysaRaFragment::class)) as? TalnoTorSysaRaFragment)
             ?.heightChangeListener = { height, offset ->
+                applyChildPadding(height - offset)
+                translateBottomViews(height)
+            }
+        (childFragmentManager.findFragmentByTag(tagOf(PlanYourTripFragment::class)) as? PlanYourTripFragment)
+            ?.onHeightChange = { height, offset ->
                 applyChildPadding(height - offset)
                 translateBottomViews(height)
             }
