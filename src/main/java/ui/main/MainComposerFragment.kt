@@ -165,28 +165,20 @@ class MainComposerFragment :
         barrierFreeComposerPresenter.attach(this, savedInstanceState == null)
         // A vehicle sheet that the system recreated has no height callback, so it gets the one
         // showNoVehicle gives a new sheet.
+        val onSheetHeight: (Int, Int) -> Unit = { height, offset ->
+            applyChildPadding(height - offset)
+            translateBottomViews(height)
+        }
         (childFragmentManager.findFragmentByTag(tagOf(CalsaFenFragment::class)) as? CalsaFenFragment)
-            ?.onHeightChange = { height, offset ->
-                applyChildPadding(height - offset)
-                translateBottomViews(height)
-            }
+            ?.onHeightChange = onSheetHeight
         // So do a recreated vehicle list (showStationDetails), kick scooter trip sheet
         // (showMaintenance) and plan-your-trip sheet (showPlanYourTrip).
         (childFragmentManager.findFragmentByTag(tagOf(VehicleSelectionFragment::class)) as? VehicleSelectionFragment)
-            ?.heightChangeListener = { height, offset ->
-                applyChildPadding(height - offset)
-                translateBottomViews(height)
-            }
+            ?.heightChangeListener = onSheetHeight
         (childFragmentManager.findFragmentByTag(tagOf(TalnoTorSysaRaFragment::class)) as? TalnoTorSysaRaFragment)
-            ?.heightChangeListener = { height, offset ->
-                applyChildPadding(height - offset)
-                translateBottomViews(height)
-            }
+            ?.heightChangeListener = onSheetHeight
         (childFragmentManager.findFragmentByTag(tagOf(PlanYourTripFragment::class)) as? PlanYourTripFragment)
-            ?.onHeightChange = { height, offset ->
-                applyChildPadding(height - offset)
-                translateBottomViews(height)
-            }
+            ?.onHeightChange = onSheetHeight
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
